@@ -1,0 +1,55 @@
+package com.cn.nordenor;
+
+import android.os.Bundle;
+
+import com.nordenor.chashangcheng.R;
+import com.cn.nordenor.base.BaseActivity;
+import com.cn.nordenor.fragment.MessageFragment2;
+import com.cn.nordenor.utils.CartCountManager;
+
+public class MsgActivity extends BaseActivity {
+
+    private MessageFragment2 messageFragment;
+
+    /**
+     * This layout has to contain fragment_container, which initViews fills.
+     */
+    @Override
+    protected int getLayoutId3() {
+        return R.layout.activity_msg;
+    }
+
+    @Override
+    protected String getTitle2() {
+        return null;
+    }
+
+    @Override
+    protected int getRootViewId() {
+        return 0;
+    }
+
+    @Override
+    protected int getTopBarBackground() {
+        return 0;
+    }
+
+    @Override
+    protected void initViews(Bundle savedInstanceState) {
+        messageFragment = MessageFragment2.newInstance(1);
+        // On each change the fragment gets the current count from CartCountManager.
+        messageFragment.setCountListener(new MessageFragment2.MessageCountListener() {
+            @Override
+            public void onCountChanged() {
+                int count = CartCountManager.getInstance().getCount();
+                String s = "小红点count:" + count;
+                messageFragment.updateUnreadCount(count);
+            }
+        });
+        // Puts messageFragment into fragment_container.
+        getSupportFragmentManager()
+                .OooO00o()
+                .OooO0O0(R.id.fragment_container,messageFragment)
+                .OooO0o();
+    }
+}

@@ -1,0 +1,31 @@
+package com.cn.nordenor.adapter;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.nordenor.chashangcheng.R;
+import com.cn.nordenor.bean.TwoGetcategorylistModel;
+import com.cn.nordenor.utils.ImageLoader;
+
+/**
+ * Subcategory cell with a picture and a title. Layout id is 0, so the item view must come from a
+ * subclass or this package.
+ */
+public class ClassTwoItemRightAdapter extends BaseQuickAdapter<TwoGetcategorylistModel.DataBean.ListBeanX.ListBean, BaseViewHolder> {
+
+    private Context context;
+
+    protected ClassTwoItemRightAdapter() {
+        super(0);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, TwoGetcategorylistModel.DataBean.ListBeanX.ListBean item) {
+        ImageView imageView = helper.getView(R.id.iv);
+// The fixed image host and the small picture path are passed separately, at size SIZE_300.
+ImageLoader.loadThumbnailImage(context,imageView,"https://images.example/",item.getPictureSmall(),ImageLoader.SIZE_300);
+   helper.setText(R.id.tv, item.getColTitle());
+    }
+}

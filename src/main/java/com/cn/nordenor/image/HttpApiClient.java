@@ -1,0 +1,4197 @@
+package com.cn.nordenor.image;
+
+import android.text.TextUtils;
+
+import com.cn.nordenor.application.MyApplication;
+import com.cn.nordenor.base.BaseResponse;
+import com.cn.nordenor.bean.AdListBean;
+import com.cn.nordenor.bean.AdOrderListBean;
+import com.cn.nordenor.bean.AddVideoBean;
+import com.cn.nordenor.bean.AddressListBean;
+import com.cn.nordenor.bean.AfterSaleBean;
+import com.cn.nordenor.bean.AitFriendBean;
+import com.cn.nordenor.bean.AliPayInfoBean;
+import com.cn.nordenor.bean.AnnualFeeBean;
+import com.cn.nordenor.bean.ApplyActivityBean;
+import com.cn.nordenor.bean.ApplyShopNoPayBean;
+import com.cn.nordenor.bean.AppyShopBean;
+import com.cn.nordenor.bean.AreaBean;
+import com.cn.nordenor.bean.ArticleListBean;
+import com.cn.nordenor.bean.AttentionListBean;
+import com.cn.nordenor.bean.AttrBean;
+import com.cn.nordenor.bean.BabyPromoteListBean;
+import com.cn.nordenor.bean.BafgainBean;
+import com.cn.nordenor.bean.BankInfoBean;
+import com.cn.nordenor.bean.BargainRecordBean;
+import com.cn.nordenor.bean.BarginOrderListBean;
+import com.cn.nordenor.bean.BaseBean;
+import com.cn.nordenor.bean.CardListBean;
+import com.cn.nordenor.bean.ChaDianLifeBean;
+import com.cn.nordenor.bean.ChatHelpBean;
+import com.cn.nordenor.bean.ChatMsgListBean;
+import com.cn.nordenor.bean.ChatShopNewBean;
+import com.cn.nordenor.bean.ClassifyBean;
+import com.cn.nordenor.bean.ClassifyModel;
+import com.cn.nordenor.bean.CollectArticleModel;
+import com.cn.nordenor.bean.CollectShopModel;
+import com.cn.nordenor.bean.CollectionModel;
+import com.cn.nordenor.bean.CommentDetailsBean;
+import com.cn.nordenor.bean.CommissionRecordBean;
+import com.cn.nordenor.bean.CommitItemBean;
+import com.cn.nordenor.bean.CommodityModel;
+import com.cn.nordenor.bean.CouponCenterBean;
+import com.cn.nordenor.bean.CouponListBean;
+import com.cn.nordenor.bean.CouponProductBean;
+import com.cn.nordenor.bean.CouponShopBean;
+import com.cn.nordenor.bean.CreatRoomBean;
+import com.cn.nordenor.bean.DailyGoodShopListBean;
+import com.cn.nordenor.bean.DailyGoodShopTabBean;
+import com.cn.nordenor.bean.DirectDescentBean;
+import com.cn.nordenor.bean.DirectSellBean;
+import com.cn.nordenor.bean.EditBean;
+import com.cn.nordenor.bean.FansListBean;
+import com.cn.nordenor.bean.FinanceBean;
+import com.cn.nordenor.bean.FootPrintBean;
+import com.cn.nordenor.bean.GetMsgMsgBean;
+import com.cn.nordenor.bean.GiftZoneRecommendBean;
+import com.cn.nordenor.bean.GroupBookListBean;
+import com.cn.nordenor.bean.GroupBookingBean;
+import com.cn.nordenor.bean.GroupOrderSubmitBean;
+import com.cn.nordenor.bean.GuessLikeListBean;
+import com.cn.nordenor.bean.HbInfoBean;
+import com.cn.nordenor.bean.HeadLineApplyBean;
+import com.cn.nordenor.bean.HeadLineListBean;
+import com.cn.nordenor.bean.HeadLineOrderListBean;
+import com.cn.nordenor.bean.HeadLinePayBean;
+import com.cn.nordenor.bean.HistoryMsgBean;
+import com.cn.nordenor.bean.HomeActivitisListBean;
+import com.cn.nordenor.bean.HomeClassifyBean;
+import com.cn.nordenor.bean.HomeModel;
+import com.cn.nordenor.bean.HomeProductsModel;
+import com.cn.nordenor.bean.HongBaoListBean;
+import com.cn.nordenor.bean.HotSearchKeyBean;
+import com.cn.nordenor.bean.IncomeBean;
+import com.cn.nordenor.bean.IntegralInfoBean;
+import com.cn.nordenor.bean.IntegralProductBean;
+import com.cn.nordenor.bean.LastLogistBean;
+import com.cn.nordenor.bean.LeagueShareBean;
+import com.cn.nordenor.bean.LeagueWithdrawBean;
+import com.cn.nordenor.bean.LiveGoodsBean;
+import com.cn.nordenor.bean.LiveInfoBean;
+import com.cn.nordenor.bean.LiveListBean;
+import com.cn.nordenor.bean.LiveStartInfoBean;
+import com.cn.nordenor.bean.LogisticsMsgBean;
+import com.cn.nordenor.bean.MainCouponModel;
+import com.cn.nordenor.bean.MeBean;
+import com.cn.nordenor.bean.MeUserDataModel;
+import com.cn.nordenor.bean.MonthCardBean;
+import com.cn.nordenor.bean.MsgCustomerInfoBean;
+import com.cn.nordenor.bean.MsgVideoListBean;
+import com.cn.nordenor.bean.MyFeedBackBean;
+import com.cn.nordenor.bean.NewProductBean;
+import com.cn.nordenor.bean.NewProductHeadBean;
+import com.cn.nordenor.bean.NewProductTryBean;
+import com.cn.nordenor.bean.OrderSubmitPreviewBean;
+import com.cn.nordenor.bean.PayListBean;
+import com.cn.nordenor.bean.PayTypeBean;
+import com.cn.nordenor.bean.PintuanDetailBean;
+import com.cn.nordenor.bean.PointRegistBean;
+import com.cn.nordenor.bean.ProductDetailBean;
+import com.cn.nordenor.bean.PromotionBean;
+import com.cn.nordenor.bean.RechargeRecordBean;
+import com.cn.nordenor.bean.RecommendBean;
+import com.cn.nordenor.bean.RedPackZuLiBean;
+import com.cn.nordenor.bean.RedPacketInfoBean;
+import com.cn.nordenor.bean.RedPagePayBean;
+import com.cn.nordenor.bean.RuleBean;
+import com.cn.nordenor.bean.SamplePictureBean;
+import com.cn.nordenor.bean.SanDePayBean2;
+import com.cn.nordenor.bean.SearchLikeBean;
+import com.cn.nordenor.bean.SearchLikeModel;
+import com.cn.nordenor.bean.SearchListBean;
+import com.cn.nordenor.bean.SeckillProductListBean;
+import com.cn.nordenor.bean.SeckillTabBean;
+import com.cn.nordenor.bean.SelectionRecommendBean;
+import com.cn.nordenor.bean.SettingModel;
+import com.cn.nordenor.bean.ShareAllModel;
+import com.cn.nordenor.bean.ShareApplyBean;
+import com.cn.nordenor.bean.ShopArticleBean;
+import com.cn.nordenor.bean.ShopBannerListBean;
+import com.cn.nordenor.bean.ShopCarListBean;
+import com.cn.nordenor.bean.ShopCommnetBean;
+import com.cn.nordenor.bean.ShopHomeBean;
+import com.cn.nordenor.bean.ShopHomeProductBean;
+import com.cn.nordenor.bean.ShopInfoBean;
+import com.cn.nordenor.bean.ShopManageDataBean;
+import com.cn.nordenor.bean.ShopProductBean;
+import com.cn.nordenor.bean.SignInBean;
+import com.cn.nordenor.bean.StoreAdBean;
+import com.cn.nordenor.bean.StoreApproveBean;
+import com.cn.nordenor.bean.StraightDownBean;
+import com.cn.nordenor.bean.StrictRecommendBean;
+import com.cn.nordenor.bean.SubmitAdOrderBean;
+import com.cn.nordenor.bean.SubmitIntegralBean;
+import com.cn.nordenor.bean.SystemMsgBean;
+import com.cn.nordenor.bean.ThematicAllBean;
+import com.cn.nordenor.bean.ThematicCouponBean;
+import com.cn.nordenor.bean.ThematicGoodsBean;
+import com.cn.nordenor.bean.ThematicHomeBean;
+import com.cn.nordenor.bean.ThematicMenuBean;
+import com.cn.nordenor.bean.ThematicTopBean;
+import com.cn.nordenor.bean.ThematicVideoGoodsBean;
+import com.cn.nordenor.bean.UAddressBean;
+import com.cn.nordenor.bean.UApproveBean;
+import com.cn.nordenor.bean.UbrandBean;
+import com.cn.nordenor.bean.UchooseHomeBean;
+import com.cn.nordenor.bean.UchooseProductBean;
+import com.cn.nordenor.bean.UclassifyBean;
+import com.cn.nordenor.bean.UseckillBean;
+import com.cn.nordenor.bean.UserAfterSaleDataBean;
+import com.cn.nordenor.bean.UserCouponBean;
+import com.cn.nordenor.bean.UserCouponListBean;
+import com.cn.nordenor.bean.UserOrderBean;
+import com.cn.nordenor.bean.UserShopDataModel;
+import com.cn.nordenor.bean.UsersUnreadBean;
+import com.cn.nordenor.bean.UuserOrderStjBean;
+import com.cn.nordenor.bean.VShowBean;
+import com.cn.nordenor.bean.VideoAddCommentBean;
+import com.cn.nordenor.bean.VideoBrowseBean;
+import com.cn.nordenor.bean.VideoClumnBean;
+import com.cn.nordenor.bean.VideoCommentListBean;
+import com.cn.nordenor.bean.VideoCommentListBean2;
+import com.cn.nordenor.bean.VideoListBean;
+import com.cn.nordenor.bean.VideoListBean2;
+import com.cn.nordenor.bean.VideoLkiesBean;
+import com.cn.nordenor.bean.VipShowBean;
+import com.cn.nordenor.bean.WaitCommnetBean;
+import com.cn.nordenor.bean.WithDrawDetalBean;
+import com.cn.nordenor.bean.WithdrawBean;
+import com.cn.nordenor.bean.WxPayBean;
+import com.cn.nordenor.bean.upDateUserDataModel;
+import com.cn.nordenor.utils.CommonUtils2;
+import com.cn.nordenor.utils.LogUtil;
+import com.cn.nordenor.utils.UserPrefs;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
+import io.reactivex.OooOOOO;
+
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+
+/**
+ * Implements ApiDataSource by turning each call's String arguments into named text values and
+ * handing the map to apiService. Almost every method follows one rule. Required arguments are
+ * wrapped unconditionally, so a null one throws before any request exists. Optional ones are
+ * wrapped only when TextUtils.isEmpty is false, so a null or "" optional argument leaves its key
+ * out entirely rather than sending an empty value.
+ */
+public class HttpApiClient implements ApiDataSource {
+    /**
+     * Assigned once in the constructor and never replaced; every method below only builds
+     * arguments and delegates to it.
+     */
+    private ApiService apiService;
+
+    /**
+     * No network I/O happens here; connections open only when a request built through apiService
+     * actually runs.
+     */
+    public HttpApiClient() {
+        // AuthInterceptor is an application interceptor: it runs once per call, before OkHttp's
+        // retry and redirect handling. The anonymous one is a network interceptor and runs once
+        // per attempt on the wire. The three 60-second timeouts are separate. Connect bounds
+        // opening the connection; read and write bound the gap between successive bytes, so a
+        // slowly trickling response can take well over a minute in total. retryOnConnectionFailure
+        // lets OkHttp try another route or connection before reporting an error, so one call may
+        // make several attempts. Each HttpApiClient builds its own OkHttpClient with its own
+        // connection pool and dispatcher threads, so every extra instance adds another set.
+        OkHttpClient client = new OkHttpClient().newBuilder()
+                .addInterceptor(new AuthInterceptor())
+                .addNetworkInterceptor(new Interceptor() {
+                    // Holds no fields, so concurrent calls going through this one instance share
+                    // nothing but the application object.
+                    @Override
+                    public Response intercept(Chain chain) throws IOException {
+
+                        // The sys value is rebuilt on every network attempt, retries and redirects
+                        // included, from whatever state the application holds at that moment.
+                        // OkHttp's addHeader throws for a null value and throws
+                        // IllegalArgumentException for a value holding control or non-ASCII
+                        // characters, which fails the call. buildRequestParams therefore has to
+                        // return printable ASCII with no line breaks. addHeader appends rather
+                        // than replaces, so a request that already carried sys would go out with
+                        // two values.
+                        Request request = chain.request().newBuilder()
+                                .addHeader("sys", CommonUtils2.buildRequestParams(MyApplication.getInstance()))
+                                .build();
+
+                        // request2 is the request as it reached this interceptor, before sys was
+                        // added, so the log line never contains the header value.
+                        Request request2 = chain.request();
+
+                        // Only the method and URL are logged, so bodies and other headers stay out
+                        // of the log. This runs once per network attempt, so a retried or
+                        // redirected call appears several times.
+                        LogUtil.printLongLog("RetrofitSource",
+                                String.format("发送请求\nmethod：%s\nurl：%s",
+                                        request2.method(),
+                                        request2.url()));
+
+                        // A network interceptor has to call proceed exactly once per invocation,
+                        // or OkHttp throws IllegalStateException. Proceeding with the rebuilt copy
+                        // rather than chain.request() is what puts sys on the wire.
+                        return chain.proceed(request);
+                    }
+                })
+                .connectTimeout(60L, TimeUnit.SECONDS)
+                .writeTimeout(60L, TimeUnit.SECONDS)
+                .readTimeout(60L, TimeUnit.SECONDS)
+                .retryOnConnectionFailure(true)
+                .build();
+
+        Gson gson = new GsonBuilder()
+                .disableHtmlEscaping()//防止特殊字符发生变化
+                .serializeNulls()//通过该方法对 gson 进行配置，可以返回 null 对象
+                .enableComplexMapKeySerialization()//当Map的key为复杂对象时,需要开启该方法
+                .serializeSpecialFloatingPointValues()
+                .setLenient() // JSON 解析宽容
+                .create();
+
+        // Retrofit rejects a base URL that does not end in '/', and build() throws
+        // IllegalArgumentException. ApiService paths resolve relative to it, and a path starting
+        // with '/' drops any path segments of the base. RxJava2CallAdapterFactory.create() adds no
+        // scheduler, so each request runs synchronously on the thread that subscribes. Callers
+        // have to subscribe off the main thread, or Android throws NetworkOnMainThreadException.
+        Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl("https://api.service.example/")
+                .client(client)
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .addConverterFactory(CustomGsonConverterFactory.create(gson))
+                .build();
+        // No eager validation is requested, so an annotation mistake in an ApiService method
+        // surfaces the first time that method is called, not here.
+        apiService = retrofit.create(ApiService.class);
+    }
+
+    /**
+     * Wraps one value as a text/plain body. The media type names no charset, so OkHttp 3 encodes
+     * the string as UTF-8 and appends "; charset=utf-8" to the content type. A null content throws
+     * NullPointerException, so every argument wrapped without an isEmpty check must be non-null.
+     * An empty string is sent as an empty value, not dropped.
+     */
+    private RequestBody createTextBody(String content) {
+        return RequestBody.create(MediaType.parse("text/plain"), content);
+    }
+
+    /**
+     * The parameterless methods put no fields of their own into the request; only what the
+     * interceptors attach goes with them.
+     */
+    @Override
+    public OooOOOO<BaseResponse<List<HomeProductsModel.ListBean>>> fetchHomeProductList() {
+        return apiService.getSearchTopList();
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<EditBean>> fetchEditInfo() {
+        return apiService.getUser();
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<List<AttrBean>>> fetchAttrList() {
+        return apiService.getAttrNameList();
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<List<AdListBean>>> fetchAdList() {
+        return apiService.getPicAdList();
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<DailyGoodShopTabBean>> fetchDailyGoodShopTab() {
+        return apiService.getShopTab();
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<ClassifyModel>> fetchClassifyModel() {
+        return apiService.getNewsColumn();
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<VipShowBean>> fetchVipShow() {
+        return apiService.getVipPayShow();
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<List<HotSearchKeyBean>>> fetchHotSearchKeys() {
+        return apiService.getHotSearchKey();
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<SettingModel>> fetchSettings() {
+        return apiService.getSetting();
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<HeadLineApplyBean>> fetchHeadLineApply() {
+        return apiService.getHeadLineApply();
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<ClassifyBean>> fetchClassifyDetail() {
+        return apiService.getCategoryList();
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<List<UbrandBean>>> fetchBrandList() {
+        return apiService.getTianMaoBrandList();
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<List<NewProductHeadBean.BannerBean>>> fetchNewProductBanners() {
+        return apiService.getTeaHeatSellList();
+    }
+
+    /**
+     * Each of these no-argument methods maps one interface name to one apiService method whose
+     * name often differs. The ApiDataSource name is not a reliable guide to the endpoint.
+     */
+    @Override
+    public OooOOOO<BaseResponse<List<PayListBean>>> fetchPayList() {
+        return apiService.getPaymentList();
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<List<String>>> fetchStringList() {
+        return apiService.getReportTypeList();
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<WithdrawBean>> fetchWithdraw() {
+        return apiService.getWithdrawPageData();
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<List<SeckillTabBean>>> fetchSeckillTabs() {
+        return apiService.getSeckillTabs();
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<List<AreaBean>>> fetchAreaList() {
+        return apiService.getRegionList();
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<List<UAddressBean>>> fetchUserAddressList() {
+        return apiService.getTianMaoAddressList();
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<HomeModel>> fetchHome() {
+        return apiService.getAcData();
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<AliPayInfoBean>> fetchAliPayInfo() {
+        return apiService.getUserAliPayInfo();
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<ClassifyBean>> fetchClassify() {
+        return apiService.getActivityCategoryList();
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<List<VideoClumnBean>>> fetchVideoColumns() {
+        return apiService.getVideoColumns();
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<List<AdListBean>>> fetchOtherAdList() {
+        return apiService.getOtherAdList();
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<AnnualFeeBean>> fetchAnnualFee() {
+        return apiService.getServiceAmount();
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<NewProductHeadBean>> fetchNewProductHead() {
+        return apiService.getTeaHeadInfo();
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<MsgCustomerInfoBean>> fetchMsgCustomerInfo() {
+        return apiService.getPlatCustomerInfo();
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<UchooseHomeBean>> fetchUchooseHome() {
+        return apiService.getTianMaoHome();
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<List<ThematicCouponBean>>> fetchThematicCoupons() {
+        return apiService.getActivityCouponList();
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<List<BankInfoBean>>> fetchBankInfoList() {
+        return apiService.getChinaBankList();
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<HomeModel>> fetchHomeData() {
+        return apiService.getAppHomeNew();
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<SubmitAdOrderBean>> submitAdOrder(String req) {
+        // A fresh map per call, never kept. HashMap keeps no order, so the order of the put calls
+        // does not reach apiService. Putting the same key twice would keep only the last value.
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        // req is the whole request, serialized by the caller into one string. Nothing here checks
+        // or reshapes it beyond UTF-8 encoding, and no other field is added.
+        bodyMap.put("req", createTextBody(req));
+        return apiService.addPicOrders(bodyMap);
+    }
+
+    /**
+     * All five arguments are required. userid is put after id, which makes no difference because
+     * the map keeps no order.
+     */
+    @Override
+    public OooOOOO<BaseResponse<CommodityModel>> fetchCommodity(String userId, String pageIndex, String pageSize, String id, String typeId) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody pageIndexBody = createTextBody(pageIndex);
+        RequestBody pageSizeBody = createTextBody(pageSize);
+        RequestBody idBody = createTextBody(id);
+        RequestBody typeIdBody = createTextBody(typeId);
+        RequestBody userIdBody = createTextBody(userId);
+        bodyMap.put("pageindex", pageIndexBody);
+        bodyMap.put("pagesize", pageSizeBody);
+        bodyMap.put("id", idBody);
+        bodyMap.put("userid", userIdBody);
+        bodyMap.put("typeid", typeIdBody);
+        return apiService.getGoodsComment(bodyMap);
+    }
+
+    /**
+     * Both userId and hbId are required; hbid is lower case here as in fetchShareApply.
+     */
+    @Override
+    public OooOOOO<BaseResponse<RedPackZuLiBean>> fetchRedPackGroups(String userId, String hbId) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody userIdBody = createTextBody(userId);
+        RequestBody hbIdBody = createTextBody(hbId);
+        bodyMap.put("userid", userIdBody);
+        bodyMap.put("hbid", hbIdBody);
+        return apiService.getShareRedPacketAssist(bodyMap);
+    }
+
+    /**
+     * Despite the name, this calls toggleVideoLike; likeType is sent as given and not checked
+     * here.
+     */
+    @Override
+    public OooOOOO<BaseResponse<Integer>> fetchCount(String videoId, String likeType) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody videoIdBody = createTextBody(videoId);
+        RequestBody likeTypeBody = createTextBody(likeType);
+        bodyMap.put("videoid", videoIdBody);
+        bodyMap.put("liketype", likeTypeBody);
+        return apiService.toggleVideoLike(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<ThematicHomeBean>> fetchThematicHomeE(String activityId, String cid) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody activityIdBody = createTextBody(activityId);
+        RequestBody cidBody = createTextBody(cid);
+        bodyMap.put("activityId", activityIdBody);
+        bodyMap.put("cid", cidBody);
+        return apiService.getActivityColumnBd(bodyMap);
+    }
+
+    /**
+     * Same six keys as fetchCartGoodsIds, but the parameter order differs (subtype is last here).
+     * Calls cannot be moved between the two unchanged.
+     */
+    @Override
+    public OooOOOO<BaseResponse<BaseBean>> submitActionSix(String productId, String goodId, String goodsNum, String userId, String userRank, String subtype) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody productIdBody = createTextBody(productId);
+        RequestBody goodIdBody = createTextBody(goodId);
+        RequestBody goodsNumBody = createTextBody(goodsNum);
+        RequestBody userIdBody = createTextBody(userId);
+        RequestBody userRankBody = createTextBody(userRank);
+        RequestBody subtypeBody = createTextBody(subtype);
+        bodyMap.put("product_id", productIdBody);
+        bodyMap.put("good_id", goodIdBody);
+        bodyMap.put("goods_num", goodsNumBody);
+        bodyMap.put("userid", userIdBody);
+        bodyMap.put("user_rank", userRankBody);
+        bodyMap.put("subtype", subtypeBody);
+        return apiService.addCartItem(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<RedPacketInfoBean>> fetchRedPacketInfo(String userId) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        bodyMap.put("userid", createTextBody(userId));
+        return apiService.getShareRedPacketInfo(bodyMap);
+    }
+
+    /**
+     * Only pageIndex and pageSize are required; the other three arguments may be null.
+     */
+    @Override
+    public OooOOOO<BaseResponse<HomeActivitisListBean>> fetchHomeActivities(String recommend, String pid, String prid, String pageIndex, String pageSize) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody pageIndexBody = createTextBody(pageIndex);
+        RequestBody pageSizeBody = createTextBody(pageSize);
+        bodyMap.put("pageindex", pageIndexBody);
+        bodyMap.put("pagesize", pageSizeBody);
+        // prid, recommend and pid are optional; null or "" leaves the key out. Only pageindex and
+        // pagesize are always sent, and they must be non-null.
+        if (!TextUtils.isEmpty(prid)) {
+            bodyMap.put("prid", createTextBody(prid));
+        }
+        if (!TextUtils.isEmpty(recommend)) {
+            bodyMap.put("recommend", createTextBody(recommend));
+        }
+        if (!TextUtils.isEmpty(pid)) {
+            bodyMap.put("pid", createTextBody(pid));
+        }
+        return apiService.getHomeActivities(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<BaseBean>> submitActionOneB(String id) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        bodyMap.put("id", createTextBody(id));
+        return apiService.updateSysRead(bodyMap);
+    }
+
+    /**
+     * All four values are required; pic is a single string, so several pictures would have to be
+     * combined by the caller.
+     */
+    @Override
+    public OooOOOO<BaseResponse<BaseBean>> submitActionFour(String userId, String description, String feedbackType, String pic) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody userIdBody = createTextBody(userId);
+        RequestBody descriptionBody = createTextBody(description);
+        RequestBody feedbackTypeBody = createTextBody(feedbackType);
+        RequestBody picBody = createTextBody(pic);
+        bodyMap.put("userid", userIdBody);
+        bodyMap.put("description", descriptionBody);
+        bodyMap.put("feedback_type", feedbackTypeBody);
+        bodyMap.put("pic", picBody);
+        return apiService.addFeedback(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<List<VideoListBean2>>> fetchVideoListTwo(String pageIndex, String pageSize) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody pageIndexBody = createTextBody(pageIndex);
+        RequestBody pageSizeBody = createTextBody(pageSize);
+        bodyMap.put("pageindex", pageIndexBody);
+        bodyMap.put("pagesize", pageSizeBody);
+        return apiService.getVideoCollectionList(bodyMap);
+    }
+
+    /**
+     * code and userId are both required and sent as given.
+     */
+    @Override
+    public OooOOOO<BaseResponse<BaseBean>> submitActionTwo(String code, String userId) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody codeBody = createTextBody(code);
+        RequestBody userIdBody = createTextBody(userId);
+        bodyMap.put("code", codeBody);
+        bodyMap.put("userid", userIdBody);
+        return apiService.bindWeChat(bodyMap);
+    }
+
+    /**
+     * Required: userId, realName, idCard, both ID pictures, startTime, endTime, myBankId, cardNo,
+     * address, bankId and areaCode. The other six are optional. Several keys differ from the
+     * parameter names and use mixed case, so the key strings, not the parameter names, are what
+     * the server receives.
+     */
+    @Override
+    public OooOOOO<BaseResponse<BaseBean>> submitRealNameAuth(String userId, String realName, String idCard, String idCardPic1,
+            String idCardPic2, String handheldIdCard, String companyName, String codeCertificate, String businessLicense,
+            String qualification1, String qualification2, String startTime, String endTime, String myBankId, String cardNo,
+            String address, String bankId, String areaCode) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody userIdBody = createTextBody(userId);
+        RequestBody realNameBody = createTextBody(realName);
+        RequestBody idCardBody = createTextBody(idCard);
+        RequestBody idCardPic1Body = createTextBody(idCardPic1);
+        RequestBody idCardPic2Body = createTextBody(idCardPic2);
+        bodyMap.put("userid", userIdBody);
+        bodyMap.put("realname", realNameBody);
+        bodyMap.put("idcard", idCardBody);
+        bodyMap.put("IdCardPic1", idCardPic1Body);
+        bodyMap.put("IdCardPic2", idCardPic2Body);
+        // The six optional values below are each sent only when non-empty, so a null one does not
+        // throw.
+        if (!TextUtils.isEmpty(handheldIdCard)) {
+            bodyMap.put("ShouchiIdCard", createTextBody(handheldIdCard));
+        }
+        if (!TextUtils.isEmpty(companyName)) {
+            bodyMap.put("CompanyName", createTextBody(companyName));
+        }
+        if (!TextUtils.isEmpty(businessLicense)) {
+            bodyMap.put("yingyezhizhao", createTextBody(businessLicense));
+        }
+        if (!TextUtils.isEmpty(codeCertificate)) {
+            bodyMap.put("Daimazheng", createTextBody(codeCertificate));
+        }
+        if (!TextUtils.isEmpty(qualification1)) {
+            bodyMap.put("Zizhi1", createTextBody(qualification1));
+        }
+        if (!TextUtils.isEmpty(qualification2)) {
+            bodyMap.put("Zizhi2", createTextBody(qualification2));
+        }
+        // From here on every value is wrapped unconditionally, so none of these seven may be null.
+        RequestBody startTimeBody = createTextBody(startTime);
+        RequestBody endTimeBody = createTextBody(endTime);
+        RequestBody myBankIdBody = createTextBody(myBankId);
+        RequestBody cardNoBody = createTextBody(cardNo);
+        RequestBody addressBody = createTextBody(address);
+        RequestBody bankIdBody = createTextBody(bankId);
+        RequestBody areaCodeBody = createTextBody(areaCode);
+        bodyMap.put("StartTime", startTimeBody);
+        bodyMap.put("EndTime", endTimeBody);
+        bodyMap.put("mybankid", myBankIdBody);
+        bodyMap.put("cardno", cardNoBody);
+        bodyMap.put("address", addressBody);
+        bodyMap.put("bankId", bankIdBody);
+        bodyMap.put("areacode", areaCodeBody);
+        return apiService.addRealNameAuth(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<BaseBean>> submitActionOneQ(String userId) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        bodyMap.put("userid", createTextBody(userId));
+        return apiService.openShareRedPacket(bodyMap);
+    }
+
+    /**
+     * Only orderSn comes from the caller; a null one throws before the request is built.
+     */
+    @Override
+    public OooOOOO<BaseResponse<WxPayBean>> fetchWxPay(String orderSn) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        // paytype is fixed at "1" here; the caller supplies only the order number.
+        // fetchStringResult, fetchSanDePay and fetchOrderPayInfo send the same two keys with "2",
+        // "3" and "4". Editing one of these constants changes what every caller of that method
+        // sends.
+        RequestBody payTypeBody = createTextBody("1");
+        RequestBody orderSnBody = createTextBody(orderSn);
+        bodyMap.put("paytype", payTypeBody);
+        bodyMap.put("ordersn", orderSnBody);
+        return apiService.payOrderByWx(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<HeadLinePayBean>> fetchHeadLinePay(String prid, String position, String newsAdId, String userId) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody pridBody = createTextBody(prid);
+        RequestBody positionBody = createTextBody(position);
+        RequestBody newsAdIdBody = createTextBody(newsAdId);
+        RequestBody userIdBody = createTextBody(userId);
+        bodyMap.put("prid", pridBody);
+        // position goes out under the key weizhi. When matching the server, the key string is what
+        // counts, not the parameter name.
+        bodyMap.put("weizhi", positionBody);
+        bodyMap.put("newsadid", newsAdIdBody);
+        bodyMap.put("userid", userIdBody);
+        return apiService.payHeadLineAd(bodyMap);
+    }
+
+    /**
+     * All three values are required; cardno is the same key that addBankCard and
+     * submitRealNameAuth use.
+     */
+    @Override
+    public OooOOOO<BaseResponse<AliPayInfoBean>> bindAliPay(String name, String cardNo, String id) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody nameBody = createTextBody(name);
+        RequestBody cardNoBody = createTextBody(cardNo);
+        RequestBody idBody = createTextBody(id);
+        bodyMap.put("name", nameBody);
+        bodyMap.put("cardno", cardNoBody);
+        bodyMap.put("id", idBody);
+        return apiService.bindUserAliPay(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<StraightDownBean>> fetchStraightDown(String platId, String pageIndex, String pageSize) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody platIdBody = createTextBody(platId);
+        RequestBody pageIndexBody = createTextBody(pageIndex);
+        RequestBody pageSizeBody = createTextBody(pageSize);
+        bodyMap.put("platid", platIdBody);
+        bodyMap.put("pageindex", pageIndexBody);
+        bodyMap.put("pagesize", pageSizeBody);
+        return apiService.getTeaStraightDown(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<ShopCarListBean>> fetchShopCarList(String userId, String userRank) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody userIdBody = createTextBody(userId);
+        RequestBody rankBody = createTextBody(userRank);
+        bodyMap.put("userid", userIdBody);
+        bodyMap.put("user_rank", rankBody);
+        return apiService.getCartList(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<BaseBean>> submitActionOneL(String id) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        bodyMap.put("id", createTextBody(id));
+        return apiService.deleteShopBanner(bodyMap);
+    }
+
+    /**
+     * Both values are required; the call goes to enrollYanXuanProduct.
+     */
+    @Override
+    public OooOOOO<BaseResponse<BaseBean>> submitActionTwoB(String prid, String shopId) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody pridBody = createTextBody(prid);
+        RequestBody shopIdBody = createTextBody(shopId);
+        bodyMap.put("prid", pridBody);
+        bodyMap.put("shopid", shopIdBody);
+        return apiService.enrollYanXuanProduct(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<GetMsgMsgBean>> fetchGetMsg(String userId) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        bodyMap.put("userid", createTextBody(userId));
+        return apiService.getMsgCount(bodyMap);
+    }
+
+    /**
+     * The key is CouponId with a capital C and I.
+     */
+    @Override
+    public OooOOOO<BaseResponse<BaseBean>> submitActionTwoC(String userId, String couponId) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody userIdBody = createTextBody(userId);
+        RequestBody couponIdBody = createTextBody(couponId);
+        bodyMap.put("userid", userIdBody);
+        bodyMap.put("CouponId", couponIdBody);
+        return apiService.getShopCoupon(bodyMap);
+    }
+
+    /**
+     * cid and keyword are always sent, so callers with no filter must pass "" rather than null.
+     */
+    @Override
+    public OooOOOO<BaseResponse<List<GroupBookListBean>>> fetchGroupBookList(String cid, String keyword, String pageIndex, String pageSize) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody cidBody = createTextBody(cid);
+        RequestBody keywordBody = createTextBody(keyword);
+        RequestBody pageIndexBody = createTextBody(pageIndex);
+        RequestBody pageSizeBody = createTextBody(pageSize);
+        bodyMap.put("cid", cidBody);
+        bodyMap.put("keyword", keywordBody);
+        bodyMap.put("pageindex", pageIndexBody);
+        bodyMap.put("pagesize", pageSizeBody);
+        return apiService.getGroupBuyProducts(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<List<UserCouponBean>>> fetchUserCoupons(String userId, String type) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody userIdBody = createTextBody(userId);
+        RequestBody typeBody = createTextBody(type);
+        bodyMap.put("userid", userIdBody);
+        bodyMap.put("type", typeBody);
+        return apiService.getUserCouponsByType(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<BargainRecordBean>> fetchBargainRecord(String type) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        bodyMap.put("type", createTextBody(type));
+        return apiService.getAccessRecords(bodyMap);
+    }
+
+    /**
+     * keyword is required and sent even when empty. This key set is shared by fetchGroupBookingB
+     * through F, which differ only in endpoint.
+     */
+    @Override
+    public OooOOOO<BaseResponse<GroupBookingBean>> fetchGroupBooking(String shopId, String keyword, String pageIndex, String pageSize) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody shopIdBody = createTextBody(shopId);
+        RequestBody keywordBody = createTextBody(keyword);
+        RequestBody pageIndexBody = createTextBody(pageIndex);
+        RequestBody pageSizeBody = createTextBody(pageSize);
+        bodyMap.put("shopid", shopIdBody);
+        bodyMap.put("keyword", keywordBody);
+        bodyMap.put("pageindex", pageIndexBody);
+        bodyMap.put("pagesize", pageSizeBody);
+        return apiService.getUnionEnrollmentProducts(bodyMap);
+    }
+
+    /**
+     * Sends only paging values, with no userid; fetchUserFansList adds one.
+     */
+    @Override
+    public OooOOOO<BaseResponse<List<FansListBean>>> fetchFansList(String pageIndex, String pageSize) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody pageIndexBody = createTextBody(pageIndex);
+        RequestBody pageSizeBody = createTextBody(pageSize);
+        bodyMap.put("pageindex", pageIndexBody);
+        bodyMap.put("pagesize", pageSizeBody);
+        return apiService.getFansList(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<BaseBean>> submitActionOneAB(String userId) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        bodyMap.put("userid", createTextBody(userId));
+        return apiService.updateUsersFlag(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<String>> fetchStringResult(String orderSn) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        // Same ordersn and paytype pair as fetchWxPay, with "2" as the fixed paytype; only the
+        // endpoint and return type differ.
+        RequestBody payTypeBody = createTextBody("2");
+        RequestBody orderSnBody = createTextBody(orderSn);
+        bodyMap.put("paytype", payTypeBody);
+        bodyMap.put("ordersn", orderSnBody);
+        return apiService.payServiceOrderInfo(bodyMap);
+    }
+
+    /**
+     * userId and both paging values are required.
+     */
+    @Override
+    public OooOOOO<BaseResponse<List<CollectShopModel>>> fetchCollectShops(String userId, String page, String pageSize) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody userIdBody = createTextBody(userId);
+        RequestBody pageBody = createTextBody(page);
+        RequestBody pageSizeBody = createTextBody(pageSize);
+        bodyMap.put("userid", userIdBody);
+        // Paging here uses the keys page and pagesize, not pageindex.
+        bodyMap.put("page", pageBody);
+        bodyMap.put("pagesize", pageSizeBody);
+        return apiService.getFavoriteShops(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<CollectArticleModel>> fetchCollectArticle(String userId, String pageIndex, String pageSize) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody userIdBody = createTextBody(userId);
+        RequestBody pageIndexBody = createTextBody(pageIndex);
+        RequestBody pageSizeBody = createTextBody(pageSize);
+        bodyMap.put("userid", userIdBody);
+        // This endpoint uses pageIndex and pageSize in camel case, while many neighbours use lower
+        // case. Match each endpoint's own spelling rather than unifying them.
+        bodyMap.put("pageIndex", pageIndexBody);
+        bodyMap.put("pageSize", pageSizeBody);
+        return apiService.getFavoriteInfo(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<BaseBean>> submitActionOneI(String req) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        bodyMap.put("req", createTextBody(req));
+        return apiService.enrollBargainingProduct(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<BaseBean>> submitActionTwoD(String userId, String id) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody userIdBody = createTextBody(userId);
+        RequestBody idBody = createTextBody(id);
+        bodyMap.put("userid", userIdBody);
+        bodyMap.put("id", idBody);
+        return apiService.deleteUserBank(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<List<UserCouponListBean>>> fetchUserCouponList(String userId) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        bodyMap.put("userid", createTextBody(userId));
+        return apiService.getUserCoupons(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<BaseBean>> submitActionTwoE(String userId, String roomId) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody userIdBody = createTextBody(userId);
+        RequestBody roomIdBody = createTextBody(roomId);
+        bodyMap.put("userid", userIdBody);
+        bodyMap.put("roomid", roomIdBody);
+        return apiService.closeLive(bodyMap);
+    }
+
+    /**
+     * userid, id and prid are all required; the result is a bare count.
+     */
+    @Override
+    public OooOOOO<BaseResponse<Integer>> fetchUserProductCount(String userId, String id, String prid) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody userIdBody = createTextBody(userId);
+        RequestBody idBody = createTextBody(id);
+        RequestBody pridBody = createTextBody(prid);
+        bodyMap.put("userid", userIdBody);
+        bodyMap.put("id", idBody);
+        bodyMap.put("prid", pridBody);
+        return apiService.getUserProductCount(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<BaseBean>> submitActionTwoF(String userId, String afId) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody userIdBody = createTextBody(userId);
+        RequestBody afIdBody = createTextBody(afId);
+        bodyMap.put("userid", userIdBody);
+        bodyMap.put("afid", afIdBody);
+        return apiService.deleteUserAfterSaleOrders(bodyMap);
+    }
+
+    /**
+     * pageSize comes before pageIndex here, unlike most paged methods in this class. Both are
+     * Strings, so swapped arguments compile and quietly ask for the wrong page.
+     */
+    @Override
+    public OooOOOO<BaseResponse<PointRegistBean>> fetchPointRegist(String shopId, String keyword, String pageSize, String pageIndex) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody shopIdBody = createTextBody(shopId);
+        RequestBody keywordBody = createTextBody(keyword);
+        RequestBody pageSizeBody = createTextBody(pageSize);
+        RequestBody pageIndexBody = createTextBody(pageIndex);
+        bodyMap.put("shopid", shopIdBody);
+        bodyMap.put("keyword", keywordBody);
+        bodyMap.put("pagesize", pageSizeBody);
+        bodyMap.put("pageindex", pageIndexBody);
+        return apiService.getBkEnrollmentProducts(bodyMap);
+    }
+
+    /**
+     * pageSize precedes pageIndex, as in fetchPointRegist. type is the extra required field that
+     * separates this from the four-argument variants.
+     */
+    @Override
+    public OooOOOO<BaseResponse<PointRegistBean>> fetchPointRegistFive(String shopId, String keyword, String type, String pageSize, String pageIndex) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody shopIdBody = createTextBody(shopId);
+        RequestBody keywordBody = createTextBody(keyword);
+        RequestBody typeBody = createTextBody(type);
+        RequestBody pageSizeBody = createTextBody(pageSize);
+        RequestBody pageIndexBody = createTextBody(pageIndex);
+        bodyMap.put("shopid", shopIdBody);
+        bodyMap.put("keyword", keywordBody);
+        bodyMap.put("type", typeBody);
+        bodyMap.put("pagesize", pageSizeBody);
+        bodyMap.put("pageindex", pageIndexBody);
+        return apiService.getZtProducts(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<BaseBean>> submitActionOneY(String id) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        bodyMap.put("id", createTextBody(id));
+        return apiService.deleteYanXuanProduct(bodyMap);
+    }
+
+    /**
+     * All four values are required; fetchSignInB sends the same keys to a different endpoint.
+     */
+    @Override
+    public OooOOOO<BaseResponse<SignInBean>> fetchSignIn(String userId, String pageIndex, String pageSize, String kind) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody userIdBody = createTextBody(userId);
+        RequestBody pageIndexBody = createTextBody(pageIndex);
+        RequestBody pageSizeBody = createTextBody(pageSize);
+        RequestBody kindBody = createTextBody(kind);
+        bodyMap.put("userid", userIdBody);
+        // Camel-case pageIndex and pageSize, as in the other log queries.
+        bodyMap.put("pageIndex", pageIndexBody);
+        bodyMap.put("pageSize", pageSizeBody);
+        bodyMap.put("kind", kindBody);
+        return apiService.getUserPointsLog(bodyMap);
+    }
+
+    /**
+     * All five values are required, including ordertype, which fetchUserOrderB does not send.
+     */
+    @Override
+    public OooOOOO<BaseResponse<UserOrderBean>> fetchUserOrder(String userId, String orderType, String status, String orderSn, String page) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody userIdBody = createTextBody(userId);
+        RequestBody orderTypeBody = createTextBody(orderType);
+        RequestBody statusBody = createTextBody(status);
+        RequestBody orderSnBody = createTextBody(orderSn);
+        RequestBody pageBody = createTextBody(page);
+        bodyMap.put("userid", userIdBody);
+        bodyMap.put("ordertype", orderTypeBody);
+        bodyMap.put("status", statusBody);
+        bodyMap.put("ordersn", orderSnBody);
+        bodyMap.put("page", pageBody);
+        return apiService.getUnionOrderList(bodyMap);
+    }
+
+    /**
+     * Eight Strings, of which only pid and prid may be null or empty.
+     */
+    @Override
+    public OooOOOO<BaseResponse<VideoListBean>> fetchVideoListEight(String platId, String recommend, String cid, String pid,
+            String prid, String userId, String pageIndex, String pageSize) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody platIdBody = createTextBody(platId);
+        RequestBody recommendBody = createTextBody(recommend);
+        RequestBody cidBody = createTextBody(cid);
+        RequestBody userIdBody = createTextBody(userId);
+        RequestBody pageIndexBody = createTextBody(pageIndex);
+        RequestBody pageSizeBody = createTextBody(pageSize);
+        // pid and prid are optional here. platId, recommend, cid, userId and the page values are
+        // always sent and must be non-null.
+        if (!TextUtils.isEmpty(pid)) {
+            bodyMap.put("pid", createTextBody(pid));
+        }
+        if (!TextUtils.isEmpty(prid)) {
+            bodyMap.put("prid", createTextBody(prid));
+        }
+        bodyMap.put("platid", platIdBody);
+        bodyMap.put("recommend", recommendBody);
+        bodyMap.put("cid", cidBody);
+        bodyMap.put("userid", userIdBody);
+        bodyMap.put("pageindex", pageIndexBody);
+        bodyMap.put("pagesize", pageSizeBody);
+        return apiService.getNewVideoProducts(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<BaseBean>> submitActionOneX(String req) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        bodyMap.put("req", createTextBody(req));
+        return apiService.likeComment(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<ArticleListBean>> fetchArticleList(String userId, String shopId, String pageIndex, String pageSize) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody userIdBody = createTextBody(userId);
+        RequestBody shopIdBody = createTextBody(shopId);
+        RequestBody pageIndexBody = createTextBody(pageIndex);
+        RequestBody pageSizeBody = createTextBody(pageSize);
+        bodyMap.put("userid", userIdBody);
+        bodyMap.put("shopid", shopIdBody);
+        bodyMap.put("pageIndex", pageIndexBody);
+        bodyMap.put("pageSize", pageSizeBody);
+        return apiService.getMyArticleList(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<List<VideoBrowseBean>>> fetchVideoBrowse(String videoId, String pageIndex, String pageSize) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody videoIdBody = createTextBody(videoId);
+        RequestBody pageIndexBody = createTextBody(pageIndex);
+        RequestBody pageSizeBody = createTextBody(pageSize);
+        bodyMap.put("videoid", videoIdBody);
+        bodyMap.put("pageindex", pageIndexBody);
+        bodyMap.put("pagesize", pageSizeBody);
+        return apiService.getVideoRecordList(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<List<SearchLikeModel>>> fetchSearchLikeModels(String keyword) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        bodyMap.put("keyword", createTextBody(keyword));
+        return apiService.getSearchLikeList(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<BaseBean>> submitActionOneE(String id) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        bodyMap.put("id", createTextBody(id));
+        return apiService.deleteZtProduct(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<ThematicTopBean>> fetchThematicTop(String id, String prid) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody idBody = createTextBody(id);
+        RequestBody pridBody = createTextBody(prid);
+        bodyMap.put("id", idBody);
+        bodyMap.put("prid", pridBody);
+        return apiService.getActivityTop(bodyMap);
+    }
+
+    /**
+     * All seven values are required. When there is no parent or top comment, pass "" rather than
+     * null, or createTextBody throws.
+     */
+    @Override
+    public OooOOOO<BaseResponse<VideoAddCommentBean>> fetchVideoAddComment(String nickname, String content, String videoId,
+            String parentId, String topFloorId, String headPicUrl, String userNotice) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody nicknameBody = createTextBody(nickname);
+        RequestBody contentBody = createTextBody(content);
+        RequestBody videoIdBody = createTextBody(videoId);
+        RequestBody parentIdBody = createTextBody(parentId);
+        RequestBody topFloorIdBody = createTextBody(topFloorId);
+        RequestBody headPicUrlBody = createTextBody(headPicUrl);
+        RequestBody userNoticeBody = createTextBody(userNotice);
+        bodyMap.put("nickname", nicknameBody);
+        bodyMap.put("content", contentBody);
+        bodyMap.put("videoid", videoIdBody);
+        bodyMap.put("parentid", parentIdBody);
+        bodyMap.put("topfloorid", topFloorIdBody);
+        bodyMap.put("headpicurl", headPicUrlBody);
+        // UserNotice is capitalized, unlike the other keys in this call.
+        bodyMap.put("UserNotice", userNoticeBody);
+        return apiService.addVideoComment(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<List<StrictRecommendBean>>> fetchStrictRecommend(String prid) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        bodyMap.put("prid", createTextBody(prid));
+        return apiService.getBaoKuanRecommendProducts(bodyMap);
+    }
+
+    /**
+     * black is sent as the caller's string; userid, black and liveid are all required.
+     */
+    @Override
+    public OooOOOO<BaseResponse<BaseBean>> submitActionThree(String userId, String black, String liveId) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody userIdBody = createTextBody(userId);
+        RequestBody blackBody = createTextBody(black);
+        RequestBody liveIdBody = createTextBody(liveId);
+        bodyMap.put("userid", userIdBody);
+        bodyMap.put("black", blackBody);
+        bodyMap.put("liveid", liveIdBody);
+        return apiService.addLiveBlackUser(bodyMap);
+    }
+
+    /**
+     * All eleven values are required. userIds travels as one string, so any joining of several ids
+     * is the caller's job.
+     */
+    @Override
+    public OooOOOO<BaseResponse<AddVideoBean>> fetchAddVideo(String title, String videoUrl, String picUrl, String position,
+            String jurisdiction, String userIds, String productId, String fileId, String colId, String userNotice, String address) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody titleBody = createTextBody(title);
+        RequestBody videoUrlBody = createTextBody(videoUrl);
+        RequestBody picUrlBody = createTextBody(picUrl);
+        RequestBody positionBody = createTextBody(position);
+        RequestBody jurisdictionBody = createTextBody(jurisdiction);
+        RequestBody userIdsBody = createTextBody(userIds);
+        RequestBody productIdBody = createTextBody(productId);
+        RequestBody fileIdBody = createTextBody(fileId);
+        RequestBody colIdBody = createTextBody(colId);
+        RequestBody userNoticeBody = createTextBody(userNotice);
+        RequestBody addressBody = createTextBody(address);
+        bodyMap.put("title", titleBody);
+        bodyMap.put("videourl", videoUrlBody);
+        bodyMap.put("picurl", picUrlBody);
+        bodyMap.put("position", positionBody);
+        bodyMap.put("jurisdiction", jurisdictionBody);
+        bodyMap.put("userids", userIdsBody);
+        bodyMap.put("productid", productIdBody);
+        bodyMap.put("fileid", fileIdBody);
+        bodyMap.put("colid", colIdBody);
+        bodyMap.put("UserNotice", userNoticeBody);
+        bodyMap.put("Address", addressBody);
+        return apiService.addVideo(bodyMap);
+    }
+
+    /**
+     * payType comes from the caller here, unlike the fixed-paytype methods. fetchSanDePayByType
+     * and fetchStringResultC send the same three keys.
+     */
+    @Override
+    public OooOOOO<BaseResponse<WxPayBean>> fetchWxPayAlt(String userId, String type, String payType) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody userIdBody = createTextBody(userId);
+        RequestBody typeBody = createTextBody(type);
+        RequestBody payTypeBody = createTextBody(payType);
+        bodyMap.put("userid", userIdBody);
+        bodyMap.put("type", typeBody);
+        bodyMap.put("paytype", payTypeBody);
+        return apiService.payByWx(bodyMap);
+    }
+
+    /**
+     * status is required and sent as given.
+     */
+    @Override
+    public OooOOOO<BaseResponse<BaseBean>> submitActionTwoG(String userId, String status) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody userIdBody = createTextBody(userId);
+        RequestBody statusBody = createTextBody(status);
+        bodyMap.put("userid", userIdBody);
+        bodyMap.put("status", statusBody);
+        return apiService.addBlackUser(bodyMap);
+    }
+
+    /**
+     * amount is sent as the caller's string with no parsing or range check here.
+     */
+    @Override
+    public OooOOOO<BaseResponse<BaseBean>> submitActionOneH(String amount) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        bodyMap.put("amount", createTextBody(amount));
+        return apiService.applyUserWithdraw(bodyMap);
+    }
+
+    /**
+     * pageSize precedes pageIndex; keyword and shopType are required even when empty.
+     */
+    @Override
+    public OooOOOO<BaseResponse<DailyGoodShopListBean>> fetchDailyGoodShopList(String keyword, String shopType, String pageSize, String pageIndex) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody keywordBody = createTextBody(keyword);
+        RequestBody shopTypeBody = createTextBody(shopType);
+        RequestBody pageIndexBody = createTextBody(pageIndex);
+        RequestBody pageSizeBody = createTextBody(pageSize);
+        bodyMap.put("keyword", keywordBody);
+        bodyMap.put("shoptype", shopTypeBody);
+        bodyMap.put("pageindex", pageIndexBody);
+        bodyMap.put("pagesize", pageSizeBody);
+        return apiService.getStoreList(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<BaseBean>> submitActionTwoH(String id, String shopId) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody idBody = createTextBody(id);
+        RequestBody shopIdBody = createTextBody(shopId);
+        bodyMap.put("id", idBody);
+        bodyMap.put("shopid", shopIdBody);
+        return apiService.deleteUnionProduct(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<FootPrintBean>> fetchFootPrint(String userId, String pageIndex, String pageSize) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody userIdBody = createTextBody(userId);
+        RequestBody pageIndexBody = createTextBody(pageIndex);
+        RequestBody pageSizeBody = createTextBody(pageSize);
+        bodyMap.put("userid", userIdBody);
+        bodyMap.put("pageIndex", pageIndexBody);
+        bodyMap.put("pageSize", pageSizeBody);
+        return apiService.getFootPrintList(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<BaseBean>> submitActionTwoI(String userId, String token) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody userIdBody = createTextBody(userId);
+        RequestBody tokenBody = createTextBody(token);
+        bodyMap.put("userid", userIdBody);
+        bodyMap.put("token", tokenBody);
+        return apiService.updateDeviceToken(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<List<SeckillProductListBean>>> fetchSeckillProducts(String prid, String activityId) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody pridBody = createTextBody(prid);
+        RequestBody activityIdBody = createTextBody(activityId);
+        bodyMap.put("prid", pridBody);
+        bodyMap.put("activityId", activityIdBody);
+        return apiService.getMsRecommendProducts(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<BaseBean>> submitActionOneT(String req) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        bodyMap.put("req", createTextBody(req));
+        return apiService.addComment(bodyMap);
+    }
+
+    /**
+     * All seven values are required. The keys are put in a different order from the parameters,
+     * which the map does not preserve anyway.
+     */
+    @Override
+    public OooOOOO<BaseResponse<BaseBean>> addBankCard(String userId, String name, String cardNo, String code, String mobile,
+            String address, String bankId) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody userIdBody = createTextBody(userId);
+        RequestBody nameBody = createTextBody(name);
+        RequestBody cardNoBody = createTextBody(cardNo);
+        RequestBody codeBody = createTextBody(code);
+        RequestBody mobileBody = createTextBody(mobile);
+        RequestBody addressBody = createTextBody(address);
+        RequestBody bankIdBody = createTextBody(bankId);
+        bodyMap.put("userid", userIdBody);
+        bodyMap.put("name", nameBody);
+        bodyMap.put("cardno", cardNoBody);
+        bodyMap.put("bankId", bankIdBody);
+        bodyMap.put("code", codeBody);
+        bodyMap.put("mobile", mobileBody);
+        bodyMap.put("address", addressBody);
+        return apiService.addUserBank(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<MonthCardBean>> fetchMonthCard(String userId) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        bodyMap.put("userid", createTextBody(userId));
+        return apiService.getMonthCardPage(bodyMap);
+    }
+
+    /**
+     * adTypeId sits between pageSize and pageIndex. A caller copying the usual index-then-size
+     * order will compile and send the values under the wrong keys.
+     */
+    @Override
+    public OooOOOO<BaseResponse<AdOrderListBean>> fetchAdOrderList(String userId, String pageSize, String adTypeId, String pageIndex) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody userIdBody = createTextBody(userId);
+        RequestBody pageSizeBody = createTextBody(pageSize);
+        RequestBody adTypeIdBody = createTextBody(adTypeId);
+        RequestBody pageIndexBody = createTextBody(pageIndex);
+        bodyMap.put("userid", userIdBody);
+        bodyMap.put("pageSize", pageSizeBody);
+        bodyMap.put("AdTypeId", adTypeIdBody);
+        bodyMap.put("pageIndex", pageIndexBody);
+        return apiService.getAdOrderList(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<BaseBean>> submitActionTwoJ(String userId, String shopId) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody userIdBody = createTextBody(userId);
+        RequestBody shopIdBody = createTextBody(shopId);
+        bodyMap.put("userid", userIdBody);
+        bodyMap.put("shopid", shopIdBody);
+        return apiService.deleteFavShop(bodyMap);
+    }
+
+    /**
+     * ids is one string, so combining several ids is done by the caller; submitByIds uses the same
+     * two keys.
+     */
+    @Override
+    public OooOOOO<BaseResponse<BaseBean>> deleteByIds(String userId, String ids) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody userIdBody = createTextBody(userId);
+        RequestBody idsBody = createTextBody(ids);
+        bodyMap.put("userid", userIdBody);
+        bodyMap.put("ids", idsBody);
+        return apiService.deleteByIds(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<List<LastLogistBean>>> fetchLastLogist(String userId) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        bodyMap.put("userid", createTextBody(userId));
+        return apiService.getLatestLogistics(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<List<GuessLikeListBean>>> fetchGuessLikeList(String shopId) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        bodyMap.put("shopid", createTextBody(shopId));
+        return apiService.getShopBkList(bodyMap);
+    }
+
+    /**
+     * All five values are required; product_count is sent as the caller's string without a numeric
+     * check.
+     */
+    @Override
+    public OooOOOO<BaseResponse<OrderSubmitPreviewBean>> fetchOrderSubmitPreview(String userId, String userRank, String goodsId,
+            String addressId, String productCount) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody userIdBody = createTextBody(userId);
+        RequestBody rankBody = createTextBody(userRank);
+        RequestBody goodsIdBody = createTextBody(goodsId);
+        RequestBody addressIdBody = createTextBody(addressId);
+        RequestBody productCountBody = createTextBody(productCount);
+        bodyMap.put("userid", userIdBody);
+        bodyMap.put("user_rank", rankBody);
+        bodyMap.put("goodsid", goodsIdBody);
+        bodyMap.put("address_id", addressIdBody);
+        bodyMap.put("product_count", productCountBody);
+        return apiService.getGroupBuyOrderSubmitInfo(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<BaseBean>> submitActionOneJ(String videoId) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        bodyMap.put("videoid", createTextBody(videoId));
+        return apiService.addVideoBrowsingRecord(bodyMap);
+    }
+
+    /**
+     * uid and id are both required; the paging keys are camel case.
+     */
+    @Override
+    public OooOOOO<BaseResponse<VideoCommentListBean>> fetchVideoComments(String uid, String id, String pageIndex, String pageSize) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody uidBody = createTextBody(uid);
+        RequestBody idBody = createTextBody(id);
+        RequestBody pageIndexBody = createTextBody(pageIndex);
+        RequestBody pageSizeBody = createTextBody(pageSize);
+        bodyMap.put("uid", uidBody);
+        bodyMap.put("id", idBody);
+        bodyMap.put("pageIndex", pageIndexBody);
+        bodyMap.put("pageSize", pageSizeBody);
+        return apiService.getVideoCommentsList(bodyMap);
+    }
+
+    /**
+     * Same keys and pageSize-first order as fetchPointRegist, sent to a different endpoint.
+     */
+    @Override
+    public OooOOOO<BaseResponse<PointRegistBean>> fetchPointRegistTwo(String shopId, String keyword, String pageSize, String pageIndex) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody shopIdBody = createTextBody(shopId);
+        RequestBody keywordBody = createTextBody(keyword);
+        RequestBody pageSizeBody = createTextBody(pageSize);
+        RequestBody pageIndexBody = createTextBody(pageIndex);
+        bodyMap.put("shopid", shopIdBody);
+        bodyMap.put("keyword", keywordBody);
+        bodyMap.put("pagesize", pageSizeBody);
+        bodyMap.put("pageindex", pageIndexBody);
+        return apiService.getEnrollmentProducts(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<HomeProductsModel>> fetchHomeProducts(String type, String pageIndex, String pageSize) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody typeBody = createTextBody(type);
+        RequestBody pageIndexBody = createTextBody(pageIndex);
+        RequestBody pageSizeBody = createTextBody(pageSize);
+        bodyMap.put("type", typeBody);
+        bodyMap.put("pageindex", pageIndexBody);
+        bodyMap.put("pagesize", pageSizeBody);
+        return apiService.getHomeProducts(bodyMap);
+    }
+
+    /**
+     * reportKind is sent under the key jubaotype and reportContent under jubaocontent; every value
+     * except reportContent must be non-null.
+     */
+    @Override
+    public OooOOOO<BaseResponse<BaseBean>> submitLiveReport(String userId, String roomId, String reportKind, String picUrl,
+            String reportContent, String reportType) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody userIdBody = createTextBody(userId);
+        RequestBody roomIdBody = createTextBody(roomId);
+        RequestBody reportKindBody = createTextBody(reportKind);
+        RequestBody picUrlBody = createTextBody(picUrl);
+        RequestBody reportTypeBody = createTextBody(reportType);
+        bodyMap.put("userid", userIdBody);
+        bodyMap.put("roomid", roomIdBody);
+        bodyMap.put("jubaotype", reportKindBody);
+        bodyMap.put("picurl", picUrlBody);
+        bodyMap.put("ReportType", reportTypeBody);
+        // reportContent is the only optional field. ReportType is always sent here, while
+        // submitActionFiveC sends the same report without it.
+        if (!TextUtils.isEmpty(reportContent)) {
+            bodyMap.put("jubaocontent", createTextBody(reportContent));
+        }
+        return apiService.addLiveReport(bodyMap);
+    }
+
+    /**
+     * pwd and con_pwd are sent exactly as given; this method does not compare them.
+     */
+    @Override
+    public OooOOOO<BaseResponse<BaseBean>> submitActionFourB(String userId, String code, String pwd, String conPwd) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody userIdBody = createTextBody(userId);
+        RequestBody codeBody = createTextBody(code);
+        RequestBody pwdBody = createTextBody(pwd);
+        RequestBody conPwdBody = createTextBody(conPwd);
+        bodyMap.put("userid", userIdBody);
+        bodyMap.put("code", codeBody);
+        bodyMap.put("pwd", pwdBody);
+        bodyMap.put("con_pwd", conPwdBody);
+        return apiService.setPayPwd(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<BaseBean>> submitActionOneK(String videoId) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        bodyMap.put("videoid", createTextBody(videoId));
+        return apiService.addVideoCollection(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<BaseBean>> submitActionOneP(String id) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        bodyMap.put("id", createTextBody(id));
+        return apiService.updateShipNotice(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<Integer>> fetchUserCount(String userId) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        bodyMap.put("userid", createTextBody(userId));
+        return apiService.getUserCount(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<List<ThematicMenuBean>>> fetchThematicMenu(String activityId) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        bodyMap.put("activityId", createTextBody(activityId));
+        return apiService.getActivityMenu(bodyMap);
+    }
+
+    /**
+     * Only pageindex is sent, with no page size.
+     */
+    @Override
+    public OooOOOO<BaseResponse<ChatMsgListBean>> fetchChatMsgList(String userId, String pageIndex) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody userIdBody = createTextBody(userId);
+        RequestBody pageIndexBody = createTextBody(pageIndex);
+        bodyMap.put("userid", userIdBody);
+        bodyMap.put("pageindex", pageIndexBody);
+        return apiService.getFriends(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<List<AddressListBean>>> fetchAddressList(String userId) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        bodyMap.put("userid", createTextBody(userId));
+        return apiService.getAddressList(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<ThematicHomeBean>> fetchThematicHomeB(String activityId, String userId) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody activityIdBody = createTextBody(activityId);
+        RequestBody userIdBody = createTextBody(userId);
+        bodyMap.put("activityId", activityIdBody);
+        bodyMap.put("userid", userIdBody);
+        return apiService.getMyActivity(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<ThematicHomeBean>> fetchThematicHomeC(String activityId, String prid) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        bodyMap.put("activityId", createTextBody(activityId));
+        // prid is optional; activityId is always sent.
+        if (!TextUtils.isEmpty(prid)) {
+            bodyMap.put("prid", createTextBody(prid));
+        }
+        return apiService.getActivityHome(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<BaseBean>> submitActionTwoL(String userId, String fid) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody userIdBody = createTextBody(userId);
+        RequestBody fidBody = createTextBody(fid);
+        bodyMap.put("userid", userIdBody);
+        bodyMap.put("fid", fidBody);
+        return apiService.topFriends(bodyMap);
+    }
+
+    /**
+     * All three values are required; the result is a single Double.
+     */
+    @Override
+    public OooOOOO<BaseResponse<Double>> fetchDoubleValue(String addressId, String userId, String prid) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody addressIdBody = createTextBody(addressId);
+        RequestBody userIdBody = createTextBody(userId);
+        RequestBody pridBody = createTextBody(prid);
+        bodyMap.put("addressid", addressIdBody);
+        bodyMap.put("userid", userIdBody);
+        bodyMap.put("prid", pridBody);
+        return apiService.getPointsShipFee(bodyMap);
+    }
+
+    /**
+     * pageSize precedes pageIndex, and ordersId and orders follow them.
+     */
+    @Override
+    public OooOOOO<BaseResponse<ShopHomeProductBean>> fetchShopHomeProduct(String cid, String keyword, String pageSize,
+            String pageIndex, String shopNo, String ordersId, String orders) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody cidBody = createTextBody(cid);
+        RequestBody pageSizeBody = createTextBody(pageSize);
+        RequestBody pageIndexBody = createTextBody(pageIndex);
+        RequestBody shopNoBody = createTextBody(shopNo);
+        RequestBody ordersIdBody = createTextBody(ordersId);
+        RequestBody ordersBody = createTextBody(orders);
+        bodyMap.put("cid", cidBody);
+        bodyMap.put("pagesize", pageSizeBody);
+        bodyMap.put("pageindex", pageIndexBody);
+        bodyMap.put("shopno", shopNoBody);
+        bodyMap.put("ordersid", ordersIdBody);
+        bodyMap.put("orders", ordersBody);
+        // keyword is optional here, while the other six values are required.
+        if (!TextUtils.isEmpty(keyword)) {
+            bodyMap.put("keyword", createTextBody(keyword));
+        }
+        return apiService.getStoresProducts(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<LiveStartInfoBean>> fetchLiveStartInfo(String userId) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        bodyMap.put("userid", createTextBody(userId));
+        return apiService.getUserLastLive(bodyMap);
+    }
+
+    /**
+     * Same keys and pageSize-first order as fetchPointRegist, sent to getBkProducts.
+     */
+    @Override
+    public OooOOOO<BaseResponse<PointRegistBean>> fetchPointRegistThree(String shopId, String keyword, String pageSize, String pageIndex) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody shopIdBody = createTextBody(shopId);
+        RequestBody keywordBody = createTextBody(keyword);
+        RequestBody pageSizeBody = createTextBody(pageSize);
+        RequestBody pageIndexBody = createTextBody(pageIndex);
+        bodyMap.put("shopid", shopIdBody);
+        bodyMap.put("keyword", keywordBody);
+        bodyMap.put("pagesize", pageSizeBody);
+        bodyMap.put("pageindex", pageIndexBody);
+        return apiService.getBkProducts(bodyMap);
+    }
+
+    /**
+     * Required: all eight values. fetchActivityOrderSubmit sends the identical fields to a
+     * different endpoint.
+     */
+    @Override
+    public OooOOOO<BaseResponse<GroupOrderSubmitBean>> fetchGroupOrderSubmit(String addressId, String goodsId, String userId,
+            String userRank, String remark, String platDiscount, String pid, String productCount) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody addressIdBody = createTextBody(addressId);
+        RequestBody goodsIdBody = createTextBody(goodsId);
+        RequestBody userIdBody = createTextBody(userId);
+        RequestBody userRankBody = createTextBody(userRank);
+        RequestBody remarkBody = createTextBody(remark);
+        RequestBody platDiscountBody = createTextBody(platDiscount);
+        RequestBody pidBody = createTextBody(pid);
+        RequestBody productCountBody = createTextBody(productCount);
+        bodyMap.put("address_id", addressIdBody);
+        bodyMap.put("goodsid", goodsIdBody);
+        bodyMap.put("userid", userIdBody);
+        bodyMap.put("user_rank", userRankBody);
+        bodyMap.put("remark", remarkBody);
+        bodyMap.put("platdiscount", platDiscountBody);
+        bodyMap.put("pid", pidBody);
+        bodyMap.put("product_count", productCountBody);
+        return apiService.submitGroupBuyOrder(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<BaseBean>> submitActionOneV(String req) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        bodyMap.put("req", createTextBody(req));
+        return apiService.addUnionProduct(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<List<VideoBrowseBean>>> fetchVideoBrowseUsers(String videoId, String pageIndex, String pageSize) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody videoIdBody = createTextBody(videoId);
+        RequestBody pageIndexBody = createTextBody(pageIndex);
+        RequestBody pageSizeBody = createTextBody(pageSize);
+        bodyMap.put("videoid", videoIdBody);
+        bodyMap.put("pageindex", pageIndexBody);
+        bodyMap.put("pagesize", pageSizeBody);
+        return apiService.getVideoBrowseUsers(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<List<VideoListBean2>>> fetchUserVideoList(String userId, String type, String pageIndex, String pageSize) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody userIdBody = createTextBody(userId);
+        RequestBody typeBody = createTextBody(type);
+        RequestBody pageIndexBody = createTextBody(pageIndex);
+        RequestBody pageSizeBody = createTextBody(pageSize);
+        bodyMap.put("userid", userIdBody);
+        bodyMap.put("type", typeBody);
+        bodyMap.put("pageindex", pageIndexBody);
+        bodyMap.put("pagesize", pageSizeBody);
+        return apiService.getUserVideoList(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<SearchListBean>> fetchSearchList(String searchType, String keywords, String pageIndex, String pageSize) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody searchTypeBody = createTextBody(searchType);
+        RequestBody keywordsBody = createTextBody(keywords);
+        RequestBody pageIndexBody = createTextBody(pageIndex);
+        RequestBody pageSizeBody = createTextBody(pageSize);
+        bodyMap.put("searchtype", searchTypeBody);
+        bodyMap.put("keywords", keywordsBody);
+        bodyMap.put("pageindex", pageIndexBody);
+        bodyMap.put("pagesize", pageSizeBody);
+        return apiService.getSearchList(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<NewProductBean>> fetchNewProduct(String cid, String pageIndex, String pageSize) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody cidBody = createTextBody(cid);
+        RequestBody pageIndexBody = createTextBody(pageIndex);
+        RequestBody pageSizeBody = createTextBody(pageSize);
+        bodyMap.put("cid", cidBody);
+        bodyMap.put("pageindex", pageIndexBody);
+        bodyMap.put("pagesize", pageSizeBody);
+        return apiService.getTeaHomeProduct(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<SanDePayBean2>> fetchSanDePay(String orderSn) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        // Fixed paytype "3", with the same keys as the other fixed-paytype payment calls.
+        RequestBody payTypeBody = createTextBody("3");
+        RequestBody orderSnBody = createTextBody(orderSn);
+        bodyMap.put("paytype", payTypeBody);
+        bodyMap.put("ordersn", orderSnBody);
+        return apiService.payServiceOrderSanDe(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<LeagueShareBean>> fetchLeagueShare(String id) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        bodyMap.put("id", createTextBody(id));
+        return apiService.getLeagueShare(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<String>> fetchStringResultB(String background) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        bodyMap.put("background", createTextBody(background));
+        return apiService.updateBackground(bodyMap);
+    }
+
+    /**
+     * pageSize precedes pageIndex. activityId, shopId and keyword are all required.
+     */
+    @Override
+    public OooOOOO<BaseResponse<ApplyActivityBean>> fetchApplyActivity(String activityId, String shopId, String keyword, String pageSize, String pageIndex) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody activityIdBody = createTextBody(activityId);
+        RequestBody shopIdBody = createTextBody(shopId);
+        RequestBody keywordBody = createTextBody(keyword);
+        RequestBody pageSizeBody = createTextBody(pageSize);
+        RequestBody pageIndexBody = createTextBody(pageIndex);
+        bodyMap.put("activityId", activityIdBody);
+        bodyMap.put("shopid", shopIdBody);
+        bodyMap.put("keyword", keywordBody);
+        bodyMap.put("pagesize", pageSizeBody);
+        bodyMap.put("pageindex", pageIndexBody);
+        return apiService.getApplyActivityProducts(bodyMap);
+    }
+
+    /**
+     * Same pageSize-first order as fetchPointRegist.
+     */
+    @Override
+    public OooOOOO<BaseResponse<PointRegistBean>> fetchPointRegistFour(String shopId, String keyword, String pageSize, String pageIndex) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody shopIdBody = createTextBody(shopId);
+        RequestBody keywordBody = createTextBody(keyword);
+        RequestBody pageSizeBody = createTextBody(pageSize);
+        RequestBody pageIndexBody = createTextBody(pageIndex);
+        bodyMap.put("shopid", shopIdBody);
+        bodyMap.put("keyword", keywordBody);
+        bodyMap.put("pagesize", pageSizeBody);
+        bodyMap.put("pageindex", pageIndexBody);
+        return apiService.getPointsRegistProducts(bodyMap);
+    }
+
+    /**
+     * couponIds is one string under the key CouponIds, while getShopCoupon uses the singular
+     * CouponId.
+     */
+    @Override
+    public OooOOOO<BaseResponse<BaseBean>> submitActionTwoM(String userId, String couponIds) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody userIdBody = createTextBody(userId);
+        RequestBody couponIdsBody = createTextBody(couponIds);
+        bodyMap.put("userid", userIdBody);
+        bodyMap.put("CouponIds", couponIdsBody);
+        return apiService.getCouponMore(bodyMap);
+    }
+
+    /**
+     * All five values are required, including orderSn.
+     */
+    @Override
+    public OooOOOO<BaseResponse<BafgainBean>> fetchBargain(String productId, String skuId, String userId, String orderSn, String type) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody productIdBody = createTextBody(productId);
+        RequestBody skuIdBody = createTextBody(skuId);
+        RequestBody userIdBody = createTextBody(userId);
+        RequestBody orderSnBody = createTextBody(orderSn);
+        RequestBody typeBody = createTextBody(type);
+        bodyMap.put("productid", productIdBody);
+        bodyMap.put("skuid", skuIdBody);
+        bodyMap.put("userid", userIdBody);
+        bodyMap.put("ordersn", orderSnBody);
+        bodyMap.put("type", typeBody);
+        return apiService.getBargainShareDetail(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<BaseBean>> submitActionThreeB(String userId, String prid, String content) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody userIdBody = createTextBody(userId);
+        RequestBody pridBody = createTextBody(prid);
+        RequestBody contentBody = createTextBody(content);
+        bodyMap.put("userid", userIdBody);
+        bodyMap.put("prid", pridBody);
+        bodyMap.put("content", contentBody);
+        return apiService.addVideoComments(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<List<StrictRecommendBean>>> fetchPlatRecommend(String platId, String prid) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody platIdBody = createTextBody(platId);
+        RequestBody pridBody = createTextBody(prid);
+        bodyMap.put("platid", platIdBody);
+        bodyMap.put("prid", pridBody);
+        return apiService.getPlatRecommendProducts(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<UserAfterSaleDataBean>> fetchUserAfterSale(String userId, String orderStatus, String page, String pageSize) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody userIdBody = createTextBody(userId);
+        RequestBody pageBody = createTextBody(page);
+        RequestBody pageSizeBody = createTextBody(pageSize);
+        bodyMap.put("userid", userIdBody);
+        bodyMap.put("page", pageBody);
+        bodyMap.put("pagesize", pageSizeBody);
+        // Order_Status is sent only when non-empty; the other three values are required.
+        if (!TextUtils.isEmpty(orderStatus)) {
+            bodyMap.put("Order_Status", createTextBody(orderStatus));
+        }
+        return apiService.getUserAfterSaleData(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<GroupBookingBean>> fetchGroupBookingB(String shopId, String keyword, String pageIndex, String pageSize) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody shopIdBody = createTextBody(shopId);
+        RequestBody keywordBody = createTextBody(keyword);
+        RequestBody pageIndexBody = createTextBody(pageIndex);
+        RequestBody pageSizeBody = createTextBody(pageSize);
+        bodyMap.put("shopid", shopIdBody);
+        bodyMap.put("keyword", keywordBody);
+        bodyMap.put("pageindex", pageIndexBody);
+        bodyMap.put("pagesize", pageSizeBody);
+        return apiService.getBargainInActivityProducts(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<BaseBean>> updateFriendStatus(String userId, String fid) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody userIdBody = createTextBody(userId);
+        RequestBody fidBody = createTextBody(fid);
+        bodyMap.put("userid", userIdBody);
+        bodyMap.put("fid", fidBody);
+        return apiService.updateFriendStatus(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<List<ThematicHomeBean.ListBeanXX.ListBeanX>>> fetchThematicHomeList(String id) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        bodyMap.put("id", createTextBody(id));
+        return apiService.getJingXuanList(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<MainCouponModel>> fetchMainCoupon(String userId) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        bodyMap.put("userid", createTextBody(userId));
+        return apiService.getMainCoupon(bodyMap);
+    }
+
+    /**
+     * pageSize precedes pageIndex in the parameters.
+     */
+    @Override
+    public OooOOOO<BaseResponse<ThematicGoodsBean>> fetchThematicGoods(String cid, String platActivityId, String pageSize, String pageIndex) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody cidBody = createTextBody(cid);
+        RequestBody platActivityIdBody = createTextBody(platActivityId);
+        RequestBody pageIndexBody = createTextBody(pageIndex);
+        RequestBody pageSizeBody = createTextBody(pageSize);
+        bodyMap.put("cid", cidBody);
+        // The key platactivityId mixes case, and the same spelling is used in
+        // fetchThematicVideoGoods.
+        bodyMap.put("platactivityId", platActivityIdBody);
+        bodyMap.put("pageindex", pageIndexBody);
+        bodyMap.put("pagesize", pageSizeBody);
+        return apiService.getActivityProducts(bodyMap);
+    }
+
+    /**
+     * All five values are required; the three scores are sent as strings without range checks
+     * here.
+     */
+    @Override
+    public OooOOOO<BaseResponse<BaseBean>> submitActionFiveB(String userId, String comments, String serviceScore,
+            String shipmentScore, String logisticsScore) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody userIdBody = createTextBody(userId);
+        RequestBody commentsBody = createTextBody(comments);
+        RequestBody serviceScoreBody = createTextBody(serviceScore);
+        RequestBody shipmentScoreBody = createTextBody(shipmentScore);
+        RequestBody logisticsScoreBody = createTextBody(logisticsScore);
+        bodyMap.put("userid", userIdBody);
+        bodyMap.put("comments", commentsBody);
+        bodyMap.put("service_score", serviceScoreBody);
+        bodyMap.put("shipment_score", shipmentScoreBody);
+        bodyMap.put("logistics_score", logisticsScoreBody);
+        return apiService.addComments(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<BaseBean>> submitActionTwoAD(String userId, String id) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody userIdBody = createTextBody(userId);
+        RequestBody idBody = createTextBody(id);
+        bodyMap.put("userid", userIdBody);
+        bodyMap.put("id", idBody);
+        return apiService.deleteAdPicOrder(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<CouponCenterBean>> fetchCouponCenter(String userId) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        bodyMap.put("userid", createTextBody(userId));
+        return apiService.getCouponHome(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<LiveListBean>> fetchLiveList(String cid, String pageIndex, String pageSize) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody cidBody = createTextBody(cid);
+        RequestBody pageIndexBody = createTextBody(pageIndex);
+        RequestBody pageSizeBody = createTextBody(pageSize);
+        bodyMap.put("cid", cidBody);
+        bodyMap.put("pageIndex", pageIndexBody);
+        bodyMap.put("pageSize", pageSizeBody);
+        return apiService.getLiveList(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<GroupBookingBean>> fetchGroupBookingC(String shopId, String keyword, String pageIndex, String pageSize) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody shopIdBody = createTextBody(shopId);
+        RequestBody keywordBody = createTextBody(keyword);
+        RequestBody pageIndexBody = createTextBody(pageIndex);
+        RequestBody pageSizeBody = createTextBody(pageSize);
+        bodyMap.put("shopid", shopIdBody);
+        bodyMap.put("keyword", keywordBody);
+        bodyMap.put("pageindex", pageIndexBody);
+        bodyMap.put("pagesize", pageSizeBody);
+        return apiService.getGroupBuyEnrollmentProducts(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<Integer>> fetchUnreadCount(String userId) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        bodyMap.put("userid", createTextBody(userId));
+        return apiService.getUnreadCount(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<RedPagePayBean>> fetchRedPagePay(String userId, String pageIndex, String pageSize) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody userIdBody = createTextBody(userId);
+        RequestBody pageIndexBody = createTextBody(pageIndex);
+        RequestBody pageSizeBody = createTextBody(pageSize);
+        bodyMap.put("userid", userIdBody);
+        bodyMap.put("pageIndex", pageIndexBody);
+        bodyMap.put("pageSize", pageSizeBody);
+        return apiService.getRedPacketPayLog(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<HomeActivitisListBean>> fetchPlatActivities(String platId, String pid, String recommend,
+            String keyword, String pageIndex, String pageSize) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody platIdBody = createTextBody(platId);
+        RequestBody pidBody = createTextBody(pid);
+        RequestBody pageIndexBody = createTextBody(pageIndex);
+        RequestBody pageSizeBody = createTextBody(pageSize);
+        bodyMap.put("platid", platIdBody);
+        bodyMap.put("pid", pidBody);
+        bodyMap.put("pageindex", pageIndexBody);
+        bodyMap.put("pagesize", pageSizeBody);
+        // pid is required here but optional in fetchHomeActivities. recommend and keyword are the
+        // optional values.
+        if (!TextUtils.isEmpty(recommend)) {
+            bodyMap.put("recommend", createTextBody(recommend));
+        }
+        if (!TextUtils.isEmpty(keyword)) {
+            bodyMap.put("keyword", createTextBody(keyword));
+        }
+        return apiService.getPlatActivities(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<List<MsgVideoListBean>>> fetchMsgVideoList(String pageIndex, String pageSize) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody pageIndexBody = createTextBody(pageIndex);
+        RequestBody pageSizeBody = createTextBody(pageSize);
+        bodyMap.put("pageindex", pageIndexBody);
+        bodyMap.put("pagesize", pageSizeBody);
+        return apiService.getVideoLikeUsers(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<HeadLineOrderListBean>> fetchHeadLineOrders(String userId, String pageIndex, String pageSize) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody userIdBody = createTextBody(userId);
+        RequestBody pageIndexBody = createTextBody(pageIndex);
+        RequestBody pageSizeBody = createTextBody(pageSize);
+        bodyMap.put("userid", userIdBody);
+        bodyMap.put("pageIndex", pageIndexBody);
+        bodyMap.put("pageSize", pageSizeBody);
+        return apiService.getHeadLineOrders(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<BaseBean>> submitActionTwoK(String userId, String shopId) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody userIdBody = createTextBody(userId);
+        RequestBody shopIdBody = createTextBody(shopId);
+        bodyMap.put("userid", userIdBody);
+        bodyMap.put("shopid", shopIdBody);
+        return apiService.removeFavoriteShops(bodyMap);
+    }
+
+    /**
+     * Same shape as fetchApplyActivity with platid in place of activityId; pageSize again precedes
+     * pageIndex.
+     */
+    @Override
+    public OooOOOO<BaseResponse<ApplyActivityBean>> fetchPlatApplyActivity(String platId, String shopId, String keyword, String pageSize, String pageIndex) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody platIdBody = createTextBody(platId);
+        RequestBody shopIdBody = createTextBody(shopId);
+        RequestBody keywordBody = createTextBody(keyword);
+        RequestBody pageSizeBody = createTextBody(pageSize);
+        RequestBody pageIndexBody = createTextBody(pageIndex);
+        bodyMap.put("platid", platIdBody);
+        bodyMap.put("shopid", shopIdBody);
+        bodyMap.put("keyword", keywordBody);
+        bodyMap.put("pagesize", pageSizeBody);
+        bodyMap.put("pageindex", pageIndexBody);
+        return apiService.getPlatApplyActivityProducts(bodyMap);
+    }
+
+    /**
+     * Sends productid in addition to the keys of fetchVideoLkiesB.
+     */
+    @Override
+    public OooOOOO<BaseResponse<VideoLkiesBean>> fetchVideoLkies(String uid, String productId, String id, String type) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody uidBody = createTextBody(uid);
+        RequestBody productIdBody = createTextBody(productId);
+        RequestBody idBody = createTextBody(id);
+        RequestBody typeBody = createTextBody(type);
+        bodyMap.put("uid", uidBody);
+        bodyMap.put("productid", productIdBody);
+        bodyMap.put("id", idBody);
+        bodyMap.put("type", typeBody);
+        return apiService.likeVideoComment(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<upDateUserDataModel>> fetchUpdateUserData(String userId) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        bodyMap.put("userid", createTextBody(userId));
+        return apiService.getUpdateUserData(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<BaseBean>> submitUserRequest(String userId, String req) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody userIdBody = createTextBody(userId);
+        RequestBody reqBody = createTextBody(req);
+        bodyMap.put("userid", userIdBody);
+        bodyMap.put("req", reqBody);
+        return apiService.submitUserRequest(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<HongBaoListBean>> fetchHongBao(String userId, String pageIndex, String pageSize) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody userIdBody = createTextBody(userId);
+        RequestBody pageIndexBody = createTextBody(pageIndex);
+        RequestBody pageSizeBody = createTextBody(pageSize);
+        bodyMap.put("userid", userIdBody);
+        bodyMap.put("pageIndex", pageIndexBody);
+        bodyMap.put("pageSizeBody", pageSizeBody);
+        return apiService.getRedPacketLog(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<List<CouponProductBean>>> fetchCouponProducts(String id, String discountColumnId, String pageIndex, String pageSize) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody idBody = createTextBody(id);
+        RequestBody discountColumnIdBody = createTextBody(discountColumnId);
+        RequestBody pageIndexBody = createTextBody(pageIndex);
+        RequestBody pageSizeBody = createTextBody(pageSize);
+        bodyMap.put("id", idBody);
+        bodyMap.put("discountcolumnid", discountColumnIdBody);
+        bodyMap.put("pageindex", pageIndexBody);
+        bodyMap.put("pagesize", pageSizeBody);
+        return apiService.getYanXuanProducts(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<List<GroupBookListBean>>> fetchGroupBookListB(String cid, String keyword, String pageIndex, String pageSize) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody cidBody = createTextBody(cid);
+        RequestBody keywordBody = createTextBody(keyword);
+        RequestBody pageIndexBody = createTextBody(pageIndex);
+        RequestBody pageSizeBody = createTextBody(pageSize);
+        bodyMap.put("cid", cidBody);
+        bodyMap.put("keyword", keywordBody);
+        bodyMap.put("pageindex", pageIndexBody);
+        bodyMap.put("pagesize", pageSizeBody);
+        return apiService.getBargainingProducts(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<BaseBean>> removeShopItem(String id, String shopId) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody idBody = createTextBody(id);
+        RequestBody shopIdBody = createTextBody(shopId);
+        bodyMap.put("id", idBody);
+        bodyMap.put("shopid", shopIdBody);
+        return apiService.removeShopItem(bodyMap);
+    }
+
+    /**
+     * Same three keys as fetchWxPayAlt; only the endpoint and return type differ.
+     */
+    @Override
+    public OooOOOO<BaseResponse<SanDePayBean2>> fetchSanDePayByType(String userId, String type, String payType) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody userIdBody = createTextBody(userId);
+        RequestBody typeBody = createTextBody(type);
+        RequestBody payTypeBody = createTextBody(payType);
+        bodyMap.put("userid", userIdBody);
+        bodyMap.put("type", typeBody);
+        bodyMap.put("paytype", payTypeBody);
+        return apiService.payBySanDe(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<UuserOrderStjBean>> fetchUserOrderStats(String userId, String shopId) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody userIdBody = createTextBody(userId);
+        RequestBody shopIdBody = createTextBody(shopId);
+        bodyMap.put("userid", userIdBody);
+        bodyMap.put("shopid", shopIdBody);
+        return apiService.getUserOrderStats(bodyMap);
+    }
+
+    /**
+     * Same eight required fields as fetchGroupOrderSubmit; only the endpoint differs.
+     */
+    @Override
+    public OooOOOO<BaseResponse<GroupOrderSubmitBean>> fetchActivityOrderSubmit(String addressId, String goodsId, String userId,
+            String userRank, String remark, String platDiscount, String pid, String productCount) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody addressIdBody = createTextBody(addressId);
+        RequestBody goodsIdBody = createTextBody(goodsId);
+        RequestBody userIdBody = createTextBody(userId);
+        RequestBody userRankBody = createTextBody(userRank);
+        RequestBody remarkBody = createTextBody(remark);
+        RequestBody platDiscountBody = createTextBody(platDiscount);
+        RequestBody pidBody = createTextBody(pid);
+        RequestBody productCountBody = createTextBody(productCount);
+        bodyMap.put("address_id", addressIdBody);
+        bodyMap.put("goodsid", goodsIdBody);
+        bodyMap.put("userid", userIdBody);
+        bodyMap.put("user_rank", userRankBody);
+        bodyMap.put("remark", remarkBody);
+        bodyMap.put("platdiscount", platDiscountBody);
+        bodyMap.put("pid", pidBody);
+        bodyMap.put("product_count", productCountBody);
+        return apiService.submitActivityOrder(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<List<MsgVideoListBean>>> fetchMsgVideoListB(String pageIndex, String pageSize) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody pageIndexBody = createTextBody(pageIndex);
+        RequestBody pageSizeBody = createTextBody(pageSize);
+        bodyMap.put("pageindex", pageIndexBody);
+        bodyMap.put("pagesize", pageSizeBody);
+        return apiService.getVideoCommentList(bodyMap);
+    }
+
+    /**
+     * cid, isSpecial, isRecommend, pageIndex, ordersId, orders and pageSize are required. brandId,
+     * keyword, filterAttr, prid and type are optional. The parameter list interleaves paging with
+     * sorting (pageIndex, ordersId, orders, pageSize), and all twelve are Strings, so a misordered
+     * call still compiles.
+     */
+    @Override
+    public OooOOOO<BaseResponse<HomeProductsModel>> fetchHomeProductsB(String brandId, String isSpecial, String keyword, String cid,
+                                                                       String prid, String type, String isRecommend, String pageIndex,
+                                                                       String ordersId, String orders, String pageSize, String filterAttr) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody cidBody = createTextBody(cid);
+        RequestBody isRecommendBody = createTextBody(isRecommend);
+        RequestBody pageIndexBody = createTextBody(pageIndex);
+        RequestBody ordersIdBody = createTextBody(ordersId);
+        RequestBody ordersBody = createTextBody(orders);
+        RequestBody pageSizeBody = createTextBody(pageSize);
+        RequestBody isSpecialBody = createTextBody(isSpecial);
+        if (!TextUtils.isEmpty(keyword)) {
+            bodyMap.put("keyword", createTextBody(keyword));
+        }
+        bodyMap.put("isspecial", isSpecialBody);
+        bodyMap.put("cid", cidBody);
+        bodyMap.put("isrecommend", isRecommendBody);
+        bodyMap.put("pageindex", pageIndexBody);
+        bodyMap.put("ordersid", ordersIdBody);
+        bodyMap.put("orders", ordersBody);
+        bodyMap.put("pagesize", pageSizeBody);
+
+        // userid is read from UserPrefs when the map is built, not passed in. The request
+        // therefore reflects whoever is stored as logged in at that moment. With no stored id the
+        // key is omitted.
+        String loginUserId = UserPrefs.getUserId();
+        if (!TextUtils.isEmpty(loginUserId)) {
+            bodyMap.put("userid", createTextBody(loginUserId));
+        }
+        if (!TextUtils.isEmpty(brandId)) {
+            bodyMap.put("brandid", createTextBody(brandId));
+        }
+        if (!TextUtils.isEmpty(filterAttr)) {
+            bodyMap.put("filter_attr", createTextBody(filterAttr));
+        }
+        if (!TextUtils.isEmpty(prid)) {
+            bodyMap.put("prid", createTextBody(prid));
+        }
+        if (!TextUtils.isEmpty(type)) {
+            bodyMap.put("type", createTextBody(type));
+        }
+        return apiService.getTianMaoScreen(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<VShowBean>> fetchVShow(String pageIndex, String pageSize) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody pageIndexBody = createTextBody(pageIndex);
+        RequestBody pageSizeBody = createTextBody(pageSize);
+        bodyMap.put("pageindex", pageIndexBody);
+        bodyMap.put("pagesize", pageSizeBody);
+        return apiService.getTeaHeatShop(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<List<CardListBean>>> fetchCardList(String userId) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        bodyMap.put("userid", createTextBody(userId));
+        return apiService.getUserBankList(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<UApproveBean>> fetchUApprove(String userId) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        bodyMap.put("userid", createTextBody(userId));
+        return apiService.getAuthentication(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<MeUserDataModel>> fetchMeUserData(String userId) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        bodyMap.put("userid", createTextBody(userId));
+        return apiService.getUserDefault(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<BaseBean>> deleteRecord(String id) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        bodyMap.put("id", createTextBody(id));
+        return apiService.deleteRecord(bodyMap);
+    }
+
+    /**
+     * All nine values are required. min and max are sent as given, with no check that min does not
+     * exceed max.
+     */
+    @Override
+    public OooOOOO<BaseResponse<IntegralProductBean>> fetchIntegralProduct(String userId, String pid, String keyword, String ordersId,
+            String orders, String min, String max, String pageIndex, String pageSize) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody userIdBody = createTextBody(userId);
+        RequestBody pidBody = createTextBody(pid);
+        RequestBody keywordBody = createTextBody(keyword);
+        RequestBody ordersIdBody = createTextBody(ordersId);
+        RequestBody ordersBody = createTextBody(orders);
+        RequestBody minBody = createTextBody(min);
+        RequestBody maxBody = createTextBody(max);
+        RequestBody pageIndexBody = createTextBody(pageIndex);
+        RequestBody pageSizeBody = createTextBody(pageSize);
+        bodyMap.put("userid", userIdBody);
+        bodyMap.put("pid", pidBody);
+        bodyMap.put("keyword", keywordBody);
+        bodyMap.put("ordersid", ordersIdBody);
+        bodyMap.put("orders", ordersBody);
+        bodyMap.put("min", minBody);
+        bodyMap.put("max", maxBody);
+        bodyMap.put("pageindex", pageIndexBody);
+        bodyMap.put("pagesize", pageSizeBody);
+        return apiService.getPointsProducts(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<HomeClassifyBean>> fetchHomeClassify(String cid) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        bodyMap.put("cid", createTextBody(cid));
+        return apiService.getHomeClassify(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<ApplyShopNoPayBean>> fetchApplyShopNoPay(String orderSn) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        bodyMap.put("ordersn", createTextBody(orderSn));
+        return apiService.getApplyShopNoPay(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<BaseBean>> submitActionOneF(String req) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        bodyMap.put("req", createTextBody(req));
+        return apiService.deleteCommentLike(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<List<DirectDescentBean>>> fetchDirectDescents(String id, String pageIndex, String pageSize) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody idBody = createTextBody(id);
+        RequestBody pageIndexBody = createTextBody(pageIndex);
+        RequestBody pageSizeBody = createTextBody(pageSize);
+        bodyMap.put("id", idBody);
+        bodyMap.put("pageindex", pageIndexBody);
+        bodyMap.put("pagesize", pageSizeBody);
+        return apiService.getDirectDescent(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<HbInfoBean>> fetchHbInfo(String hbId) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        bodyMap.put("hbid", createTextBody(hbId));
+        return apiService.getHbInfo(bodyMap);
+    }
+
+    /**
+     * Builds exactly the same fields as fetchHomeProductsB and differs only in the endpoint; a
+     * field change made in one is not carried into the other.
+     */
+    @Override
+    public OooOOOO<BaseResponse<HomeProductsModel>> fetchHomeProductsC(String brandId, String isSpecial, String keyword, String cid,
+                                                                       String prid, String type, String isRecommend, String pageIndex,
+                                                                       String ordersId, String orders, String pageSize, String filterAttr) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody cidBody = createTextBody(cid);
+        RequestBody isRecommendBody = createTextBody(isRecommend);
+        RequestBody pageIndexBody = createTextBody(pageIndex);
+        RequestBody ordersIdBody = createTextBody(ordersId);
+        RequestBody ordersBody = createTextBody(orders);
+        RequestBody pageSizeBody = createTextBody(pageSize);
+        RequestBody isSpecialBody = createTextBody(isSpecial);
+        if (!TextUtils.isEmpty(keyword)) {
+            bodyMap.put("keyword", createTextBody(keyword));
+        }
+        bodyMap.put("isspecial", isSpecialBody);
+        bodyMap.put("cid", cidBody);
+        bodyMap.put("isrecommend", isRecommendBody);
+        bodyMap.put("pageindex", pageIndexBody);
+        bodyMap.put("ordersid", ordersIdBody);
+        bodyMap.put("orders", ordersBody);
+        bodyMap.put("pagesize", pageSizeBody);
+
+        // As in fetchHomeProductsB, userid comes from UserPrefs at call time and is left out when
+        // nothing is stored.
+        String loginUserId = UserPrefs.getUserId();
+        if (!TextUtils.isEmpty(loginUserId)) {
+            bodyMap.put("userid", createTextBody(loginUserId));
+        }
+        if (!TextUtils.isEmpty(brandId)) {
+            bodyMap.put("brandid", createTextBody(brandId));
+        }
+        if (!TextUtils.isEmpty(filterAttr)) {
+            bodyMap.put("filter_attr", createTextBody(filterAttr));
+        }
+        if (!TextUtils.isEmpty(prid)) {
+            bodyMap.put("prid", createTextBody(prid));
+        }
+        if (!TextUtils.isEmpty(type)) {
+            bodyMap.put("type", createTextBody(type));
+        }
+        return apiService.getProducts(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<List<ShopArticleBean>>> fetchShopArticles(String userId, String pageIndex, String pageSize) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody userIdBody = createTextBody(userId);
+        RequestBody pageIndexBody = createTextBody(pageIndex);
+        RequestBody pageSizeBody = createTextBody(pageSize);
+        bodyMap.put("userid", userIdBody);
+        bodyMap.put("pageindex", pageIndexBody);
+        bodyMap.put("pagesize", pageSizeBody);
+        return apiService.getTeaTop(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<GroupBookingBean>> fetchGroupBookingD(String shopId, String keyword, String pageIndex, String pageSize) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody shopIdBody = createTextBody(shopId);
+        RequestBody keywordBody = createTextBody(keyword);
+        RequestBody pageIndexBody = createTextBody(pageIndex);
+        RequestBody pageSizeBody = createTextBody(pageSize);
+        bodyMap.put("shopid", shopIdBody);
+        bodyMap.put("keyword", keywordBody);
+        bodyMap.put("pageindex", pageIndexBody);
+        bodyMap.put("pagesize", pageSizeBody);
+        return apiService.getGroupBuyActivityProducts(bodyMap);
+    }
+
+    /**
+     * Identical fields and argument order to fetchPointRegistFive; only the endpoint differs.
+     */
+    @Override
+    public OooOOOO<BaseResponse<PointRegistBean>> fetchPointRegistFive2(String shopId, String keyword, String type, String pageSize, String pageIndex) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody shopIdBody = createTextBody(shopId);
+        RequestBody keywordBody = createTextBody(keyword);
+        RequestBody typeBody = createTextBody(type);
+        RequestBody pageSizeBody = createTextBody(pageSize);
+        RequestBody pageIndexBody = createTextBody(pageIndex);
+        bodyMap.put("shopid", shopIdBody);
+        bodyMap.put("keyword", keywordBody);
+        bodyMap.put("type", typeBody);
+        bodyMap.put("pagesize", pageSizeBody);
+        bodyMap.put("pageindex", pageIndexBody);
+        return apiService.getZtEnrollmentProducts(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<BaseBean>> markFriend(String userId, String fid) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody userIdBody = createTextBody(userId);
+        RequestBody fidBody = createTextBody(fid);
+        bodyMap.put("userid", userIdBody);
+        bodyMap.put("fid", fidBody);
+        return apiService.markFriend(bodyMap);
+    }
+
+    /**
+     * Only pageIndex is sent; no page size or user id.
+     */
+    @Override
+    public OooOOOO<BaseResponse<CommissionRecordBean>> fetchCommissionRecord(String pageIndex) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        bodyMap.put("pageIndex", createTextBody(pageIndex));
+        return apiService.getUserCommissionLog(bodyMap);
+    }
+
+    /**
+     * pageSize precedes pageIndex.
+     */
+    @Override
+    public OooOOOO<BaseResponse<RecommendBean>> fetchRecommend(String orderId, String pageSize, String pageIndex) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody orderIdBody = createTextBody(orderId);
+        RequestBody pageSizeBody = createTextBody(pageSize);
+        RequestBody pageIndexBody = createTextBody(pageIndex);
+        bodyMap.put("orderid", orderIdBody);
+        bodyMap.put("pagesize", pageSizeBody);
+        bodyMap.put("pageindex", pageIndexBody);
+        return apiService.getRecommendProducts(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<BaseBean>> updateShopItem(String id, String shopId) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody idBody = createTextBody(id);
+        RequestBody shopIdBody = createTextBody(shopId);
+        bodyMap.put("id", idBody);
+        bodyMap.put("shopid", shopIdBody);
+        return apiService.updateShopItem(bodyMap);
+    }
+
+    /**
+     * id comes before userId here, while removeUserItem and deleteUserItem take userId first. All
+     * are Strings, so a swap compiles.
+     */
+    @Override
+    public OooOOOO<BaseResponse<BaseBean>> removeUserRecord(String id, String userId) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody idBody = createTextBody(id);
+        bodyMap.put("userid", createTextBody(userId));
+        bodyMap.put("id", idBody);
+        return apiService.removeUserRecord(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<ShareAllModel>> fetchShareAll(String type, String id) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody typeBody = createTextBody(type);
+        RequestBody idBody = createTextBody(id);
+        bodyMap.put("type", typeBody);
+        bodyMap.put("id", idBody);
+        return apiService.getShare(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<BaseBean>> submitShopAuthentication(String userId, String authenticationType, String picUrlJson,
+            String brandName, String shopId, String regionId, String enterpriseName) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody userIdBody = createTextBody(userId);
+        RequestBody authenticationTypeBody = createTextBody(authenticationType);
+        RequestBody picUrlJsonBody = createTextBody(picUrlJson);
+        RequestBody shopIdBody = createTextBody(shopId);
+        // brandName, regionId and enterpriseName are optional and omitted when empty. The other
+        // four values are required. Keys are sent exactly as spelled here, including their case.
+        if (!TextUtils.isEmpty(brandName)) {
+            bodyMap.put("BrandName", createTextBody(brandName));
+        }
+        if (!TextUtils.isEmpty(regionId)) {
+            bodyMap.put("reagion_id", createTextBody(regionId));
+        }
+        if (!TextUtils.isEmpty(enterpriseName)) {
+            bodyMap.put("EnterpriseName", createTextBody(enterpriseName));
+        }
+        bodyMap.put("userid", userIdBody);
+        bodyMap.put("AuthenticationType", authenticationTypeBody);
+        bodyMap.put("PicurlJson", picUrlJsonBody);
+        bodyMap.put("ShopId", shopIdBody);
+        return apiService.addShopAuthentication(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<List<ChatHelpBean>>> fetchChatHelp(String type) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        bodyMap.put("type", createTextBody(type));
+        return apiService.getServiceHelp(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<BaseBean>> submitActionThreeC(String adId, String userId, String memo) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody adIdBody = createTextBody(adId);
+        RequestBody userIdBody = createTextBody(userId);
+        bodyMap.put("adid", adIdBody);
+        bodyMap.put("userid", userIdBody);
+        // memo is sent only when non-empty; adid and userid are required.
+        if (!TextUtils.isEmpty(memo)) {
+            bodyMap.put("memo", createTextBody(memo));
+        }
+        return apiService.updateNewsRead(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<BaseBean>> updateUserStatus(String userId, String status) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody userIdBody = createTextBody(userId);
+        RequestBody statusBody = createTextBody(status);
+        bodyMap.put("userid", userIdBody);
+        bodyMap.put("status", statusBody);
+        return apiService.updateUserStatus(bodyMap);
+    }
+
+    /**
+     * Same userid, type and paytype keys as fetchWxPayAlt, returning a plain string.
+     */
+    @Override
+    public OooOOOO<BaseResponse<String>> fetchStringResultC(String userId, String type, String payType) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody userIdBody = createTextBody(userId);
+        RequestBody typeBody = createTextBody(type);
+        RequestBody payTypeBody = createTextBody(payType);
+        bodyMap.put("userid", userIdBody);
+        bodyMap.put("type", typeBody);
+        bodyMap.put("paytype", payTypeBody);
+        return apiService.submitPayString(bodyMap);
+    }
+
+    /**
+     * userId comes first here, the reverse of removeUserRecord.
+     */
+    @Override
+    public OooOOOO<BaseResponse<BaseBean>> removeUserItem(String userId, String id) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody userIdBody = createTextBody(userId);
+        RequestBody idBody = createTextBody(id);
+        bodyMap.put("userid", userIdBody);
+        bodyMap.put("id", idBody);
+        return apiService.removeUserItem(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<BaseBean>> addProductCollection(String userId, String prid) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody userIdBody = createTextBody(userId);
+        RequestBody pridBody = createTextBody(prid);
+        bodyMap.put("userid", userIdBody);
+        bodyMap.put("prid", pridBody);
+        return apiService.addProductCollection(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<WaitCommnetBean>> fetchWaitCommnet(String userId) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        bodyMap.put("userid", createTextBody(userId));
+        return apiService.getCommentsGoods(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<HomeActivitisListBean>> fetchPlatActivityProducts(String platId, String pid, String recommend,
+            String keyword, String pageIndex, String pageSize) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody platIdBody = createTextBody(platId);
+        RequestBody pidBody = createTextBody(pid);
+        RequestBody pageIndexBody = createTextBody(pageIndex);
+        RequestBody pageSizeBody = createTextBody(pageSize);
+        bodyMap.put("platid", platIdBody);
+        bodyMap.put("pid", pidBody);
+        bodyMap.put("pageindex", pageIndexBody);
+        bodyMap.put("pagesize", pageSizeBody);
+        // Same fields and optional rules as fetchPlatActivities; only the endpoint differs.
+        if (!TextUtils.isEmpty(recommend)) {
+            bodyMap.put("recommend", createTextBody(recommend));
+        }
+        if (!TextUtils.isEmpty(keyword)) {
+            bodyMap.put("keyword", createTextBody(keyword));
+        }
+        return apiService.getPlatActivityProducts(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<String>> fetchStringResultD(String itemId) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        bodyMap.put("itemid", createTextBody(itemId));
+        return apiService.getRedPacketInfo(bodyMap);
+    }
+
+    /**
+     * Same fields as fetchPointRegistFour, sent to a different endpoint.
+     */
+    @Override
+    public OooOOOO<BaseResponse<PointRegistBean>> fetchPointRegistFour2(String shopId, String keyword, String pageSize, String pageIndex) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody shopIdBody = createTextBody(shopId);
+        RequestBody keywordBody = createTextBody(keyword);
+        RequestBody pageSizeBody = createTextBody(pageSize);
+        RequestBody pageIndexBody = createTextBody(pageIndex);
+        bodyMap.put("shopid", shopIdBody);
+        bodyMap.put("keyword", keywordBody);
+        bodyMap.put("pagesize", pageSizeBody);
+        bodyMap.put("pageindex", pageIndexBody);
+        return apiService.getJifenEnrollmentProducts(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<List<RechargeRecordBean>>> fetchRechargeRecords(String userId, String type) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody userIdBody = createTextBody(userId);
+        RequestBody typeBody = createTextBody(type);
+        bodyMap.put("userid", userIdBody);
+        bodyMap.put("type", typeBody);
+        return apiService.getRechargeList(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<List<GiftZoneRecommendBean>>> fetchGiftZoneRecommend(String prid) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        bodyMap.put("prid", createTextBody(prid));
+        return apiService.getHlRecommendProducts(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<BaseBean>> cancelRecord(String id) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        bodyMap.put("id", createTextBody(id));
+        return apiService.cancelRecord(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<UserShopDataModel>> fetchUserShopData(String userId) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        bodyMap.put("userid", createTextBody(userId));
+        return apiService.getStoreDefault(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<ProductDetailBean>> fetchProductDetail(String id, String userId, String userRank, String adOrderSn, String isUnion) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody idBody = createTextBody(id);
+        RequestBody userIdBody = createTextBody(userId);
+        RequestBody userRankBody = createTextBody(userRank);
+        RequestBody isUnionBody = createTextBody(isUnion);
+        bodyMap.put("id", idBody);
+        bodyMap.put("userid", userIdBody);
+        bodyMap.put("user_rank", userRankBody);
+        bodyMap.put("isunion", isUnionBody);
+        // adordersn is optional. id, userid, user_rank and isunion are required.
+        if (!TextUtils.isEmpty(adOrderSn)) {
+            bodyMap.put("adordersn", createTextBody(adOrderSn));
+        }
+        return apiService.getProductDetail(bodyMap);
+    }
+
+    /**
+     * Same keys and argument order as fetchSignIn.
+     */
+    @Override
+    public OooOOOO<BaseResponse<SignInBean>> fetchSignInB(String userId, String pageIndex, String pageSize, String kind) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody userIdBody = createTextBody(userId);
+        RequestBody pageIndexBody = createTextBody(pageIndex);
+        RequestBody pageSizeBody = createTextBody(pageSize);
+        RequestBody kindBody = createTextBody(kind);
+        bodyMap.put("userid", userIdBody);
+        bodyMap.put("pageIndex", pageIndexBody);
+        bodyMap.put("pageSize", pageSizeBody);
+        bodyMap.put("kind", kindBody);
+        return apiService.getShopAccountLog(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<BaseBean>> submitActionThreeD(String prid, String shopId, String type) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody pridBody = createTextBody(prid);
+        RequestBody shopIdBody = createTextBody(shopId);
+        RequestBody typeBody = createTextBody(type);
+        bodyMap.put("prid", pridBody);
+        bodyMap.put("shopid", shopIdBody);
+        bodyMap.put("type", typeBody);
+        return apiService.addShopProductByType(bodyMap);
+    }
+
+    /**
+     * Same keys as fetchUserOrder except that shopid replaces ordertype and is the only optional
+     * one.
+     */
+    @Override
+    public OooOOOO<BaseResponse<UserOrderBean>> fetchUserOrderB(String userId, String shopId, String status, String orderSn, String page) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody userIdBody = createTextBody(userId);
+        RequestBody statusBody = createTextBody(status);
+        RequestBody orderSnBody = createTextBody(orderSn);
+        RequestBody pageBody = createTextBody(page);
+        // shopid is optional here, while userid, status, ordersn and page are required.
+        if (!TextUtils.isEmpty(shopId)) {
+            bodyMap.put("shopid", createTextBody(shopId));
+        }
+        bodyMap.put("userid", userIdBody);
+        bodyMap.put("status", statusBody);
+        bodyMap.put("ordersn", orderSnBody);
+        bodyMap.put("page", pageBody);
+        return apiService.getUserOrderList(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<List<AitFriendBean>>> fetchAitFriends(String keywords, String pageIndex, String pageSize) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody keywordsBody = createTextBody(keywords);
+        RequestBody pageIndexBody = createTextBody(pageIndex);
+        RequestBody pageSizeBody = createTextBody(pageSize);
+        bodyMap.put("keywords", keywordsBody);
+        bodyMap.put("pageindex", pageIndexBody);
+        bodyMap.put("pagesize", pageSizeBody);
+        return apiService.getUserAttentionAitList(bodyMap);
+    }
+
+    /**
+     * pageSize precedes pageIndex; status and keyword are required.
+     */
+    @Override
+    public OooOOOO<BaseResponse<ShopProductBean>> fetchShopProduct(String shopId, String status, String keyword, String pageSize, String pageIndex) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody shopIdBody = createTextBody(shopId);
+        RequestBody statusBody = createTextBody(status);
+        RequestBody keywordBody = createTextBody(keyword);
+        RequestBody pageSizeBody = createTextBody(pageSize);
+        RequestBody pageIndexBody = createTextBody(pageIndex);
+        bodyMap.put("shopid", shopIdBody);
+        bodyMap.put("status", statusBody);
+        bodyMap.put("keyword", keywordBody);
+        bodyMap.put("pagesize", pageSizeBody);
+        bodyMap.put("pageindex", pageIndexBody);
+        return apiService.getShopProducts(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<BaseBean>> submitActionThreeE(String id, String shopId, String contentReply) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody idBody = createTextBody(id);
+        RequestBody shopIdBody = createTextBody(shopId);
+        RequestBody contentReplyBody = createTextBody(contentReply);
+        bodyMap.put("id", idBody);
+        bodyMap.put("shopid", shopIdBody);
+        bodyMap.put("content_reply", contentReplyBody);
+        return apiService.updateShopComment(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<List<StrictRecommendBean>>> fetchRecommendProductsByPrid(String prid) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        bodyMap.put("prid", createTextBody(prid));
+        return apiService.getRecommendProductsByPrid(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<StraightDownBean>> fetchWalkProducts(String pageIndex, String pageSize) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody pageIndexBody = createTextBody(pageIndex);
+        RequestBody pageSizeBody = createTextBody(pageSize);
+        bodyMap.put("pageindex", pageIndexBody);
+        bodyMap.put("pagesize", pageSizeBody);
+        return apiService.getTianMaoWalkProducts(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<ThematicHomeBean>> fetchThematicHomeF(String activityId) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        bodyMap.put("activityId", createTextBody(activityId));
+        return apiService.getActivityBd(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<BaseBean>> resetUserState(String userId) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        bodyMap.put("userid", createTextBody(userId));
+        return apiService.resetUserState(bodyMap);
+    }
+
+    /**
+     * userId comes last, after the page arguments, unlike most methods here, which take it first.
+     */
+    @Override
+    public OooOOOO<BaseResponse<LogisticsMsgBean>> fetchLogisticsMsg(String pageIndex, String pageSize, String userId) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody pageIndexBody = createTextBody(pageIndex);
+        RequestBody pageSizeBody = createTextBody(pageSize);
+        RequestBody userIdBody = createTextBody(userId);
+        bodyMap.put("pageindex", pageIndexBody);
+        bodyMap.put("pagesize", pageSizeBody);
+        bodyMap.put("userid", userIdBody);
+        return apiService.getShipNotice(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<List<PayTypeBean>>> fetchPayTypes(String shopId, String userId) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody shopIdBody = createTextBody(shopId);
+        RequestBody userIdBody = createTextBody(userId);
+        bodyMap.put("shopid", shopIdBody);
+        bodyMap.put("userid", userIdBody);
+        return apiService.getPayList(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<Integer>> toggleCommentLike(String commentsId, String likeType) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody commentsIdBody = createTextBody(commentsId);
+        RequestBody likeTypeBody = createTextBody(likeType);
+        bodyMap.put("commentsid", commentsIdBody);
+        bodyMap.put("liketype", likeTypeBody);
+        return apiService.toggleCommentLike(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<List<ChaDianLifeBean>>> fetchChaDianLifeB(String userId, String type) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody userIdBody = createTextBody(userId);
+        RequestBody typeBody = createTextBody(type);
+        bodyMap.put("userid", userIdBody);
+        bodyMap.put("type", typeBody);
+        return apiService.getChengJiuList(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<ShopInfoBean>> fetchShopInfo(String userId, String shopNo) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody userIdBody = createTextBody(userId);
+        RequestBody shopNoBody = createTextBody(shopNo);
+        bodyMap.put("userid", userIdBody);
+        bodyMap.put("shopno", shopNoBody);
+        return apiService.getStoresInfo(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<CollectionModel>> fetchCollection(String userId, String page, String pageSize) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody userIdBody = createTextBody(userId);
+        RequestBody pageBody = createTextBody(page);
+        RequestBody pageSizeBody = createTextBody(pageSize);
+        bodyMap.put("userid", userIdBody);
+        bodyMap.put("page", pageBody);
+        bodyMap.put("pagesize", pageSizeBody);
+        return apiService.getFavoriteProducts(bodyMap);
+    }
+
+    /**
+     * All four values are required.
+     */
+    @Override
+    public OooOOOO<BaseResponse<MyFeedBackBean>> fetchMyFeedBack(String userId, String pageIndex, String pageSize, String isRead) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody userIdBody = createTextBody(userId);
+        RequestBody pageIndexBody = createTextBody(pageIndex);
+        RequestBody pageSizeBody = createTextBody(pageSize);
+        RequestBody isReadBody = createTextBody(isRead);
+        bodyMap.put("userid", userIdBody);
+        bodyMap.put("pageindex", pageIndexBody);
+        bodyMap.put("pagesize", pageSizeBody);
+        // IsRead is capitalized while the paging keys are lower case.
+        bodyMap.put("IsRead", isReadBody);
+        return apiService.getMyFeedBack(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<List<UseckillBean>>> fetchUseckillBeanList(String activityId, String cid, String pageIndex, String pageSize) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody activityIdBody = createTextBody(activityId);
+        RequestBody cidBody = createTextBody(cid);
+        RequestBody pageIndexBody = createTextBody(pageIndex);
+        RequestBody pageSizeBody = createTextBody(pageSize);
+        bodyMap.put("activityId", activityIdBody);
+        bodyMap.put("cid", cidBody);
+        bodyMap.put("pageindex", pageIndexBody);
+        bodyMap.put("pagesize", pageSizeBody);
+        return apiService.getTianMaoTimeLimit(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<WithDrawDetalBean>> fetchWithDrawDetail(String userId, String id) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody userIdBody = createTextBody(userId);
+        RequestBody idBody = createTextBody(id);
+        bodyMap.put("userid", userIdBody);
+        bodyMap.put("id", idBody);
+        return apiService.getWithdrawDetail(bodyMap);
+    }
+
+    /**
+     * topping is sent as the caller's string; both values are required.
+     */
+    @Override
+    public OooOOOO<BaseResponse<BaseBean>> setVideoTopping(String videoId, String topping) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody videoIdBody = createTextBody(videoId);
+        RequestBody toppingBody = createTextBody(topping);
+        bodyMap.put("videoid", videoIdBody);
+        bodyMap.put("topping", toppingBody);
+        return apiService.setVideoTopping(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<DirectSellBean>> fetchDirectSell(String regionId, String pageIndex, String pageSize) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody regionIdBody = createTextBody(regionId);
+        RequestBody pageIndexBody = createTextBody(pageIndex);
+        RequestBody pageSizeBody = createTextBody(pageSize);
+        bodyMap.put("region_id", regionIdBody);
+        bodyMap.put("pageindex", pageIndexBody);
+        bodyMap.put("pagesize", pageSizeBody);
+        return apiService.getTianMaoGrower(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<BaseBean>> deleteProductCollection(String userId, String prid) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody userIdBody = createTextBody(userId);
+        RequestBody pridBody = createTextBody(prid);
+        bodyMap.put("userid", userIdBody);
+        bodyMap.put("prid", pridBody);
+        return apiService.deleteProductCollection(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<BaseBean>> refreshUserState(String userId) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        bodyMap.put("userid", createTextBody(userId));
+        return apiService.refreshUserState(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<UchooseProductBean>> fetchUchooseProduct(String type, String pageIndex, String pageSize) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody typeBody = createTextBody(type);
+        RequestBody pageIndexBody = createTextBody(pageIndex);
+        RequestBody pageSizeBody = createTextBody(pageSize);
+        bodyMap.put("type", typeBody);
+        bodyMap.put("pageindex", pageIndexBody);
+        bodyMap.put("pagesize", pageSizeBody);
+        return apiService.getTianMaoProducts(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<WxPayBean>> fetchOrderPayInfo(String orderSn) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        // Fixed paytype "4", sharing keys with fetchWxPay and returning the same WxPayBean type
+        // but going to a different endpoint.
+        RequestBody payTypeBody = createTextBody("4");
+        RequestBody orderSnBody = createTextBody(orderSn);
+        bodyMap.put("paytype", payTypeBody);
+        bodyMap.put("ordersn", orderSnBody);
+        return apiService.getOrderPayInfo(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<List<ChatShopNewBean>>> fetchChatShopNew(String shopId) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        bodyMap.put("shopid", createTextBody(shopId));
+        return apiService.getChatShopNew(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<BaseBean>> submitActionOneD(String req) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        bodyMap.put("req", createTextBody(req));
+        return apiService.likeComments(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<IncomeBean>> fetchIncome(String status) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        bodyMap.put("status", createTextBody(status));
+        return apiService.getUserUnionData(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<MeBean>> fetchMe(String userId) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        bodyMap.put("userid", createTextBody(userId));
+        return apiService.getInformationHead(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<BaseBean>> submitProductRequest(String req) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        bodyMap.put("req", createTextBody(req));
+        return apiService.submitProductRequest(bodyMap);
+    }
+
+    /**
+     * Parameters are userId then id; both are required.
+     */
+    @Override
+    public OooOOOO<BaseResponse<List<CommentDetailsBean>>> fetchCommentDetails(String userId, String id) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody userIdBody = createTextBody(userId);
+        bodyMap.put("id", createTextBody(id));
+        bodyMap.put("userid", userIdBody);
+        return apiService.getGoodsCommentsInfo(bodyMap);
+    }
+
+    /**
+     * Parameters are id then userId, the reverse of fetchCommentDetails.
+     */
+    @Override
+    public OooOOOO<BaseResponse<LiveInfoBean>> fetchLiveInfo(String id, String userId) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody idBody = createTextBody(id);
+        RequestBody userIdBody = createTextBody(userId);
+        bodyMap.put("id", idBody);
+        bodyMap.put("userid", userIdBody);
+        return apiService.getLiveInfo(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<BaseBean>> submitActionOneU(String commentId) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        bodyMap.put("commentid", createTextBody(commentId));
+        return apiService.deleteVideoComment(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<BaseBean>> submitShopRequest(String req) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        bodyMap.put("req", createTextBody(req));
+        return apiService.submitShopRequest(bodyMap);
+    }
+
+    /**
+     * All nine values are required. fetchApplyShopOrder sends the same fields to a different
+     * endpoint and returns a different type.
+     */
+    @Override
+    public OooOOOO<BaseResponse<AppyShopBean>> fetchAppyShop(String userId, String provinceId, String cityId, String districtId,
+            String address, String name, String logo, String mobile, String code) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody userIdBody = createTextBody(userId);
+        RequestBody provinceIdBody = createTextBody(provinceId);
+        RequestBody cityIdBody = createTextBody(cityId);
+        RequestBody districtIdBody = createTextBody(districtId);
+        RequestBody addressBody = createTextBody(address);
+        RequestBody nameBody = createTextBody(name);
+        RequestBody logoBody = createTextBody(logo);
+        RequestBody mobileBody = createTextBody(mobile);
+        RequestBody codeBody = createTextBody(code);
+        bodyMap.put("userid", userIdBody);
+        bodyMap.put("province_id", provinceIdBody);
+        bodyMap.put("city_id", cityIdBody);
+        bodyMap.put("district_id", districtIdBody);
+        bodyMap.put("address", addressBody);
+        bodyMap.put("name", nameBody);
+        bodyMap.put("logo", logoBody);
+        bodyMap.put("mobile", mobileBody);
+        bodyMap.put("code", codeBody);
+        return apiService.activeStore(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<IntegralInfoBean>> fetchIntegralInfo(String userId) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        bodyMap.put("userid", createTextBody(userId));
+        return apiService.getUserPointsInfo(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<ShopHomeBean>> fetchShopHome(String userId, String shopNo) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody userIdBody = createTextBody(userId);
+        RequestBody shopNoBody = createTextBody(shopNo);
+        bodyMap.put("userid", userIdBody);
+        bodyMap.put("shopno", shopNoBody);
+        return apiService.getStoresHome(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<BaseBean>> submitOrderRequest(String req) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        bodyMap.put("req", createTextBody(req));
+        return apiService.submitOrderRequest(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<PromotionBean>> fetchPromotion(String brandId, String cid, String pageIndex, String pageSize) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody brandIdBody = createTextBody(brandId);
+        RequestBody cidBody = createTextBody(cid);
+        RequestBody pageIndexBody = createTextBody(pageIndex);
+        RequestBody pageSizeBody = createTextBody(pageSize);
+        bodyMap.put("brandid", brandIdBody);
+        bodyMap.put("cid", cidBody);
+        bodyMap.put("pageindex", pageIndexBody);
+        bodyMap.put("pagesize", pageSizeBody);
+        return apiService.getTianMaoBrandProducts(bodyMap);
+    }
+
+    /**
+     * Sends attentionuserid and type only; the acting user is not in this map.
+     */
+    @Override
+    public OooOOOO<BaseResponse<BaseBean>> attentionUser(String attentionUserId, String type) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody attentionUserIdBody = createTextBody(attentionUserId);
+        RequestBody typeBody = createTextBody(type);
+        bodyMap.put("attentionuserid", attentionUserIdBody);
+        bodyMap.put("type", typeBody);
+        return apiService.attentionUser(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<BaseBean>> submitShopProduct(String prid, String shopId) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody pridBody = createTextBody(prid);
+        RequestBody shopIdBody = createTextBody(shopId);
+        bodyMap.put("prid", pridBody);
+        bodyMap.put("shopid", shopIdBody);
+        return apiService.submitShopProduct(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<GroupBookingBean>> fetchGroupBookingE(String shopId, String keyword, String pageIndex, String pageSize) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody shopIdBody = createTextBody(shopId);
+        RequestBody keywordBody = createTextBody(keyword);
+        RequestBody pageIndexBody = createTextBody(pageIndex);
+        RequestBody pageSizeBody = createTextBody(pageSize);
+        bodyMap.put("shopid", shopIdBody);
+        bodyMap.put("keyword", keywordBody);
+        bodyMap.put("pageindex", pageIndexBody);
+        bodyMap.put("pagesize", pageSizeBody);
+        return apiService.getUnionActivityProducts(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<BaseBean>> cancelUserItem(String userId, String id) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody userIdBody = createTextBody(userId);
+        RequestBody idBody = createTextBody(id);
+        bodyMap.put("userid", userIdBody);
+        bodyMap.put("id", idBody);
+        return apiService.cancelUserItem(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<NewProductTryBean>> fetchNewProductTry(String pageIndex, String pageSize) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody pageIndexBody = createTextBody(pageIndex);
+        RequestBody pageSizeBody = createTextBody(pageSize);
+        bodyMap.put("pageindex", pageIndexBody);
+        bodyMap.put("pagesize", pageSizeBody);
+        return apiService.getTeaOnTrial(bodyMap);
+    }
+
+    /**
+     * Only pageIndex is sent, as in fetchCommissionRecord.
+     */
+    @Override
+    public OooOOOO<BaseResponse<LeagueWithdrawBean>> fetchLeagueWithdraw(String pageIndex) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        bodyMap.put("pageIndex", createTextBody(pageIndex));
+        return apiService.getUserWithdrawList(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<BaseBean>> confirmUserItem(String userId, String id) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody userIdBody = createTextBody(userId);
+        RequestBody idBody = createTextBody(id);
+        bodyMap.put("userid", userIdBody);
+        bodyMap.put("id", idBody);
+        return apiService.confirmUserItem(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<BaseBean>> submitActionTwoAE(String userId, String pwd) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody userIdBody = createTextBody(userId);
+        RequestBody pwdBody = createTextBody(pwd);
+        bodyMap.put("userid", userIdBody);
+        bodyMap.put("pwd", pwdBody);
+        return apiService.checkPayPwd(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<StoreAdBean>> fetchStoreAd(String prid) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        bodyMap.put("prid", createTextBody(prid));
+        return apiService.getStoreAd(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<Object>> fetchObjectResult(String userId) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        bodyMap.put("userid", createTextBody(userId));
+        return apiService.getRedPacket(bodyMap);
+    }
+
+    /**
+     * Parameters are pageIndex then pageSize, the usual order here, unlike the point-regist
+     * methods.
+     */
+    @Override
+    public OooOOOO<BaseResponse<ShopManageDataBean>> fetchShopManageData(String shopId, String status, String keyword, String pageIndex, String pageSize) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody shopIdBody = createTextBody(shopId);
+        RequestBody statusBody = createTextBody(status);
+        RequestBody pageIndexBody = createTextBody(pageIndex);
+        RequestBody pageSizeBody = createTextBody(pageSize);
+        RequestBody keywordBody = createTextBody(keyword);
+        bodyMap.put("shopid", shopIdBody);
+        bodyMap.put("status", statusBody);
+        bodyMap.put("keyword", keywordBody);
+        bodyMap.put("pageIndex", pageIndexBody);
+        bodyMap.put("pageSizeBody", pageSizeBody);
+        return apiService.getShopManageData(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<SubmitAdOrderBean>> submitAdOrderRequest(String req) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        bodyMap.put("req", createTextBody(req));
+        return apiService.addAdOrder(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<PintuanDetailBean>> fetchPintuanDetail(String userId, String orderId) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody userIdBody = createTextBody(userId);
+        RequestBody orderIdBody = createTextBody(orderId);
+        bodyMap.put("userid", userIdBody);
+        bodyMap.put("orderid", orderIdBody);
+        return apiService.getPintuanDetail(bodyMap);
+    }
+
+    /**
+     * pageSize precedes pageIndex; fetchBabyPromoteRecords takes the same keys in the same order.
+     */
+    @Override
+    public OooOOOO<BaseResponse<BabyPromoteListBean>> fetchBabyPromoteList(String userId, String pageSize, String pageIndex) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody userIdBody = createTextBody(userId);
+        RequestBody pageSizeBody = createTextBody(pageSize);
+        RequestBody pageIndexBody = createTextBody(pageIndex);
+        bodyMap.put("userid", userIdBody);
+        bodyMap.put("pageSize", pageSizeBody);
+        bodyMap.put("pageIndex", pageIndexBody);
+        return apiService.getBabyPromoteList(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<BaseBean>> submitActivityRequest(String req) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        bodyMap.put("req", createTextBody(req));
+        return apiService.submitActivityRequest(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<BaseBean>> readRecord(String id) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        bodyMap.put("id", createTextBody(id));
+        return apiService.readRecord(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<BaseBean>> submitShopProductRecord(String prid, String shopId) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody pridBody = createTextBody(prid);
+        RequestBody shopIdBody = createTextBody(shopId);
+        bodyMap.put("prid", pridBody);
+        bodyMap.put("shopid", shopIdBody);
+        return apiService.submitShopProductRecord(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<GroupBookingBean>> fetchGroupBookingF(String shopId, String keyword, String pageIndex, String pageSize) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody shopIdBody = createTextBody(shopId);
+        RequestBody keywordBody = createTextBody(keyword);
+        RequestBody pageIndexBody = createTextBody(pageIndex);
+        RequestBody pageSizeBody = createTextBody(pageSize);
+        bodyMap.put("shopid", shopIdBody);
+        bodyMap.put("keyword", keywordBody);
+        bodyMap.put("pageindex", pageIndexBody);
+        bodyMap.put("pagesize", pageSizeBody);
+        return apiService.getBargainingEnrollmentProducts(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<StoreApproveBean>> fetchStoreApprove(String userId) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        bodyMap.put("userid", createTextBody(userId));
+        return apiService.getShopQualification(bodyMap);
+    }
+
+    /**
+     * Every argument is logged on each call before anything is built, so the line appears even
+     * when the request later fails. A null argument is logged as "null" and then throws in
+     * createTextBody.
+     */
+    @Override
+    public OooOOOO<BaseResponse<ShopCommnetBean>> fetchShopComment(String page, String pageSize, String shopId, String type, String status) {
+        LogUtil.printLongLog("商家评价管理列表",
+                "page:" + page + "-pagesize:" + pageSize + "-shopid:" + shopId + "-type:" + type + "-status:" + status);
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody pageBody = createTextBody(page);
+        RequestBody pageSizeBody = createTextBody(pageSize);
+        RequestBody shopIdBody = createTextBody(shopId);
+        RequestBody typeBody = createTextBody(type);
+        RequestBody statusBody = createTextBody(status);
+        bodyMap.put("page", pageBody);
+        bodyMap.put("pagesize", pageSizeBody);
+        bodyMap.put("shopid", shopIdBody);
+        bodyMap.put("type", typeBody);
+        bodyMap.put("status", statusBody);
+        return apiService.getShopComments(bodyMap);
+    }
+
+    /**
+     * Paging keys are camel case here.
+     */
+    @Override
+    public OooOOOO<BaseResponse<HeadLineListBean>> fetchHeadLineList(String userId, String pageIndex, String pageSize) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody userIdBody = createTextBody(userId);
+        RequestBody pageIndexBody = createTextBody(pageIndex);
+        RequestBody pageSizeBody = createTextBody(pageSize);
+        bodyMap.put("userid", userIdBody);
+        bodyMap.put("pageIndex", pageIndexBody);
+        bodyMap.put("pageSize", pageSizeBody);
+        return apiService.getHeadLineList(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<RecommendBean>> fetchUserRecommend(String userId) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        bodyMap.put("userid", createTextBody(userId));
+        return apiService.getUserRecommend(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<ThematicHomeBean>> fetchThematicHome(String activityId, String cid) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody activityIdBody = createTextBody(activityId);
+        RequestBody cidBody = createTextBody(cid);
+        bodyMap.put("activityId", activityIdBody);
+        bodyMap.put("cid", cidBody);
+        return apiService.getActivityColSmallBd(bodyMap);
+    }
+
+    /**
+     * Same keys as deleteByIds, sent to submitByIds.
+     */
+    @Override
+    public OooOOOO<BaseResponse<BaseBean>> submitByIds(String userId, String ids) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody userIdBody = createTextBody(userId);
+        RequestBody idsBody = createTextBody(ids);
+        bodyMap.put("userid", userIdBody);
+        bodyMap.put("ids", idsBody);
+        return apiService.submitByIds(bodyMap);
+    }
+
+    /**
+     * Required: all six values. The product goes under prdid while the goods id goes under
+     * good_id.
+     */
+    @Override
+    public OooOOOO<BaseResponse<SubmitIntegralBean>> fetchSubmitIntegral(String addressId, String prdId, String goodId, String userId,
+            String userRank, String remark) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody addressIdBody = createTextBody(addressId);
+        RequestBody prdIdBody = createTextBody(prdId);
+        RequestBody goodIdBody = createTextBody(goodId);
+        RequestBody userIdBody = createTextBody(userId);
+        RequestBody rankBody = createTextBody(userRank);
+        RequestBody remarkBody = createTextBody(remark);
+        bodyMap.put("address_id", addressIdBody);
+        bodyMap.put("prdid", prdIdBody);
+        bodyMap.put("good_id", goodIdBody);
+        bodyMap.put("userid", userIdBody);
+        bodyMap.put("user_rank", rankBody);
+        bodyMap.put("remark", remarkBody);
+        return apiService.submitPointsOrder(bodyMap);
+    }
+
+    /**
+     * All five values are required; keywords is plural here, unlike the keyword key used
+     * elsewhere.
+     */
+    @Override
+    public OooOOOO<BaseResponse<List<AttentionListBean>>> fetchAttentionList(String userId, String orders, String keywords, String pageIndex, String pageSize) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody userIdBody = createTextBody(userId);
+        RequestBody ordersBody = createTextBody(orders);
+        RequestBody keywordsBody = createTextBody(keywords);
+        RequestBody pageIndexBody = createTextBody(pageIndex);
+        RequestBody pageSizeBody = createTextBody(pageSize);
+        bodyMap.put("userid", userIdBody);
+        bodyMap.put("orders", ordersBody);
+        bodyMap.put("keywords", keywordsBody);
+        bodyMap.put("pageindex", pageIndexBody);
+        bodyMap.put("pagesize", pageSizeBody);
+        return apiService.getAttentionList(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<List<BarginOrderListBean>>> fetchBarginOrderList(String userId, String pageIndex, String pageSize) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody userIdBody = createTextBody(userId);
+        RequestBody pageIndexBody = createTextBody(pageIndex);
+        RequestBody pageSizeBody = createTextBody(pageSize);
+        bodyMap.put("userid", userIdBody);
+        bodyMap.put("pageindex", pageIndexBody);
+        bodyMap.put("pagesize", pageSizeBody);
+        return apiService.getBargainingParticipants(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<ShareApplyBean>> fetchShareApply(String userId, String hbId) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody userIdBody = createTextBody(userId);
+        RequestBody hbIdBody = createTextBody(hbId);
+        bodyMap.put("userid", userIdBody);
+        bodyMap.put("hbid", hbIdBody);
+        return apiService.applyShareRedPacket(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<AfterSaleBean>> fetchAfterSale(String shopId, String orderStatus, String page, String pageSize) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody shopIdBody = createTextBody(shopId);
+        RequestBody pageBody = createTextBody(page);
+        RequestBody pageSizeBody = createTextBody(pageSize);
+        bodyMap.put("shopid", shopIdBody);
+        bodyMap.put("page", pageBody);
+        bodyMap.put("pagesize", pageSizeBody);
+        // Same optional Order_Status rule as fetchUserAfterSale, keyed by shopid instead of
+        // userid.
+        if (!TextUtils.isEmpty(orderStatus)) {
+            bodyMap.put("Order_Status", createTextBody(orderStatus));
+        }
+        return apiService.getStoreAfterSaleOrders(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<ThematicHomeBean>> fetchThematicHomeD(String activityId) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        bodyMap.put("activityId", createTextBody(activityId));
+        return apiService.getActivityVideoPros(bodyMap);
+    }
+
+    /**
+     * All four values are required; paging uses page and pagesize.
+     */
+    @Override
+    public OooOOOO<BaseResponse<FinanceBean>> fetchFinance(String shopId, String type, String page, String pageSize) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody shopIdBody = createTextBody(shopId);
+        RequestBody typeBody = createTextBody(type);
+        RequestBody pageBody = createTextBody(page);
+        RequestBody pageSizeBody = createTextBody(pageSize);
+        bodyMap.put("shopid", shopIdBody);
+        bodyMap.put("type", typeBody);
+        bodyMap.put("page", pageBody);
+        bodyMap.put("pagesize", pageSizeBody);
+        return apiService.getStoreOrdersAmount(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<SelectionRecommendBean>> fetchSelectionRecommend(String prid) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        bodyMap.put("prid", createTextBody(prid));
+        return apiService.getSelectionRecommend(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<BaseBean>> syncUserState(String userId) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        bodyMap.put("userid", createTextBody(userId));
+        return apiService.syncUserState(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<List<MsgVideoListBean>>> fetchMsgVideoListC(String pageIndex, String pageSize) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody pageIndexBody = createTextBody(pageIndex);
+        RequestBody pageSizeBody = createTextBody(pageSize);
+        bodyMap.put("pageindex", pageIndexBody);
+        bodyMap.put("pagesize", pageSizeBody);
+        return apiService.getAtUserList(bodyMap);
+    }
+
+    /**
+     * All four values are required.
+     */
+    @Override
+    public OooOOOO<BaseResponse<List<CouponShopBean>>> fetchCouponShops(String id, String pageIndex, String pageSize, String selected) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody idBody = createTextBody(id);
+        RequestBody pageIndexBody = createTextBody(pageIndex);
+        RequestBody pageSizeBody = createTextBody(pageSize);
+        RequestBody selectedBody = createTextBody(selected);
+        bodyMap.put("id", idBody);
+        bodyMap.put("pageindex", pageIndexBody);
+        bodyMap.put("pagesize", pageSizeBody);
+        // selected goes out under the key jingxuan.
+        bodyMap.put("jingxuan", selectedBody);
+        return apiService.getActivityShops(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<VideoCommentListBean2>> fetchVideoCommentListTwo(String videoId, String pageIndex, String pageSize) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody videoIdBody = createTextBody(videoId);
+        RequestBody pageIndexBody = createTextBody(pageIndex);
+        RequestBody pageSizeBody = createTextBody(pageSize);
+        bodyMap.put("videoid", videoIdBody);
+        bodyMap.put("pageindex", pageIndexBody);
+        bodyMap.put("pagesize", pageSizeBody);
+        return apiService.getVideoComment(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<ThematicAllBean>> fetchThematicAll(String activityId) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        bodyMap.put("activityId", createTextBody(activityId));
+        return apiService.getActivityColumn(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<BaseBean>> confirmRecord(String id) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        bodyMap.put("id", createTextBody(id));
+        return apiService.confirmRecord(bodyMap);
+    }
+
+    /**
+     * Parameters are userId then commentsId, while the paging keys are camel case.
+     */
+    @Override
+    public OooOOOO<BaseResponse<CommitItemBean>> fetchCommitItems(String userId, String commentsId, String pageIndex, String pageSize) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody pageIndexBody = createTextBody(pageIndex);
+        RequestBody pageSizeBody = createTextBody(pageSize);
+        RequestBody commentsIdBody = createTextBody(commentsId);
+        RequestBody userIdBody = createTextBody(userId);
+        bodyMap.put("pageIndex", pageIndexBody);
+        bodyMap.put("pageSize", pageSizeBody);
+        bodyMap.put("userid", userIdBody);
+        bodyMap.put("commentsid", commentsIdBody);
+        return apiService.getCommentReplies(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<List<CouponListBean>>> fetchCouponList(String userId, String shopId) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody userIdBody = createTextBody(userId);
+        RequestBody shopIdBody = createTextBody(shopId);
+        bodyMap.put("userid", userIdBody);
+        bodyMap.put("shopid", shopIdBody);
+        return apiService.getShopCouponList(bodyMap);
+    }
+
+    /**
+     * Takes id before userId, like removeUserRecord and updateUserRecord.
+     */
+    @Override
+    public OooOOOO<BaseResponse<BaseBean>> deleteUserRecord(String id, String userId) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody idBody = createTextBody(id);
+        bodyMap.put("userid", createTextBody(userId));
+        bodyMap.put("id", idBody);
+        return apiService.deleteUserRecord(bodyMap);
+    }
+
+    /**
+     * All three values are required; msg is sent as given.
+     */
+    @Override
+    public OooOOOO<BaseResponse<BaseBean>> submitActionThreeF(String userId, String roomId, String msg) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody userIdBody = createTextBody(userId);
+        RequestBody roomIdBody = createTextBody(roomId);
+        RequestBody msgBody = createTextBody(msg);
+        bodyMap.put("userid", userIdBody);
+        bodyMap.put("roomid", roomIdBody);
+        bodyMap.put("msg", msgBody);
+        return apiService.sendWarnMsg(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<RuleBean>> fetchRule(String articleId) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        bodyMap.put("ArticleId", createTextBody(articleId));
+        return apiService.getRule(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<List<SamplePictureBean>>> fetchSamplePictures(String cid) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        bodyMap.put("cid", createTextBody(cid));
+        return apiService.getBannerRecommendList(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<BaseBean>> clearUserRecords(String userId, String id) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody userIdBody = createTextBody(userId);
+        bodyMap.put("userid", userIdBody);
+        // id is optional; with an empty or null id only userid is sent.
+        if (!TextUtils.isEmpty(id)) {
+            bodyMap.put("id", createTextBody(id));
+        }
+        return apiService.clearUserRecords(bodyMap);
+    }
+
+    /**
+     * type comes before userId, the reverse of setUserType just below; both send the same two
+     * keys.
+     */
+    @Override
+    public OooOOOO<BaseResponse<BaseBean>> updateUserType(String type, String userId) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody typeBody = createTextBody(type);
+        RequestBody userIdBody = createTextBody(userId);
+        bodyMap.put("type", typeBody);
+        bodyMap.put("userid", userIdBody);
+        return apiService.updateUserType(bodyMap);
+    }
+
+    /**
+     * userId comes first here, the opposite of updateUserType.
+     */
+    @Override
+    public OooOOOO<BaseResponse<BaseBean>> setUserType(String userId, String type) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody userIdBody = createTextBody(userId);
+        RequestBody typeBody = createTextBody(type);
+        bodyMap.put("userid", userIdBody);
+        bodyMap.put("type", typeBody);
+        return apiService.setUserType(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<BaseBean>> confirmUserState(String userId) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        bodyMap.put("userid", createTextBody(userId));
+        return apiService.confirmUserState(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<List<ShopBannerListBean>>> fetchShopBanners(String shopId) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        bodyMap.put("shopid", createTextBody(shopId));
+        return apiService.getShopBanners(bodyMap);
+    }
+
+    /**
+     * Same nine required fields as fetchAppyShop; only the endpoint and return type differ.
+     */
+    @Override
+    public OooOOOO<BaseResponse<ApplyShopNoPayBean>> fetchApplyShopOrder(String userId, String provinceId, String cityId, String districtId,
+            String address, String name, String logo, String mobile, String code) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody userIdBody = createTextBody(userId);
+        RequestBody provinceIdBody = createTextBody(provinceId);
+        RequestBody cityIdBody = createTextBody(cityId);
+        RequestBody districtIdBody = createTextBody(districtId);
+        RequestBody addressBody = createTextBody(address);
+        RequestBody nameBody = createTextBody(name);
+        RequestBody logoBody = createTextBody(logo);
+        RequestBody mobileBody = createTextBody(mobile);
+        RequestBody codeBody = createTextBody(code);
+        bodyMap.put("userid", userIdBody);
+        bodyMap.put("province_id", provinceIdBody);
+        bodyMap.put("city_id", cityIdBody);
+        bodyMap.put("district_id", districtIdBody);
+        bodyMap.put("address", addressBody);
+        bodyMap.put("name", nameBody);
+        bodyMap.put("logo", logoBody);
+        bodyMap.put("mobile", mobileBody);
+        bodyMap.put("code", codeBody);
+        return apiService.applyShopOrder(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<List<SearchLikeBean>>> fetchSearchLike(String keyword) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        bodyMap.put("keyword", createTextBody(keyword));
+        return apiService.getSearchLike(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<HomeActivitisListBean>> fetchTypedActivities(String recommend, String pid, String prid, String type,
+            String cType, String pageIndex, String pageSize) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody typeBody = createTextBody(type);
+        RequestBody pageIndexBody = createTextBody(pageIndex);
+        RequestBody pageSizeBody = createTextBody(pageSize);
+        bodyMap.put("type", typeBody);
+        bodyMap.put("pageindex", pageIndexBody);
+        bodyMap.put("pagesize", pageSizeBody);
+        // type and the two page values are required. prid, recommend, pid and cType are each
+        // omitted when empty.
+        if (!TextUtils.isEmpty(prid)) {
+            bodyMap.put("prid", createTextBody(prid));
+        }
+        if (!TextUtils.isEmpty(recommend)) {
+            bodyMap.put("recommend", createTextBody(recommend));
+        }
+        if (!TextUtils.isEmpty(pid)) {
+            bodyMap.put("pid", createTextBody(pid));
+        }
+        if (!TextUtils.isEmpty(cType)) {
+            bodyMap.put("c_type", createTextBody(cType));
+        }
+        return apiService.getTypedActivities(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<List<GroupBookListBean>>> fetchOtherGroupBookList(String cid, String keyword, String pageIndex, String pageSize) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody cidBody = createTextBody(cid);
+        RequestBody keywordBody = createTextBody(keyword);
+        RequestBody pageIndexBody = createTextBody(pageIndex);
+        RequestBody pageSizeBody = createTextBody(pageSize);
+        bodyMap.put("cid", cidBody);
+        bodyMap.put("keyword", keywordBody);
+        bodyMap.put("pageindex", pageIndexBody);
+        bodyMap.put("pagesize", pageSizeBody);
+        return apiService.getOtherGroupBookList(bodyMap);
+    }
+
+    /**
+     * Same paging keys as fetchFansList plus a required userid.
+     */
+    @Override
+    public OooOOOO<BaseResponse<List<FansListBean>>> fetchUserFansList(String userId, String pageIndex, String pageSize) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody userIdBody = createTextBody(userId);
+        RequestBody pageIndexBody = createTextBody(pageIndex);
+        RequestBody pageSizeBody = createTextBody(pageSize);
+        bodyMap.put("userid", userIdBody);
+        bodyMap.put("pageindex", pageIndexBody);
+        bodyMap.put("pagesize", pageSizeBody);
+        return apiService.getUserFansList(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<BaseBean>> submitSearchKeyword(String keyword) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        bodyMap.put("keyword", createTextBody(keyword));
+        return apiService.submitSearchKeyword(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<BaseBean>> submitSettingRequest(String req) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        bodyMap.put("req", createTextBody(req));
+        return apiService.submitSettingRequest(bodyMap);
+    }
+
+    /**
+     * All ids travel as one userids value; any joining is the caller's.
+     */
+    @Override
+    public OooOOOO<BaseResponse<List<UsersUnreadBean>>> fetchUsersUnread(String userIds) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        bodyMap.put("userids", createTextBody(userIds));
+        return apiService.getLoginMsgCount(bodyMap);
+    }
+
+    /**
+     * All three values are required.
+     */
+    @Override
+    public OooOOOO<BaseResponse<BaseBean>> submitActionThreeG(String userId, String id, String status) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody userIdBody = createTextBody(userId);
+        RequestBody idBody = createTextBody(id);
+        RequestBody statusBody = createTextBody(status);
+        bodyMap.put("userid", userIdBody);
+        bodyMap.put("id", idBody);
+        bodyMap.put("status", statusBody);
+        return apiService.updateLiveRoom(bodyMap);
+    }
+
+    /**
+     * All seven values are required, and no userid is sent.
+     */
+    @Override
+    public OooOOOO<BaseResponse<String>> fetchStringResultE(String userName, String nickname, String introduction, String sex,
+            String birthday, String headPicUrl, String regionId) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody userNameBody = createTextBody(userName);
+        RequestBody nicknameBody = createTextBody(nickname);
+        RequestBody introductionBody = createTextBody(introduction);
+        RequestBody sexBody = createTextBody(sex);
+        RequestBody birthdayBody = createTextBody(birthday);
+        RequestBody headPicUrlBody = createTextBody(headPicUrl);
+        RequestBody regionIdBody = createTextBody(regionId);
+        bodyMap.put("username", userNameBody);
+        bodyMap.put("nickname", nicknameBody);
+        bodyMap.put("Introduction", introductionBody);
+        bodyMap.put("sex", sexBody);
+        bodyMap.put("birthday", birthdayBody);
+        bodyMap.put("headpicurl", headPicUrlBody);
+        bodyMap.put("regionid", regionIdBody);
+        return apiService.updateUser(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<List<String>>> fetchStringListB(String reportType) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        bodyMap.put("ReportType", createTextBody(reportType));
+        return apiService.getReportTypeListChayin(bodyMap);
+    }
+
+    /**
+     * userId comes last, after the page arguments, the same order as fetchLogisticsMsg.
+     */
+    @Override
+    public OooOOOO<BaseResponse<SystemMsgBean>> fetchSystemMsg(String pageIndex, String pageSize, String userId) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody pageIndexBody = createTextBody(pageIndex);
+        RequestBody pageSizeBody = createTextBody(pageSize);
+        RequestBody userIdBody = createTextBody(userId);
+        bodyMap.put("pageindex", pageIndexBody);
+        bodyMap.put("pagesize", pageSizeBody);
+        bodyMap.put("userid", userIdBody);
+        return apiService.getSystemMsg(bodyMap);
+    }
+
+    /**
+     * pageSize precedes pageIndex.
+     */
+    @Override
+    public OooOOOO<BaseResponse<List<SeckillProductListBean>>> fetchSeckillProductList(String cid, String activityId, String pageSize, String pageIndex) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody cidBody = createTextBody(cid);
+        RequestBody activityIdBody = createTextBody(activityId);
+        RequestBody pageSizeBody = createTextBody(pageSize);
+        RequestBody pageIndexBody = createTextBody(pageIndex);
+        bodyMap.put("cid", cidBody);
+        bodyMap.put("activityId", activityIdBody);
+        bodyMap.put("pagesize", pageSizeBody);
+        bodyMap.put("pageindex", pageIndexBody);
+        return apiService.getSeckillProductList(bodyMap);
+    }
+
+    /**
+     * Same as fetchVideoLkies without productid, sent to a different endpoint.
+     */
+    @Override
+    public OooOOOO<BaseResponse<VideoLkiesBean>> fetchVideoLkiesB(String uid, String id, String type) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody uidBody = createTextBody(uid);
+        RequestBody idBody = createTextBody(id);
+        RequestBody typeBody = createTextBody(type);
+        bodyMap.put("uid", uidBody);
+        bodyMap.put("id", idBody);
+        bodyMap.put("type", typeBody);
+        return apiService.likeVideo(bodyMap);
+    }
+
+    /**
+     * Same keys as submitActionSix with subtype fourth instead of last; this one returns a list of
+     * strings.
+     */
+    @Override
+    public OooOOOO<BaseResponse<List<String>>> fetchCartGoodsIds(String productId, String goodId, String goodsNum, String subtype,
+            String userId, String userRank) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody productIdBody = createTextBody(productId);
+        RequestBody goodIdBody = createTextBody(goodId);
+        RequestBody goodsNumBody = createTextBody(goodsNum);
+        RequestBody subtypeBody = createTextBody(subtype);
+        RequestBody userIdBody = createTextBody(userId);
+        RequestBody userRankBody = createTextBody(userRank);
+        bodyMap.put("product_id", productIdBody);
+        bodyMap.put("good_id", goodIdBody);
+        bodyMap.put("goods_num", goodsNumBody);
+        bodyMap.put("subtype", subtypeBody);
+        bodyMap.put("userid", userIdBody);
+        bodyMap.put("user_rank", userRankBody);
+        return apiService.getCartGoodsIds(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<CreatRoomBean>> fetchCreateRoom(String req) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        bodyMap.put("req", createTextBody(req));
+        return apiService.addLiveRoom(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<List<UclassifyBean>>> fetchUclassify(String type) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        bodyMap.put("type", createTextBody(type));
+        return apiService.getTianMaoCategories(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<ThematicVideoGoodsBean>> fetchThematicVideoGoods(String platActivityId, String pageIndex, String pageSize) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody platActivityIdBody = createTextBody(platActivityId);
+        RequestBody pageIndexBody = createTextBody(pageIndex);
+        RequestBody pageSizeBody = createTextBody(pageSize);
+        bodyMap.put("platactivityId", platActivityIdBody);
+        bodyMap.put("pageindex", pageIndexBody);
+        bodyMap.put("pagesize", pageSizeBody);
+        return apiService.getActivityVideoProducts(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<String>> fetchStringResultF(String mobile) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        bodyMap.put("mobile", createTextBody(mobile));
+        return apiService.sendBankSms(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<BaseBean>> submitActionOneAE(String videoId) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        bodyMap.put("videoid", createTextBody(videoId));
+        return apiService.deleteVideoCollection(bodyMap);
+    }
+
+    /**
+     * Takes id before userId, matching removeUserRecord rather than the userId-first methods.
+     */
+    @Override
+    public OooOOOO<BaseResponse<BaseBean>> updateUserRecord(String id, String userId) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody idBody = createTextBody(id);
+        RequestBody userIdBody = createTextBody(userId);
+        bodyMap.put("id", idBody);
+        bodyMap.put("userid", userIdBody);
+        return apiService.updateUserRecord(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<List<LiveGoodsBean>>> fetchLiveGoods(String id) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        bodyMap.put("id", createTextBody(id));
+        return apiService.getLiveProducts(bodyMap);
+    }
+
+    /**
+     * userId first, as in removeUserItem.
+     */
+    @Override
+    public OooOOOO<BaseResponse<BaseBean>> deleteUserItem(String userId, String id) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody userIdBody = createTextBody(userId);
+        RequestBody idBody = createTextBody(id);
+        bodyMap.put("userid", userIdBody);
+        bodyMap.put("id", idBody);
+        return apiService.deleteUserItem(bodyMap);
+    }
+
+    /**
+     * Both user ids are required; the paging keys are camel case.
+     */
+    @Override
+    public OooOOOO<BaseResponse<HistoryMsgBean>> fetchHistoryMsg(String userId, String fromUserId, String pageIndex, String pageSize) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody userIdBody = createTextBody(userId);
+        RequestBody fromUserIdBody = createTextBody(fromUserId);
+        RequestBody pageIndexBody = createTextBody(pageIndex);
+        RequestBody pageSizeBody = createTextBody(pageSize);
+        bodyMap.put("userid", userIdBody);
+        bodyMap.put("fromuserid", fromUserIdBody);
+        bodyMap.put("pageIndex", pageIndexBody);
+        bodyMap.put("pageSize", pageSizeBody);
+        return apiService.getHistoryMessages(bodyMap);
+    }
+
+    /**
+     * UserNotice is capitalized, as in fetchVideoAddComment and fetchAddVideo.
+     */
+    @Override
+    public OooOOOO<BaseResponse<BaseBean>> submitVideoNotice(String videoId, String userNotice) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody videoIdBody = createTextBody(videoId);
+        RequestBody userNoticeBody = createTextBody(userNotice);
+        bodyMap.put("videoid", videoIdBody);
+        bodyMap.put("UserNotice", userNoticeBody);
+        return apiService.updateVideoNotice(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<BaseBean>> toggleShopItem(String id, String shopId) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody idBody = createTextBody(id);
+        RequestBody shopIdBody = createTextBody(shopId);
+        bodyMap.put("id", idBody);
+        bodyMap.put("shopid", shopIdBody);
+        return apiService.toggleShopItem(bodyMap);
+    }
+
+    /**
+     * Same pageSize-first order and keys as the other point-regist methods.
+     */
+    @Override
+    public OooOOOO<BaseResponse<PointRegistBean>> fetchPointRegistProducts(String shopId, String keyword, String pageSize, String pageIndex) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody shopIdBody = createTextBody(shopId);
+        RequestBody keywordBody = createTextBody(keyword);
+        RequestBody pageSizeBody = createTextBody(pageSize);
+        RequestBody pageIndexBody = createTextBody(pageIndex);
+        bodyMap.put("shopid", shopIdBody);
+        bodyMap.put("keyword", keywordBody);
+        bodyMap.put("pagesize", pageSizeBody);
+        bodyMap.put("pageindex", pageIndexBody);
+        return apiService.getPointRegistProducts(bodyMap);
+    }
+
+    /**
+     * Same keys and pageSize-first order as fetchBabyPromoteList.
+     */
+    @Override
+    public OooOOOO<BaseResponse<BabyPromoteListBean>> fetchBabyPromoteRecords(String userId, String pageSize, String pageIndex) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody userIdBody = createTextBody(userId);
+        RequestBody pageSizeBody = createTextBody(pageSize);
+        RequestBody pageIndexBody = createTextBody(pageIndex);
+        bodyMap.put("userid", userIdBody);
+        bodyMap.put("pageSize", pageSizeBody);
+        bodyMap.put("pageIndex", pageIndexBody);
+        return apiService.getBabyPromoteRecords(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<BaseBean>> submitActionFiveC(String userId, String roomId, String reportKind, String picUrl, String reportContent) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody userIdBody = createTextBody(userId);
+        RequestBody roomIdBody = createTextBody(roomId);
+        RequestBody reportKindBody = createTextBody(reportKind);
+        RequestBody picUrlBody = createTextBody(picUrl);
+        bodyMap.put("userid", userIdBody);
+        bodyMap.put("roomid", roomIdBody);
+        bodyMap.put("jubaotype", reportKindBody);
+        bodyMap.put("picurl", picUrlBody);
+        // Optional report text, left out when empty. Unlike submitLiveReport, this call sends no
+        // ReportType.
+        if (!TextUtils.isEmpty(reportContent)) {
+            bodyMap.put("jubaocontent", createTextBody(reportContent));
+        }
+        return apiService.addLiveReportHandler(bodyMap);
+    }
+
+    @Override
+    public OooOOOO<BaseResponse<BaseBean>> submitActionFiveD(String userId, String mobile, String code, String oldMobile, String oldCode) {
+        Map<String, RequestBody> bodyMap = new HashMap<>();
+        RequestBody userIdBody = createTextBody(userId);
+        RequestBody mobileBody = createTextBody(mobile);
+        RequestBody codeBody = createTextBody(code);
+        // old_mobile and old_code are optional and omitted when empty. userid, mobile and code are
+        // always sent.
+        if (!TextUtils.isEmpty(oldMobile)) {
+            bodyMap.put("old_mobile", createTextBody(oldMobile));
+        }
+        if (!TextUtils.isEmpty(oldCode)) {
+            bodyMap.put("old_code", createTextBody(oldCode));
+        }
+        bodyMap.put("userid", userIdBody);
+        bodyMap.put("mobile", mobileBody);
+        bodyMap.put("code", codeBody);
+        return apiService.updateMobile(bodyMap);
+    }
+}

@@ -1,0 +1,43 @@
+package com.cn.nordenor.presenter;
+
+import com.cn.nordenor.api.ApiRequest;
+import com.cn.nordenor.base.BaseObserver;
+import com.cn.nordenor.base.BasePresenter;
+import com.cn.nordenor.base.BaseResponse;
+import com.cn.nordenor.bean.AfterSaleBean;
+import com.cn.nordenor.view2.AfterSaleView;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+public class AfterSalePresenter extends BasePresenter<AfterSaleView> {
+
+    private final ApiRequest apiClient = new ApiRequest();
+
+    public AfterSalePresenter(AfterSaleView ui) {
+        super(ui);
+    }
+
+    /**
+     * Calls getAfterSale with m, orderNo, skuCode and type in that order. showAfterSale gets only
+     * the payload, because the response status is dropped before the view sees it.
+     */
+    public void saveAfterSale(String m, String orderNo, String skuCode, String type) {
+        apiClient.getAfterSale(m, orderNo, skuCode, type)
+                .subscribeOn(Schedulers.OooO0O0())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<AfterSaleBean>>(getUi()) {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onNext(BaseResponse<AfterSaleBean> response) {
+                        getUi().showAfterSale(response.getData());
+                    }
+                });
+    }
+
+}

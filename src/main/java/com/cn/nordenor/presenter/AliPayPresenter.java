@@ -1,0 +1,65 @@
+package com.cn.nordenor.presenter;
+
+import com.cn.nordenor.api.ApiRequest;
+import com.cn.nordenor.base.BaseObserver;
+import com.cn.nordenor.base.BasePresenter;
+import com.cn.nordenor.base.BaseResponse;
+import com.cn.nordenor.bean.AliPayInfoBean;
+import com.cn.nordenor.view2.AliPayView;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+public class AliPayPresenter extends BasePresenter<AliPayView> {
+
+    private  final ApiRequest apiClient = new ApiRequest();
+
+    public AliPayPresenter(AliPayView ui) {
+        super(ui);
+
+    }
+
+    /**
+     * Requests payment info for forumId and the shop logo URL. The parameter order must match
+     * getAliPayInfo, because all three are Strings. The full response goes to showAliPayResult.
+     */
+    public void loadAliPayInfo(String m,String forumId,String taskShopLogoUrl){
+        apiClient.getAliPayInfo(m,forumId,taskShopLogoUrl)
+                .subscribeOn(Schedulers.OooO0O0())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<AliPayInfoBean>>(getUi()) {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onNext(BaseResponse<AliPayInfoBean> response) {
+                        getUi().showAliPayResult(response);
+                    }
+                });
+    }
+
+    /**
+     * Takes no arguments and calls getAliPayOrder. The result has the same AliPayInfoBean type as
+     * loadAliPayInfo but goes to showAliPayOrder instead.
+     */
+    public void loadAliPayAccount(){
+        apiClient.getAliPayOrder()
+                .subscribeOn(Schedulers.OooO0O0())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse< AliPayInfoBean>>(getUi()) {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onNext(BaseResponse<AliPayInfoBean> response) {
+                        getUi().showAliPayOrder(response);
+                    }
+                });
+
+    }
+}

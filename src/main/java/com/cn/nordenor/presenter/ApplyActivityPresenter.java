@@ -1,0 +1,94 @@
+package com.cn.nordenor.presenter;
+
+import com.cn.nordenor.api.ApiRequest;
+import com.cn.nordenor.base.BaseObserver;
+import com.cn.nordenor.base.BasePresenter;
+import com.cn.nordenor.base.BaseResponse;
+import com.cn.nordenor.bean.ApplyActivityBean;
+import com.cn.nordenor.bean.BaseBean;
+import com.cn.nordenor.view2.ActivityApplyView;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * Presenter for ActivityApplyView. Requests run on Schedulers.OooO0O0() and results arrive on the
+ * main thread.
+ */
+public class ApplyActivityPresenter extends BasePresenter<ActivityApplyView> {
+    private final ApiRequest apiService = new ApiRequest();
+
+    public ApplyActivityPresenter(ActivityApplyView ui) {
+        super(ui);
+    }
+
+    //申请活动
+    public void applyActivity(String atUserId, String contactName, String contactTel, String desc, String okIds) {
+        // Argument order must match applyEvent. All five are Strings, so a swap would compile
+        // without error.
+        apiService.applyEvent(atUserId, contactName, contactTel, desc, okIds)
+                .subscribeOn(Schedulers.OooO0O0())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<ApplyActivityBean>>(getUi()) {
+                    @Override
+                    public void onSubscribed(Disposable disposable) {
+                        addDisposable(disposable);
+                    }
+
+                    @Override
+                    public void onSuccess(BaseResponse<ApplyActivityBean> applyActivityBeanBaseResponse) {
+                        // Only getData() reaches the view, and the response wrapper is dropped.
+                        // updateActivity, by contrast, passes the whole response.
+                        getUi().showApplyActivityDetail(applyActivityBeanBaseResponse.getData());
+                    }
+                });
+    }
+
+    //更新活动信息
+    public void updateActivity(String eventId, String userId) {
+        // This goes through unfollowTopic with eventId and userId, and the full response goes to
+        // showActivityApplyStatus.
+        apiService.unfollowTopic(eventId, userId)
+                .subscribeOn(Schedulers.OooO0O0())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
+                    @Override
+                    public void onSubscribed(Disposable disposable) {
+                        addDisposable(disposable);
+                    }
+
+                    @Override
+                    public void onSuccess(BaseResponse<BaseBean> baseBeanBaseResponse) {
+                        getUi().showActivityApplyStatus(baseBeanBaseResponse);
+                    }
+                });
+    }
+
+
+
+
+    /*重新报名*/
+    public void reapplyActivity(String eventId,
+                                String opName,
+                                String opPhone,
+                                String desc,
+                                String skuId) {
+        // Reapplying uses applyActivity. Its result goes to showApplyActivityResult, not to
+        // showApplyActivityDetail as in applyActivity.
+        apiService.applyActivity(eventId, opName, opPhone, desc, skuId)
+                .subscribeOn(Schedulers.OooO0O0())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<ApplyActivityBean>>(getUi()) {
+                    @Override
+                    public void onSubscribed(Disposable disposable) {
+                        addDisposable(disposable);
+                    }
+
+                    @Override
+                    public void onSuccess(BaseResponse<ApplyActivityBean> activityApplyResultBeanBaseResponse) {
+                        getUi().showApplyActivityResult(activityApplyResultBeanBaseResponse.getData());
+                    }
+                });
+    }
+}

@@ -1,0 +1,184 @@
+package com.cn.nordenor.presenter;
+
+import com.cn.nordenor.api.ApiRequest;
+import com.cn.nordenor.base.BaseObserver;
+import com.cn.nordenor.base.BasePresenter;
+import com.cn.nordenor.base.BaseResponse;
+import com.cn.nordenor.bean.BafgainBean;
+import com.cn.nordenor.bean.BargainRecordBean;
+import com.cn.nordenor.bean.BaseBean;
+import com.cn.nordenor.bean.GroupBookListBean;
+import com.cn.nordenor.bean.GroupBookingBean;
+import com.cn.nordenor.view2.BargainView;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+
+import java.util.List;
+
+/**
+ * Presenter shared by the bargain and group booking screens. All eight methods follow one pattern:
+ * call apiService, subscribe on OooO00o_2.OooO0O0(), observe on the main thread, register the
+ * disposable, and forward onNext to BargainView.
+ */
+public class BargainPresenter extends BasePresenter<BargainView> {
+
+    private final ApiRequest apiService = new ApiRequest();
+
+    public BargainPresenter(BargainView view) {
+        super(view);
+    }
+
+    public void addBargain(String s, String s1) {
+        // Arguments go to cancelOrder in the order given, and the result reaches
+        // showBargainResult.
+        apiService.cancelOrder(s, s1)
+                .subscribeOn(io.reactivex.o0OOO0o.OooO00o_2.OooO0O0())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        // This is the only place d is stored. Without addDisposable the presenter
+                        // could not stop the request.
+                        BargainPresenter.this.addDisposable(d);
+                    }
+
+                    @Override
+                    public void onNext(BaseResponse<BaseBean> response) {
+                        // Only onNext is overridden, so errors and completion fall to
+                        // BaseObserver.
+                        BargainPresenter.this.getUi().showBargainResult(response);
+                    }
+                });
+    }
+
+    public void loadBargainRecord(String id) {
+        apiService.getBargainRecord(id)
+                .subscribeOn(io.reactivex.o0OOO0o.OooO00o_2.OooO0O0())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<BargainRecordBean>>(getUi()) {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        BargainPresenter.this.addDisposable(d);
+                    }
+
+                    @Override
+                    public void onNext(BaseResponse<BargainRecordBean> response) {
+                        BargainPresenter.this.getUi().showBargainRecord(response);
+                    }
+                });
+    }
+
+    public void cancelBargain(String id) {
+        // The id goes to deleteCollection unchanged; nothing here checks it for null or empty.
+        apiService.deleteCollection(id)
+                .subscribeOn(io.reactivex.o0OOO0o.OooO00o_2.OooO0O0())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        BargainPresenter.this.addDisposable(d);
+                    }
+
+                    @Override
+                    public void onNext(BaseResponse<BaseBean> response) {
+                        BargainPresenter.this.getUi().showBargainActionResult(response);
+                    }
+                });
+    }
+
+    public void loadBargainInfo(String s, String s1, String s2, String s3, String s4) {
+        // Five String arguments pass to createBargain by position. Swapping any two still
+        // compiles, so callers must keep the order.
+        apiService.createBargain(s, s1, s2, s3, s4)
+                .subscribeOn(io.reactivex.o0OOO0o.OooO00o_2.OooO0O0())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<BafgainBean>>(getUi()) {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        BargainPresenter.this.addDisposable(d);
+                    }
+
+                    @Override
+                    public void onNext(BaseResponse<BafgainBean> response) {
+                        BargainPresenter.this.getUi().showBargainDetail(response);
+                    }
+                });
+    }
+
+    public void joinBargain(String s, String s1) {
+        // joinBargain reports through showGroupActionResult, not through a bargain callback.
+        apiService.submitRating(s, s1)
+                .subscribeOn(io.reactivex.o0OOO0o.OooO00o_2.OooO0O0())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        BargainPresenter.this.addDisposable(d);
+                    }
+
+                    @Override
+                    public void onNext(BaseResponse<BaseBean> response) {
+                        BargainPresenter.this.getUi().showGroupActionResult(response);
+                    }
+                });
+    }
+
+    public void createGroupBooking(String id, String s1, String s2, String s3) {
+        // createGroupBooking and joinGroupBooking take the same four Strings and expect the same
+        // GroupBookingBean. They call different endpoints and report to different callbacks, so
+        // routing a response to the wrong one would still compile.
+        apiService.getGroupBookingByCode(id, s1, s2, s3)
+                .subscribeOn(io.reactivex.o0OOO0o.OooO00o_2.OooO0O0())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<GroupBookingBean>>(getUi()) {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        BargainPresenter.this.addDisposable(d);
+                    }
+
+                    @Override
+                    public void onNext(BaseResponse<GroupBookingBean> response) {
+                        BargainPresenter.this.getUi().showGroupBookingDetail(response);
+                    }
+                });
+    }
+
+    public void joinGroupBooking(String s, String s1, String s2, String s3) {
+        // Arguments go to getGroupBooking in the order given.
+        apiService.getGroupBooking(s, s1, s2, s3)
+                .subscribeOn(io.reactivex.o0OOO0o.OooO00o_2.OooO0O0())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<GroupBookingBean>>(getUi()) {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        BargainPresenter.this.addDisposable(d);
+                    }
+
+                    @Override
+                    public void onNext(BaseResponse<GroupBookingBean> response) {
+                        BargainPresenter.this.getUi().showGroupBookingResult(response);
+                    }
+                });
+    }
+
+    public void loadGroupBookList(String s, String s1, String s2, String s3) {
+        // Four String arguments go to getGroupBookPage by position; nothing here checks paging
+        // values.
+        apiService.getGroupBookPage(s, s1, s2, s3)
+                .subscribeOn(io.reactivex.o0OOO0o.OooO00o_2.OooO0O0())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<List<GroupBookListBean>>>(getUi()) {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        BargainPresenter.this.addDisposable(d);
+                    }
+
+                    @Override
+                    public void onNext(BaseResponse<List<GroupBookListBean>> response) {
+                        // The whole response, including its list, is handed to the view unchanged.
+                        BargainPresenter.this.getUi().showGroupBookList(response);
+                    }
+                });
+    }
+}

@@ -1,0 +1,166 @@
+package com.cn.nordenor.presenter;
+
+import com.cn.nordenor.api.ApiRequest;
+import com.cn.nordenor.base.BaseObserver;
+import com.cn.nordenor.base.BasePresenter;
+import com.cn.nordenor.base.BaseResponse;
+import com.cn.nordenor.bean.BaseBean;
+import com.cn.nordenor.bean.ChatMsgListBean;
+import com.cn.nordenor.bean.GetMsgMsgBean;
+import com.cn.nordenor.bean.MsgCustomerInfoBean;
+import com.cn.nordenor.view2.ChatMsgView;
+
+/**
+ * Chat requests for ChatMsgView. Each method's ApiRequest call and view callback are fixed in the
+ * code, so follow the calls rather than the method names.
+ */
+public class ChatPresenter2 extends BasePresenter<ChatMsgView> {
+
+    private final ApiRequest apiService = new ApiRequest();
+
+    public ChatPresenter2(ChatMsgView view) {
+        super(view);
+    }
+
+    // 获取客服信息
+    public void getCustomerInfo() {
+        // Sends no token, unlike the other chat requests in this class.
+        apiService.getCustomerInfo()
+                .subscribeOn(io.reactivex.o0OOO0o.OooO00o_2.OooO0O0())
+                .observeOn(io.reactivex.o00oO0o.OooO0O0.OooO00o_2.OooO00o())
+                .subscribe(new BaseObserver<BaseResponse<MsgCustomerInfoBean>>(getUi()) {
+                    @Override
+                    public void onSubscribe(io.reactivex.disposables.OooO0O0_2 d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onNext(BaseResponse<MsgCustomerInfoBean> response) {
+                        getUi().showCustomerInfo(response);
+                    }
+                });
+    }
+
+    /**
+     * token then message, both Strings, must match modifyNickname's parameter order, because a
+     * swap still compiles.
+     */
+    public void sendChatMessage(String token, String message) {
+        apiService.modifyNickname(token,  message)
+                .subscribeOn(io.reactivex.o0OOO0o.OooO00o_2.OooO0O0())
+                .observeOn(io.reactivex.o00oO0o.OooO0O0.OooO00o_2.OooO00o())
+                .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
+                    @Override
+                    public void onSubscribe(io.reactivex.disposables.OooO0O0_2 d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onNext(BaseResponse<BaseBean> response) {
+                        getUi().showChatStatusResult(response);
+                    }
+                });
+    }
+
+    /**
+     * msgId goes through likeComment and the result to showMessageReadResult. Four methods here
+     * share BaseResponse<BaseBean> and differ only in the view method called.
+     */
+    public void recallMsg(String token, String msgId) {
+        apiService.likeComment(token, msgId)
+                .subscribeOn(io.reactivex.o0OOO0o.OooO00o_2.OooO0O0())
+                .observeOn(io.reactivex.o00oO0o.OooO0O0.OooO00o_2.OooO00o())
+                .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
+                    @Override
+                    public void onSubscribe(io.reactivex.disposables.OooO0O0_2 d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onNext(BaseResponse<BaseBean> response) {
+                        getUi().showMessageReadResult(response);
+                    }
+                });
+    }
+
+    /**
+     * The only chat call that sends an id without a token. The result goes to
+     * showChatActionResult.
+     */
+    public void deleteChat(String msgId) {
+        apiService.cancelTask(msgId)
+                .subscribeOn(io.reactivex.o0OOO0o.OooO00o_2.OooO0O0())
+                .observeOn(io.reactivex.o00oO0o.OooO0O0.OooO00o_2.OooO00o())
+                .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
+                    @Override
+                    public void onSubscribe(io.reactivex.disposables.OooO0O0_2 d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onNext(BaseResponse<BaseBean> response) {
+                        getUi().showChatActionResult(response);
+                    }
+                });
+    }
+
+    // 获取聊天消息列表
+    public void getChatMsgList(String token, String page) {
+        // The page is a String passed as given; any counting from first to next page is left to
+        // the caller.
+        apiService.getChatMessages(token,page)
+                .subscribeOn(io.reactivex.o0OOO0o.OooO00o_2.OooO0O0())
+                .observeOn(io.reactivex.o00oO0o.OooO0O0.OooO00o_2.OooO00o())
+                .subscribe(new BaseObserver<BaseResponse<ChatMsgListBean>>(getUi()) {
+                    @Override
+                    public void onSubscribe(io.reactivex.disposables.OooO0O0_2 d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onNext(BaseResponse<ChatMsgListBean> msgListBeanBaseResponse) {
+                        getUi().showChatMessages(msgListBeanBaseResponse);
+                    }
+                });
+    }
+
+
+    public void getMsgDetail(String token) {
+        apiService.getMsgMessage(token)
+                .subscribeOn(io.reactivex.o0OOO0o.OooO00o_2.OooO0O0())
+                .observeOn(io.reactivex.o00oO0o.OooO0O0.OooO00o_2.OooO00o())
+                .subscribe(new BaseObserver<BaseResponse<GetMsgMsgBean>>(getUi()) {
+                    @Override
+                    public void onSubscribe(io.reactivex.disposables.OooO0O0_2 d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onNext(BaseResponse<GetMsgMsgBean> getMsgMsgBeanBaseResponse) {
+                        // Only getData() is passed here, while the other chat callbacks receive
+                        // the whole response.
+                        getUi().showNewMessages(getMsgMsgBeanBaseResponse.getData());
+                    }
+                });
+    }
+
+    /**
+     * Calls deleteComment with token and msgId and reports through showMessageSendResult.
+     */
+    public void updateChatStatus(String token, String msgId) {
+        apiService.deleteComment(token, msgId)
+                .subscribeOn(io.reactivex.o0OOO0o.OooO00o_2.OooO0O0())
+                .observeOn(io.reactivex.o00oO0o.OooO0O0.OooO00o_2.OooO00o())
+                .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
+                    @Override
+                    public void onSubscribe(io.reactivex.disposables.OooO0O0_2 d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onNext(BaseResponse<BaseBean> response) {
+                        getUi().showMessageSendResult(response);
+                    }
+                });
+    }
+}

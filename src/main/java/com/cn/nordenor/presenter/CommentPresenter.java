@@ -1,0 +1,224 @@
+package com.cn.nordenor.presenter;
+
+import com.cn.nordenor.api.ApiRequest;
+import com.cn.nordenor.base.BaseObserver;
+import com.cn.nordenor.base.BasePresenter;
+import com.cn.nordenor.base.BaseResponse;
+import com.cn.nordenor.bean.BaseBean;
+import com.cn.nordenor.bean.CommentDetailsBean;
+import com.cn.nordenor.bean.CommitItemBean;
+import com.cn.nordenor.bean.CommodityModel;
+import com.cn.nordenor.bean.WaitCommnetBean;
+import com.cn.nordenor.view2.CommentView;
+
+import java.util.List;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * Presenter for comment screens. Each public method starts one request per call, with no
+ * deduplication, so calling a method twice sends two requests.
+ */
+public class CommentPresenter extends BasePresenter<CommentView> {
+    /**
+     * One ApiRequest per presenter, shared by every request below.
+     */
+    private final ApiRequest commentApi = new ApiRequest();
+
+    public CommentPresenter(CommentView view) {
+        super(view);
+    }
+
+    public void submitOrderComment(String orderId) {
+        // The network call runs on Schedulers.io(). observeOn moves the callbacks to the Android
+        // main thread so onSuccess can update the view.
+        commentApi.confirmReceipt(orderId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
+                    @Override
+                    public void onSubscribed(Disposable d) {
+                        // The subscription is handed to BasePresenter rather than kept here. Every
+                        // observer in this class does the same.
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onSuccess(BaseResponse<BaseBean> item) {
+                        // The view receives the whole response wrapper, not just its data.
+                        getUi().showCommentSubmitted(item);
+                    }
+                });
+    }
+
+    public void loadCommentDetails(String commentId, String shopId) {
+        commentApi.getCommentDetails(commentId, shopId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<List<CommentDetailsBean>>>(getUi()) {
+                    @Override
+                    public void onSubscribed(Disposable d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onSuccess(BaseResponse<List<CommentDetailsBean>> item) {
+                        // Only the data list reaches the view, so the response wrapper is dropped
+                        // here.
+                        getUi().showCommentDetails(item.getData());
+                    }
+                });
+    }
+
+    public void deleteComment(String commentId) {
+        // The comment id goes to removeCart, and the result is reported through
+        // showCommentDeleted.
+        commentApi.removeCart(commentId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
+                    @Override
+                    public void onSubscribed(Disposable d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onSuccess(BaseResponse<BaseBean> item) {
+                        getUi().showCommentDeleted(item);
+                    }
+                });
+    }
+
+    public void likeComment(String shopId) {
+        // The shop id goes to cancelLive, and the result is reported through showCommentReplied.
+        commentApi.cancelLive(shopId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
+                    @Override
+                    public void onSubscribed(Disposable d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onSuccess(BaseResponse<BaseBean> item) {
+                        getUi().showCommentReplied(item);
+                    }
+                });
+    }
+
+    public void followShop(String shopId) {
+        // The shop id goes to deleteDraft, and the result is reported through showCommentReported.
+        commentApi.deleteDraft(shopId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
+                    @Override
+                    public void onSubscribed(Disposable d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onSuccess(BaseResponse<BaseBean> item) {
+                        getUi().showCommentReported(item);
+                    }
+                });
+    }
+
+    public void deleteFavorite(String favoriteId) {
+        // The favorite id goes to removeSubscription, and the result is reported through
+        // showCommentResult.
+        commentApi.removeSubscription(favoriteId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
+                    @Override
+                    public void onSubscribed(Disposable d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onSuccess(BaseResponse<BaseBean> item) {
+                        getUi().showCommentResult(item);
+                    }
+                });
+    }
+
+    public void loadCommodity(String shopId, String skuId, String areaCode, String classifyId, String cityId) {
+        commentApi.getCommodityDetail(shopId, skuId, areaCode, classifyId, cityId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<CommodityModel>>(getUi()) {
+                    @Override
+                    public void onSubscribed(Disposable d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onSuccess(BaseResponse<CommodityModel> item) {
+                        // Only the CommodityModel reaches the view, not the response wrapper.
+                        getUi().showCommodity(item.getData());
+                    }
+                });
+    }
+
+    public void appendComment(String headerImage, String nickName) {
+        // Both strings go to hideVideo in this order, and the result is reported through
+        // showCommentLiked.
+        commentApi.hideVideo(headerImage, nickName)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
+                    @Override
+                    public void onSubscribed(Disposable d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onSuccess(BaseResponse<BaseBean> item) {
+                        getUi().showCommentLiked(item);
+                    }
+                });
+    }
+
+    public void loadWaitComments(String userId) {
+        commentApi.getWaitComment(userId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<WaitCommnetBean>>(getUi()) {
+                    @Override
+                    public void onSubscribed(Disposable d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onSuccess(BaseResponse<WaitCommnetBean> item) {
+                        // Only the data reaches the view, not the response wrapper.
+                        getUi().showWaitComments(item.getData());
+                    }
+                });
+    }
+
+    /**
+     * Paging values are strings and pass through unparsed. The argument order is userId, pageSize,
+     * pageNum, oederId, so pageSize comes before pageNum.
+     */
+    public void loadCommitItem(String userId, String pageSize, String pageNum, String oederId) {
+        commentApi.getCommitItem(userId, pageSize, pageNum, oederId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<CommitItemBean>>(getUi()) {
+                    @Override
+                    public void onSubscribed(Disposable d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onSuccess(BaseResponse<CommitItemBean> item) {
+                        getUi().showCommitItem(item.getData());
+                    }
+                });
+    }
+}

@@ -1,0 +1,70 @@
+package com.cn.nordenor.presenter;
+
+import com.cn.nordenor.api.ApiRequest;
+import com.cn.nordenor.base.BaseObserver;
+import com.cn.nordenor.base.BasePresenter;
+import com.cn.nordenor.base.BaseResponse;
+import com.cn.nordenor.bean.CouponProductBean;
+import com.cn.nordenor.bean.ThematicHomeBean;
+import com.cn.nordenor.bean.ThematicTopBean;
+import com.cn.nordenor.view2.ThematicView;
+
+import java.util.List;
+
+/**
+ * Unlike ThematicPresenter, every callback here hands the view the whole BaseResponse rather than
+ * getData(). The view is responsible for unwrapping it and checking for null.
+ */
+public class CouponThematicPresenter extends BasePresenter<ThematicView> {
+    private final ApiRequest api = new ApiRequest();
+
+    public CouponThematicPresenter(ThematicView ui) { super(ui); }
+
+    /** Thematic top data */
+    public void loadThematicTop(String areaProvinceId, String txtCode) {
+        // areaProvinceId and txtCode are forwarded unchanged to getThematicTop.
+        api.getThematicTop(areaProvinceId, txtCode)
+                .subscribeOn(io.reactivex.o0OOO0o.OooO00o_2.OooO0O0())
+                .observeOn(io.reactivex.o00oO0o.OooO0O0.OooO00o_2.OooO00o())
+                .subscribe(new BaseObserver<BaseResponse<ThematicTopBean>>(getUi()) {
+                    @Override
+                    public void onSubscribe(io.reactivex.disposables.OooO0O0_2 d) { addDisposable(d); }
+                    @Override
+                    public void onNext(BaseResponse<ThematicTopBean> t) { getUi().showThematicTop(t); }
+                });
+    }
+
+    /** Thematic items list */
+    public void loadThematicItems(String txtCode) {
+        // The element type is the nested ThematicHomeBean.ListBeanXX.ListBeanX. These items
+        // therefore have the same type as the nested lists inside a thematic home response.
+        api.getThematicHomeItems(txtCode)
+                .subscribeOn(io.reactivex.o0OOO0o.OooO00o_2.OooO0O0())
+                .observeOn(io.reactivex.o00oO0o.OooO0O0.OooO00o_2.OooO00o())
+                .subscribe(new BaseObserver<BaseResponse<List<ThematicHomeBean.ListBeanXX.ListBeanX>>>(getUi()) {
+                    @Override
+                    public void onSubscribe(io.reactivex.disposables.OooO0O0_2 d) { addDisposable(d); }
+                    @Override
+                    public void onNext(BaseResponse<List<ThematicHomeBean.ListBeanXX.ListBeanX>> t) {
+                        getUi().showThematicProducts(t);
+                    }
+                });
+    }
+
+    /** Coupon product list */
+    public void loadCouponProducts(String areaProvinceId, String page, String txtCode, String pageSize) {
+        // page sits between areaProvinceId and txtCode, with pageSize last. Since all four are
+        // Strings, a swapped argument compiles without complaint.
+        api.getCouponProducts(areaProvinceId, page, txtCode, pageSize)
+                .subscribeOn(io.reactivex.o0OOO0o.OooO00o_2.OooO0O0())
+                .observeOn(io.reactivex.o00oO0o.OooO0O0.OooO00o_2.OooO00o())
+                .subscribe(new BaseObserver<BaseResponse<List<CouponProductBean>>>(getUi()) {
+                    @Override
+                    public void onSubscribe(io.reactivex.disposables.OooO0O0_2 d) { addDisposable(d); }
+                    @Override
+                    public void onNext(BaseResponse<List<CouponProductBean>> t) {
+                        getUi().showCouponProducts(t);
+                    }
+                });
+    }
+}

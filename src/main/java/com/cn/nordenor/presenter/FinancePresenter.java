@@ -1,0 +1,56 @@
+package com.cn.nordenor.presenter;
+
+import com.cn.nordenor.api.ApiRequest;
+import com.cn.nordenor.base.BaseObserver;
+import com.cn.nordenor.base.BasePresenter;
+import com.cn.nordenor.base.BaseResponse;
+import com.cn.nordenor.bean.FinanceBean;
+import com.cn.nordenor.bean.UuserOrderStjBean;
+import com.cn.nordenor.view2.FinanceView;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * Presenter for finance data and user order statistics, both shown through a FinanceView.
+ */
+public class FinancePresenter extends BasePresenter<FinanceView> {
+    private final ApiRequest model = new ApiRequest();
+
+    public FinancePresenter(FinanceView ui) {
+        super(ui);
+    }
+
+    public void loadFinance(String pageIndex, String pageRownum, String action, String subAction) {
+        // Paging and action strings pass through unchecked. The request runs on io, and
+        // showFinance gets only the response data, on the main thread.
+        model.getFinance(pageIndex, pageRownum, action, subAction).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResponse<FinanceBean>>(getUi()) {
+            @Override
+            public void onSubscribe(Disposable d) {
+                addDisposable(d);
+            }
+
+            @Override
+            public void onNext(BaseResponse<FinanceBean> t) {
+                getUi().showFinance(t.getData());
+            }
+        });
+    }
+
+    public void loadUserOrders(String action, String member_id) {
+        // onError is not overridden here, so failures are handled by BaseObserver and never by
+        // this onNext.
+        model.getUserOrderStj(action, member_id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResponse<UuserOrderStjBean>>(getUi()) {
+            @Override
+            public void onSubscribe(Disposable d) {
+                addDisposable(d);
+            }
+
+            @Override
+            public void onNext(BaseResponse<UuserOrderStjBean> t) {
+                getUi().showUserOrderStatistics(t.getData());
+            }
+        });
+    }
+}

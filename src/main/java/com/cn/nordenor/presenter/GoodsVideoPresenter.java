@@ -1,0 +1,221 @@
+package com.cn.nordenor.presenter;
+
+import com.cn.nordenor.api.ApiRequest;
+import com.cn.nordenor.base.BaseObserver;
+import com.cn.nordenor.base.BasePresenter;
+import com.cn.nordenor.base.BaseResponse;
+import com.cn.nordenor.bean.BaseBean;
+import com.cn.nordenor.bean.VideoCommentListBean;
+import com.cn.nordenor.bean.VideoListBean;
+import com.cn.nordenor.bean.VideoLkiesBean;
+import com.cn.nordenor.view2.VideoDetailView;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * Presenter for the video detail screen. Each method sends one request through its own ApiRequest
+ * and passes the whole BaseResponse to one VideoDetailView callback. Nothing is cached or merged,
+ * so a repeated call sends a repeated request.
+ */
+public class GoodsVideoPresenter extends BasePresenter<VideoDetailView> {
+    private final ApiRequest apiService;
+
+    public GoodsVideoPresenter(VideoDetailView onePageContract) {
+        super(onePageContract);
+        // Each presenter instance builds its own ApiRequest.
+        apiService = new ApiRequest();
+    }
+
+    //收藏商品
+    public void collectGoods6(String goodId, String shopid) {
+        // The request runs on the io scheduler and the result arrives on the Android main thread,
+        // so the view callbacks below can update widgets directly. Only onSuccess is overridden,
+        // so failures are handled by BaseObserver. Every method in this class uses the same
+        // pattern.
+        apiService.followShop(goodId, shopid).
+                subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        // Hands the subscription to the presenter's addDisposable so it can be
+                        // cancelled together with the other requests. Every subscriber here does
+                        // this.
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onSuccess(BaseResponse<BaseBean> response) {
+                        getUi().collectGoods(response);
+                    }
+                });
+
+    }
+
+    //视频列表
+    public void getNewVideoProducts(String page, String limit, String type, String s, String s1, String categoryId, String shopId,String s2) {
+        // All eight arguments are strings and go to getVideoList by position, so swapping two of
+        // them still compiles. s, s1 and s2 are forwarded unchanged.
+        apiService.getVideoList(page, limit, type, s, s1, categoryId, shopId, s2).
+                subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<VideoListBean>>(getUi()) {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onSuccess(BaseResponse<VideoListBean> response) {
+                        getUi().GetNewVideoProducts(response);
+                    }
+                });
+
+    }
+
+    //新增视频评论
+    public void addVideoComments(String id, String content, String name) {
+        // id, content and name go to saveAddress in that order, and the raw response reaches
+        // addvideocomments.
+        apiService.saveAddress(id, content, name).
+                subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onSuccess(BaseResponse<BaseBean> response) {
+                        getUi().addvideocomments(response);
+                    }
+                });
+
+    }
+    //新增视频分享
+
+    public void addVideoShare(String videoId, String userId) {
+        apiService.setShopName(videoId, userId).
+                subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onSuccess(BaseResponse<BaseBean> response) {
+                        getUi().addvideoshare(response);
+                    }
+                });
+
+    }
+
+    //取消商品收藏
+    public void delGoodsCollection2(String userId, String itemId) {
+        // The order is userId, then itemId. Both are strings, so a swap would not be caught by the
+        // compiler.
+        apiService.followTopic(userId, itemId).
+                subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onSuccess(BaseResponse<BaseBean> response) {
+                        getUi().delGoodsCollection(response);
+                    }
+                });
+
+    }
+
+    //收藏店铺
+    public void collectShop(String userId, String shopId) {
+        apiService.collectShop(userId, shopId).
+                subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onSuccess(BaseResponse<BaseBean> response) {
+                        getUi().collectionShop(response);
+                    }
+                });
+
+    }
+
+    //视频评论列表
+    public void videoCommentsList(String userId, String videoid, String pageNum, String pageSize) {
+        // The paging values are strings passed as given. No check on page number or page size is
+        // made here.
+        apiService.getVideoCommentPage(userId, videoid, pageNum, pageSize).
+                subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<VideoCommentListBean>>(getUi()) {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onSuccess(BaseResponse<VideoCommentListBean> response) {
+                        getUi().video_comments_list(response);
+                    }
+                });
+
+    }
+
+    //视频点赞
+    public void videoLikes(String token, String version, String videoid) {
+        // The caller supplies token and version on every like request. Nothing is read or stored
+        // in the presenter.
+        apiService.getVideoLikeCount(token, version, videoid).
+                subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<VideoLkiesBean>>(getUi()) {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onSuccess(BaseResponse<VideoLkiesBean> response) {
+                        getUi().videolikes(response);
+                    }
+                });
+
+    }
+
+    //视频给评论点赞
+    public void videoCommentsLike(String token, String versionCode, String commentId, String header) {
+        // header is sent as the fourth argument to getVideoLikes, after the token, version code
+        // and comment id.
+        apiService.getVideoLikes(token, versionCode, commentId, header).
+                subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<VideoLkiesBean>>(getUi()) {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onSuccess(BaseResponse<VideoLkiesBean> response) {
+                        getUi().videocommentslike(response);
+                    }
+                });
+
+    }
+
+}

@@ -1,0 +1,273 @@
+package com.cn.nordenor.presenter;
+
+import com.cn.nordenor.api.ApiRequest;
+import com.cn.nordenor.base.BaseObserver;
+import com.cn.nordenor.base.BaseResponse;
+import com.cn.nordenor.bean.BaseBean;
+import com.cn.nordenor.bean.GroupBookListBean;
+import com.cn.nordenor.bean.GroupBookingBean;
+import com.cn.nordenor.bean.OrderSubmitPreviewBean;
+import com.cn.nordenor.bean.PintuanDetailBean;
+import com.cn.nordenor.bean.StrictRecommendBean;
+import com.cn.nordenor.view2.GroupBuyView;
+
+import java.util.List;
+
+/**
+ * 拼团下单/预览/提交推荐/订单状态 的展示逻辑（调用 ApiRequest 并回调到 GroupBuyView）。
+ */
+public class GroupOrderPresenter extends com.cn.nordenor.base.BasePresenter<GroupBuyView> {
+    /**
+     * One request client per presenter. Every method below starts its call and returns at once;
+     * results reach the view later.
+     */
+    private final ApiRequest apiService = new ApiRequest();
+
+    /**
+     * This view is what getUi() returns. Each BaseObserver is built with it, and each onNext
+     * callback is delivered to it.
+     */
+    public GroupOrderPresenter(GroupBuyView ui) {
+        super(ui);
+    }
+
+    // ===== 下单预览 =====
+    public void submitOrderPreview(String shopCartId, String areaCode, String userAddressId,
+                                   String type, String pintuanId) {
+        // Results are observed on the Android main thread so view callbacks can touch widgets.
+        // Only onNext is overridden; failures and completion are left to the BaseObserver built
+        // with the same view.
+        apiService.previewOrder(shopCartId, areaCode, userAddressId, type, pintuanId)
+                .subscribeOn(io.reactivex.o0OOO0o.OooO00o_2.OooO0O0())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<OrderSubmitPreviewBean>>(getUi()) {
+                    @Override
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                        // Every subscription is handed to the base presenter. Without this line
+                        // the request would sit outside whatever disposal the base class manages.
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onNext(BaseResponse<OrderSubmitPreviewBean> bean) {
+                        getUi().showOrderPreview(bean);
+                    }
+                });
+    }
+
+    // ===== 推荐商品 =====
+    public void loadRecommend(int accurate, String pintuanId) {
+        // Only the exact value 1 picks the key-based endpoint; 0 or any other value falls to
+        // getStrictRecommend. Both paths report through showStrictRecommend, so the view cannot
+        // tell which one answered.
+        if (accurate == 1) {
+            apiService.getStrictRecommendByKey(pintuanId)
+                    .subscribeOn(io.reactivex.o0OOO0o.OooO00o_2.OooO0O0())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new BaseObserver<BaseResponse<List<StrictRecommendBean>>>(getUi()) {
+                        @Override
+                        public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                            addDisposable(d);
+                        }
+
+                        @Override
+                        public void onNext(BaseResponse<List<StrictRecommendBean>> bean) {
+                            getUi().showStrictRecommend(bean);
+                        }
+                    });
+        } else {
+            apiService.getStrictRecommend(pintuanId)
+                    .subscribeOn(io.reactivex.o0OOO0o.OooO00o_2.OooO0O0())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new BaseObserver<BaseResponse<List<StrictRecommendBean>>>(getUi()) {
+                        @Override
+                        public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                            addDisposable(d);
+                        }
+
+                        @Override
+                        public void onNext(BaseResponse<List<StrictRecommendBean>> bean) {
+                            getUi().showStrictRecommend(bean);
+                        }
+                    });
+        }
+    }
+
+    // ===== 提交拼团订单 =====
+    public void submitGroupOrder(
+            String userId, String pintuanId, String shopCartId, String buyNum, String fare,
+            String teamMember, String invoiceId, String orderMessage) {
+
+        // Counts, fare and ids travel as strings and are passed through unchecked, so null or
+        // empty values reach the request as they are.
+        apiService.submitGroupOrder(userId, pintuanId, shopCartId, buyNum, fare, teamMember, invoiceId, orderMessage)
+                .subscribeOn(io.reactivex.o0OOO0o.OooO00o_2.OooO0O0())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<com.cn.nordenor.bean.GroupOrderSubmitBean>>(getUi()) {
+                    @Override
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onNext(BaseResponse<com.cn.nordenor.bean.GroupOrderSubmitBean> bean) {
+                        getUi().showGroupOrderSubmit(bean);
+                    }
+                });
+    }
+
+    // ===== 组队/加入 =====
+    public void updateGroupBooking(String userId, String pintuanId) {
+        // The request made here is setAvatar, and its result goes to showGroupActionResult rather
+        // than showGroupJoinResult.
+        apiService.setAvatar(userId, pintuanId)
+                .subscribeOn(io.reactivex.o0OOO0o.OooO00o_2.OooO0O0())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
+                    @Override
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onNext(BaseResponse<BaseBean> bean) {
+                        getUi().showGroupActionResult(bean);
+                    }
+                });
+    }
+
+    // ===== 取消/退出 =====
+    public void deleteGroupBooking(String userId) {
+        // Calls cancelIntegral and reports through showGroupJoinResult. Keep this pairing in mind
+        // when changing either view callback.
+        apiService.cancelIntegral(userId)
+                .subscribeOn(io.reactivex.o0OOO0o.OooO00o_2.OooO0O0())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
+                    @Override
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onNext(BaseResponse<BaseBean> bean) {
+                        getUi().showGroupJoinResult(bean);
+                    }
+                });
+    }
+
+    // ===== 我的拼团 =====
+    public void loadGroupBooking(String userId, String pintuanId, String orderId, String teamId) {
+        // Takes the same arguments and bean type as loadGroupBookingDetail, but uses a different
+        // endpoint and callback: showGroupBookingInfo here, showGroupBookingStatus there.
+        apiService.getGroupBookingDetail(userId, pintuanId, orderId, teamId)
+                .subscribeOn(io.reactivex.o0OOO0o.OooO00o_2.OooO0O0())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<GroupBookingBean>>(getUi()) {
+                    @Override
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onNext(BaseResponse<GroupBookingBean> bean) {
+                        getUi().showGroupBookingInfo(bean);
+                    }
+                });
+    }
+
+    // ===== 查询当前拼团状态（返回 GroupBookingBean） =====
+    public void loadGroupBookingDetail(String userId, String pintuanId, String orderId, String teamId) {
+        apiService.getGroupBookingByTeam(userId, pintuanId, orderId, teamId)
+                .subscribeOn(io.reactivex.o0OOO0o.OooO00o_2.OooO0O0())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<GroupBookingBean>>(getUi()) {
+                    @Override
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onNext(BaseResponse<GroupBookingBean> bean) {
+                        getUi().showGroupBookingStatus(bean);
+                    }
+                });
+    }
+
+    // ===== 拼团列表（按标志选择两条接口） =====
+    public void loadGroupBookList(int hasShopId, String userId, String shopId, String typeId, String name) {
+        // Only 1 selects the filtered list; any other flag uses getGroupBookList with the same
+        // four arguments. Both branches deliver to showGroupBookList, so the view sees one kind of
+        // result.
+        if (hasShopId == 1) {
+            apiService.getGroupBookListFiltered(userId, shopId, typeId, name)
+                    .subscribeOn(io.reactivex.o0OOO0o.OooO00o_2.OooO0O0())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new BaseObserver<BaseResponse<List<GroupBookListBean>>>(getUi()) {
+                        @Override
+                        public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                            addDisposable(d);
+                        }
+
+                        @Override
+                        public void onNext(BaseResponse<List<GroupBookListBean>> bean) {
+                            getUi().showGroupBookList(bean);
+                        }
+                    });
+        } else {
+            apiService.getGroupBookList(userId, shopId, typeId, name)
+                    .subscribeOn(io.reactivex.o0OOO0o.OooO00o_2.OooO0O0())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new BaseObserver<BaseResponse<List<GroupBookListBean>>>(getUi()) {
+                        @Override
+                        public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                            addDisposable(d);
+                        }
+
+                        @Override
+                        public void onNext(BaseResponse<List<GroupBookListBean>> bean) {
+                            getUi().showGroupBookList(bean);
+                        }
+                    });
+        }
+    }
+
+    // ===== 商品拼团信息 =====
+    public void loadPintuanDetail(String pintuanId, String userId) {
+        apiService.getPintuanDetail(pintuanId, userId)
+                .subscribeOn(io.reactivex.o0OOO0o.OooO00o_2.OooO0O0())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<PintuanDetailBean>>(getUi()) {
+                    @Override
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onNext(BaseResponse<PintuanDetailBean> bean) {
+                        getUi().showPintuanDetail(bean);
+                    }
+                });
+    }
+
+    // ===== 提交拼团订单（另一条接口） =====
+    public void retryGroupOrder(String userId, String pintuanId, String shopCartId, String buyNum,
+                                String fare, String teamMember, String invoiceId, String orderMessage) {
+        // Uses submitGroupOrderNew but reports through the same showGroupOrderSubmit as
+        // submitGroupOrder, so the view handles both responses identically.
+        apiService.submitGroupOrderNew(userId, pintuanId, shopCartId, buyNum, fare, teamMember, invoiceId, orderMessage)
+                .subscribeOn(io.reactivex.o0OOO0o.OooO00o_2.OooO0O0())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<com.cn.nordenor.bean.GroupOrderSubmitBean>>(getUi()) {
+                    @Override
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onNext(BaseResponse<com.cn.nordenor.bean.GroupOrderSubmitBean> bean) {
+                        getUi().showGroupOrderSubmit(bean);
+                    }
+                });
+    }
+}

@@ -1,0 +1,312 @@
+package com.cn.nordenor.presenter;
+
+import com.cn.nordenor.api.ApiRequest;
+import com.cn.nordenor.base.BaseObserver;
+import com.cn.nordenor.base.BasePresenter;
+import com.cn.nordenor.base.BaseResponse;
+import com.cn.nordenor.bean.BargainRecordBean;
+import com.cn.nordenor.bean.BaseBean;
+import com.cn.nordenor.bean.DirectSellBean;
+import com.cn.nordenor.bean.HomeProductsModel;
+import com.cn.nordenor.bean.PromotionBean;
+import com.cn.nordenor.bean.StraightDownBean;
+import com.cn.nordenor.bean.UAddressBean;
+import com.cn.nordenor.bean.UbrandBean;
+import com.cn.nordenor.bean.UchooseHomeBean;
+import com.cn.nordenor.bean.UchooseProductBean;
+import com.cn.nordenor.bean.UclassifyBean;
+import com.cn.nordenor.bean.UseckillBean;
+import com.cn.nordenor.view2.ShopFunctionView;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.List;
+
+/**
+ * Presenter for ShopFunctionView. Every method has the same shape: call ApiRequest, subscribe on
+ * the scheduler from Schedulers.OooO0O0(), observe on the Android main thread, and pass the result
+ * to one view method. Nothing here orders, caches or deduplicates calls, so a repeated call is not
+ * merged with an earlier one.
+ */
+public class HomePresenter3 extends BasePresenter<ShopFunctionView> {
+
+    private final ApiRequest api = new ApiRequest();
+
+    public HomePresenter3(ShopFunctionView ui) {
+        super(ui);
+    }
+
+    public void loadPromotions(String userAppId, String keywords, String shopType,
+                               String supportDownPayment) {
+        // observeOn(AndroidSchedulers.mainThread()) is what puts onSuccess on the UI thread.
+        // Without it, the view method would run on whichever thread emits the response.
+        api.getPromotion(userAppId, keywords, shopType, supportDownPayment)
+                .subscribeOn(Schedulers.OooO0O0())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<PromotionBean>>(getUi()) {
+                    @Override
+                    public void onDisposable(Disposable d) {
+                        // addDisposable receives the only reference to this subscription. If that
+                        // call is dropped, the presenter has no handle to cancel the request.
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onSuccess(BaseResponse<PromotionBean> response) {
+                        // The view gets the whole BaseResponse wrapper, not only its data, so
+                        // checking the status is left to the view.
+                        getUi().showPromotion(response);
+                    }
+                });
+    }
+
+    /**
+     * This sends cancelOrder for the given consumer and product. The outcome goes to
+     * showOperationResult.
+     */
+    public void updateStatus(String consumerId, String product) {
+        api.cancelOrder(consumerId, product)
+                .subscribeOn(Schedulers.OooO0O0())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
+                    @Override
+                    public void onDisposable(Disposable d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onSuccess(BaseResponse<BaseBean> response) {
+                        getUi().showOperationResult(response);
+                    }
+                });
+    }
+
+    public void loadBargainRecords(String careShopId) {
+        api.getBargainRecord(careShopId)
+                .subscribeOn(Schedulers.OooO0O0())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<BargainRecordBean>>(getUi()) {
+                    @Override
+                    public void onDisposable(Disposable d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onSuccess(BaseResponse<BargainRecordBean> response) {
+                        getUi().showBargainRecords(response);
+                    }
+                });
+    }
+
+    /**
+     * This calls followShop with the target user id and intention. The outcome is reported through
+     * collectGoods.
+     */
+    public void collectGoods5(String toFollowShopUserId, String intention) {
+        api.followShop(toFollowShopUserId, intention)
+                .subscribeOn(Schedulers.OooO0O0())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
+                    @Override
+                    public void onDisposable(Disposable d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onSuccess(BaseResponse<BaseBean> response) {
+                        getUi().collectGoods(response);
+                    }
+                });
+    }
+
+    public void loadAddresses() {
+        api.getAddressList()
+                .subscribeOn(Schedulers.OooO0O0())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<List<UAddressBean>>>(getUi()) {
+                    @Override
+                    public void onDisposable(Disposable d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onSuccess(BaseResponse<List<UAddressBean>> response) {
+                        getUi().showAddresses(response);
+                    }
+                });
+    }
+
+    public void loadBrands() {
+        api.getBrandList()
+                .subscribeOn(Schedulers.OooO0O0())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<List<UbrandBean>>>(getUi()) {
+                    @Override
+                    public void onDisposable(Disposable d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onSuccess(BaseResponse<List<UbrandBean>> response) {
+                        getUi().showBrands(response);
+                    }
+                });
+    }
+
+    public void loadClassifies(String abbreviation) {
+        api.getClassifyList(abbreviation)
+                .subscribeOn(Schedulers.OooO0O0())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<List<UclassifyBean>>>(getUi()) {
+                    @Override
+                    public void onDisposable(Disposable d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onSuccess(BaseResponse<List<UclassifyBean>> response) {
+                        getUi().showClassifies(response);
+                    }
+                });
+    }
+
+    /**
+     * pageIndex and pageSize are passed through as strings, with no parsing or range check here.
+     */
+    public void loadDirectSell(String keywords, String pageIndex, String pageSize) {
+        api.getDirectSell(keywords, pageIndex, pageSize)
+                .subscribeOn(Schedulers.OooO0O0())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<DirectSellBean>>(getUi()) {
+                    @Override
+                    public void onDisposable(Disposable d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onSuccess(BaseResponse<DirectSellBean> response) {
+                        getUi().showDirectSell(response);
+                    }
+                });
+    }
+
+    public void loadChooseHome() {
+        api.getChooseHome()
+                .subscribeOn(Schedulers.OooO0O0())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<UchooseHomeBean>>(getUi()) {
+                    @Override
+                    public void onDisposable(Disposable d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onSuccess(BaseResponse<UchooseHomeBean> response) {
+                        getUi().showChooseHome(response);
+                    }
+                });
+    }
+
+    /**
+     * All twelve filter values go to getHomeProductsFiltered by position, in this exact order.
+     * They are all Strings, so two swapped arguments still compile. Keep the order matched to the
+     * ApiRequest signature.
+     */
+    public void loadHomeProducts(String shopName,
+                                 String concernedIndustries,
+                                 String promotionType,
+                                 String supportDownPayment,
+                                 String classFilter,
+                                 String brand,
+                                 String prices,
+                                 String repaymentPeriods,
+                                 String repaymentTypes,
+                                 String cungongliang,
+                                 String cBrandId,
+                                 String gtin) {
+        api.getHomeProductsFiltered(shopName,
+                        concernedIndustries,
+                        promotionType,
+                        supportDownPayment,
+                        classFilter,
+                        brand,
+                        prices,
+                        repaymentPeriods,
+                        repaymentTypes,
+                        cungongliang,
+                        cBrandId,
+                        gtin)
+                .subscribeOn(Schedulers.OooO0O0())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<HomeProductsModel>>(getUi()) {
+                    @Override
+                    public void onDisposable(Disposable d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onSuccess(BaseResponse<HomeProductsModel> response) {
+                        // Unlike most callbacks here, only getData() reaches the view. The
+                        // wrapper's status and message are dropped, and if getData() returns null,
+                        // showHomeProducts receives null.
+                        getUi().showHomeProducts(response.getData());
+                    }
+                });
+    }
+
+    public void loadChooseProduct(String abbreviation, String productTitle, String industryInfo) {
+        api.getChooseProducts(abbreviation, productTitle, industryInfo)
+                .subscribeOn(Schedulers.OooO0O0())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<UchooseProductBean>>(getUi()) {
+                    @Override
+                    public void onDisposable(Disposable d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onSuccess(BaseResponse<UchooseProductBean> response) {
+                        getUi().showChooseProduct(response);
+                    }
+                });
+    }
+
+    /**
+     * pageIndex and limit are forwarded as given, without parsing or bounds checks.
+     */
+    public void loadSeckills(String actionName, String careShopId, String pageIndex, String limit) {
+        api.getSeckillList(actionName, careShopId, pageIndex, limit)
+                .subscribeOn(Schedulers.OooO0O0())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<List<UseckillBean>>>(getUi()) {
+                    @Override
+                    public void onDisposable(Disposable d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onSuccess(BaseResponse<List<UseckillBean>> response) {
+                        getUi().showSeckills(response);
+                    }
+                });
+    }
+
+    public void loadStraightDown(String gtin, String careShopId) {
+        api.getStraightDown(gtin, careShopId)
+                .subscribeOn(Schedulers.OooO0O0())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<StraightDownBean>>(getUi()) {
+                    @Override
+                    public void onDisposable(Disposable d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onSuccess(BaseResponse<StraightDownBean> response) {
+                        getUi().showStraightDown(response);
+                    }
+                });
+    }
+}

@@ -1,0 +1,45 @@
+package com.cn.nordenor.presenter;
+
+import com.cn.nordenor.api.ApiRequest;
+import com.cn.nordenor.base.BaseObserver;
+import com.cn.nordenor.base.BasePresenter;
+import com.cn.nordenor.base.BaseResponse;
+import com.cn.nordenor.bean.LastLogistBean;
+import com.cn.nordenor.view2.LogisticsListView;
+
+import java.util.List;
+
+/**
+ * Loads the latest logistics entries for one id and passes them to LogisticsListView.
+ */
+public class LastLogisticsPresenter extends BasePresenter<LogisticsListView> {
+
+    private final ApiRequest apiService = new ApiRequest();
+
+    public LastLogisticsPresenter(LogisticsListView view) {
+        super(view);
+    }
+    /**
+     * The id is forwarded unchecked. The subscription follows the same pattern as the other
+     * presenters, with its handle given to addDisposable.
+     */
+    public void getLastLogistics(String id) {
+        apiService.getLastLogistics(id)
+                .subscribeOn(io.reactivex.o0OOO0o.OooO00o_2.OooO0O0())
+                .observeOn(io.reactivex.o00oO0o.OooO0O0.OooO00o_2.OooO00o())
+                .subscribe(new BaseObserver<BaseResponse<List<LastLogistBean>>>(getUi()) {
+                    @Override
+                    public void onSubscribe(io.reactivex.disposables.OooO0O0_2 d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onNext(BaseResponse<List<LastLogistBean>> response) {
+                        // The whole response reaches the view, not just the list, so the view
+                        // unwraps it itself.
+                        getUi().showLastLogistics(response);
+                    }
+                });
+    }
+
+}

@@ -1,0 +1,305 @@
+package com.cn.nordenor.presenter;
+
+import com.cn.nordenor.api.ApiRequest;
+import com.cn.nordenor.base.BaseObserver;
+import com.cn.nordenor.base.BasePresenter;
+import com.cn.nordenor.base.BaseResponse;
+import com.cn.nordenor.bean.BaseBean;
+import com.cn.nordenor.bean.CommissionRecordBean;
+import com.cn.nordenor.bean.GroupBookingBean;
+import com.cn.nordenor.bean.HomeActivitisListBean;
+import com.cn.nordenor.bean.IncomeBean;
+import com.cn.nordenor.bean.LeagueShareBean;
+import com.cn.nordenor.bean.LeagueWithdrawBean;
+import com.cn.nordenor.bean.RuleBean;
+import com.cn.nordenor.bean.UserOrderBean;
+import com.cn.nordenor.bean.WithdrawBean;
+import com.cn.nordenor.view2.LeagueView;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * Presenter for the LeagueView screens. Every method follows one pattern: call ApiRequest, run the
+ * request on the RxJava io scheduler, switch to the Android main thread, then hand the whole
+ * BaseResponse to one LeagueView method. The view receives status and message along with the data
+ * and must check them itself.
+ */
+public class LeaguePresenter extends BasePresenter<LeagueView> {
+
+    /**
+     * One ApiRequest per presenter instance, and every request of this presenter goes through it.
+     */
+    private final ApiRequest apiService = new ApiRequest();
+
+    public LeaguePresenter(LeagueView leagueView) {
+        super(leagueView);
+    }
+
+    /**
+     * 获取规则
+     */
+    public void fetchRule(String id){
+        // subscribeOn keeps the network call off the main thread. observeOn is needed because
+        // onNext touches the view, which Android allows only on the main thread. Dropping either
+        // call breaks one of those two rules.
+        apiService.getRules(id)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<RuleBean>>(getUi()) {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        // onSubscribe always runs before any onNext, so the subscription is
+                        // registered through addDisposable before a result can reach the view.
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onNext(BaseResponse<RuleBean> response) {
+                        // getUi() is read when the result arrives, not when the request started.
+                        // Only onNext is overridden here; errors and completion are left to
+                        // BaseObserver.
+                        getUi().showRule(response);
+                    }
+                });
+    }
+
+    public void requestBaseInfo(String fhfwId) {
+        // The id goes to cancelOrderById, and the result is shown through showUnbindResult.
+        apiService.cancelOrderById(fhfwId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onNext(BaseResponse<BaseBean> response) {
+                        getUi().showUnbindResult(response);
+                    }
+                });
+    }
+
+    /**
+     * 获取团购列表
+     */
+    public void fetchGroupBooking(String number, String skip, String take, String activity_id) {
+        // skip and take are passed on as strings, neither parsed nor range-checked here.
+        apiService.getGroupBookingByPage(number, skip, take,activity_id)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<GroupBookingBean>>(getUi()) {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onNext(BaseResponse<GroupBookingBean> response) {
+                        getUi().showGroupBookingDetail(response);
+                    }
+                });
+    }
+
+    public void updateStatus(String id,String status) {
+        // id and status go to collectArticle, and the result reaches the view through
+        // showOperationResult.
+        apiService.collectArticle(id,status)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onNext(BaseResponse<BaseBean> response) {
+                        getUi().showOperationResult(response);
+                    }
+                });
+    }
+
+    public void submitRequest(String id,String rule) {
+        // id and rule go to addToCart, and the view gets the result through showSubmitResult.
+        apiService.addToCart(id,rule)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onNext(BaseResponse<BaseBean> response) {
+                        getUi().showSubmitResult(response);
+                    }
+                });
+    }
+
+    /**
+     * 获取联盟分享信息
+     */
+    public void fetchLeagueShare(String url) {
+        apiService.getLeagueShare(url)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<LeagueShareBean>>(getUi()) {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onNext(BaseResponse<LeagueShareBean> response) {
+                        getUi().showShareInfo(response);
+                    }
+                });
+    }
+
+    public void fetchGroupBookingList(String number,String skip, String take, String id) {
+        // Takes the same paging arguments as fetchGroupBooking but calls getGroupBookingHistory.
+        // The result goes to showGroupBooking, not showGroupBookingDetail.
+        apiService.getGroupBookingHistory(number,skip, take,id)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<GroupBookingBean>>(getUi()) {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onNext(BaseResponse<GroupBookingBean> response) {
+                        getUi().showGroupBooking(response);
+                    }
+                });
+    }
+
+    public void fetchHomeActivities(String skip, String take, String activityId, String classifyId, String distributorId,String object_id) {
+        apiService.getHomeActivitiesByCategory(skip, take, activityId, classifyId, distributorId,object_id)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<HomeActivitisListBean>>(getUi()) {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onNext(BaseResponse<HomeActivitisListBean> response) {
+                        getUi().showActivities(response);
+                    }
+                });
+    }
+
+    public void fetchUserOrders(String take, String skip, String status, String search, String id) {
+        // Argument order here is take before skip, the reverse of the other paged calls in this
+        // class. Swapping them still compiles, since both are String.
+        apiService.getUserOrders(take, skip, status, search, id)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<UserOrderBean>>(getUi()) {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onNext(BaseResponse<UserOrderBean> response) {
+                        getUi().showUserOrders(response);
+                    }
+                });
+    }
+
+    public void fetchCommissionRecords(String type) {
+        apiService.getCommissionRecord(type)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<CommissionRecordBean>>(getUi()) {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onNext(BaseResponse<CommissionRecordBean> response) {
+                        getUi().showCommissionRecords(response);
+                    }
+                });
+    }
+
+    public void fetchIncome(String take) {
+        apiService.getIncome(take)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<IncomeBean>>(getUi()) {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onNext(BaseResponse<IncomeBean> response) {
+                        getUi().showIncome(response);
+                    }
+                });
+    }
+
+    public void fetchLeagueWithdraws(String id) {
+        apiService.getLeagueWithdraw(id)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<LeagueWithdrawBean>>(getUi()) {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onNext(BaseResponse<LeagueWithdrawBean> response) {
+                        getUi().showLeagueWithdraw(response);
+                    }
+                });
+    }
+
+    public void fetchWithdraw() {
+        // The only request in this class that takes no arguments.
+        apiService.getWithdraw()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<WithdrawBean>>(getUi()) {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onNext(BaseResponse<WithdrawBean> response) {
+                        getUi().showWithdraw(response);
+                    }
+                });
+    }
+
+    public void fetchWithdrawDetail(String body) {
+        // body goes to deleteVideo, and the reply is shown through showWithdrawResult.
+        apiService.deleteVideo(body)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onNext(BaseResponse<BaseBean> response) {
+                        getUi().showWithdrawResult(response);
+                    }
+                });
+    }
+}

@@ -1,0 +1,379 @@
+package com.cn.nordenor.presenter;
+
+import com.cn.nordenor.api.ApiRequest;
+import com.cn.nordenor.base.BaseObserver;
+import com.cn.nordenor.base.BasePresenter;
+import com.cn.nordenor.base.BaseResponse;
+import com.cn.nordenor.bean.BaseBean;
+import com.cn.nordenor.bean.CreatRoomBean;
+import com.cn.nordenor.bean.LiveGoodsBean;
+import com.cn.nordenor.bean.LiveInfoBean;
+import com.cn.nordenor.bean.LiveListBean;
+import com.cn.nordenor.bean.LiveStartInfoBean;
+import com.cn.nordenor.view2.LiveView;
+
+import java.util.List;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * Presenter for the live-room screens. Every request has the same shape. The work runs on the io
+ * scheduler and the result arrives on the main thread. The subscription is registered through
+ * addDisposable, and only the success path is handled here, with everything else left to
+ * BaseObserver.
+ */
+public class LivePresenter extends BasePresenter<LiveView> {
+
+    private final ApiRequest api = new ApiRequest();
+
+    public LivePresenter(LiveView iview) {
+        super(iview);
+    }
+
+    /**
+     * 直播-关闭直播间
+     */
+    public void updateLiveStatus(String lessonId, String status, String step) {
+        // The three strings are forwarded in the order received. Nothing is checked here before
+        // the request goes out.
+        api.reportVideo(lessonId, status, step)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
+
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        // Registering the subscription at subscribe time means it is held by the
+                        // presenter even if no result ever arrives.
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onSuccess(BaseResponse<BaseBean> respond) {
+                        getUi().showLiveCloseResult(respond);
+                    }
+                });
+    }
+
+    /**
+     * 直播-更新公告
+     */
+    public void updateLiveNotice(String content, String notice) {
+        api.submitFeedback(content, notice)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
+
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onSuccess(BaseResponse<BaseBean> respond) {
+                        // This result has its own view callback, separate from the other update
+                        // methods.
+                        getUi().showLiveGoodsResult(respond);
+                    }
+                });
+    }
+
+    /**
+     * 直播-更新直播信息
+     */
+    public void updateLiveInfo(String lessonName, String lessonIntro, String cover,
+                                String content, String position, String endTime) {
+        // All six fields go out in one request. None is validated or defaulted here, so the caller
+        // must supply each of them.
+        api.uploadImage(lessonName, lessonIntro, cover, content, position, endTime)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
+
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onSuccess(BaseResponse<BaseBean> respond) {
+                        // This shares showLiveActionResult with updateLiveSettings. If both are in
+                        // flight, the view gets no hint as to which one finished.
+                        getUi().showLiveActionResult(respond);
+                    }
+                });
+    }
+
+    /**
+     * 直播-更新直播设置
+     */
+    public void updateLiveSettings(String id, String title, String copyright, String content, String isRecommend) {
+        api.sendMessage(id, title, copyright, content, isRecommend)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
+
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onSuccess(BaseResponse<BaseBean> respond) {
+                        // This is the same callback as updateLiveInfo. Responses reach it in
+                        // arrival order.
+                        getUi().showLiveActionResult(respond);
+                    }
+                });
+    }
+
+    /**
+     * 创建直播间
+     */
+    public void createLiveRoom(String content) {
+
+        api.createLiveRoom(content)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<CreatRoomBean>>(getUi()) {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onSuccess(BaseResponse<CreatRoomBean> respond) {
+                        // The whole response, including the CreatRoomBean it wraps, is handed to
+                        // the view.
+                        getUi().showCreatedRoom(respond);
+                    }
+                });
+    }
+
+    /**
+     * 直播-禁言
+     */
+    public void forbidLiveUser(String id, String content) {
+        api.deleteMessage(id, content)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
+
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onSuccess(BaseResponse<BaseBean> respond) {
+                        getUi().showLiveNoticeResult(respond);
+                    }
+                });
+    }
+
+    /**
+     * 直播-标签
+     */
+    public void loadLiveKeywords(String content) {
+        // This is the filtered form of the tag list. Its result goes to the same showLiveTags as
+        // loadHotLiveKeywords.
+        api.getStringList(content)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<List<String>>>(getUi()) {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onSuccess(BaseResponse<List<String>> respond) {
+                        getUi().showLiveTags(respond);
+                    }
+                });
+    }
+
+    /**
+     * 直播热词
+     */
+    public void loadHotLiveKeywords() {
+        // This takes no arguments. If it overlaps with loadLiveKeywords, whichever response
+        // arrives last is the one delivered last to showLiveTags.
+        api.getStringListAll()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<List<String>>>(getUi()) {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onSuccess(BaseResponse<List<String>> respond) {
+                        getUi().showLiveTags(respond);
+                    }
+                });
+    }
+
+    /**
+     * 直播-直播间数据
+     */
+    public void loadLiveInfo(String matchId, String pushId) {
+        // Both ids are forwarded unchanged. The room data arrives wrapped in LiveInfoBean.
+        api.getLiveInfo(matchId, pushId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<LiveInfoBean>>(getUi()) {
+
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onSuccess(BaseResponse<LiveInfoBean> respond) {
+                        getUi().showLiveInfo(respond);
+                    }
+                });
+    }
+
+    /**
+     * 直播-直播商品
+     */
+    public void loadLiveGoodsList(String matchId) {
+        api.getLiveGoods(matchId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<List<LiveGoodsBean>>>(getUi()) {
+
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onSuccess(BaseResponse<List<LiveGoodsBean>> respond) {
+                        // The list arrives inside the response. Whether it may be empty or null is
+                        // left to the view.
+                        getUi().showLiveGoodsList(respond);
+                    }
+                });
+    }
+
+    /**
+     * 直播-直播列表
+     */
+    public void loadLiveList(String content, String cycleType, String page) {
+        // The page and cycleType are passed as strings, exactly as received.
+        api.getLiveList(content, cycleType, page)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<LiveListBean>>(getUi()) {
+
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onSuccess(BaseResponse<LiveListBean> respond) {
+                        getUi().showLiveList(respond);
+                    }
+                });
+    }
+
+    /**
+     * 开始直播
+     */
+    public void startLive(String content) {
+        // The rest of this chain is on the same line but follows the same io-then-main-thread
+        // order as every other call.
+        api.getLiveStartInfo(content)                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<LiveStartInfoBean>>(getUi()) {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onSuccess(BaseResponse<LiveStartInfoBean> respond) {
+                        getUi().showLiveStartInfo(respond);
+                    }
+                });
+    }
+
+
+    /**
+     * 直播-添加直播商品
+     */
+    public void updateLiveGoods(String matchId, String cycleType, String goodsIds) {
+        // The goodsIds value is passed as one string. Any joining of several ids must be done by
+        // the caller.
+        api.updateWallet(matchId, cycleType, goodsIds)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
+
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onSuccess(BaseResponse<BaseBean> respond) {
+                        getUi().showLiveFollowResult(respond);
+                    }
+                });
+    }
+
+
+    /**
+     * 直播-在看人数
+     */
+    public void getLiveViewerCount(String lessonId, String matchId, String chapterId) {
+        api.getIntegerCount(lessonId, matchId, chapterId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<Integer>>(getUi()) {
+
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onSuccess(BaseResponse<Integer> respond) {
+                        // The count is a boxed Integer inside the response. A view that unboxes it
+                        // must allow for null, because unboxing null throws NullPointerException.
+                        getUi().showLiveViewerCount(respond);
+                    }
+                });
+    }
+
+    /**
+     * 直播-分享上报
+     */
+    public void reportLiveRoom(String pid, String copyright, String type) {
+        // The three values are forwarded in order, and the result goes to its own
+        // showLiveShareResult callback.
+        api.scheduleTask(pid, copyright, type)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
+
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onSuccess(BaseResponse<BaseBean> respond) {
+                        getUi().showLiveShareResult(respond);
+                    }
+                });
+    }
+
+}

@@ -1,0 +1,43 @@
+package com.cn.nordenor.presenter;
+
+import com.cn.nordenor.api.ApiRequest;
+import com.cn.nordenor.base.BaseObserver;
+import com.cn.nordenor.base.BasePresenter;
+import com.cn.nordenor.base.BaseResponse;
+import com.cn.nordenor.bean.LogisticsMsgBean;
+import com.cn.nordenor.view2.LogisticsMsgView;
+
+/**
+ * Fetches tracking information for one shipment and passes it to LogisticsMsgView.
+ */
+public class LogisticsPresenter extends BasePresenter<LogisticsMsgView> {
+
+    private final ApiRequest apiService = new ApiRequest();
+
+    public LogisticsPresenter(LogisticsMsgView view) {
+        super(view);
+    }
+    /**
+     * time, name and code are all Strings passed in this order, so swapped arguments compile
+     * unnoticed.
+     */
+    public void getLogisticsMsg(String time, String name, String code) {
+        apiService.getLogistics(time, name, code)
+                .subscribeOn(io.reactivex.o0OOO0o.OooO00o_2.OooO0O0())
+                .observeOn(io.reactivex.o00oO0o.OooO0O0.OooO00o_2.OooO00o())
+                .subscribe(new BaseObserver<BaseResponse<LogisticsMsgBean>>(getUi()) {
+                    @Override
+                    public void onSubscribe(io.reactivex.disposables.OooO0O0_2 d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onNext(BaseResponse<LogisticsMsgBean> response) {
+                        // Only getData() reaches the view. The rest of the response wrapper is
+                        // dropped here.
+                        getUi().showLogisticsMessage(response.getData());
+                    }
+                });
+    }
+
+}

@@ -1,0 +1,104 @@
+package com.cn.nordenor.presenter;
+
+import com.cn.nordenor.api.ApiRequest;
+import com.cn.nordenor.base.BaseObserver;
+import com.cn.nordenor.base.BasePresenter;
+import com.cn.nordenor.base.BaseResponse;
+import com.cn.nordenor.bean.BaseBean;
+import com.cn.nordenor.view2.GeneralView;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * Presenter for GeneralView. The method names do not match the ApiRequest calls they make:
+ * deleteItem calls logout, updateItem calls saveDraft and removeItem calls pauseLive. Trace
+ * requests by the API call, not the method name.
+ */
+public class MemberPresenter extends BasePresenter<GeneralView> {
+
+    private final ApiRequest api = new ApiRequest();
+
+    public MemberPresenter(GeneralView ui) {
+        super(ui);
+    }
+
+    public void loadCount(String careShopId) {
+        api.getCountByUser(careShopId)
+                .subscribeOn(Schedulers.OooO0O0())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<Integer>>(getUi()) {
+                    @Override
+                    public void onDisposable(Disposable d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onSuccess(BaseResponse<Integer> response) {
+                        // The catch swallows any exception from getData() or showCount, including
+                        // one caused by a null count. In that case the view is simply not updated
+                        // and nothing is reported.
+                        try {
+                            getUi().showCount(response.getData());
+                        } catch (Exception e) {
+                            // 数据为空或视图异常时忽略
+                        }
+                    }
+                });
+    }
+
+    public void deleteItem(String liveId) {
+        api.logout(liveId)
+                .subscribeOn(Schedulers.OooO0O0())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
+                    @Override
+                    public void onDisposable(Disposable d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onSuccess(BaseResponse<BaseBean> response) {
+                        getUi().showFirstResult(response);
+                    }
+                });
+    }
+
+    public void updateItem(String wxContent, String wxPhone, String liveId) {
+        api.saveDraft(wxContent, wxPhone, liveId)
+                .subscribeOn(Schedulers.OooO0O0())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
+                    @Override
+                    public void onDisposable(Disposable d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onSuccess(BaseResponse<BaseBean> response) {
+                        // The response is never inspected. showEmptyState runs on every onSuccess,
+                        // whatever the body contains.
+                        getUi().showEmptyState();
+                    }
+                });
+    }
+
+    public void removeItem(String liveUserType) {
+        api.pauseLive(liveUserType)
+                .subscribeOn(Schedulers.OooO0O0())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
+                    @Override
+                    public void onDisposable(Disposable d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onSuccess(BaseResponse<BaseBean> response) {
+                        getUi().showSecondResult(response);
+                    }
+                });
+    }
+
+}

@@ -1,0 +1,41 @@
+package com.cn.nordenor.presenter;
+
+import com.cn.nordenor.api.ApiRequest;
+import com.cn.nordenor.base.BaseObserver;
+import com.cn.nordenor.base.BasePresenter;
+import com.cn.nordenor.base.BaseResponse;
+import com.cn.nordenor.bean.MonthCardBean;
+import com.cn.nordenor.view2.MonthCardView;
+
+/**
+ * Loads the month card for one user token and hands the result to MonthCardView.
+ */
+public class MonthCardPresenter extends BasePresenter<MonthCardView> {
+
+    private final ApiRequest apiService = new ApiRequest();
+
+    public MonthCardPresenter(MonthCardView view) {
+        super(view);
+    }
+
+    /**
+     * userToken is not checked here, so a null or empty token is passed straight to ApiRequest.
+     */
+    public void getMonthCard(String userToken) {
+        apiService.getMonthCard(userToken)
+                .subscribeOn(io.reactivex.o0OOO0o.OooO00o_2.OooO0O0())
+                .observeOn(io.reactivex.o00oO0o.OooO0O0.OooO00o_2.OooO00o())
+                .subscribe(new BaseObserver<BaseResponse<MonthCardBean>>(getUi()) {
+                    @Override
+                    public void onSubscribe(io.reactivex.disposables.OooO0O0_2 d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onNext(BaseResponse<MonthCardBean> response) {
+                        // The full response wrapper, not just getData(), reaches the view.
+                        getUi().showMonthCard(response);
+                    }
+                });
+    }
+}

@@ -1,0 +1,103 @@
+package com.cn.nordenor.presenter;
+
+import com.cn.nordenor.api.ApiRequest;
+import com.cn.nordenor.base.BaseObserver;
+import com.cn.nordenor.base.BasePresenter;
+import com.cn.nordenor.base.BaseResponse;
+import com.cn.nordenor.bean.MsgVideoListBean;
+import com.cn.nordenor.view2.VideoListView;
+
+import java.util.List;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * Presenter for the message video list. All three loaders report to the same view callback,
+ * showVideoList.
+ */
+public class MsgVideoPresenter extends BasePresenter<VideoListView> {
+
+    private final ApiRequest api = new ApiRequest();
+
+    public MsgVideoPresenter(VideoListView iview) {
+        super(iview);
+    }
+
+    /**
+     * 消息视频列表
+     */
+    public void loadVideoList(String status, String page) {
+        // The request runs on the io scheduler and the result is observed on the Android main
+        // thread, so onSuccess can update the view directly.
+        api.getMsgVideoList(status, page)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<List<MsgVideoListBean>>>(getUi()) {
+
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        // The subscription is registered with the presenter through addDisposable
+                        // as soon as it starts, before any result can arrive.
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onSuccess(BaseResponse<List<MsgVideoListBean>> respond) {
+                        // The whole response goes to the view, not just its data. Only success is
+                        // handled here; any other outcome is left to BaseObserver, which was given
+                        // the view.
+                        getUi().showVideoList(respond);
+                    }
+                });
+    }
+
+
+    /**
+     * 消息视频列表
+     */
+    public void loadVideoListPage(String id, String page) {
+        // This is the same pipeline as loadVideoList but queried by id. Both id and page are
+        // forwarded as given.
+        api.getMsgVideoListByUser(id, page)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<List<MsgVideoListBean>>>(getUi()) {
+
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onSuccess(BaseResponse<List<MsgVideoListBean>> respond) {
+                        getUi().showVideoList(respond);
+                    }
+                });
+    }
+
+    /**
+     * 消息视频列表
+     */
+    public void loadVideoListHistory(String status, String page) {
+        // All three loaders feed showVideoList, and nothing here orders overlapping calls. The
+        // view receives responses in arrival order, not call order.
+        api.getVideoMessages(status, page)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<List<MsgVideoListBean>>>(getUi()) {
+
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onSuccess(BaseResponse<List<MsgVideoListBean>> respond) {
+                        getUi().showVideoList(respond);
+                    }
+                });
+    }
+
+}

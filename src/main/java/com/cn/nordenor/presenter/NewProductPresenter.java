@@ -1,0 +1,187 @@
+package com.cn.nordenor.presenter;
+
+import com.cn.nordenor.api.ApiRequest;
+import com.cn.nordenor.base.BaseObserver;
+import com.cn.nordenor.base.BasePresenter;
+import com.cn.nordenor.base.BaseResponse;
+import com.cn.nordenor.bean.BaseBean;
+import com.cn.nordenor.bean.NewProductBean;
+import com.cn.nordenor.bean.NewProductHeadBean;
+import com.cn.nordenor.bean.NewProductTryBean;
+import com.cn.nordenor.bean.StraightDownBean;
+import com.cn.nordenor.bean.VShowBean;
+import com.cn.nordenor.view2.NewProductView;
+
+import java.util.List;
+
+/**
+ * Each method fires one request and forwards the response to a matching NewProductView callback on
+ * the main thread. Errors are left to BaseObserver, and nothing here guards against overlapping
+ * calls.
+ */
+public class NewProductPresenter extends BasePresenter<NewProductView> {
+    private final ApiRequest apiService = new ApiRequest();
+
+    public NewProductPresenter(NewProductView ui) {
+        super(ui);
+    }
+
+    /**
+     * Calls followShop and reports through collectGoods. The login secret is forwarded unchanged
+     * as the first argument.
+     */
+    public void collectGoods3(String loginSecret, String userId) {
+        apiService.followShop(loginSecret, userId)
+                .subscribeOn(io.reactivex.o0OOO0o.OooO00o_2.OooO0O0())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
+                    @Override
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                        // As in every method here, the subscription is registered with the base
+                        // presenter before any result arrives.
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onNext(BaseResponse<BaseBean> bean) {
+                        getUi().collectGoods(bean);
+                    }
+                });
+    }
+
+    public void loadNewProductHead() {
+        apiService.getNewProductHead()
+                .subscribeOn(io.reactivex.o0OOO0o.OooO00o_2.OooO0O0())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<NewProductHeadBean>>(getUi()) {
+                    @Override
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onNext(BaseResponse<NewProductHeadBean> bean) {
+                        getUi().showNewProductHead(bean);
+                    }
+                });
+    }
+
+    /**
+     * The response payload is an untyped Object, so showNewProductStatus cannot rely on any bean
+     * shape.
+     */
+    public void cancelNewProduct(String id) {
+        apiService.getObjectResult(id)
+                .subscribeOn(io.reactivex.o0OOO0o.OooO00o_2.OooO0O0())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<Object>>(getUi()) {
+                    @Override
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onNext(BaseResponse<Object> bean) {
+                        getUi().showNewProductStatus(bean);
+                    }
+                });
+    }
+
+    /**
+     * Banners reuse the BannerBean type nested in NewProductHeadBean, so a change to that class
+     * affects both this list and the head response.
+     */
+    public void loadBanners() {
+        apiService.getNewProductBanners()
+                .subscribeOn(io.reactivex.o0OOO0o.OooO00o_2.OooO0O0())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<List<NewProductHeadBean.BannerBean>>>(getUi()) {
+                    @Override
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onNext(BaseResponse<List<NewProductHeadBean.BannerBean>> bean) {
+                        getUi().showBanners(bean);
+                    }
+                });
+    }
+
+    public void loadVShow(String sourceId, String sourceType) {
+        apiService.getVShow(sourceId, sourceType)
+                .subscribeOn(io.reactivex.o0OOO0o.OooO00o_2.OooO0O0())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<VShowBean>>(getUi()) {
+                    @Override
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onNext(BaseResponse<VShowBean> bean) {
+                        getUi().showVShow(bean);
+                    }
+                });
+    }
+
+    /**
+     * Page numbers are passed as strings without parsing, and callers own the paging counter.
+     * Nothing here cancels an earlier page's request when a new one starts, so responses may
+     * arrive out of order.
+     */
+    public void loadNewProductTry(String userId, String page) {
+        apiService.getNewProductTry(userId, page)
+                .subscribeOn(io.reactivex.o0OOO0o.OooO00o_2.OooO0O0())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<NewProductTryBean>>(getUi()) {
+                    @Override
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onNext(BaseResponse<NewProductTryBean> bean) {
+                        getUi().showTryProduct(bean);
+                    }
+                });
+    }
+
+    public void loadNewProduct(String cityCode, String userId, String page) {
+        apiService.getNewProduct(cityCode, userId, page)
+                .subscribeOn(io.reactivex.o0OOO0o.OooO00o_2.OooO0O0())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<NewProductBean>>(getUi()) {
+                    @Override
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onNext(BaseResponse<NewProductBean> bean) {
+                        getUi().showNewProducts(bean);
+                    }
+                });
+    }
+
+    /**
+     * editionText is forwarded unchanged as the first request argument, ahead of the user id and
+     * page.
+     */
+    public void loadStraightDown(String editionText, String userId, String page) {
+        apiService.getStraightDownList(editionText, userId, page)
+                .subscribeOn(io.reactivex.o0OOO0o.OooO00o_2.OooO0O0())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<StraightDownBean>>(getUi()) {
+                    @Override
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onNext(BaseResponse<StraightDownBean> bean) {
+                        getUi().showStraightDown(bean);
+                    }
+                });
+    }
+}

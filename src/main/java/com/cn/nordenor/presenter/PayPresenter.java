@@ -1,0 +1,106 @@
+package com.cn.nordenor.presenter;
+
+import com.cn.nordenor.api.ApiRequest;
+import com.cn.nordenor.base.BaseObserver;
+import com.cn.nordenor.base.BasePresenter;
+import com.cn.nordenor.base.BaseResponse;
+import com.cn.nordenor.bean.PayTypeBean;
+import com.cn.nordenor.bean.SanDePayBean2;
+import com.cn.nordenor.bean.WxPayBean;
+import com.cn.nordenor.view2.PayTypeView;
+
+import java.util.List;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * Presenter for payment screens. Each call runs on the io scheduler and reports to PayTypeView on
+ * the main thread. Every callback here passes the whole response wrapper rather than its data.
+ */
+public class PayPresenter extends BasePresenter<PayTypeView> {
+    private final ApiRequest payApi = new ApiRequest();
+
+    public PayPresenter(PayTypeView view) {
+        super(view);
+    }
+
+    public void createPayOrder(String orderId,String mobile,String hxusername) {
+        // The response data is a plain String. The view receives the wrapper and has to read the
+        // String from it.
+        payApi.getStringByToken(orderId,mobile,hxusername)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<String>>(getUi()) {
+                    @Override
+                    public void onSubscribed(Disposable d) {
+                        // The subscription is registered with BasePresenter, as in every request
+                        // of this class.
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onSuccess(BaseResponse<String> item) {
+                        getUi().showPayMessage(item);
+                    }
+                });
+    }
+
+    public void loadPayTypes(String userId, String payType) {
+        payApi.getPayTypes(userId, payType)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<List<PayTypeBean>>>(getUi()) {
+                    @Override
+                    public void onSubscribed(Disposable d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onSuccess(BaseResponse<List<PayTypeBean>> item) {
+                        getUi().showPayTypes(item);
+                    }
+                });
+    }
+
+    /**
+     * sign is passed through as given, and nothing here computes or checks it.
+     */
+    public void loadWxPayParams(String orderId, String payType, String sign) {
+        payApi.getWxPayByAmount(orderId, payType, sign)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<WxPayBean>>(getUi()) {
+                    @Override
+                    public void onSubscribed(Disposable d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onSuccess(BaseResponse<WxPayBean> item) {
+                        getUi().showWxPay(item);
+                    }
+                });
+    }
+
+    /**
+     * The amount travels as a String, unparsed and unformatted, so the caller decides its format.
+     */
+    public void loadSanDePayParams(String sum, String sign, String shopId) {
+        payApi.getSanDePayByAmount(sum, sign, shopId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<SanDePayBean2>>(getUi()) {
+                    @Override
+                    public void onSubscribed(Disposable d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onSuccess(BaseResponse<SanDePayBean2> item) {
+                        getUi().showSanDePay(item);
+                    }
+                });
+    }
+}

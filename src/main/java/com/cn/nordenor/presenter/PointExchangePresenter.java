@@ -1,0 +1,132 @@
+package com.cn.nordenor.presenter;
+
+import com.cn.nordenor.api.ApiRequest;
+import com.cn.nordenor.base.BaseObserver;
+import com.cn.nordenor.base.BasePresenter;
+import com.cn.nordenor.base.BaseResponse;
+import com.cn.nordenor.bean.BaseBean;
+import com.cn.nordenor.bean.PointRegistBean;
+import com.cn.nordenor.view2.PointRegistView2;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * Presenter for PointRegistView2. exchangePoint and redeemPoint both report through
+ * showPointRegistDetail; they differ only in sending a phone or a deviceId.
+ */
+public class PointExchangePresenter extends BasePresenter<PointRegistView2> {
+
+    private final ApiRequest apiService;
+
+    public PointExchangePresenter(PointRegistView2 view) {
+        super(view);
+        apiService = new ApiRequest();
+    }
+
+    /**
+     * dateTime, pointId and type are forwarded as strings without parsing or formatting.
+     */
+    public void exchangePoint(String userId, String dateTime, String phone, String pointId, String type) {
+        Observable<BaseResponse<PointRegistBean>> observable = apiService.registerPointByPhone(
+                userId,
+                dateTime,
+                phone,
+                pointId,
+                type
+        );
+
+        // subscribeOn runs the call on the IO scheduler, and observeOn moves the result to the
+        // main thread for the view.
+        observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<PointRegistBean>>(getUi()) {
+                    @Override
+                    public void onSubscribed(Disposable d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onSuccess(BaseResponse<PointRegistBean> response) {
+                        // Only getData() reaches the view, so the envelope's other fields are
+                        // dropped.
+                        getUi().showPointRegistDetail(response.getData());
+                    }
+                });
+    }
+
+    /**
+     * Takes only userId. The full response is reported through showPointSigned.
+     */
+    public void cancelPointOrder(String userId) {
+        Observable<BaseResponse<BaseBean>> observable = apiService.deleteFootPrint(userId);
+        observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
+                    @Override
+                    public void onSubscribed(Disposable d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onSuccess(BaseResponse<BaseBean> response) {
+                        getUi().showPointSigned(response);
+                    }
+                });
+    }
+
+    /**
+     * Mirrors exchangePoint with deviceId in place of phone and uses the same view callback.
+     */
+    public void redeemPoint(String userId, String dateTime, String deviceId, String pointId, String type) {
+        Observable<BaseResponse<PointRegistBean>> observable = apiService.registerPointByDevice(
+                userId,
+                dateTime,
+                deviceId,
+                pointId,
+                type
+        );
+
+        observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<PointRegistBean>>(getUi()) {
+                    @Override
+                    public void onSubscribed(Disposable d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onSuccess(BaseResponse<PointRegistBean> response) {
+                        getUi().showPointRegistDetail(response.getData());
+                    }
+                });
+    }
+
+    /**
+     * The full response is reported through showPointResult, and failures are left to
+     * BaseObserver.
+     */
+    public void submitPointFeedback(String userId, String dateTime, String phone) {
+        Observable<BaseResponse<BaseBean>> observable = apiService.sendVerifyCode(
+                userId,
+                dateTime,
+                phone
+        );
+
+        observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
+                    @Override
+                    public void onSubscribed(Disposable d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onSuccess(BaseResponse<BaseBean> response) {
+                        getUi().showPointResult(response);
+                    }
+                });
+    }
+}

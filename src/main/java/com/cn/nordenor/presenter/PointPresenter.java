@@ -1,0 +1,108 @@
+package com.cn.nordenor.presenter;
+
+import com.cn.nordenor.api.ApiRequest;
+import com.cn.nordenor.base.BaseObserver;
+import com.cn.nordenor.base.BasePresenter;
+import com.cn.nordenor.base.BaseResponse;
+import com.cn.nordenor.bean.BaseBean;
+import com.cn.nordenor.bean.PointRegistBean;
+import com.cn.nordenor.view2.PointRegisterView;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * Presenter for PointRegisterView. Each method fires one request and forwards its onNext value.
+ */
+public class PointPresenter extends BasePresenter<PointRegisterView> {
+
+    private final ApiRequest api;
+
+    public PointPresenter(PointRegisterView ui) {
+        super(ui);
+        this.api = new ApiRequest();
+    }
+
+    /**
+     * Sends only userId, and the full response goes to showPointExchangeResult.
+     */
+    public void loadPointInfo(String userId ) {
+        api.deleteTag(userId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
+                    @Override
+                    public void onSubscribe(Disposable subscription) {
+                        addDisposable(subscription);
+                    }
+
+                    @Override
+                    public void onNext(BaseResponse<BaseBean> response) {
+                        getUi().showPointExchangeResult(response);
+                    }
+                });
+    }
+    /**
+     * phone is passed unformatted and unchecked.
+     */
+    public void submitPointExchange(String userId ,String phone) {
+        api.bindPhone(userId,phone)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
+                    @Override
+                    public void onSubscribe(Disposable subscription) {
+                        addDisposable(subscription);
+                    }
+
+                    @Override
+                    public void onNext(BaseResponse<BaseBean> response) {
+                        getUi().showPointTaskResult(response);
+                    }
+                });
+    }
+    /**
+     * loadPointRegist and submitPointRegist both report to showPointRegistration, so the callback
+     * alone does not tell the view which request produced the data.
+     */
+    public void loadPointRegist(String userId,String phone,String type,String id ) {
+        // The four strings are sent in this order, and swapping them changes the request.
+        api.registerPointDaily( userId, phone, type,  id )
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<PointRegistBean>>(getUi()) {
+                    @Override
+                    public void onSubscribe(Disposable subscription) {
+                        // Every request's Disposable goes through addDisposable so the presenter
+                        // holds it.
+                        addDisposable(subscription);
+                    }
+
+                    @Override
+                    public void onNext(BaseResponse<PointRegistBean> response) {
+                        // Only the payload is passed on.
+                        getUi().showPointRegistration(response.getData());
+                    }
+                });
+    }
+    public void submitPointRegist(String userId,String realName,String phone,String id ) {
+        // Like the load call, this runs on IO and delivers on the main thread.
+        api.registerPoint( userId, realName, phone, id )
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<PointRegistBean>>(getUi()) {
+                    @Override
+                    public void onSubscribe(Disposable subscription) {
+                        addDisposable(subscription);
+                    }
+
+                    @Override
+                    public void onNext(BaseResponse<PointRegistBean> response) {
+                        getUi().showPointRegistration(response.getData());
+                    }
+                });
+    }
+
+
+}

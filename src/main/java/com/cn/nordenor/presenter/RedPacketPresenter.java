@@ -1,0 +1,143 @@
+package com.cn.nordenor.presenter;
+
+import com.cn.nordenor.api.ApiRequest;
+import com.cn.nordenor.base.BaseObserver;
+import com.cn.nordenor.base.BasePresenter;
+import com.cn.nordenor.base.BaseResponse;
+import com.cn.nordenor.bean.BaseBean;
+import com.cn.nordenor.bean.HbInfoBean;
+import com.cn.nordenor.bean.RedPackZuLiBean;
+import com.cn.nordenor.bean.RedPacketInfoBean;
+import com.cn.nordenor.bean.ShareApplyBean;
+import com.cn.nordenor.view2.RedPacketView;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+
+/**
+ * Presenter for the red packet screens. Each of its six methods sends one request and reports to
+ * its own RedPacketView callback.
+ */
+public class RedPacketPresenter extends BasePresenter<RedPacketView> {
+
+    private final ApiRequest apiService = new ApiRequest();
+
+    public RedPacketPresenter(RedPacketView view) {
+        super(view);
+    }
+
+    public void sendRedPacket(String s, String s1) {
+        // Both arguments go to addToCart in the order given; no check is made here.
+        apiService.addToCart(s, s1)
+                .subscribeOn(io.reactivex.o0OOO0o.OooO00o_2.OooO0O0())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        // d is stored only through addDisposable; without it the presenter holds
+                        // no handle to stop the request.
+                        RedPacketPresenter.this.addDisposable(d);
+                    }
+
+                    @Override
+                    public void onNext(BaseResponse<BaseBean> response) {
+                        // Only onNext is overridden, so errors and completion fall to
+                        // BaseObserver.
+                        RedPacketPresenter.this.getUi().showRedPacketResult(response);
+                    }
+                });
+    }
+
+    public void loadRedPacketInfo(String id) {
+        // loadRedPacketInfo and loadRedPacketDetail both take one id. They call different
+        // endpoints with different bean types and report to different callbacks, so keep them
+        // apart.
+        apiService.getHbInfo(id)
+                .subscribeOn(io.reactivex.o0OOO0o.OooO00o_2.OooO0O0())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<HbInfoBean>>(getUi()) {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        RedPacketPresenter.this.addDisposable(d);
+                    }
+
+                    @Override
+                    public void onNext(BaseResponse<HbInfoBean> response) {
+                        RedPacketPresenter.this.getUi().showHongBaoInfo(response);
+                    }
+                });
+    }
+
+    public void loadRedPacketDetail(String id) {
+        apiService.getRedPacketInfo(id)
+                .subscribeOn(io.reactivex.o0OOO0o.OooO00o_2.OooO0O0())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<RedPacketInfoBean>>(getUi()) {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        RedPacketPresenter.this.addDisposable(d);
+                    }
+
+                    @Override
+                    public void onNext(BaseResponse<RedPacketInfoBean> response) {
+                        RedPacketPresenter.this.getUi().showRedPacketInfo(response);
+                    }
+                });
+    }
+
+    public void applyShare(String vipKey, String s1) {
+        // vipKey and s1 are passed to applyShare in this order.
+        apiService.applyShare(vipKey, s1)
+                .subscribeOn(io.reactivex.o0OOO0o.OooO00o_2.OooO0O0())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<ShareApplyBean>>(getUi()) {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        RedPacketPresenter.this.addDisposable(d);
+                    }
+
+                    @Override
+                    public void onNext(BaseResponse<ShareApplyBean> response) {
+                        RedPacketPresenter.this.getUi().showShareApply(response);
+                    }
+                });
+    }
+
+    public void receiveRedPacket(String s) {
+        // The single argument goes to closeOrder, and the result reaches showRedPacketAction.
+        apiService.closeOrder(s)
+                .subscribeOn(io.reactivex.o0OOO0o.OooO00o_2.OooO0O0())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        RedPacketPresenter.this.addDisposable(d);
+                    }
+
+                    @Override
+                    public void onNext(BaseResponse<BaseBean> response) {
+                        RedPacketPresenter.this.getUi().showRedPacketAction(response);
+                    }
+                });
+    }
+
+    public void loadRedPackGroup(String vipKey, String limit) {
+        // limit stays a String and passes through untouched. Nothing here checks its range or
+        // format.
+        apiService.getRedPackZuLi(vipKey, limit)
+                .subscribeOn(io.reactivex.o0OOO0o.OooO00o_2.OooO0O0())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<RedPackZuLiBean>>(getUi()) {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        RedPacketPresenter.this.addDisposable(d);
+                    }
+
+                    @Override
+                    public void onNext(BaseResponse<RedPackZuLiBean> response) {
+                        // The whole RedPackZuLiBean response reaches the view, not just its data.
+                        RedPacketPresenter.this.getUi().showRedPackGroup(response);
+                    }
+                });
+    }
+}

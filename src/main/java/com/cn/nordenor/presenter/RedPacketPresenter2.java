@@ -1,0 +1,92 @@
+package com.cn.nordenor.presenter;
+
+import com.cn.nordenor.api.ApiRequest;
+import com.cn.nordenor.base.BaseObserver;
+import com.cn.nordenor.base.BasePresenter;
+import com.cn.nordenor.base.BaseResponse;
+import com.cn.nordenor.bean.HongBaoListBean;
+import com.cn.nordenor.bean.RedPagePayBean;
+import com.cn.nordenor.view2.HongBaoListView;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * Handles red packet payment, status checks and listing. Each request runs on the io scheduler and
+ * reports on the main thread.
+ */
+public class RedPacketPresenter2 extends BasePresenter<HongBaoListView> {
+
+    private final ApiRequest apiService;
+
+    public RedPacketPresenter2(HongBaoListView ui) {
+        super(ui);
+        apiService = new ApiRequest();
+    }
+
+    /**
+     * Only the RedPagePayBean payload goes to showRedPagePay. A null payload is passed on as null.
+     */
+    public void payRedPacket(String packetId, String userId, String type) {
+        apiService.payRedPage(packetId, userId, type)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<RedPagePayBean>>(getUi()) {
+                    @Override
+                    public void onSubscribed(Disposable d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onSuccess(BaseResponse<RedPagePayBean> response) {
+                        getUi().showRedPagePay(response.getData());
+                    }
+                });
+    }
+
+    /**
+     * The payload type is Object, and the whole response goes to showHongBaoStatus rather than its
+     * data.
+     */
+    public void checkRedPacket(String packetId) {
+        apiService.getObjectResult(packetId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<Object>>(getUi()) {
+                    @Override
+                    public void onSubscribed(Disposable d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onSuccess(BaseResponse<Object> response) {
+                        getUi().showHongBaoStatus(response);
+                    }
+                });
+    }
+
+
+    /**
+     * name and type are forwarded unchanged. Only the HongBaoListBean payload reaches
+     * showHongBaoList.
+     */
+    public void loadRedPacketList(String userId, String name, String type) {
+        apiService.getHongBaoList(userId, name, type)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<HongBaoListBean>>(getUi()) {
+                    @Override
+                    public void onSubscribed(Disposable d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onSuccess(BaseResponse<HongBaoListBean> response) {
+                        getUi().showHongBaoList(response.getData());
+                    }
+                });
+    }
+
+
+}

@@ -1,0 +1,68 @@
+package com.cn.nordenor.presenter;
+
+import com.cn.nordenor.api.ApiRequest;
+import com.cn.nordenor.base.BaseObserver;
+import com.cn.nordenor.base.BasePresenter;
+import com.cn.nordenor.base.BaseResponse;
+import com.cn.nordenor.bean.SubmitIntegralBean;
+import com.cn.nordenor.view2.IntegralExchangeView;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * Presenter for the integral exchange screen. One call computes an amount and the other submits
+ * the exchange.
+ */
+public class ScorePresenter extends BasePresenter<IntegralExchangeView> {
+    private final ApiRequest apiClient = new ApiRequest();
+
+    public ScorePresenter(IntegralExchangeView ui) {
+        super(ui);
+    }
+
+    /**
+     * The amount comes back as BaseResponse<Double>. money stays a String here, and this class
+     * does no parsing or range check on it.
+     */
+    public void calculateIntegral(String m, String disType, String money) {
+        apiClient.getAmount(m, disType, money)
+                .subscribeOn(Schedulers.OooO0O0())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<Double>>(getUi()) {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onNext(BaseResponse<Double> response) {
+                        getUi().showBalance(response);
+                    }
+                });
+
+    }
+    /**
+     * Six Strings are passed positionally to submitIntegral. Keep the order m, disType, money,
+     * name, type, userId, or the fields shift without a compile error.
+     */
+    public void submitIntegral(String m, String disType, String money, String name, String type, String userId) {
+        apiClient.submitIntegral(m,disType,money, name,type,userId)
+                .subscribeOn(Schedulers.OooO0O0())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<SubmitIntegralBean>>(getUi()) {
+
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onNext(BaseResponse<SubmitIntegralBean> response) {
+                        getUi().showSubmitIntegralResult(response);
+                    }
+                });
+
+    }
+}

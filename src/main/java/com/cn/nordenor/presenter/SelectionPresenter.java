@@ -1,0 +1,72 @@
+package com.cn.nordenor.presenter;
+
+import com.cn.nordenor.api.ApiRequest;
+import com.cn.nordenor.base.BaseObserver;
+import com.cn.nordenor.base.BasePresenter;
+import com.cn.nordenor.base.BaseResponse;
+import com.cn.nordenor.bean.HomeActivitisListBean;
+import com.cn.nordenor.bean.SelectionRecommendBean;
+import com.cn.nordenor.view2.SelectionView;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * Presenter for the selection screen. Both activity loaders end in showSelectionActivities, so the
+ * view cannot tell which request a list came from.
+ */
+public class SelectionPresenter extends BasePresenter<SelectionView> {
+    private final ApiRequest model = new ApiRequest();
+
+    public SelectionPresenter(SelectionView ui) {
+        super(ui);
+    }
+
+    public void loadSelectionActivities(String member_id, String is_reminded, String pageIndex, String pageRownum, String province) {
+        // The request runs on the io scheduler and the result is observed on the Android main
+        // thread, where the view is updated.
+        model.getHomeActivities(member_id, is_reminded, pageIndex, pageRownum, province).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResponse<HomeActivitisListBean>>(getUi()) {
+            @Override
+            public void onSubscribe(Disposable d) {
+                addDisposable(d);
+            }
+
+            @Override
+            public void onNext(BaseResponse<HomeActivitisListBean> t) {
+                getUi().showSelectionActivities(t.getData());
+            }
+        });
+    }
+
+    public void loadHomeActivityListPaged(String isReminded, String pageIndex, String pageRownum, String province, String city, String memberId, String district) {
+        // Unlike loadSelectionActivities, this goes through getHomeActivitiesByRange, which also
+        // takes city and district. All values pass through as strings, unchecked.
+        model.getHomeActivitiesByRange(isReminded, pageIndex, pageRownum, province, city, memberId, district).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResponse<HomeActivitisListBean>>(getUi()) {
+            @Override
+            public void onSubscribe(Disposable d) {
+                // This is registered in onSubscribe, before any result can arrive.
+                addDisposable(d);
+            }
+
+            @Override
+            public void onNext(BaseResponse<HomeActivitisListBean> t) {
+                getUi().showSelectionActivities(t.getData());
+            }
+        });
+    }
+
+    public void loadSelectionRecommend(String action) {
+        model.getSelectionRecommend(action).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResponse<SelectionRecommendBean>>(getUi()) {
+            @Override
+            public void onSubscribe(Disposable d) {
+                addDisposable(d);
+            }
+
+            @Override
+            public void onNext(BaseResponse<SelectionRecommendBean> t) {
+                getUi().showSelectionRecommend(t.getData());
+            }
+        });
+    }
+}

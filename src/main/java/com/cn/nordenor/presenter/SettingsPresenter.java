@@ -1,0 +1,66 @@
+package com.cn.nordenor.presenter;
+
+import com.cn.nordenor.api.ApiRequest;
+import com.cn.nordenor.base.BaseObserver;
+import com.cn.nordenor.base.BasePresenter;
+import com.cn.nordenor.base.BaseResponse;
+import com.cn.nordenor.bean.BaseBean;
+import com.cn.nordenor.view2.CommentResultView;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * Both methods report through CommentResultView callbacks, each to its own method.
+ */
+public class SettingsPresenter extends BasePresenter<CommentResultView> {
+
+    private final ApiRequest apiService;
+
+    public SettingsPresenter(CommentResultView ui) {
+        super(ui);
+        apiService = new ApiRequest();
+    }
+
+    /**
+     * Calls deleteItem with f and userId and passes the full response to showCommentResult.
+     */
+    public void updateProfile(String f, String userId) {
+        apiService.deleteItem(f, userId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
+                    @Override
+                    public void onSubscribed(Disposable d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onSuccess(BaseResponse<BaseBean> response) {
+                        getUi().showCommentResult(response);
+                    }
+                });
+    }
+
+    /**
+     * Calls unfollowShop and passes the full response to showCommentActionResult. The view tells
+     * the two results apart only by which callback fires.
+     */
+    public void saveSettings(String userId, String setting) {
+        apiService.unfollowShop(userId, setting)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
+                    @Override
+                    public void onSubscribed(Disposable d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onSuccess(BaseResponse<BaseBean> response) {
+                        getUi().showCommentActionResult(response);
+                    }
+                });
+    }
+}

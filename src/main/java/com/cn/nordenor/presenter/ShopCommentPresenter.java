@@ -1,0 +1,72 @@
+package com.cn.nordenor.presenter;
+
+import com.cn.nordenor.api.ApiRequest;
+import com.cn.nordenor.base.BaseObserver;
+import com.cn.nordenor.base.BasePresenter;
+import com.cn.nordenor.base.BaseResponse;
+import com.cn.nordenor.bean.BaseBean;
+import com.cn.nordenor.bean.ShopCommnetBean;
+import com.cn.nordenor.view2.ShopCommentView;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * Presenter for a shop's comment list and one follow-up action.
+ */
+public class ShopCommentPresenter extends BasePresenter<ShopCommentView> {
+
+    private final ApiRequest apiService;
+
+
+    public ShopCommentPresenter(ShopCommentView view) {
+        super(view);
+        this.apiService = new ApiRequest();
+    }
+
+    /**
+     * start and limit page the list. Like the other arguments, they are strings passed through as
+     * given.
+     */
+    public void loadShopComments(String shopId, String typeId,String queryStr,String start,String limit) {
+        apiService.getShopComments(shopId, typeId,queryStr,start,limit)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<ShopCommnetBean>>(getUi()) {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onSuccess(BaseResponse<ShopCommnetBean> response) {
+                        // Only the ShopCommnetBean data reaches the view. The response message is
+                        // not passed on.
+                        getUi().showShopComments(response.getData());
+                    }
+                });
+    }
+
+    /**
+     * oId, status and cancelStr go unchanged to setOrderStatus.
+     */
+    public void submitComment(String oId, String status,String cancelStr) {
+        apiService.setOrderStatus(oId,status,cancelStr)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onSuccess(BaseResponse<BaseBean> response) {
+                        // Only the message text reaches the view. Any data in the response is
+                        // ignored.
+                        getUi().showShopCommentMessage(response.getMsg());
+                    }
+                });
+    }
+}

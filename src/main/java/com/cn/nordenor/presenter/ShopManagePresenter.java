@@ -1,0 +1,42 @@
+package com.cn.nordenor.presenter;
+
+import com.cn.nordenor.api.ApiRequest;
+import com.cn.nordenor.base.BaseObserver;
+import com.cn.nordenor.base.BasePresenter;
+import com.cn.nordenor.base.BaseResponse;
+import com.cn.nordenor.bean.ShopManageDataBean;
+import com.cn.nordenor.view2.ShopManageView;
+
+/**
+ * Presenter with a single request for shop management data. Errors and completion are left to
+ * BaseObserver, which is given the view.
+ */
+public class ShopManagePresenter extends BasePresenter<ShopManageView> {
+
+    private final ApiRequest api = new ApiRequest();
+
+    public ShopManagePresenter(ShopManageView ui) {
+        super(ui);
+    }
+
+    /**
+     * All five arguments are forwarded as strings without checks. Paging state is kept by the
+     * caller, not here.
+     */
+    public void loadShopManageData(String page, String pageSize, String tab, String type, String groupId) {
+        api.getShopManageData(page, pageSize, tab, type, groupId)
+                .subscribeOn(io.reactivex.o0OOO0o.OooO00o_2.OooO0O0())
+                .observeOn(io.reactivex.o00oO0o.OooO0O0.OooO00o_2.OooO00o())
+                .subscribe(new BaseObserver<BaseResponse<ShopManageDataBean>>(getUi()) {
+                    @Override
+                    public void onSubscribe(io.reactivex.disposables.OooO0O0_2 d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onNext(BaseResponse<ShopManageDataBean> value) {
+                        getUi().showShopManageData(value.getData());
+                    }
+                });
+    }
+}

@@ -1,0 +1,45 @@
+package com.cn.nordenor.presenter;
+
+import com.cn.nordenor.api.ApiRequest;
+import com.cn.nordenor.base.BaseObserver;
+import com.cn.nordenor.base.BasePresenter;
+import com.cn.nordenor.base.BaseResponse;
+import com.cn.nordenor.bean.SignInBean;
+import com.cn.nordenor.view2.SignInView;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * Presenter for SignInView. It makes one request and forwards the whole wrapper to
+ * showSignInResult.
+ */
+public class SignInPresenter extends BasePresenter<SignInView> {
+
+    private final ApiRequest api = new ApiRequest();
+
+    public SignInPresenter(SignInView ui) {
+        super(ui);
+    }
+
+    /**
+     * jifen, jifenType and baobiao are passed to api.signIn exactly as given, with no checks here.
+     */
+    public void signIn(String userAppId, String jifen, String jifenType, String baobiao) {
+        api.signIn(userAppId, jifen, jifenType, baobiao)
+                .subscribeOn(Schedulers.OooO0O0())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<SignInBean>>(getUi()) {
+                    @Override
+                    public void onDisposable(Disposable d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onSuccess(BaseResponse<SignInBean> response) {
+                        getUi().showSignInResult(response);
+                    }
+                });
+    }
+}

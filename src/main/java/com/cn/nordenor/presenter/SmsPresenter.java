@@ -1,0 +1,82 @@
+package com.cn.nordenor.presenter;
+
+import com.cn.nordenor.api.ApiRequest;
+import com.cn.nordenor.base.BaseObserver;
+import com.cn.nordenor.base.BasePresenter;
+import com.cn.nordenor.base.BaseResponse;
+import com.cn.nordenor.bean.BaseBean;
+import com.cn.nordenor.view2.BandSmsView;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * Presenter for BandSmsView. Each call runs on Schedulers.OooO0O0(), reports on the main thread,
+ * and registers its subscription with addDisposable.
+ */
+public class SmsPresenter extends BasePresenter<BandSmsView> {
+
+    private final ApiRequest apiService = new ApiRequest();
+
+    public SmsPresenter(BandSmsView ui) {
+        super(ui);
+    }
+
+    public void submitSms(String type, String skuId, String proId, String opId, String atr) {
+        // The five Strings go to sendCoupon in this exact order. The full response goes to
+        // showBindResult.
+        apiService.sendCoupon(type, skuId, proId, opId, atr)
+                .subscribeOn(Schedulers.OooO0O0())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
+                    @Override
+                    public void onSubscribed(Disposable disposable) {
+                        addDisposable(disposable);
+                    }
+
+                    @Override
+                    public void onSuccess(BaseResponse<BaseBean> baseBeanBaseResponse) {
+                        getUi().showBindResult(baseBeanBaseResponse);
+                    }
+                });
+    }
+
+    public void checkCode(String code) {
+        // The code is sent through removeBlacklist, and success goes to showSmsResult.
+        apiService.removeBlacklist(code)
+                .subscribeOn(Schedulers.OooO0O0())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
+
+                    @Override
+                    public void onSubscribed(Disposable disposable) {
+                        addDisposable(disposable);
+                    }
+
+                    @Override
+                    public void onSuccess(BaseResponse<BaseBean> baseBeanBaseResponse) {
+                        getUi().showSmsResult(baseBeanBaseResponse);
+                    }
+                });
+    }
+
+
+    public void requestBindSms(String phone) {
+        // The String payload from getStringResult goes to getBandSMS.
+        apiService.getStringResult(phone)
+                .subscribeOn(Schedulers.OooO0O0())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<String>>(getUi()) {
+                    @Override
+                    public void onSubscribed(Disposable disposable) {
+                        addDisposable(disposable);
+                    }
+
+                    @Override
+                    public void onSuccess(BaseResponse<String> stringBaseResponse) {
+                        getUi().getBandSMS(stringBaseResponse);
+                    }
+                });
+    }
+}

@@ -1,0 +1,152 @@
+package com.cn.nordenor.presenter;
+
+import com.cn.nordenor.api.ApiRequest;
+import com.cn.nordenor.base.BaseObserver;
+import com.cn.nordenor.base.BasePresenter;
+import com.cn.nordenor.base.BaseResponse;
+import com.cn.nordenor.bean.AreaBean;
+import com.cn.nordenor.bean.BankInfoBean;
+import com.cn.nordenor.bean.BaseBean;
+import com.cn.nordenor.bean.StoreApproveBean;
+import com.cn.nordenor.view2.StoreApproveView;
+
+import java.util.List;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * Presenter for the store application form: area and bank lookups, loading an existing
+ * application, and submitting one.
+ */
+public class StoreApplyPresenter extends BasePresenter<StoreApproveView> {
+
+    private final ApiRequest apiService;
+
+    public StoreApplyPresenter(StoreApproveView view) {
+        super(view);
+        this.apiService = new ApiRequest();
+    }
+
+    public void loadAreas() {
+        apiService.getAreaList()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<List<AreaBean>>>(getUi()) {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onSuccess(BaseResponse<List<AreaBean>> response) {
+                        // The full response goes to the view, so it can read the message as well
+                        // as the area list.
+                        getUi().showAreas(response);
+                    }
+                });
+    }
+
+
+    public void loadBankList() {
+        apiService.getBankInfo()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<List<BankInfoBean>>>(getUi()) {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onSuccess(BaseResponse<List<BankInfoBean>> response) {
+                        // The bank list is delivered as the whole response, not just the list.
+                        getUi().getchinabanks(response);
+                    }
+                });
+    }
+
+
+    /**
+     * paId is passed unchanged to fetch the stored application.
+     */
+    public void loadStoreApproveInfo(String paId) {
+        apiService.getStoreApprove(paId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<StoreApproveBean>>(getUi()) {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onSuccess(BaseResponse<StoreApproveBean> response) {
+                        getUi().showStoreApprove(response);
+                    }
+                });
+    }
+
+    /**
+     * All eighteen fields are plain strings forwarded by position. Reordering or adding one must
+     * be mirrored in submitLongForm, and the compiler cannot catch a swap such as idcardBack with
+     * idcardFront.
+     */
+    public void submitStoreApply(
+            String memberId,
+            String aptitude,
+            String paholdername,
+            String paidentno,
+            String painfo,
+            String idcardBack,
+            String idcardFront,
+            String palicence,
+            String pacode,
+            String paBankName,
+            String paBankAddress,
+            String panoteNum,
+            String panoteImg,
+            String panoteTime,
+            String palicenceName,
+            String palicenceImg,
+            String paId,
+            String phone
+    ) {
+        // Nothing is validated here. Empty or null fields reach the request as they are.
+        apiService.submitLongForm(
+                memberId,
+                aptitude,
+                paholdername,
+                paidentno,
+                painfo,
+                idcardBack,
+                idcardFront,
+                palicence,
+                pacode,
+                paBankName,
+                paBankAddress,
+                panoteNum,
+                panoteImg,
+                panoteTime,
+                palicenceName,
+                palicenceImg,
+                paId,
+                phone
+        )
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onSuccess(BaseResponse<BaseBean> response) {
+                        // The view receives the whole response to show the submit outcome.
+                        getUi().showStoreResult(response);
+                    }
+                });
+    }
+}

@@ -1,0 +1,64 @@
+package com.cn.nordenor.presenter;
+
+import com.cn.nordenor.api.ApiRequest;
+import com.cn.nordenor.base.BaseObserver;
+import com.cn.nordenor.base.BasePresenter;
+import com.cn.nordenor.base.BaseResponse;
+import com.cn.nordenor.bean.BaseBean;
+import com.cn.nordenor.bean.SystemMsgBean;
+import com.cn.nordenor.view2.SystemMsgView;
+
+/**
+ * Presenter for system messages: one list request and one follow-up request reported back to the
+ * view.
+ */
+public class SystemMsgPresenter extends BasePresenter<SystemMsgView> {
+
+    private final ApiRequest api = new ApiRequest();
+
+    public SystemMsgPresenter(SystemMsgView ui) {
+        super(ui);
+    }
+
+    /**
+     * txtSearchKey is forwarded unchanged, with no trimming or empty-string handling in this
+     * class.
+     */
+    public void loadSystemMessages(String page, String pageSize, String txtSearchKey) {
+        api.getSystemMessages(page, pageSize, txtSearchKey)
+                .subscribeOn(io.reactivex.o0OOO0o.OooO00o_2.OooO0O0())
+                .observeOn(io.reactivex.o00oO0o.OooO0O0.OooO00o_2.OooO00o())
+                .subscribe(new BaseObserver<BaseResponse<SystemMsgBean>>(getUi()) {
+                    @Override
+                    public void onSubscribe(io.reactivex.disposables.OooO0O0_2 d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onNext(BaseResponse<SystemMsgBean> value) {
+                        getUi().showSystemMsg(value.getData());
+                    }
+                });
+    }
+
+    /**
+     * The whole response goes to showSystemMsgResult. The message list is not reloaded here, so
+     * any refresh after this call is up to the view.
+     */
+    public void markMessageRead(String menuCode) {
+        api.cancelAuthorization(menuCode)
+                .subscribeOn(io.reactivex.o0OOO0o.OooO00o_2.OooO0O0())
+                .observeOn(io.reactivex.o00oO0o.OooO0O0.OooO00o_2.OooO00o())
+                .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
+                    @Override
+                    public void onSubscribe(io.reactivex.disposables.OooO0O0_2 d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onNext(BaseResponse<BaseBean> value) {
+                        getUi().showSystemMsgResult(value);
+                    }
+                });
+    }
+}

@@ -1,0 +1,240 @@
+package com.cn.nordenor.presenter;
+
+import com.cn.nordenor.api.ApiRequest;
+import com.cn.nordenor.base.BaseObserver;
+import com.cn.nordenor.base.BasePresenter;
+import com.cn.nordenor.base.BaseResponse;
+import com.cn.nordenor.bean.ThematicAllBean;
+import com.cn.nordenor.bean.ThematicGoodsBean;
+import com.cn.nordenor.bean.ThematicHomeBean;
+import com.cn.nordenor.bean.ThematicMenuBean;
+import com.cn.nordenor.bean.ThematicVideoGoodsBean;
+import com.cn.nordenor.view2.ThematicView2;
+
+import java.util.List;
+
+/**
+ * Presenter for the thematic screens. Every request has the same shape: subscribeOn and observeOn,
+ * then a BaseObserver built with the view. Any callback not overridden here, such as error or
+ * completion, is left to BaseObserver.
+ */
+public class ThematicPresenter extends BasePresenter<ThematicView2> {
+
+    /**
+     * Each presenter instance builds its own ApiRequest. It is never shared or replaced in this
+     * class.
+     */
+    private final ApiRequest api = new ApiRequest();
+
+    public ThematicPresenter(ThematicView2 ui) {
+        super(ui);
+    }
+
+    /**
+     * Hands only the response's data to showThematicHome. There is no null check, so a missing
+     * data field reaches the view as null.
+     */
+    public void loadThematicHome(String id) {
+        api.getThematicHome(id)
+                .subscribeOn(io.reactivex.o0OOO0o.OooO00o_2.OooO0O0())
+                .observeOn(io.reactivex.o00oO0o.OooO0O0.OooO00o_2.OooO00o())
+                .subscribe(new BaseObserver<BaseResponse<ThematicHomeBean>>(getUi()) {
+                    @Override
+                    public void onSubscribe(io.reactivex.disposables.OooO0O0_2 d) {
+                        // Handing the subscription to addDisposable is the only place this class
+                        // keeps hold of the request. Without it, nothing here could dispose of it.
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onNext(BaseResponse<ThematicHomeBean> value) {
+                        getUi().showThematicHome(value.getData());
+                    }
+                });
+    }
+
+    /**
+     * Six methods in this class feed showThematicHome, and the view is not told which one produced
+     * the data. If two are in flight, the one that completes last is the one the view sees last.
+     */
+    public void loadThematicHomeByTopic(String id, String groupCode) {
+        api.getThematicHomeByType(id, groupCode)
+                .subscribeOn(io.reactivex.o0OOO0o.OooO00o_2.OooO0O0())
+                .observeOn(io.reactivex.o00oO0o.OooO0O0.OooO00o_2.OooO00o())
+                .subscribe(new BaseObserver<BaseResponse<ThematicHomeBean>>(getUi()) {
+                    @Override
+                    public void onSubscribe(io.reactivex.disposables.OooO0O0_2 d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onNext(BaseResponse<ThematicHomeBean> value) {
+                        getUi().showThematicHome(value.getData());
+                    }
+                });
+    }
+
+    /**
+     * order is passed through unchanged, with no default or validation applied here.
+     */
+    public void loadThematicHomeByTab(String id, String order) {
+        api.getThematicHomeSorted(id, order)
+                .subscribeOn(io.reactivex.o0OOO0o.OooO00o_2.OooO0O0())
+                .observeOn(io.reactivex.o00oO0o.OooO0O0.OooO00o_2.OooO00o())
+                .subscribe(new BaseObserver<BaseResponse<ThematicHomeBean>>(getUi()) {
+                    @Override
+                    public void onSubscribe(io.reactivex.disposables.OooO0O0_2 d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onNext(BaseResponse<ThematicHomeBean> value) {
+                        getUi().showThematicHome(value.getData());
+                    }
+                });
+    }
+
+    /**
+     * brandIds goes to the API as a single string, so joining several ids is the caller's job.
+     */
+    public void loadThematicHomeByBrand(String id, String brandIds) {
+        api.getThematicHomeFiltered(id, brandIds)
+                .subscribeOn(io.reactivex.o0OOO0o.OooO00o_2.OooO0O0())
+                .observeOn(io.reactivex.o00oO0o.OooO0O0.OooO00o_2.OooO00o())
+                .subscribe(new BaseObserver<BaseResponse<ThematicHomeBean>>(getUi()) {
+                    @Override
+                    public void onSubscribe(io.reactivex.disposables.OooO0O0_2 d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onNext(BaseResponse<ThematicHomeBean> value) {
+                        getUi().showThematicHome(value.getData());
+                    }
+                });
+    }
+
+    /**
+     * Differs from the home loaders only in bean type and target: results go to showThematicAll.
+     */
+    public void loadThematicAll(String id) {
+        api.getThematicAll(id)
+                .subscribeOn(io.reactivex.o0OOO0o.OooO00o_2.OooO0O0())
+                .observeOn(io.reactivex.o00oO0o.OooO0O0.OooO00o_2.OooO00o())
+                .subscribe(new BaseObserver<BaseResponse<ThematicAllBean>>(getUi()) {
+                    @Override
+                    public void onSubscribe(io.reactivex.disposables.OooO0O0_2 d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onNext(BaseResponse<ThematicAllBean> value) {
+                        getUi().showThematicAll(value.getData());
+                    }
+                });
+    }
+
+    /**
+     * The list is passed on as is, so an empty or null list reaches showThematicMenus untouched.
+     */
+    public void loadThematicMenu(String shopId) {
+        api.getThematicMenu(shopId)
+                .subscribeOn(io.reactivex.o0OOO0o.OooO00o_2.OooO0O0())
+                .observeOn(io.reactivex.o00oO0o.OooO0O0.OooO00o_2.OooO00o())
+                .subscribe(new BaseObserver<BaseResponse<List<ThematicMenuBean>>>(getUi()) {
+                    @Override
+                    public void onSubscribe(io.reactivex.disposables.OooO0O0_2 d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onNext(BaseResponse<List<ThematicMenuBean>> value) {
+                        getUi().showThematicMenus(value.getData());
+                    }
+                });
+    }
+
+    /**
+     * page is a String and no paging state is kept here. The caller must supply each page value
+     * itself.
+     */
+    public void loadThematicVideoGoods(String shopId, String code, String page) {
+        api.getThematicVideoGoods(shopId, code, page)
+                .subscribeOn(io.reactivex.o0OOO0o.OooO00o_2.OooO0O0())
+                .observeOn(io.reactivex.o00oO0o.OooO0O0.OooO00o_2.OooO00o())
+                .subscribe(new BaseObserver<BaseResponse<ThematicVideoGoodsBean>>(getUi()) {
+                    @Override
+                    public void onSubscribe(io.reactivex.disposables.OooO0O0_2 d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onNext(BaseResponse<ThematicVideoGoodsBean> value) {
+                        getUi().showThematicVideoGoods(value.getData());
+                    }
+                });
+    }
+
+    /**
+     * page and pageSize are forwarded without parsing. Passing "1" and "20" sends exactly those
+     * strings.
+     */
+    public void loadThematicGoods(String shopId, String groupCode, String page, String pageSize) {
+        api.getThematicGoods(shopId, groupCode, page, pageSize)
+                .subscribeOn(io.reactivex.o0OOO0o.OooO00o_2.OooO0O0())
+                .observeOn(io.reactivex.o00oO0o.OooO0O0.OooO00o_2.OooO00o())
+                .subscribe(new BaseObserver<BaseResponse<ThematicGoodsBean>>(getUi()) {
+                    @Override
+                    public void onSubscribe(io.reactivex.disposables.OooO0O0_2 d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onNext(BaseResponse<ThematicGoodsBean> value) {
+                        getUi().showThematicGoods(value.getData());
+                    }
+                });
+    }
+
+    /**
+     * Fetches through getThematicHomeByCode, and the result shares showThematicHome with the other
+     * home loaders.
+     */
+    public void loadThematicHomeById(String id) {
+        api.getThematicHomeByCode(id)
+                .subscribeOn(io.reactivex.o0OOO0o.OooO00o_2.OooO0O0())
+                .observeOn(io.reactivex.o00oO0o.OooO0O0.OooO00o_2.OooO00o())
+                .subscribe(new BaseObserver<BaseResponse<ThematicHomeBean>>(getUi()) {
+                    @Override
+                    public void onSubscribe(io.reactivex.disposables.OooO0O0_2 d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onNext(BaseResponse<ThematicHomeBean> value) {
+                        getUi().showThematicHome(value.getData());
+                    }
+                });
+    }
+
+    /**
+     * groupId is forwarded to getThematicHomeByGroup, and the result goes to the same view method
+     * as the other home loaders.
+     */
+    public void loadThematicHomeByArea(String id, String groupId) {
+        api.getThematicHomeByGroup(id, groupId)
+                .subscribeOn(io.reactivex.o0OOO0o.OooO00o_2.OooO0O0())
+                .observeOn(io.reactivex.o00oO0o.OooO0O0.OooO00o_2.OooO00o())
+                .subscribe(new BaseObserver<BaseResponse<ThematicHomeBean>>(getUi()) {
+                    @Override
+                    public void onSubscribe(io.reactivex.disposables.OooO0O0_2 d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onNext(BaseResponse<ThematicHomeBean> value) {
+                        getUi().showThematicHome(value.getData());
+                    }
+                });
+    }
+}

@@ -1,0 +1,121 @@
+package com.cn.nordenor.presenter;
+
+import com.cn.nordenor.api.ApiRequest;
+import com.cn.nordenor.base.BaseObserver;
+import com.cn.nordenor.base.BasePresenter;
+import com.cn.nordenor.base.BaseResponse;
+import com.cn.nordenor.bean.BaseBean;
+import com.cn.nordenor.bean.HomeActivitisListBean;
+import com.cn.nordenor.bean.PointRegistBean;
+import com.cn.nordenor.bean.StrictRecommendBean;
+import com.cn.nordenor.view2.HomeView2;
+
+import java.util.List;
+
+/**
+ * Groups several user actions behind the HomeView2 view. Some callbacks pass the whole
+ * BaseResponse and others only its data, so check each onNext before changing a view method.
+ */
+public class UserActionPresenter extends BasePresenter<HomeView2> {
+    private final ApiRequest api = new ApiRequest();
+
+    public UserActionPresenter(HomeView2 ui) {
+        super(ui);
+    }
+
+    /**
+     * collectGoods receives the whole response, not just getData(), so the view can read more than
+     * the data field.
+     */
+    public void addGoodsCollection(String issueId, String type) {
+        api.followShop(issueId, type).subscribeOn(io.reactivex.o0OOO0o.OooO00o_2.OooO0O0()).observeOn(io.reactivex.o00oO0o.OooO0O0.OooO00o_2.OooO00o())
+                .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
+                    @Override
+                    public void onSubscribe(io.reactivex.disposables.OooO0O0_2 d) { addDisposable(d); }
+                    @Override
+                    public void onNext(BaseResponse<BaseBean> t) { getUi().collectGoods(t); }
+                });
+    }
+
+    /**
+     * The whole response goes to showAddResult.
+     */
+    public void removeGoodsCollection(String collectionId) {
+        api.cancelRefund(collectionId).subscribeOn(io.reactivex.o0OOO0o.OooO00o_2.OooO0O0()).observeOn(io.reactivex.o00oO0o.OooO0O0.OooO00o_2.OooO00o())
+                .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
+                    @Override
+                    public void onSubscribe(io.reactivex.disposables.OooO0O0_2 d) { addDisposable(d); }
+                    @Override
+                    public void onNext(BaseResponse<BaseBean> t) { getUi().showAddResult(t); }
+                });
+    }
+
+    /**
+     * Shares showPointRegist with loadPointRegisterStatus. The view gets the same bean type from
+     * both and cannot tell which call produced it.
+     */
+    public void loadPointRegistration(String shopId, String areaId, String nationAreaId, String provinceAreaId) {
+        api.registerPointBonus(shopId, areaId, nationAreaId, provinceAreaId).subscribeOn(io.reactivex.o0OOO0o.OooO00o_2.OooO0O0()).observeOn(io.reactivex.o00oO0o.OooO0O0.OooO00o_2.OooO00o())
+                .subscribe(new BaseObserver<BaseResponse<PointRegistBean>>(getUi()) {
+                    @Override
+                    public void onSubscribe(io.reactivex.disposables.OooO0O0_2 d) { addDisposable(d); }
+                    @Override
+                    public void onNext(BaseResponse<PointRegistBean> t) { getUi().showPointRegist(t.getData()); }
+                });
+    }
+
+    /**
+     * Takes the same four ids and uses the same view callback as loadPointRegistration, but goes
+     * through registerPointByCode.
+     */
+    public void loadPointRegisterStatus(String shopId, String areaId, String nationAreaId, String provinceAreaId) {
+        api.registerPointByCode(shopId, areaId, nationAreaId, provinceAreaId).subscribeOn(io.reactivex.o0OOO0o.OooO00o_2.OooO0O0()).observeOn(io.reactivex.o00oO0o.OooO0O0.OooO00o_2.OooO00o())
+                .subscribe(new BaseObserver<BaseResponse<PointRegistBean>>(getUi()) {
+                    @Override
+                    public void onSubscribe(io.reactivex.disposables.OooO0O0_2 d) { addDisposable(d); }
+                    @Override
+                    public void onNext(BaseResponse<PointRegistBean> t) { getUi().showPointRegist(t.getData()); }
+                });
+    }
+
+    /**
+     * showUpdateResult gets the whole response rather than its data.
+     */
+    public void updateUserInfo(String userBizCode, String areaId) {
+        api.setFlag(userBizCode, areaId).subscribeOn(io.reactivex.o0OOO0o.OooO00o_2.OooO0O0()).observeOn(io.reactivex.o00oO0o.OooO0O0.OooO00o_2.OooO00o())
+                .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
+                    @Override
+                    public void onSubscribe(io.reactivex.disposables.OooO0O0_2 d) { addDisposable(d); }
+                    @Override
+                    public void onNext(BaseResponse<BaseBean> t) { getUi().showUpdateResult(t); }
+                });
+    }
+
+    /**
+     * The six ids are forwarded in this exact order. Because all are Strings, swapping two of them
+     * still compiles.
+     */
+    public void loadHomeActivities(String shopId, String type, String nationAreaId, String provinceAreaId, String areaId, String areaGroupId) {
+        api.getHomeActivitiesPaged(shopId, type, nationAreaId, provinceAreaId, areaId, areaGroupId).subscribeOn(io.reactivex.o0OOO0o.OooO00o_2.OooO0O0()).observeOn(io.reactivex.o00oO0o.OooO0O0.OooO00o_2.OooO00o())
+                .subscribe(new BaseObserver<BaseResponse<HomeActivitisListBean>>(getUi()) {
+                    @Override
+                    public void onSubscribe(io.reactivex.disposables.OooO0O0_2 d) { addDisposable(d); }
+                    @Override
+                    public void onNext(BaseResponse<HomeActivitisListBean> t) { getUi().showHomeActivities(t.getData()); }
+                });
+    }
+
+    /**
+     * pageIndex and pageSize are forwarded as given. The list is passed through with no empty or
+     * null check.
+     */
+    public void loadStrictRecommend(String pageIndex, String pageSize) {
+        api.getStrictRecommendList(pageIndex, pageSize).subscribeOn(io.reactivex.o0OOO0o.OooO00o_2.OooO0O0()).observeOn(io.reactivex.o00oO0o.OooO0O0.OooO00o_2.OooO00o())
+                .subscribe(new BaseObserver<BaseResponse<List<StrictRecommendBean>>>(getUi()) {
+                    @Override
+                    public void onSubscribe(io.reactivex.disposables.OooO0O0_2 d) { addDisposable(d); }
+                    @Override
+                    public void onNext(BaseResponse<List<StrictRecommendBean>> t) { getUi().showStrictRecommend(t.getData()); }
+                });
+    }
+}

@@ -1,0 +1,217 @@
+package com.cn.nordenor.presenter;
+
+import com.cn.nordenor.api.ApiRequest;
+import com.cn.nordenor.base.BaseObserver;
+import com.cn.nordenor.base.BasePresenter;
+import com.cn.nordenor.base.BaseResponse;
+import com.cn.nordenor.bean.AttentionListBean;
+import com.cn.nordenor.bean.BaseBean;
+import com.cn.nordenor.bean.EditBean;
+import com.cn.nordenor.bean.FansListBean;
+import com.cn.nordenor.bean.MeBean;
+import com.cn.nordenor.view2.UserFollowView;
+
+import java.util.List;
+
+/**
+ * Presenter for follow and profile requests. Each method makes one ApiRequest call and hands the
+ * result to a UserFollowView method. No state is kept between calls.
+ */
+public class UserInfoPresenter extends BasePresenter<UserFollowView> {
+
+    /**
+     * A single ApiRequest serves every method of this presenter instance.
+     */
+    private final ApiRequest apiService = new ApiRequest();
+
+    public UserInfoPresenter(UserFollowView view) {
+        super(view);
+    }
+
+    public void getFansList(String id,String p) {
+        // subscribeOn picks the scheduler the request runs on, and observeOn the one onNext runs
+        // on. getUi() is read once here for BaseObserver and again when the response arrives.
+        apiService.getFansByType(id, p)
+                .subscribeOn(io.reactivex.o0OOO0o.OooO00o_2.OooO0O0())
+                .observeOn(io.reactivex.o00oO0o.OooO0O0.OooO00o_2.OooO00o())
+                .subscribe(new BaseObserver<BaseResponse<List<FansListBean>>>(getUi()) {
+                    @Override
+                    public void onSubscribe(io.reactivex.disposables.OooO0O0_2 d) {
+                        // Nothing else stores the subscription handle. Without this call the
+                        // presenter holds no reference to it.
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onNext(BaseResponse<List<FansListBean>> response) {
+                        // Only onSubscribe and onNext are overridden, so errors and completion are
+                        // left to BaseObserver. This callback runs only when a response arrives.
+                        getUi().showFans(response);
+                    }
+                });
+    }
+
+    /**
+     * Sends the same request with the same arguments as setUserField. The two differ only in the
+     * view method that receives the result.
+     */
+    public void updateInfo(String iphone, String code) {
+        apiService.setDefaultAddress(iphone, code)
+                .subscribeOn(io.reactivex.o0OOO0o.OooO00o_2.OooO0O0())
+                .observeOn(io.reactivex.o00oO0o.OooO0O0.OooO00o_2.OooO00o())
+                .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
+                    @Override
+                    public void onSubscribe(io.reactivex.disposables.OooO0O0_2 d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onNext(BaseResponse<BaseBean> response) {
+                        getUi().showFollowResult(response);
+                    }
+                });
+    }
+
+    /**
+     * Unlike getFansList, this sends a token and reports through showFansPage, so the two fan
+     * lists reach separate view methods.
+     */
+    public void getFansPage(String token,String id,String page) {
+        apiService.getFansList(token,id,page)
+                .subscribeOn(io.reactivex.o0OOO0o.OooO00o_2.OooO0O0())
+                .observeOn(io.reactivex.o00oO0o.OooO0O0.OooO00o_2.OooO00o())
+                .subscribe(new BaseObserver<BaseResponse<List<FansListBean>>>(getUi()) {
+                    @Override
+                    public void onSubscribe(io.reactivex.disposables.OooO0O0_2 d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onNext(BaseResponse<List<FansListBean>> response) {
+                        getUi().showFansPage(response);
+                    }
+                });
+    }
+
+    /**
+     * The result goes to showUnfollowResult. The request itself is shared with updateInfo.
+     */
+    public void setUserField(String iphone, String code) {
+        apiService.setDefaultAddress(iphone, code)
+                .subscribeOn(io.reactivex.o0OOO0o.OooO00o_2.OooO0O0())
+                .observeOn(io.reactivex.o00oO0o.OooO0O0.OooO00o_2.OooO00o())
+                .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
+                    @Override
+                    public void onSubscribe(io.reactivex.disposables.OooO0O0_2 d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onNext(BaseResponse<BaseBean> response) {
+                        getUi().showUnfollowResult(response);
+                    }
+                });
+    }
+
+    public void getEditInfo() {
+        apiService.getEditInfo()
+                .subscribeOn(io.reactivex.o0OOO0o.OooO00o_2.OooO0O0())
+                .observeOn(io.reactivex.o00oO0o.OooO0O0.OooO00o_2.OooO00o())
+                .subscribe(new BaseObserver<BaseResponse<EditBean>>(getUi()) {
+                    @Override
+                    public void onSubscribe(io.reactivex.disposables.OooO0O0_2 d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onNext(BaseResponse<EditBean> response) {
+                        getUi().showEditInfo(response);
+                    }
+                });
+    }
+
+    /**
+     * The token is forwarded as given, with no null or empty check here.
+     */
+    public void getMeInfo(String token) {
+        apiService.getMe(token)
+                .subscribeOn(io.reactivex.o0OOO0o.OooO00o_2.OooO0O0())
+                .observeOn(io.reactivex.o00oO0o.OooO0O0.OooO00o_2.OooO00o())
+                .subscribe(new BaseObserver<BaseResponse<MeBean>>(getUi()) {
+                    @Override
+                    public void onSubscribe(io.reactivex.disposables.OooO0O0_2 d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onNext(BaseResponse<MeBean> response) {
+                        getUi().showMeInfo(response);
+                    }
+                });
+    }
+
+    /**
+     * The String reply is passed to showUpdateMessage inside its BaseResponse wrapper, not
+     * unwrapped.
+     */
+    public void getCode(String phoneNumber) {
+        apiService.getStringByCode(phoneNumber)
+                .subscribeOn(io.reactivex.o0OOO0o.OooO00o_2.OooO0O0())
+                .observeOn(io.reactivex.o00oO0o.OooO0O0.OooO00o_2.OooO00o())
+                .subscribe(new BaseObserver<BaseResponse<String>>(getUi()) {
+                    @Override
+                    public void onSubscribe(io.reactivex.disposables.OooO0O0_2 d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onNext(BaseResponse<String> response) {
+                        getUi().showUpdateMessage(response);
+                    }
+                });
+    }
+
+    /**
+     * All seven arguments are Strings forwarded in this order. ApiRequest must take them in the
+     * same order, because a swap still compiles.
+     */
+    public void submitInfo(String userName, String sex, String code, String oldPwd, String newPwd, String province, String city) {
+        apiService.getStringByParams(userName, sex, code, oldPwd, newPwd, province, city)
+                .subscribeOn(io.reactivex.o0OOO0o.OooO00o_2.OooO0O0())
+                .observeOn(io.reactivex.o00oO0o.OooO0O0.OooO00o_2.OooO00o())
+                .subscribe(new BaseObserver<BaseResponse<String>>(getUi()) {
+                    @Override
+                    public void onSubscribe(io.reactivex.disposables.OooO0O0_2 d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onNext(BaseResponse<String> response) {
+                        getUi().showFollowMessage(response);
+                    }
+                });
+    }
+
+    /**
+     * Five String arguments are passed by position, so swapping class_id and title, for example,
+     * compiles without complaint.
+     */
+    public void getAttentionList(String id, String p, String token, String class_id, String title) {
+        apiService.getAttentionList(id, p, token, class_id, title)
+                .subscribeOn(io.reactivex.o0OOO0o.OooO00o_2.OooO0O0())
+                .observeOn(io.reactivex.o00oO0o.OooO0O0.OooO00o_2.OooO00o())
+                .subscribe(new BaseObserver<BaseResponse<List<AttentionListBean>>>(getUi()) {
+                    @Override
+                    public void onSubscribe(io.reactivex.disposables.OooO0O0_2 d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onNext(BaseResponse<List<AttentionListBean>> response) {
+                        getUi().showAttentions(response);
+                    }
+                });
+    }
+
+
+}

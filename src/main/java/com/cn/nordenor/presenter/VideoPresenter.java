@@ -1,0 +1,335 @@
+package com.cn.nordenor.presenter;
+
+import com.cn.nordenor.api.ApiRequest;
+import com.cn.nordenor.base.BaseObserver;
+import com.cn.nordenor.base.BasePresenter;
+import com.cn.nordenor.base.BaseResponse;
+import com.cn.nordenor.bean.AddVideoBean;
+import com.cn.nordenor.bean.BaseBean;
+import com.cn.nordenor.bean.VideoAddCommentBean;
+import com.cn.nordenor.bean.VideoClumnBean;
+import com.cn.nordenor.bean.VideoCommentListBean2;
+import com.cn.nordenor.bean.VideoListBean2;
+import com.cn.nordenor.view2.VideoView;
+
+import java.util.List;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * Turns each view request into one ApiRequest call and routes the reply to one VideoView callback.
+ * Every method has the same shape: the request runs on the io scheduler, the reply arrives on the
+ * Android main thread, and the subscription is registered with addDisposable. Only success is
+ * handled here. Other outcomes are left to BaseObserver, which is given the view.
+ */
+public class VideoPresenter extends BasePresenter<VideoView> {
+
+    /**
+     * One ApiRequest per presenter, created in the constructor and reused by every call below.
+     */
+    private final ApiRequest apiService;
+
+    public VideoPresenter(VideoView ui) {
+        super(ui);
+        apiService = new ApiRequest();
+    }
+
+    /**
+     * Calls clearMessages with the video id and hands the whole response, not just its data, to
+     * showVideoLikeResult.
+     */
+    public void loadVideo(String videoId) {
+        // subscribeOn keeps the network call off the caller's thread. observeOn brings the
+        // callback back to the main thread, so the view may update widgets directly.
+        apiService.clearMessages(videoId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
+                    @Override
+                    public void onSubscribed(Disposable d) {
+                        // Registered with addDisposable as soon as the subscription exists, before
+                        // any reply can arrive.
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onSuccess(BaseResponse<BaseBean> response) {
+                        getUi().showVideoLikeResult(response);
+                    }
+                });
+    }
+
+
+    /**
+     * All seven values go to the API as given and in this order. None is checked or converted
+     * here, so floor and nextId travel as strings, and null or empty values pass straight through.
+     */
+    public void addVideoComment(String id,String sourceId,String content,
+                                String userId,String floor,String nextId,String accountId){
+        apiService.addVideoComment(id,sourceId,content,userId,floor,nextId,accountId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<VideoAddCommentBean>>(getUi()) {
+                    @Override
+                    public void onSubscribed(Disposable d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onSuccess(BaseResponse<VideoAddCommentBean> response) {
+                        getUi().showAddCommentResult(response);
+                    }
+                });
+
+    }
+
+
+    /**
+     * The reply is received, but nothing reaches the view, so the caller gets no confirmation
+     * either way.
+     */
+    public void removeVideo(String id) {
+        apiService.cancelSubscription(id)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
+                    @Override
+                    public void onSubscribed(Disposable d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onSuccess(BaseResponse<BaseBean> response) {
+                        // the result is not shown
+                    }
+                });
+    }
+
+
+    /**
+     * Duration, width and height are strings and pass through unconverted. The caller decides
+     * their format.
+     */
+    public void addVideo(String vname, String url, String coverImg,String tags, String remark,
+                         String columnId,String orderStatus,String duration, String width, String height,
+                         String accountId){
+        apiService.addVideo(vname,url,coverImg,tags,remark,columnId,orderStatus,duration,width,height,accountId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<AddVideoBean>>(getUi()) {
+                    @Override
+                    public void onSubscribed(Disposable d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onSuccess(BaseResponse<AddVideoBean> response) {
+                        getUi().showAddVideo(response);
+                    }
+                });
+    }
+
+    /**
+     * Calls deleteAddress with the video id and reports to showVideoDeleted.
+     */
+    public void loadVideoStatus(String videoId) {
+        apiService.deleteAddress(videoId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
+                    @Override
+                    public void onSubscribed(Disposable d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onSuccess(BaseResponse<BaseBean> response) {
+                        getUi().showVideoDeleted(response);
+                    }
+                });
+    }
+
+    /**
+     * Calls setDefaultAddress and reports to showVideoAdded.
+     */
+    public void updateVideoState(String id, String status) {
+        apiService.setDefaultAddress(id, status)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
+                    @Override
+                    public void onSubscribed(Disposable d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onSuccess(BaseResponse<BaseBean> response) {
+                        getUi().showVideoAdded(response);
+                    }
+                });
+    }
+
+    /**
+     * Calls revokeShare and reports to showVideoFollowResult.
+     */
+    public void loadVideoLikes(String source) {
+        apiService.revokeShare(source)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
+                    @Override
+                    public void onSubscribed(Disposable d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onSuccess(BaseResponse<BaseBean> response) {
+                        getUi().showVideoFollowResult(response);
+                    }
+                });
+    }
+
+    /**
+     * Calls closeAccount and reports to showVideoShared.
+     */
+    public void loadVideoTags(String videoId) {
+        apiService.closeAccount(videoId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
+                    @Override
+                    public void onSubscribed(Disposable d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onSuccess(BaseResponse<BaseBean> response) {
+                        getUi().showVideoShared(response);
+                    }
+                });
+    }
+
+    /**
+     * page and size are sent as strings without parsing. A new call does not cancel an earlier
+     * one, so pages can arrive out of order.
+     */
+    public void loadVideoComments(String videoId, String page, String size) {
+        apiService.getVideoComments(videoId, page, size)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<VideoCommentListBean2>>(getUi()) {
+                    @Override
+                    public void onSubscribed(Disposable d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onSuccess(BaseResponse<VideoCommentListBean2> response) {
+                        getUi().video_comments_list(response);
+                    }
+                });
+    }
+
+    /**
+     * Calls getIntegerByUser and hands the Integer response to showVideoCount.
+     */
+    public void getVideoCount(String userId, String column) {
+        apiService.getIntegerByUser(userId, column)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<Integer>>(getUi()) {
+                    @Override
+                    public void onSubscribed(Disposable d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onSuccess(BaseResponse<Integer> response) {
+                        getUi().showVideoCount(response);
+                    }
+                });
+    }
+
+    /**
+     * Shares showVideoList with loadVideoListByType. The view cannot tell which request a list
+     * came from, and if both are in flight, the later reply replaces the earlier one.
+     */
+    public void loadVideoList(String userId, String columnId, String page, String size) {
+        apiService.getVideoListPaged(userId, columnId, page, size)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<List<VideoListBean2>>>(getUi()) {
+                    @Override
+                    public void onSubscribed(Disposable d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onSuccess(BaseResponse<List<VideoListBean2>> response) {
+                        getUi().showVideoList(response);
+                    }
+                });
+    }
+
+    /**
+     * Calls getVideoListByTag and delivers to the same showVideoList callback as the paged load.
+     */
+    public void loadVideoListByType(String id, String tag){
+        apiService.getVideoListByTag(id,tag)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<List<VideoListBean2>>>(getUi()) {
+                    @Override
+                    public void onSubscribed(Disposable d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onSuccess(BaseResponse<List<VideoListBean2>> response) {
+                        getUi().showVideoList(response);
+                    }
+                });
+    }
+
+    public void loadVideoColumns(){
+        apiService.getVideoColumns()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<List<VideoClumnBean>>>(getUi()) {
+                    @Override
+                    public void onSubscribed(Disposable d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onSuccess(BaseResponse<List<VideoClumnBean>> response) {
+                        getUi().showVideoColumns(response);
+                    }
+                });
+    }
+
+
+    /**
+     * Calls getCountByType and reports to showCommentCount, not showVideoCount.
+     */
+    public void getVideoIntegral(String userId, String column) {
+        apiService.getCountByType(userId, column)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<Integer>>(getUi()) {
+                    @Override
+                    public void onSubscribed(Disposable d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onSuccess(BaseResponse<Integer> response) {
+                        getUi().showCommentCount(response);
+                    }
+                });
+    }
+
+
+}

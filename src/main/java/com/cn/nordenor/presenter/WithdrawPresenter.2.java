@@ -1,0 +1,43 @@
+package com.cn.nordenor.presenter;
+
+import com.cn.nordenor.api.ApiRequest;
+import com.cn.nordenor.base.BaseObserver;
+import com.cn.nordenor.base.BasePresenter;
+import com.cn.nordenor.base.BaseResponse;
+import com.cn.nordenor.view2.TextResultView;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+
+/**
+ * Presenter with a single request whose plain string result goes to TextResultView.
+ */
+public class WithdrawPresenter extends BasePresenter<TextResultView> {
+
+    private final ApiRequest apiService = new ApiRequest();
+
+    public WithdrawPresenter(TextResultView view) {
+        super(view);
+    }
+
+    public void requestCode(String s) {
+        // Subscribes on OooO00o_2.OooO0O0(); observeOn moves the result to the main thread before
+        // showStringResult runs.
+        apiService.getStringByKey(s)
+                .subscribeOn(io.reactivex.o0OOO0o.OooO00o_2.OooO0O0())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<String>>(getUi()) {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        // Registering d with addDisposable is what lets the presenter stop this
+                        // request later.
+                        WithdrawPresenter.this.addDisposable(d);
+                    }
+
+                    @Override
+                    public void onNext(BaseResponse<String> response) {
+                        WithdrawPresenter.this.getUi().showStringResult(response);
+                    }
+                });
+    }
+}

@@ -1,0 +1,32 @@
+package com.cn.nordenor.video;
+
+import android.view.View;
+
+import com.nordenor.chashangcheng.R;
+import com.cn.nordenor.base.BaseFragment;
+import com.cn.nordenor.utils.UserPrefs;
+
+public class AddFriendFragment extends BaseFragment {
+
+    public static AddFriendFragment newInstance() {
+        AddFriendFragment fragment = new AddFriendFragment();
+
+        return fragment;
+    }
+
+    @Override
+    protected void initViews(View view) {
+        getChildFragmentManager().OooO00o().OooO0O0(R.id.ly_contain, RecommendFansFragment.newInstance(UserPrefs.getUserId())).OooO0o();
+    }
+
+    @Override
+    protected int getLayoutId2() {
+        return R.layout.fragment_add_friend;
+    }
+
+    @Override
+    protected int getContentViewId() {
+        return 0;
+    }
+
+}

@@ -1,0 +1,147 @@
+package com.cn.nordenor.video.dialog;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.support.design.widget.BottomSheetBehavior;
+import android.support.design.widget.BottomSheetDialog;
+import android.support.design.widget.BottomSheetDialogFragment;
+import android.support.design.widget.CoordinatorLayout;
+import android.support.v4.app.FragmentTransaction;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.nordenor.chashangcheng.R;
+import com.cn.nordenor.video.ProductdetailFragment;
+import com.qmuiteam.qmui.layout.QMUIFrameLayout;
+
+/**
+ * Bottom sheet that hosts ProductdetailFragment for productId and reports sheet state through
+ * StateListener. The id comes through the constructor, hence the suppressed lint.
+ */
+@SuppressLint("ValidFragment")
+public class ProductDetailsDialog extends BottomSheetDialogFragment {
+
+    private final int productId;
+    private BottomSheetDialog bottomSheetDialog;
+    private BottomSheetBehavior behavior;
+    private StateListener listener;
+
+    public ProductDetailsDialog(int productId) {
+        this.productId = productId;
+    }
+
+    private void initView(View view) {
+        QMUIFrameLayout qmuiFrameLayout = view.findViewById(R.id.rl_container);
+        qmuiFrameLayout.setRadius(com.qmuiteam.qmui.OooO0OO.OooO0o.OooO0O0(getContext(), 8), 3);
+
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        // The fragment receives this dialog. It sits in the child fragment manager, so it goes
+        // away with the sheet.
+        transaction.OooOOO0(R.id.rl_container, ProductdetailFragment.newInstance(productId, this));
+        transaction.OooO0o();
+    }
+
+
+    public void setListener(StateListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (bottomSheetDialog == null) {
+            setStyle(BottomSheetDialogFragment.STYLE_NORMAL, R.style.commentList);
+            // The sheet content takes 0.8 of the qmui measure; onStart applies the same value
+            // again to the shown sheet.
+            int height = (int) (com.qmuiteam.qmui.OooO0OO.OooO0o.OooO(getContext()) * 0.8);
+            bottomSheetDialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
+            View view = View.inflate(getContext(), R.layout.activity_shopping_cart, null);
+            ViewGroup.LayoutParams viewParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height);
+            bottomSheetDialog.setContentView(view, viewParams);
+            bottomSheetDialog.getDelegate().findViewById(
+                    com.mobile.auth.R.id.design_bottom_sheet).setBackgroundColor(
+                    getContext().getResources().getColor(R.color.transparent));
+            setCancelable(true);
+
+
+            behavior = BottomSheetBehavior.from((View) view.getParent());
+            behavior.OooO0oo(height);
+
+            BottomSheetBehavior.BottomSheetCallback listener = new BottomSheetBehavior.BottomSheetCallback() {
+                @Override
+                public void onSlide(View bottomSheet, float slideOffset) {
+
+                }
+
+                @Override
+                public void onStateChanged(View bottomSheet, int newState) {
+                    // Collapsed and expanded both count as settled. Dragging and settling states
+                    // report nothing.
+                    switch (newState) {
+                        case BottomSheetBehavior.STATE_COLLAPSED:
+                        case BottomSheetBehavior.STATE_EXPANDED:
+                            if (ProductDetailsDialog.this.listener != null) {
+                                ProductDetailsDialog.this.listener.onSettled();
+                            }
+                            break;
+                        // Hiding also dismisses the dialog, so onDismissed can arrive twice;
+                        // listeners must tolerate a repeat.
+                        case BottomSheetBehavior.STATE_HIDDEN:
+                            if (ProductDetailsDialog.this.listener != null) {
+                                ProductDetailsDialog.this.listener.onDismissed();
+                            }
+                            break;
+                    }
+                }
+            };
+
+            behavior.setBottomSheetCallback(listener);
+        }
+        return bottomSheetDialog;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.activity_shopping_cart, null);
+        initView(view);
+        return view;
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        super.onDismiss(dialog);
+        if (listener != null) {
+            // Called on every dismissal, including back press and outside taps.
+            listener.onDismissed();
+        }
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        final int height = (int)(com.qmuiteam.qmui.OooO0OO.OooO0o.OooO(getContext()) * 0.8);
+        final View view = getView();
+
+        view.post(new Runnable() {
+            @Override
+            public void run() {
+                // The behavior is read from the displayed view's container, not from the field set
+                // in onCreateDialog.
+                View parent = (View) view.getParent();
+                CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) parent.getLayoutParams();
+                BottomSheetBehavior behavior = (BottomSheetBehavior) layoutParams.getBehavior();
+                behavior.OooO0oo(height);
+                parent.setBackgroundColor(Color.TRANSPARENT);
+            }
+        });
+    }
+
+
+    public interface StateListener{
+        void onDismissed();
+        void onSettled();
+    }
+}

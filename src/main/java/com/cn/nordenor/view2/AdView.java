@@ -1,0 +1,29 @@
+package com.cn.nordenor.view2;
+
+import com.cn.nordenor.base.BaseResponse;
+import com.cn.nordenor.base.BaseView;
+import com.cn.nordenor.bean.AdListBean;
+import com.cn.nordenor.bean.BabyPromoteListBean;
+import com.cn.nordenor.bean.BaseBean;
+import com.cn.nordenor.bean.SamplePictureBean;
+import com.cn.nordenor.bean.SubmitAdOrderBean;
+
+import java.util.List;
+
+/**
+ * Ad screen callbacks. List and promote data arrive unwrapped, while actions and orders keep the
+ * whole BaseResponse.
+ */
+public interface AdView extends BaseView {
+    void showSamplePictures(BaseResponse<List<SamplePictureBean>> result);
+
+    void showAdList(List<AdListBean> data);
+
+    void showAdResult(BaseResponse<BaseBean> result);
+
+    void showSubmitAdOrderResult(BaseResponse<SubmitAdOrderBean> result);
+
+    void showBabyPromoteList(BabyPromoteListBean data);
+
+    void showAdOrderResult(BaseResponse<BaseBean> result);
+}

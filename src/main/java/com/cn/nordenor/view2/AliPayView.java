@@ -1,0 +1,14 @@
+package com.cn.nordenor.view2;
+
+import com.cn.nordenor.base.BaseResponse;
+import com.cn.nordenor.base.BaseView;
+import com.cn.nordenor.bean.AliPayInfoBean;
+
+/**
+ * Order creation and result both carry AliPayInfoBean inside a response.
+ */
+public interface AliPayView extends BaseView {
+    void showAliPayOrder(BaseResponse<AliPayInfoBean> result);
+
+    void showAliPayResult(BaseResponse<AliPayInfoBean> result);
+}

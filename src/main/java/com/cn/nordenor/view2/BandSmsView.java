@@ -1,0 +1,17 @@
+package com.cn.nordenor.view2;
+
+import com.cn.nordenor.base.BaseResponse;
+import com.cn.nordenor.base.BaseView;
+import com.cn.nordenor.bean.BaseBean;
+
+public interface BandSmsView extends BaseView {
+    //修改/绑定手机号－验证码
+    void getBandSMS(BaseResponse<String> result);
+
+    /**
+     * Binding and SMS results both arrive as full responses.
+     */
+    void showBindResult(BaseResponse<BaseBean> result);
+
+    void showSmsResult(BaseResponse<BaseBean> result);
+}

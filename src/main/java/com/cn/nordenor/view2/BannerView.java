@@ -1,0 +1,19 @@
+package com.cn.nordenor.view2;
+
+import com.cn.nordenor.base.BaseResponse;
+import com.cn.nordenor.base.BaseView;
+import com.cn.nordenor.bean.BaseBean;
+import com.cn.nordenor.bean.ShopBannerListBean;
+
+import java.util.List;
+
+public interface BannerView extends BaseView{
+    /**
+     * Banners arrive as a bare list; the three result callbacks below share one enveloped
+     * signature.
+     */
+    void showShopBanners(List<ShopBannerListBean> result);
+    void showBannerResult(BaseResponse<BaseBean> response);
+    void showBannerActionResult(BaseResponse<BaseBean> response);
+    void showBannerStatusResult(BaseResponse<BaseBean> response);
+}

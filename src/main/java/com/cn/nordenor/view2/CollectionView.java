@@ -1,0 +1,30 @@
+package com.cn.nordenor.view2;
+
+import com.cn.nordenor.base.BaseResponse;
+import com.cn.nordenor.base.BaseView;
+import com.cn.nordenor.bean.BaseBean;
+import com.cn.nordenor.bean.CollectArticleModel;
+import com.cn.nordenor.bean.CollectShopModel;
+import com.cn.nordenor.bean.CollectionModel;
+
+import java.util.List;
+
+/**
+ * Collected shops, articles and collections arrive unwrapped; cancel, add and delete results keep
+ * the BaseResponse wrapper.
+ */
+public interface CollectionView extends BaseView {
+
+    void showCollectedShops(List<CollectShopModel> shops);
+
+    void showCollectCancelResult(BaseResponse<BaseBean> result);
+
+    void showCollectAddResult(BaseResponse<BaseBean> result);
+
+    void showCollectedArticles(CollectArticleModel articles);
+
+    void showCollections(CollectionModel collections);
+
+    /*取消收藏商品*/
+    void delGoodsCollection(BaseResponse<BaseBean> result);
+}

@@ -1,0 +1,13 @@
+package com.cn.nordenor.view2;
+
+import com.cn.nordenor.base.BaseResponse;
+import com.cn.nordenor.base.BaseView;
+import com.cn.nordenor.bean.BaseBean;
+
+/**
+ * Both callbacks share one signature; only the method name separates them.
+ */
+public interface CommentResultView extends BaseView{
+    void showCommentResult(BaseResponse<BaseBean> response);
+    void showCommentActionResult(BaseResponse<BaseBean> response);
+}

@@ -1,0 +1,18 @@
+package com.cn.nordenor.view2;
+
+import com.cn.nordenor.base.BaseResponse;
+import com.cn.nordenor.base.BaseView;
+import com.cn.nordenor.bean.BaseBean;
+import com.cn.nordenor.bean.CouponCenterBean;
+
+public interface CouponCenterView extends BaseView {
+
+    void showCouponCenter(BaseResponse<CouponCenterBean> centers);
+
+    /**
+     * Result and received callbacks share one type; only the method name distinguishes them.
+     */
+    void showCouponCenterResult(BaseResponse<BaseBean> result);
+
+    void showCouponCenterReceived(BaseResponse<BaseBean> result);
+}

@@ -1,0 +1,14 @@
+package com.cn.nordenor.view2;
+
+import com.cn.nordenor.base.BaseView;
+import com.cn.nordenor.bean.FinanceBean;
+import com.cn.nordenor.bean.UuserOrderStjBean;
+
+/**
+ * The finance summary and user order statistics both arrive as unwrapped beans.
+ */
+public interface FinanceView extends BaseView {
+    void showFinance(FinanceBean result);
+
+    void showUserOrderStatistics(UuserOrderStjBean result);
+}

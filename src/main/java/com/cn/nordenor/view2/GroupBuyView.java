@@ -1,0 +1,34 @@
+package com.cn.nordenor.view2;
+
+import com.cn.nordenor.base.BaseResponse;
+import com.cn.nordenor.base.BaseView;
+import com.cn.nordenor.bean.BaseBean;
+import com.cn.nordenor.bean.GroupBookListBean;
+import com.cn.nordenor.bean.GroupBookingBean;
+import com.cn.nordenor.bean.GroupOrderSubmitBean;
+import com.cn.nordenor.bean.OrderSubmitPreviewBean;
+import com.cn.nordenor.bean.PintuanDetailBean;
+import com.cn.nordenor.bean.StrictRecommendBean;
+
+import java.util.List;
+
+/**
+ * All callbacks receive full response envelopes.
+ */
+public interface GroupBuyView extends BaseView{
+    void showStrictRecommend(BaseResponse<List<StrictRecommendBean>> response);
+    void showGroupBookList(BaseResponse<List<GroupBookListBean>> response);
+    void showGroupBookingInfo(BaseResponse<GroupBookingBean> response);
+    void showPintuanDetail(BaseResponse<PintuanDetailBean> response);
+    void showOrderPreview(BaseResponse<OrderSubmitPreviewBean> response);
+    void showGroupOrderSubmit(BaseResponse<GroupOrderSubmitBean> response);
+    /**
+     * Action and join results share one signature; only the method called tells them apart.
+     */
+    void showGroupActionResult(BaseResponse<BaseBean> response);
+    void showGroupJoinResult(BaseResponse<BaseBean> response);
+    /**
+     * Takes the same type as showGroupBookingInfo and showPintuanDetail's neighbours above.
+     */
+    void showGroupBookingStatus(BaseResponse<GroupBookingBean> response);
+}

@@ -1,0 +1,32 @@
+package com.cn.nordenor.view2;
+
+import com.cn.nordenor.base.BaseResponse;
+import com.cn.nordenor.base.BaseView;
+import com.cn.nordenor.bean.BaseBean;
+import com.cn.nordenor.bean.HomeActivitisListBean;
+import com.cn.nordenor.bean.PointRegistBean;
+import com.cn.nordenor.bean.StrictRecommendBean;
+
+import java.util.List;
+
+/**
+ * Activities, PointRegistBean and recommendations arrive as bare payloads, while the update, add
+ * and collect results keep the BaseResponse wrapper.
+ */
+public interface HomeView2 extends BaseView {
+
+    void showHomeActivities(HomeActivitisListBean activities);
+
+    void showUpdateResult(BaseResponse<BaseBean> result);
+
+    void showAddResult(BaseResponse<BaseBean> result);
+
+    void showPointRegist(PointRegistBean regist);
+
+    void showStrictRecommend(List<StrictRecommendBean> recommend);
+
+    /**
+     * 收藏商品
+     * */
+    void collectGoods(BaseResponse<BaseBean> result);
+}

@@ -1,0 +1,18 @@
+package com.cn.nordenor.view2;
+
+import com.cn.nordenor.base.BaseResponse;
+import com.cn.nordenor.base.BaseView;
+import com.cn.nordenor.bean.IntegralInfoBean;
+import com.cn.nordenor.bean.SignInBean;
+
+/**
+ * Info arrives unwrapped; count and sign-in arrive as full response envelopes.
+ */
+public interface IntegralView extends BaseView{
+    void showIntegralInfo(IntegralInfoBean result);
+    /**
+     * The count is a boxed Integer inside the envelope, so it can be null.
+     */
+    void showIntegralCount(BaseResponse<Integer> response);
+    void showSignIn(BaseResponse<SignInBean> response);
+}

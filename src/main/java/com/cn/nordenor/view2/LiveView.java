@@ -1,0 +1,47 @@
+package com.cn.nordenor.view2;
+
+import com.cn.nordenor.base.BaseResponse;
+import com.cn.nordenor.base.BaseView;
+import com.cn.nordenor.bean.BaseBean;
+import com.cn.nordenor.bean.CreatRoomBean;
+import com.cn.nordenor.bean.LiveGoodsBean;
+import com.cn.nordenor.bean.LiveInfoBean;
+import com.cn.nordenor.bean.LiveListBean;
+import com.cn.nordenor.bean.LiveStartInfoBean;
+
+import java.util.List;
+
+/**
+ * Live callbacks: listing, room creation, start and close, follow, share, notices and goods. Every
+ * result keeps the response wrapper.
+ */
+public interface LiveView extends BaseView {
+    void showLiveList(BaseResponse<LiveListBean> result);
+
+    void showCreatedRoom(BaseResponse<CreatRoomBean> result);
+
+    void showLiveTags(BaseResponse<List<String>> result);
+
+    void showLiveStartInfo(BaseResponse<LiveStartInfoBean> result);
+
+    void showLiveCloseResult(BaseResponse<BaseBean> result);
+
+    void showLiveInfo(BaseResponse<LiveInfoBean> result);
+
+    void showLiveActionResult(BaseResponse<BaseBean> result);
+
+    void showLiveFollowResult(BaseResponse<BaseBean> result);
+
+    void showLiveShareResult(BaseResponse<BaseBean> result);
+
+    void showLiveNoticeResult(BaseResponse<BaseBean> result);
+
+    void showLiveGoodsResult(BaseResponse<BaseBean> result);
+
+    void showLiveGoodsList(BaseResponse<List<LiveGoodsBean>> result);
+
+    /**
+     * The viewer count is a boxed Integer inside the response, so it can be null.
+     */
+    void showLiveViewerCount(BaseResponse<Integer> result);
+}

@@ -1,0 +1,18 @@
+package com.cn.nordenor.view2;
+
+import com.cn.nordenor.base.BaseResponse;
+import com.cn.nordenor.base.BaseView;
+import com.cn.nordenor.bean.BaseBean;
+import com.cn.nordenor.bean.PointRegistBean;
+
+public interface PointRegistView2 extends BaseView {
+
+    void showPointResult(BaseResponse<BaseBean> result);
+
+    /**
+     * Takes the same PointRegistBean as HomeView2.showPointRegist, unwrapped.
+     */
+    void showPointRegistDetail(PointRegistBean regist);
+
+    void showPointSigned(BaseResponse<BaseBean> result);
+}

@@ -1,0 +1,16 @@
+package com.cn.nordenor.view2;
+
+import com.cn.nordenor.base.BaseResponse;
+import com.cn.nordenor.base.BaseView;
+import com.cn.nordenor.bean.BaseBean;
+import com.cn.nordenor.bean.PointRegistBean;
+
+/**
+ * Registration data arrives unwrapped; exchange and task results arrive as full response
+ * envelopes.
+ */
+public interface PointRegisterView extends BaseView{
+    void showPointRegistration(PointRegistBean result);
+    void showPointExchangeResult(BaseResponse<BaseBean> response);
+    void showPointTaskResult(BaseResponse<BaseBean> response);
+}

@@ -1,0 +1,28 @@
+package com.cn.nordenor.view2;
+
+import com.cn.nordenor.base.BaseResponse;
+import com.cn.nordenor.base.BaseView;
+import com.cn.nordenor.bean.AttentionListBean;
+import com.cn.nordenor.bean.BaseBean;
+import com.cn.nordenor.bean.ShareAllModel;
+
+import java.util.List;
+
+/**
+ * Only the share-all and attention callbacks carry a payload; cancel, record, follow and unfollow
+ * results are plain BaseBean.
+ */
+public interface ShareView extends BaseView {
+
+    void showShareCancelled(BaseResponse<BaseBean> result);
+
+    void showShareAll(BaseResponse<ShareAllModel> model);
+
+    void showShareRecorded(BaseResponse<BaseBean> result);
+
+    void showAttentions(BaseResponse<List<AttentionListBean>> attentions);
+
+    void showUnfollowResult(BaseResponse<BaseBean> result);
+
+    void showFollowResult(BaseResponse<BaseBean> result);
+}

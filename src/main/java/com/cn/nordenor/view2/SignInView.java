@@ -1,0 +1,12 @@
+package com.cn.nordenor.view2;
+
+import com.cn.nordenor.base.BaseResponse;
+import com.cn.nordenor.base.BaseView;
+import com.cn.nordenor.bean.SignInBean;
+
+public interface SignInView extends BaseView{
+    /**
+     * Same parameter type as IntegralView.showSignIn; the bean stays inside the envelope.
+     */
+    void showSignInResult(BaseResponse<SignInBean> response);
+}

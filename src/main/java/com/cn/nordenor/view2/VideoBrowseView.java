@@ -1,0 +1,23 @@
+package com.cn.nordenor.view2;
+
+import com.cn.nordenor.base.BaseResponse;
+import com.cn.nordenor.base.BaseView;
+import com.cn.nordenor.bean.BaseBean;
+import com.cn.nordenor.bean.VideoBrowseBean;
+
+import java.util.List;
+
+/**
+ * Records and history share the same List<VideoBrowseBean> type, so only the method called tells
+ * them apart.
+ */
+public interface VideoBrowseView extends BaseView {
+
+    void showBrowseRecords(BaseResponse<List<VideoBrowseBean>> records);
+
+    void showBrowseHistory(BaseResponse<List<VideoBrowseBean>> history);
+
+    void showBrowseRemoved(BaseResponse<BaseBean> result);
+
+    void showBrowseAdded(BaseResponse<BaseBean> result);
+}
