@@ -5,7 +5,7 @@ import android.os.RemoteException;
 import android.text.TextUtils;
 
 import anet.channel.bytes.ByteArray;
-import anet.channel.bytes.a;
+import anet.channel.bytes.ByteArrayPool;
 import anet.channel.util.ALog;
 import anet.channel.util.StringUtils;
 
@@ -15,7 +15,7 @@ import anetwork.channel.http.NetworkSdkSetting;
 
 import java.io.ByteArrayOutputStream;
 
-public abstract class NetworkDelegate extends anetwork.channel.aidl.OooOOO0.OooO00o_2 {
+public abstract class NetworkDelegate extends anetwork.channel.aidl.RemoteNetwork.Stub {
     /**
      * Passed into every request config this delegate builds.
      */
@@ -27,83 +27,83 @@ public abstract class NetworkDelegate extends anetwork.channel.aidl.OooOOO0.OooO
     }
 
     @Override
-    public anetwork.channel.aidl.OooO OooOOoo(ParcelableRequest request, anetwork.channel.aidl.OooOO0O callback) throws RemoteException {
+    public anetwork.channel.aidl.RemoteCall asyncSend(ParcelableRequest request, anetwork.channel.aidl.RemoteListener callback) throws RemoteException {
         try {
             // Same config as the synchronous path, except the third argument is false.
-            anetwork.channel.entity.OooOOO0 config = new anetwork.channel.entity.OooOOO0(request, mode, false);
+            anetwork.channel.entity.RequestConfig config = new anetwork.channel.entity.RequestConfig(request, mode, false);
             return openAsyncSession(config, callback);
         } catch (Exception e) {
-            ALog.e("anet.UnifiedNetworkDelegate", "asyncSend failed", request.OooOOO, e, new Object[0]);
+            ALog.e("anet.UnifiedNetworkDelegate", "asyncSend failed", request.seqNo, e, new Object[0]);
             // The cause is logged first, because only its message reaches the remote caller.
             throw new RemoteException(e.getMessage());
         }
     }
 
     @Override
-    public NetworkResponse OooOo0(ParcelableRequest request) throws RemoteException {
+    public NetworkResponse syncSend(ParcelableRequest request) throws RemoteException {
         return buildResponse(request);
     }
 
     @Override
-    public anetwork.channel.aidl.OooO00o_2 Oooo00O(ParcelableRequest request) throws RemoteException {
+    public anetwork.channel.aidl.RemoteResponse getConnection(ParcelableRequest request) throws RemoteException {
         try {
-            anetwork.channel.entity.OooOOO0 config = new anetwork.channel.entity.OooOOO0(request, mode, true);
-            anetwork.channel.aidl.OooOOOO.OooO00o_2 ret = new anetwork.channel.aidl.OooOOOO.OooO00o_2(config);
+            anetwork.channel.entity.RequestConfig config = new anetwork.channel.entity.RequestConfig(request, mode, true);
+            anetwork.channel.aidl.callback.BlockingResponse ret = new anetwork.channel.aidl.callback.BlockingResponse(config);
             // The result object exists before the session starts, so it can already receive
             // callbacks and then hold the returned handle.
-            ret.Oooo0oo(openAsyncSession(config, new anetwork.channel.aidl.OooOOOO.OooO0o(ret, null, null)));
+            ret.setRemoteCall(openAsyncSession(config, new anetwork.channel.aidl.callback.ListenerWrapper(ret, null, null)));
             return ret;
         } catch (Exception e) {
-            ALog.e("anet.UnifiedNetworkDelegate", "asyncSend failed", request.OooOOO, e, new Object[0]);
+            ALog.e("anet.UnifiedNetworkDelegate", "asyncSend failed", request.seqNo, e, new Object[0]);
             throw new RemoteException(e.getMessage());
         }
     }
 
-    private anetwork.channel.aidl.OooO openAsyncSession(final anetwork.channel.entity.OooOOO0 config, anetwork.channel.aidl.OooOO0O callback) throws RemoteException {
-        RequestSession session = new RequestSession(config, new anetwork.channel.entity.OooO0o(callback, config));
-        return new anetwork.channel.aidl.OooOOOO.OooO0O0_2(session.start());
+    private anetwork.channel.aidl.RemoteCall openAsyncSession(final anetwork.channel.entity.RequestConfig config, anetwork.channel.aidl.RemoteListener callback) throws RemoteException {
+        RequestSession session = new RequestSession(config, new anetwork.channel.entity.Repeater(callback, config));
+        return new anetwork.channel.aidl.adapter.ParcelableFutureResponse(session.start());
     }
 
     private NetworkResponse buildResponse(ParcelableRequest request) {
         NetworkResponse response = new NetworkResponse();
         try {
-            // The cast depends on Oooo00O always returning this concrete type.
-            anetwork.channel.aidl.OooOOOO.OooO00o_2 ret = (anetwork.channel.aidl.OooOOOO.OooO00o_2) Oooo00O(request);
-            anetwork.channel.aidl.OooOO0 inputStream = ret.OooOoO();
+            // The cast depends on getConnection always returning this concrete type.
+            anetwork.channel.aidl.callback.BlockingResponse ret = (anetwork.channel.aidl.callback.BlockingResponse) getConnection(request);
+            anetwork.channel.aidl.RemoteInputStream inputStream = ret.getInputStream();
             if (inputStream != null) {
 
                 // Presizes to the reported length when positive, otherwise 1024 bytes. The body is
                 // then copied through a buffer requested at 2048.
                 ByteArrayOutputStream bos = new ByteArrayOutputStream(inputStream.length() > 0 ? inputStream.length() : 1024);
-                ByteArray bArray = a.a_2.a.a(2048);
+                ByteArray bArray = ByteArrayPool.Holder.INSTANCE.retrieve(2048);
                 int len;
                 while ((len = inputStream.read(bArray.getBuffer())) != -1) {
                     bos.write(bArray.getBuffer(), 0, len);
                 }
-                response.OooO0OO(bos.toByteArray());
+                response.setBytedata(bos.toByteArray());
             }
 
             int statusCode = ret.getStatusCode();
             // A negative status drops any body read above, and headers are then not set.
             if (statusCode < 0) {
-                response.OooO0OO(null);
+                response.setBytedata(null);
 
             } else {
-                response.OooO0Oo(ret.OooOo00());
+                response.setConnHeadFields(ret.getHeaders());
             }
-            response.OooO0oO(statusCode);
-            response.OooO0o(ret.OooO0oO());
+            response.setStatusCode(statusCode);
+            response.setStatisticData(ret.getStatistics());
         } catch (RemoteException e) {
             // Remote failures become -103, with the message appended after any existing
             // description using "|". Other exceptions become -201 with no message. Fields set
             // before the failure stay set.
-            response.OooO0oO(-103);
+            response.setStatusCode(-103);
             String errMsg = e.getMessage();
             if (!TextUtils.isEmpty(errMsg)) {
-                response.OooO0o0(StringUtils.concatString(response.OooO00o(), "|", errMsg));
+                response.setDesc(StringUtils.concatString(response.getDesc(), "|", errMsg));
             }
         } catch (Exception e) {
-            response.OooO0oO(-201);
+            response.setStatusCode(-201);
         }
         return response;
     }

@@ -10,15 +10,15 @@ class RequestState {
     public volatile CancelableTask cancelable;
     public volatile AtomicBoolean cancelled;
     public volatile Future future;
-    public final anetwork.channel.entity.OooOOO0 request;
+    public final anetwork.channel.entity.RequestConfig request;
 
-    public RequestState(anetwork.channel.entity.OooOOO0 request, RequestCallback callback) {
+    public RequestState(anetwork.channel.entity.RequestConfig request, RequestCallback callback) {
         // Starts false, meaning not cancelled.
         this.cancelled = new AtomicBoolean();
         this.cancelable = null;
         this.future = null;
         this.request = request;
-        this.seqNo = request.OooO;
+        this.seqNo = request.seqNo;
         this.callback = callback;
     }
 

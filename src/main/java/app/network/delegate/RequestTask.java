@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import anet.channel.request.Cancelable;
 import anet.channel.request.Request;
-import anet.channel.session.b;
+import anet.channel.session.HttpConnector;
 import anet.channel.util.StringUtils;
 
 import app.network.cookie.CookieHelper;
@@ -25,7 +25,7 @@ public class RequestTask implements CancelableTask {
     public RequestTask(RequestState entity) {
         this.entity = entity;
         // Working copy that run may replace with a cookie-bearing rebuild.
-        this.request = entity.request.OooO00o();
+        this.request = entity.request.getAwcnRequest();
     }
 
     @Override
@@ -41,8 +41,8 @@ public class RequestTask implements CancelableTask {
         if (cancelled) {
             return;
         }
-        if (entity.request.OooOOO()) {
-            String cookie = CookieHelper.getCookies(entity.request.OooOO0o());
+        if (entity.request.isRequestCookieEnabled()) {
+            String cookie = CookieHelper.getCookies(entity.request.getUrlString());
             if (!TextUtils.isEmpty(cookie)) {
                 Request.Builder builder = request.newBuilder();
 
@@ -53,9 +53,9 @@ public class RequestTask implements CancelableTask {
                 this.request = builder.build();
             }
         }
-        request.a.degraded = 2;
+        request.statistic.degraded = 2;
         // For example, reqStart 1000 and now 1250 give 250 ms spent before sending.
-        request.a.sendBeforeTime = System.currentTimeMillis() - request.a.reqStart;
-        b.a(request, new RequestCallback(this));
+        request.statistic.sendBeforeTime = System.currentTimeMillis() - request.statistic.reqStart;
+        HttpConnector.connect(request, new RequestCallback(this));
     }
 }

@@ -2,7 +2,7 @@ package app.network.delegate;
 
 import anet.channel.Session;
 import anet.channel.SessionCenter;
-import anet.channel.entity.c;
+import anet.channel.entity.ConnType;
 import anet.channel.statist.RequestStatistic;
 import anet.channel.util.HttpUrl;
 
@@ -31,7 +31,7 @@ class SessionFetchTask implements Runnable {
     public void run() {
         long start = System.currentTimeMillis();
         // Blocks for up to 3 seconds while waiting for a session
-        Session session = this.sessionCenter.get(this.url, c.a, 3000L);
+        Session session = this.sessionCenter.get(this.url, ConnType.SPDY, 3000L);
         // Covers the whole wait, including a full timeout when no session comes back.
         this.statistic.connWaitTime = System.currentTimeMillis() - start;
         NetworkTask networkTask = this.owner;
@@ -39,6 +39,6 @@ class SessionFetchTask implements Runnable {
         this.statistic.spdyRequestSend = session != null;
         // A null session is still passed to resolveSession, which decides whether to use the
         // fallback URL.
-        networkTask.onSessionReady(networkTask.resolveSession(session, this.sessionCenter, this.fallbackUrl, this.allowFallback), this.owner.config.request.OooO00o());
+        networkTask.onSessionReady(networkTask.resolveSession(session, this.sessionCenter, this.fallbackUrl, this.allowFallback), this.owner.config.request.getAwcnRequest());
     }
 }

@@ -67,7 +67,7 @@ public class ChunkedInputStream extends RemoteInputStream.RemoteInputStreamStub 
      */
     public void configure(RequestConfig request, int contentLength) {
         this.totalLength = contentLength;
-        this.requestId = request.requestId;
+        this.requestId = request.seqNo;
         this.timeoutMs = request.readTimeout;
     }
 

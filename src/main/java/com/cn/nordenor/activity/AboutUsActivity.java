@@ -114,7 +114,7 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
-        com.qmuiteam.qmui.OooO0OO.OooOOOO.OooOOO0(this);
+        com.qmuiteam.qmui.util.QMUIStatusBarHelper.setStatusBarLightMode(this);
         // Views are bound before initData because the response callback writes into them.
         initViews();
         initData();

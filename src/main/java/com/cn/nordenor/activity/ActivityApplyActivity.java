@@ -51,7 +51,7 @@ import com.cn.nordenor.view.KeyboardLayout;
 import com.cn.nordenor.view.tablayout.CommonTabLayout;
 import com.cn.nordenor.view.tablayout.listener.CustomTabEntity;
 import com.cn.nordenor.view.tablayout.listener.OnTabSelectListener;
-import com.qmuiteam.qmui.OooO0OO.OooO0o;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.shehuan.niv.NiceImageView;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -72,7 +72,7 @@ public class ActivityApplyActivity extends BaseActivity {
     private ViewPager viewPager;
     private String[] pageTitles = {"可报名", "已报名"};
     private ArrayList<CustomTabEntity> tabEntities = new ArrayList<>();
-    private class ApplyPagerAdapter extends android.support.v4.app.o000oOoO {
+    private class ApplyPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
 
         public ApplyPagerAdapter(FragmentManager fm) {
             super(fm);
@@ -135,7 +135,7 @@ public class ActivityApplyActivity extends BaseActivity {
 
             }
         });
-        viewPager.addOnPageChangeListener(new ViewPager.OooOOO() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -200,7 +200,7 @@ public class ActivityApplyActivity extends BaseActivity {
                     String keyWord = searchEditText.getText().toString();
                     MessageEvent messageEvent = new MessageEvent("refresh_strict_regist_list");
                     messageEvent.setKeyWord(TextUtils.isEmpty(keyWord) ? "" : keyWord);
-                    EventBus.getDefault().OooOO0O(messageEvent);
+                    EventBus.getDefault().post(messageEvent);
                     return true;
                 }
                 return false;            }
@@ -225,7 +225,7 @@ public class ActivityApplyActivity extends BaseActivity {
                     keyWords = s.toString().trim();
                     MessageEvent messageEvent = new MessageEvent("refresh_strict_regist_list");
                     messageEvent.setKeyWord(TextUtils.isEmpty(keyWords) ? "" : keyWords);
-                    EventBus.getDefault().OooOO0O(messageEvent);
+                    EventBus.getDefault().post(messageEvent);
                 }
 
 
@@ -257,7 +257,7 @@ public class ActivityApplyActivity extends BaseActivity {
                 .setView(R.layout.layout_activity_project_sku_pop2)
                 .setAnimationStyle(R.style.dialog_style)
                 .setBackgroundDrawable(new BitmapDrawable())
-                .setSize(LinearLayout.LayoutParams.MATCH_PARENT, OooO0o.OooO0O0(this, 400))
+                .setSize(LinearLayout.LayoutParams.MATCH_PARENT, QMUIDisplayHelper.dp2px(this, 400))
                 .setBackgroundDarkEnable(true)
                 .setBackgroundAlpha(0.8f)
                 .setOutsideTouchable(true)
@@ -702,14 +702,14 @@ public class ActivityApplyActivity extends BaseActivity {
                                 if (applyMode == 1) {
                                     MessageEvent messageEvent = new MessageEvent("refresh_remove_product");
                                     messageEvent.setPosition(position);
-                                    EventBus.getDefault().OooOO0O(messageEvent);
+                                    EventBus.getDefault().post(messageEvent);
                                     MessageEvent messageEvent1 = new MessageEvent("refresh_unregist_list");
                                     messageEvent1.setKeyWord("");
-                                    EventBus.getDefault().OooOO0O(messageEvent1);
+                                    EventBus.getDefault().post(messageEvent1);
                                 } else {
                                     MessageEvent messageEvent2 = new MessageEvent("refresh_unregist_list");
                                     messageEvent2.setKeyWord("");
-                                    EventBus.getDefault().OooOO0O(messageEvent2);
+                                    EventBus.getDefault().post(messageEvent2);
                                 }
 
                             }

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.o000oOoO;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -68,7 +68,7 @@ public class ActivityHotActivity extends BaseActivity {
      * Position i maps to tabTitles[i] and to HotRegistFragment.newInstance(i), so titles and pages
      * stay in the same order.
      */
-    private class TabPagerAdapter extends o000oOoO {
+    private class TabPagerAdapter extends FragmentStatePagerAdapter {
 
 
         public TabPagerAdapter(FragmentManager fm) {
@@ -114,7 +114,7 @@ public class ActivityHotActivity extends BaseActivity {
         }
         tabLayout = findViewById(R.id.tabLayout);
         for (String s : tabTitles) {
-            tabLayout.addTab(tabLayout.newTab().OooOOO(s));
+            tabLayout.addTab(tabLayout.newTab().setText(s));
         }
         viewPager = findViewById(R.id.viewPager);
         // The limit equals the tab count, so both fragments stay alive while switching tabs.
@@ -134,7 +134,7 @@ public class ActivityHotActivity extends BaseActivity {
                     // "refresh_strict_regist_list". Here the keyword is sent untrimmed.
                     MessageEvent event = new MessageEvent("refresh_strict_regist_list");
                     event.setKeyWord(TextUtils.isEmpty(string) ? "" : string);
-                    EventBus.getDefault().OooOO0O(event);
+                    EventBus.getDefault().post(event);
                     return true;
 
                 }
@@ -160,7 +160,7 @@ public class ActivityHotActivity extends BaseActivity {
                     String string = editable.toString().trim();
                     MessageEvent event = new MessageEvent("refresh_strict_regist_list");
                     event.setKeyWord(TextUtils.isEmpty(string) ? "" : string);
-                    EventBus.getDefault().OooOO0O(event);
+                    EventBus.getDefault().post(event);
                 }
             }
         });

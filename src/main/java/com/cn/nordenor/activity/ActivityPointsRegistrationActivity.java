@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.o000oOoO;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -69,7 +69,7 @@ public class ActivityPointsRegistrationActivity extends BaseActivity {
     protected void initViews(Bundle savedInstanceState) {
         tabLayout = findViewById(R.id.tabLayout);
         for (int i = 0; i < tabTitles.length; i++) {
-            tabLayout.addTab(tabLayout.newTab().OooOOO(tabTitles[i]));
+            tabLayout.addTab(tabLayout.newTab().setText(tabTitles[i]));
         }
         viewPager = findViewById(R.id.viewPager);
         // The limit equals the page count, so ViewPager keeps both pages alive while the user
@@ -100,7 +100,7 @@ public class ActivityPointsRegistrationActivity extends BaseActivity {
                     MessageEvent messageEvent = new MessageEvent("refresh_point_regist_list");
                     // The keyword is never null; an empty box sends "".
                     messageEvent.setKeyWord(TextUtils.isEmpty(trim) ? "" : trim);
-                    EventBus.getDefault().OooOO0O(messageEvent);
+                    EventBus.getDefault().post(messageEvent);
                     return true;
                 }
                 return false;
@@ -124,7 +124,7 @@ public class ActivityPointsRegistrationActivity extends BaseActivity {
                     String trim = s.toString().trim();
                     MessageEvent messageEvent = new MessageEvent("refresh_point_regist_list");
                     messageEvent.setKeyWord(TextUtils.isEmpty(trim) ? "" : trim);
-                    EventBus.getDefault().OooOO0O(messageEvent);
+                    EventBus.getDefault().post(messageEvent);
                 }
             }
         });
@@ -151,7 +151,7 @@ public class ActivityPointsRegistrationActivity extends BaseActivity {
         });
     }
 
-    private class RegistrationPagerAdapter extends o000oOoO {
+    private class RegistrationPagerAdapter extends FragmentStatePagerAdapter {
 
         public RegistrationPagerAdapter(FragmentManager fm) {
             super(fm);

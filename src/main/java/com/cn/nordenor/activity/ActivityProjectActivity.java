@@ -67,13 +67,13 @@ public class ActivityProjectActivity extends BaseActivity {
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                refreshLayout.OooO0Oo(false);
+                refreshLayout.finishRefresh(false);
             }
 
             @Override
             public void onResponse(String response, int id) {
                 LogUtil.printLongLog("活动列表", "response:" + response);
-                refreshLayout.OooOO0O();
+                refreshLayout.finishRefresh();
                 ActivityProjectListModel bean = JSON.parseObject(response, ActivityProjectListModel.class);
                 // A code of 0 means success and replaces the list with the returned items. Any
                 // other code clears the list and attaches emptyView. On the success path the empty
@@ -162,13 +162,13 @@ public class ActivityProjectActivity extends BaseActivity {
         });
 
         refreshLayout = findViewById(R.id.refreshLayout);
-        refreshLayout.OooO0O0(false);
-        refreshLayout.OooO(false);
+        refreshLayout.setEnableNestedScroll(false);
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
         ClassicsHeader header = new ClassicsHeader(this)
                 .OooOOOo(new DynamicTimeFormat("更新于 %s"));
         header.OooO0o(getResources().getColor(R.color.black_666666));
-        refreshLayout.OooO0oO(header);
-        refreshLayout.OooOOoo(new OnRefreshListener() {
+        refreshLayout.setRefreshHeader(header);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 initData();

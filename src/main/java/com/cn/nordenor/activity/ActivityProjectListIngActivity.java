@@ -89,12 +89,12 @@ public class ActivityProjectListIngActivity extends BaseActivity {
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                refreshLayout.OooO0Oo(false);
+                refreshLayout.finishRefresh(false);
             }
 
             @Override
             public void onResponse(String response, int id) {
-                refreshLayout.OooOO0O();
+                refreshLayout.finishRefresh();
                 ActivityprojectAllowModel model = JSON.parseObject(response, ActivityprojectAllowModel.class);
                 // A non-zero code leaves the list as it was, with no message shown.
                 if (model.getCode() == 0) {
@@ -164,19 +164,19 @@ public class ActivityProjectListIngActivity extends BaseActivity {
             }
         });
         refreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
-        refreshLayout.OooO0OO(true);
-        refreshLayout.OooOO0(true);
-        refreshLayout.OooOO0o(false);
-        refreshLayout.OooOo00(false);
-        refreshLayout.OooO0O0(false);
-        refreshLayout.OooOOOO(true);
-        refreshLayout.OooOOO0(true);
-        refreshLayout.OooO0o0(false);
-        refreshLayout.OooOOo(false);
-        refreshLayout.OooO(false);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableAutoLoadMore(false);
+        refreshLayout.setEnablePureScrollMode(false);
+        refreshLayout.setEnableNestedScroll(false);
+        refreshLayout.setEnableOverScrollBounce(true);
+        refreshLayout.setEnableScrollContentWhenLoaded(true);
+        refreshLayout.setEnableHeaderTranslationContent(false);
+        refreshLayout.setEnableFooterTranslationContent(false);
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
         ClassicsHeader classicsHeader = new ClassicsHeader(this);
         classicsHeader.OooO0o(getResources().getColor(R.color.black_666666));
-        classicsHeader.OooOOO(false);
+        classicsHeader.setEnableLastTime(false);
         refreshLayout.setRefreshHeader(classicsHeader);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override

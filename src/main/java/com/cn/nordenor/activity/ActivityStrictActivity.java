@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.o000oOoO;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -113,7 +113,7 @@ public class ActivityStrictActivity extends BaseActivity {
 
         tabLayout = (TabLayout) findViewById(R.id.tabLayout);
         for (int i = 0; i < tabTitles.length; i++) {
-            tabLayout.addTab(tabLayout.newTab().OooOOO(tabTitles[i]));
+            tabLayout.addTab(tabLayout.newTab().setText(tabTitles[i]));
         }
 
         // 给ViewPager设置适配器
@@ -135,7 +135,7 @@ public class ActivityStrictActivity extends BaseActivity {
                     // carrying the keyword.
                     MessageEvent messageEvent = new MessageEvent("refresh_strict_regist_list");
                     messageEvent.setKeyWord(TextUtils.isEmpty(keyWord) ? "" : keyWord);
-                    EventBus.getDefault().OooOO0O(messageEvent);
+                    EventBus.getDefault().post(messageEvent);
                     return true;
                 }
                 return false;
@@ -160,7 +160,7 @@ public class ActivityStrictActivity extends BaseActivity {
                     String keyWord = s.toString().trim();
                     MessageEvent event = new MessageEvent("refresh_strict_regist_list");
                     event.setKeyWord(TextUtils.isEmpty(keyWord) ? "" : keyWord);
-                    EventBus.getDefault().OooOO0O(event);
+                    EventBus.getDefault().post(event);
                 }
             }
         });
@@ -186,7 +186,7 @@ public class ActivityStrictActivity extends BaseActivity {
      * The page count follows tabTitles, and each position gets its own StrictRegistFragment
      * instance.
      */
-    private class TabPagerAdapter extends o000oOoO {
+    private class TabPagerAdapter extends FragmentStatePagerAdapter {
 
         public TabPagerAdapter(FragmentManager 
                 fm) {

@@ -11,7 +11,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.o000oOoO;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -67,7 +67,7 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.DoubleUtils;
-import com.qmuiteam.qmui.OooO0OO.OooO0o;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -502,7 +502,7 @@ public class AddCommodityActivity extends BaseActivity implements View.OnClickLi
 
         rlMedia = (RelativeLayout) findViewById(R.id.rel);
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) rlMedia.getLayoutParams();
-        params.height = OooO0o.OooOO0(this);
+        params.height = QMUIDisplayHelper.getScreenWidth(this);
         viewPager = (ViewPager) findViewById(R.id.mViewPager);
         llPageType = (LinearLayout) findViewById(R.id.ly_page_type);
         ivVideoSmall = (ImageView) findViewById(R.id.iv_video_small);
@@ -524,7 +524,7 @@ public class AddCommodityActivity extends BaseActivity implements View.OnClickLi
 
         pictureListAdapter = new PicturePagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(pictureListAdapter);
-        viewPager.addOnPageChangeListener(new ViewPager.OooOOO() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 currentPage = position;
@@ -1443,7 +1443,7 @@ public class AddCommodityActivity extends BaseActivity implements View.OnClickLi
     /**
      * 为 ViewPager 提供的适配器，用于显示视频和图片
      */
-    class PicturePagerAdapter extends o000oOoO {
+    class PicturePagerAdapter extends FragmentStatePagerAdapter {
 
         public PicturePagerAdapter(FragmentManager fm) {
             super(fm);

@@ -23,7 +23,7 @@ import com.cn.nordenor.utils.CommonDialog;
 import com.cn.nordenor.utils.ContextToast;
 import com.cn.nordenor.utils.UserPrefs;
 import com.cn.nordenor.view.WrapContentLinearLayoutManager;
-import com.qmuiteam.qmui.OooO0OO.OooOOOO;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -273,7 +273,7 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
-        OooOOOO.OooOOO0(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         // May be null when the caller passes no "type"; the row click treats null like empty.
         type = getIntent().getStringExtra("type");
         initView();

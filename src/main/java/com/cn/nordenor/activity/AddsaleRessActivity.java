@@ -21,7 +21,7 @@ import com.cn.nordenor.base.BaseActivity;
 import com.cn.nordenor.bean.AddSaleResslistModel;
 import com.cn.nordenor.utils.LogUtil;
 import com.cn.nordenor.utils.UserPrefs;
-import com.qmuiteam.qmui.OooO0OO.OooOOOO;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -206,7 +206,7 @@ public class AddsaleRessActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
-        OooOOOO.OooOOO0(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         type = getIntent().getStringExtra("type");
         initView();
         initData();

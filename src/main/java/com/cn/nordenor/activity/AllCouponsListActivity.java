@@ -221,7 +221,7 @@ public class AllCouponsListActivity extends BaseActivity implements View.OnClick
 
             }
         });
-        viewPager.addOnPageChangeListener(new ViewPager.OooOOO() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int arg0) {
 
@@ -274,7 +274,7 @@ public class AllCouponsListActivity extends BaseActivity implements View.OnClick
         }
     }
 
-    private class CategoryPagerAdapter extends android.support.v4.app.o000oOoO {
+    private class CategoryPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
         public CategoryPagerAdapter(FragmentManager fm) {
             super(fm);
         }

@@ -39,7 +39,7 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.qmuiteam.qmui.OooO0OO.OooOOOO;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.shehuan.niv.NiceImageView;
 
 import java.util.ArrayList;
@@ -124,7 +124,7 @@ public class AppraiseActivity extends BaseActivity implements CommonResultView {
 
     @Override
     protected void initViews(Bundle bundle) {
-        OooOOOO.OooOOO0(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         // Type 1 switches to follow-up mode: follow-up titles, text prefilled from content_sec,
         // zero scores and a hidden rating footer.
         this.commentType = getIntent().getIntExtra("type", 0);

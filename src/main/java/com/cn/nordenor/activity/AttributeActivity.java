@@ -22,7 +22,7 @@ import com.cn.nordenor.utils.ClipboardKeyboardUtils;
 import com.cn.nordenor.utils.ContextToast;
 import com.cn.nordenor.utils.InputDialogBuilder;
 import com.codbking.widget.DatePickDialog;
-import com.codbking.widget.OooO0o;
+import com.codbking.widget.OnSureLisener;
 import com.codbking.widget.bean.DateType;
 
 import java.io.Serializable;
@@ -140,19 +140,19 @@ public class AttributeActivity extends BaseActivity implements View.OnClickListe
     private void showDatePicker(final int position,final  int tag) {
         DatePickDialog dialog = new DatePickDialog(this);
         //设置上下年分限制
-        dialog.OooOO0o(90);
-        dialog.OooOO0("选择时间");
+        dialog.setYearLimt(90);
+        dialog.setTitle("选择时间");
         //设置类型
-        dialog.OooOO0O(DateType.TYPE_YMD);
+        dialog.setType(DateType.TYPE_YMD);
         //设置消息体的显示格式，日期格式
-        dialog.OooO0oO("yyyy-MM-dd");
+        dialog.setMessageFormat("yyyy-MM-dd");
         //设置选择回调
-        dialog.OooO0oo( null);
+        dialog.setOnChangeLisener( null);
 
         //设置点击确定按钮回调
-        dialog.OooO(new OooO0o() {
+        dialog.setOnSureLisener(new OnSureLisener() {
             @Override
-            public void OooO00o(Date date) {
+            public void onSure(Date date) {
                 // The stored text uses a different pattern from the dialog's "yyyy-MM-dd".
                 // setType1/setType2 record that this side was picked, and saving requires both.
                 SimpleDateFormat format = new SimpleDateFormat("yyyy年MM月dd日");
@@ -230,7 +230,7 @@ public class AttributeActivity extends BaseActivity implements View.OnClickListe
         })
                 .build();
         optionsPickerView.setPicker(list);
-        optionsPickerView.OooOo0();
+        optionsPickerView.show();
     }
 
 

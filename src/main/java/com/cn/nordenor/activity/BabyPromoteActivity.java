@@ -26,7 +26,7 @@ import com.cn.nordenor.utils.UserInfoUtils;
 import com.cn.nordenor.utils.KeyboardUtils;
 import com.cn.nordenor.utils.ToastUtil;
 import com.google.gson.Gson;
-import com.qmuiteam.qmui.OooO0OO.OooOOOO;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -80,7 +80,7 @@ public class BabyPromoteActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
-        OooOOOO.OooOOO0(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         presenter = new AdPromotePresenter(this);
         presenter.loadAdList();
         keywordEdit = findViewById(R.id.edit_keyword);

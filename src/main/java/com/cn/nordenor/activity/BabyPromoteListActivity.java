@@ -133,7 +133,7 @@ public class BabyPromoteListActivity extends BaseActivity implements AdPromoteVi
     @Override
     public void showLoadingComplete() {
         super.showLoadingComplete();
-        refreshLayout.OooOO0O();
+        refreshLayout.finishRefresh();
     }
 
     @Override

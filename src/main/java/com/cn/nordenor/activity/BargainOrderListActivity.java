@@ -19,8 +19,8 @@ import com.cn.nordenor.utils.UserPrefs;
 import com.cn.nordenor.utils.ToastUtil2;
 import com.cn.nordenor.utils.FeedbackPopup;
 import com.cn.nordenor.view2.BargainOrderView;
-import com.qmuiteam.qmui.OooO0OO.OooOOOO;
-import com.scwang.smartrefresh.layout.OooO0O0.OooO0o;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
@@ -74,17 +74,17 @@ public class BargainOrderListActivity extends BaseActivity implements BargainOrd
     @Override
     protected void initViews(Bundle savedInstanceState) {
         presenter = new BargainOrderPresenter(this);
-        OooOOOO.OooOOO0(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
 
-        refreshLayout.OooO0O0(false);
-        refreshLayout.OooO(false);
+        refreshLayout.setEnableNestedScroll(false);
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
         ClassicsHeader header1 = new ClassicsHeader(this).OooOOOo(new DynamicTimeFormat("更新于 %s"));
         header1.OooO0o(getResources().getColor(R.color.black_666666));
-        refreshLayout.OooO0oO(header1);//头部样式
-        refreshLayout.OooOOoo(new OooO0o() {
+        refreshLayout.setRefreshHeader(header1);//头部样式
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void OooO0o(com.scwang.smartrefresh.layout.OooO00o.OooOOOO refreshlayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
                 // Resetting page makes showBargainOrders replace the list instead of appending.
                 page = 1;
                 presenter.loadBargainOrders(UserPrefs.getUserId(), page + "", pageSize);
@@ -165,7 +165,7 @@ public class BargainOrderListActivity extends BaseActivity implements BargainOrd
     @Override
     public void showLoadingComplete() {
         super.showLoadingComplete();
-        refreshLayout.OooOO0O();
+        refreshLayout.finishRefresh();
     }
 
 

@@ -29,7 +29,7 @@ import com.cn.nordenor.utils.FeedbackPopup;
 import com.cn.nordenor.utils.ToastUtil2;
 import com.cn.nordenor.view2.BargainView;
 import com.luck.picture.lib.tools.DoubleUtils;
-import com.qmuiteam.qmui.OooO0OO.OooOOOO;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
 import java.util.List;
 
@@ -160,7 +160,7 @@ public class BargainSearchActivity extends BaseActivity implements View.OnClickL
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
-        OooOOOO.OooOOO0(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
 
 
         presenter = new BargainPresenter(this);

@@ -36,9 +36,9 @@ import com.cn.nordenor.utils.UiHelper;
 import com.cn.nordenor.utils.UserPrefs;
 import com.cn.nordenor.view2.BargainView;
 import com.luck.picture.lib.tools.DoubleUtils;
-import com.qmuiteam.qmui.OooO0OO.OooO0o;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
-import com.scwang.smartrefresh.layout.OooO00o.OooOOOO;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
@@ -316,21 +316,21 @@ public class BargainShareActivity extends BaseActivity implements View.OnClickLi
         orderSn = getIntent().getStringExtra("ordersn");
 
         presenter = new BargainPresenter(this);
-        maxScrollDistance = OooO0o.OooO0O0(this, 200) - OooO0o.OooO0O0(this, 44) - OooO0o.OooOO0O(this);
+        maxScrollDistance = QMUIDisplayHelper.dp2px(this, 200) - QMUIDisplayHelper.dp2px(this, 44) - QMUIDisplayHelper.getStatusBarHeight(this);
         titleBar2 = (LinearLayout) findViewById(R.id.ly_title_bar);
         View headView = getLayoutInflater().inflate(R.layout.layout_head_bargain_share, null);
         bindHeaderViews(headView);
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
-        refreshLayout.OooO0O0(false);
-        refreshLayout.OooO(false);
+        refreshLayout.setEnableNestedScroll(false);
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
         ClassicsHeader header = new ClassicsHeader(this).OooOOOo(new DynamicTimeFormat("更新于 %s"));
         header.OooO0o(getResources().getColor(com.luck.picture.lib.R.color.white));
-        refreshLayout.OooO0oO(header);
+        refreshLayout.setRefreshHeader(header);
         // Pull-to-refresh sets firstLoad and resets the page, so the product list also reloads
         // from page 1 after the detail returns.
-        refreshLayout.OooOOoo(new com.scwang.smartrefresh.layout.OooO0O0.OooO0o() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void OooO0o(OooOOOO refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 firstLoad = true;
                 pageNum = 1;
                 presenter.loadBargainInfo(productId + "", skuId, UserPrefs.getUserId(), orderSn, "0");
@@ -477,7 +477,7 @@ public class BargainShareActivity extends BaseActivity implements View.OnClickLi
         super.showLoadingComplete();
         // Ends the pull-to-refresh animation whenever loading completes, whether or not a refresh
         // started it.
-        refreshLayout.OooOO0O();
+        refreshLayout.finishRefresh();
 
     }
 }

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.o000oOoO;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -64,7 +64,7 @@ public class BargainningActivity extends BaseActivity {
 
         tabLayout = (TabLayout) findViewById(R.id.tabLayout);
         for (int i = 0; i < this.tabTitles.length; i++) {
-            tabLayout.addTab(tabLayout.newTab().OooOOO(tabTitles[i]));
+            tabLayout.addTab(tabLayout.newTab().setText(tabTitles[i]));
         }
 
         viewPager = (ViewPager) findViewById(R.id.viewPager);
@@ -88,7 +88,7 @@ public class BargainningActivity extends BaseActivity {
                     MessageEvent event1 = new MessageEvent("refresh_common_regist_list");
                     // The keyword is never null; an empty box sends an empty string.
                     event1.setKeyWord(TextUtils.isEmpty(s) ? "" : s);
-                    EventBus.getDefault().OooOO0O(event1);
+                    EventBus.getDefault().post(event1);
                     return true;
                 } else {
                     return false;
@@ -115,7 +115,7 @@ public class BargainningActivity extends BaseActivity {
 
                     MessageEvent event1 = new MessageEvent("refresh_common_regist_list");
                     event1.setKeyWord(TextUtils.isEmpty(ss) ? "" : ss);
-                    EventBus.getDefault().OooOO0O(event1);
+                    EventBus.getDefault().post(event1);
                 }
             }
         });
@@ -166,7 +166,7 @@ public class BargainningActivity extends BaseActivity {
      * Page count and titles come from tabTitles, so adding a title adds a page. getItem builds a
      * new fragment each time the manager asks.
      */
-    private class BargainningPagerAdapter extends o000oOoO {
+    private class BargainningPagerAdapter extends FragmentStatePagerAdapter {
 
         public BargainningPagerAdapter(FragmentManager fm) {
             super(fm);

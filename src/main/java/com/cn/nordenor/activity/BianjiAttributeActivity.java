@@ -29,7 +29,7 @@ import com.cn.nordenor.utils.ContextToast;
 import com.cn.nordenor.utils.InputDialogBuilder;
 import com.cn.nordenor.view.AddressPickerView.AddressPickerView;
 import com.codbking.widget.DatePickDialog;
-import com.codbking.widget.OooO0o;
+import com.codbking.widget.OnSureLisener;
 import com.codbking.widget.bean.DateType;
 
 import java.io.Serializable;
@@ -100,18 +100,18 @@ public class BianjiAttributeActivity extends BaseActivity implements View.OnClic
     private void showTimePick(final int position,final int type){
         DatePickDialog dialog = new DatePickDialog(this);
         //设置上下年分限制
-        dialog.OooOO0o(90);
-        dialog.OooOO0("选择时间");
+        dialog.setYearLimt(90);
+        dialog.setTitle("选择时间");
         //设置类型
-        dialog.OooOO0O(DateType.TYPE_YMD);
+        dialog.setType(DateType.TYPE_YMD);
         //设置消息体的显示格式，日期格式
-        dialog.OooO0oO("yyyy-MM-dd");
+        dialog.setMessageFormat("yyyy-MM-dd");
         //设置选择回调
-        dialog.OooO0oo(null);
+        dialog.setOnChangeLisener(null);
         //设置点击确定按钮回调
-        dialog.OooO(new OooO0o() {
+        dialog.setOnSureLisener(new OnSureLisener() {
             @Override
-            public void OooO00o(Date date) {
+            public void onSure(Date date) {
 
                 // The stored text uses the year/month/day pattern in Chinese, not the yyyy-MM-dd
                 // format shown in the dialog.
@@ -258,7 +258,7 @@ public class BianjiAttributeActivity extends BaseActivity implements View.OnClic
                 .build();
 
         pvOptions.setPicker(list);
-        pvOptions.OooOo0();
+        pvOptions.show();
     }
 
     @Override

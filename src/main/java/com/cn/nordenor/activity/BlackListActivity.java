@@ -61,7 +61,7 @@ public class BlackListActivity extends BaseActivity implements View.OnClickListe
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                refreshLayout.OooO0Oo(false);
+                refreshLayout.finishRefresh(false);
             }
 
             @Override
@@ -86,7 +86,7 @@ public class BlackListActivity extends BaseActivity implements View.OnClickListe
                         pageIndex++;
                     }
                 }
-                refreshLayout.OooOO0O();
+                refreshLayout.finishRefresh();
             }
         });
     }
@@ -94,17 +94,17 @@ public class BlackListActivity extends BaseActivity implements View.OnClickListe
     private void initView() {
         findViewById(R.id.img_back).setOnClickListener(this);
         refreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
-        refreshLayout.OooO0OO(true);
-        refreshLayout.OooOO0(true);
-        refreshLayout.OooOO0o(false);
-        refreshLayout.OooOo00(false);
-        refreshLayout.OooO0O0(false);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableAutoLoadMore(false);
+        refreshLayout.setEnablePureScrollMode(false);
+        refreshLayout.setEnableNestedScroll(false);
 
-        refreshLayout.OooOOOO(true);
-        refreshLayout.OooOOO0(true);
-        refreshLayout.OooO0o0(false);
-        refreshLayout.OooOOo(false);
-        refreshLayout.OooO(false);
+        refreshLayout.setEnableOverScrollBounce(true);
+        refreshLayout.setEnableScrollContentWhenLoaded(true);
+        refreshLayout.setEnableHeaderTranslationContent(false);
+        refreshLayout.setEnableFooterTranslationContent(false);
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
         refreshLayout.setRefreshHeader(new ClassicsHeader(this).OooO0o(getResources().getColor(R.color.black_666666)).OooOOO(false));
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override

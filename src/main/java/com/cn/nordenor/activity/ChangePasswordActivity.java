@@ -17,7 +17,7 @@ import com.cn.nordenor.bean.MessageEvent;
 import com.cn.nordenor.utils.ActivityCollector;
 import com.cn.nordenor.utils.ContextToast;
 import com.cn.nordenor.utils.UserPrefs;
-import com.qmuiteam.qmui.OooO0OO.OooOOOO;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -70,7 +70,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
     @Override
     protected void initViews(Bundle savedInstanceState) {
 
-        OooOOOO.OooOOO0(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         initView();
     }
     @Override

@@ -111,7 +111,7 @@ public class ChangePhoneActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
-        com.qmuiteam.qmui.OooO0OO.OooOOOO.OooOOO0(this);
+        com.qmuiteam.qmui.util.QMUIStatusBarHelper.setStatusBarLightMode(this);
         initViews();
     }
 

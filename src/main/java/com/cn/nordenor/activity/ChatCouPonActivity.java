@@ -60,8 +60,8 @@ public class ChatCouPonActivity extends BaseActivity implements TabLayout.OnTabS
     private void setupTabs() {
         // Tab titles and the titles list must keep the same order as fragments, because pages are
         // matched to them by index.
-        tabLayout.addTab(tabLayout.newTab().OooOOO("新建优惠券"));
-        tabLayout.addTab(tabLayout.newTab().OooOOO("优惠券列表"));
+        tabLayout.addTab(tabLayout.newTab().setText("新建优惠券"));
+        tabLayout.addTab(tabLayout.newTab().setText("优惠券列表"));
         fragments.add(NewCouponFragment.newInstance());
         fragments.add(CouponListFragment.newInstance());
         titles.add("新建优惠券");

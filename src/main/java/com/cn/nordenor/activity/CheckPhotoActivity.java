@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.o000oOoO;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -87,7 +87,7 @@ public class CheckPhotoActivity extends BaseActivity implements View.OnClickList
         pictures = (List<PiclistBean>) getIntent().getSerializableExtra("pictureList");
         RelativeLayout topBanner=findViewById(R.id.ly_topbanner);
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) topBanner.getLayoutParams();
-        params.height= com.qmuiteam.qmui.OooO0OO.OooO0o.OooOO0(this);
+        params.height= com.qmuiteam.qmui.util.QMUIDisplayHelper.getScreenWidth(this);
         viewPager=findViewById(R.id.mViewPager);
         pagerAdapter=new CheckPhotoActivity.PicturePagerAdapter(this.getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
@@ -150,7 +150,7 @@ public class CheckPhotoActivity extends BaseActivity implements View.OnClickList
                     itemView.animate()
                             .scaleX(1f)
                             .scaleY(1f)
-                            .setInterpolator(com.qmuiteam.qmui.OooO00o_2.OooO0o0)
+                            .setInterpolator(com.qmuiteam.qmui.QMUIInterpolatorStaticHolder.DECELERATE_INTERPOLATOR)
                             .setDuration(250)
                             .start();
                 }
@@ -232,7 +232,7 @@ public class CheckPhotoActivity extends BaseActivity implements View.OnClickList
         // The adapter's current list, including drag order and deletions, goes into the
         // "refresh_list" event before the screen closes.
         messageEvent.setPiclist(photoAdapter.getData());
-        EventBus.getDefault().OooOO0O(messageEvent);
+        EventBus.getDefault().post(messageEvent);
         super.onBackPressed();
     }
 
@@ -266,7 +266,7 @@ public class CheckPhotoActivity extends BaseActivity implements View.OnClickList
         }
     }
 
-    private class PicturePagerAdapter extends o000oOoO {
+    private class PicturePagerAdapter extends FragmentStatePagerAdapter {
         public PicturePagerAdapter(FragmentManager fm) {
             super(fm);
         }

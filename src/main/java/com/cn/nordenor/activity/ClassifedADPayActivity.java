@@ -89,7 +89,7 @@ public class ClassifedADPayActivity extends BaseActivity implements View.OnClick
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
-        com.qmuiteam.qmui.OooO0OO.OooOOOO.OooOOO0(this);
+        com.qmuiteam.qmui.util.QMUIStatusBarHelper.setStatusBarLightMode(this);
 
         price = getIntent().getDoubleExtra("price", 0);
         title = getIntent().getStringExtra("title");

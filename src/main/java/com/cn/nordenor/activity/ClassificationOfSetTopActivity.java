@@ -54,8 +54,8 @@ public class ClassificationOfSetTopActivity extends BaseActivity implements View
         refreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
         ClassicsHeader mClassicsHeader = new ClassicsHeader(this).OooOOOo(new DynamicTimeFormat("更新于 %s"));
         mClassicsHeader.OooO0o(getResources().getColor(R.color.black_666666));
-        refreshLayout.OooO0oO(mClassicsHeader);
-        refreshLayout.OooOOoo(new OnRefreshListener() {
+        refreshLayout.setRefreshHeader(mClassicsHeader);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 // Resetting to 1 makes showAdOrderList replace the list rather than append to it.
@@ -226,6 +226,6 @@ public class ClassificationOfSetTopActivity extends BaseActivity implements View
     @Override
     public void showLoadingComplete() {
         super.showLoadingComplete();
-        refreshLayout.OooOO0O();
+        refreshLayout.finishRefresh();
     }
 }

@@ -56,12 +56,12 @@ public class ClassifiedADTopActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        refreshLayout.OooO0Oo(false);
+                        refreshLayout.finishRefresh(false);
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
-                        refreshLayout.OooOO0O();
+                        refreshLayout.finishRefresh();
                         LogUtil.printLongLog("response分类广告", "response分类广告:" + response);
                         AdproductsModel adproductsModel = JSON.parseObject(response, AdproductsModel.class);
                         if (adproductsModel.getCode() == 0) {
@@ -80,15 +80,15 @@ public class ClassifiedADTopActivity extends BaseActivity {
 
     private void initViews() {
         refreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
-        refreshLayout.OooO0O0(false);
-        refreshLayout.OooO(false);
+        refreshLayout.setEnableNestedScroll(false);
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
 
         ClassicsHeader mClassicsHeader = new ClassicsHeader(this)
                 .OooOOOo(new DynamicTimeFormat("更新于 %s"));
         mClassicsHeader.OooO0o(getResources().getColor(R.color.black_666666));
-        refreshLayout.OooO0oO(mClassicsHeader);
+        refreshLayout.setRefreshHeader(mClassicsHeader);
 
-        refreshLayout.OooOOoo(new OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 initData();

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.o000oOoO;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -31,7 +31,7 @@ import com.cn.nordenor.utils.FeedbackPopup;
 import com.cn.nordenor.utils.GsonUtils;
 import com.cn.nordenor.utils.popup.BottomDialog;
 import com.google.gson.reflect.TypeToken;
-import com.qmuiteam.qmui.OooO0OO.OooOOOO;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -88,7 +88,7 @@ public class ClassifyListActivity extends BaseActivity implements TabLayout.OnTa
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
-        OooOOOO.OooOOO0(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         // The "data" extra must parse to a non-null list, because setupTabs and the pager adapter
         // call size() on it.
         classifyList = GsonUtils.fromJson2(getIntent().getStringExtra("data"), new TypeToken<ArrayList<GetcategorylistModel.DataBean.ListBeanXX.ListBeanX.ListBean>>() {
@@ -417,7 +417,7 @@ public class ClassifyListActivity extends BaseActivity implements TabLayout.OnTa
     /**
      * ViewPager适配器
      */
-    private class ClassifyPagerAdapter extends o000oOoO {
+    private class ClassifyPagerAdapter extends FragmentStatePagerAdapter {
         public ClassifyPagerAdapter(FragmentManager fm) {
             super(fm);
         }
@@ -450,7 +450,7 @@ public class ClassifyListActivity extends BaseActivity implements TabLayout.OnTa
         // titles from the same list in the same order.
         GetcategorylistModel.DataBean.ListBeanXX.ListBeanX.ListBean selectedItem = classifyList.get(position);
         if (topBar != null) {
-            topBar.OooOOo0(selectedItem.getColTitle());
+            topBar.setTitle(selectedItem.getColTitle());
         }
         // Keeps the pager in step when a tab is tapped rather than swiped.
         viewPager.setCurrentItem(position);

@@ -26,8 +26,8 @@ import com.cn.nordenor.utils.ToastUtil2;
 import com.cn.nordenor.utils.LogUtil;
 import com.cn.nordenor.view.WrapContentLinearLayoutManager;
 import com.luck.picture.lib.R;
-import com.scwang.smartrefresh.layout.OooO00o.OooOOOO;
-import com.scwang.smartrefresh.layout.OooO0O0.OooO0o;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
@@ -94,11 +94,11 @@ public class CollectShopActivity extends BaseActivity implements CollectionView,
         refreshLayout = findViewById(com.nordenor.chashangcheng.R.id.refreshLayout);
         ClassicsHeader header = new ClassicsHeader(this).OooOOOo(new DynamicTimeFormat("更新于 %s"));
         header.OooO0o(getResources().getColor(com.nordenor.chashangcheng.R.color.black_666666));
-        refreshLayout.OooO0oO(header);
+        refreshLayout.setRefreshHeader(header);
         // Pull-to-refresh restarts from page 1.
-        refreshLayout.OooOOoo(new OooO0o() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void OooO0o(OooOOOO refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 reloadData();
             }
         });
@@ -205,11 +205,11 @@ public class CollectShopActivity extends BaseActivity implements CollectionView,
         if (editMode){
             // Width and height get the same value; the second argument is 170 in edit mode and 130
             // otherwise, and the result is divided by 4.
-            itemWidth = (com.qmuiteam.qmui.OooO0OO.OooO0o.OooOO0(this) - com.qmuiteam.qmui.OooO0OO.OooO0o.OooO0O0(this, 170)) / 4;
-            itemHeight = (com.qmuiteam.qmui.OooO0OO.OooO0o.OooOO0(this) - com.qmuiteam.qmui.OooO0OO.OooO0o.OooO0O0(this, 170)) / 4;
+            itemWidth = (com.qmuiteam.qmui.util.QMUIDisplayHelper.getScreenWidth(this) - com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(this, 170)) / 4;
+            itemHeight = (com.qmuiteam.qmui.util.QMUIDisplayHelper.getScreenWidth(this) - com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(this, 170)) / 4;
         }else {
-            itemWidth = (com.qmuiteam.qmui.OooO0OO.OooO0o.OooOO0(this) - com.qmuiteam.qmui.OooO0OO.OooO0o.OooO0O0(this, 130)) / 4;
-            itemHeight = (com.qmuiteam.qmui.OooO0OO.OooO0o.OooOO0(this) - com.qmuiteam.qmui.OooO0OO.OooO0o.OooO0O0(this, 130)) / 4;
+            itemWidth = (com.qmuiteam.qmui.util.QMUIDisplayHelper.getScreenWidth(this) - com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(this, 130)) / 4;
+            itemHeight = (com.qmuiteam.qmui.util.QMUIDisplayHelper.getScreenWidth(this) - com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(this, 130)) / 4;
         }
 
         // The adapter receives the new mode and sizes before the bottom bar is shown or hidden.
@@ -347,7 +347,7 @@ public class CollectShopActivity extends BaseActivity implements CollectionView,
     public void showLoadingComplete() {
         // Base handling runs first; then the refresh layout is updated.
         super.showLoadingComplete();
-        refreshLayout.OooOO0O();
+        refreshLayout.finishRefresh();
     }
 
     @Override

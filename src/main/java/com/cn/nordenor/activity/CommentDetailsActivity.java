@@ -55,7 +55,7 @@ import com.cn.nordenor.view.WrapContentLinearLayoutManager;
 import com.google.gson.Gson;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.DoubleUtils;
-import com.qmuiteam.qmui.OooO0OO.OooOOOO;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -161,7 +161,7 @@ public class CommentDetailsActivity extends BaseActivity implements View.OnClick
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
-        OooOOOO.OooOOO0(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
 
         // Without the extra, commentId is 0 and every request is made with "0".
         commentId = getIntent().getIntExtra("commentId", 0);
@@ -171,7 +171,7 @@ public class CommentDetailsActivity extends BaseActivity implements View.OnClick
         ClassicsHeader header = new ClassicsHeader(this)
                 .setTimeFormat(new DynamicTimeFormat("更新于 %s"));
         header.OooO0o(getResources().getColor(R.color.black_666666));
-        refreshLayout.OooO0oO(header);
+        refreshLayout.setRefreshHeader(header);
         // Pull-to-refresh reloads only the header details; the reply list keeps the pages already
         // loaded.
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
@@ -899,19 +899,19 @@ public class CommentDetailsActivity extends BaseActivity implements View.OnClick
     @Override
     protected void onPause() {
         super.onPause();
-        com.shuyu.gsyvideoplayer.OooO0OO_2.OooO0OO();
+        com.shuyu.gsyvideoplayer.GSYVideoManager.onPause();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        com.shuyu.gsyvideoplayer.OooO0OO_2.OooO0o0();
+        com.shuyu.gsyvideoplayer.GSYVideoManager.releaseAllVideos();
     }
 
     @Override
     public void onBackPressed() {
         // When this returns true the back press has been consumed and the activity stays open.
-        if (com.shuyu.gsyvideoplayer.OooO0OO_2.OooO00o(this)) {
+        if (com.shuyu.gsyvideoplayer.GSYVideoManager.backFromWindowFull(this)) {
             return;
         }
         super.onBackPressed();
@@ -920,7 +920,7 @@ public class CommentDetailsActivity extends BaseActivity implements View.OnClick
     @Override
     protected void onResume() {
         super.onResume();
-        com.shuyu.gsyvideoplayer.OooO0OO_2.OooO0Oo();
+        com.shuyu.gsyvideoplayer.GSYVideoManager.onResume();
     }
 
     @Override
@@ -962,6 +962,6 @@ public class CommentDetailsActivity extends BaseActivity implements View.OnClick
         super.showLoadingComplete();
         // The refresh header is finished here as well, since refresh responses end through this
         // callback.
-        refreshLayout.OooOO0O();
+        refreshLayout.finishRefresh();
     }
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.o000oOoO;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 
 import com.nordenor.chashangcheng.R;
@@ -59,7 +59,7 @@ public class CommentManagerActivity extends BaseActivity {
             }
         });
 
-        viewPager.addOnPageChangeListener(new ViewPager.OooOOO() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
@@ -88,7 +88,7 @@ public class CommentManagerActivity extends BaseActivity {
      * Builds a new fragment on each getItem call. currentType only carries the value for the page
      * being built.
      */
-    private class CommentPagerAdapter extends o000oOoO {
+    private class CommentPagerAdapter extends FragmentStatePagerAdapter {
 
         private int currentType = 0;
 

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.o000oOoO;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -17,7 +17,7 @@ import com.cn.nordenor.fragment.CommissionWithdrawFragment;
 import com.cn.nordenor.view.tablayout.CommonTabLayout;
 import com.cn.nordenor.view.tablayout.listener.CustomTabEntity;
 import com.cn.nordenor.view.tablayout.listener.OnTabSelectListener;
-import com.qmuiteam.qmui.OooO0OO.OooOOOO;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
 import java.util.ArrayList;
 
@@ -62,7 +62,7 @@ public class CommissionDetailsActivity extends BaseActivity implements View.OnCl
         });
         // The pager and tab listeners mirror each other, so a swipe or a tab tap updates the other
         // one.
-        viewPager.addOnPageChangeListener(new ViewPager.OooOOO() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 tabLayout.setCurrentTab(position);
@@ -93,7 +93,7 @@ public class CommissionDetailsActivity extends BaseActivity implements View.OnCl
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
-        OooOOOO.OooOOO0(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
 
         // Must be read before initViews, which uses index to pick the starting page.
         index = getIntent().getIntExtra("index", 0);
@@ -111,7 +111,7 @@ public class CommissionDetailsActivity extends BaseActivity implements View.OnCl
         }
     }
 
-    private class DetailsPagerAdapter extends o000oOoO {
+    private class DetailsPagerAdapter extends FragmentStatePagerAdapter {
 
         public DetailsPagerAdapter(FragmentManager fm) {
             super(fm);

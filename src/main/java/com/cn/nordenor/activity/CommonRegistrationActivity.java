@@ -78,7 +78,7 @@ public class CommonRegistrationActivity extends BaseActivity {
         type = getIntent().getIntExtra("type", 0);
         tabLayout = (TabLayout) findViewById(R.id.tabLayout);
         for (int i = 0; i < tabTitles.length; i++) {
-            tabLayout.addTab(tabLayout.newTab().OooOOO(tabTitles[i]));
+            tabLayout.addTab(tabLayout.newTab().setText(tabTitles[i]));
         }
 
         viewPager = (ViewPager) findViewById(R.id.viewPager);
@@ -107,7 +107,7 @@ public class CommonRegistrationActivity extends BaseActivity {
                     String searchMessage = searchEditText.getText().toString();
                     MessageEvent messageEvent=new MessageEvent("refresh_common_regist_list");
                     messageEvent.setKeyWord(TextUtils.isEmpty(searchMessage)?"":searchMessage);
-                    EventBus.getDefault().OooOO0O(messageEvent);
+                    EventBus.getDefault().post(messageEvent);
                     return true;
                 }
                 return false;
@@ -131,7 +131,7 @@ public class CommonRegistrationActivity extends BaseActivity {
                     String searchMessage = s.toString().trim();
                     MessageEvent messageEvent=new MessageEvent("refresh_common_regist_list");
                     messageEvent.setKeyWord(TextUtils.isEmpty(searchMessage)?"":searchMessage);
-                    EventBus.getDefault().OooOO0O(messageEvent);
+                    EventBus.getDefault().post(messageEvent);
                 }
             }
         });
@@ -154,7 +154,7 @@ public class CommonRegistrationActivity extends BaseActivity {
         return false;
     }
 
-    private class TabPagerAdapter extends android.support.v4.app.o000oOoO {
+    private class TabPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
 
         public TabPagerAdapter(FragmentManager fm) {
             super(fm);

@@ -12,7 +12,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.o000oOoO;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -71,7 +71,7 @@ import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.DoubleUtils;
-import com.qmuiteam.qmui.OooO0OO.OooO0o;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -602,7 +602,7 @@ public class CompileBabyActivity extends BaseActivity implements View.OnClickLis
         });
         mediaLayout = findViewById(R.id.rel);
         FrameLayout.LayoutParams params=(FrameLayout.LayoutParams)mediaLayout.getLayoutParams();
-        params.height= OooO0o.OooOO0(CompileBabyActivity.this);
+        params.height= QMUIDisplayHelper.getScreenWidth(CompileBabyActivity.this);
         viewPager = findViewById(R.id.mViewPager);
         pageTypeLayout = findViewById(R.id.ly_page_type);
         videoThumbView = findViewById(R.id.iv_video_small);
@@ -1477,7 +1477,7 @@ public class CompileBabyActivity extends BaseActivity implements View.OnClickLis
 
     TextView pageIndexText;
 
-    class PictureAdapter extends o000oOoO {
+    class PictureAdapter extends FragmentStatePagerAdapter {
 
         public PictureAdapter(FragmentManager fm) {
             super(fm);

@@ -102,7 +102,7 @@ public class CouponManageActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        refreshLayout.OooOO0O();
+                        refreshLayout.finishRefresh();
                     }
 
                     @Override
@@ -111,7 +111,7 @@ public class CouponManageActivity extends BaseActivity {
                         CouponModel couponModel = null;
                         // This runs before the body is parsed, so it happens for every response
                         // that arrives, whatever the payload holds.
-                        refreshLayout.OooO0Oo(true);
+                        refreshLayout.finishRefresh(true);
                         couponModel = com.alibaba.fastjson.JSON.parseObject(response, CouponModel.class);
                         if (couponModel.getCode() == 0) {
                             List<CouponModel.DataBean> data = couponModel.getData();

@@ -108,7 +108,7 @@ public class DailyGoodShopsActivity extends BaseActivity implements View.OnClick
             }
         });
 
-        viewPager.addOnPageChangeListener(new ViewPager.OooOOO() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -185,7 +185,7 @@ public class DailyGoodShopsActivity extends BaseActivity implements View.OnClick
 
     }
 
-    private class GoodShopTabAdapter extends android.support.v4.app.o000oOoO{
+    private class GoodShopTabAdapter extends android.support.v4.app.FragmentStatePagerAdapter{
 
 
         public GoodShopTabAdapter(FragmentManager fm) {

@@ -39,7 +39,7 @@ public class DetailShoppingCartActivity extends BaseActivity {
 
     private void initFragment() {
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        ft.OooOOO0(R.id.relativeLayout,new ShopFragment(1));
-        ft.OooO0o();
+        ft.replace(R.id.relativeLayout,new ShopFragment(1));
+        ft.commit();
     }
 }

@@ -102,7 +102,7 @@ public class DiscoverGoodsActivity extends BaseActivity implements View.OnClickL
             }
         });
 
-        viewPager.addOnPageChangeListener(new ViewPager.OooOOO() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -172,7 +172,7 @@ public class DiscoverGoodsActivity extends BaseActivity implements View.OnClickL
     }
 
 
-    private class DiscoverTabAdapter extends android.support.v4.app.o000oOoO{
+    private class DiscoverTabAdapter extends android.support.v4.app.FragmentStatePagerAdapter{
 
 
         public DiscoverTabAdapter(FragmentManager fm) {

@@ -15,9 +15,9 @@ import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.bigkoo.pickerview.OooO0Oo.OooOO0;
-import com.bigkoo.pickerview.OooO0O0.OooO00o_2;
-import com.bigkoo.pickerview.OooO0o.OooO0O0_2;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.nordenor.chashangcheng.R;
 import com.cn.nordenor.adapter.FeedbackAdapter;
@@ -34,7 +34,7 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.qmuiteam.qmui.OooO0OO.OooOOOO;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.shehuan.niv.NiceImageView;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -80,7 +80,7 @@ public class FeedBackProductActivity extends BaseActivity implements View.OnClic
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
-        OooOOOO.OooOOO0(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         // Pan rather than resize, so the keyboard shifts the window over the description field
         // instead of relaying out the picture row.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
@@ -288,16 +288,16 @@ public class FeedBackProductActivity extends BaseActivity implements View.OnClic
 
     public void showFeedTypePicker(){
 
-        OooO0O0_2 pvOptions = new OooO00o_2(this, new OooOO0() {
+        OptionsPickerView pvOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
-            public void OooO00o(int options1, int option2, int options3, View v) {
+            public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
                 feedTypeView.setText(feedTypes.get(options1));
                 feedTypeView.setTextColor(Color.parseColor("#000000"));
             }
-        }).OooO00o();
-        pvOptions.OooOoO(feedTypes);
-        pvOptions.OooOo0();
+        }).build();
+        pvOptions.setPicker(feedTypes);
+        pvOptions.show();
     }
 
     @Override

@@ -283,7 +283,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
-        com.qmuiteam.qmui.OooO0OO.OooOOOO.OooOOO0(this);
+        com.qmuiteam.qmui.util.QMUIStatusBarHelper.setStatusBarLightMode(this);
         initData();
         // feedTypes is filled before the views so the picker always has its options. The presenter
         // is created last and is first used on submit.

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.o000oOoO;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
@@ -85,7 +85,7 @@ public class FinanceActivity extends BaseActivity implements FinanceView, View.O
             }
         });
 
-        viewPager.addOnPageChangeListener(new ViewPager.OooOOO() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 tabLayout.setCurrentTab(position);
@@ -107,7 +107,7 @@ public class FinanceActivity extends BaseActivity implements FinanceView, View.O
      * The adapter is built only after the statistics arrive, so every fragment is created with the
      * commission rate known at that time.
      */
-    private class FinancePagerAdapter extends o000oOoO {
+    private class FinancePagerAdapter extends FragmentStatePagerAdapter {
 
         public FinancePagerAdapter(FragmentManager fm) {
             super(fm);

@@ -32,9 +32,9 @@ import com.cn.nordenor.view.CommonPopWindow;
 import com.cn.nordenor.view.decoration.MyDefaultItemAnimator;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.qmuiteam.qmui.OooO0OO.OooOOOO;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
-import com.scwang.smartrefresh.layout.OooO0O0.OooO0o;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
@@ -136,16 +136,16 @@ public class FootPrintActivity extends BaseActivity implements FootPrintView, Vi
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
-        OooOOOO.OooOOO0(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
         ClassicsHeader mClassicsHeader = new ClassicsHeader(this).OooOOOo(new DynamicTimeFormat("更新于 %s"));
         //刷新控件字体颜色
         mClassicsHeader.OooO0o(getResources().getColor(R.color.black_666666));
-        refreshLayout.OooO0oO(mClassicsHeader);
-        refreshLayout.OooOOoo(new OooO0o() {
+        refreshLayout.setRefreshHeader(mClassicsHeader);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
 
             @Override
-            public void OooO0o(com.scwang.smartrefresh.layout.OooO00o.OooOOOO refreshLayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 // Resetting to page 1 makes showFootPrints replace the list instead of appending
                 // to it.
                 pageIndex = 1;
@@ -276,17 +276,17 @@ public class FootPrintActivity extends BaseActivity implements FootPrintView, Vi
         // footPrints holds every loaded item, so when it is empty there is nothing to clear and
         // the dialog is skipped.
         if (footPrints.size() > 0) {
-            new QMUIDialog.OooO0O0_2(this)
-                    .OooOOOO("确定要清空吗？清空后将永久无法找回，请谨慎操作。")
-                    .OooO0OO("取消", new com.qmuiteam.qmui.widget.dialog.OooO00o_2.OooO0O0_2() {
+            new QMUIDialog.MessageDialogBuilder(this)
+                    .setMessage("确定要清空吗？清空后将永久无法找回，请谨慎操作。")
+                    .addAction("取消", new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
                         @Override
-                        public void OooO00o(QMUIDialog dialog, int index) {
+                        public void onClick(QMUIDialog dialog, int index) {
                             dialog.dismiss();
                         }
                     })
-                    .OooO0OO("清空", new com.qmuiteam.qmui.widget.dialog.OooO00o_2.OooO0O0_2() {
+                    .addAction("清空", new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
                         @Override
-                        public void OooO00o(QMUIDialog dialog, int index) {
+                        public void onClick(QMUIDialog dialog, int index) {
                             dialog.dismiss();
                             // deleteMode 0 makes the result handler wipe the whole list on
                             // success.
@@ -296,7 +296,7 @@ public class FootPrintActivity extends BaseActivity implements FootPrintView, Vi
                             presenter.updateFootPrint(UserPrefs.getUserId(), "");
                         }
                     })
-                    .OooO0o0(com.tencent.qcloud.ugckit.R.style.QMUI_Dialog).show();
+                    .create(com.tencent.qcloud.ugckit.R.style.QMUI_Dialog).show();
         } else {
             ToastUtil2.showToast("没有可清除足迹");
         }
@@ -476,6 +476,6 @@ public class FootPrintActivity extends BaseActivity implements FootPrintView, Vi
     @Override
     public void showLoadingComplete() {
         super.showLoadingComplete();
-        refreshLayout.OooOO0O();
+        refreshLayout.finishRefresh();
     }
 }

@@ -20,7 +20,7 @@ import com.cn.nordenor.utils.ToastUtil2;
 import com.cn.nordenor.utils.UserPrefs;
 import com.cn.nordenor.websocket.ChatConfig;
 import com.luck.picture.lib.tools.DoubleUtils;
-import com.qmuiteam.qmui.OooO0OO.OooOOOO;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.umeng.analytics.MobclickAgent;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -187,7 +187,7 @@ public class ForgetThePasswordActivity extends BaseActivity implements View.OnCl
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
-        OooOOOO.OooOOO0(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         ActivityCollector.getInstance().addTemp(this);
         findViews();
     }

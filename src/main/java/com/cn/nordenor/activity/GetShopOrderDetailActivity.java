@@ -168,8 +168,8 @@ public class GetShopOrderDetailActivity extends BaseActivity implements View.OnC
         refreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
         // Refresh is the only gesture wired on this layout; pulling down reloads the same order
         // through initData.
-        refreshLayout.OooOo00(false);
-        refreshLayout.OooO(false);
+        refreshLayout.setEnablePureScrollMode(false);
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
         ClassicsHeader mClassicsHeader = new ClassicsHeader(this).setTimeFormat(new DynamicTimeFormat("更新于 %s"));
         mClassicsHeader.OooO0o(getResources().getColor(com.luck.picture.lib.R.color.white));
         refreshLayout.setRefreshHeader(mClassicsHeader);
@@ -314,13 +314,13 @@ public class GetShopOrderDetailActivity extends BaseActivity implements View.OnC
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         // A network error leaves whatever a previous load showed on screen.
-                        refreshLayout.OooO0Oo(false);
+                        refreshLayout.finishRefresh(false);
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
                         LogUtil.printLongLog("商家订单详情", "response:" + response);
-                        refreshLayout.OooOO0O();
+                        refreshLayout.finishRefresh();
                         OrderDarelisDataModel orderDataModel = JSON.parseObject(response, OrderDarelisDataModel.class);
                         // Code 0 means success. Any other code shows the server's message and
                         // closes the screen.
@@ -588,7 +588,7 @@ public class GetShopOrderDetailActivity extends BaseActivity implements View.OnC
     @Override
     protected void initViews(Bundle savedInstanceState) {
         // The popup is built after the views because it needs ly_parent from the inflated layout.
-        com.qmuiteam.qmui.OooO0OO.OooOOOO.OooOOO0(this);
+        com.qmuiteam.qmui.util.QMUIStatusBarHelper.setStatusBarLightMode(this);
         initViews();
         stateLayout = new FeedbackPopup(this, findViewById(R.id.ly_parent), 1);
 

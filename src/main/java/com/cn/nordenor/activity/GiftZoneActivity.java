@@ -101,7 +101,7 @@ public class GiftZoneActivity extends BaseActivity implements CategoryView {
 
             }
         });
-        viewPager.addOnPageChangeListener(new ViewPager.OooOOO() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 
@@ -172,7 +172,7 @@ public class GiftZoneActivity extends BaseActivity implements CategoryView {
      * Reads categories on every call, so it is attached only after getCategorylist has filled the
      * list.
      */
-    private class GiftZonePagerAdapter extends android.support.v4.app.o000oOoO {
+    private class GiftZonePagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
 
         public GiftZonePagerAdapter(FragmentManager fm) {
             super(fm);

@@ -32,8 +32,8 @@ import com.cn.nordenor.utils.ToastUtil2;
 import com.cn.nordenor.utils.FeedbackPopup;
 import com.cn.nordenor.view.decoration.SpaceItemDecoration;
 import com.luck.picture.lib.tools.DoubleUtils;
-import com.qmuiteam.qmui.OooO0OO.OooO0o;
-import com.qmuiteam.qmui.OooO0OO.OooOOOO;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
 import java.util.List;
 
@@ -118,7 +118,7 @@ public class GroupBookSearchActivity extends BaseActivity implements View.OnClic
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
-        OooOOOO.OooOOO0(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         type = getIntent().getIntExtra("type", 1);
         presenter = new GroupOrderPresenter(this);
         recyclerView = findViewById(R.id.rv_list);
@@ -127,7 +127,7 @@ public class GroupBookSearchActivity extends BaseActivity implements View.OnClic
         recyclerView.setNestedScrollingEnabled(false);
         emptyView = getLayoutInflater().inflate(R.layout.layout_shop_null_data, null);
         adapter = new GroupBookListAdapter(this,type);
-        recyclerView.addItemDecoration(new SpaceItemDecoration(OooO0o.OooO0O0(this, 6), adapter.getHeaderLayoutCount(), true, 0));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(QMUIDisplayHelper.dp2px(this, 6), adapter.getHeaderLayoutCount(), true, 0));
         recyclerView.setAdapter(adapter);
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override

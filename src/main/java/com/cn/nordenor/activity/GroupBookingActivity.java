@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.o000oOoO;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -88,7 +88,7 @@ public class GroupBookingActivity extends BaseActivity {
         // 初始化 TabLayout
         tabLayout = findViewById(R.id.tabLayout);
         for (int i = 0; i < tabTitles.length; i++) {
-            tabLayout.addTab(tabLayout.newTab().OooOOO(tabTitles[i]));
+            tabLayout.addTab(tabLayout.newTab().setText(tabTitles[i]));
         }
 
         // 初始化 ViewPager
@@ -111,7 +111,7 @@ public class GroupBookingActivity extends BaseActivity {
                 MessageEvent event1 = new MessageEvent("refresh_common_regist_list");
                 // The keyword is sent exactly as typed, untrimmed. Empty text goes out as "".
                 event1.setKeyWord(TextUtils.isEmpty(keyWord) ? "" : keyWord);
-                EventBus.getDefault().OooOO0O(event1);
+                EventBus.getDefault().post(event1);
                 return true;
             }
             return false;
@@ -136,7 +136,7 @@ public class GroupBookingActivity extends BaseActivity {
                     String keyWord = s.toString().trim();
                     MessageEvent event1 = new MessageEvent("refresh_common_regist_list");
                     event1.setKeyWord(TextUtils.isEmpty(keyWord) ? "" : keyWord);
-                    EventBus.getDefault().OooOO0O(event1);
+                    EventBus.getDefault().post(event1);
                 }
             }
         });
@@ -158,7 +158,7 @@ public class GroupBookingActivity extends BaseActivity {
     }
 
     // ViewPager 适配器
-    private class TabPagerAdapter extends o000oOoO {
+    private class TabPagerAdapter extends FragmentStatePagerAdapter {
         public TabPagerAdapter(FragmentManager fm) {
             super(fm);
         }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.o000oOoO;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
@@ -160,7 +160,7 @@ public class GroupBookingListActivity extends BaseActivity implements View.OnCli
     }
 
 
-    private class GroupBookingListPagerAdapter extends o000oOoO {
+    private class GroupBookingListPagerAdapter extends FragmentStatePagerAdapter {
 
         public GroupBookingListPagerAdapter(FragmentManager fm) {
             super(fm);

@@ -44,7 +44,7 @@ import com.cn.nordenor.view.GroupRulePopupWindow;
 import com.cn.nordenor.view.StepView;
 import com.cn.nordenor.view.decoration.SpaceItemDecoration;
 import com.cn.nordenor.view.pile.PileAvertView;
-import com.qmuiteam.qmui.OooO0OO.OooO0o;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -210,7 +210,7 @@ public class GroupOrderDetailActivity extends BaseActivity implements OrderRecom
             // The decoration is added once and only after the header is set, so it receives a
             // header count of 1.
             if (recommendRecycler.getItemDecorationCount() == 0) {
-                recommendRecycler.addItemDecoration(new SpaceItemDecoration(OooO0o.OooO0O0(
+                recommendRecycler.addItemDecoration(new SpaceItemDecoration(QMUIDisplayHelper.dp2px(
                         this, 6), recommendAdapter.getHeaderLayoutCount(), true, 1));
             }
             if (pageIndex == 1) {

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.Oooo0;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 
@@ -43,7 +43,7 @@ public class GuideActivity extends FragmentActivity {
         pageIndicator.setNum(guideImageIds.length);
         viewPager.setOnPageChangeListener(pageChangeListener);
         viewPager.setPageTransformer(true, new DepthPageTransformer());
-        viewPager.setAdapter(new Oooo0(fragmentManager) {
+        viewPager.setAdapter(new FragmentPagerAdapter(fragmentManager) {
             @Override
             public int getCount() {
                 //返回多少个页面

@@ -26,8 +26,8 @@ import com.cn.nordenor.utils.UserPrefs;
 import com.cn.nordenor.view.WrapContentLinearLayoutManager;
 import com.cn.nordenor.view2.HeadLineView;
 import com.luck.picture.lib.tools.DoubleUtils;
-import com.qmuiteam.qmui.OooO0OO.OooOOOO;
-import com.scwang.smartrefresh.layout.OooO0O0.OooO0o;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
@@ -164,20 +164,20 @@ public class HeadLineActivity extends BaseActivity implements HeadLineView, View
         // The title may be absent. It falls back to "" below.
         String title = getIntent().getStringExtra("title");
 
-        OooOOOO.OooOOO0(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
 
         presenter = new HeadLinePresenter(this);
 
         refreshLayout = findViewById(R.id.refreshLayout);
         ClassicsHeader header = new ClassicsHeader(this).OooOOOo(new DynamicTimeFormat("更新于 %s"));
         header.OooO0o(getResources().getColor(R.color.black_666666));
-        refreshLayout.OooO0oO(header);
-        refreshLayout.OooO0O0(false);
-        refreshLayout.OooO(false);
-        refreshLayout.OooOOoo(new OooO0o()
+        refreshLayout.setRefreshHeader(header);
+        refreshLayout.setEnableNestedScroll(false);
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener()
         {
             @Override
-            public void OooO0o(com.scwang.smartrefresh.layout.OooO00o.OooOOOO refreshLayout)
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout)
             {
                 page = 1;
                 presenter.loadHeadLines(UserPrefs.getUserId(), page + "", pageSize);
@@ -260,7 +260,7 @@ public class HeadLineActivity extends BaseActivity implements HeadLineView, View
         super.showLoadingComplete();
         // This runs after every request ends, whether the first load, pull-to-refresh or load-more
         // started it.
-        refreshLayout.OooOO0O();
+        refreshLayout.finishRefresh();
     }
 
 }

@@ -24,8 +24,8 @@ import com.cn.nordenor.utils.DynamicTimeFormat;
 import com.cn.nordenor.utils.FeedbackPopup;
 import com.cn.nordenor.view2.HeadLineView;
 import com.qmuiteam.qmui.layout.QMUILinearLayout;
-import com.scwang.smartrefresh.layout.OooO00o.OooOOOO;
-import com.scwang.smartrefresh.layout.OooO0O0.OooO0o;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
@@ -155,11 +155,11 @@ public class HeadLineApplyActivity extends BaseActivity implements HeadLineView
         pageHelper = new FeedbackPopup(this,refreshLayout, 1);
         ClassicsHeader header = new ClassicsHeader(this).OooOOOo(new DynamicTimeFormat("更新于 %s"));
         header.OooO0o(getResources().getColor(R.color.black_666666));
-        refreshLayout.OooO0oO(header);
-        refreshLayout.OooOOoo(new OooO0o()
+        refreshLayout.setRefreshHeader(header);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener()
         {
             @Override
-            public void OooO0o(OooOOOO refreshLayout)
+            public void onRefresh(RefreshLayout refreshLayout)
             {
                 presenter.loadHeadLineApply();
             }
@@ -168,7 +168,7 @@ public class HeadLineApplyActivity extends BaseActivity implements HeadLineView
         titleView = findViewById(R.id.tv_title);
 
         QMUILinearLayout lyRecycle = findViewById(R.id.ly_recycle);
-        lyRecycle.setRadius(com.qmuiteam.qmui.OooO0OO.OooO0o.OooO0O0(this, 10));
+        lyRecycle.setRadius(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(this, 10));
 
         RecyclerView recyclerView = findViewById(R.id.rv_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -235,6 +235,6 @@ public class HeadLineApplyActivity extends BaseActivity implements HeadLineView
     public void showLoadingComplete()
     {
         super.showLoadingComplete();
-        refreshLayout.OooOO0O();
+        refreshLayout.finishRefresh();
     }
 }

@@ -24,8 +24,8 @@ import com.cn.nordenor.utils.ToastUtil2;
 import com.cn.nordenor.utils.UserPrefs;
 import com.cn.nordenor.view.WrapContentLinearLayoutManager;
 import com.cn.nordenor.view2.HeadLineView;
-import com.scwang.smartrefresh.layout.OooO00o.OooOOOO;
-import com.scwang.smartrefresh.layout.OooO0O0.OooO0o;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
@@ -171,11 +171,11 @@ public class HeadLineListActivity extends BaseActivity implements View.OnClickLi
         refreshLayout = findViewById(R.id.refreshLayout);
         ClassicsHeader header = new ClassicsHeader(this).OooOOOo(new DynamicTimeFormat("更新于 %s"));
         header.OooO0o(getResources().getColor(R.color.black_666666));
-        refreshLayout.OooO0oO(header);
-        refreshLayout.OooOOoo(new OooO0o()
+        refreshLayout.setRefreshHeader(header);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener()
         {
             @Override
-            public void OooO0o(OooOOOO refreshLayout)
+            public void onRefresh(RefreshLayout refreshLayout)
             {
                 reloadFirstPage();
             }
@@ -297,6 +297,6 @@ public class HeadLineListActivity extends BaseActivity implements View.OnClickLi
     public void showLoadingComplete()
     {
         super.showLoadingComplete();
-        refreshLayout.OooOO0O();
+        refreshLayout.finishRefresh();
     }
 }

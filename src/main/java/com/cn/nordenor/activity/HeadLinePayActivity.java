@@ -20,7 +20,7 @@ import com.cn.nordenor.bean.HeadLinePayBean;
 import com.cn.nordenor.bean.ShopProductBean;
 import com.cn.nordenor.utils.UserPrefs;
 import com.cn.nordenor.utils.ToastUtil2;
-import com.qmuiteam.qmui.OooO0OO.OooOOOO;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
 import java.util.List;
 
@@ -74,7 +74,7 @@ public class HeadLinePayActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void initViews(Bundle savedInstanceState) {
         payPresenter = new HeadLinePresenter(this);
-        OooOOOO.OooOOO0(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         adId = getIntent().getIntExtra("newsadid",0);
         location = getIntent().getIntExtra("weizhi",0);
         price = getIntent().getDoubleExtra("price",0);

@@ -23,8 +23,8 @@ import com.cn.nordenor.utils.DynamicTimeFormat;
 import com.cn.nordenor.utils.UserPrefs;
 import com.cn.nordenor.utils.ToastUtil2;
 import com.cn.nordenor.view.WrapContentLinearLayoutManager;
-import com.scwang.smartrefresh.layout.OooO00o.OooOOOO;
-import com.scwang.smartrefresh.layout.OooO0O0.OooO0o;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
@@ -157,10 +157,10 @@ public class HomeAdPromoteActivity extends BaseActivity implements AdView, View.
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
         ClassicsHeader mClassicsHeader = new ClassicsHeader(this).OooOOOo(new DynamicTimeFormat("更新于 %s"));
         mClassicsHeader.OooO0o(getResources().getColor(R.color.black_666666));
-        refreshLayout.OooO0oO(mClassicsHeader);//头部加载样式
-        refreshLayout.OooOOoo(new OooO0o() {
+        refreshLayout.setRefreshHeader(mClassicsHeader);//头部加载样式
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void OooO0o(OooOOOO refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Resetting to page 1 makes the response replace the list rather than append to
                 // it.
                 pageNo = 1;
@@ -259,6 +259,6 @@ public class HomeAdPromoteActivity extends BaseActivity implements AdView, View.
     @Override
     public void showLoadingComplete() {
         super.showLoadingComplete();
-        refreshLayout.OooOO0O();
+        refreshLayout.finishRefresh();
     }
 }

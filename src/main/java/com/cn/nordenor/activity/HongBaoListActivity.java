@@ -22,8 +22,8 @@ import com.cn.nordenor.utils.UserPrefs;
 import com.cn.nordenor.utils.GlideImageUtils;
 import com.cn.nordenor.view.ObservableScrollView;
 import com.qmuiteam.qmui.layout.QMUILinearLayout;
-import com.scwang.smartrefresh.layout.OooO00o.OooOOOO;
-import com.scwang.smartrefresh.layout.OooO0O0.OooO0o;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ public class HongBaoListActivity extends BaseActivity implements HongBaoListView
     private ImageView avatarView;
     private View emptyView;
     private TextView nameView;
-    private OooOOOO refreshLayout;
+    private RefreshLayout refreshLayout;
     private TextView maxPriceView;
     private TextView priceView;
     private TextView numView;
@@ -52,21 +52,21 @@ public class HongBaoListActivity extends BaseActivity implements HongBaoListView
     private List<HongBaoListBean.ListBean> dataList = new ArrayList<>();
 
     private void initRefreshAndList() {
-        refreshLayout = (OooOOOO) findViewById(R.id.refreshLayout);
+        refreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
         ClassicsHeader mClassicsHeader = new ClassicsHeader(this).OooOOOo(new DynamicTimeFormat("更新于 %s"));
         mClassicsHeader.OooO0o(getResources().getColor(R.color.black_666666));
-        refreshLayout.OooO0oO(mClassicsHeader);//头部加载样式
+        refreshLayout.setRefreshHeader(mClassicsHeader);//头部加载样式
         // Pull-to-refresh goes back to page 1, which makes showHongBaoList clear dataList before
         // adding.
-        refreshLayout.OooOOoo(new OooO0o() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void OooO0o(OooOOOO refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 pageNo = 1;
                 presenter.loadRedPacketList(UserPrefs.getUserId(), pageNo + "", pageSize);
             }
         });
         QMUILinearLayout lyRecycle = findViewById(R.id.ly_recycle);
-        lyRecycle.setRadiusAndShadow(com.qmuiteam.qmui.OooO0OO.OooO0o.OooO0O0(this, 10), 2, 0.6f);
+        lyRecycle.setRadiusAndShadow(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(this, 10), 2, 0.6f);
         recyclerView = (RecyclerView) findViewById(R.id.mRecyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));//这里用线性显示 类似于listview
         emptyView = getLayoutInflater().inflate(R.layout.layout_shop_null_data, null);
@@ -106,7 +106,7 @@ public class HongBaoListActivity extends BaseActivity implements HongBaoListView
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
-        com.qmuiteam.qmui.OooO0OO.OooOOOO.OooOOO0(this);
+        com.qmuiteam.qmui.util.QMUIStatusBarHelper.setStatusBarLightMode(this);
         presenter = new RedPacketPresenter2(this);
         initRefreshAndList();
         loadingDialog.show();
@@ -205,6 +205,6 @@ public class HongBaoListActivity extends BaseActivity implements HongBaoListView
     @Override
     public void showLoadingComplete() {
         super.showLoadingComplete();
-        refreshLayout.OooOO0O();
+        refreshLayout.finishRefresh();
     }
 }

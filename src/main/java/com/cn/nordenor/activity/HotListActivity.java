@@ -19,7 +19,7 @@ import com.cn.nordenor.bean.HomeProductsModel;
 import com.cn.nordenor.bean.SearchLikeModel;
 import com.cn.nordenor.utils.FeedbackPopup;
 import com.cn.nordenor.view.MeScrollView;
-import com.qmuiteam.qmui.OooO0OO.OooO0o;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.util.List;
 
@@ -65,7 +65,7 @@ public class HotListActivity extends BaseActivity implements SearchLikeView, Vie
         presenter = new SearchPresenter2(this);
 
         // 渐变标题栏配置
-        scrollThreshold = OooO0o.OooO0O0(this, 200) - OooO0o.OooO0O0(this, 50) - OooO0o.OooOO0O(this);
+        scrollThreshold = QMUIDisplayHelper.dp2px(this, 200) - QMUIDisplayHelper.dp2px(this, 50) - QMUIDisplayHelper.getStatusBarHeight(this);
 
         // 商品列表
         recyclerView = findViewById(R.id.rv_hot);

@@ -30,7 +30,7 @@ import com.cn.nordenor.utils.CommonUtils2;
 import com.cn.nordenor.utils.GlideImageUtils;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.DoubleUtils;
-import com.qmuiteam.qmui.OooO0OO.OooOOOO;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.shehuan.niv.NiceImageView;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -74,7 +74,7 @@ public class InformationMaterialActivity extends BaseActivity implements View.On
     @Override
     protected void initViews(Bundle savedInstanceState) {
         presenter = new HomePresenter(this);
-        OooOOOO.OooOOO0(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         shopId = this.getIntent().getStringExtra("shopid");
         shopNo = this.getIntent().getStringExtra("shopNo");
         userId = this.getIntent().getStringExtra("UserId");

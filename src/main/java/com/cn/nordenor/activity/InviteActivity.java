@@ -17,8 +17,8 @@ import com.cn.nordenor.utils.ShareHelper;
 import com.cn.nordenor.utils.AppUtils;
 import com.cn.nordenor.utils.ContextToast;
 import com.cn.nordenor.view.ShareDialog;
-import com.qmuiteam.qmui.OooO0OO.OooO0o;
-import com.qmuiteam.qmui.OooO0OO.OooOOOO;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.qmuiteam.qmui.layout.QMUILinearLayout;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
@@ -70,9 +70,9 @@ public class InviteActivity extends BaseActivity implements View.OnClickListener
         appName = "com.nordenor.chashangcheng".equals(AppConstants.appPackage) ? AppUtils.getAppName(this) + "-专业茶商城" : AppUtils.getAppName(this);
         shareDescription = "好友" + com.cn.nordenor.utils.UserPrefs.getNickName() + "给您推荐" + appName + "并奉上【888元大礼包】,点击领取";
 
-        OooOOOO.OooOOO0(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         QMUILinearLayout bgView = findViewById(R.id.ly_bg_qr);
-        bgView.setRadiusAndShadow(OooO0o.OooO0O0(this, 5), 6, 0.6f);
+        bgView.setRadiusAndShadow(QMUIDisplayHelper.dp2px(this, 5), 6, 0.6f);
 
         ImageView qrImage = findViewById(R.id.iv_qr_code);
         // The QR bitmap is built on a background thread. QrCodeLoader then posts it back to the UI
@@ -149,7 +149,7 @@ public class InviteActivity extends BaseActivity implements View.OnClickListener
         req.scene = (scene == 0) ? SendMessageToWX.Req.WXSceneSession : SendMessageToWX.Req.WXSceneTimeline; // 设置分享类型
 
         // 发送请求
-        MyApplication.OooO0OO.sendReq(req);
+        MyApplication.wxApi.sendReq(req);
     }
 
 

@@ -38,7 +38,7 @@ import com.cn.nordenor.utils.UserPrefs;
 import com.cn.nordenor.utils.ToastUtil2;
 import com.cn.nordenor.utils.FeedbackPopup;
 import com.luck.picture.lib.tools.DoubleUtils;
-import com.qmuiteam.qmui.OooO0OO.OooO0o;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -100,7 +100,7 @@ public class JuHeSuanActivity extends BaseActivity implements ClassifyView, View
                 // is 16sp.
                 tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, 16, getResources().getDisplayMetrics()));
                 tv.setTextColor(getResources().getColor(com.luck.picture.lib.R.color.white));
-                tv.setText(tab.OooO0o0());
+                tv.setText(tab.getText());
                 tv.setTypeface(Typeface.DEFAULT_BOLD);
                 // The bold custom view marks the selected tab, and onTabUnselected removes it
                 // again.
@@ -192,7 +192,7 @@ public class JuHeSuanActivity extends BaseActivity implements ClassifyView, View
             for (int i = 0; i < classifyList.size(); i++) {
                 // The first addTab on an empty TabLayout selects that tab. This fires
                 // onTabSelected for position 0 and loads the 精选 list.
-                tabLayout.addTab(tabLayout.newTab().OooOOO(classifyList.get(i).getColTitle()));
+                tabLayout.addTab(tabLayout.newTab().setText(classifyList.get(i).getColTitle()));
             }
         }
     }
@@ -261,7 +261,7 @@ public class JuHeSuanActivity extends BaseActivity implements ClassifyView, View
                             super.getItemOffsets(outRect, view, parent, state);
                             if (parent.getChildLayoutPosition(view) != picAdapter.getData().size() - 1) {//除最后一个ITEM外都设置负的左边距，使头像重叠
                                 int dp = -10;
-                                int correctWidth = OooO0o.OooO0O0(JuHeSuanActivity.this, dp);
+                                int correctWidth = QMUIDisplayHelper.dp2px(JuHeSuanActivity.this, dp);
                                 outRect.left = correctWidth;
                             }
 
@@ -371,7 +371,7 @@ public class JuHeSuanActivity extends BaseActivity implements ClassifyView, View
         LinearLayoutManager llm = new LinearLayoutManager(JuHeSuanActivity.this, LinearLayoutManager.HORIZONTAL, true);
         llm.setStackFromEnd(true);
         picList.setLayoutManager(llm);
-        picAdapter = new BargainPicListAdapter(JuHeSuanActivity.this,OooO0o.OooO0O0(JuHeSuanActivity.this,32));
+        picAdapter = new BargainPicListAdapter(JuHeSuanActivity.this,QMUIDisplayHelper.dp2px(JuHeSuanActivity.this,32));
         picList.setAdapter(picAdapter);
 
         // Requested last, after picList, picAdapter and the header text views exist, because a
@@ -429,6 +429,6 @@ public class JuHeSuanActivity extends BaseActivity implements ClassifyView, View
     @Override
     public void showLoadingComplete() {
         super.showLoadingComplete();
-        refreshLayout.OooOO0O();
+        refreshLayout.finishRefresh();
     }
 }

@@ -44,7 +44,7 @@ public class LeagueActivity extends BaseActivity {
 
         tabLayout = findViewById(R.id.tabLayout);
         for (int i = 0; i < titles.length; i++) {
-            tabLayout.addTab(tabLayout.newTab().OooOOO(titles[i]));
+            tabLayout.addTab(tabLayout.newTab().setText(titles[i]));
         }
         viewPager = findViewById(R.id.viewPager);
         // A limit of titles.length keeps every page's fragment alive, so neither is destroyed when
@@ -66,7 +66,7 @@ public class LeagueActivity extends BaseActivity {
                     // this exact string.
                     MessageEvent messageEvent = new MessageEvent("refresh_common_regist_list");
                     messageEvent.setKeyWord(TextUtils.isEmpty(trim)?"":trim);
-                    EventBus.getDefault().OooOO0O(messageEvent);
+                    EventBus.getDefault().post(messageEvent);
                     return true;
                 }
                 return false;
@@ -81,7 +81,7 @@ public class LeagueActivity extends BaseActivity {
                     String keyword = edt.toString().trim();
                     MessageEvent messageEvent = new MessageEvent("refresh_common_regist_list");
                     messageEvent.setKeyWord(TextUtils.isEmpty(keyword)?"":keyword);
-                    EventBus.getDefault().OooOO0O(messageEvent);
+                    EventBus.getDefault().post(messageEvent);
                 }
             }
             @Override
@@ -142,7 +142,7 @@ public class LeagueActivity extends BaseActivity {
         return true;
     }
 
-    private class LeaguePagerAdapter extends android.support.v4.app.o000oOoO {
+    private class LeaguePagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
 
         public LeaguePagerAdapter(FragmentManager fm) {
             super(fm);

@@ -46,7 +46,7 @@ import com.cn.nordenor.utils.ToastUtil2;
 import com.luck.picture.lib.dialog.PictureDialog;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.permissions.RxPermissions;
-import com.qmuiteam.qmui.OooO0OO.OooOOOO;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 
 import io.reactivex.Observer;
@@ -121,7 +121,7 @@ public class LeagueShareActivity extends BaseActivity implements LeagueView, Vie
         // Without the extra this is 0, and 0 is still sent to fetchLeagueShare as "0".
         int goodsId = getIntent().getIntExtra("id", 0);
         LeaguePresenter presenter = new LeaguePresenter(this);
-        OooOOOO.OooOOO0(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
 
         contentLayout = findViewById(R.id.ly_content);
 

@@ -38,8 +38,8 @@ import com.cn.nordenor.utils.permission.PermissionActivity;
 import com.cn.nordenor.view.decoration.SpaceItemDecoration;
 import com.cn.nordenor.view2.OrderRecommendView;
 import com.cn.nordenor.websocket.logging.DebugLog;
-import com.qmuiteam.qmui.OooO0OO.OooO0o;
-import com.qmuiteam.qmui.OooO0OO.OooOOOO;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -233,7 +233,7 @@ public class LogisticsActivity extends BaseActivity implements View.OnClickListe
         // The header must be added before the item decoration is created, so the header count
         // passed to the decoration is 1 rather than 0.
         recommendAdapter.addHeaderView(view);
-        recommendRecycler.addItemDecoration(new SpaceItemDecoration(OooO0o.OooO0O0(this, 6), recommendAdapter.getHeaderLayoutCount(), true, 1));
+        recommendRecycler.addItemDecoration(new SpaceItemDecoration(QMUIDisplayHelper.dp2px(this, 6), recommendAdapter.getHeaderLayoutCount(), true, 1));
         recommendAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
@@ -244,21 +244,21 @@ public class LogisticsActivity extends BaseActivity implements View.OnClickListe
             }
         }, recommendRecycler);
 
-        BottomSheetBehavior behavior = BottomSheetBehavior.OooO0OO(recommendRecycler);
-        // Peek height is half of OooO0o.OooO(this); for example, 1920 gives 960.
-        int peakHeight = OooO0o.OooO(this) / 2;
-        behavior.OooO0oo(peakHeight);
-        behavior.OooO0oO(false);
-        behavior.OooO0o(new BottomSheetBehavior.OooO0OO_2() {
+        BottomSheetBehavior behavior = BottomSheetBehavior.from(recommendRecycler);
+        // Peek height is half of QMUIDisplayHelper.getScreenHeight(this); for example, 1920 gives 960.
+        int peakHeight = QMUIDisplayHelper.getScreenHeight(this) / 2;
+        behavior.setPeekHeight(peakHeight);
+        behavior.setHideable(false);
+        behavior.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
-            public void OooO0O0(View view, int i) {
+            public void onStateChanged(View view, int i) {
             }
 
             @Override
-            public void OooO00o(View view, float v) {
+            public void onSlide(View view, float v) {
                 titleBar3.setBackgroundColor(ColorUtils.withAlpha(getResources().getColor(com.luck.picture.lib.R.color.color_f2), v));
                 topBar.setBackgroundColor(ColorUtils.withAlpha(getResources().getColor(com.luck.picture.lib.R.color.color_f2), v));
-                topBar.OooOOo0("交易物流").setAlpha(v);
+                topBar.setTitle("交易物流").setAlpha(v);
             }
         });
 
@@ -290,7 +290,7 @@ public class LogisticsActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
-        OooOOOO.OooOOO0(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
 
         // These extra keys must match the callers' spelling exactly ("addres", "isShowRecomment").
         // An absent string extra yields null, which replaces the empty-string defaults.

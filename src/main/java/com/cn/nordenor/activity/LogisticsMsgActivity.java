@@ -18,8 +18,8 @@ import com.cn.nordenor.utils.DynamicTimeFormat;
 import com.cn.nordenor.utils.UserPrefs;
 import com.cn.nordenor.view2.ActionView;
 import com.cn.nordenor.view2.LogisticsMsgView;
-import com.scwang.smartrefresh.layout.OooO00o.OooOOOO;
-import com.scwang.smartrefresh.layout.OooO0O0.OooO0o;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
 import java.util.List;
@@ -34,7 +34,7 @@ public class LogisticsMsgActivity extends BaseActivity implements LogisticsMsgVi
     private UserPresenter readStatusPresenter;
     private RecyclerView msgRecycler;
     private LogisticsMsgAdapter msgAdapter;
-    private OooOOOO refreshLayout;
+    private RefreshLayout refreshLayout;
     private int page = 1;
     private String pageSize = "20";
     private View emptyView;
@@ -43,12 +43,12 @@ public class LogisticsMsgActivity extends BaseActivity implements LogisticsMsgVi
         refreshLayout = findViewById(R.id.refreshLayout);
         ClassicsHeader classicsHeader = new ClassicsHeader(this).OooOOOo(new DynamicTimeFormat("更新于 %s"));
         classicsHeader.OooO0o(getResources().getColor(R.color.black_666666));
-        refreshLayout.OooO0oO(classicsHeader);
+        refreshLayout.setRefreshHeader(classicsHeader);
 
         // Refresh resets to page 1 so the response replaces the list instead of appending.
-        refreshLayout.OooOOoo(new OooO0o() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void OooO0o(final OooOOOO refreshLayout) {
+            public void onRefresh(final RefreshLayout refreshLayout) {
                 page = 1;
                 msgPresenter.getLogisticsMsg(page + "", pageSize, UserPrefs.getUserId());
             }
@@ -71,7 +71,7 @@ public class LogisticsMsgActivity extends BaseActivity implements LogisticsMsgVi
                 intent.putExtra("orderid", orderId);
                 startActivity(intent);
                 // Posts "update_msg_count" through EventBus after a message is marked read.
-                org.greenrobot.eventbus.OooO0OO_2.OooO0OO().OooOO0O(new MessageEvent("update_msg_count"));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent("update_msg_count"));
 
                 msgAdapter.notifyDataSetChanged();
             }
@@ -125,7 +125,7 @@ public class LogisticsMsgActivity extends BaseActivity implements LogisticsMsgVi
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
-        com.qmuiteam.qmui.OooO0OO.OooOOOO.OooOOO0(this);
+        com.qmuiteam.qmui.util.QMUIStatusBarHelper.setStatusBarLightMode(this);
 
         // Presenters are created after setupViews; the listeners use them only when triggered, by
         // which time they exist.
@@ -160,7 +160,7 @@ public class LogisticsMsgActivity extends BaseActivity implements LogisticsMsgVi
     public void showLoadingComplete() {
         super.showLoadingComplete();
         // refreshLayout is assigned in setupViews, which runs before any request starts.
-        refreshLayout.OooOO0O();
+        refreshLayout.finishRefresh();
     }
 
     @Override

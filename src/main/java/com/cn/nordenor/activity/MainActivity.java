@@ -12,7 +12,7 @@ import android.support.design.widget.BottomNavigationView;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.NotificationManagerCompat;
-import android.support.v4.app.o000oOoO;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.MenuItem;
@@ -241,24 +241,24 @@ public class MainActivity extends BaseActivity implements RedPacketView, CouponV
                                 // hands an even_scroll_to_top MessageEvent to the default
                                 // EventBus.
                                 if (currentTab == 0) {
-                                    EventBus.getDefault().OooOO0O(
+                                    EventBus.getDefault().post(
                                             new MessageEvent(
                                                     "even_scroll_to_top"));
                                 } else {
                                     viewPager.setCurrentItem(0, false);
                                 }
                                 currentTab = 0;
-                                ImmersionBar.with(MainActivity.this).OoooOo0(true).Oooo0O0(R.color.AppBg).Oooo0o0(true).OooOoOO();
+                                ImmersionBar.with(MainActivity.this).statusBarDarkFont(true).statusBarColor(R.color.AppBg).fitsSystemWindows(true).init();
                                 break;
                             case R.id.lottery:
-                                ImmersionBar.with(MainActivity.this).OoooOo0(false).Oooo0O0(R.color.AppBg).Oooo0o0(true).OooOoOO();
+                                ImmersionBar.with(MainActivity.this).statusBarDarkFont(false).statusBarColor(R.color.AppBg).fitsSystemWindows(true).init();
                                 CommonUtils2.playTapSound(MainActivity.this);
 
                                 currentTab = 1;
                                 viewPager.setCurrentItem(1, false);
                                 break;
                             case R.id.shop:
-                                ImmersionBar.with(MainActivity.this).OoooOo0(false).Oooo0O0(R.color.AppBg).Oooo0o0(true).OooOoOO();
+                                ImmersionBar.with(MainActivity.this).statusBarDarkFont(false).statusBarColor(R.color.AppBg).fitsSystemWindows(true).init();
                                 CommonUtils2.playTapSound(MainActivity.this);
                                 // When logged out, the login screen opens with type 2 and the
                                 // pager does not move, yet currentTab is still set to 3.
@@ -275,7 +275,7 @@ public class MainActivity extends BaseActivity implements RedPacketView, CouponV
                                 currentTab = 3;
                                 break;
                             case R.id.Information:
-                                ImmersionBar.with(MainActivity.this).OoooOo0(false).Oooo0O0(R.color.AppBg).Oooo0o0(true).OooOoOO();
+                                ImmersionBar.with(MainActivity.this).statusBarDarkFont(false).statusBarColor(R.color.AppBg).fitsSystemWindows(true).init();
                                 CommonUtils2.playTapSound(MainActivity.this);
                                 if (TextUtils.isEmpty(UserPrefs.getUserId())) {
                                     startActivity(new Intent(
@@ -287,7 +287,7 @@ public class MainActivity extends BaseActivity implements RedPacketView, CouponV
                                 currentTab = 2;
                                 break;
                             case R.id.me:
-                                ImmersionBar.with(MainActivity.this).OoooOo0(false).Oooo0O0(R.color.AppBg).Oooo0o0(true).OooOoOO();
+                                ImmersionBar.with(MainActivity.this).statusBarDarkFont(false).statusBarColor(R.color.AppBg).fitsSystemWindows(true).init();
                                 CommonUtils2.playTapSound(MainActivity.this);
                                 if (TextUtils.isEmpty(UserPrefs.getUserId())) {
                                     startActivity(new Intent(
@@ -443,12 +443,12 @@ public class MainActivity extends BaseActivity implements RedPacketView, CouponV
 
     @Override
     protected void initViews(Bundle bundle) {
-        com.qmuiteam.qmui.OooO0OO.OooOOOO.OooOOO0(this);
+        com.qmuiteam.qmui.util.QMUIStatusBarHelper.setStatusBarLightMode(this);
         // Both presenters must exist before requestUserInfo and before any dialog button that
         // calls them.
         orderPresenter = new RedPacketPresenter(this);
         couponPresenter = new CouponPresenter(this);
-        EventBus.getDefault().OooOOOO(this);
+        EventBus.getDefault().register(this);
         // Fragments must be built before setupTabs, because the adapter reads this list; setupTabs
         // must run before the launch-type switch, which needs viewPager and bottomNavigation.
         initFragments();
@@ -565,7 +565,7 @@ public class MainActivity extends BaseActivity implements RedPacketView, CouponV
         if (client != null) {
             client.close();
         }
-        EventBus.getDefault().OooOOo0(MainActivity.this);
+        EventBus.getDefault().unregister(MainActivity.this);
         if (couponPresenter != null) {
             couponPresenter.clearDisposables();
         }
@@ -815,7 +815,7 @@ public class MainActivity extends BaseActivity implements RedPacketView, CouponV
      * Page count and pages come straight from the fragments list, so the list must be filled
      * before the adapter is attached.
      */
-    class FragmentAdapter extends o000oOoO {
+    class FragmentAdapter extends FragmentStatePagerAdapter {
 
         public FragmentAdapter(FragmentManager fm) {
             super(fm);

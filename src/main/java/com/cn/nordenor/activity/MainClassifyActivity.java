@@ -7,7 +7,7 @@ import android.os.Bundle;
 import com.nordenor.chashangcheng.R;
 import com.cn.nordenor.base.BaseActivity;
 import com.cn.nordenor.fragment.ClassifyFragment2;
-import com.qmuiteam.qmui.OooO0OO.OooOOOO;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
 /**
  * Hosts ClassifyFragment2 in ly_content. The category id comes from the "cid" extra and is 0 when
@@ -17,7 +17,7 @@ public class MainClassifyActivity extends BaseActivity {
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
-        OooOOOO.OooOOO0(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         ClassifyFragment2 classifyFragment2 = ClassifyFragment2.newInstance(true, getIntent().getIntExtra("cid", 0));
         getSupportFragmentManager().OooO00o()
                 .OooO0O0(R.id.ly_content, classifyFragment2)

@@ -14,7 +14,7 @@ import com.cn.nordenor.utils.CommonUtils;
 import com.cn.nordenor.utils.LogUtil;
 import com.cn.nordenor.utils.ToastUtil2;
 import com.cn.nordenor.utils.UserPrefs;
-import com.qmuiteam.qmui.OooO0OO.OooOOOO;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -83,7 +83,7 @@ public class MoneyTiXianActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
-        OooOOOO.OooOOO0(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         moneyText = (TextView) findViewById(R.id.tvMoney);
         leijiTiXianText = (TextView) findViewById(R.id.tvLeijiTiXian);
         txzamountText = (TextView) findViewById(R.id.txzamount);

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.o000oOoO;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -39,7 +39,7 @@ import com.cn.nordenor.view.tablayout.listener.OnTabSelectListener;
 import com.cn.nordenor.view2.CategoryView;
 import com.cn.nordenor.view2.MonthCardView;
 import com.luck.picture.lib.R;
-import com.qmuiteam.qmui.OooO0OO.OooO0o;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -90,8 +90,8 @@ public class MonthCardActivity extends BaseActivity implements CategoryView, Vie
             tip.setText(CommonUtils2.formatPrice(pirce) + "开通省钱月卡享福利");
             tip.setGravity(Gravity.CENTER);
             tip.setBackgroundResource(com.nordenor.chashangcheng.R.drawable.shape_red_5);
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, OooO0o.OooO0O0(this, 44));
-            layoutParams.setMargins(OooO0o.OooO0O0(this, 10), 0, OooO0o.OooO0O0(this, 10), OooO0o.OooO0O0(this, 10));
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, QMUIDisplayHelper.dp2px(this, 44));
+            layoutParams.setMargins(QMUIDisplayHelper.dp2px(this, 10), 0, QMUIDisplayHelper.dp2px(this, 10), QMUIDisplayHelper.dp2px(this, 10));
             tip.setLayoutParams(layoutParams);
             couponAdapter.addFooterView(tip);
             CommonUtils2.startPulseAnimation(tip, 1000);
@@ -125,7 +125,7 @@ public class MonthCardActivity extends BaseActivity implements CategoryView, Vie
 
             }
         });
-        viewPager.addOnPageChangeListener(new ViewPager.OooOOO() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -325,14 +325,14 @@ public class MonthCardActivity extends BaseActivity implements CategoryView, Vie
         // Both checks are exact equalities. footerTipText is shown only at full collapse and
         // hidden only at that range minus the converted 44. At any other offset it keeps its last
         // state.
-        appBarLayout.OooO00o(new AppBarLayout.OooO0O0_2() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void OooO00o(AppBarLayout appBarLayout, int verticalOffset) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 int totalScrollRange = appBarLayout.getTotalScrollRange();
                 if (totalScrollRange == Math.abs(verticalOffset)) {
                     // show footer text
                     footerTipText.setVisibility(View.VISIBLE);
-                } else if (totalScrollRange - OooO0o.OooO0O0(MonthCardActivity.this, 44) == Math.abs(verticalOffset)) {
+                } else if (totalScrollRange - QMUIDisplayHelper.dp2px(MonthCardActivity.this, 44) == Math.abs(verticalOffset)) {
                     // hide footer text
                     footerTipText.setVisibility(View.GONE);
                 }
@@ -384,7 +384,7 @@ public class MonthCardActivity extends BaseActivity implements CategoryView, Vie
     /**
      * Reads classifyList on every call, so it sees the inserted 首页 entry at index 0.
      */
-    private class ClassifyPagerAdapter extends o000oOoO {
+    private class ClassifyPagerAdapter extends FragmentStatePagerAdapter {
 
         public ClassifyPagerAdapter(FragmentManager fm) {
             super(fm);

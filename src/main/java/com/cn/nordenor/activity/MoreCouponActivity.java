@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.o000O000;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -225,7 +225,7 @@ public class MoreCouponActivity extends BaseActivity implements CouponCenterView
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rv_list);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        ((o000O000) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
+        ((DefaultItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         adapter = new MoreCouponAdapter(this);
         recyclerView.setAdapter(adapter);
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
@@ -247,7 +247,7 @@ public class MoreCouponActivity extends BaseActivity implements CouponCenterView
         });
 
         GlideImageUtils.loadResourceScaledByWidth(this, R.drawable.ic_more_coupon_top, (ImageView) findViewById(R.id.iv_top),
-                com.qmuiteam.qmui.OooO0OO.OooO0o.OooOO0(this));
+                com.qmuiteam.qmui.util.QMUIDisplayHelper.getScreenWidth(this));
         countdownView = (CountdownView) findViewById(R.id.ct_time);
         // This popup is created last in initViews, so onMoreClick checks for null.
         refreshHelper = new FeedbackPopup(this, refreshLayout, 1);
@@ -260,7 +260,7 @@ public class MoreCouponActivity extends BaseActivity implements CouponCenterView
     @Override
     public void showLoadingComplete() {
         super.showLoadingComplete();
-        refreshLayout.OooOO0O();
+        refreshLayout.finishRefresh();
     }
 
     @Override

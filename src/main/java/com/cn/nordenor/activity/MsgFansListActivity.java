@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.o0OO00O;
+import android.support.v7.widget.SimpleItemAnimator;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -106,7 +106,7 @@ public class MsgFansListActivity extends BaseActivity implements UserFollowView,
 
         RecyclerView fansRecyclerView = (RecyclerView) findViewById(R.id.rv_fans);
         fansRecyclerView.setHasFixedSize(true);
-        ((o0OO00O) fansRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
+        ((SimpleItemAnimator) fansRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         fansRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         fansAdapter = new FansAdapter(this, UserPrefs.getUserId(), 1);
         fansAdapter.setLoadMoreView(new WhiteLoadMoreView());
@@ -170,7 +170,7 @@ public class MsgFansListActivity extends BaseActivity implements UserFollowView,
         // The inner list does not scroll on its own. It moves with the outer list it sits in as a
         // header.
         topRecyclerView.setNestedScrollingEnabled(false);
-        ((o0OO00O) topRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
+        ((SimpleItemAnimator) topRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         topRecyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         topFansAdapter = new FansAdapter(this, UserPrefs.getUserId(), 0);

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.o0OO00O;
+import android.support.v7.widget.SimpleItemAnimator;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -135,7 +135,7 @@ public class MsgLikesListActivity extends BaseActivity implements UserFollowView
 
         RecyclerView rvFans = findViewById(R.id.rv_fans);
         rvFans.setHasFixedSize(true);
-        ((o0OO00O) rvFans.getItemAnimator()).setSupportsChangeAnimations(false);
+        ((SimpleItemAnimator) rvFans.getItemAnimator()).setSupportsChangeAnimations(false);
         rvFans.setLayoutManager(new LinearLayoutManager(this));
         fansAdapter = new FansAdapter(this, UserPrefs.getUserId(), 1);
         fansAdapter.setLoadMoreView(new WhiteLoadMoreView());
@@ -208,7 +208,7 @@ public class MsgLikesListActivity extends BaseActivity implements UserFollowView
         // This list sits inside the fans header, so its own nested scrolling is off and the outer
         // list does the scrolling.
         rvList.setNestedScrollingEnabled(false);
-        ((o0OO00O) rvList.getItemAnimator()).setSupportsChangeAnimations(false);
+        ((SimpleItemAnimator) rvList.getItemAnimator()).setSupportsChangeAnimations(false);
         rvList.setLayoutManager(new LinearLayoutManager(this));
         msgAdapter = new MsgVideoListAdapter(this);
         rvList.setAdapter(msgAdapter);

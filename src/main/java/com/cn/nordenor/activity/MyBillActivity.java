@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.o000oOoO;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.widget.TextView;
 
 import com.nordenor.chashangcheng.R;
@@ -23,8 +23,8 @@ import com.cn.nordenor.view.tablayout.CommonTabLayout;
 import com.cn.nordenor.view.tablayout.listener.CustomTabEntity;
 import com.cn.nordenor.view.tablayout.listener.OnTabSelectListener;
 import com.cn.nordenor.view2.SignInView;
-import com.qmuiteam.qmui.OooO0OO.OooO0o;
-import com.qmuiteam.qmui.OooO0OO.OooOOOO;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.qmuiteam.qmui.layout.QMUILinearLayout;
 
 import java.util.ArrayList;
@@ -92,7 +92,7 @@ public class MyBillActivity extends BaseActivity implements SignInView {
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
-        OooOOOO.OooOOO0(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         billPresenter = new SignInPresenter(this);
         initTopView();
 
@@ -105,7 +105,7 @@ public class MyBillActivity extends BaseActivity implements SignInView {
     private void initTopView() {
         QMUILinearLayout topLayout = (QMUILinearLayout) findViewById(R.id.ly_top);
         // 只保留顶部圆角
-        topLayout.setRadius(OooO0o.OooO0O0(this, 10), 3);
+        topLayout.setRadius(QMUIDisplayHelper.dp2px(this, 10), 3);
         jifenView = (TextView) findViewById(R.id.tvJifen);
         initTabs();
     }
@@ -156,7 +156,7 @@ public class MyBillActivity extends BaseActivity implements SignInView {
     }
 
 
-    private class MyBillPagerAdapter extends o000oOoO {
+    private class MyBillPagerAdapter extends FragmentStatePagerAdapter {
 
         public MyBillPagerAdapter(FragmentManager fm) {
             super(fm);

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.o000oOoO;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.view.View;
 
 import com.nordenor.chashangcheng.R;
@@ -140,10 +140,10 @@ public class MyCollectionActivity extends BaseActivity {
         // a toggle request.
         MessageEvent event = new MessageEvent("even_collect_edit");
         event.setaBoolean(isEditMode);
-        EventBus.getDefault().OooOO0O(event);
+        EventBus.getDefault().post(event);
     }
 
-    private class MyCollectionPagerAdapter extends o000oOoO {
+    private class MyCollectionPagerAdapter extends FragmentStatePagerAdapter {
 
         public MyCollectionPagerAdapter(FragmentManager fm) {
             super(fm);

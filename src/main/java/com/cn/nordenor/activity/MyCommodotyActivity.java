@@ -19,7 +19,7 @@ import com.cn.nordenor.utils.UserPrefs;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
-import com.shuyu.gsyvideoplayer.OooO0OO_2;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -51,8 +51,8 @@ public class MyCommodotyActivity extends BaseActivity implements View.OnClickLis
     private void initView() {
         // 下拉刷新初始化
         refreshLayout = findViewById(R.id.refreshLayout);
-        refreshLayout.OooO0O0(false);
-        refreshLayout.OooO(false);
+        refreshLayout.setEnableNestedScroll(false);
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
         refreshLayout.setRefreshHeader(new ClassicsHeader(MyCommodotyActivity.this).OooO0o(getResources().getColor(R.color.black_666666)).OooOOO(false));
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -122,12 +122,12 @@ public class MyCommodotyActivity extends BaseActivity implements View.OnClickLis
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                refreshLayout.OooO0Oo(false);
+                refreshLayout.finishRefresh(false);
             }
 
             @Override
             public void onResponse(String response, int id) {
-                refreshLayout.OooOO0O();
+                refreshLayout.finishRefresh();
                 String str="response："+response;
 
                 // Only code 0 touches the list. Any other code leaves the rows already shown in
@@ -176,9 +176,9 @@ public class MyCommodotyActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void onBackPressed() {
-        // When OooO0OO_2.OooO00o(this) returns true, the back press stops here and the activity
+        // When GSYVideoManager.backFromWindowFull(this) returns true, the back press stops here and the activity
         // stays open.
-        if (OooO0OO_2.OooO00o(this)) {
+        if (GSYVideoManager.backFromWindowFull(this)) {
             return;
         }
         super.onBackPressed();
@@ -240,18 +240,18 @@ public class MyCommodotyActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void onPause() {
         super.onPause();
-        OooO0OO_2.OooO0OO();
+        GSYVideoManager.onPause();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        OooO0OO_2.OooO0Oo();
+        GSYVideoManager.onResume();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        OooO0OO_2.OooO0o0();
+        GSYVideoManager.releaseAllVideos();
     }
 }

@@ -57,14 +57,14 @@ public class MyShopOrderActivity extends BaseActivity {
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                refreshLayout.OooO0Oo(false);
+                refreshLayout.finishRefresh(false);
             }
 
             @Override
             public void onResponse(String response, int id) {
                 String str = "response订单:" + response;
 
-                refreshLayout.OooOO0O();
+                refreshLayout.finishRefresh();
                 OrderShopListDataModel orderShopListDataModel = JSON.parseObject(response, OrderShopListDataModel.class);
                 if (orderShopListDataModel.getCode() == 0) {
                     List<OrderShopListDataModel.DataBean.ListBean> list = orderShopListDataModel.getData().getList();

@@ -30,7 +30,7 @@ import com.cn.nordenor.utils.CommonUtils2;
 import com.cn.nordenor.utils.LogUtil;
 import com.cn.nordenor.view.AddressPopupWindow;
 import com.cn.nordenor.view.CustomDialog;
-import com.qmuiteam.qmui.OooO0OO.OooOOOO;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -78,7 +78,7 @@ public class NewAddressActivity extends BaseActivity implements View.OnClickList
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
-        OooOOOO.OooOOO0(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         // type must be read before initView, which hides the default switch for type "3", and
         // before getTitle2 uses it.
         type = getIntent().getStringExtra("type");

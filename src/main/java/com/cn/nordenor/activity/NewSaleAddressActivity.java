@@ -20,7 +20,7 @@ import com.cn.nordenor.utils.UserPrefs;
 import com.cn.nordenor.utils.ContextToast;
 import com.cn.nordenor.utils.LogUtil;
 import com.cn.nordenor.view.AddressPickerView.AddressPickerView;
-import com.qmuiteam.qmui.OooO0OO.OooOOOO;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -72,7 +72,7 @@ public class NewSaleAddressActivity extends BaseActivity implements View.OnClick
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
-        OooOOOO.OooOOO0(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         // Views must be bound before the intent data is loaded. The switch listener is then
         // already attached, so setChecked in edit mode updates isDefault too.
         initViews();

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.o000oOoO;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -63,7 +63,7 @@ public class OnSaleActivity extends BaseActivity implements View.OnClickListener
 
             }
         });
-        viewPager.addOnPageChangeListener(new ViewPager.OooOOO() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 if (tabLayout == null) {
@@ -174,7 +174,7 @@ public class OnSaleActivity extends BaseActivity implements View.OnClickListener
         }
     }
 
-    private class OnSaleTabAdapter extends o000oOoO {
+    private class OnSaleTabAdapter extends FragmentStatePagerAdapter {
         public OnSaleTabAdapter(FragmentManager fm) {
             super(fm);
         }

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.o000oOoO;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -18,7 +18,7 @@ import com.cn.nordenor.fragment.OrderFragment;
 import com.cn.nordenor.utils.FeedbackPopup;
 import com.cn.nordenor.view.tablayout.SlidingTabLayout;
 import com.cn.nordenor.view.tablayout.listener.OnTabSelectListener;
-import com.qmuiteam.qmui.OooO0OO.OooOOOO;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +27,7 @@ import java.util.List;
  * Order list with a fixed set of eight status tabs. Each tab's page is an OrderFragment for that
  * status cid.
  */
-public class OrderActivity extends BaseActivity implements TabLayout.OooO0OO_2, View.OnClickListener {
+public class OrderActivity extends BaseActivity implements TabLayout.OnTabSelectedListener, View.OnClickListener {
     private LinearLayout contentLayout;
     private ViewPager viewPager;
 
@@ -60,7 +60,7 @@ public class OrderActivity extends BaseActivity implements TabLayout.OooO0OO_2, 
             }
 
         });
-        viewPager.addOnPageChangeListener(new ViewPager.OooOOO() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 tabLayout.setCurrentTab(position);
@@ -129,7 +129,7 @@ public class OrderActivity extends BaseActivity implements TabLayout.OooO0OO_2, 
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
-        OooOOOO.OooOOO0(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         // Must be read before initViews, because initTabs uses it.
         initialPosition = getIntent().getIntExtra("position", 0);
         initViews();
@@ -171,7 +171,7 @@ public class OrderActivity extends BaseActivity implements TabLayout.OooO0OO_2, 
 
     }
 
-    private class OrderTabAdapter extends o000oOoO {
+    private class OrderTabAdapter extends FragmentStatePagerAdapter {
         public OrderTabAdapter(FragmentManager fm) {
             super(fm);
         }

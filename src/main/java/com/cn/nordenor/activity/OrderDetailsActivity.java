@@ -51,8 +51,8 @@ import com.cn.nordenor.view.AddShopCarPopupWindow;
 import com.cn.nordenor.view.AffirmPopupWindow2;
 import com.cn.nordenor.view.decoration.SpaceItemDecoration;
 import com.luck.picture.lib.tools.DoubleUtils;
-import com.qmuiteam.qmui.OooO0OO.OooO0o;
-import com.scwang.smartrefresh.layout.OooO00o.OooOOOO;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -155,7 +155,7 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
     private View payInfoLayout;
     private View topLayout;
     private TextView orderTimeView;
-    private OooOOOO refreshLayout;
+    private RefreshLayout refreshLayout;
     private TextView afTimeView;
     private View afterSaleLayout;
     private View closeLayout;
@@ -203,14 +203,14 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
 
         recommendPresenter = new RecommendPresenter(this);
         recommendPresenter.loadRecommendProducts(orderId + "", pageSize, pageNo + "");
-        refreshLayout = (OooOOOO) findViewById(R.id.refreshLayout);
+        refreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
         refreshLayout.OooO0oO(new ClassicsHeader(this).OooO0o(getResources().getColor(com.luck.picture.lib.R.color.white)).
                 OooOOO(true).OooOO0O(0));
         // Pull-to-refresh reloads the order detail and restarts recommendations from the first
         // page.
-        refreshLayout.OooOOoo(new com.scwang.smartrefresh.layout.OooO0O0.OooO0o() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void OooO0o(OooOOOO refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 initData();
 
                 // Reset before the request, because the callback reads pageNo to decide between
@@ -235,7 +235,7 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
         recommendAdapter = new RecommendAdapter(this);
         recommendAdapter.setHeaderView(headView);
         recommendRecycler.setAdapter(recommendAdapter);
-        recommendRecycler.addItemDecoration(new SpaceItemDecoration(OooO0o.OooO0O0(this, 6),
+        recommendRecycler.addItemDecoration(new SpaceItemDecoration(QMUIDisplayHelper.dp2px(this, 6),
                 recommendAdapter.getHeaderLayoutCount(), true,
                 1));
         recommendAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
@@ -340,7 +340,7 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
         RecyclerView proRecycler = headView.findViewById(R.id.rv_problem);
         proRecycler.setLayoutManager(new GridLayoutManager(this, 2));
         problemAdapter = new PrombleAdapter();
-        proRecycler.addItemDecoration(new SpaceItemDecoration(OooO0o.OooO0O0(this, 8),
+        proRecycler.addItemDecoration(new SpaceItemDecoration(QMUIDisplayHelper.dp2px(this, 8),
                 problemAdapter.getHeaderLayoutCount(), true,
                 1));
         proRecycler.setAdapter(problemAdapter);
@@ -740,7 +740,7 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int i) {
-                        refreshLayout.OooO0Oo(false);
+                        refreshLayout.finishRefresh(false);
                         loadingDialog.dismiss();
                     }
 
@@ -749,7 +749,7 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
                     public void onResponse(String response, int i) {
                         loadingDialog.dismiss();
                         LogUtil.printLongLog("user订单详情", "response:" + response);
-                        refreshLayout.OooOO0O();
+                        refreshLayout.finishRefresh();
                         OrderDarelisDataModel mOrderDarelisDataModel = JSON.parseObject(response, OrderDarelisDataModel.class);
                         int code = mOrderDarelisDataModel.getCode();
                         // Stays 1 unless some item's after-sale status is 0 (see the loop below).

@@ -36,12 +36,12 @@ import com.cn.nordenor.view.flowlayout.TagAdapter;
 import com.cn.nordenor.view.flowlayout.TagFlowLayout;
 import com.google.gson.Gson;
 import com.luck.picture.lib.tools.DoubleUtils;
-import com.qmuiteam.qmui.OooO0OO.OooOOOO;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
-import com.shuyu.gsyvideoplayer.OooO0OO_2;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.utils.CommonUtil;
 
 import java.util.ArrayList;
@@ -99,7 +99,7 @@ public class PJCommodityActivity extends BaseActivity implements CommentView, Vi
     }
 
     private void initViews() {
-        OooOOOO.OooOOO0(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         commentPresenter = new CommentPresenter(this);
         // Band of 180dp above and below the screen middle. E.g. on a 1920px-tall screen at density
         // 3, 180dp is 540px, giving 420 to 1500.
@@ -113,8 +113,8 @@ public class PJCommodityActivity extends BaseActivity implements CommentView, Vi
         refreshLayout = findViewById(R.id.refreshLayout);
         ClassicsHeader refreshHeader = new ClassicsHeader(this).OooOOOo(new DynamicTimeFormat("更新于 %s"));
         refreshHeader.OooO0o(getResources().getColor(R.color.black_666666));
-        refreshLayout.OooO0oO(refreshHeader);
-        refreshLayout.OooOOoo(new OnRefreshListener() {
+        refreshLayout.setRefreshHeader(refreshHeader);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Pull-to-refresh keeps the current filter and reloads from page 1.
@@ -451,24 +451,24 @@ public class PJCommodityActivity extends BaseActivity implements CommentView, Vi
     @Override
     public void onDestroy() {
         super.onDestroy();
-        OooO0OO_2.OooO0o0();
+        GSYVideoManager.releaseAllVideos();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        OooO0OO_2.OooO0OO();
+        GSYVideoManager.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        OooO0OO_2.OooO0Oo();
+        GSYVideoManager.onResume();
     }
 
     @Override
     public void showLoadingComplete() {
         super.showLoadingComplete();
-        refreshLayout.OooOO0O();
+        refreshLayout.finishRefresh();
     }
 }

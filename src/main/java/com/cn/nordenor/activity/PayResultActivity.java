@@ -21,7 +21,7 @@ import com.cn.nordenor.utils.FeedbackPopup;
 import com.cn.nordenor.utils.UserPrefs;
 import com.cn.nordenor.view.decoration.SpaceItemDecoration;
 import com.cn.nordenor.view.loadmore.CustomLoadMoreView;
-import com.qmuiteam.qmui.OooO0OO.OooO0o;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.io.Serializable;
 import java.util.List;
@@ -99,7 +99,7 @@ public class PayResultActivity extends BaseActivity implements View.OnClickListe
         recommendAdapter.addHeaderView(headView);
         // Must follow addHeaderView so getHeaderLayoutCount already counts the header and the
         // spacing rule can tell the header apart from the product cells.
-        recyclerView.addItemDecoration(new SpaceItemDecoration(OooO0o.OooO0O0(this, 6), recommendAdapter.getHeaderLayoutCount(), true,1));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(QMUIDisplayHelper.dp2px(this, 6), recommendAdapter.getHeaderLayoutCount(), true,1));
 
         recommendAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override

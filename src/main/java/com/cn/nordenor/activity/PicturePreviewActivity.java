@@ -62,7 +62,7 @@ import com.luck.picture.lib.widget.PreviewViewPager;
 import com.luck.picture.lib.widget.longimage.ImageSource;
 import com.luck.picture.lib.widget.longimage.ImageViewState;
 import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView;
-import com.qmuiteam.qmui.OooO0OO.OooOOOO;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 
 import io.reactivex.Observer;
@@ -137,7 +137,7 @@ public class PicturePreviewActivity extends PictureBaseActivity implements View.
                 // When hasVideo is set, the event carries the page index plus one. For example,
                 // page 2 is sent as 3. Receivers must use the same offset.
                 mEvent.setPosition(hasVideo ? currentPosition + 1 : position);
-                EventBus.getDefault().OooOO0O(mEvent);
+                EventBus.getDefault().post(mEvent);
             }
 
             @Override
@@ -210,12 +210,12 @@ public class PicturePreviewActivity extends PictureBaseActivity implements View.
                     RequestOptions options = new RequestOptions()
                             .override(480, 800)
                             .priority(Priority.HIGH)
-                            .diskCacheStrategy(DiskCacheStrategy.OooO0O0);
+                            .diskCacheStrategy(DiskCacheStrategy.NONE);
                     Glide.with(PicturePreviewActivity.this)
                             .asGif()
                             .apply(options)
                             .load(path)
-                            .OooOOO0(new RequestListener<GifDrawable>() {
+                            .listener(new RequestListener<GifDrawable>() {
                                 @Override
                                 public boolean onLoadFailed(GlideException e, Object model, Target<GifDrawable> target, boolean isFirstResource) {
                                     dismissDialog();
@@ -229,7 +229,7 @@ public class PicturePreviewActivity extends PictureBaseActivity implements View.
                                 }
                             }).into(imageView);
                 } else {
-                    RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.OooO00o);
+                    RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL);
                     Glide.with(PicturePreviewActivity.this)
                             .asBitmap()
                             .load(path)
@@ -282,7 +282,7 @@ public class PicturePreviewActivity extends PictureBaseActivity implements View.
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        OooOOOO.OooOOo0(this);
+        QMUIStatusBarHelper.translucent(this);
         setContentView(R.layout.picture_activity_preview);
         showButton = getIntent().getBooleanExtra("isShowButton", true);
         showChangeButton = getIntent().getBooleanExtra("isShowChangeButton", false);
@@ -589,7 +589,7 @@ public class PicturePreviewActivity extends PictureBaseActivity implements View.
         if (responseBean.getCode() == 0) {
             MessageEvent mEvent = new MessageEvent("even_refresh_userbackground");
             mEvent.setmString(uploadedPath);
-            EventBus.getDefault().OooOO0O(mEvent);
+            EventBus.getDefault().post(mEvent);
             finish();
             exitAnimation();
         }

@@ -44,8 +44,8 @@ import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.qmuiteam.qmui.OooO0OO.OooO0o;
-import com.qmuiteam.qmui.OooO0OO.OooOOOO;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -128,7 +128,7 @@ public class PicturePromoteActivity extends BaseActivity implements View.OnClick
         // Paired with unregister in onDestroy. Without it, renfreshData never receives the sample
         // picture chosen on another screen.
         EventBus.getDefault().register(this);
-        OooOOOO.OooOOO0(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         Intent intent = getIntent();
 
         isEdit = intent.getBooleanExtra("isEdit", false);
@@ -185,7 +185,7 @@ public class PicturePromoteActivity extends BaseActivity implements View.OnClick
                 babyTextView.setTextColor(getResources().getColor(R.color.black_333333));
             }
 
-            GlideImageUtils.loadImageScaledByHeight(this, UrlUtils.toOssUrl(picUrl), addImageView, OooO0o.OooO0O0(this, 100));
+            GlideImageUtils.loadImageScaledByHeight(this, UrlUtils.toOssUrl(picUrl), addImageView, QMUIDisplayHelper.dp2px(this, 100));
 
             // A goType of 2 shows index 0; every other value shows index 1.
             typeView.setText(typeNames[goType == 2 ? 0 : 1]);
@@ -508,7 +508,7 @@ public class PicturePromoteActivity extends BaseActivity implements View.OnClick
         if (messageEvent.getType().equals("refresh_picture_ad_selected")) {
             picUrl = messageEvent.getImgUrl();
             // Displays the picture at a height of 160, while edit mode loads it at 100.
-            GlideImageUtils.loadImageScaledByHeight(this, UrlUtils.toOssUrl(picUrl), addImageView, OooO0o.OooO0O0(this, 160));
+            GlideImageUtils.loadImageScaledByHeight(this, UrlUtils.toOssUrl(picUrl), addImageView, QMUIDisplayHelper.dp2px(this, 160));
         }
     }
 }

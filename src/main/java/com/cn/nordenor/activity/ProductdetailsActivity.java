@@ -103,8 +103,8 @@ import com.cn.nordenor.view2.ProductDetailView;
 import com.google.gson.Gson;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.DoubleUtils;
-import com.qmuiteam.qmui.OooO0OO.OooO0o;
-import com.qmuiteam.qmui.OooO0OO.OooOOOO;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.utils.CommonUtil;
@@ -1493,7 +1493,7 @@ public class ProductdetailsActivity extends BaseActivity implements View.OnClick
                 int start = stringBuffer.toString().indexOf(yanxuanTag);
                 int end = start + yanxuanTag.length();
                 stringBuffer.setSpan(new RadiusCircleBackgroundSpan(getResources().getColor(R.color.AppRed),
-                                getResources().getColor(com.luck.picture.lib.R.color.white), OooO0o.OooOOOo(this, 11),
+                                getResources().getColor(com.luck.picture.lib.R.color.white), QMUIDisplayHelper.sp2px(this, 11),
                                 start, end), start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             }
             if (!TextUtils.isEmpty(biaoqian)) {
@@ -1503,7 +1503,7 @@ public class ProductdetailsActivity extends BaseActivity implements View.OnClick
                 int start2 = stringBuffer.toString().indexOf(biaoqian);
                 int end2 = start2 + biaoqian.length();
                 stringBuffer.setSpan(new RadiusCircleBackgroundSpan(getResources().getColor(R.color.AppRed),
-                                getResources().getColor(com.luck.picture.lib.R.color.white), OooO0o.OooOOOo(this, 11),
+                                getResources().getColor(com.luck.picture.lib.R.color.white), QMUIDisplayHelper.sp2px(this, 11),
                                 start2, end2), start2, end2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             }
             String recommend = data.getRecommend();
@@ -1512,7 +1512,7 @@ public class ProductdetailsActivity extends BaseActivity implements View.OnClick
                 int start2 = stringBuffer.toString().indexOf(recommend);
                 int end2 = start2 + recommend.length();
                 stringBuffer.setSpan(new RadiusCircleBackgroundSpan(getResources().getColor(R.color.color_ff5f11),
-                                getResources().getColor(com.luck.picture.lib.R.color.white), OooO0o.OooOOOo(this, 11),
+                                getResources().getColor(com.luck.picture.lib.R.color.white), QMUIDisplayHelper.sp2px(this, 11),
                                 start2, end2), start2, end2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             }
             stringBuffer.append(productName);
@@ -1937,7 +1937,7 @@ public class ProductdetailsActivity extends BaseActivity implements View.OnClick
     protected void initViews(Bundle savedInstanceState) {
         StatusBarUtils2.setTransparent(this);
         StatusBarUtils2.setLightMode(this);
-        OooOOOO.OooOOO0(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         EventBus.getDefault().register(this);
         // productId and isUnion default to 0. adordersn and points may be null, and a null or
         // empty points value means an ordinary product.
@@ -1991,7 +1991,7 @@ public class ProductdetailsActivity extends BaseActivity implements View.OnClick
         });
         // The title bar is 44dp plus the status bar height, because the status bar is transparent
         // and the content runs under it.
-        titleBarHeight = OooO0o.OooO0O0(this, 44) + StatusBarUtils2.getStatusBarHeight(this);
+        titleBarHeight = QMUIDisplayHelper.dp2px(this, 44) + StatusBarUtils2.getStatusBarHeight(this);
         initSecondaryViews();
         recordView(productId);
         //直播
@@ -2113,10 +2113,10 @@ public class ProductdetailsActivity extends BaseActivity implements View.OnClick
         pingjiaRecycler.setHasFixedSize(true);
         // Each of the four review columns gets an equal share of the width left after the 58dp
         // margin.
-        int itemWidth = (OooO0o.OooOO0(this) - OooO0o.OooO0O0(this, 58)) / 4;
+        int itemWidth = (QMUIDisplayHelper.getScreenWidth(this) - QMUIDisplayHelper.dp2px(this, 58)) / 4;
         pingjiaAdapter = new ProductPingJiaAdapter(R.layout.layout_product_pingjia_img_recy_item, previewPics, this,
                 itemWidth);
-        pingjiaRecycler.addItemDecoration(new SpaceItemDecoration(OooO0o.OooO0O0(this, 6),
+        pingjiaRecycler.addItemDecoration(new SpaceItemDecoration(QMUIDisplayHelper.dp2px(this, 6),
                 pingjiaAdapter.getHeaderLayoutCount(), true, 1));
         pingjiaRecycler.setAdapter(pingjiaAdapter);
         tuijianRecycler = findViewById(R.id.tjRecyclerView);
@@ -2207,7 +2207,7 @@ public class ProductdetailsActivity extends BaseActivity implements View.OnClick
         initTabs();
         // tabHeight is 42dp. scrollHeaderHeight, the tab height plus the title bar height, is the
         // scroll distance over which the tab bar fades in.
-        tabHeight = OooO0o.OooO0O0(this, 42);
+        tabHeight = QMUIDisplayHelper.dp2px(this, 42);
         scrollHeaderHeight = tabHeight + titleBarHeight;
         ((FrameLayout.LayoutParams) scrollView.getLayoutParams()).topMargin = titleBarHeight;
         // The scroll listener is attached after the first layout, so the section tops read inside
@@ -2237,7 +2237,7 @@ public class ProductdetailsActivity extends BaseActivity implements View.OnClick
                         } else if (y > scrollHeaderHeight) {
                             titleTabLayout.setVisibility(View.VISIBLE);
                             titleTabLayout.setAlpha(1.0F);
-                            if (y >= OooO0o.OooOO0(ProductdetailsActivity.this)) {
+                            if (y >= QMUIDisplayHelper.getScreenWidth(ProductdetailsActivity.this)) {
                                 //显示小视频
                                 if (videoFragment != null && !TextUtils.isEmpty(videoUrl)
                                         && videoFragment.getDetailVideo().isInPlayingState() && !smallVideoShown) {
@@ -2349,7 +2349,7 @@ public class ProductdetailsActivity extends BaseActivity implements View.OnClick
             }
         });
         likeRecycler.addItemDecoration(
-                new SpaceItemDecoration(OooO0o.OooO0O0(this, 6), likedAdapter.getHeaderLayoutCount(), true, 1));
+                new SpaceItemDecoration(QMUIDisplayHelper.dp2px(this, 6), likedAdapter.getHeaderLayoutCount(), true, 1));
         likeRecycler.setAdapter(likedAdapter);
 
         //推荐
@@ -2371,7 +2371,7 @@ public class ProductdetailsActivity extends BaseActivity implements View.OnClick
         // The carousel is square: its height equals the screen width.
         layoutParams.height = widthPixels;
         imageFrame.setLayoutParams(layoutParams);
-        viewPager.addOnPageChangeListener(new ViewPager.OooOOO() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 // The video and picture tab colours change only while pageTypeLayout is visible
@@ -2905,7 +2905,7 @@ public class ProductdetailsActivity extends BaseActivity implements View.OnClick
         return "高";
     }
 
-    private class ProductPagerAdapter extends android.support.v4.app.o000oOoO {
+    private class ProductPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
         public ProductPagerAdapter(FragmentManager fm) {
             super(fm);
         }

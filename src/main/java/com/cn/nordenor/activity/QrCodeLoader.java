@@ -2,8 +2,8 @@ package com.cn.nordenor.activity;
 
 import android.widget.ImageView;
 
-import com.qmuiteam.qmui.OooO0OO.OooO0o;
-import com.yzq.zxinglibrary.OooO0OO.OooO00o_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
+import com.yzq.zxinglibrary.encode.CodeCreator;
 
 /**
  * Runs off the UI thread. It encodes activity.shareUrl into activity.qrBitmap, with width and
@@ -19,8 +19,8 @@ class QrCodeLoader implements Runnable {
 	}
 
 	public void run() {
-		activity.qrBitmap = OooO00o_2.OooO00o(activity.shareUrl,
-				OooO0o.OooO0O0(activity, 218), OooO0o.OooO0O0(activity, 218), null);
+		activity.qrBitmap = CodeCreator.createQRCode(activity.shareUrl,
+				QMUIDisplayHelper.dp2px(activity, 218), QMUIDisplayHelper.dp2px(activity, 218), null);
 		activity.runOnUiThread(new QrBitmapSetter(this));
 	}
 }

@@ -18,8 +18,8 @@ import com.cn.nordenor.utils.UserPrefs;
 import com.cn.nordenor.utils.ToastUtil2;
 import com.cn.nordenor.utils.FeedbackPopup;
 import com.cn.nordenor.view.WrapContentLinearLayoutManager;
-import com.qmuiteam.qmui.OooO0OO.OooOOOO;
-import com.scwang.smartrefresh.layout.OooO0O0.OooO0o;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
@@ -74,18 +74,18 @@ public class RechargeRecordActivity extends BaseActivity implements RechargeReco
 
     @Override
     protected void initViews(Bundle bundle) {
-        OooOOOO.OooOOO0(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         detailType = getIntent().getIntExtra("detailType", 0);
         presenter = new RechargePresenter(this);
         refreshLayout = findViewById(R.id.refreshLayout);
         ClassicsHeader header = new ClassicsHeader(this).OooOOOo(new DynamicTimeFormat("更新于 %s"));
         int color = getResources().getColor(R.color.black_666666);
-        header.OooO0o(color);
-        refreshLayout.OooO0oO(header);
+        header.setAccentColor(color);
+        refreshLayout.setRefreshHeader(header);
         // Pull-to-refresh reloads the whole list with the same user and type. There is no paging.
-        refreshLayout.OooOOoo(new OooO0o() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void OooO0o(com.scwang.smartrefresh.layout.OooO00o.OooOOOO refreshLayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 presenter.loadRechargeRecords(UserPrefs.getUserId(), detailType + "");
             }
         });
@@ -164,7 +164,7 @@ public class RechargeRecordActivity extends BaseActivity implements RechargeReco
         if (refreshLayout != null) {
             // Ends the pull-to-refresh animation after each load. The null check covers a call
             // made before initViews has found the layout.
-            refreshLayout.OooOO0O();
+            refreshLayout.finishRefresh();
         }
     }
 }

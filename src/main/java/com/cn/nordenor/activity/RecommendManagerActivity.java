@@ -9,7 +9,7 @@ import android.widget.Switch;
 import com.nordenor.chashangcheng.R;
 import com.cn.nordenor.base.BaseActivity;
 import com.cn.nordenor.utils.UserPrefs;
-import com.qmuiteam.qmui.OooO0OO.OooOOOO;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
 /**
  * 推荐管理
@@ -30,7 +30,7 @@ public class RecommendManagerActivity extends BaseActivity {
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
-        OooOOOO.OooOOO0(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         Switch switchRecommend = findViewById(R.id.switch_recommend);
         // The saved preference sets the switch before the listener is attached, so restoring the
         // state does not write it back.

@@ -21,7 +21,7 @@ import com.cn.nordenor.utils.FeedbackPopup;
 import com.cn.nordenor.utils.GlideImageUtils;
 import com.cn.nordenor.utils.LogUtil;
 import com.cn.nordenor.utils.ToastUtil2;
-import com.qmuiteam.qmui.OooO0OO.OooOOOO;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 
 import java.util.List;
@@ -41,7 +41,7 @@ public class RedPacketShare2Activity extends BaseActivity implements View.OnClic
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
-        OooOOOO.OooOOO0(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         //获取传递的参数
         RedPackZuLiBean redPackZuLiBean = (RedPackZuLiBean) getIntent().getSerializableExtra("data");
         // Without the "data" extra there is nothing to show. The page toasts, closes, and returns

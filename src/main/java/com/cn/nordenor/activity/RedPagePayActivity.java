@@ -23,9 +23,9 @@ import com.cn.nordenor.utils.GlideImageUtils;
 import com.cn.nordenor.utils.UserPrefs;
 import com.cn.nordenor.view.ObservableScrollView;
 import com.cn.nordenor.view2.HongBaoListView;
-import com.qmuiteam.qmui.OooO0OO.OooOOOO;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.qmuiteam.qmui.layout.QMUILinearLayout;
-import com.scwang.smartrefresh.layout.OooO0O0.OooO0o;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
@@ -115,24 +115,24 @@ public class RedPagePayActivity extends BaseActivity implements HongBaoListView 
     @Override
     public void showLoadingComplete() {
         super.showLoadingComplete();
-        refreshLayout.OooOO0O();
+        refreshLayout.finishRefresh();
     }
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
-        OooOOOO.OooOOO0(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         presenter = new RedPacketPresenter2(this);
 
 
         refreshLayout = findViewById(R.id.refreshLayout);
         ClassicsHeader classicsHeader = new ClassicsHeader(this);
         DynamicTimeFormat dynamicTimeFormat = new DynamicTimeFormat("更新于 %s");
-        classicsHeader.OooOOOo(dynamicTimeFormat);
+        classicsHeader.setTimeFormat(dynamicTimeFormat);
         classicsHeader.OooO0o(getResources().getColor(R.color.black_666666));
-        refreshLayout.OooO0oO(classicsHeader);
-        refreshLayout.OooOOoo(new OooO0o() {
+        refreshLayout.setRefreshHeader(classicsHeader);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void OooO0o(com.scwang.smartrefresh.layout.OooO00o.OooOOOO refreshlayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
                 // Refreshing resets paging so the response replaces the list rather than appending
                 // to it.
                 page = 1;
@@ -140,7 +140,7 @@ public class RedPagePayActivity extends BaseActivity implements HongBaoListView 
             }
         });
         QMUILinearLayout ly_recycle = findViewById(R.id.ly_recycle);
-        ly_recycle.setRadiusAndShadow(com.qmuiteam.qmui.OooO0OO.OooO0o.OooO0O0(this, 10), 2, 0.6f);
+        ly_recycle.setRadiusAndShadow(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(this, 10), 2, 0.6f);
         emptyView = getLayoutInflater().inflate(R.layout.layout_shop_null_data, null);
         recyclerView = this.findViewById(R.id.rv_list);
 

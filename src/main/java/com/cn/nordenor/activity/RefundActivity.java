@@ -23,7 +23,7 @@ import com.cn.nordenor.utils.ImageLoader;
 import com.cn.nordenor.utils.LogUtil;
 import com.cn.nordenor.utils.UserPrefs;
 import com.cn.nordenor.view2.TextResultView;
-import com.qmuiteam.qmui.OooO0OO.OooOOOO;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -157,7 +157,7 @@ public class RefundActivity extends BaseActivity implements View.OnClickListener
     @Override
     protected void initViews(Bundle savedInstanceState) {
         WithdrawPresenter presenter = new WithdrawPresenter(RefundActivity.this);
-        OooOOOO.OooOOO0(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         phone = getIntent().getStringExtra("phone");
         orderId = getIntent().getStringExtra("orderid");
         price = getIntent().getStringExtra("price");

@@ -34,7 +34,7 @@ import com.cn.nordenor.view.UrlSpan;
 import com.cn.nordenor.websocket.ChatConfig;
 import com.cn.nordenor.websocket.WebSocketManager;
 import com.luck.picture.lib.tools.DoubleUtils;
-import com.qmuiteam.qmui.OooO0OO.OooOOOO;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.umeng.analytics.MobclickAgent;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -216,7 +216,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void initViews(Bundle savedInstanceState) {
 
-        OooOOOO.OooOOO0(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         chatPresenter = new ActionPresenter(this);
 
         ActivityCollector.getInstance().addTemp(this);

@@ -20,8 +20,8 @@ import com.cn.nordenor.presenter.FinancePresenter;
 import com.cn.nordenor.utils.DynamicTimeFormat;
 import com.cn.nordenor.utils.UserPrefs;
 import com.cn.nordenor.view2.FinanceView;
-import com.qmuiteam.qmui.OooO0OO.OooOOOO;
-import com.scwang.smartrefresh.layout.OooO0O0.OooO0o;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
@@ -74,7 +74,7 @@ public class ReturnsDetailsActivity extends BaseActivity implements FinanceView 
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
-        OooOOOO.OooOOO0(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
 
         title = getIntent().getStringExtra("title");
         String money = getIntent().getStringExtra("money");
@@ -95,18 +95,18 @@ public class ReturnsDetailsActivity extends BaseActivity implements FinanceView 
 
         ClassicsHeader refreshHeader = new ClassicsHeader(this).OooOOOo(new DynamicTimeFormat("更新于 %s"));
         refreshHeader.OooO0o(getResources().getColor(R.color.black_666666));
-        refreshLayout.OooO0oO(refreshHeader);
+        refreshLayout.setRefreshHeader(refreshHeader);
 
-        refreshLayout.OooOOoo(new OooO0o() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void OooO0o(com.scwang.smartrefresh.layout.OooO00o.OooOOOO refreshLayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 // Pull-to-refresh restarts at page 1 so that showFinance replaces the list instead
                 // of appending to it.
                 pageNo = 1;
                 presenter.loadFinance(UserPrefs.getShopId() + "", type + "", pageNo + "", pageSize);
                 // Only a refresh posts "refresh_withdraw_info" on the event bus. A load-more
                 // request does not.
-                EventBus.OooO0OO().OooOO0O(new MessageEvent("refresh_withdraw_info"));
+                EventBus.getDefault().post(new MessageEvent("refresh_withdraw_info"));
             }
         });
 
@@ -208,6 +208,6 @@ public class ReturnsDetailsActivity extends BaseActivity implements FinanceView 
     @Override
     public void showLoadingComplete() {
         super.showLoadingComplete();
-        refreshLayout.OooOO0O();
+        refreshLayout.finishRefresh();
     }
 }

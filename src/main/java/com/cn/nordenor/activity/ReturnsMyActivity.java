@@ -13,7 +13,7 @@ import com.cn.nordenor.bean.OrderDarelisDataModel;
 import com.cn.nordenor.utils.CommonUtils2;
 import com.cn.nordenor.utils.FeedbackPopup;
 import com.cn.nordenor.utils.ImageLoader;
-import com.qmuiteam.qmui.OooO0OO.OooOOOO;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
 /**
  * Lets the buyer choose a refund or an exchange for one order item. Either choice opens
@@ -100,7 +100,7 @@ public class ReturnsMyActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
-        OooOOOO.OooOOO0(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
 
         // All extras are read before findViews and initData, because initData needs item.
         item = (OrderDarelisDataModel.DataBean.OrderItemsBean.ItemBean) getIntent().getSerializableExtra("data");

@@ -21,8 +21,8 @@ import com.cn.nordenor.view.tablayout.CommonTabLayout;
 import com.cn.nordenor.view.tablayout.listener.CustomTabEntity;
 import com.cn.nordenor.view.tablayout.listener.OnTabSelectListener;
 import com.cn.nordenor.view2.AfterSaleView;
-import com.scwang.smartrefresh.layout.OooO00o.OooOOOO;
-import com.scwang.smartrefresh.layout.OooO0O0.OooO0o;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
@@ -54,11 +54,11 @@ public class SaleActivity extends BaseActivity implements AfterSaleView {
 
         ClassicsHeader refreshHeader = new ClassicsHeader(this).OooOOOo(new DynamicTimeFormat("更新于 %s"));
         refreshHeader.OooO0o(getResources().getColor(R.color.black_666666));
-        refreshLayout.OooO0oO(refreshHeader);
+        refreshLayout.setRefreshHeader(refreshHeader);
 
-        refreshLayout.OooOOoo(new OooO0o() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void OooO0o(OooOOOO refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // A refresh keeps the current tab's status and reloads from page 1.
                 pageNo = 1;
                 presenter.saveAfterSale(UserPrefs.getShopId() + "", status, pageNo + "", pageSize);
@@ -239,6 +239,6 @@ public class SaleActivity extends BaseActivity implements AfterSaleView {
     @Override
     public void showLoadingComplete() {
         super.showLoadingComplete();
-        refreshLayout.OooOO0O();
+        refreshLayout.finishRefresh();
     }
 }

@@ -41,8 +41,8 @@ import com.cn.nordenor.view.SaleStepView;
 import com.cn.nordenor.view.component.Config;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.DoubleUtils;
-import com.scwang.smartrefresh.layout.OooO00o.OooOOOO;
-import com.scwang.smartrefresh.layout.OooO0O0.OooO0o;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -63,7 +63,7 @@ public class SaleDetailsActivity extends BaseActivity implements View.OnClickLis
 
     private String afterSaleId = "";
 
-    private OooOOOO refreshLayout;
+    private RefreshLayout refreshLayout;
     private RecyclerView recyclerView;
     private SaleDetailsAdapter adapter;
     private List<SaleDetailDataModel.DataBean.PicListBean> picList = new ArrayList<>();
@@ -98,7 +98,7 @@ public class SaleDetailsActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
-        com.qmuiteam.qmui.OooO0OO.OooOOOO.OooOOO0(this);
+        com.qmuiteam.qmui.util.QMUIStatusBarHelper.setStatusBarLightMode(this);
         initScreenMetrics();
         initViews();
     }
@@ -132,16 +132,16 @@ public class SaleDetailsActivity extends BaseActivity implements View.OnClickLis
         findViewById(R.id.rel_kefu).setOnClickListener(this);
         statusView = findViewById(R.id.tvStatus);
         refreshLayout = findViewById(R.id.refreshLayout);
-        refreshLayout.OooO0O0(false);
-        refreshLayout.OooO(false);
+        refreshLayout.setEnableNestedScroll(false);
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
         ClassicsHeader header = new ClassicsHeader(this).OooOOOo(new DynamicTimeFormat("更新于 %s"));
         header.OooO0o(getResources().getColor(R.color.black_666666));
-        refreshLayout.OooO0oO(header);
+        refreshLayout.setRefreshHeader(header);
 
         // A pull to refresh reloads using whatever afterSaleId onResume last read.
-        refreshLayout.OooOOoo(new OooO0o() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void OooO0o(OooOOOO refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 initData();
             }
         });
@@ -231,7 +231,7 @@ public class SaleDetailsActivity extends BaseActivity implements View.OnClickLis
                 // On a network error the loading dialog closes and the screen keeps whatever it
                 // showed, with no message. refreshLayout.OooOO0O is called on this path and after
                 // every response.
-                refreshLayout.OooOO0O();
+                refreshLayout.finishRefresh();
                 loadingDialog.dismiss();
             }
 
@@ -565,7 +565,7 @@ public class SaleDetailsActivity extends BaseActivity implements View.OnClickLis
                 } else {
                     ToastUtil2.showToast(dataModel.getErrmsg());
                 }
-                refreshLayout.OooOO0O();
+                refreshLayout.finishRefresh();
 
             }
         });

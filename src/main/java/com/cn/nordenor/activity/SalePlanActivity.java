@@ -12,7 +12,7 @@ import com.cn.nordenor.base.BaseActivity;
 import com.cn.nordenor.bean.SalePlanModel;
 import com.cn.nordenor.utils.ContextToast;
 import com.cn.nordenor.view.component.Config;
-import com.qmuiteam.qmui.OooO0OO.OooOOOO;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -101,7 +101,7 @@ public class SalePlanActivity extends BaseActivity {
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
-        OooOOOO.OooOOO0(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
 
         afid = getIntent().getStringExtra("afid");
 

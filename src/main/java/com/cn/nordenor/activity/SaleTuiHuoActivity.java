@@ -23,7 +23,7 @@ import com.cn.nordenor.utils.ToastUtil2;
 import com.cn.nordenor.utils.ContextToast;
 import com.cn.nordenor.utils.LogUtil;
 import com.cn.nordenor.view.CopySpan;
-import com.qmuiteam.qmui.OooO0OO.OooOOOO;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -202,7 +202,7 @@ public class SaleTuiHuoActivity extends BaseActivity implements View.OnClickList
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
-        OooOOOO.OooOOO0(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         // Both extras must be read before initViews, because the visible rows and the button label
         // depend on saleType.
         aftersaleId = getIntent().getStringExtra("aid");

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.o000oOoO;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 
 import com.nordenor.chashangcheng.R;
@@ -16,7 +16,7 @@ import com.cn.nordenor.bean.ClassifyBean;
 import com.cn.nordenor.fragment.SamplePictureFragment;
 import com.cn.nordenor.view.tablayout.SlidingTabLayout;
 import com.cn.nordenor.view.tablayout.listener.OnTabSelectListener;
-import com.qmuiteam.qmui.OooO0OO.OooOOOO;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
 import java.util.List;
 
@@ -36,7 +36,7 @@ public class SamplePictureActivity extends BaseActivity implements CategoryView 
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
-        OooOOOO.OooOOO0(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         presenter = new CategoryPresenter(this);
         // getCategorylist uses viewPager and tabLayout, which are only assigned in initViews
         // below.
@@ -68,7 +68,7 @@ public class SamplePictureActivity extends BaseActivity implements CategoryView 
 
             }
         });
-        viewPager.addOnPageChangeListener(new ViewPager.OooOOO() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -129,7 +129,7 @@ public class SamplePictureActivity extends BaseActivity implements CategoryView 
      * Count, titles and pages all read the current classifyList by position. They only agree with
      * each other while that list is the one the adapter was built for.
      */
-    private class ClassifyPagerAdapter extends o000oOoO {
+    private class ClassifyPagerAdapter extends FragmentStatePagerAdapter {
 
         public ClassifyPagerAdapter(FragmentManager fm) {
             super(fm);

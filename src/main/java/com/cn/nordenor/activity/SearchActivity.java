@@ -45,8 +45,8 @@ import com.cn.nordenor.view.CustomDialog;
 import com.cn.nordenor.view.flowlayout.FlowLayout;
 import com.cn.nordenor.view.flowlayout.TagAdapter;
 import com.cn.nordenor.view.flowlayout.TagFlowLayout;
-import com.qmuiteam.qmui.OooO0OO.OooO0o;
-import com.qmuiteam.qmui.OooO0OO.OooOOOO;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.qmuiteam.qmui.layout.QMUILinearLayout;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -115,7 +115,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         // The presenter must exist before initViews, because the text watcher and the suggestion
         // callbacks call into it.
         searchPresenter = new SearchPresenter2(this);
-        OooOOOO.OooOOO0(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         initViews();
         initData();
@@ -269,7 +269,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         findViewById(R.id.iv_del_history).setOnClickListener(this);
 
         hotRecommendLayout = (QMUILinearLayout) findViewById(R.id.ly_hot_recommend);
-        hotRecommendLayout.setRadius(OooO0o.OooO0O0(this, 10));
+        hotRecommendLayout.setRadius(QMUIDisplayHelper.dp2px(this, 10));
         hotRecyclerView = (RecyclerView) findViewById(R.id.rv_hot);
         hotRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         hotRecyclerView.setHasFixedSize(true);

@@ -66,13 +66,13 @@ public class SearchDailyResultActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        refreshLayout.OooO0Oo(false);
+                        refreshLayout.finishRefresh(false);
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
                         LogUtil.printLongLog("\u6bcf\u65e5\u597d\u5e97\u641c\u7d22", "response\u5217\u8868:" + response);
-                        refreshLayout.OooOO0O();
+                        refreshLayout.finishRefresh();
                         final DailyGoodShopListModel listModel = com.alibaba.fastjson.JSON.parseObject(response, DailyGoodShopListModel.class);
                         // Only code 0 is applied. Any other code leaves the current list and load
                         // state unchanged.

@@ -151,13 +151,13 @@ public class SearchOrderResultActivity extends BaseActivity implements LeagueVie
         .execute(new StringCallback() {
           @Override
           public void onError(Call call, Exception e, int i) {
-            refreshLayout.OooO0Oo(false);
+            refreshLayout.finishRefresh(false);
           }
 
           @Override
           public void onResponse(String response, int i) {
             String s = "response:" + response;
-            refreshLayout.OooOO0O();
+            refreshLayout.finishRefresh();
             OrderDataModel model = com.alibaba.fastjson.JSON.parseObject(response, OrderDataModel.class);
             if (model.getCode() == 0) {
               List<OrderDataModel.DataBean.ListBean> tList = model.getData().getList();
@@ -189,8 +189,8 @@ public class SearchOrderResultActivity extends BaseActivity implements LeagueVie
   private void initViews() {
 
     refreshLayout = findViewById(R.id.refreshLayout);
-    refreshLayout.OooO0O0(false);
-    refreshLayout.OooO(false);
+    refreshLayout.setEnableNestedScroll(false);
+    refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
     refreshLayout.setRefreshHeader(new ClassicsHeader(SearchOrderResultActivity.this).OooO0o(getResources().getColor(R.color.black_666666)).OooOOO(false));
     // A pull to refresh restarts at page 1 on the same path the screen was opened with.
     refreshLayout.setOnRefreshListener(new OnRefreshListener() {
@@ -725,7 +725,7 @@ public class SearchOrderResultActivity extends BaseActivity implements LeagueVie
     super.showLoadingComplete();
     // This calls the same refresh-layout method as the start of initData's successful response, so
     // both paths treat the refresh layout the same way.
-    refreshLayout.OooOO0O();
+    refreshLayout.finishRefresh();
   }
 
   @Override

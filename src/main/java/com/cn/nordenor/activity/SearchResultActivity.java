@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.o0OO00O;
+import android.support.v7.widget.SimpleItemAnimator;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -34,8 +34,8 @@ import com.cn.nordenor.utils.DividerItemDecoration;
 import com.cn.nordenor.utils.ContextToast;
 import com.cn.nordenor.utils.LogUtil;
 import com.cn.nordenor.utils.UserPrefs;
-import com.scwang.smartrefresh.layout.OooO00o.OooOOOO;
-import com.scwang.smartrefresh.layout.OooO0O0.OooO0o;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -79,7 +79,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
      * True when no add-to-cart request is in flight.
      */
     private boolean isAddingToCart = true;
-    private OooOOOO refreshLayout;
+    private RefreshLayout refreshLayout;
     private void initData() {
         // Only one product request runs at a time. The flag is set back to true in both callbacks,
         // so a scroll that arrives while a page is loading is dropped rather than queued.
@@ -129,7 +129,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
                     @Override
                     public void onError(Call call, Exception e, int id) {
               isRequestIdle=true;
-                        refreshLayout.OooO0Oo(false);
+                        refreshLayout.finishRefresh(false);
                         // Layout mode 2 uses the grid adapter; any other value uses the list
                         // adapter.
                         if (MyApplication.layoutMode==2){
@@ -162,7 +162,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
                                 listAdapter.loadMoreComplete();
                             }
                         }
-                        refreshLayout.OooO0Oo(true);
+                        refreshLayout.finishRefresh(true);
                         isRequestIdle = true;
                     }
                 });
@@ -266,7 +266,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
         productRecyclerView = findViewById(R.id.id_recyclerview);
         productRecyclerView.setHasFixedSize(true);
         refreshLayout = findViewById(R.id.refreshLayout);
-        o0OO00O defaultItemAnimator = (o0OO00O)productRecyclerView .getItemAnimator();
+        SimpleItemAnimator defaultItemAnimator = (SimpleItemAnimator)productRecyclerView .getItemAnimator();
         // Turning off change animations stops rows from flashing when notifyDataSetChanged runs
         // after each page.
         defaultItemAnimator.setSupportsChangeAnimations(false);
@@ -315,22 +315,22 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
         productRecyclerView.addItemDecoration(
                 new DividerItemDecoration(this));
 
-        refreshLayout.OooO0OO(true);
-        refreshLayout.OooOO0(true);
-        refreshLayout.OooOO0o(false);
-        refreshLayout.OooOo00(false);
-        refreshLayout.OooO0O0(false);
-        refreshLayout.OooOOOO(true);
-        refreshLayout.OooOOO0(true);
-        refreshLayout.OooO0o0(false);
-        refreshLayout.OooOOo(false);
-        refreshLayout.OooO(false);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableAutoLoadMore(false);
+        refreshLayout.setEnablePureScrollMode(false);
+        refreshLayout.setEnableNestedScroll(false);
+        refreshLayout.setEnableOverScrollBounce(true);
+        refreshLayout.setEnableScrollContentWhenLoaded(true);
+        refreshLayout.setEnableHeaderTranslationContent(false);
+        refreshLayout.setEnableFooterTranslationContent(false);
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
         //设置Header
         refreshLayout.OooO0oO(new ClassicsHeader(this).OooO0o(getResources().getColor(R.color.black_666666)).OooOOO(false));
-        refreshLayout.OooOOoo(new OooO0o() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void OooO0o(final OooOOOO refreshlayout) {
-                refreshlayout.OooO0o(2000);
+            public void onRefresh(final RefreshLayout refreshlayout) {
+                refreshlayout.finishRefresh(2000);
                 //刷新初始化数据
                 pageIndex=0;
                 productList.clear();

@@ -31,7 +31,7 @@ import com.cn.nordenor.utils.CommonUtils2;
 import com.cn.nordenor.view.ClearEditText;
 import com.cn.nordenor.view.tablayout.SlidingTabLayout;
 import com.cn.nordenor.view.tablayout.listener.OnTabSelectListener;
-import com.qmuiteam.qmui.OooO0OO.OooOOOO;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -86,7 +86,7 @@ public class SearchResultMyActivity extends BaseActivity implements View.OnClick
     protected void initViews(Bundle savedInstanceState) {
 
         searchPresenter = new SearchPresenter2(this);
-        OooOOOO.OooOOO0(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         keyword = getIntent().getStringExtra("str");
         brandId = getIntent().getIntExtra("brandid", -1);
         categoryId = getIntent().getIntExtra("cid", 0);
@@ -157,7 +157,7 @@ public class SearchResultMyActivity extends BaseActivity implements View.OnClick
 
             }
         });
-        viewPager.addOnPageChangeListener(new ViewPager.OooOOO() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 

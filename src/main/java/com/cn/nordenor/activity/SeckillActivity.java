@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.o000oOoO;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.View;
@@ -27,7 +27,7 @@ import com.cn.nordenor.utils.DateUtils;
 import com.cn.nordenor.utils.FeedbackPopup;
 import com.cn.nordenor.view.BlurPopWin;
 import com.cn.nordenor.view.MyTabLayout;
-import com.qmuiteam.qmui.OooO0OO.OooO0o;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,8 +72,8 @@ public class SeckillActivity extends BaseActivity implements View.OnClickListene
     private void toggleBlurPopup() {
         // Built on first use. Its height is the screen height minus the 44-unit offset below.
         if (blurPopup == null) {
-            int screenHeight = OooO0o.OooO(this);
-            int statusBarHeight = OooO0o.OooO0O0(this, 44);
+            int screenHeight = QMUIDisplayHelper.getScreenHeight(this);
+            int statusBarHeight = QMUIDisplayHelper.dp2px(this, 44);
             int popupHeight = screenHeight - statusBarHeight;// - 上面的距离
             blurPopup = new BlurPopWin(this, titleLayout, Color.parseColor("#90EFEDF0"), popupHeight);
         }
@@ -150,7 +150,7 @@ public class SeckillActivity extends BaseActivity implements View.OnClickListene
                     int[] location = new int[2];
                     selectedView.getLocationInWindow(location);
                     int selectedLeft = location[0];
-                    int screenWidth = OooO0o.OooOO0(SeckillActivity.this);
+                    int screenWidth = QMUIDisplayHelper.getScreenWidth(SeckillActivity.this);
 
                     // Example: tabWidth 200 and selectedTab 3 give rightBound 800. With
                     // screenWidth 1080 and selectedLeft 600, leftBound = 800 - (1080 - 400) = 120.
@@ -261,7 +261,7 @@ public class SeckillActivity extends BaseActivity implements View.OnClickListene
         tabLayout.setupWithViewPager(viewPager);
 
         //item view text part
-        tabLayout.addOnTabSelectedListener(new TabLayout.OooO0OO_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 View view = tab.getCustomView();
@@ -359,7 +359,7 @@ public class SeckillActivity extends BaseActivity implements View.OnClickListene
         }
     }
 
-    public class SeckillPagerAdapter extends o000oOoO {
+    public class SeckillPagerAdapter extends FragmentStatePagerAdapter {
 
         public SeckillPagerAdapter(FragmentManager fm) {
             super(fm);

@@ -132,7 +132,7 @@ public class SeckillClassifyActivity extends BaseActivity implements CategoryVie
     /**
      * Reads classifyList directly; it is only attached once that list is known to be non-empty.
      */
-    private class ClassifyPagerAdapter extends android.support.v4.app.o000oOoO {
+    private class ClassifyPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
         public ClassifyPagerAdapter(FragmentManager fm) {
             super(fm);
         }

@@ -172,9 +172,9 @@ public class SelectAddSpecActivity extends BaseActivity implements View.OnClickL
     private void showDeleteConfirm() {
         LogUtil.printLongLog("删除属性", "size：" + specItems.size() + "-position:" + currentPosition);
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.OooOO0o("规格属性");
-        builder.OooO0o("确定删除此属性？");
-        builder.OooOO0O("确定", new DialogInterface.OnClickListener() {
+        builder.setTitle("规格属性");
+        builder.setMessage("确定删除此属性？");
+        builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 // Removes the row captured in currentPosition when delete was tapped, then
@@ -183,13 +183,13 @@ public class SelectAddSpecActivity extends BaseActivity implements View.OnClickL
                 adapter.notifyItemRemoved(currentPosition);
             }
         });
-        builder.OooO0oo("取消", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 dialog.dismiss();
             }
         });
-        AlertDialog alertDialog = builder.OooO00o();
+        AlertDialog alertDialog = builder.create();
         alertDialog.show();
     }
 
@@ -415,7 +415,7 @@ public class SelectAddSpecActivity extends BaseActivity implements View.OnClickL
                     }
                 }).build();
                 pvOptions.setPicker(attrNames);
-                pvOptions.OooOo0();
+                pvOptions.show();
                 break;
 
             case R.id.tvAddSpec:

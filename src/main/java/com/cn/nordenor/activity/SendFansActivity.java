@@ -86,13 +86,13 @@ public class SendFansActivity extends BaseActivity implements View.OnClickListen
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         loading = false;
-                        refreshLayout.OooOO0O();
+                        refreshLayout.finishRefresh();
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
                         if (refreshLayout != null) {
-                            refreshLayout.OooOO0O();
+                            refreshLayout.finishRefresh();
                         }
                         LogUtil.printLongLog("商品管理", "商品管理" + status + "：" + page + response);
                         ShopManageDataModel dataModel = com.alibaba.fastjson.JSON.parseObject(response, ShopManageDataModel.class);
@@ -142,16 +142,16 @@ public class SendFansActivity extends BaseActivity implements View.OnClickListen
 
         //刷新
         refreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
-        refreshLayout.OooO0OO(true);
-        refreshLayout.OooOO0(true);
-        refreshLayout.OooOO0o(false);
-        refreshLayout.OooOo00(false);
-        refreshLayout.OooO0O0(false);
-        refreshLayout.OooOOOO(true);
-        refreshLayout.OooOOO0(true);
-        refreshLayout.OooO0o0(false);
-        refreshLayout.OooOOo(false);
-        refreshLayout.OooO(false);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableAutoLoadMore(false);
+        refreshLayout.setEnablePureScrollMode(false);
+        refreshLayout.setEnableNestedScroll(false);
+        refreshLayout.setEnableOverScrollBounce(true);
+        refreshLayout.setEnableScrollContentWhenLoaded(true);
+        refreshLayout.setEnableHeaderTranslationContent(false);
+        refreshLayout.setEnableFooterTranslationContent(false);
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
         //指定为经典Header
         refreshLayout.OooO0oO(new ClassicsHeader(this).OooO0o(getResources().getColor(R.color.black_666666)).OooOOO(false));
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {

@@ -28,8 +28,8 @@ import com.cn.nordenor.utils.ToastUtil2;
 import com.cn.nordenor.utils.ContextToast;
 import com.cn.nordenor.utils.LogUtil;
 import com.google.gson.Gson;
-import com.scwang.smartrefresh.layout.OooO00o.OooOOOO;
-import com.scwang.smartrefresh.layout.OooO0O0.OooO0o;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -47,7 +47,7 @@ public class SetTheGoodsActivity extends BaseActivity implements View.OnClickLis
      * Page state for the product list; pageIndex starts at 1 and status 1 is sent both to the list
      * request and to the adapter.
      */
-    private OooOOOO refreshLayout;
+    private RefreshLayout refreshLayout;
     private RecyclerView recyclerView;
     private SendFansAdapter adapter;
     private int status = 1;
@@ -177,7 +177,7 @@ public class SetTheGoodsActivity extends BaseActivity implements View.OnClickLis
 
                         // Ends the refresh animation so a failed request does not leave the header
                         // spinning.
-                        refreshLayout.OooOO0O();
+                        refreshLayout.finishRefresh();
 
                     }
 
@@ -185,7 +185,7 @@ public class SetTheGoodsActivity extends BaseActivity implements View.OnClickLis
                     public void onResponse(String response, int id) {
 
                         if (refreshLayout != null) {
-                            refreshLayout.OooOO0O();
+                            refreshLayout.finishRefresh();
                         }
                         String print = "商品管理" + status + "：" + pageIndex + response;
 
@@ -376,8 +376,8 @@ public class SetTheGoodsActivity extends BaseActivity implements View.OnClickLis
         refreshLayout = findViewById(R.id.refreshLayout);
 
 
-        refreshLayout.OooO0O0(false);
-        refreshLayout.OooO(false);
+        refreshLayout.setEnableNestedScroll(false);
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
 
 
         ClassicsHeader classicsHeader = new ClassicsHeader(this);
@@ -385,13 +385,13 @@ public class SetTheGoodsActivity extends BaseActivity implements View.OnClickLis
 
         // The header shows the last update time through this format, for example "更新于 %s" with the
         // formatted time.
-        classicsHeader.OooOOOo(new DynamicTimeFormat("更新于 %s"));
+        classicsHeader.setTimeFormat(new DynamicTimeFormat("更新于 %s"));
         classicsHeader.OooO0o(getResources().getColor(R.color.black_666666));
 
-        refreshLayout.OooO0oO(classicsHeader);
-        refreshLayout.OooOOoo(new OooO0o() {
+        refreshLayout.setRefreshHeader(classicsHeader);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void OooO0o(OooOOOO refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
 
                 // Pull-to-refresh always reloads from the first page.
                 pageIndex = 1;

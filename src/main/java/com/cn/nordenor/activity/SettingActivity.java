@@ -21,7 +21,7 @@ import com.cn.nordenor.utils.GlideImageUtils;
 import com.cn.nordenor.utils.popup.BottomDialog;
 import com.cn.nordenor.utils.update.UpdateChecker;
 import com.cn.nordenor.websocket.WebSocketManager;
-import com.qmuiteam.qmui.OooO0OO.OooOOOO;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 import com.umeng.analytics.MobclickAgent;
@@ -71,7 +71,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         // Registered on the activity stack so this screen is part of the stack
         // ActivityStackManager keeps.
         ActivityStackManager.getInstance().addToStack(this);
-        OooOOOO.OooOOO0(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         // May be null when the caller passes no head URL; the image load then shows the default
         // head placeholder.
         headUrl = getIntent().getStringExtra("headurl");

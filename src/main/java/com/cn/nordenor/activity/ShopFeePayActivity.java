@@ -42,7 +42,7 @@ import com.google.gson.Gson;
 import com.luck.picture.lib.tools.DoubleUtils;
 import com.pay.paytypelibrary.OrderInfo;
 import com.pay.paytypelibrary.PayUtil;
-import com.qmuiteam.qmui.OooO0OO.OooOOOO;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.modelpay.PayReq;
@@ -327,7 +327,7 @@ public class ShopFeePayActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void initViews(Bundle savedInstanceState) {
         ActivityCollector.getInstance().addPending(this);
-        OooOOOO.OooOOO0(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         price = getIntent().getDoubleExtra("price", 0.00d);
         title = getIntent().getStringExtra("title");
         orderSn = getIntent().getStringExtra("ordersn");

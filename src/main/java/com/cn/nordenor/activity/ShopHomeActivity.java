@@ -2,7 +2,7 @@ package com.cn.nordenor.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.o0OoOo0;
+import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -161,19 +161,19 @@ public class ShopHomeActivity extends BaseActivity implements View.OnClickListen
 
         // All four fragments go into fragmenLayout once, here; the tabs in onClick only pass them
         // to OooOO0O and OooOOO, so none is added twice.
-        o0OoOo0 transaction = getSupportFragmentManager().OooO00o();
+        FragmentTransaction transaction = getSupportFragmentManager().OooO00o();
 
-        transaction.OooO0O0(R.id.fragmenLayout, recommendFragment);
-        transaction.OooO0O0(R.id.fragmenLayout, homeFragment);
-        transaction.OooO0O0(R.id.fragmenLayout, articleFragment);
-        transaction.OooO0O0(R.id.fragmenLayout, sortFragment);
-        transaction.OooOO0O(homeFragment);
-        transaction.OooOO0O(articleFragment);
-        transaction.OooOO0O(sortFragment);
+        transaction.add(R.id.fragmenLayout, recommendFragment);
+        transaction.add(R.id.fragmenLayout, homeFragment);
+        transaction.add(R.id.fragmenLayout, articleFragment);
+        transaction.add(R.id.fragmenLayout, sortFragment);
+        transaction.hide(homeFragment);
+        transaction.hide(articleFragment);
+        transaction.hide(sortFragment);
         // The recommend fragment starts as the one given to OooOOO, the same state the ly_home tab
         // produces.
-        transaction.OooOOO(recommendFragment);
-        transaction.OooO0o();
+        transaction.show(recommendFragment);
+        transaction.commit();
 
         headImage = (QMUIRadiusImageView) findViewById(R.id.img_head);
 
@@ -224,12 +224,12 @@ public class ShopHomeActivity extends BaseActivity implements View.OnClickListen
                 typeText2.setTextColor(getResources().getColor(R.color.black_666666));
                 articleText.setTextColor(getResources().getColor(R.color.black_666666));
                 articleIcon.setImageResource(R.drawable.ic_home_msg);
-                o0OoOo0 transaction = getSupportFragmentManager().OooO00o();
-                transaction.OooOO0O(recommendFragment);
-                transaction.OooOO0O(articleFragment);
-                transaction.OooOO0O(sortFragment);
-                transaction.OooOOO(homeFragment);
-                transaction.OooO0o();
+                FragmentTransaction transaction = getSupportFragmentManager().OooO00o();
+                transaction.hide(recommendFragment);
+                transaction.hide(articleFragment);
+                transaction.hide(sortFragment);
+                transaction.show(homeFragment);
+                transaction.commit();
                 if (homeFragment != null) {
                     // Each tab calls refresh on its fragment after every switch, not only the
                     // first time it is shown.
@@ -246,12 +246,12 @@ public class ShopHomeActivity extends BaseActivity implements View.OnClickListen
                 typeText1.setTextColor(getResources().getColor(R.color.black_666666));
                 articleText.setTextColor(getResources().getColor(R.color.black_666666));
                 articleIcon.setImageResource(R.drawable.ic_home_msg);
-                o0OoOo0 transaction1 = getSupportFragmentManager().OooO00o();
-                transaction1.OooOO0O(recommendFragment);
-                transaction1.OooOO0O(homeFragment);
-                transaction1.OooOO0O(articleFragment);
-                transaction1.OooOOO(sortFragment);
-                transaction1.OooO0o();
+                FragmentTransaction transaction1 = getSupportFragmentManager().OooO00o();
+                transaction1.hide(recommendFragment);
+                transaction1.hide(homeFragment);
+                transaction1.hide(articleFragment);
+                transaction1.show(sortFragment);
+                transaction1.commit();
                 if (sortFragment != null) {
                     sortFragment.refresh();
                 }
@@ -294,12 +294,12 @@ public class ShopHomeActivity extends BaseActivity implements View.OnClickListen
                 typeText2.setTextColor(getResources().getColor(R.color.black_666666));
                 articleText.setTextColor(getResources().getColor(R.color.black_f02b2b));
                 articleIcon.setImageResource(R.drawable.ic_home_msg_sel);
-                o0OoOo0 transaction4 = getSupportFragmentManager().OooO00o();
-                transaction4.OooOO0O(recommendFragment);
-                transaction4.OooOO0O(sortFragment);
-                transaction4.OooOO0O(homeFragment);
-                transaction4.OooOOO(articleFragment);
-                transaction4.OooO0o();
+                FragmentTransaction transaction4 = getSupportFragmentManager().OooO00o();
+                transaction4.hide(recommendFragment);
+                transaction4.hide(sortFragment);
+                transaction4.hide(homeFragment);
+                transaction4.show(articleFragment);
+                transaction4.commit();
                 if (articleFragment != null) {
                     articleFragment.refresh();
                 }
@@ -316,12 +316,12 @@ public class ShopHomeActivity extends BaseActivity implements View.OnClickListen
                 typeText1.setTextColor(getResources().getColor(R.color.black_666666));
                 articleText.setTextColor(getResources().getColor(R.color.black_666666));
                 articleIcon.setImageResource(R.drawable.ic_home_msg);
-                o0OoOo0 transaction2 = getSupportFragmentManager().OooO00o();
-                transaction2.OooOO0O(homeFragment);
-                transaction2.OooOO0O(articleFragment);
-                transaction2.OooOO0O(sortFragment);
-                transaction2.OooOOO(recommendFragment);
-                transaction2.OooO0o();
+                FragmentTransaction transaction2 = getSupportFragmentManager().OooO00o();
+                transaction2.hide(homeFragment);
+                transaction2.hide(articleFragment);
+                transaction2.hide(sortFragment);
+                transaction2.show(recommendFragment);
+                transaction2.commit();
                 if (recommendFragment != null) {
                     recommendFragment.refresh();
                 }

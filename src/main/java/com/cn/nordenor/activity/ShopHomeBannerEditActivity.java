@@ -37,7 +37,7 @@ import com.luck.picture.lib.R;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.qmuiteam.qmui.OooO0OO.OooO0o;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 
 import java.util.ArrayList;
@@ -275,7 +275,7 @@ public class ShopHomeBannerEditActivity extends BaseActivity implements View.OnC
     private void showImage(String localPath ){
         // The height is the returned width scaled by 330/750 with integer division. For example,
         // 480 gives 480*330/750 = 211.
-        GlideUtils.loadImage(this,localPath,bannerImage, OooO0o.OooO0O0(this,160),OooO0o.OooO0O0(this,160)*330/750,0.5f);
+        GlideUtils.loadImage(this,localPath,bannerImage, QMUIDisplayHelper.dp2px(this,160),QMUIDisplayHelper.dp2px(this,160)*330/750,0.5f);
     }
     //上传图片
     private void uploadImage(String localPath){

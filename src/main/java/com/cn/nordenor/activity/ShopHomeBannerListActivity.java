@@ -132,7 +132,7 @@ public class ShopHomeBannerListActivity extends BaseActivity implements BannerVi
                 //恢复动画
                 if (view.getScaleX() != 1.0f || view.getScaleY() != 1.0f) {
                     view.animate().scaleX(1.0f).scaleY(1.0f)
-                            .setInterpolator(com.qmuiteam.qmui.OooO00o_2.OooO0o0)
+                            .setInterpolator(com.qmuiteam.qmui.QMUIInterpolatorStaticHolder.DECELERATE_INTERPOLATOR)
                             .setDuration(250)
                             .start();
                 } else {

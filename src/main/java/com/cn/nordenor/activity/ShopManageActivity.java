@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.o000oOoO;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -323,7 +323,7 @@ public class ShopManageActivity extends BaseActivity implements TabLayout.OnTabS
     /**
      * 设置适配器，建立tabLayout和ViewPager的关联
      */
-    private class FragmentTabAdapter extends o000oOoO {
+    private class FragmentTabAdapter extends FragmentStatePagerAdapter {
 
         public FragmentTabAdapter(FragmentManager fm) {
             super(fm);

@@ -3,7 +3,7 @@ package com.cn.nordenor.activity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.o000oOoO;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -23,7 +23,7 @@ import com.cn.nordenor.fragment.OrderShopFragment;
 import com.cn.nordenor.utils.FeedbackPopup;
 import com.cn.nordenor.view.tablayout.SlidingTabLayout;
 import com.cn.nordenor.view.tablayout.listener.OnTabSelectListener;
-import com.qmuiteam.qmui.OooO0OO.OooOOOO;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -97,7 +97,7 @@ public class ShopOrderActivity extends BaseActivity implements
                         // 发送事件通知订单列表页面刷新
                         MessageEvent event = new MessageEvent("even_refresh_shop_order");
                         event.setKeyWord(searchText);
-                        EventBus.getDefault().OooOO0O(event);
+                        EventBus.getDefault().post(event);
                     }
                     return true;
                 }
@@ -127,7 +127,7 @@ public class ShopOrderActivity extends BaseActivity implements
                     // 通知当前激活的 fragment 清空搜索结果并刷新
                     MessageEvent event = new MessageEvent("even_refresh_shop_order");
                     event.setKeyWord(inputText);
-                    EventBus.getDefault().OooOO0O(event);
+                    EventBus.getDefault().post(event);
                 }
             }
         });
@@ -182,7 +182,7 @@ public class ShopOrderActivity extends BaseActivity implements
         });
 
         // 监听ViewPager滑动，同步Tab状态
-        viewPager.addOnPageChangeListener(new ViewPager.OooOOO() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 
@@ -198,7 +198,7 @@ public class ShopOrderActivity extends BaseActivity implements
         });
     }
 
-    private class TabPagerAdapter extends o000oOoO {
+    private class TabPagerAdapter extends FragmentStatePagerAdapter {
         public TabPagerAdapter(FragmentManager fm) {
             super(fm);
         }
@@ -227,7 +227,7 @@ public class ShopOrderActivity extends BaseActivity implements
         // Must be read before initContent, because setupViewPager selects this tab. It is expected
         // to be 0..7, and missing extras give 0 ("全部").
         initialPosition = getIntent().getIntExtra("position", 0);
-        OooOOOO.OooOOO0(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         initContent();
 
     }
@@ -251,7 +251,7 @@ public class ShopOrderActivity extends BaseActivity implements
             viewPager.setCurrentItem(0);
             MessageEvent event = new MessageEvent("even_refresh_shop_order");
             event.setKeyWord(searchText);
-            EventBus.getDefault().OooOO0O(event);
+            EventBus.getDefault().post(event);
         }
     }
 

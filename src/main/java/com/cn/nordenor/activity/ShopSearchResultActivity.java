@@ -41,8 +41,8 @@ import com.cn.nordenor.view.tablayout.CommonTabLayout;
 import com.cn.nordenor.view.tablayout.listener.CustomTabEntity;
 import com.cn.nordenor.view.tablayout.listener.OnTabSelectListener;
 import com.cn.nordenor.view2.ShopView;
-import com.qmuiteam.qmui.OooO0OO.OooO0o;
-import com.qmuiteam.qmui.OooO0OO.OooOOOO;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
@@ -185,7 +185,7 @@ public class ShopSearchResultActivity extends BaseActivity implements View.OnCli
             // The last argument is 2 for the two-column grid and 0 for the single-column list.
             recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
             recyclerView.removeItemDecoration(spaceDecoration);
-            SpaceItemDecoration spaceDecoration = new SpaceItemDecoration(OooO0o.OooO0O0(this, 6), adapter.getHeaderLayoutCount(), true, 2);
+            SpaceItemDecoration spaceDecoration = new SpaceItemDecoration(QMUIDisplayHelper.dp2px(this, 6), adapter.getHeaderLayoutCount(), true, 2);
             this.spaceDecoration = spaceDecoration;
             recyclerView.addItemDecoration(spaceDecoration);
             recyclerView.setAdapter(adapter);
@@ -197,7 +197,7 @@ public class ShopSearchResultActivity extends BaseActivity implements View.OnCli
             }
             recyclerView.setLayoutManager(new LinearLayoutManager(this));
             recyclerView.removeItemDecoration(spaceDecoration);
-            SpaceItemDecoration spaceDecoration = new SpaceItemDecoration(OooO0o.OooO0O0(this, 6), adapter.getHeaderLayoutCount(), true, 0);
+            SpaceItemDecoration spaceDecoration = new SpaceItemDecoration(QMUIDisplayHelper.dp2px(this, 6), adapter.getHeaderLayoutCount(), true, 0);
             this.spaceDecoration = spaceDecoration;
             recyclerView.addItemDecoration(spaceDecoration);
         }
@@ -240,7 +240,7 @@ public class ShopSearchResultActivity extends BaseActivity implements View.OnCli
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
-        OooOOOO.OooOOO0(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         cid = getIntent().getIntExtra("cid", 0);
         // getStringExtra gives null for an absent extra, which replaces the "" defaults of shopNo
         // and keyword.
@@ -284,14 +284,14 @@ public class ShopSearchResultActivity extends BaseActivity implements View.OnCli
         });
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
         ClassicsHeader header = new ClassicsHeader(this);
-        header.OooOOOo(new DynamicTimeFormat("更新于 %s"));
+        header.setTimeFormat(new DynamicTimeFormat("更新于 %s"));
         header.OooO0o(this.getResources().getColor(R.color.black_666666));
-        refreshLayout.OooO(false);
-        refreshLayout.OooO0O0(false);
-        refreshLayout.OooO0oO(header);
-        refreshLayout.OooOOoo(new com.scwang.smartrefresh.layout.OooO0O0.OooO0o() {
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
+        refreshLayout.setEnableNestedScroll(false);
+        refreshLayout.setRefreshHeader(header);
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void OooO0o(com.scwang.smartrefresh.layout.OooO00o.OooOOOO refreshLayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 // Pull-to-refresh restarts at page 1 with the current keyword, sort type and
                 // order.
                 pageNum = 1;
@@ -304,7 +304,7 @@ public class ShopSearchResultActivity extends BaseActivity implements View.OnCli
         recyclerView.setHasFixedSize(true);
         adapter = new ShopSearchResultAdapter(this);
         recyclerView.setAdapter(adapter);
-        SpaceItemDecoration spaceDecoration = new SpaceItemDecoration(OooO0o.OooO0O0(this, 6), adapter.getHeaderLayoutCount(), true, 2);
+        SpaceItemDecoration spaceDecoration = new SpaceItemDecoration(QMUIDisplayHelper.dp2px(this, 6), adapter.getHeaderLayoutCount(), true, 2);
         this.spaceDecoration = spaceDecoration;
         recyclerView.addItemDecoration(spaceDecoration);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -419,6 +419,6 @@ public class ShopSearchResultActivity extends BaseActivity implements View.OnCli
     public void showLoadingComplete() {
         // The base handling runs first, and then refreshLayout is also notified.
         super.showLoadingComplete();
-        refreshLayout.OooOO0O();
+        refreshLayout.finishRefresh();
     }
 }

@@ -22,7 +22,7 @@ import com.cn.nordenor.bean.GetcategorylistModel;
 import com.cn.nordenor.bean.MySection;
 import com.cn.nordenor.bean.TwoGetcategorylistModel;
 import com.cn.nordenor.view.decoration.SpaceItemDecoration;
-import com.qmuiteam.qmui.OooO0OO.OooO0o;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -187,8 +187,8 @@ public class SortSelectionActivity extends BaseActivity implements View.OnClickL
 
     private void setupSectionAdapter() {
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) rightRecyclerView.getLayoutParams();
-        layoutParams.leftMargin = OooO0o.OooO0O0(SortSelectionActivity.this, 8);
-        layoutParams.rightMargin = OooO0o.OooO0O0(SortSelectionActivity.this, 8);
+        layoutParams.leftMargin = QMUIDisplayHelper.dp2px(SortSelectionActivity.this, 8);
+        layoutParams.rightMargin = QMUIDisplayHelper.dp2px(SortSelectionActivity.this, 8);
         // Three columns in the grid. Section headers and children share these positions.
         rightRecyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         sectionAdapter = new SectionAdapter(R.layout.item_section_content,
@@ -227,7 +227,7 @@ public class SortSelectionActivity extends BaseActivity implements View.OnClickL
                 SortSelectionActivity.this);
         // Spacing is computed from the header count at this moment, before any header could be
         // added to this new adapter.
-        rightRecyclerView.addItemDecoration(new SpaceItemDecoration(OooO0o.OooO0O0(SortSelectionActivity.this, 8),
+        rightRecyclerView.addItemDecoration(new SpaceItemDecoration(QMUIDisplayHelper.dp2px(SortSelectionActivity.this, 8),
                 twoItemRightAdapter.getHeaderLayoutCount(), true, 1));
         twoItemRightAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override

@@ -85,7 +85,7 @@ public class SpecialSaleActivity extends BaseActivity implements View.OnClickLis
 
             }
         });
-        viewPager.addOnPageChangeListener(new ViewPager.OooOOO() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 
@@ -128,7 +128,7 @@ public class SpecialSaleActivity extends BaseActivity implements View.OnClickLis
         }
     }
 
-    private class SpecialSalePagerAdapter extends android.support.v4.app.o000oOoO {
+    private class SpecialSalePagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
 
         public SpecialSalePagerAdapter(FragmentManager fm) {
             super(fm);

@@ -39,7 +39,7 @@ import com.cn.nordenor.utils.LogUtil;
 import com.google.gson.Gson;
 import com.pay.paytypelibrary.OrderInfo;
 import com.pay.paytypelibrary.PayUtil;
-import com.qmuiteam.qmui.OooO0OO.OooOOOO;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -148,7 +148,7 @@ public class Store2UpgradeActivity extends BaseActivity
     protected void initViews(Bundle savedInstanceState) {
         statusType = getIntent().getIntExtra("statusType", 0);
         title = getIntent().getStringExtra("title");
-        OooOOOO.OooOOO0(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         payPresenter = new PayPresenter(this);
         loadingDialog.show();
         payPresenter.loadPayTypes("" + UserPrefs.getShopId(), UserPrefs.getUserId());

@@ -94,7 +94,7 @@ public class StoreApproveActivity extends BaseActivity {
             @Override public void onTabDouble(int position) {}
         });
         //左右滑动切换tab
-        viewPager.addOnPageChangeListener(new ViewPager.OooOOO() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override public void onPageScrolled(int i, float v, int i1) {}
 
             @Override public void onPageSelected(int position) {
@@ -122,7 +122,7 @@ public class StoreApproveActivity extends BaseActivity {
     /**
      * tab类型adapter
      */
-    private class ApproveTabAdapter extends android.support.v4.app.o000oOoO {
+    private class ApproveTabAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
 
         public ApproveTabAdapter(FragmentManager fm) { super(fm); }
 

@@ -18,8 +18,8 @@ import com.cn.nordenor.utils.ContextToast;
 import com.cn.nordenor.utils.GlideImageUtils;
 import com.cn.nordenor.utils.ImageLoader;
 import com.cn.nordenor.utils.ShareHelper;
-import com.qmuiteam.qmui.OooO0OO.OooO;
-import com.qmuiteam.qmui.OooO0OO.OooOOOO;
+import com.qmuiteam.qmui.util.QMUIDrawableHelper;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
 /**
  * Shop business card screen. It reads the same DataBean JSON that StoreImageActivity passes in the
@@ -61,7 +61,7 @@ public class StoreCardActivity extends BaseActivity {
         tv_fans.setText("粉丝" + shopData.getFans());
         // Encodes shop_url into a 110dp by 110dp bitmap, converted to pixels for this screen's
         // density.
-        Bitmap bitmap = com.yzq.zxinglibrary.OooO0OO.OooO00o_2.OooO00o(shopData.getShop_url(),
+        Bitmap bitmap = com.yzq.zxinglibrary.encode.CodeCreator.createQRCode(shopData.getShop_url(),
                 CommonUtils2.dpToPxRounded(this, 110), CommonUtils2.dpToPxRounded(this, 110), null);
         img_ewm.setImageBitmap(bitmap);
         ImageLoader.loadThumbnailImage(this, img_head, "https://media.example/", shopData.getLogo(), ImageLoader.SIZE_300);
@@ -85,7 +85,7 @@ public class StoreCardActivity extends BaseActivity {
         ll_bg.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                Bitmap bitmap = OooO.OooO00o(ll_bg);
+                Bitmap bitmap = QMUIDrawableHelper.createBitmapFromView(ll_bg);
                 shareHelper.showShare(linearLayout, bitmap);
                 return false;
             }
@@ -125,7 +125,7 @@ public class StoreCardActivity extends BaseActivity {
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
-        OooOOOO.OooOOO0(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         initViews();
         // initViews must run first, because initData writes into the views it looks up.
         initData();

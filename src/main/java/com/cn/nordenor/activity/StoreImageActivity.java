@@ -28,7 +28,7 @@ import com.cn.nordenor.utils.ToastUtil2;
 import com.cn.nordenor.utils.UserPrefs;
 import com.cn.nordenor.utils.permission.PermissionActivity;
 import com.cn.nordenor.view.Star;
-import com.qmuiteam.qmui.OooO0OO.OooOOOO;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.shehuan.niv.NiceImageView;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -111,7 +111,7 @@ public class StoreImageActivity extends BaseActivity implements View.OnClickList
                                 // the new follow state, which is always true here.
                                 MessageEvent msgEvent = new MessageEvent("refresh_status_attention");
                                 msgEvent.setaBoolean(followed);
-                                EventBus.getDefault().OooOO0O(msgEvent);
+                                EventBus.getDefault().post(msgEvent);
                                 ContextToast.showToast(StoreImageActivity.this, "收藏成功");
                             }
                         } catch (JSONException e) {
@@ -237,7 +237,7 @@ public class StoreImageActivity extends BaseActivity implements View.OnClickList
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
-        OooOOOO.OooOOO0(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
 
         // Read before initData, and later handed to the chat screen unchanged.
         shopNo = getIntent().getStringExtra("shopNo");

@@ -28,8 +28,8 @@ import com.cn.nordenor.bean.StrictRecommendBean;
 import com.cn.nordenor.utils.MorePopupHelper;
 import com.cn.nordenor.view.decoration.SpaceItemDecoration;
 import com.luck.picture.lib.tools.DoubleUtils;
-import com.qmuiteam.qmui.OooO0OO.OooO0o;
-import com.qmuiteam.qmui.OooO0OO.OooOOOO;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
 import java.util.List;
 
@@ -94,7 +94,7 @@ public class StrictSearchActivity extends BaseActivity implements StrictSelectVi
     @Override
     protected void initViews(Bundle savedInstanceState) {
         platId = getIntent().getIntExtra("platid", 0);
-        OooOOOO.OooOOO0(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         presenter = new StrictSelectPresenter(this);
         recyclerView = findViewById(R.id.rv_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -105,7 +105,7 @@ public class StrictSearchActivity extends BaseActivity implements StrictSelectVi
         adapter = new StricSelectAdapter(this);
         // The header count is read once here, so the decoration uses whatever count the adapter
         // has at this point.
-        recyclerView.addItemDecoration(new SpaceItemDecoration(OooO0o.OooO0O0(this, 10), adapter.getHeaderLayoutCount(), true, 0));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(QMUIDisplayHelper.dp2px(this, 10), adapter.getHeaderLayoutCount(), true, 0));
         recyclerView.setAdapter(adapter);
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override

@@ -51,7 +51,7 @@ public class StrictSelectActivity extends BaseActivity {
         platId = getIntent().getIntExtra("platid",0);
         parentId = getIntent().getStringExtra("prid");
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.OooOOO0(R.id.ly_container, StrictSelect3Fragment.newInstance(parentId, platId,true));
-        transaction.OooO0o();
+        transaction.replace(R.id.ly_container, StrictSelect3Fragment.newInstance(parentId, platId,true));
+        transaction.commit();
     }
 }

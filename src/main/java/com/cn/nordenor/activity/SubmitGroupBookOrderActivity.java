@@ -43,7 +43,7 @@ import com.cn.nordenor.utils.ActivityCollector;
 import com.cn.nordenor.view.CouponPopupWindow;
 import com.cn.nordenor.view.CustomDialog;
 import com.google.gson.Gson;
-import com.qmuiteam.qmui.OooO0OO.OooOOOO;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 
 import java.util.ArrayList;
@@ -507,7 +507,7 @@ public class SubmitGroupBookOrderActivity extends BaseActivity implements View.O
         productCount = getIntent().getIntExtra("product_count", 1);
 
         presenter = new GroupOrderPresenter(this);
-        OooOOOO.OooOOO0(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         RecyclerView recyclerView = findViewById(R.id.rv_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setHasFixedSize(true);

@@ -31,7 +31,7 @@ import com.cn.nordenor.utils.GsonUtils;
 import com.cn.nordenor.utils.CommonUtils2;
 import com.google.gson.reflect.TypeToken;
 import com.luck.picture.lib.tools.DoubleUtils;
-import com.qmuiteam.qmui.OooO0OO.OooOOOO;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -130,7 +130,7 @@ public class SubmitIntegralOrderActivity extends BaseActivity implements Address
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
-        OooOOOO.OooOOO0(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         String shopJson = getIntent().getStringExtra("shopJson");
         if (TextUtils.isEmpty(shopJson)) {
             ToastUtil2.showToast("获取数据失败");

@@ -29,7 +29,7 @@ import com.cn.nordenor.websocket.WebSocketManager;
 import com.cn.nordenor.websocket.ChatConfig;
 import com.google.gson.Gson;
 import com.luck.picture.lib.tools.DoubleUtils;
-import com.qmuiteam.qmui.OooO0OO.OooOOOO;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.umeng.analytics.MobclickAgent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -100,8 +100,8 @@ public class SwitchAccountActivity extends BaseActivity implements View.OnClickL
         // Must run after setUserId above, because the socket URL and the check in openWebSocket
         // read the user id back from UserPrefs.
         connectChatSocket(UserPrefs.getUserId());
-        EventBus.getDefault().OooOO0O(new MessageEvent("refresh_msg_list"));
-        EventBus.getDefault().OooOO0O(new MessageEvent("skip_2_me"));
+        EventBus.getDefault().post(new MessageEvent("refresh_msg_list"));
+        EventBus.getDefault().post(new MessageEvent("skip_2_me"));
         // The loading dialog stays up for 1000 ms. Then MainActivity opens with type 4 and this
         // screen finishes, so Back does not return to the account list.
         new Handler().postDelayed(new Runnable() {
@@ -156,7 +156,7 @@ public class SwitchAccountActivity extends BaseActivity implements View.OnClickL
     protected void initViews(Bundle savedInstanceState) {
         ActivityStackManager.getInstance().addToStack(this);
         unreadCountPresenter = new UnreadPresenter(this);
-        OooOOOO.OooOOO0(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         // The current account is put at position 0 and the rest follow in HashMap key order, which
         // is unspecified. The currentUser flag is reset on every entry.
         HashMap<Integer, UserDataModel.DataBean> locals = UserPrefs.getUserInfo();

@@ -19,8 +19,8 @@ import com.cn.nordenor.bean.MessageEvent;
 import com.cn.nordenor.bean.SystemMsgBean;
 import com.cn.nordenor.utils.DynamicTimeFormat;
 import com.cn.nordenor.utils.UserPrefs;
-import com.scwang.smartrefresh.layout.OooO00o.OooOOOO;
-import com.scwang.smartrefresh.layout.OooO0O0.OooO0o;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
 import org.greenrobot.eventbus.EventBus;
@@ -34,7 +34,7 @@ public class SystemMsgActivity extends BaseActivity implements View.OnClickListe
     /**
      * Paging starts at 1. The page size is passed to the presenter as the string "20".
      */
-    private OooOOOO refreshLayout;
+    private RefreshLayout refreshLayout;
     private RecyclerView recyclerView;
     private int page = 1;
     private String pageSize = "20";
@@ -51,10 +51,10 @@ public class SystemMsgActivity extends BaseActivity implements View.OnClickListe
         refreshLayout = findViewById(R.id.refreshLayout);
         ClassicsHeader header = new ClassicsHeader(this).OooOOOo(new DynamicTimeFormat("更新于 %s"));
         header.OooO0o(getResources().getColor(R.color.black_666666));
-        refreshLayout.OooO0oO(header);
-        refreshLayout.OooOOoo(new OooO0o() {
+        refreshLayout.setRefreshHeader(header);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void OooO0o(OooOOOO refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Resetting to page 1 makes showSystemMsg replace the list instead of appending.
                 page = 1;
                 systemMsgPresenter.loadSystemMessages(page + "", pageSize, UserPrefs.getUserId());
@@ -110,7 +110,7 @@ public class SystemMsgActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
-        com.qmuiteam.qmui.OooO0OO.OooOOOO.OooOOO0(this);
+        com.qmuiteam.qmui.util.QMUIStatusBarHelper.setStatusBarLightMode(this);
         initViews();
         systemMsgPresenter = new SystemMsgPresenter(this);
         loadingDialog.show();
@@ -158,7 +158,7 @@ public class SystemMsgActivity extends BaseActivity implements View.OnClickListe
     public void showLoadingComplete() {
         super.showLoadingComplete();
         // Also stops the pull-to-refresh header once loading ends.
-        refreshLayout.OooOO0O();
+        refreshLayout.finishRefresh();
     }
 
     /**
@@ -199,7 +199,7 @@ public class SystemMsgActivity extends BaseActivity implements View.OnClickListe
             adapter.notifyDataSetChanged();
 
             //通知更新消息数量
-            EventBus.getDefault().OooOO0O(new MessageEvent("update_msg_count"));
+            EventBus.getDefault().post(new MessageEvent("update_msg_count"));
         }
     }
 

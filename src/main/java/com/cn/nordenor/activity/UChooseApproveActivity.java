@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.o000oOoO;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -83,7 +83,7 @@ public class UChooseApproveActivity extends BaseActivity {
             public void onTabDouble(int position) {
             }
         });
-        viewPager.addOnPageChangeListener(new ViewPager.OooOOO() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
@@ -171,7 +171,7 @@ public class UChooseApproveActivity extends BaseActivity {
         return R.drawable.shape_shop_top_bg_blue;
     }
 
-    private class ApprovePagerAdapter extends o000oOoO {
+    private class ApprovePagerAdapter extends FragmentStatePagerAdapter {
 
         public ApprovePagerAdapter(FragmentManager fm) {
             super(fm);

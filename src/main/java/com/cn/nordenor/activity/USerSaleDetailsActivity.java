@@ -43,8 +43,8 @@ import com.cn.nordenor.view.SaleStepView;
 import com.cn.nordenor.view.component.Config;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.DoubleUtils;
-import com.scwang.smartrefresh.layout.OooO00o.OooOOOO;
-import com.scwang.smartrefresh.layout.OooO0O0.OooO0o;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -66,7 +66,7 @@ public class USerSaleDetailsActivity extends BaseActivity implements View.OnClic
 
     private View scrollLayout;
     private FeedbackPopup layoutHelper;
-    private OooOOOO refreshLayout;
+    private RefreshLayout refreshLayout;
     private RecyclerView recyclerView;
     private SaleDetailsAdapter saleDetailsAdapter;
 
@@ -140,7 +140,7 @@ public class USerSaleDetailsActivity extends BaseActivity implements View.OnClic
                         // The error path makes the same refreshLayout call that ends onResponse,
                         // so both outcomes leave the layout alike. It only dismisses the dialog
                         // and shows no message.
-                        refreshLayout.OooOO0O();
+                        refreshLayout.finishRefresh();
                         loadingDialog.dismiss();
                     }
 
@@ -483,7 +483,7 @@ public class USerSaleDetailsActivity extends BaseActivity implements View.OnClic
                         }
 
 
-                        refreshLayout.OooOO0O();
+                        refreshLayout.finishRefresh();
                     }
                 });
     }
@@ -519,22 +519,22 @@ public class USerSaleDetailsActivity extends BaseActivity implements View.OnClic
         findViewById(R.id.rel_dadianhua).setOnClickListener(this);
         statusView = findViewById(R.id.tvStatus);
 
-        refreshLayout = (OooOOOO) findViewById(R.id.refreshLayout);
-        refreshLayout.OooO0OO(true);
-        refreshLayout.OooOO0(true);
-        refreshLayout.OooOO0o(false);
-        refreshLayout.OooOo00(false);
-        refreshLayout.OooO0O0(false);
-        refreshLayout.OooOOOO(true);
-        refreshLayout.OooOOO0(true);
-        refreshLayout.OooO0o0(false);
-        refreshLayout.OooOOo(false);
-        refreshLayout.OooO(false);
+        refreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableAutoLoadMore(false);
+        refreshLayout.setEnablePureScrollMode(false);
+        refreshLayout.setEnableNestedScroll(false);
+        refreshLayout.setEnableOverScrollBounce(true);
+        refreshLayout.setEnableScrollContentWhenLoaded(true);
+        refreshLayout.setEnableHeaderTranslationContent(false);
+        refreshLayout.setEnableFooterTranslationContent(false);
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
         refreshLayout.OooO0oO(new ClassicsHeader(this).OooO0o(getResources().getColor(R.color.black_666666))
                 .OooOOO(false));
-        refreshLayout.OooOOoo(new OooO0o() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void OooO0o(OooOOOO refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 initData();
             }
         });
@@ -679,7 +679,7 @@ public class USerSaleDetailsActivity extends BaseActivity implements View.OnClic
      */
     @Override
     protected void initViews(Bundle savedInstanceState) {
-        com.qmuiteam.qmui.OooO0OO.OooOOOO.OooOOO0(this);
+        com.qmuiteam.qmui.util.QMUIStatusBarHelper.setStatusBarLightMode(this);
         initScreenSize();
         initViews();
         loadingDialog.show();

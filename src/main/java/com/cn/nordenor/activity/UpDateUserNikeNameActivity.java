@@ -13,7 +13,7 @@ import com.cn.nordenor.utils.ContextToast;
 import com.cn.nordenor.utils.LogUtils;
 import com.cn.nordenor.utils.ProgressDialogUtils;
 import com.cn.nordenor.utils.UserPrefs;
-import com.qmuiteam.qmui.OooO0OO.OooOOOO;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -59,7 +59,7 @@ public class UpDateUserNikeNameActivity extends BaseActivity implements View.OnC
     }
 
     private void initViews() {
-        OooOOOO.OooOOO0(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         nameEditText = (EditText) findViewById(R.id.tvName);
 
         nameEditText = (EditText) findViewById(R.id.tvName);

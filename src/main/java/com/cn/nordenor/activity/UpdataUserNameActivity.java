@@ -9,7 +9,7 @@ import com.cn.nordenor.application.ApiEndpoints;
 import com.cn.nordenor.base.BaseActivity;
 import com.cn.nordenor.utils.ContextToast;
 import com.cn.nordenor.utils.UserPrefs;
-import com.qmuiteam.qmui.OooO0OO.OooOOOO;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -54,7 +54,7 @@ public class UpdataUserNameActivity extends BaseActivity implements View.OnClick
     }
 
     private void initViews() {
-        OooOOOO.OooOOO0(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         nameEditText = (EditText) findViewById(R.id.tvName);
         // A missing "name" extra becomes empty so setText and setSelection still work.
         String nameString = getIntent().getStringExtra("name");

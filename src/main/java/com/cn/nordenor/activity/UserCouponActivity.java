@@ -15,8 +15,8 @@ import com.cn.nordenor.bean.UserCouponModel;
 import com.cn.nordenor.utils.DynamicTimeFormat;
 import com.cn.nordenor.utils.LogUtil;
 import com.cn.nordenor.utils.UserPrefs;
-import com.scwang.smartrefresh.layout.OooO00o.OooOOOO;
-import com.scwang.smartrefresh.layout.OooO0O0.OooO0o;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -57,17 +57,17 @@ public class UserCouponActivity extends BaseActivity {
         initViews();
     }
 
-    private OooOOOO refreshLayout;
+    private RefreshLayout refreshLayout;
 
     private void initViews() {
-        refreshLayout = (OooOOOO) findViewById(R.id.refreshLayout);
+        refreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
         ClassicsHeader header = new ClassicsHeader(this).OooOOOo(new DynamicTimeFormat("更新于 %s"));
         header.OooO0o(getResources().getColor(R.color.black_666666));
-        refreshLayout.OooO0oO(header);
+        refreshLayout.setRefreshHeader(header);
         // Pull-to-refresh calls the same loader that onResume uses.
-        refreshLayout.OooOOoo(new OooO0o() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void OooO0o(OooOOOO refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 initData();
             }
         });
@@ -102,13 +102,13 @@ public class UserCouponActivity extends BaseActivity {
                     public void onError(Call call, Exception e, int id) {
                         // This passes false on a network error, while onResponse passes true for
                         // any response, whatever its code.
-                        refreshLayout.OooO0Oo(false);
+                        refreshLayout.finishRefresh(false);
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
                         LogUtil.printLongLog("用户优惠券列表", "response:" + response);
-                        refreshLayout.OooO0Oo(true);
+                        refreshLayout.finishRefresh(true);
                         UserCouponModel model = OooO00o_2.parseObject(response, UserCouponModel.class);
                         // A non-zero code leaves the current list as it was.
                         if (model.getCode() == 0) {

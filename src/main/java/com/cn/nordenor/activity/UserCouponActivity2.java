@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.o000oOoO;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -100,7 +100,7 @@ public class UserCouponActivity2 extends BaseActivity {
             }
         });
         // Page changes update the tab, mirroring the tab listener above.
-        viewPager.addOnPageChangeListener(new ViewPager.OooOOO() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
@@ -122,7 +122,7 @@ public class UserCouponActivity2 extends BaseActivity {
         tabLayout.setCurrentTab(0);
     }
 
-    private class CouponPagerAdapter extends o000oOoO {
+    private class CouponPagerAdapter extends FragmentStatePagerAdapter {
 
         public CouponPagerAdapter(FragmentManager fm) {
             super(fm);

@@ -19,8 +19,8 @@ import com.cn.nordenor.utils.ToastUtil2;
 import com.cn.nordenor.view.CustomDialog;
 import com.cn.nordenor.view2.BandSmsView;
 import com.cn.nordenor.websocket.WebSocketManager;
-import com.qmuiteam.qmui.OooO0OO.OooO0o;
-import com.qmuiteam.qmui.OooO0OO.OooOOOO;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 import com.umeng.analytics.MobclickAgent;
 
@@ -141,7 +141,7 @@ public class UserSafetyActivity extends BaseActivity implements View.OnClickList
             UserPrefs.setShopName("");
             UserPrefs.setShopImg("");
             // 注销成功，通知跳转到首页
-            EventBus.getDefault().OooOO0O(new MessageEvent("skip_2_home"));
+            EventBus.getDefault().post(new MessageEvent("skip_2_home"));
 
             if (WebSocketManager.getInstance() != null) {
                 WebSocketManager.getInstance().disconnect();
@@ -156,7 +156,7 @@ public class UserSafetyActivity extends BaseActivity implements View.OnClickList
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
-        OooOOOO.OooOOO0(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         initViews();
         accountPresenter = new SmsPresenter(this);
     }
@@ -187,8 +187,8 @@ public class UserSafetyActivity extends BaseActivity implements View.OnClickList
                 titleTextView.setText("注销账户");
                 TextView contentTextView = (TextView) cancelDialog.findViewById(R.id.tv_dialog_content);
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) contentTextView.getLayoutParams();
-                layoutParams.leftMargin = OooO0o.OooO0O0(this, 20);
-                layoutParams.rightMargin = OooO0o.OooO0O0(this, 20);
+                layoutParams.leftMargin = QMUIDisplayHelper.dp2px(this, 20);
+                layoutParams.rightMargin = QMUIDisplayHelper.dp2px(this, 20);
                 contentTextView.setText("账户注销后，账户信息，交易记录等信息将被清空且无法找回，注销行为不可恢复，请确保所有交易已完结且无纠纷!");
                 contentTextView.setTextSize(13);
                 View lineView = cancelDialog.findViewById(R.id.view_line);

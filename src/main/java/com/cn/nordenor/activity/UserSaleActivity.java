@@ -23,8 +23,8 @@ import com.cn.nordenor.view.tablayout.CommonTabLayout;
 import com.cn.nordenor.view.tablayout.listener.CustomTabEntity;
 import com.cn.nordenor.view.tablayout.listener.OnTabSelectListener;
 import com.cn.nordenor.view2.AfterSaleView2;
-import com.scwang.smartrefresh.layout.OooO00o.OooOOOO;
-import com.scwang.smartrefresh.layout.OooO0O0.OooO0o;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
 import java.util.ArrayList;
@@ -51,7 +51,7 @@ public class UserSaleActivity extends BaseActivity implements AfterSaleView2 {
      */
     private String stateFilter = "";
     private View emptyView;
-    private OooOOOO refreshLayout;
+    private RefreshLayout refreshLayout;
     private RecyclerView recyclerView;
     private UserSaleAdapter adapter;
     private AfterSalePresenter2 presenter;
@@ -142,15 +142,15 @@ public class UserSaleActivity extends BaseActivity implements AfterSaleView2 {
 
     private void initViews() {
         refreshLayout = findViewById(R.id.refreshLayout);
-        refreshLayout.OooO0O0(false);
-        refreshLayout.OooO(false);
+        refreshLayout.setEnableNestedScroll(false);
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
         ClassicsHeader header = new ClassicsHeader(this).OooOOOo(new DynamicTimeFormat("更新于 %s"));
         header.OooO0o(getResources().getColor(R.color.black_666666));
-        refreshLayout.OooO0oO(header);
+        refreshLayout.setRefreshHeader(header);
         // Pull-to-refresh reloads page 1 with the current tab's filter.
-        refreshLayout.OooOOoo(new OooO0o() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void OooO0o(OooOOOO refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 pageNum = 1;
                 presenter.loadAfterSaleData(UserPrefs.getUserId(), stateFilter, pageNum + "", pageSize);
 
@@ -243,7 +243,7 @@ public class UserSaleActivity extends BaseActivity implements AfterSaleView2 {
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
-        com.qmuiteam.qmui.OooO0OO.OooOOOO.OooOOO0(this);
+        com.qmuiteam.qmui.util.QMUIStatusBarHelper.setStatusBarLightMode(this);
         initViews();
         initTabLayout();
         presenter = new AfterSalePresenter2(this);
@@ -257,6 +257,6 @@ public class UserSaleActivity extends BaseActivity implements AfterSaleView2 {
         super.showLoadingComplete();
         // Runs after every load the base class reports as complete, including the pull-to-refresh
         // reload.
-        refreshLayout.OooOO0O();
+        refreshLayout.finishRefresh();
     }
 }

@@ -168,7 +168,7 @@ public class VideoProductListActivity extends BaseActivity implements CategoryVi
         }
     }
 
-    private class ProductPagerAdapter extends android.support.v4.app.o000oOoO {
+    private class ProductPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
 
         public ProductPagerAdapter(FragmentManager fm) {
             super(fm);

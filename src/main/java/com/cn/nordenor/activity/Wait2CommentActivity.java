@@ -23,7 +23,7 @@ import com.cn.nordenor.bean.CommodityModel;
 import com.cn.nordenor.bean.OrderDarelisDataModel;
 import com.cn.nordenor.bean.WaitCommnetBean;
 import com.cn.nordenor.utils.UserPrefs;
-import com.qmuiteam.qmui.OooO0OO.OooO0o;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.layout.QMUILinearLayout;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 
@@ -121,7 +121,7 @@ public class Wait2CommentActivity extends BaseActivity implements View.OnClickLi
         waitCommentLayout = findViewById(R.id.ly_waitcomment);
         waitLayout = findViewById(R.id.ly_ly_wait);
 
-        waitCommentLayout.setRadius(OooO0o.OooO0O0(this, 10));
+        waitCommentLayout.setRadius(QMUIDisplayHelper.dp2px(this, 10));
         RecyclerView waitRV = findViewById(R.id.rv_wait_comment);
         waitRV.setLayoutManager(new LinearLayoutManager(this));
         // Row size does not depend on adapter contents.
@@ -178,7 +178,7 @@ public class Wait2CommentActivity extends BaseActivity implements View.OnClickLi
 
         addToCommentLayout = findViewById(R.id.ly_addtocomment);
         addToLayout = findViewById(R.id.ly_ly_addto);
-        addToCommentLayout.setRadius(OooO0o.OooO0O0(this, 10));
+        addToCommentLayout.setRadius(QMUIDisplayHelper.dp2px(this, 10));
         RecyclerView addToRV = findViewById(R.id.rv_addto_comment);
         addToRV.setLayoutManager(new LinearLayoutManager(this));
         addToRV.setHasFixedSize(true);

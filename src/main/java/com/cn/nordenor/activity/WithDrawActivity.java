@@ -38,7 +38,7 @@ import com.cn.nordenor.utils.UserPrefs;
 import com.cn.nordenor.utils.ClipboardKeyboardUtils;
 import com.cn.nordenor.utils.ToastUtil2;
 import com.cn.nordenor.utils.LogUtil;
-import com.qmuiteam.qmui.OooO0OO.OooOOOO;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 
 import java.util.ArrayList;
@@ -210,7 +210,7 @@ public class WithDrawActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void initViews(Bundle savedInstanceState) {
         presenter = new LeaguePresenter(this);
-        OooOOOO.OooOOO0(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         tvIncomeMoney = (TextView) findViewById(R.id.tv_incom_money);
         RecyclerView rvList = (RecyclerView) findViewById(R.id.rv_list);
         rvList.setLayoutManager(new GridLayoutManager(this, 3));

@@ -20,7 +20,7 @@ import com.cn.nordenor.utils.CommonUtils;
 import com.cn.nordenor.utils.UserPrefs;
 import com.cn.nordenor.utils.ToastUtil2;
 import com.cn.nordenor.view.DashedView;
-import com.qmuiteam.qmui.OooO0OO.OooOOOO;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
 /**
  * Shows one withdrawal record by id: the total, payout, fee, target account, and a three-step
@@ -51,7 +51,7 @@ public class WithDrawDetailsActivity extends BaseActivity implements WithdrawDet
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
-        OooOOOO.OooOOO0(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         // A missing extra gives id 0, which is still sent in the request.
         int id = getIntent().getIntExtra("id", 0);
         scrollView = (NestedScrollView) findViewById(R.id.scrollview);

@@ -34,8 +34,8 @@ import com.cn.nordenor.view.BankListPopupWindow;
 import com.cn.nordenor.view.CustomDialog;
 import com.cn.nordenor.view.PasswordInputView;
 import com.cn.nordenor.view2.BankCardView2;
-import com.qmuiteam.qmui.OooO0OO.OooO0o;
-import com.qmuiteam.qmui.OooO0OO.OooOOOO;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.qmuiteam.qmui.layout.QMUILinearLayout;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -92,7 +92,7 @@ public class WithdrawalActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void initViews(Bundle savedInstanceState) {
         presenter = new BankCardPresenter2(this);
-        OooOOOO.OooOOO0(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         Intent intent1 = getIntent();
         // Missing extras default to 0, so with no maxCost passed every fee above minCost is capped
         // at 0.
@@ -105,7 +105,7 @@ public class WithdrawalActivity extends BaseActivity implements View.OnClickList
 
     private void setupViews() {
         QMUILinearLayout ly_parent = findViewById(R.id.ly_parent);
-        ly_parent.setRadius(OooO0o.OooO0O0(this, 3));
+        ly_parent.setRadius(QMUIDisplayHelper.dp2px(this, 3));
 
         nextButton = findViewById(R.id.tv_next);
         nextButton.setOnClickListener(this);

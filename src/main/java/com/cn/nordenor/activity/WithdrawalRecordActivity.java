@@ -79,7 +79,7 @@ public class WithdrawalRecordActivity extends BaseActivity {
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
-        com.qmuiteam.qmui.OooO0OO.OooOOOO.OooOOO0(this);
+        com.qmuiteam.qmui.util.QMUIStatusBarHelper.setStatusBarLightMode(this);
         // When the extra is absent, type is 1: the title reads "累计提现" and status 1 is requested.
         type = getIntent().getIntExtra("type", 1);
         initViews();
@@ -101,12 +101,12 @@ public class WithdrawalRecordActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        refreshLayout.OooO0Oo(false);
+                        refreshLayout.finishRefresh(false);
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
-                        refreshLayout.OooOO0O();
+                        refreshLayout.finishRefresh();
                         String TAG = "response:" + response;
                         WithdrawalRecordModel model = JSON.parseObject(response, WithdrawalRecordModel.class);
                         // A non-zero code or null data leaves the adapter untouched.
@@ -247,7 +247,7 @@ public class WithdrawalRecordActivity extends BaseActivity {
                         return null;
                     }
                 })
-                .setGroupHeight(com.qmuiteam.qmui.OooO0OO.OooO0o.OooO0O0(this, 60))
+                .setGroupHeight(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(this, 60))
                 .setGroupBackground(getResources().getColor(R.color.AppBg))
                 .setCacheEnable(true)
                 .setHeaderCount(adapter.getHeaderLayoutCount())

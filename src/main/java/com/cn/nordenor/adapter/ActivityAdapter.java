@@ -10,7 +10,7 @@ import com.nordenor.chashangcheng.R;
 import com.cn.nordenor.image.UrlUtils;
 import com.cn.nordenor.bean.HomeModel;
 import com.cn.nordenor.utils.GlideImageUtils;
-import com.qmuiteam.qmui.OooO0OO.OooO0o;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 /**
  * 活动陈列 适配器
@@ -27,7 +27,7 @@ public class ActivityAdapter extends BaseQuickAdapter<HomeModel.PlatproductsBean
         super(R.layout.item_activity, null);
         this.context = context;
         // 四列正方形图片, 屏幕宽度减去 44dp 间距后平分
-        itemSize = (OooO0o.OooOO0(context) - OooO0o.OooO0O0(context, 44)) / 4;
+        itemSize = (QMUIDisplayHelper.getScreenWidth(context) - QMUIDisplayHelper.dp2px(context, 44)) / 4;
     }
 
     @Override

@@ -16,7 +16,7 @@ import com.cn.nordenor.utils.GlideImageUtils;
  * One instance keeps the views from its last OooO00o call, so each banner page needs its own
  * holder.
  */
-public class AdBannerHolder implements com.bigkoo.convenientbanner.OooO0OO.OooO0O0_2<HomeModel.BanListBean> {
+public class AdBannerHolder implements com.bigkoo.convenientbanner.holder.Holder<HomeModel.BanListBean> {
     private ImageView adImage;
     private TextView adTag;
     private Context context;
@@ -26,7 +26,7 @@ public class AdBannerHolder implements com.bigkoo.convenientbanner.OooO0OO.OooO0
     }
 
     @Override
-    public View OooO00o(Context context) {
+    public View createView(Context context) {
         // Inflated without a parent, so the layout's root layout params are not applied.
         View view = LayoutInflater.from(context).inflate(R.layout.item_imageview, null);
         adImage = view.findViewById(R.id.iv);
@@ -35,7 +35,7 @@ public class AdBannerHolder implements com.bigkoo.convenientbanner.OooO0OO.OooO0
     }
 
     @Override
-    public void OooO0O0(Context context, int position, HomeModel.BanListBean data) {
+    public void UpdateUI(Context context, int position, HomeModel.BanListBean data) {
         String adImgUrl = data.getAdimg();
         // The tag shows only when admemo has text; its text is not set here, only its visibility.
         if(TextUtils.isEmpty(data.getAdmemo())) {

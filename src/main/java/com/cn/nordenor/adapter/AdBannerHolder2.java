@@ -16,7 +16,7 @@ import com.cn.nordenor.utils.GlideImageUtils;
  * Banner page holder: OooO00o builds the page view once, then OooO0O0 fills it for each
  * BannerBean.
  */
-public class AdBannerHolder2 implements com.bigkoo.convenientbanner.OooO0OO.OooO0O0_2<NewProductHeadBean.BannerBean> {
+public class AdBannerHolder2 implements com.bigkoo.convenientbanner.holder.Holder<NewProductHeadBean.BannerBean> {
     private ImageView imageView;
     private TextView tagView;
     private Context context;
@@ -26,7 +26,7 @@ public class AdBannerHolder2 implements com.bigkoo.convenientbanner.OooO0OO.OooO
     }
 
     @Override
-    public View OooO00o(Context context) {
+    public View createView(Context context) {
         // Inflated with a null parent, so layout params on the XML root are not applied.
         View view = LayoutInflater.from(context).inflate(R.layout.item_imageview, null);
         imageView = (ImageView) view.findViewById(R.id.iv);
@@ -36,7 +36,7 @@ public class AdBannerHolder2 implements com.bigkoo.convenientbanner.OooO0OO.OooO
     }
 
     @Override
-    public void OooO0O0(Context context,final int position, NewProductHeadBean.BannerBean bean) {
+    public void UpdateUI(Context context,final int position, NewProductHeadBean.BannerBean bean) {
         String imgurl = bean.getAdimg();
         // Only the tag's visibility is set here. It shows only when admemo is non-empty.
         if (TextUtils.isEmpty(bean.getAdmemo())) {

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.nordenor.chashangcheng.R;
 import com.cn.nordenor.utils.GlideImageUtils;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.qmuiteam.qmui.OooO0OO.OooO0o;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 public  class AddPhotoAdapter extends BaseItemDraggableAdapter<LocalMedia,BaseViewHolder> {
 
@@ -27,7 +27,7 @@ public  class AddPhotoAdapter extends BaseItemDraggableAdapter<LocalMedia,BaseVi
         this.context = context;
         this.maxCount = max;
         int span = maxCount / 2;
-        int w =(OooO0o.OooOO0(context)-OooO0o.OooO0O0(context,44))/span;
+        int w =(QMUIDisplayHelper.getScreenWidth(context)-QMUIDisplayHelper.dp2px(context,44))/span;
         this.itemSize = w;
     }
 

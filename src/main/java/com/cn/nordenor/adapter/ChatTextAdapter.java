@@ -58,15 +58,15 @@ import com.cn.nordenor.websocket.log.DebugLog;
 import com.dinuscxj.progressbar.CircleProgressBar;
 import com.google.gson.reflect.TypeToken;
 import com.luck.picture.lib.permissions.RxPermissions;
-import com.qmuiteam.qmui.OooO0OO.OooO0o;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.shehuan.niv.NiceImageView;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import io.github.rockerhieu.emojicon.EmojiconTextView;
 import io.github.rockerhieu.emojicon.autolink.AutoLinkMode;
-import io.github.rockerhieu.emojicon.autolink.OooO0O0_2;
-import io.github.rockerhieu.emojicon.autolink.OooO0OO_2;
+import io.github.rockerhieu.emojicon.autolink.AutoLinkOnClickListener;
+import io.github.rockerhieu.emojicon.autolink.LinkTouchMovementMethod;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
@@ -368,7 +368,7 @@ public class ChatTextAdapter extends BaseQuickAdapter<ChatTextModel.ChatBean, Ba
             // The row's RecyclerView is reused across binds, so spacing is added only the first
             // time. Adding it on every bind would stack the gaps.
             if (rvLike.getItemDecorationCount() == 0) {
-                rvLike.addItemDecoration(new SpaceItemDecoration(OooO0o.OooO0O0(context, 12), guessAdapter.getHeaderLayoutCount(), true, 0));
+                rvLike.addItemDecoration(new SpaceItemDecoration(QMUIDisplayHelper.dp2px(context, 12), guessAdapter.getHeaderLayoutCount(), true, 0));
             }
             rvLike.setAdapter(guessAdapter);
             guessAdapter.setOnItemClickListener(new OnItemClickListener() {
@@ -411,7 +411,7 @@ public class ChatTextAdapter extends BaseQuickAdapter<ChatTextModel.ChatBean, Ba
             final ChatShopNewAdapter shopNewAdapter = new ChatShopNewAdapter(context);
             // Added only once per reused RecyclerView, for the same reason as the guess-like list.
             if (rvNew.getItemDecorationCount() == 0) {
-                rvNew.addItemDecoration(new SpaceItemDecoration(OooO0o.OooO0O0(context, 14), shopNewAdapter.getHeaderLayoutCount(), true, 1));
+                rvNew.addItemDecoration(new SpaceItemDecoration(QMUIDisplayHelper.dp2px(context, 14), shopNewAdapter.getHeaderLayoutCount(), true, 1));
             }
             rvNew.setAdapter(shopNewAdapter);
             shopNewAdapter.setOnItemClickListener(new OnItemClickListener() {
@@ -458,7 +458,7 @@ public class ChatTextAdapter extends BaseQuickAdapter<ChatTextModel.ChatBean, Ba
                 // are stripped and each break becomes a newline before display.
                 msg.setText(item.getMsgcontent().replaceAll("<p>", "")
                         .replaceAll("</p>", "").replaceAll("<br>", "\n"));
-                msg.setMovementMethod(new OooO0OO_2());
+                msg.setMovementMethod(new LinkTouchMovementMethod());
 
                 // A message flagged by isSendType shows the risk marker next to the bubble.
                 if (item.isSendType()) {
@@ -696,7 +696,7 @@ public class ChatTextAdapter extends BaseQuickAdapter<ChatTextModel.ChatBean, Ba
                 setupAutoLink(msg);
                 msg.setText(item.getMsgcontent().replaceAll("<p>", "")
                         .replaceAll("</p>", "").replaceAll("<br>", "\n"));
-                msg.setMovementMethod(new OooO0OO_2());
+                msg.setMovementMethod(new LinkTouchMovementMethod());
             } else if (item.getMessagetype() == 2) {//语音
                 helper.setGone(R.id.yy_to_lin, true);
                 ImageLoader.loadImageWithFallback(context, helper.getView(R.id.yy_toimg_1), "https://img.example/", peerAvatarUrl, ImageLoader.SIZE_100, R.drawable.img_head_moren);
@@ -1205,13 +1205,13 @@ public class ChatTextAdapter extends BaseQuickAdapter<ChatTextModel.ChatBean, Ba
      * contact dialog.
      */
     public void setupAutoLink(EmojiconTextView emojicon) {
-        emojicon.OooO0o0(AutoLinkMode.MODE_PHONE, AutoLinkMode.MODE_URL, AutoLinkMode.MODE_EMAIL);
+        emojicon.addAutoLinkMode(AutoLinkMode.MODE_PHONE, AutoLinkMode.MODE_URL, AutoLinkMode.MODE_EMAIL);
         emojicon.setEmailModeColor(ContextCompat.getColor(context, com.luck.picture.lib.R.color.blue));
         emojicon.setUrlModeColor(ContextCompat.getColor(context, com.luck.picture.lib.R.color.blue));
         emojicon.setPhoneModeColor(ContextCompat.getColor(context, com.luck.picture.lib.R.color.blue));
-        emojicon.setAutoLinkOnClickListener(new OooO0O0_2() {
+        emojicon.setAutoLinkOnClickListener(new AutoLinkOnClickListener() {
             @Override
-            public void OooO00o(final AutoLinkMode autoLinkMode, final String url) {
+            public void onAutoLinkTextClick(final AutoLinkMode autoLinkMode, final String url) {
                 switch (autoLinkMode) {
                     case MODE_URL:
                         context.startActivity(new Intent(context, AboutUsWebViewActivity.class).putExtra("url", UrlUtils.toHttpsUrl(url)));

@@ -37,7 +37,7 @@ public class ClassifyHolder extends Holder<UclassifyBean> {
     @Override
     protected void initView(View itemView) {
         image = itemView.findViewById(R.id.iv_classify);
-        image.OooOOO(true);
+        image.isCircle(true);
 
         titleView = itemView.findViewById(R.id.tv_classify);
     }

@@ -34,7 +34,7 @@ public class CommentDetailsPicAdapter extends BaseQuickAdapter<LocalMedia, BaseV
         this.context = mContext;
         // Fixed once at construction as OooOO0 minus OooO0O0(mContext, 24), so it is not
         // recomputed if the context's metrics change later.
-        this.imageWidth = QMUIDisplayHelper.OooOO0(mContext) - QMUIDisplayHelper.OooO0O0(mContext, 24);
+        this.imageWidth = QMUIDisplayHelper.getScreenWidth(mContext) - QMUIDisplayHelper.dp2px(mContext, 24);
     }
 
     @Override
@@ -67,15 +67,15 @@ public class CommentDetailsPicAdapter extends BaseQuickAdapter<LocalMedia, BaseV
                         // Mutes through the shared GSYVideoManager instance, which affects
                         // whichever player it is driving, not only this row.
                         @Override
-                        public void o0000OO(String url, Object... objects) {
-                            super.o0000OO(url, objects);
+                        public void onQuitFullscreen(String url, Object... objects) {
+                            super.onQuitFullscreen(url, objects);
                             //静音
                             GSYVideoManager.instance().setNeedMute(true);
                         }
 
                         @Override
-                        public void o00O0O0(String url, Object... objects) {
-                            super.o00O0O0(url, objects);
+                        public void onPrepared(String url, Object... objects) {
+                            super.onPrepared(url, objects);
                             // Fullscreen playback keeps its current sound setting; only the inline
                             // player is forced to mute.
                             if (!videoPlayer.isIfCurrentIsFullscreen()) {
@@ -86,10 +86,10 @@ public class CommentDetailsPicAdapter extends BaseQuickAdapter<LocalMedia, BaseV
                         }
 
                         @Override
-                        public void o00O0o0o(String url, Object... objects) {
+                        public void onEnterFullscreen(String url, Object... objects) {
                             // objects[0] must be a String, since it is cast straight into the
                             // title text.
-                            super.o00O0o0o(url, objects);
+                            super.onEnterFullscreen(url, objects);
                             //不静音
                             GSYVideoManager.instance().setNeedMute(false);
                             //设置视频标题

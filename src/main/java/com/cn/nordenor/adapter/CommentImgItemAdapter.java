@@ -37,14 +37,14 @@ public class CommentImgItemAdapter extends BaseQuickAdapter<LocalMedia, BaseView
         super(layoutResId, data);
         this.context = context;
         // Total width shared among the cells: OooOO0 minus OooO0O0(context, 78).
-        availableWidth=QMUIDisplayHelper.OooOO0(context)-QMUIDisplayHelper.OooO0O0(context,78);
+        availableWidth=QMUIDisplayHelper.getScreenWidth(context)-QMUIDisplayHelper.dp2px(context,78);
     }
 
 
     @Override
     protected void convert(BaseViewHolder helper, LocalMedia item) {
         QMUIFrameLayout itemLayout=helper.getView(R.id.ly_parent);
-        itemLayout.setRadius( QMUIDisplayHelper.OooO0O0(context, 5));
+        itemLayout.setRadius( QMUIDisplayHelper.dp2px(context, 5));
         ImageView imageView = helper.getView(R.id.img);
         // The image and the player both get the same square size, because either one may be shown
         // when the holder is reused.
@@ -80,15 +80,15 @@ public class CommentImgItemAdapter extends BaseQuickAdapter<LocalMedia, BaseView
                     .setVideoAllCallBack(new GSYSampleCallBack() {
                         // Mutes globally through the shared manager, not just this cell.
                         @Override
-                        public void o0000OO(String url, Object... objects) {
-                            super.o0000OO(url, objects);
+                        public void onQuitFullscreen(String url, Object... objects) {
+                            super.onQuitFullscreen(url, objects);
                             //静音
                             GSYVideoManager.instance().setNeedMute(true);
                         }
 
                         @Override
-                        public void o00O0O0(String url, Object... objects) {
-                            super.o00O0O0(url, objects);
+                        public void onPrepared(String url, Object... objects) {
+                            super.onPrepared(url, objects);
                             // Leaves the sound alone in fullscreen, so only inline playback is
                             // silent.
                             if (!videoPlayer.isIfCurrentIsFullscreen()) {
@@ -99,9 +99,9 @@ public class CommentImgItemAdapter extends BaseQuickAdapter<LocalMedia, BaseView
                         }
 
                         @Override
-                        public void o00O0o0o(String url, Object... objects) {
+                        public void onEnterFullscreen(String url, Object... objects) {
                             // Unmutes globally. objects[0] must be a String for the title cast.
-                            super.o00O0o0o(url, objects);
+                            super.onEnterFullscreen(url, objects);
                             //不静音
                             GSYVideoManager.instance().setNeedMute(false);
                             //设置视频标题

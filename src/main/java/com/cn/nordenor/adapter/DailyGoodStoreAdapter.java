@@ -10,7 +10,7 @@ import com.cn.nordenor.bean.DailyGoodShopListBean;
 import com.cn.nordenor.image.AppConstants;
 import com.cn.nordenor.image.UrlUtils;
 import com.cn.nordenor.utils.GlideImageUtils;
-import com.qmuiteam.qmui.OooO0OO.OooO0o;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.layout.QMUILinearLayout;
 
 import java.util.List;
@@ -29,15 +29,15 @@ public class DailyGoodStoreAdapter extends BaseQuickAdapter<DailyGoodShopListBea
         this.context = context;
         // A third of OooOO0(context) minus OooO0O0(context, 44). For example, 1080 and 132 give
         // itemWidth 316, so the large image is 632 square.
-        this.itemWidth = (OooO0o.OooOO0(context)
-                - OooO0o.OooO0O0(context, 44)) / 3;
-        this.spacing = OooO0o.OooO0O0(context, 10);
+        this.itemWidth = (QMUIDisplayHelper.getScreenWidth(context)
+                - QMUIDisplayHelper.dp2px(context, 44)) / 3;
+        this.spacing = QMUIDisplayHelper.dp2px(context, 10);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, DailyGoodShopListBean.ListBean data) {
         QMUILinearLayout parentView = helper.getView(com.nordenor.chashangcheng.R.id.ly_parent);
-        parentView.setRadiusAndShadow(OooO0o.OooO0O0(context, 10), 1, 0.4f);
+        parentView.setRadiusAndShadow(QMUIDisplayHelper.dp2px(context, 10), 1, 0.4f);
         // Precondition: shopinfo must hold at least one entry. Only the first is read, and an
         // empty list throws IndexOutOfBoundsException.
         DailyGoodShopListBean.ListBean.ShopinfoBean shopBean = data.getShopinfo().get(0);
@@ -55,10 +55,10 @@ public class DailyGoodStoreAdapter extends BaseQuickAdapter<DailyGoodShopListBea
         iv_top.getLayoutParams().width = itemWidth;
         // Both small images are shortened by OooO0O0(context, 1), so stacked they fall short of
         // the large image's height by twice that amount.
-        iv_top.getLayoutParams().height = itemWidth - OooO0o.OooO0O0(context, 1);
+        iv_top.getLayoutParams().height = itemWidth - QMUIDisplayHelper.dp2px(context, 1);
         ImageView iv_bt = helper.getView(com.nordenor.chashangcheng.R.id.img_bt);
         iv_bt.getLayoutParams().width = itemWidth;
-        iv_bt.getLayoutParams().height = itemWidth - OooO0o.OooO0O0(context, 1);
+        iv_bt.getLayoutParams().height = itemWidth - QMUIDisplayHelper.dp2px(context, 1);
 
         String headImage = shopBean.getPicurl();
         // A null or empty picurl skips the load and shows the default avatar directly.

@@ -10,7 +10,7 @@ import com.cn.nordenor.bean.DailyGoodShopListModel;
 import com.cn.nordenor.image.AppConstants;
 import com.cn.nordenor.image.UrlUtils;
 import com.cn.nordenor.utils.GlideImageUtils;
-import com.qmuiteam.qmui.OooO0OO.OooO0o;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.layout.QMUILinearLayout;
 
 import java.util.List;
@@ -31,9 +31,9 @@ public class DailyGoodshopListAdapter extends BaseQuickAdapter<DailyGoodShopList
         this.flag = flag;
         // Same arithmetic as DailyGoodStoreAdapter. For example, 1080 minus 132, divided by 3,
         // gives 316, so the large image is 632 square.
-        this.itemWidth = (OooO0o.OooOO0(context)
-                - OooO0o.OooO0O0(context, 44)) / 3;
-        this.spacing = OooO0o.OooO0O0(context, 10);
+        this.itemWidth = (QMUIDisplayHelper.getScreenWidth(context)
+                - QMUIDisplayHelper.dp2px(context, 44)) / 3;
+        this.spacing = QMUIDisplayHelper.dp2px(context, 10);
     }
 
     @Override
@@ -41,7 +41,7 @@ public class DailyGoodshopListAdapter extends BaseQuickAdapter<DailyGoodShopList
         //店铺信息
         QMUILinearLayout titleItem = helper.getView(com.nordenor.chashangcheng.R.id.ly_parent);
         // Stronger shadow than DailyGoodStoreAdapter: 2 and 0.8 against 1 and 0.4.
-        titleItem.setRadiusAndShadow(OooO0o.OooO0O0(context, 10), 2, 0.8f);
+        titleItem.setRadiusAndShadow(QMUIDisplayHelper.dp2px(context, 10), 2, 0.8f);
 
         QMUILinearLayout goodView = helper.getView(com.nordenor.chashangcheng.R.id.ly_goods);
         goodView.setRadius(spacing);
@@ -60,10 +60,10 @@ public class DailyGoodshopListAdapter extends BaseQuickAdapter<DailyGoodShopList
         iv_top.getLayoutParams().width = itemWidth;
         // Each small image loses OooO0O0(context, 1) in height, so the two together fall short of
         // the large image's height.
-        iv_top.getLayoutParams().height = itemWidth - OooO0o.OooO0O0(context, 1);
+        iv_top.getLayoutParams().height = itemWidth - QMUIDisplayHelper.dp2px(context, 1);
         ImageView iv_bt = helper.getView(com.nordenor.chashangcheng.R.id.img_bt);
         iv_bt.getLayoutParams().width = itemWidth;
-        iv_bt.getLayoutParams().height = itemWidth - OooO0o.OooO0O0(context, 1);
+        iv_bt.getLayoutParams().height = itemWidth - QMUIDisplayHelper.dp2px(context, 1);
 
         String headImage = shopBean.getPicurl(); //头像
         // A null or empty avatar goes straight to the default drawable without a load.

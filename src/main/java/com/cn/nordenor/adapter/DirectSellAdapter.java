@@ -10,7 +10,7 @@ import com.cn.nordenor.bean.DirectSellBean;
 import com.cn.nordenor.image.UrlUtils;
 import com.cn.nordenor.utils.CommonUtils2;
 import com.cn.nordenor.utils.GlideImageUtils;
-import com.qmuiteam.qmui.OooO0OO.OooO0o;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.layout.QMUILinearLayout;
 
 public class DirectSellAdapter extends BaseQuickAdapter<DirectSellBean.ListBean, BaseViewHolder> {
@@ -26,15 +26,15 @@ public class DirectSellAdapter extends BaseQuickAdapter<DirectSellBean.ListBean,
         super(R.layout.item_direct_sell, null);
         this.context = context;
         // Half of OooOO0(context) minus OooO0O0(context, 30). For example, 1080 and 90 give 495.
-        imageWidth = (OooO0o.OooOO0(context)
-                - OooO0o.OooO0O0(context, 30)) / 2;
+        imageWidth = (QMUIDisplayHelper.getScreenWidth(context)
+                - QMUIDisplayHelper.dp2px(context, 30)) / 2;
     }
 
 
     @Override
     protected void convert(BaseViewHolder helper, DirectSellBean.ListBean item) {
         QMUILinearLayout ly_parent = helper.getView(R.id.ly_parent);
-        ly_parent.setRadius(OooO0o.OooO0O0(context, 5));
+        ly_parent.setRadius(QMUIDisplayHelper.dp2px(context, 5));
         ImageView iv_product = helper.getView(R.id.iv_product);
         String imageUrl = item.getPicurl();
         // Precondition: picurl must not be null. Only GIFs use their stored size; other images are

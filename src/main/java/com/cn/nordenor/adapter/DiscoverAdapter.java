@@ -16,7 +16,7 @@ import com.cn.nordenor.image.UrlUtils;
 import com.cn.nordenor.utils.CommonUtils2;
 import com.cn.nordenor.utils.GlideImageUtils;
 import com.cn.nordenor.utils.UiHelper;
-import com.qmuiteam.qmui.OooO0OO.OooO0o;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.layout.QMUILinearLayout;
 
 public class DiscoverAdapter extends BaseQuickAdapter<HomeActivitisListBean.ListBean, BaseViewHolder> {
@@ -31,7 +31,7 @@ public class DiscoverAdapter extends BaseQuickAdapter<HomeActivitisListBean.List
     @Override
     protected void convert(BaseViewHolder helper, HomeActivitisListBean.ListBean item) {
         QMUILinearLayout parent = helper.getView(R.id.ly_item_parent);
-        parent.setRadius(OooO0o.OooO0O0(context, 10));
+        parent.setRadius(QMUIDisplayHelper.dp2px(context, 10));
         // Only the first data row, counted after header views, shows bg_view. In setGone, true
         // shows it.
         if (helper.getLayoutPosition() - getHeaderLayoutCount() == 0) {
@@ -82,7 +82,7 @@ public class DiscoverAdapter extends BaseQuickAdapter<HomeActivitisListBean.List
         // check.
         ImageView imageView = holder.getView(R.id.iv_goodes);
         if (imageView != null) {
-            com.bumptech.glide.OooO0OO_2.OooOo0O(context).OooO0o(imageView);
+            com.bumptech.glide.Glide.with(context).clear(imageView);
         }
     }
 

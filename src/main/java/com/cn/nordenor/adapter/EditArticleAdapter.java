@@ -17,9 +17,9 @@ import com.cn.nordenor.image.UrlUtils;
 import com.cn.nordenor.bean.ArticleBean;
 import com.cn.nordenor.utils.CommonUtils2;
 import com.cn.nordenor.utils.GlideImageUtils;
-import com.qmuiteam.qmui.OooO0OO.OooO0o;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.layout.QMUIFrameLayout;
-import com.shuyu.gsyvideoplayer.OooO0OO_2;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
 import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
@@ -44,7 +44,7 @@ public class EditArticleAdapter extends BaseMultiItemQuickAdapter<ArticleBean, B
         addItemType(5, R.layout.item_article_line);
         // Computed once at construction and passed as the target width when loading type 2
         // pictures.
-        contentWidth = OooO0o.OooOO0(context) - OooO0o.OooO0O0(context, 24);
+        contentWidth = QMUIDisplayHelper.getScreenWidth(context) - QMUIDisplayHelper.dp2px(context, 24);
     }
 
     /**
@@ -118,7 +118,7 @@ public class EditArticleAdapter extends BaseMultiItemQuickAdapter<ArticleBean, B
                 ImageView ivThumb = helper.getView(R.id.iv_thumb);
                 GlideImageUtils.loadGifOrImage(context, UrlUtils.toOssUrl(item.getPicurl()), ivThumb);
                 QMUIFrameLayout player = helper.getView(R.id.ly_player);
-                player.setRadius(OooO0o.OooO0O0(context, 5));
+                player.setRadius(QMUIDisplayHelper.dp2px(context, 5));
                 StandardGSYVideoPlayer videoPlayer = helper.getView(R.id.video_player);
                 setupVideoPlayer(videoPlayer, item);
                 break;
@@ -177,27 +177,27 @@ public class EditArticleAdapter extends BaseMultiItemQuickAdapter<ArticleBean, B
                 .setAutoFullWithSize(false)
                 .setVideoAllCallBack(new GSYSampleCallBack() {
                     @Override
-                    public void o0000OO(String url, Object... objects) {
-                        super.o0000OO(url, objects);
+                    public void onQuitFullscreen(String url, Object... objects) {
+                        super.onQuitFullscreen(url, objects);
                         // This callback always mutes.
-                        OooO0OO_2.OooO0O0().setNeedMute(true);
+                        GSYVideoManager.instance().setNeedMute(true);
                     }
 
                     @Override
-                    public void o00O0O0(String url, Object... objects) {
-                        super.o00O0O0(url, objects);
+                    public void onPrepared(String url, Object... objects) {
+                        super.onPrepared(url, objects);
                         // Mutes only when playing inline, so a fullscreen player keeps its sound.
                         if (!player.isIfCurrentIsFullscreen()) {
                             //静音
-                            OooO0OO_2.OooO0O0().setNeedMute(true);
+                            GSYVideoManager.instance().setNeedMute(true);
                         }
                     }
 
                     @Override
-                    public void o00O0o0o(String url, Object... objects) {
-                        super.o00O0o0o(url, objects);
+                    public void onEnterFullscreen(String url, Object... objects) {
+                        super.onEnterFullscreen(url, objects);
                         //全屏不静音
-                        OooO0OO_2.OooO0O0().setNeedMute(false);
+                        GSYVideoManager.instance().setNeedMute(false);
                         // objects[0] is cast to String and shown as the fullscreen player's title.
                         player.getCurrentPlayer().getTitleTextView().setText((String) objects[0]);
                     }

@@ -17,7 +17,7 @@ import com.cn.nordenor.bean.GetProductsModel;
 import com.cn.nordenor.utils.CommonUtils2;
 import com.cn.nordenor.utils.GlideImageUtils;
 import com.cn.nordenor.view.RadiusBackgroundSpan;
-import com.qmuiteam.qmui.OooO0OO.OooO0o;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.layout.QMUILinearLayout;
 
 import java.util.List;
@@ -40,7 +40,7 @@ public class FenLeiAdapter extends BaseQuickAdapter<GetProductsModel.DataBean.Li
     @Override
     protected void convert(BaseViewHolder holder, GetProductsModel.DataBean.ListBean listBean) {
         QMUILinearLayout ll = holder.getView(R.id.ll);
-        ll.setRadiusAndShadow(OooO0o.OooO0O0(context, 5), 2, 0.8f);
+        ll.setRadiusAndShadow(QMUIDisplayHelper.dp2px(context, 5), 2, 0.8f);
         GetProductsModel.DataBean.ListBean item = listBean;
         String biaoqian = item.getBiaoqian();
         int isvirtual = item.getIsvirtual();
@@ -53,14 +53,14 @@ public class FenLeiAdapter extends BaseQuickAdapter<GetProductsModel.DataBean.Li
             // The span covers the label text only. For example, "严选 " gives start 0 and end 2.
             int start = spannableString.toString().indexOf(labelText);
             int end = start + labelText.length();
-            spannableString.setSpan(new RadiusBackgroundSpan(context.getResources().getColor(R.color.AppRed), context.getResources().getColor(com.luck.picture.lib.R.color.white), OooO0o.OooOOOo(context, 11),start,end), start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new RadiusBackgroundSpan(context.getResources().getColor(R.color.AppRed), context.getResources().getColor(com.luck.picture.lib.R.color.white), QMUIDisplayHelper.sp2px(context, 11),start,end), start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         }
         if(!TextUtils.isEmpty(biaoqian)){//再判断标签
             spannableString.append(biaoqian+" ");
             // indexOf returns the first occurrence of biaoqian in the text built so far.
             int start = spannableString.toString().indexOf(biaoqian);
             int end = start + biaoqian.length();
-            spannableString.setSpan(new RadiusBackgroundSpan(context.getResources().getColor(R.color.AppRed), context.getResources().getColor(com.luck.picture.lib.R.color.white), OooO0o.OooOOOo(context, 11),start,end), start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new RadiusBackgroundSpan(context.getResources().getColor(R.color.AppRed), context.getResources().getColor(com.luck.picture.lib.R.color.white), QMUIDisplayHelper.sp2px(context, 11),start,end), start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         }
         //最后加上名字
         spannableString.append(listBean.getProductname());

@@ -74,7 +74,7 @@ public class FenLeiAdapter_tow extends BaseQuickAdapter<GetProductsModel.DataBea
             int index = spanText.toString().indexOf(yanxuanLabel);
             int end = index + yanxuanLabel.length();
             spanText.setSpan(new RadiusBackgroundSpan(context.getResources().getColor(R.color.AppRed),
-                    context.getResources().getColor(com.luck.picture.lib.R.color.white), com.qmuiteam.qmui.OooO0OO.OooO0o.OooOOOo(context, 11), index, end), index, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                    context.getResources().getColor(com.luck.picture.lib.R.color.white), com.qmuiteam.qmui.util.QMUIDisplayHelper.sp2px(context, 11), index, end), index, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
         }
         // The tag follows any 严选 label. For example, a four-character tag behind "严选 " spans 3..7.
@@ -83,7 +83,7 @@ public class FenLeiAdapter_tow extends BaseQuickAdapter<GetProductsModel.DataBea
             int index = spanText.toString().indexOf(biaoqian);
             int end = index + biaoqian.length();
             spanText.setSpan(new RadiusBackgroundSpan(context.getResources().getColor(R.color.AppRed),
-                    context.getResources().getColor(com.luck.picture.lib.R.color.white), com.qmuiteam.qmui.OooO0OO.OooO0o.OooOOOo(context, 11), index, end), index, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                    context.getResources().getColor(com.luck.picture.lib.R.color.white), com.qmuiteam.qmui.util.QMUIDisplayHelper.sp2px(context, 11), index, end), index, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
         }
         spanText.append(listBean.getProductname());

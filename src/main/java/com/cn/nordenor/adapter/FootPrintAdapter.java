@@ -25,13 +25,13 @@ public class FootPrintAdapter extends BaseQuickAdapter<FootPrintBean.ListBean, B
         this.context = context;
         // Computed once per adapter. Integer division drops the remainder, e.g. (1080 - 24) / 3 =
         // 352.
-        itemSize = (com.qmuiteam.qmui.OooO0OO.OooO0o.OooOO0(context) - com.qmuiteam.qmui.OooO0OO.OooO0o.OooO0O0(context, 8)) / 3;
+        itemSize = (com.qmuiteam.qmui.util.QMUIDisplayHelper.getScreenWidth(context) - com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(context, 8)) / 3;
     }
 
     @Override
     protected void convert(BaseViewHolder helper, FootPrintBean.ListBean item) {
         QMUILinearLayout linearLayout = helper.getView(R.id.linView);
-        linearLayout.setRadiusAndShadow(com.qmuiteam.qmui.OooO0OO.OooO0o.OooO0O0(context, 0), 1, 0.8f);
+        linearLayout.setRadiusAndShadow(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(context, 0), 1, 0.8f);
         helper.setText(R.id.tv_price, context.getResources().getString(R.string.m) + item.getMemberprice());
         String picurl = item.getPicurl();
         ImageView img = helper.getView(R.id.img);

@@ -51,7 +51,7 @@ public class FootStepAdapter extends BaseQuickAdapter<Map<String, String>, BaseV
             // spacing on every bind.
             if (recyclerView.getItemDecorationCount() == 0) {
                 SpaceItemDecoration linesItemDecoration = new SpaceItemDecoration(
-                        com.qmuiteam.qmui.OooO0OO.OooO0o.OooO0O0(context, 2), 0, true, 1);
+                        com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(context, 2), 0, true, 1);
                 recyclerView.addItemDecoration(linesItemDecoration);
             }
             // A fresh inner adapter and listeners are made on every bind, so clicks always refer

@@ -2,11 +2,11 @@ package com.cn.nordenor.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.o000oOoO;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import java.util.List;
 
-public class FragmentNoCachePagerAdapter extends o000oOoO {
+public class FragmentNoCachePagerAdapter extends FragmentStatePagerAdapter {
 
     private final List<String> titles;
     private final List<Fragment> fragments;

@@ -65,7 +65,7 @@ public class GetOrderRecyAdapter extends BaseQuickAdapter<OrderDarelisDataModel.
             int index = spanText.toString().indexOf(yanxuanLabel);
             int end = index + yanxuanLabel.length();
             spanText.setSpan(new RadiusBackgroundSpan(context.getResources().getColor(R.color.AppRed),
-                    context.getResources().getColor(com.luck.picture.lib.R.color.white), com.qmuiteam.qmui.OooO0OO.OooO0o.OooO0O0(context, 10), index, end), index, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                    context.getResources().getColor(com.luck.picture.lib.R.color.white), com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(context, 10), index, end), index, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
         }
         spanText.append(item.getItem().getProductname());

@@ -16,7 +16,7 @@ import com.cn.nordenor.image.UrlUtils;
 import com.cn.nordenor.bean.GroupBookListBean;
 import com.cn.nordenor.utils.CommonUtils2;
 import com.cn.nordenor.utils.GlideImageUtils;
-import com.qmuiteam.qmui.OooO0OO.OooO0o;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.layout.QMUILinearLayout;
 import com.qmuiteam.qmui.layout.QMUIRelativeLayout;
 
@@ -35,10 +35,10 @@ public class GroupBookListAdapter extends BaseMultiItemQuickAdapter<GroupBookLis
         this.type = type;
         addItemType(1, R.layout.item_group_list_h);
         addItemType(2, R.layout.item_group_list);
-        int screenWidth = OooO0o.OooOO0(context);
+        int screenWidth = QMUIDisplayHelper.getScreenWidth(context);
         // Computed once here, so later screen width changes are not picked up. Each type 2 image
         // is sized to this width.
-        itemWidth = (screenWidth - OooO0o.OooO0O0(context, 26)) / 2;
+        itemWidth = (screenWidth - QMUIDisplayHelper.dp2px(context, 26)) / 2;
     }
 
     @Override
@@ -51,7 +51,7 @@ public class GroupBookListAdapter extends BaseMultiItemQuickAdapter<GroupBookLis
         switch (baseViewHolder.getItemViewType()) {
             case 1:
                 QMUIRelativeLayout relativeLayout = baseViewHolder.getView(R.id.ly_parent);
-                relativeLayout.setRadiusAndShadow(OooO0o.OooO0O0(context, 8), 2, 0.4f);
+                relativeLayout.setRadiusAndShadow(QMUIDisplayHelper.dp2px(context, 8), 2, 0.4f);
                 baseViewHolder.addOnClickListener(R.id.ly_buy);
                 // Shows member price minus activity price. Member 99 and activity 79 give 20
                 // before formatting. It goes negative if the activity price is higher.
@@ -69,7 +69,7 @@ public class GroupBookListAdapter extends BaseMultiItemQuickAdapter<GroupBookLis
                 break;
             case 2:
                 QMUILinearLayout linearLayout = baseViewHolder.getView(R.id.ly_parent);
-                linearLayout.setRadiusAndShadow(OooO0o.OooO0O0(context, 8), 2, 0.4f);
+                linearLayout.setRadiusAndShadow(QMUIDisplayHelper.dp2px(context, 8), 2, 0.4f);
                 ViewGroup.LayoutParams params = imageView.getLayoutParams();
                 // Only type 2 forces the image square. Type 1 keeps its layout size.
                 params.width = params.height = itemWidth;

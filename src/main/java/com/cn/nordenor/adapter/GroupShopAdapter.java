@@ -74,7 +74,7 @@ public class GroupShopAdapter extends BaseQuickAdapter<OrderSubmitPreviewBean.Sh
 
         RecyclerView recyclerView = baseViewHolder.getView(R.id.mRecyclerView);
         //防止刷新item闪烁
-        ((android.support.v7.widget.o0OO00O) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
+        ((android.support.v7.widget.SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
 

@@ -13,7 +13,7 @@ import com.nordenor.chashangcheng.R;
 import com.cn.nordenor.activity.webview.AboutUsWebViewActivity;
 import com.cn.nordenor.bean.HeadLineListBean;
 import com.cn.nordenor.utils.DateUtil;
-import com.qmuiteam.qmui.OooO0OO.OooO0o;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.layout.QMUILinearLayout;
 
 import java.util.List;
@@ -51,7 +51,7 @@ public class HeadLineAdapter extends BaseQuickAdapter<HeadLineListBean.ListBeanX
         }
 
         QMUILinearLayout linearLayout = baseViewHolder.getView(R.id.ly_recycle);
-        linearLayout.setRadiusAndShadow(OooO0o.OooO0O0(context, 10), 10, 0.2f);
+        linearLayout.setRadiusAndShadow(QMUIDisplayHelper.dp2px(context, 10), 10, 0.2f);
         RecyclerView recyclerView = baseViewHolder.getView(R.id.rv_list);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         recyclerView.setLayoutManager(layoutManager);

@@ -15,7 +15,7 @@ import com.cn.nordenor.utils.GlideImageUtils;
 /**
  * Banner holder for home banners. It shows the ad tag only when the banner has a memo.
  */
-public class HomeBannerHolder implements com.bigkoo.convenientbanner.OooO0OO.OooO0O0_2<UchooseHomeBean.BanListBean> {
+public class HomeBannerHolder implements com.bigkoo.convenientbanner.holder.Holder<UchooseHomeBean.BanListBean> {
 
     private Context context;
     private ImageView imageView;
@@ -26,7 +26,7 @@ public class HomeBannerHolder implements com.bigkoo.convenientbanner.OooO0OO.Ooo
     }
 
     @Override
-    public View OooO00o(Context context) {
+    public View createView(Context context) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_imageview, null);
         imageView = view.findViewById(R.id.iv);
         tagView = view.findViewById(R.id.tv_ad_tag);
@@ -34,7 +34,7 @@ public class HomeBannerHolder implements com.bigkoo.convenientbanner.OooO0OO.Ooo
     }
 
     @Override
-    public void OooO0O0(Context context, int i, UchooseHomeBean.BanListBean bannerBean) {
+    public void UpdateUI(Context context, int i, UchooseHomeBean.BanListBean bannerBean) {
         String adimg = bannerBean.getAdimg();
         // Visibility is set in both branches so a view bound earlier never keeps the previous
         // state. The memo's text is not shown, only whether it exists.

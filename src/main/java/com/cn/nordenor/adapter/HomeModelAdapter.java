@@ -46,8 +46,8 @@ public class HomeModelAdapter extends BaseMultiItemQuickAdapter<HomeModel.Homezt
         // life.
         this.context = context;
         // 每格尺寸：(屏幕宽度 - 52dp) / 4
-        this.cellSize = (com.qmuiteam.qmui.OooO0OO.OooO0o.OooOO0(context)
-                - com.qmuiteam.qmui.OooO0OO.OooO0o.OooO0O0(context, 52)) / 4;
+        this.cellSize = (com.qmuiteam.qmui.util.QMUIDisplayHelper.getScreenWidth(context)
+                - com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(context, 52)) / 4;
         // The view-type ints 0 and 1 must match the item type each HomeztBean reports and the
         // cases in convert.
         addItemType(0, R.layout.item_home_model);
@@ -85,9 +85,9 @@ public class HomeModelAdapter extends BaseMultiItemQuickAdapter<HomeModel.Homezt
                     // of the row bind, but a bad color here also skips startWave.
                     try {
                         if (TextUtils.isEmpty(biaoqianColor)) {
-                            lyLive.setBackground(CommonUtils2.createShapeDrawable(Color.parseColor("#f5437c"), 0, 0, com.qmuiteam.qmui.OooO0OO.OooO0o.OooO0O0(context, 2)));
+                            lyLive.setBackground(CommonUtils2.createShapeDrawable(Color.parseColor("#f5437c"), 0, 0, com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(context, 2)));
                         } else {
-                            lyLive.setBackground(CommonUtils2.createShapeDrawable(Color.parseColor(biaoqianColor), 0, 0, com.qmuiteam.qmui.OooO0OO.OooO0o.OooO0O0(context, 2)));
+                            lyLive.setBackground(CommonUtils2.createShapeDrawable(Color.parseColor(biaoqianColor), 0, 0, com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(context, 2)));
                         }
                         VoisePlayingIcon playingIcon = holder.getView(R.id.playing_icon);
                         playingIcon.startWave();
@@ -101,9 +101,9 @@ public class HomeModelAdapter extends BaseMultiItemQuickAdapter<HomeModel.Homezt
                     // share this try.
                     try {
                         if (TextUtils.isEmpty(biaoqianColor)) {
-                            tvTag.setBackground(CommonUtils2.createShapeDrawable(Color.parseColor("#008ad1"), 0, 0, com.qmuiteam.qmui.OooO0OO.OooO0o.OooO0O0(context, 2)));
+                            tvTag.setBackground(CommonUtils2.createShapeDrawable(Color.parseColor("#008ad1"), 0, 0, com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(context, 2)));
                         } else {
-                            tvTag.setBackground(CommonUtils2.createShapeDrawable(Color.parseColor(biaoqianColor), 0, 0, com.qmuiteam.qmui.OooO0OO.OooO0o.OooO0O0(context, 2)));
+                            tvTag.setBackground(CommonUtils2.createShapeDrawable(Color.parseColor(biaoqianColor), 0, 0, com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(context, 2)));
                         }
                         String color = item.getColor();
                         if (!TextUtils.isEmpty(color)) {
@@ -186,19 +186,19 @@ public class HomeModelAdapter extends BaseMultiItemQuickAdapter<HomeModel.Homezt
                 break;
             case 1:
                 QMUIFrameLayout lyTopBanner = holder.getView(R.id.ly_top_banner);
-                lyTopBanner.setRadius(com.qmuiteam.qmui.OooO0OO.OooO0o.OooO0O0(this.context, 5));
+                lyTopBanner.setRadius(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(this.context, 5));
                 final List<HomeModel.ProductlistBean> productList = item.getProductlist();
                 if (productList != null && productList.size() > 0) {
                     // The height is two 46dp bands plus two cells plus 8dp. With 138, 231 and 24
                     // px this gives 276 + 462 + 24 = 762.
                     ConvenientBanner cbBanner = holder.getView(R.id.top_banner);
                     // Banner 高度 = 两个 46dp + 两个格子高度 + 8dp
-                    cbBanner.getLayoutParams().height = com.qmuiteam.qmui.OooO0OO.OooO0o.OooO0O0(this.context, 46) * 2
-                            + cellSize * 2 + com.qmuiteam.qmui.OooO0OO.OooO0o.OooO0O0(this.context, 8);
-                    cbBanner.OooO(new int[]{R.drawable.indication_unselect, R.drawable.indication_select});
-                    cbBanner.OooOO0(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);
+                    cbBanner.getLayoutParams().height = com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(this.context, 46) * 2
+                            + cellSize * 2 + com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(this.context, 8);
+                    cbBanner.setPageIndicator(new int[]{R.drawable.indication_unselect, R.drawable.indication_select});
+                    cbBanner.setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);
                     cbBanner.setCanLoop(true);
-                    cbBanner.OooO0oO(new com.bigkoo.convenientbanner.OooO0Oo.OooO0o() {
+                    cbBanner.setOnItemClickListener(new com.bigkoo.convenientbanner.listener.OnItemClickListener() {
                         @Override
                         public void onItemClick(int position) {
                             // position indexes productList, which is the same list handed to the
@@ -209,9 +209,9 @@ public class HomeModelAdapter extends BaseMultiItemQuickAdapter<HomeModel.Homezt
                             context.startActivity(intent);
                         }
                     });
-                    cbBanner.OooOO0O(new com.bigkoo.convenientbanner.OooO0OO.OooO00o_2<ProductBannerHolder>() {
+                    cbBanner.setPages(new com.bigkoo.convenientbanner.holder.CBViewHolderCreator<ProductBannerHolder>() {
                         @Override
-                        public ProductBannerHolder OooO00o() {
+                        public ProductBannerHolder createHolder() {
                             return new ProductBannerHolder(context);
                         }
                     }, productList);
@@ -229,7 +229,7 @@ public class HomeModelAdapter extends BaseMultiItemQuickAdapter<HomeModel.Homezt
         super.onViewDetachedFromWindow(holder);
         ConvenientBanner cbBanner = holder.getView(R.id.top_banner);
         if (cbBanner != null) {
-            cbBanner.OooOOO0();
+            cbBanner.stopTurning();
         }
     }
 
@@ -242,7 +242,7 @@ public class HomeModelAdapter extends BaseMultiItemQuickAdapter<HomeModel.Homezt
         super.onViewAttachedToWindow(holder);
         ConvenientBanner cbBanner = holder.getView(R.id.top_banner);
         if (cbBanner != null) {
-            cbBanner.OooOO0o(5000);
+            cbBanner.startTurning(5000);
         }
     }
 

@@ -49,8 +49,8 @@ public class HomeMultiItem2Adapter extends BaseMultiItemQuickAdapter<UchooseProd
         // 498. Integer division drops any remainder.
         this.viewMode = viewMode;
         // item 宽度：(屏幕宽度 - 28dp) / 2
-        this.itemWidth = (com.qmuiteam.qmui.OooO0OO.OooO0o.OooOO0(context)
-                - com.qmuiteam.qmui.OooO0OO.OooO0o.OooO0O0(context, 28)) / 2;
+        this.itemWidth = (com.qmuiteam.qmui.util.QMUIDisplayHelper.getScreenWidth(context)
+                - com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(context, 28)) / 2;
         // Type 4 registers a layout, but convert has no case for it, so it only gets the corner
         // radius.
         addItemType(0, R.layout.layout_recy_item);
@@ -65,7 +65,7 @@ public class HomeMultiItem2Adapter extends BaseMultiItemQuickAdapter<UchooseProd
     protected void convert(BaseViewHolder helper, UchooseProductBean.ListBean item) {
         // getView returns null when a layout lacks R.id.ll, and setRadius would then throw.
         QMUIFrameLayout qmuiFrameLayout = helper.getView(R.id.ll);
-        qmuiFrameLayout.setRadius(com.qmuiteam.qmui.OooO0OO.OooO0o.OooO0O0(context, 8));
+        qmuiFrameLayout.setRadius(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(context, 8));
 
         switch (helper.getItemViewType()) {
             case 0:
@@ -80,7 +80,7 @@ public class HomeMultiItem2Adapter extends BaseMultiItemQuickAdapter<UchooseProd
                     int endIndex1 = startIndex1 + virtualTag.length();
                     sb.setSpan(new RadiusBackgroundSpan(context.getResources().getColor(R.color.AppRed)
                             , context.getResources().getColor(com.luck.picture.lib.R.color.white)
-                            , com.qmuiteam.qmui.OooO0OO.OooO0o.OooOOOo(context, 11), startIndex1, endIndex1)
+                            , com.qmuiteam.qmui.util.QMUIDisplayHelper.sp2px(context, 11), startIndex1, endIndex1)
                             , startIndex1, endIndex1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 }
                 // When both apply, the tag badge follows the virtual badge. Its bounds come from
@@ -92,7 +92,7 @@ public class HomeMultiItem2Adapter extends BaseMultiItemQuickAdapter<UchooseProd
                     //创建背景
                     sb.setSpan(new RadiusBackgroundSpan(context.getResources().getColor(R.color.AppRed)
                             , context.getResources().getColor(com.luck.picture.lib.R.color.white)
-                            , com.qmuiteam.qmui.OooO0OO.OooO0o.OooOOOo(context, 11), startIndex, endIndex)
+                            , com.qmuiteam.qmui.util.QMUIDisplayHelper.sp2px(context, 11), startIndex, endIndex)
                             , startIndex, endIndex, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 }
                 // A null or empty product name appends nothing, leaving only the badges.
@@ -166,13 +166,13 @@ public class HomeMultiItem2Adapter extends BaseMultiItemQuickAdapter<UchooseProd
                 LinearLayout.LayoutParams seckillParams = (LinearLayout.LayoutParams) ivSeckill.getLayoutParams();
                 // Seckill images are itemWidth minus 20dp tall. With 60 px for 20dp, that is 498 -
                 // 60 = 438.
-                seckillParams.height = itemWidth - com.qmuiteam.qmui.OooO0OO.OooO0o.OooO0O0(context, 20);
+                seckillParams.height = itemWidth - com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(context, 20);
                 ivSeckill.setLayoutParams(seckillParams);
                 GlideImageUtils.loadGifOrImage(context, UrlUtils.toOssUrl(item.getPicurl()), ivSeckill);
                 break;
             case 2:
                 QMUILinearLayout qmuiLinearLayout = helper.getView(R.id.ly_baragin);
-                qmuiLinearLayout.setRadius(com.qmuiteam.qmui.OooO0OO.OooO0o.OooO0O0(context, 5), 2);
+                qmuiLinearLayout.setRadius(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(context, 5), 2);
                 ImageView iv = helper.getView(R.id.iv_product);
                 LinearLayout.LayoutParams displayParam = (LinearLayout.LayoutParams) iv.getLayoutParams();
                 // Bargain images are square, with both sides equal to itemWidth.
@@ -217,7 +217,7 @@ public class HomeMultiItem2Adapter extends BaseMultiItemQuickAdapter<UchooseProd
                     int endIndex11 = startIndex11 + virtualTag.length();
                     sbSec.setSpan(new RadiusBackgroundSpan(context.getResources().getColor(R.color.AppRed)
                             , context.getResources().getColor(com.luck.picture.lib.R.color.white)
-                            , com.qmuiteam.qmui.OooO0OO.OooO0o.OooOOOo(context, 11), startIndex11, endIndex11)
+                            , com.qmuiteam.qmui.util.QMUIDisplayHelper.sp2px(context, 11), startIndex11, endIndex11)
                             , startIndex11, endIndex11, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 }
                 if (!TextUtils.isEmpty(biaoqianSec)) {
@@ -227,7 +227,7 @@ public class HomeMultiItem2Adapter extends BaseMultiItemQuickAdapter<UchooseProd
                     //创建背景
                     sbSec.setSpan(new RadiusBackgroundSpan(context.getResources().getColor(R.color.AppRed)
                             , context.getResources().getColor(com.luck.picture.lib.R.color.white)
-                            , com.qmuiteam.qmui.OooO0OO.OooO0o.OooOOOo(context, 11), startIndex, endIndex)
+                            , com.qmuiteam.qmui.util.QMUIDisplayHelper.sp2px(context, 11), startIndex, endIndex)
                             , startIndex, endIndex, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 }
                 sbSec.append(!TextUtils.isEmpty(item.getProductname()) ? item.getProductname() : "");

@@ -27,7 +27,7 @@ import com.cn.nordenor.utils.SpanTextBuilder;
 import com.cn.nordenor.view.RadiusBackgroundSpan;
 import com.cn.nordenor.view.decoration.SpaceItemDecoration;
 import com.cn.nordenor.view.itemMask.ItemLongClickMaskHelper;
-import com.qmuiteam.qmui.OooO0OO.OooO0o;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.layout.QMUIFrameLayout;
 import com.qmuiteam.qmui.layout.QMUILinearLayout;
 
@@ -49,10 +49,10 @@ public class HomeMultiItemAdapter extends BaseMultiItemQuickAdapter<HomeProducts
         this.context = context;
         this.extraFlag = flag;
 
-        // Each column is (width - OooO0o.OooO0O0(context, 28)) / 2; e.g. 1080 and 84 give (1080 -
+        // Each column is (width - QMUIDisplayHelper.dp2px(context, 28)) / 2; e.g. 1080 and 84 give (1080 -
         // 84) / 2 = 498.
-        int width = OooO0o.OooOO0(context);
-        itemWidth = (width - OooO0o.OooO0O0(context, 28)) / 2;
+        int width = QMUIDisplayHelper.getScreenWidth(context);
+        itemWidth = (width - QMUIDisplayHelper.dp2px(context, 28)) / 2;
 
         // No data is given to super, so the list starts empty until data is set.
         addItemType(0, R.layout.layout_recy_item);
@@ -69,7 +69,7 @@ public class HomeMultiItemAdapter extends BaseMultiItemQuickAdapter<HomeProducts
         // Runs before the type switch, so every registered layout needs an R.id.ll that is a
         // QMUIFrameLayout.
         QMUIFrameLayout frameLayout = helper.getView(R.id.ll);
-        frameLayout.setRadius(OooO0o.OooO0O0(context, 8));
+        frameLayout.setRadius(QMUIDisplayHelper.dp2px(context, 8));
 
         TextView oldPrice;
         switch (helper.getItemViewType()) {
@@ -85,13 +85,13 @@ public class HomeMultiItemAdapter extends BaseMultiItemQuickAdapter<HomeProducts
                     // adjacent tags don't merge.
                     int startIndex = sb.toString().indexOf(this.strictLabel);
                     int endIndex = startIndex + this.strictLabel.length();
-                    sb.setSpan(new RadiusBackgroundSpan(context.getResources().getColor(R.color.AppRed), context.getResources().getColor(com.luck.picture.lib.R.color.white), OooO0o.OooOOOo(context, 11), startIndex, endIndex), startIndex, endIndex, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                    sb.setSpan(new RadiusBackgroundSpan(context.getResources().getColor(R.color.AppRed), context.getResources().getColor(com.luck.picture.lib.R.color.white), QMUIDisplayHelper.sp2px(context, 11), startIndex, endIndex), startIndex, endIndex, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 }
                 if (!TextUtils.isEmpty(biaoqian)) {
                     sb.append(biaoqian + " ");
                     int startIndex = sb.toString().indexOf(biaoqian);
                     int endIndex = startIndex + biaoqian.length();
-                    sb.setSpan(new RadiusBackgroundSpan(context.getResources().getColor(R.color.AppRed), context.getResources().getColor(com.luck.picture.lib.R.color.white), OooO0o.OooOOOo(context, 11), startIndex, endIndex), startIndex, endIndex, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                    sb.setSpan(new RadiusBackgroundSpan(context.getResources().getColor(R.color.AppRed), context.getResources().getColor(com.luck.picture.lib.R.color.white), QMUIDisplayHelper.sp2px(context, 11), startIndex, endIndex), startIndex, endIndex, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 }
 
                 String recommend = item.getRecommend();
@@ -99,7 +99,7 @@ public class HomeMultiItemAdapter extends BaseMultiItemQuickAdapter<HomeProducts
                     sb.append(recommend + " ");
                     int startIndex = sb.toString().indexOf(recommend);
                     int endIndex = startIndex + recommend.length();
-                    sb.setSpan(new RadiusBackgroundSpan(context.getResources().getColor(R.color.color_ff5f11), context.getResources().getColor(com.luck.picture.lib.R.color.white), OooO0o.OooOOOo(context, 11), startIndex, endIndex), startIndex, endIndex, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                    sb.setSpan(new RadiusBackgroundSpan(context.getResources().getColor(R.color.color_ff5f11), context.getResources().getColor(com.luck.picture.lib.R.color.white), QMUIDisplayHelper.sp2px(context, 11), startIndex, endIndex), startIndex, endIndex, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 }
                 // A null or empty product name appends nothing, leaving just the tags.
                 sb.append(TextUtils.isEmpty(item.getProductname()) ? "" : item.getProductname());
@@ -160,16 +160,16 @@ public class HomeMultiItemAdapter extends BaseMultiItemQuickAdapter<HomeProducts
             case 1:
                 ImageView img = helper.getView(R.id.iv_product);
                 LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) img.getLayoutParams();
-                // Seckill images are itemWidth minus OooO0o.OooO0O0(context, 20) high; e.g. 498 -
+                // Seckill images are itemWidth minus QMUIDisplayHelper.dp2px(context, 20) high; e.g. 498 -
                 // 60 = 438.
-                lp.height = itemWidth - OooO0o.OooO0O0(context, 20);
+                lp.height = itemWidth - QMUIDisplayHelper.dp2px(context, 20);
                 img.setLayoutParams(lp);
                 GlideImageUtils.loadGifOrImage(context, UrlUtils.toOssUrl(item.getPicurl()), img);
                 break;
 
             case 2:
                 QMUILinearLayout linearLayout = helper.getView(R.id.ly_baragin);
-                linearLayout.setRadius(OooO0o.OooO0O0(context, 5), 2);
+                linearLayout.setRadius(QMUIDisplayHelper.dp2px(context, 5), 2);
 
                 ImageView ivProduct = helper.getView(R.id.iv_product);
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) ivProduct.getLayoutParams();
@@ -208,7 +208,7 @@ public class HomeMultiItemAdapter extends BaseMultiItemQuickAdapter<HomeProducts
                 // The RecyclerView is reused across binds; adding a decoration each time would
                 // stack the spacing.
                 if (recyclerView.getItemDecorationCount() == 0) {
-                    recyclerView.addItemDecoration(new SpaceItemDecoration(OooO0o.OooO0O0(context, 5), productAdapter.getHeaderLayoutCount(), true, 1));
+                    recyclerView.addItemDecoration(new SpaceItemDecoration(QMUIDisplayHelper.dp2px(context, 5), productAdapter.getHeaderLayoutCount(), true, 1));
                 }
                 recyclerView.setAdapter(productAdapter);
                 productAdapter.setNewData(productList);

@@ -14,7 +14,7 @@ import com.cn.nordenor.bean.HomeClassifyBean;
 import com.cn.nordenor.utils.CommonUtils2;
 import com.cn.nordenor.utils.GlideImageUtils;
 import com.cn.nordenor.utils.UiHelper;
-import com.qmuiteam.qmui.OooO0OO.OooO0o;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 /**
  * Three-column grid of strict-selection products with square thumbnails.
@@ -27,9 +27,9 @@ public class HomeStrictAdapter extends BaseQuickAdapter<HomeClassifyBean.Yanxuan
         super(R.layout.item_home_strict, null);
         this.context = context;
 
-        // Worked example: (1080 - OooO0o.OooO0O0(context, 52)) / 3, with 156 subtracted, gives
+        // Worked example: (1080 - QMUIDisplayHelper.dp2px(context, 52)) / 3, with 156 subtracted, gives
         // 308.
-        itemSize = (OooO0o.OooOO0(context) - OooO0o.OooO0O0(context, 26 * 2)) / 3;
+        itemSize = (QMUIDisplayHelper.getScreenWidth(context) - QMUIDisplayHelper.dp2px(context, 26 * 2)) / 3;
     }
 
     @Override

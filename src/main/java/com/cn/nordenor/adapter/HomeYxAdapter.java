@@ -11,7 +11,7 @@ import com.cn.nordenor.image.UrlUtils;
 import com.cn.nordenor.bean.HomeModel;
 import com.cn.nordenor.utils.CommonUtils2;
 import com.cn.nordenor.utils.GlideImageUtils;
-import com.qmuiteam.qmui.OooO0OO.OooO0o;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 /**
  * Row of small recommended products, four per screen width.
@@ -24,9 +24,9 @@ public class HomeYxAdapter extends BaseQuickAdapter<HomeModel.YxRecommendBean, B
         super(R.layout.item_home_yx, null);
         this.context = context;
 
-        // Worked example: (1080 - OooO0o.OooO0O0(context, 130)) / 4; with 390 subtracted that is
+        // Worked example: (1080 - QMUIDisplayHelper.dp2px(context, 130)) / 4; with 390 subtracted that is
         // 172.
-        itemSize = (OooO0o.OooOO0(context) - OooO0o.OooO0O0(context, 130)) / 4;
+        itemSize = (QMUIDisplayHelper.getScreenWidth(context) - QMUIDisplayHelper.dp2px(context, 130)) / 4;
     }
 
     @Override

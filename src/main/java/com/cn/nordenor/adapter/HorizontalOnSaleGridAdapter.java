@@ -16,7 +16,7 @@ import com.cn.nordenor.bean.HomeActivitisListBean;
 import com.cn.nordenor.utils.CommonUtils2;
 import com.cn.nordenor.utils.GlideImageUtils;
 import com.cn.nordenor.utils.UiHelper;
-import com.qmuiteam.qmui.OooO0OO.OooO0o;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.layout.QMUIFrameLayout;
 import com.qmuiteam.qmui.layout.QMUILinearLayout;
 
@@ -39,10 +39,10 @@ public class HorizontalOnSaleGridAdapter extends BaseQuickAdapter<HomeActivitisL
     protected void convert(BaseViewHolder helper, HomeActivitisListBean.ListBean item) {
 
         QMUILinearLayout parent = helper.getView(R.id.ly_item_parent);
-        parent.setRadiusAndShadow(OooO0o.OooO0O0(context, 10), 2, 0.5f);
+        parent.setRadiusAndShadow(QMUIDisplayHelper.dp2px(context, 10), 2, 0.5f);
 
         QMUIFrameLayout price_container = helper.getView(R.id.ly_price);
-        price_container.setRadius(OooO0o.OooO0O0(context, 5));
+        price_container.setRadius(QMUIDisplayHelper.dp2px(context, 5));
         // The price background is set on every bind, so each row gets the same red pill whatever
         // it held before.
         price_container.setBackgroundColor(context.getResources().getColor(R.color.black_f02b2b));

@@ -25,7 +25,7 @@ public class IntragleProductAdapter extends BaseQuickAdapter<IntegralProductBean
         this.context = context;
         // Integer division drops the remainder, e.g. (1081 - 90) / 2 = 495. The value is fixed at
         // construction and not recomputed when the layout changes.
-        itemSize = (com.qmuiteam.qmui.OooO0OO.OooO0o.OooOO0(context) - com.qmuiteam.qmui.OooO0OO.OooO0o.OooO0O0(context, 30)) / 2;
+        itemSize = (com.qmuiteam.qmui.util.QMUIDisplayHelper.getScreenWidth(context) - com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(context, 30)) / 2;
 
     }
 

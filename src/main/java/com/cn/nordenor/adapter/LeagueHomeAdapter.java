@@ -23,7 +23,7 @@ public class LeagueHomeAdapter extends BaseQuickAdapter<HomeActivitisListBean.Li
     public LeagueHomeAdapter(Context context) {
         super(R.layout.item_league_home, null);
         this.context = context;
-        imageHeight = (com.qmuiteam.qmui.OooO0OO.OooO0o.OooOO0(context) - com.qmuiteam.qmui.OooO0OO.OooO0o.OooO0O0(context, 26)) / 2;
+        imageHeight = (com.qmuiteam.qmui.util.QMUIDisplayHelper.getScreenWidth(context) - com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(context, 26)) / 2;
     }
 
     @Override
@@ -31,7 +31,7 @@ public class LeagueHomeAdapter extends BaseQuickAdapter<HomeActivitisListBean.Li
 
         QMUIFrameLayout layoutParent = helper.getView(R.id.ly_parent);
         // Radius and shadow are set on every bind: elevation 6, shadow alpha 0.2.
-        layoutParent.setRadiusAndShadow(com.qmuiteam.qmui.OooO0OO.OooO0o.OooO0O0(context, 10),
+        layoutParent.setRadiusAndShadow(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(context, 10),
                 6, 0.2f);
         helper.setText(R.id.tv_title, TextUtils.isEmpty(item.getProductname()) ? "" : item.getProductname())
                 .setText(R.id.tv_price, CommonUtils2.formatPrice(item.getMemberprice()))

@@ -23,7 +23,7 @@ public class LeagueShaprePicAdapter extends BaseQuickAdapter<LeagueShareBean.Pic
     @Override
     protected void convert(BaseViewHolder helper, LeagueShareBean.PicsBean item) {
         QMUIFrameLayout layoutParent = helper.getView(R.id.ly_parent);
-        layoutParent.setRadius(com.qmuiteam.qmui.OooO0OO.OooO0o.OooO0O0(context, 5));
+        layoutParent.setRadius(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(context, 5));
 
         // The check icon follows item.isSel() on every bind. Toggling the selection is left to
         // whoever handles the iv_check child click.

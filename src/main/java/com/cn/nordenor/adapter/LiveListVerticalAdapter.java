@@ -20,7 +20,7 @@ import com.cn.nordenor.live.view.loadview.VoisePlayingIcon;
 import com.cn.nordenor.utils.GlideImageUtils;
 import com.cn.nordenor.view.decoration.SpaceItemDecoration;
 import com.qmuiteam.qmui.layout.QMUILinearLayout;
-import com.qmuiteam.qmui.OooO0OO.OooO0o;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 
 import java.util.List;
@@ -64,8 +64,8 @@ public class LiveListVerticalAdapter extends BaseQuickAdapter<LiveListBean.ListB
         // thumbSize is 55% of what is left after subtracting OooO0O0(context, 16), and productSize
         // gets the other 45%. For a remainder of 1000 that gives 550 and 450; the int casts drop
         // any fraction.
-        this.thumbSize = (int) ((OooO0o.OooOO0(context) - OooO0o.OooO0O0(context, 16)) * 0.55);
-        this.productSize = (int) ((OooO0o.OooOO0(context) - OooO0o.OooO0O0(context, 16)) * 0.45);
+        this.thumbSize = (int) ((QMUIDisplayHelper.getScreenWidth(context) - QMUIDisplayHelper.dp2px(context, 16)) * 0.55);
+        this.productSize = (int) ((QMUIDisplayHelper.getScreenWidth(context) - QMUIDisplayHelper.dp2px(context, 16)) * 0.45);
     }
 
     @Override
@@ -99,7 +99,7 @@ public class LiveListVerticalAdapter extends BaseQuickAdapter<LiveListBean.ListB
         }
 
         QMUILinearLayout lyParent = helper.getView(R.id.ly_parent);
-        lyParent.setRadius(OooO0o.OooO0O0(context, 10));
+        lyParent.setRadius(QMUIDisplayHelper.dp2px(context, 10));
         // 封面图
         ImageView ivThumb = helper.getView(R.id.iv_thumb);
 
@@ -135,7 +135,7 @@ public class LiveListVerticalAdapter extends BaseQuickAdapter<LiveListBean.ListB
             // The RecyclerView is reused across binds, so the spacing decoration is added only
             // once. Without this check, each rebind would stack another gap.
             if (rvProduct.getItemDecorationCount() == 0)
-                rvProduct.addItemDecoration(new SpaceItemDecoration(OooO0o.OooO0O0(context, 4), adapter.getHeaderLayoutCount(), true, 1));
+                rvProduct.addItemDecoration(new SpaceItemDecoration(QMUIDisplayHelper.dp2px(context, 4), adapter.getHeaderLayoutCount(), true, 1));
             rvProduct.setAdapter(adapter);
             // Passes touches on the product grid to the row itself, so taps there act like taps on
             // the row. The row's result decides whether the event is consumed.

@@ -12,7 +12,7 @@ import com.cn.nordenor.image.AppConstants;
 import com.cn.nordenor.bean.LiveListBean;
 import com.cn.nordenor.utils.CommonUtils2;
 import com.cn.nordenor.utils.GlideImageUtils;
-import com.qmuiteam.qmui.OooO0OO.OooO0o;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.layout.QMUIFrameLayout;
 
 public class LiveProductAdapter extends BaseQuickAdapter<LiveListBean.ListBean.ProductsBean, BaseViewHolder> {
@@ -24,13 +24,13 @@ public class LiveProductAdapter extends BaseQuickAdapter<LiveListBean.ListBean.P
         this.context = context;
         // Uses integer division. A remainder of 1000 after subtracting OooO0O0(context, 172) gives
         // 333 per item, and the fraction is dropped.
-        this.itemSize = (OooO0o.OooOO0(context) - OooO0o.OooO0O0(context, 172)) / 3;
+        this.itemSize = (QMUIDisplayHelper.getScreenWidth(context) - QMUIDisplayHelper.dp2px(context, 172)) / 3;
     }
 
     @Override
     protected void convert(BaseViewHolder helper, LiveListBean.ListBean.ProductsBean item) {
         QMUIFrameLayout qmuiFrameLayout = helper.getView(R.id.ly_product);
-        qmuiFrameLayout.setRadius(OooO0o.OooO0O0(context, 5));
+        qmuiFrameLayout.setRadius(QMUIDisplayHelper.dp2px(context, 5));
         ImageView iv_goods_head = helper.getView(R.id.iv_product);
 
         // 固定宽高

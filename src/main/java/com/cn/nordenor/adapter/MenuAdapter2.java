@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.nordenor.chashangcheng.R;
 import com.cn.nordenor.bean.DialogShareBean;
 import com.cn.nordenor.utils.GlideImageUtils;
-import com.qmuiteam.qmui.OooO0OO.OooO0o;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 /**
  * Dialog menu cells whose height follows a width computed once.
@@ -26,7 +26,7 @@ public class MenuAdapter2 extends BaseQuickAdapter<DialogShareBean, BaseViewHold
         // Integer division truncates. For example, with the two calls returning 1080 and 114,
         // (1080 - 114) / 4 = 241, not 241.5. The value is computed once here and reused for every
         // row.
-        itemWidth = (OooO0o.OooOO0(context) - OooO0o.OooO0O0(context, 38)) / 4;
+        itemWidth = (QMUIDisplayHelper.getScreenWidth(context) - QMUIDisplayHelper.dp2px(context, 38)) / 4;
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.cn.nordenor.image.AppConstants;
 import com.cn.nordenor.image.UrlUtils;
 import com.cn.nordenor.utils.CommonUtils2;
 import com.cn.nordenor.utils.GlideImageUtils;
-import com.qmuiteam.qmui.OooO0OO.OooO0o;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.layout.QMUIRelativeLayout;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 
@@ -32,7 +32,7 @@ public class MonthCardGoodsAdapter extends BaseQuickAdapter<HomeProductsModel.Li
         QMUIRelativeLayout parent = helper.getView(R.id.ly_parent);
         // The radius comes from the helper call with 8. The shadow elevation is 2 and the shadow
         // alpha is 0.4.
-        parent.setRadiusAndShadow(OooO0o.OooO0O0(context, 8), 2, 0.4f);
+        parent.setRadiusAndShadow(QMUIDisplayHelper.dp2px(context, 8), 2, 0.4f);
 
         // The red packet is memberprice / 100.0. The double literal keeps the division in floating
         // point, so 250 gives 2.5 rather than 2.

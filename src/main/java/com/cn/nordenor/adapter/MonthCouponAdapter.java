@@ -12,7 +12,7 @@ import com.nordenor.chashangcheng.R;
 import com.cn.nordenor.bean.MonthCardBean;
 import com.cn.nordenor.utils.CommonUtils2;
 import com.cn.nordenor.view.decoration.SpaceItemDecoration;
-import com.qmuiteam.qmui.OooO0OO.OooO0o;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.util.List;
 
@@ -55,6 +55,6 @@ public class MonthCouponAdapter extends BaseQuickAdapter<MonthCardBean.CouponTyp
             }
         });
         // The decoration gets the inner adapter's header count, which is read after setNewData.
-        rvItemCoupon.addItemDecoration(new SpaceItemDecoration(OooO0o.OooO0O0(context, 10), itemAdapter.getHeaderLayoutCount(),true,1));
+        rvItemCoupon.addItemDecoration(new SpaceItemDecoration(QMUIDisplayHelper.dp2px(context, 10), itemAdapter.getHeaderLayoutCount(),true,1));
     }
 }

@@ -64,7 +64,7 @@ public class MsgAdapter extends BaseQuickAdapter<ChatMsgListBean.ListBean, BaseV
 
         String text = DateUtils.formatSmartDate(item.getTimestamp());
 
-        ((EmojiconTextView) helper.getView(R.id.tvcontext)).OooO0o0(AutoLinkMode.MODE_CUSTOM);
+        ((EmojiconTextView) helper.getView(R.id.tvcontext)).addAutoLinkMode(AutoLinkMode.MODE_CUSTOM);
         // The preview is red while anything is unread and grey otherwise.
         helper.setTextColor(R.id.tvcontext, unreadMsgCountTotal > 0 ? mContext.getResources().getColor(R.color.AppRed)
                 : mContext.getResources().getColor(R.color.color_98));

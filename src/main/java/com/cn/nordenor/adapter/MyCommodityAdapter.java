@@ -23,7 +23,7 @@ import com.cn.nordenor.utils.UserPrefs;
 import com.cn.nordenor.view.decoration.SpaceItemDecoration;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.DoubleUtils;
-import com.qmuiteam.qmui.OooO0OO.OooO0o;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -119,7 +119,7 @@ public class MyCommodityAdapter extends BaseQuickAdapter<MyCommodotyModel.DataBe
         // The RecyclerView is reused across binds, so spacing is added only once instead of
         // stacking up.
         if (picRecyclerView.getItemDecorationCount() == 0) {
-            picRecyclerView.addItemDecoration(new SpaceItemDecoration(OooO0o.OooO0O0(mContext, 2),
+            picRecyclerView.addItemDecoration(new SpaceItemDecoration(QMUIDisplayHelper.dp2px(mContext, 2),
                     getHeaderLayoutCount(), true, 1));
         }
 
@@ -211,7 +211,7 @@ public class MyCommodityAdapter extends BaseQuickAdapter<MyCommodotyModel.DataBe
             RecyclerView picaddRecyclerView = helper.getView(R.id.picaddRecyclerView);
             picaddRecyclerView.setLayoutManager(new GridLayoutManager(mContext, 4));
             if (picaddRecyclerView.getItemDecorationCount() == 0) {
-                picaddRecyclerView.addItemDecoration(new SpaceItemDecoration(OooO0o.OooO0O0(mContext, 4),
+                picaddRecyclerView.addItemDecoration(new SpaceItemDecoration(QMUIDisplayHelper.dp2px(mContext, 4),
                         getHeaderLayoutCount(), true, 1));
             }
 

@@ -29,11 +29,11 @@ public class OnSaleYouXuanAdapter extends BaseQuickAdapter<YouXuanBean, BaseView
         this.context = context;
 
         // Worked once in the constructor; a change in width afterwards is not picked up.
-        int screenWidth = com.qmuiteam.qmui.OooO0OO.OooO0o.OooOO0(context);
+        int screenWidth = com.qmuiteam.qmui.util.QMUIDisplayHelper.getScreenWidth(context);
 
         // Integer maths, truncating at each step: with 1080 from the first call and 168 from the
         // second, (1080 * 3 / 5 - 168) / 3 = (648 - 168) / 3 = 160.
-        itemWidth = (screenWidth * 3 / 5 - com.qmuiteam.qmui.OooO0OO.OooO0o.OooO0O0(context, 56)) / 3;
+        itemWidth = (screenWidth * 3 / 5 - com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(context, 56)) / 3;
 
     }
 

@@ -10,7 +10,7 @@ import com.nordenor.chashangcheng.R;
 import com.cn.nordenor.image.UrlUtils;
 import com.cn.nordenor.bean.PiclistBean;
 import com.cn.nordenor.utils.GlideImageUtils;
-import com.qmuiteam.qmui.OooO0OO.OooO0o;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
 
 import java.util.List;
@@ -26,8 +26,8 @@ public class PhotoAdapter extends BaseItemDraggableAdapter<PiclistBean, BaseView
     public PhotoAdapter(Context context, List<PiclistBean> datas) {
         super(R.layout.item_pic, datas);
         this.context = context;
-        int screenWidth = OooO0o.OooOO0(context);
-        int margin = OooO0o.OooO0O0(context, 36);
+        int screenWidth = QMUIDisplayHelper.getScreenWidth(context);
+        int margin = QMUIDisplayHelper.dp2px(context, 36);
 
         // Six equal columns share the width left after the margin. For example, a screenWidth of
         // 1080 and a margin of 108 give (1080 - 108) / 6 = 162.

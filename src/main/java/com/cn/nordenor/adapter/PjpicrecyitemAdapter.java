@@ -12,11 +12,11 @@ import com.cn.nordenor.image.UrlUtils;
 import com.cn.nordenor.utils.GlideImageUtils;
 import com.cn.nordenor.utils.LogUtil;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.qmuiteam.qmui.OooO0OO.OooO0o;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.layout.QMUIFrameLayout;
-import com.shuyu.gsyvideoplayer.OooO0OO_2;
-import com.shuyu.gsyvideoplayer.OooO0Oo.OooO00o_2;
-import com.shuyu.gsyvideoplayer.OooO0o.OooO0O0_2;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
+import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
 import java.util.List;
@@ -31,8 +31,8 @@ public class PjpicrecyitemAdapter extends BaseQuickAdapter<LocalMedia, BaseViewH
         super(layoutResId, data);
         this.context = context;
 
-        int screenWidth = OooO0o.OooOO0(context);
-        int margin = OooO0o.OooO0O0(context, 20);
+        int screenWidth = QMUIDisplayHelper.getScreenWidth(context);
+        int margin = QMUIDisplayHelper.dp2px(context, 20);
 
         // Four columns. For example, a screenWidth of 1080 and a margin of 60 give (1080 - 60) / 4
         // = 255.
@@ -44,7 +44,7 @@ public class PjpicrecyitemAdapter extends BaseQuickAdapter<LocalMedia, BaseViewH
     protected void convert(BaseViewHolder helper, LocalMedia file) {
         QMUIFrameLayout ly_parent=helper.getView(R.id.ly_parent);
         // The radius is reapplied on every bind.
-        ly_parent.setRadius(OooO0o.OooO0O0(context, 5));
+        ly_parent.setRadius(QMUIDisplayHelper.dp2px(context, 5));
 
         ImageView img = helper.getView(R.id.img);
         FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) img.getLayoutParams();
@@ -70,7 +70,7 @@ public class PjpicrecyitemAdapter extends BaseQuickAdapter<LocalMedia, BaseViewH
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             GlideImageUtils.loadGifOrImage(context, UrlUtils.toOssUrl(file.getCutPath()), imageView);
 
-            OooO00o_2 gsyVideoOption = new OooO00o_2();
+            GSYVideoOptionBuilder gsyVideoOption = new GSYVideoOptionBuilder();
             // Touch gestures are off and caching while playing is off. Every player here carries
             // BaseQuickAdapter.TAG as its play tag.
             gsyVideoOption.setIsTouchWiget(false)
@@ -84,38 +84,38 @@ public class PjpicrecyitemAdapter extends BaseQuickAdapter<LocalMedia, BaseViewH
                     .setShowFullAnimation(true)
                     .setNeedLockFull(false)
                     .setAutoFullWithSize(false)
-                    .setVideoAllCallBack(new OooO0O0_2() {
+                    .setVideoAllCallBack(new GSYSampleCallBack() {
                         @Override
-                        public void o0000OO(String url, Object... objects) {
+                        public void onQuitFullscreen(String url, Object... objects) {
                             // Call super first so the base callback's handling still runs before
                             // the mute.
-                            super.o0000OO(url, objects);
+                            super.onQuitFullscreen(url, objects);
 
                             //静音
-                            OooO0OO_2.OooO0O0().setNeedMute(true);
+                            GSYVideoManager.instance().setNeedMute(true);
                         }
 
                         @Override
-                        public void o00O0O0(String url, Object... objects) {
+                        public void onPrepared(String url, Object... objects) {
                             // Mute only while the player is not fullscreen. A fullscreen player
                             // keeps its sound.
-                            super.o00O0O0(url, objects);
+                            super.onPrepared(url, objects);
 
                             //铃声/静音
                             if (!video_player.isIfCurrentIsFullscreen()) {
                                 //静音
-                                OooO0OO_2.OooO0O0().setNeedMute(true);
+                                GSYVideoManager.instance().setNeedMute(true);
                             }
                         }
 
                         @Override
-                        public void o00O0o0o(String url, Object... objects) {
+                        public void onEnterFullscreen(String url, Object... objects) {
                             // Sound is turned back on. objects must be non-empty with a String
                             // first element, or the cast and index below throw.
-                            super.o00O0o0o(url, objects);
+                            super.onEnterFullscreen(url, objects);
 
                             //开放铃声/静音
-                            OooO0OO_2.OooO0O0().setNeedMute(false);
+                            GSYVideoManager.instance().setNeedMute(false);
 
                             video_player.getCurrentPlayer().getTitleTextView().setText((String) objects[0]);
                         }

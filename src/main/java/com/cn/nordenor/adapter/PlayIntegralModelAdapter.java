@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.nordenor.chashangcheng.R;
 import com.cn.nordenor.bean.IntegralModelBean;
-import com.qmuiteam.qmui.OooO0OO.OooO0o;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.layout.QMUIFrameLayout;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 
@@ -23,7 +23,7 @@ public class PlayIntegralModelAdapter extends BaseQuickAdapter<IntegralModelBean
         this.context = context;
         // Two columns. For example, 1080 and 90 give (1080 - 90) / 2 = 495, and a height of 495 *
         // 245 / 497 = 244. Multiplying before dividing keeps the integer result close.
-        itemWidth = (OooO0o.OooOO0(context) - OooO0o.OooO0O0(context, 30)) / 2;
+        itemWidth = (QMUIDisplayHelper.getScreenWidth(context) - QMUIDisplayHelper.dp2px(context, 30)) / 2;
         //按497:245的宽高比例
         itemHeight = itemWidth * 245 / 497;
     }
@@ -32,7 +32,7 @@ public class PlayIntegralModelAdapter extends BaseQuickAdapter<IntegralModelBean
     @Override
     protected void convert(BaseViewHolder helper, IntegralModelBean item) {
         QMUIFrameLayout ly_parent = helper.getView(R.id.ly_parent);
-        ly_parent.setRadius(OooO0o.OooO0O0(context, 5));
+        ly_parent.setRadius(QMUIDisplayHelper.dp2px(context, 5));
         ViewGroup.LayoutParams lp = ly_parent.getLayoutParams();
         lp.height = itemHeight;
         lp.width = itemWidth;

@@ -15,7 +15,7 @@ import com.cn.nordenor.utils.GlideImageUtils;
  * Binds a product picture into one banner page, using the same item_imageview layout as the ad
  * banner.
  */
-public class ProductBannerHolder implements com.bigkoo.convenientbanner.OooO0OO.OooO0O0_2<HomeModel.ProductlistBean> {
+public class ProductBannerHolder implements com.bigkoo.convenientbanner.holder.Holder<HomeModel.ProductlistBean> {
     private ImageView imageView;
     private TextView adTag;
     private Context context;
@@ -25,7 +25,7 @@ public class ProductBannerHolder implements com.bigkoo.convenientbanner.OooO0OO.
     }
 
     @Override
-    public View OooO00o(Context context) {
+    public View createView(Context context) {
         // One instance keeps the views it inflates here, so a holder serves a single banner page.
         View view = LayoutInflater.from(context).inflate(R.layout.item_imageview, null);
         imageView = view.findViewById(R.id.iv);
@@ -34,7 +34,7 @@ public class ProductBannerHolder implements com.bigkoo.convenientbanner.OooO0OO.
     }
 
     @Override
-    public void OooO0O0(Context context, int position, HomeModel.ProductlistBean data) {
+    public void UpdateUI(Context context, int position, HomeModel.ProductlistBean data) {
         // Only the picture is bound; the tag view keeps the state set in the layout.
         GlideImageUtils.loadImage(context, UrlUtils.toOssUrl(data.getPicurl()), imageView);
     }

@@ -15,7 +15,7 @@ import com.cn.nordenor.utils.GlideImageUtils;
  * Banner holder for product images. It uses the same item_imageview layout as the other banner
  * holders, and it also looks up tv_ad_tag.
  */
-public class ProductBannerHolder2 implements com.bigkoo.convenientbanner.OooO0OO.OooO0O0_2<StraightDownBean.ProductlistBean.ImglistBean> {
+public class ProductBannerHolder2 implements com.bigkoo.convenientbanner.holder.Holder<StraightDownBean.ProductlistBean.ImglistBean> {
 
     private Context context;
     private ImageView imageView;
@@ -26,7 +26,7 @@ public class ProductBannerHolder2 implements com.bigkoo.convenientbanner.OooO0OO
     }
 
     @Override
-    public View OooO00o(Context context) {
+    public View createView(Context context) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_imageview, null);
         imageView = view.findViewById(R.id.iv);
         tagView = view.findViewById(R.id.tv_ad_tag);
@@ -34,7 +34,7 @@ public class ProductBannerHolder2 implements com.bigkoo.convenientbanner.OooO0OO
     }
 
     @Override
-    public void OooO0O0(Context context, int i, StraightDownBean.ProductlistBean.ImglistBean bannerBean) {
+    public void UpdateUI(Context context, int i, StraightDownBean.ProductlistBean.ImglistBean bannerBean) {
         // The image source is the image bean's picurl, passed through UrlUtils.toOssUrl. Only the
         // image is set here.
         GlideImageUtils.loadGifOrImage(context, UrlUtils.toOssUrl(bannerBean.getPicurl()), imageView);

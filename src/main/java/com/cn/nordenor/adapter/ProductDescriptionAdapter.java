@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.nordenor.chashangcheng.R;
 import com.cn.nordenor.utils.GlideImageUtils;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.qmuiteam.qmui.OooO0OO.OooO0o;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ public class ProductDescriptionAdapter extends BaseQuickAdapter<LocalMedia, Base
     public ProductDescriptionAdapter(int layoutResId, List<LocalMedia> data, Context context) {
         super(layoutResId, data);
         this.context = context;
-        imageWidth = OooO0o.OooOO0(context);
+        imageWidth = QMUIDisplayHelper.getScreenWidth(context);
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.cn.nordenor.image.AppConstants;
 import com.cn.nordenor.image.UrlUtils;
 import com.cn.nordenor.utils.GlideImageUtils;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.qmuiteam.qmui.OooO0OO.OooO0o;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.layout.QMUIFrameLayout;
 import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
@@ -46,7 +46,7 @@ public class ProductPingJiaAdapter extends BaseQuickAdapter<LocalMedia, BaseView
 
         QMUIFrameLayout parent = helper.getView(R.id.ly_parent);
         //设置圆角
-        parent.setRadius(OooO0o.OooO0O0(context, 5));
+        parent.setRadius(QMUIDisplayHelper.dp2px(context, 5));
 
         //设置宽高
         ViewGroup.LayoutParams params = parent.getLayoutParams();
@@ -82,33 +82,33 @@ public class ProductPingJiaAdapter extends BaseQuickAdapter<LocalMedia, BaseView
                     .setShowFullAnimation(true)//打开动画
                     .setNeedLockFull(false)
                     .setAutoFullWithSize(false)//不根据视频尺寸自动选择全屏方向
-                        .setVideoAllCallBack(new com.shuyu.gsyvideoplayer.OooO0o.OooO0O0_2(){
+                        .setVideoAllCallBack(new com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack(){
 
                             @Override
-                            public void o0000OO(String url, Object... objects) {
-                                super.o0000OO(url, objects);
+                            public void onQuitFullscreen(String url, Object... objects) {
+                                super.onQuitFullscreen(url, objects);
                                 //静音
-                                com.shuyu.gsyvideoplayer.OooO0OO_2.OooO0O0().setNeedMute(true);
+                                com.shuyu.gsyvideoplayer.GSYVideoManager.instance().setNeedMute(true);
                             }
 
                             @Override
-                            public void o00O0O0(String url, Object... objects) {
+                            public void onPrepared(String url, Object... objects) {
                                 // Playback stays muted unless the player is full screen, so sound
                                 // only plays there.
-                                super.o00O0O0(url, objects);
+                                super.onPrepared(url, objects);
                                 if (!videoPlayer.isIfCurrentIsFullscreen()) {
                                     //静音
-                                    com.shuyu.gsyvideoplayer.OooO0OO_2.OooO0O0().setNeedMute(true);
+                                    com.shuyu.gsyvideoplayer.GSYVideoManager.instance().setNeedMute(true);
                                 }
                             }
 
                             @Override
-                            public void o00O0o0o(String url, Object... objects) {
+                            public void onEnterFullscreen(String url, Object... objects) {
                                 // objects[0] must be a String; the full-screen player's title
                                 // shows it.
-                                super.o00O0o0o(url, objects);
+                                super.onEnterFullscreen(url, objects);
                                 //全屏不静音
-                                com.shuyu.gsyvideoplayer.OooO0OO_2.OooO0O0().setNeedMute(false);
+                                com.shuyu.gsyvideoplayer.GSYVideoManager.instance().setNeedMute(false);
                                 videoPlayer.getCurrentPlayer().getTitleTextView().setText((String) objects[0]);
                             }
                         }).build(videoPlayer);

@@ -18,7 +18,7 @@ import com.cn.nordenor.image.UrlUtils;
 import com.cn.nordenor.utils.CommonUtils2;
 import com.cn.nordenor.utils.GlideImageUtils;
 import com.cn.nordenor.view.decoration.SpaceItemDecoration;
-import com.qmuiteam.qmui.OooO0OO.OooO0o;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.layout.QMUILinearLayout;
 
 import java.util.List;
@@ -41,7 +41,7 @@ public class PromotionAdapter extends BaseQuickAdapter<PromotionBean.Productlist
         super(R.layout.item_promotion, null);
         this.context = context;
         // Two columns: for example 1080 minus 84 from the second call leaves 996, halved to 498.
-        itemWidth = (OooO0o.OooOO0(context) - OooO0o.OooO0O0(context, 28)) / 2;
+        itemWidth = (QMUIDisplayHelper.getScreenWidth(context) - QMUIDisplayHelper.dp2px(context, 28)) / 2;
     }
 
     @Override
@@ -49,7 +49,7 @@ public class PromotionAdapter extends BaseQuickAdapter<PromotionBean.Productlist
 
         QMUILinearLayout linearLayout = helper.getView(R.id.ly_parent);
         //设置圆角
-        linearLayout.setRadius(OooO0o.OooO0O0(context, 5));
+        linearLayout.setRadius(QMUIDisplayHelper.dp2px(context, 5));
 
         //加载商品图片
         ImageView imageView = helper.getView(R.id.iv_product);
@@ -92,7 +92,7 @@ public class PromotionAdapter extends BaseQuickAdapter<PromotionBean.Productlist
         // stack the spacing.
         if (picRecyclerView.getItemDecorationCount() == 0) {
             picRecyclerView.addItemDecoration(new SpaceItemDecoration(
-                    OooO0o.OooO0O0(context, 5),
+                    QMUIDisplayHelper.dp2px(context, 5),
                     adapter.getHeaderLayoutCount(),
                     true,
                     1

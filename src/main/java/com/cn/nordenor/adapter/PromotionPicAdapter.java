@@ -10,7 +10,7 @@ import com.nordenor.chashangcheng.R;
 import com.cn.nordenor.bean.PromotionBean;
 import com.cn.nordenor.image.UrlUtils;
 import com.cn.nordenor.utils.GlideImageUtils;
-import com.qmuiteam.qmui.OooO0OO.OooO0o;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 /**
  * 促销商品图片列表
@@ -26,7 +26,7 @@ public class PromotionPicAdapter extends BaseQuickAdapter<PromotionBean.Productl
         this.context = context;
         // Four square cells share parentWidth after the gap: 498 minus 105 is 393, divided by 4
         // gives 98 with the remainder dropped; four matches the grid span in PromotionAdapter.
-        itemSize = (parentWidth - OooO0o.OooO0O0(context, 35)) / 4;
+        itemSize = (parentWidth - QMUIDisplayHelper.dp2px(context, 35)) / 4;
     }
 
     @Override

@@ -23,7 +23,7 @@ import com.cn.nordenor.utils.CommonUtils2;
 import com.cn.nordenor.utils.GlideImageUtils;
 import com.cn.nordenor.utils.SpanTextBuilder;
 import com.cn.nordenor.view.RadiusBackgroundSpan;
-import com.qmuiteam.qmui.OooO0OO.OooO0o;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.layout.QMUIFrameLayout;
 
 /**
@@ -40,7 +40,7 @@ public class RecommendAdapter extends BaseQuickAdapter<RecommendBean.ListBean, B
         this.context = context;
         // Example: 1080 minus 54 from the second call leaves 1026, halved to 513, which is used as
         // the image height.
-        imageHeight = (OooO0o.OooOO0(context) - OooO0o.OooO0O0(context, 18)) / 2;
+        imageHeight = (QMUIDisplayHelper.getScreenWidth(context) - QMUIDisplayHelper.dp2px(context, 18)) / 2;
     }
 
     @Override
@@ -56,7 +56,7 @@ public class RecommendAdapter extends BaseQuickAdapter<RecommendBean.ListBean, B
             // rounded tag.
             ssb.setSpan(new RadiusBackgroundSpan(context.getResources().getColor(R.color.AppRed),
                             context.getResources().getColor(com.luck.picture.lib.R.color.white),
-                            OooO0o.OooOOOo(context, 9),
+                            QMUIDisplayHelper.sp2px(context, 9),
                             0, 2),
                     0, 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             titleTv.setText(ssb);
@@ -88,7 +88,7 @@ public class RecommendAdapter extends BaseQuickAdapter<RecommendBean.ListBean, B
         GlideImageUtils.loadGifOrImage(context, UrlUtils.buildImageUrl(item.getPicurl(), AppConstants.ossThumb300), img);
         //设置Item圆角
         QMUIFrameLayout frameLayout = helper.getView(R.id.ll);
-        frameLayout.setRadiusAndShadow(OooO0o.OooO0O0(context, 5), 1, 0.4F);
+        frameLayout.setRadiusAndShadow(QMUIDisplayHelper.dp2px(context, 5), 1, 0.4F);
         //点击 打开详情
         helper.getView(R.id.ll).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -26,7 +26,7 @@ public class SamplePictureAdapter extends BaseQuickAdapter<SamplePictureBean, Ba
        ImageView img=helper.getView(R.id.iv_ad_img);
        String img_src=data.getPicurl();
        // The last argument is computed from context again on every bind.
-       GlideImageUtils.loadImageToFile(context,UrlUtils.toOssUrl(img_src),img, com.qmuiteam.qmui.OooO0OO.OooO0o.OooOO0(context));
+       GlideImageUtils.loadImageToFile(context,UrlUtils.toOssUrl(img_src),img, com.qmuiteam.qmui.util.QMUIDisplayHelper.getScreenWidth(context));
 
     }
 }

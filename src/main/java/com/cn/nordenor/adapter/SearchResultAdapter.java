@@ -25,7 +25,7 @@ import com.cn.nordenor.utils.CommonUtils2;
 import com.cn.nordenor.utils.GlideImageUtils;
 import com.cn.nordenor.utils.SpanTextBuilder;
 import com.cn.nordenor.view.RadiusBackgroundSpan;
-import com.qmuiteam.qmui.OooO0OO.OooO0o;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.layout.QMUILinearLayout;
 
 /**
@@ -48,7 +48,7 @@ public class SearchResultAdapter extends BaseMultiItemQuickAdapter<HomeProductsM
         addItemType(1, R.layout.item_searchresult_linear);
         addItemType(2, R.layout.item_searchresult_grid);
 
-        int halfScreenWidth = (OooO0o.OooOO0(context) - OooO0o.OooO0O0(context, 24)) / 2;
+        int halfScreenWidth = (QMUIDisplayHelper.getScreenWidth(context) - QMUIDisplayHelper.dp2px(context, 24)) / 2;
         // Computed once at construction and reused for every grid cell.
         itemImageWidth = halfScreenWidth;
     }
@@ -61,15 +61,15 @@ public class SearchResultAdapter extends BaseMultiItemQuickAdapter<HomeProductsM
         // so any other view type reuses the last value set.
         switch (helper.getItemViewType()) {
             case 1:
-                spanRadius = OooO0o.OooOOOo(context, 11);
+                spanRadius = QMUIDisplayHelper.sp2px(context, 11);
                 break;
             case 2:
-                spanRadius = OooO0o.OooOOOo(context, 9);
+                spanRadius = QMUIDisplayHelper.sp2px(context, 9);
                 final ViewGroup.LayoutParams lp = imageView.getLayoutParams();
                 // Grid images are forced square at the width computed in the constructor.
                 lp.width = lp.height = itemImageWidth;
                 QMUILinearLayout layout = helper.getView(R.id.ll);
-                layout.setRadius(OooO0o.OooO0O0(context, 5));
+                layout.setRadius(QMUIDisplayHelper.dp2px(context, 5));
                 helper.setText(R.id.tv_baragin_price, "¥" + item.getDiscountPrice());
                 break;
         }

@@ -11,7 +11,7 @@ import com.cn.nordenor.image.UrlUtils;
 import com.cn.nordenor.live.view.loadview.VoisePlayingIcon;
 import com.cn.nordenor.utils.CommonUtils;
 import com.cn.nordenor.utils.GlideImageUtils;
-import com.qmuiteam.qmui.OooO0OO.OooO0o;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.layout.QMUILinearLayout;
 
 import java.util.List;
@@ -29,13 +29,13 @@ public class SearchResultLiveAdapter extends BaseQuickAdapter<LiveListBean.ListB
         super(R.layout.item_search_result_live);
         this.context = context;
         // Fixed at construction. It is used below to size the thumbnail height.
-        itemWidth = OooO0o.OooOO0(context) - OooO0o.OooO0O0(context, 24);
+        itemWidth = QMUIDisplayHelper.getScreenWidth(context) - QMUIDisplayHelper.dp2px(context, 24);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, LiveListBean.ListBean item) {
         QMUILinearLayout layout = helper.getView(R.id.ly_parent);
-        layout.setRadius(OooO0o.OooO0O0(context, 5));
+        layout.setRadius(QMUIDisplayHelper.dp2px(context, 5));
 
         LiveListBean.ListBean.InfoBean info = item.getInfo();
         // When info is null the title view is left untouched.

@@ -10,7 +10,7 @@ import com.cn.nordenor.bean.SearchListBean;
 import com.cn.nordenor.image.UrlUtils;
 import com.cn.nordenor.utils.CommonUtils;
 import com.cn.nordenor.utils.GlideImageUtils;
-import com.qmuiteam.qmui.OooO0OO.OooO0o;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.layout.QMUILinearLayout;
 
 /**
@@ -25,13 +25,13 @@ public class SearchResultProductAdapter extends BaseQuickAdapter<SearchListBean.
     public SearchResultProductAdapter(Context context) {
         super(R.layout.item_search_result_product);
         this.context = context;
-        itemWidth = (OooO0o.OooOO0(context) - OooO0o.OooO0O0(context, 26)) / 2;
+        itemWidth = (QMUIDisplayHelper.getScreenWidth(context) - QMUIDisplayHelper.dp2px(context, 26)) / 2;
     }
 
     @Override
     protected void convert(BaseViewHolder helper, SearchListBean.ProductSearchBean item) {
         QMUILinearLayout layout = helper.getView(R.id.ly_parent);
-        layout.setRadius(OooO0o.OooO0O0(context, 5));
+        layout.setRadius(QMUIDisplayHelper.dp2px(context, 5));
 
         ImageView imageView = helper.getView(R.id.iv_img);
         // Height equals itemWidth. The width comes from the layout, so the image is square only

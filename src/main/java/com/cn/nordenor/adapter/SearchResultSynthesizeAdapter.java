@@ -100,14 +100,14 @@ public class SearchResultSynthesizeAdapter extends BaseQuickAdapter<SearchListBe
                     // The mute flag lives on the shared GSYVideoManager instance, so each of these
                     // callbacks resets it to unmuted.
                     @Override
-                    public void o0000OO(String url, Object... objects) {
-                        super.o0000OO(url, objects);
+                    public void onQuitFullscreen(String url, Object... objects) {
+                        super.onQuitFullscreen(url, objects);
                         GSYVideoManager.instance().setNeedMute(false);
                     }
 
                     @Override
-                    public void o00O0O0(String url, Object... objects) {
-                        super.o00O0O0(url, objects);
+                    public void onPrepared(String url, Object... objects) {
+                        super.onPrepared(url, objects);
                         // Here the reset is skipped while this player is fullscreen.
                         if (!player.isIfCurrentIsFullscreen()) {
                             GSYVideoManager.instance().setNeedMute(false);
@@ -115,8 +115,8 @@ public class SearchResultSynthesizeAdapter extends BaseQuickAdapter<SearchListBe
                     }
 
                     @Override
-                    public void o00O0o0o(String url, Object... objects) {
-                        super.o00O0o0o(url, objects);
+                    public void onEnterFullscreen(String url, Object... objects) {
+                        super.onEnterFullscreen(url, objects);
                         GSYVideoManager.instance().setNeedMute(false);
                         // The title text comes from the first callback argument, which must be a
                         // String.

@@ -166,10 +166,10 @@ public class ShopArticleMultiAdapter extends BaseMultiItemQuickAdapter<ShopArtic
                 .setAutoFullWithSize(false)
                 .setVideoAllCallBack(new GSYSampleCallBack() {
                     @Override
-                    public void o00O0O0(String url, Object... objects) {
+                    public void onPrepared(String url, Object... objects) {
                         // GSYVideoType.setShowType is static, so this resets the display mode for
                         // every player, not only this one.
-                        super.o00O0O0(url, objects);
+                        super.onPrepared(url, objects);
                         GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_DEFAULT);
                     }
                 }).build(videoPlayer);

@@ -14,7 +14,7 @@ import com.cn.nordenor.utils.GlideImageUtils;
  * Banner holder for shop banners. Each page loads the bean's APP picture URL into imageView after
  * passing it through UrlUtils.toOssUrl.
  */
-public class ShopBannerHolder implements com.bigkoo.convenientbanner.OooO0OO.OooO0O0_2<ShopHomeBean.BannerBean> {
+public class ShopBannerHolder implements com.bigkoo.convenientbanner.holder.Holder<ShopHomeBean.BannerBean> {
 
     private Context context;
     private ImageView imageView;
@@ -24,14 +24,14 @@ public class ShopBannerHolder implements com.bigkoo.convenientbanner.OooO0OO.Ooo
     }
 
     @Override
-    public View OooO00o(Context context) {
+    public View createView(Context context) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_imageview, null);
         imageView = view.findViewById(R.id.iv);
         return view;
     }
 
     @Override
-    public void OooO0O0(Context context, int i, ShopHomeBean.BannerBean bannerBean) {
+    public void UpdateUI(Context context, int i, ShopHomeBean.BannerBean bannerBean) {
         // imageView is the view created by the most recent OooO00o call.
         GlideImageUtils.loadGifOrImage(context, UrlUtils.toOssUrl(bannerBean.getAPPpicurl()), imageView);
     }

@@ -32,7 +32,7 @@ public class ShoppingAdapter extends BaseQuickAdapter<ShopCarListBean.ShopsBean,
     @Override
     protected void convert(final BaseViewHolder helper, ShopCarListBean.ShopsBean item) {
         QMUILinearLayout ly_parent = helper.getView(R.id.ly_parent);
-        int radius = com.qmuiteam.qmui.OooO0OO.OooO0o.OooO0O0(context, 10);
+        int radius = com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(context, 10);
         // Rounded card with shadow elevation 1 and shadow alpha 0.4.
         ly_parent.setRadiusAndShadow(radius, 1, 0.4F);
 

@@ -2,7 +2,7 @@ package com.cn.nordenor.adapter;
 
 import android.content.Context;
 import android.os.Build;
-import android.support.v4.OooO0oO.o00Oo0;
+import android.support.v4.util.ArrayMap;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -47,7 +47,7 @@ public class SkuAttributeAdapter extends ClickableRecyclerAdapter<GoodsAttrsBean
      */
     private int focusGroup;
     private int focusChild;
-    private o00Oo0<Integer, String> selectedValues;
+    private ArrayMap<Integer, String> selectedValues;
     private List<GoodsAttrsBean.StockGoodsBean> stockGoods;
 
     /**
@@ -63,7 +63,7 @@ public class SkuAttributeAdapter extends ClickableRecyclerAdapter<GoodsAttrsBean
         super(context, data);
         this.context2=context;
         this.stockGoods = stockGoods;
-        selectedValues= new o00Oo0<>();
+        selectedValues= new ArrayMap<>();
         // Inner arrays start empty and are only filled when bindItem runs for that group. Until
         // then, the restyling loops do nothing for groups that have not been bound.
         valueViews = new TextView[data.size()][0];

@@ -9,12 +9,12 @@ import java.util.List;
  * 功能描述:<br>
  * 适配器：用于管理ViewPager对应的fragment
  */
-public class TabFragmentPagerAdapter extends android.support.v4.app.Oooo0 {
+public class TabFragmentPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
     List<Fragment> fragments = new ArrayList<>();
     List<String> titles;
 
-    public TabFragmentPagerAdapter(android.support.v4.app.OooOo00 fm, List<String> titles, List<Fragment> fragments) {
+    public TabFragmentPagerAdapter(android.support.v4.app.FragmentManager fm, List<String> titles, List<Fragment> fragments) {
         super(fm);
 
         this.titles = titles;

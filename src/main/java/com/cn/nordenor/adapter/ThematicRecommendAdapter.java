@@ -19,7 +19,7 @@ import com.cn.nordenor.image.UrlUtils;
 import com.cn.nordenor.bean.ThematicHomeBean;
 import com.cn.nordenor.utils.GlideImageUtils;
 import com.cn.nordenor.utils.SpanTextBuilder;
-import com.qmuiteam.qmui.OooO0OO.OooO0o;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.layout.QMUIFrameLayout;
 import com.qmuiteam.qmui.layout.QMUILinearLayout;
 
@@ -42,7 +42,7 @@ public class ThematicRecommendAdapter extends BaseQuickAdapter<ThematicHomeBean.
         this.context = context;
         // Computed once per adapter, not per bind. Integer division by 3 drops any remainder, e.g.
         // 1036 / 3 gives 345.
-        itemImageHeight = (OooO0o.OooOO0(context) - OooO0o.OooO0O0(context, 44)) / 3;
+        itemImageHeight = (QMUIDisplayHelper.getScreenWidth(context) - QMUIDisplayHelper.dp2px(context, 44)) / 3;
         this.style = style;
     }
 
@@ -54,14 +54,14 @@ public class ThematicRecommendAdapter extends BaseQuickAdapter<ThematicHomeBean.
     protected void convert(BaseViewHolder helper, ThematicHomeBean.ListBeanXX.ListBeanX item) {
         ThematicHomeBean.ListBeanXX.ListBeanX.ProductBeanXXX product = item.getProduct();
         QMUILinearLayout lyParent = (QMUILinearLayout) helper.getView(R.id.ly_parent);
-        lyParent.setRadius(OooO0o.OooO0O0(context, 10));
+        lyParent.setRadius(QMUIDisplayHelper.dp2px(context, 10));
         ImageView ivGoods = helper.getView(R.id.iv_goods);
         ivGoods.getLayoutParams().height = itemImageHeight;
         TextView mMyTv = helper.getView(R.id.tv_hints);
         TextView mMyTv2 = helper.getView(R.id.tv_good_name);
         TextView tvTag = helper.getView(R.id.tv_tag);
         QMUIFrameLayout lyTag = helper.getView(R.id.ly_tag);
-        lyTag.setRadius(OooO0o.OooO0O0(context, 30));
+        lyTag.setRadius(QMUIDisplayHelper.dp2px(context, 30));
         if (null != product) {
             String productname = product.getProductname();
             int hits = product.getHits();

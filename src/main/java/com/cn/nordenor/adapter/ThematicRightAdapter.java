@@ -9,7 +9,7 @@ import com.cn.nordenor.image.AppConstants;
 import com.cn.nordenor.image.UrlUtils;
 import com.cn.nordenor.bean.ThematicAllBean;
 import com.cn.nordenor.utils.GlideImageUtils;
-import com.qmuiteam.qmui.OooO0OO.OooO0o;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.layout.QMUILinearLayout;
 
 /**
@@ -28,7 +28,7 @@ public class ThematicRightAdapter extends BaseQuickAdapter<ThematicAllBean.DataB
     @Override
     protected void convert(BaseViewHolder helper, ThematicAllBean.DataBean.ListBean item) {
         QMUILinearLayout lyParent = helper.getView(R.id.ly_parent);
-        lyParent.setRadius(OooO0o.OooO0O0(context, 5));
+        lyParent.setRadius(QMUIDisplayHelper.dp2px(context, 5));
         // The subtitle id comes from the ugckit R class, not the app's own R, so the matching view
         // in item_thematic_all must carry that id.
         helper.setText(R.id.tv_title, item.getColTitle())

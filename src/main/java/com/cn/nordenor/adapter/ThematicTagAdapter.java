@@ -16,7 +16,7 @@ import com.cn.nordenor.image.AppConstants;
 import com.cn.nordenor.image.UrlUtils;
 import com.cn.nordenor.bean.ThematicTopBean;
 import com.cn.nordenor.utils.GlideImageUtils;
-import com.qmuiteam.qmui.OooO0OO.OooO0o;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.layout.QMUILinearLayout;
 
 import java.util.HashMap;
@@ -81,19 +81,19 @@ public class ThematicTagAdapter extends BaseQuickAdapter<ThematicTopBean.YanXuan
                 lyParent.setBackgroundResource(R.drawable.item_bg_4);
                 break;
         }
-        lyParent.setRadiusAndShadow(OooO0o.OooO0O0(context, 20), 14, 0.8f);
+        lyParent.setRadiusAndShadow(QMUIDisplayHelper.dp2px(context, 20), 14, 0.8f);
         ImageView imageView = (ImageView) helper.getView(R.id.iv_goods);
         ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
         TextView tvTitle = helper.getView(R.id.tv_title);
         // Even rows get full size and 13sp text; odd rows get four fifths. Multiplying before
         // dividing keeps integer precision, e.g. 285 * 4 / 5 = 228.
         if (layoutPosition % 2 == 0) {
-            layoutParams.width = OooO0o.OooO0O0(context, 95);
-            layoutParams.height = OooO0o.OooO0O0(context, 75);
+            layoutParams.width = QMUIDisplayHelper.dp2px(context, 95);
+            layoutParams.height = QMUIDisplayHelper.dp2px(context, 75);
             tvTitle.setTextSize(13f);
         } else {
-            layoutParams.width = OooO0o.OooO0O0(context, 95) * 4 / 5;
-            layoutParams.height = OooO0o.OooO0O0(context, 75) * 4 / 5;
+            layoutParams.width = QMUIDisplayHelper.dp2px(context, 95) * 4 / 5;
+            layoutParams.height = QMUIDisplayHelper.dp2px(context, 75) * 4 / 5;
             tvTitle.setTextSize(10f);
         }
         GlideImageUtils.loadGifOrImage(context, UrlUtils.buildImageUrl(picurl, AppConstants.ossThumb200), imageView);

@@ -15,7 +15,7 @@ import com.cn.nordenor.bean.ThematicVideoGoodsBean;
 import com.cn.nordenor.utils.CommonUtils2;
 import com.cn.nordenor.utils.GlideImageUtils;
 import com.cn.nordenor.utils.UiHelper;
-import com.qmuiteam.qmui.OooO0OO.OooO0o;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.layout.QMUILinearLayout;
 
 /**
@@ -32,13 +32,13 @@ public class ThematicVideoAdapter extends BaseQuickAdapter<ThematicVideoGoodsBea
         this.context = context;
         // Computed once per adapter. Width and height both take it, so the goods image is square,
         // and integer division by 2 drops any remainder.
-        imageSize = (OooO0o.OooOO0(context) - OooO0o.OooO0O0(context, 18)) / 2;
+        imageSize = (QMUIDisplayHelper.getScreenWidth(context) - QMUIDisplayHelper.dp2px(context, 18)) / 2;
     }
 
     @Override
     protected void convert(BaseViewHolder helper, ThematicVideoGoodsBean.ListBean item) {
         QMUILinearLayout lyParent = (QMUILinearLayout) helper.getView(R.id.ly_parent);
-        lyParent.setRadiusAndShadow(OooO0o.OooO0O0(context, 8), 14, 0.6f);
+        lyParent.setRadiusAndShadow(QMUIDisplayHelper.dp2px(context, 8), 14, 0.6f);
 
         ImageView ivTagBg = helper.getView(R.id.iv_tag_bg);
         ImageView ivGoods = helper.getView(R.id.iv_goods);
@@ -64,7 +64,7 @@ public class ThematicVideoAdapter extends BaseQuickAdapter<ThematicVideoGoodsBea
         // Runs after the load above on the same ivTagBg, so for a non-empty tag this height-scaled
         // request is the later one.
         if (!TextUtils.isEmpty(item.getBiaoqian())) {
-            GlideImageUtils.loadImageScaledByHeight(context, UrlUtils.toOssUrl(item.getBiaoqian()), ivTagBg, OooO0o.OooO0O0(context, 16));
+            GlideImageUtils.loadImageScaledByHeight(context, UrlUtils.toOssUrl(item.getBiaoqian()), ivTagBg, QMUIDisplayHelper.dp2px(context, 16));
         }
     }
 }

@@ -2,7 +2,7 @@ package com.cn.nordenor.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.Oooo0;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Pages and titles match by index; titles must have at least as many entries as fragments.
  */
-public class TitledFragmentStatePagerAdapter extends Oooo0 {
+public class TitledFragmentStatePagerAdapter extends FragmentPagerAdapter {
 
     List<Fragment> fragments = new ArrayList<>();
     List<String> titles;

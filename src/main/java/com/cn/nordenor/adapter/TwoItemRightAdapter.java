@@ -27,9 +27,9 @@ public class TwoItemRightAdapter extends BaseQuickAdapter<TwoGetcategorylistMode
         super(layoutResId, data);
         this.context = context;
         // 屏幕宽度减去左侧 1/4 与 32dp 边距后三等分
-        double w = com.qmuiteam.qmui.OooO0OO.OooO0o.OooOO0(context)
-                - com.qmuiteam.qmui.OooO0OO.OooO0o.OooOO0(context) * 0.25
-                - com.qmuiteam.qmui.OooO0OO.OooO0o.OooO0O0(context, 32);
+        double w = com.qmuiteam.qmui.util.QMUIDisplayHelper.getScreenWidth(context)
+                - com.qmuiteam.qmui.util.QMUIDisplayHelper.getScreenWidth(context) * 0.25
+                - com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(context, 32);
         // Say the first call returns 1080 and the second 96: 1080 − 270 − 96 = 714, and 714 / 3
         // truncates to 238.
         itemSize = (int) (w / 3.0);

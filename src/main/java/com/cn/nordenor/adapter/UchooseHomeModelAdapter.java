@@ -22,7 +22,7 @@ import com.cn.nordenor.utils.DateUtil;
 import com.cn.nordenor.utils.CommonUtils2;
 import com.cn.nordenor.utils.GlideImageUtils;
 import com.cn.nordenor.view.CountdownView.CountdownView;
-import com.qmuiteam.qmui.OooO0OO.OooO0o;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.util.List;
 
@@ -38,8 +38,8 @@ public class UchooseHomeModelAdapter extends BaseQuickAdapter<UchooseHomeBean.Ho
         super(R.layout.item_home_model, null);
         this.context = context;
         // Item height is a quarter of the screen width less 52dp
-        int screenWidth = OooO0o.OooOO0(context);
-        itemHeight = (screenWidth - OooO0o.OooO0O0(context, 52)) / 4;
+        int screenWidth = QMUIDisplayHelper.getScreenWidth(context);
+        itemHeight = (screenWidth - QMUIDisplayHelper.dp2px(context, 52)) / 4;
     }
 
     @Override
@@ -73,11 +73,11 @@ public class UchooseHomeModelAdapter extends BaseQuickAdapter<UchooseHomeBean.Ho
             try {
                 if (TextUtils.isEmpty(biaoqianColor)) {
                     GradientDrawable gradientDrawable = CommonUtils2.createShapeDrawable(Color.parseColor("#f5437c"), 0, 0,
-                            OooO0o.OooO0O0(context, 2));
+                            QMUIDisplayHelper.dp2px(context, 2));
                     llyLive.setBackground(gradientDrawable);
                 } else {
                     GradientDrawable gradientDrawable = CommonUtils2.createShapeDrawable(Color.parseColor(biaoqianColor), 0, 0,
-                            OooO0o.OooO0O0(context, 2));
+                            QMUIDisplayHelper.dp2px(context, 2));
                     llyLive.setBackground(gradientDrawable);
                 }
                 VoisePlayingIcon playIcon = helper.getView(R.id.playing_icon);
@@ -92,11 +92,11 @@ public class UchooseHomeModelAdapter extends BaseQuickAdapter<UchooseHomeBean.Ho
             try {
                 if (TextUtils.isEmpty(biaoqianColor)) {
                     GradientDrawable gradientDrawable = CommonUtils2.createShapeDrawable(Color.parseColor("#008ad1"), 0, 0,
-                            OooO0o.OooO0O0(context, 2));
+                            QMUIDisplayHelper.dp2px(context, 2));
                     tvTag.setBackground(gradientDrawable);
                 } else {
                     GradientDrawable gradientDrawable = CommonUtils2.createShapeDrawable(Color.parseColor(biaoqianColor), 0, 0,
-                            OooO0o.OooO0O0(context, 2));
+                            QMUIDisplayHelper.dp2px(context, 2));
                     tvTag.setBackground(gradientDrawable);
                 }
                 // An empty item colour leaves the tag's text colour as it was.

@@ -251,7 +251,7 @@ public class UpDateOrderAmountAdapter extends BaseQuickAdapter<OrderDarelisDataM
             // The label is appended first, so this is 0. The span covers only the label, not the
             // trailing space.
             int position2=stringBuilder.toString().indexOf(yanxuanLabel);
-            stringBuilder.setSpan(new RadiusBackgroundSpan(context.getResources().getColor(R.color.AppRed),context.getResources().getColor(com.luck.picture.lib.R.color.white), com.qmuiteam.qmui.OooO0OO.OooO0o.OooO0O0(context,10),position2,position2+yanxuanLabel.length()),position2,position2+yanxuanLabel.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            stringBuilder.setSpan(new RadiusBackgroundSpan(context.getResources().getColor(R.color.AppRed),context.getResources().getColor(com.luck.picture.lib.R.color.white), com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(context,10),position2,position2+yanxuanLabel.length()),position2,position2+yanxuanLabel.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         }
         stringBuilder.append(item.getItem().getProductname());
         holder.setText(R.id.tvTitle, stringBuilder);

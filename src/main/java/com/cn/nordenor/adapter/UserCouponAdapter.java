@@ -33,7 +33,7 @@ public class UserCouponAdapter extends BaseQuickAdapter<UserCouponModel.DataBean
     @Override
     protected void convert(BaseViewHolder holder, UserCouponModel.DataBean item) {
         QMUILinearLayout layout = ((QMUILinearLayout) holder.getView(R.id.ly_parent));
-        layout.setRadiusAndShadow(com.qmuiteam.qmui.OooO0OO.OooO0o.OooO0O0(context, 5), 1, 0.4f);
+        layout.setRadiusAndShadow(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(context, 5), 1, 0.4f);
         holder.setText(R.id.tvShopName, item.getShopname());
         // Platform coupons show the app icon and hide the go-to-shop button, since there is no
         // shop to open.

@@ -96,7 +96,7 @@ public class UserOrderAdapter extends BaseQuickAdapter<UserOrderBean.ListBean, B
         // to keep spacing from stacking. The fresh adapter has no headers, so its header count is
         // 0 here.
         if (rv.getItemDecorationCount() == 0) {
-            rv.addItemDecoration(new SpaceItemDecoration(com.qmuiteam.qmui.OooO0OO.OooO0o.OooO0O0(context, 14), mAdapter.getHeaderLayoutCount(), true, 0));
+            rv.addItemDecoration(new SpaceItemDecoration(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(context, 14), mAdapter.getHeaderLayoutCount(), true, 0));
         }
         rv.setAdapter(mAdapter);
         mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {

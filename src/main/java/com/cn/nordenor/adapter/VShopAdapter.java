@@ -28,7 +28,7 @@ public class VShopAdapter extends BaseQuickAdapter<VShowBean.ShoplistBean, BaseV
         super(R.layout.item_vshop, null);
         this.context = context;
         // Computed once at construction, so every row's video container gets this same height.
-        videoHeight = com.qmuiteam.qmui.OooO0OO.OooO0o.OooOO0(context) - com.qmuiteam.qmui.OooO0OO.OooO0o.OooO0O0(context, 130);
+        videoHeight = com.qmuiteam.qmui.util.QMUIDisplayHelper.getScreenWidth(context) - com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(context, 130);
     }
 
     private void setupVideo(BaseViewHolder helper, VShowBean.ShoplistBean item) {
@@ -36,7 +36,7 @@ public class VShopAdapter extends BaseQuickAdapter<VShowBean.ShoplistBean, BaseV
         ViewGroup.LayoutParams lp = parentLayout.getLayoutParams();
         ((LinearLayout.LayoutParams) lp).height = videoHeight;
         // The radius is reapplied on each bind, since the holder may be recycled.
-        parentLayout.setRadius(com.qmuiteam.qmui.OooO0OO.OooO0o.OooO0O0(context, 5));
+        parentLayout.setRadius(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(context, 5));
         final StandardGSYVideoPlayer videoPlayer = helper.getView(R.id.video_player);
 
         //增加封面
@@ -49,7 +49,7 @@ public class VShopAdapter extends BaseQuickAdapter<VShowBean.ShoplistBean, BaseV
         final String url = UrlUtils.toOssUrl(item.getVideo_url());
         // All rows share the adapter's TAG as the play tag. Playback is not cached while playing,
         // and rotation and lock are turned off.
-        new com.shuyu.gsyvideoplayer.OooO0Oo.OooO00o_2()
+        new com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder()
                 .setIsTouchWiget(false)
                 .setThumbImageView(imageView)
                 .setUrl(url)
@@ -61,29 +61,29 @@ public class VShopAdapter extends BaseQuickAdapter<VShowBean.ShoplistBean, BaseV
                 .setShowFullAnimation(true)
                 .setNeedLockFull(false)
                 .setAutoFullWithSize(false)
-                .setVideoAllCallBack(new com.shuyu.gsyvideoplayer.OooO0o.OooO0O0_2() {
+                .setVideoAllCallBack(new com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack() {
                     @Override
-                    public void o0000OO(String url, Object... objects) {
-                        super.o0000OO(url, objects);
+                    public void onQuitFullscreen(String url, Object... objects) {
+                        super.onQuitFullscreen(url, objects);
                         // This callback mutes. The next one mutes only when not in fullscreen, and
                         // the last one unmutes.
-                        com.shuyu.gsyvideoplayer.OooO0OO_2.OooO0O0().setNeedMute(true);
+                        com.shuyu.gsyvideoplayer.GSYVideoManager.instance().setNeedMute(true);
 
                     }
 
                     @Override
-                    public void o00O0O0(String url, Object... objects) {
-                        super.o00O0O0(url, objects);
+                    public void onPrepared(String url, Object... objects) {
+                        super.onPrepared(url, objects);
                         if (!videoPlayer.isIfCurrentIsFullscreen()) {
-                            com.shuyu.gsyvideoplayer.OooO0OO_2.OooO0O0().setNeedMute(true);
+                            com.shuyu.gsyvideoplayer.GSYVideoManager.instance().setNeedMute(true);
                         }
 
                     }
 
                     @Override
-                    public void o00O0o0o(String url, Object... objects) {
-                        super.o00O0o0o(url, objects);
-                        com.shuyu.gsyvideoplayer.OooO0OO_2.OooO0O0().setNeedMute(false);
+                    public void onEnterFullscreen(String url, Object... objects) {
+                        super.onEnterFullscreen(url, objects);
+                        com.shuyu.gsyvideoplayer.GSYVideoManager.instance().setNeedMute(false);
                         // objects[0] must be a String. An empty array or another type throws.
                         videoPlayer.getCurrentPlayer().getTitleTextView().setText((String) objects[0]);
                     }

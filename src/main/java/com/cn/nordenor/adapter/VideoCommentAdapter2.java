@@ -84,7 +84,7 @@ public class VideoCommentAdapter2 extends BaseQuickAdapter<VideoCommentListBean2
             int i = builder.toString().indexOf("作者");
             span = new RadiusBackgroundSpan(context.getResources().getColor(R.color.color_fe2a54),
                     context.getResources().getColor(com.luck.picture.lib.R.color.white),
-                    com.qmuiteam.qmui.OooO0OO.OooO0o.OooOOOo(context, 9), i, i + 2);
+                    com.qmuiteam.qmui.util.QMUIDisplayHelper.sp2px(context, 9), i, i + 2);
             builder.setSpan(span, i, i + 2, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         }
 

@@ -56,7 +56,7 @@ public class VideoListAdapter extends BaseQuickAdapter<VideoListBean.ListBean, B
             int i = builder.toString().indexOf("V店");
             RadiusCircleBackgroundSpan span = new RadiusCircleBackgroundSpan(context.getResources().getColor(R.color.AppRed),
                     context.getResources().getColor(com.luck.picture.lib.R.color.white),
-                    com.qmuiteam.qmui.OooO0OO.OooO0o.OooOOOo(context, 10), i, i + 2);
+                    com.qmuiteam.qmui.util.QMUIDisplayHelper.sp2px(context, 10), i, i + 2);
             builder.setSpan(span, i, i + 2, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         }
 
@@ -74,7 +74,7 @@ public class VideoListAdapter extends BaseQuickAdapter<VideoListBean.ListBean, B
         }
 
         QMUIRelativeLayout layout = helper.getView(R.id.ly_product);
-        layout.setRadius(com.qmuiteam.qmui.OooO0OO.OooO0o.OooO0O0(context, 10));
+        layout.setRadius(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(context, 10));
         GlideImageUtils.loadGifOrImage(context, UrlUtils.toOssUrl(item.getPicurl()), helper.getView(R.id.iv_show_goods));
         GlideImageUtils.loadGifOrImage(context, UrlUtils.toOssUrl(item.getShopPic()), helper.getView(R.id.iv_shop_avatar));
         // In this library, the second argument of setGone means visible: true shows the view and

@@ -65,7 +65,7 @@ public class VideoListAdapter2 extends BaseQuickAdapter<VideoListBean2, BaseView
                 .setImageResource(R.id.iv_collection, item.isCollection() ? R.drawable.img_video_collection_sel : R.drawable.img_video_collection_nol);
 
         ExpandTextView tvProductName = helper.getView(R.id.tv_product_name);
-        tvProductName.initWidth(com.qmuiteam.qmui.OooO0OO.OooO0o.OooOO0(context) - com.qmuiteam.qmui.OooO0OO.OooO0o.OooO0O0(context, 124));
+        tvProductName.initWidth(com.qmuiteam.qmui.util.QMUIDisplayHelper.getScreenWidth(context) - com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(context, 124));
         tvProductName.setMaxLines(4);
         tvProductName.setHasAnimation(true);
         tvProductName.setCloseInNewLine(true);

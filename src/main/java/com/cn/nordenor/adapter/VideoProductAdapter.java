@@ -10,7 +10,7 @@ import com.nordenor.chashangcheng.R;
 import com.cn.nordenor.image.UrlUtils;
 import com.cn.nordenor.bean.VideoListBean;
 import com.cn.nordenor.utils.GlideImageUtils;
-import com.qmuiteam.qmui.OooO0OO.OooO0o;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 /**
  * Horizontal product strip under a video; every cell gets the same size, worked out once in the
@@ -24,10 +24,10 @@ public class VideoProductAdapter extends BaseQuickAdapter<VideoListBean.ListBean
     public VideoProductAdapter(Context context) {
         super(R.layout.item_video_product, null);
         this.context = context;
-        int screenWidth = OooO0o.OooOO0(context);
+        int screenWidth = QMUIDisplayHelper.getScreenWidth(context);
         // A third of what remains after taking OooO0O0(context, 146) from OooOO0(context). For
         // example, 1080 and 438 give (1080 - 438) / 3 = 214.
-        itemSize = (screenWidth - OooO0o.OooO0O0(context, 146)) / 3;
+        itemSize = (screenWidth - QMUIDisplayHelper.dp2px(context, 146)) / 3;
     }
 
     @Override

@@ -19,7 +19,7 @@ import com.cn.nordenor.utils.DateUtil;
 import com.cn.nordenor.video.ait.AitTextUtils;
 import com.cn.nordenor.view.CenterAlignImageSpan;
 import com.cn.nordenor.view.RadiusBackgroundSpan;
-import com.qmuiteam.qmui.OooO0OO.OooO0o;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import io.github.rockerhieu.emojicon.EmojiconTextView;
 
@@ -67,7 +67,7 @@ public class VideoReplyCommentAdapter extends BaseQuickAdapter<VideoCommentListB
                 // The label has two characters, so the badge span covers startIndex to startIndex
                 // + 2.
                 int endIndex = startIndex + 2;
-                style.setSpan(new RadiusBackgroundSpan(context.getResources().getColor(R.color.color_fe2a54), context.getResources().getColor(com.luck.picture.lib.R.color.white), OooO0o.OooOOOo(context,9), startIndex, endIndex)
+                style.setSpan(new RadiusBackgroundSpan(context.getResources().getColor(R.color.color_fe2a54), context.getResources().getColor(com.luck.picture.lib.R.color.white), QMUIDisplayHelper.sp2px(context,9), startIndex, endIndex)
                         , startIndex, endIndex
                         , Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             }

@@ -16,7 +16,7 @@ import com.cn.nordenor.activity.ProductdetailsActivity;
 import com.cn.nordenor.bean.ProductDetailBean;
 import com.cn.nordenor.bean.StraightDownBean;
 import com.cn.nordenor.utils.CommonUtils2;
-import com.qmuiteam.qmui.OooO0OO.OooO0o;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.layout.QMUILinearLayout;
 import com.qmuiteam.qmui.layout.QMUIRelativeLayout;
 
@@ -34,7 +34,7 @@ public class WalkAdapter extends BaseQuickAdapter<StraightDownBean.ProductlistBe
     public WalkAdapter(Context context) {
         super(R.layout.item_walk, null);
         this.context = context;
-        int screenWidth = OooO0o.OooOO0(context) - OooO0o.OooO0O0(context, 20);
+        int screenWidth = QMUIDisplayHelper.getScreenWidth(context) - QMUIDisplayHelper.dp2px(context, 20);
         // OooOO0(context) less OooO0O0(context, 20). For example, 1080 and 60 give a banner height
         // of 1020.
         bannerHeight = screenWidth;
@@ -43,7 +43,7 @@ public class WalkAdapter extends BaseQuickAdapter<StraightDownBean.ProductlistBe
     @Override
     protected void convert(BaseViewHolder holder, StraightDownBean.ProductlistBean item) {
         QMUILinearLayout parent = holder.getView(R.id.ly_parent);
-        parent.setRadius(OooO0o.OooO0O0(context, 10));
+        parent.setRadius(QMUIDisplayHelper.dp2px(context, 10));
         List imgList = item.getImglist();
         TextView tvYeshu = holder.getView(R.id.tv_yeshu);
         // The counter is reset to the first page on each bind; onPageSelected keeps it current
@@ -56,15 +56,15 @@ public class WalkAdapter extends BaseQuickAdapter<StraightDownBean.ProductlistBe
         layoutParams.height = bannerHeight;
         ConvenientBanner banner = holder.getView(R.id.banner);
         banner.setCanLoop(true);
-        banner.OooOO0O(
-                new com.bigkoo.convenientbanner.OooO0OO.OooO00o_2<ProductBannerHolder2>() {
+        banner.setPages(
+                new com.bigkoo.convenientbanner.holder.CBViewHolderCreator<ProductBannerHolder2>() {
                     @Override
-                    public ProductBannerHolder2 OooO00o() {
+                    public ProductBannerHolder2 createHolder() {
                         return new ProductBannerHolder2(context);
                     }
                 },
                 imgList)
-                .OooO0oo(new ViewPager.OnPageChangeListener() {
+                .setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                     @Override
                     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -82,7 +82,7 @@ public class WalkAdapter extends BaseQuickAdapter<StraightDownBean.ProductlistBe
 
                     }
                 });
-        banner.OooO0oO(new com.bigkoo.convenientbanner.OooO0Oo.OooO0o() {
+        banner.setOnItemClickListener(new com.bigkoo.convenientbanner.listener.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
                 // The row is read from the holder's position at click time, not from item, so the
@@ -98,7 +98,7 @@ public class WalkAdapter extends BaseQuickAdapter<StraightDownBean.ProductlistBe
                 .setText(R.id.tv_pay, item.getBuycount() + "人付款");
 
         QMUIRelativeLayout llyCoupon = holder.getView(R.id.ly_coupon);
-        llyCoupon.setRadius(OooO0o.OooO0O0(context, 5));
+        llyCoupon.setRadius(QMUIDisplayHelper.dp2px(context, 5));
         StraightDownBean.ProductlistBean.CouponBean coupon = item.getCoupon();
         // With no coupon the block is hidden; otherwise it shows the coupon price.
         if (coupon == null) {

@@ -17,7 +17,7 @@ import com.cn.nordenor.utils.GsonUtils;
 import com.cn.nordenor.view.decoration.SpaceItemDecoration;
 import com.google.gson.reflect.TypeToken;
 import com.luck.picture.lib.tools.DoubleUtils;
-import com.qmuiteam.qmui.OooO0OO.OooO0o;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -46,7 +46,7 @@ public class YgActivityApplyAdapter extends BaseQuickAdapter<Map<String, String>
         // A recycled RecyclerView keeps its decorations, so spacing is added only once instead of
         // stacking on each bind.
         if (rvList.getItemDecorationCount() == 0) {
-            rvList.addItemDecoration(new SpaceItemDecoration(OooO0o.OooO0O0(context, 3), 0, false, 1));
+            rvList.addItemDecoration(new SpaceItemDecoration(QMUIDisplayHelper.dp2px(context, 3), 0, false, 1));
         }
 
         YgActivityItemAdapter itemAdapter = new YgActivityItemAdapter(context,ygActivityDetailBeans);

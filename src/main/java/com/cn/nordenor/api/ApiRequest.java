@@ -167,7 +167,7 @@ import com.cn.nordenor.bean.WithdrawBean;
 import com.cn.nordenor.bean.WxPayBean;
 import com.cn.nordenor.bean.upDateUserDataModel;
 
-import io.reactivex.OooOOOO;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -180,12 +180,12 @@ public class ApiRequest {
          * and in the same order. Nothing is checked here, so null or empty strings reach UrlUtils
          * as they are.
          */
-        public OooOOOO<BaseResponse<AddVideoBean>> addVideo(String ordersn, String videoPath, String title, String flag, String goodsCode, String clumn,
+        public Observable<BaseResponse<AddVideoBean>> addVideo(String ordersn, String videoPath, String title, String flag, String goodsCode, String clumn,
                                                             String attr, String category, String tags, String isPublic, String videoType) {
             return UrlUtils.getInstance().addVideo(ordersn, videoPath, title, flag, goodsCode, clumn, attr, category, tags, isPublic, videoType);
         }
 
-        public OooOOOO<BaseResponse<BaseBean>> cancelOrder(String code, String status) {
+        public Observable<BaseResponse<BaseBean>> cancelOrder(String code, String status) {
             return UrlUtils.getInstance().cancelOrder(code, status);
         }
 
@@ -193,27 +193,27 @@ public class ApiRequest {
          * The three identity image arguments keep their 1, 2, 3 order. Changing that order would
          * not fail to compile.
          */
-        public OooOOOO<BaseResponse<BaseBean>> updateProfile(String realName, String identityNumber, String identityImage1, String identityImage2, String identityImage3, String height, String weight) {
+        public Observable<BaseResponse<BaseBean>> updateProfile(String realName, String identityNumber, String identityImage1, String identityImage2, String identityImage3, String height, String weight) {
             return UrlUtils.getInstance().updateProfile(realName, identityNumber, identityImage1, identityImage2, identityImage3, height, weight);
         }
 
-        public OooOOOO<BaseResponse<BaseBean>> deleteItem(String timeout, String token) {
+        public Observable<BaseResponse<BaseBean>> deleteItem(String timeout, String token) {
             return UrlUtils.getInstance().deleteItem(timeout, token);
         }
 
-        public OooOOOO<BaseResponse<VideoAddCommentBean>> addVideoComment(String token, String videoId, String parentId, String replyId, String commentType, String content, String atUserIds) {
+        public Observable<BaseResponse<VideoAddCommentBean>> addVideoComment(String token, String videoId, String parentId, String replyId, String commentType, String content, String atUserIds) {
             return UrlUtils.getInstance().addVideoComment(token, videoId, parentId, replyId, commentType, content, atUserIds);
         }
 
-        public OooOOOO<BaseResponse<BaseBean>> removeFavorite(String token) {
+        public Observable<BaseResponse<BaseBean>> removeFavorite(String token) {
             return UrlUtils.getInstance().removeFavorite(token);
         }
 
-        public OooOOOO<BaseResponse<BaseBean>> followShop(String code, String token) {
+        public Observable<BaseResponse<BaseBean>> followShop(String code, String token) {
             return UrlUtils.getInstance().followShop(code, token);
         }
 
-        public OooOOOO<BaseResponse<BaseBean>> unfollowShop(String shopCode, String token) {
+        public Observable<BaseResponse<BaseBean>> unfollowShop(String shopCode, String token) {
             return UrlUtils.getInstance().unfollowShop(shopCode, token);
         }
 
@@ -221,55 +221,55 @@ public class ApiRequest {
          * Here pagesize comes before pagenumber. getCouponList takes pagenumber first, so check
          * the order for each method rather than assuming one pattern.
          */
-        public OooOOOO<BaseResponse<List<String>>> getSearchSuggestions(String searchType, String phoneOrgan, String pagesize, String pagenumber, String promotionChanel, String key) {
+        public Observable<BaseResponse<List<String>>> getSearchSuggestions(String searchType, String phoneOrgan, String pagesize, String pagenumber, String promotionChanel, String key) {
             return UrlUtils.getInstance().getSearchSuggestions(searchType, phoneOrgan, pagesize, pagenumber, promotionChanel, key);
         }
 
-        public OooOOOO<BaseResponse<BaseBean>> cancelSubscription(String token) {
+        public Observable<BaseResponse<BaseBean>> cancelSubscription(String token) {
             return UrlUtils.getInstance().cancelSubscription(token);
         }
 
-        public OooOOOO<BaseResponse<BaseBean>> deleteAddress(String addressId) {
+        public Observable<BaseResponse<BaseBean>> deleteAddress(String addressId) {
             return UrlUtils.getInstance().deleteAddress(addressId);
         }
 
-        public OooOOOO<BaseResponse<List<MsgVideoListBean>>> getMsgVideoList(String token, String messageId) {
+        public Observable<BaseResponse<List<MsgVideoListBean>>> getMsgVideoList(String token, String messageId) {
             return UrlUtils.getInstance().getMsgVideoList(token, messageId);
         }
 
-        public OooOOOO<BaseResponse<BaseBean>> clearMessages(String token) {
+        public Observable<BaseResponse<BaseBean>> clearMessages(String token) {
             return UrlUtils.getInstance().clearMessages(token);
         }
 
-        public OooOOOO<BaseResponse<BaseBean>> setDefaultAddress(String addressId, String token) {
+        public Observable<BaseResponse<BaseBean>> setDefaultAddress(String addressId, String token) {
             return UrlUtils.getInstance().setDefaultAddress(addressId, token);
         }
 
-        public OooOOOO<BaseResponse<BaseBean>> confirmReceipt(String businessId) {
+        public Observable<BaseResponse<BaseBean>> confirmReceipt(String businessId) {
             return UrlUtils.getInstance().confirmReceipt(businessId);
         }
 
-        public OooOOOO<BaseResponse<BaseBean>> removeCart(String token) {
+        public Observable<BaseResponse<BaseBean>> removeCart(String token) {
             return UrlUtils.getInstance().removeCart(token);
         }
 
-        public OooOOOO<BaseResponse<BaseBean>> closeAccount(String whereUrl) {
+        public Observable<BaseResponse<BaseBean>> closeAccount(String whereUrl) {
             return UrlUtils.getInstance().closeAccount(whereUrl);
         }
 
-        public OooOOOO<BaseResponse<BaseBean>> revokeShare(String code) {
+        public Observable<BaseResponse<BaseBean>> revokeShare(String code) {
             return UrlUtils.getInstance().revokeShare(code);
         }
 
-        public OooOOOO<BaseResponse<List<FansListBean>>> getFansList(String userid, String type, String page_token) {
+        public Observable<BaseResponse<List<FansListBean>>> getFansList(String userid, String type, String page_token) {
             return UrlUtils.getInstance().getFansList(userid, type, page_token);
         }
 
-        public OooOOOO<BaseResponse<List<CouponShopBean>>> getShopCoupons(String cate_code, String floor, String page_no, String userid) {
+        public Observable<BaseResponse<List<CouponShopBean>>> getShopCoupons(String cate_code, String floor, String page_no, String userid) {
             return UrlUtils.getInstance().getShopCoupons(cate_code, floor, page_no, userid);
         }
 
-        public OooOOOO<BaseResponse<BargainRecordBean>> getBargainRecord(String code) {
+        public Observable<BaseResponse<BargainRecordBean>> getBargainRecord(String code) {
             return UrlUtils.getInstance().getBargainRecord(code);
         }
 
@@ -277,70 +277,70 @@ public class ApiRequest {
          * getHomeCache has the same empty argument list and the same HomeModel payload. Only the
          * UrlUtils method called tells the two apart.
          */
-        public OooOOOO<BaseResponse<HomeModel>> getHomeData() {
+        public Observable<BaseResponse<HomeModel>> getHomeData() {
             return UrlUtils.getInstance().getHomeData();
         }
 
-        public OooOOOO<BaseResponse<List<ThematicCouponBean>>> getThematicCoupons() {
+        public Observable<BaseResponse<List<ThematicCouponBean>>> getThematicCoupons() {
             return UrlUtils.getInstance().getThematicCoupons();
         }
 
-        public OooOOOO<BaseResponse<List<CouponProductBean>>> getCouponProducts(String cate_code, String floor, String page_no, String userid) {
+        public Observable<BaseResponse<List<CouponProductBean>>> getCouponProducts(String cate_code, String floor, String page_no, String userid) {
             return UrlUtils.getInstance().getCouponProducts(cate_code, floor, page_no, userid);
         }
 
-        public OooOOOO<BaseResponse<RuleBean>> getRules(String type) {
+        public Observable<BaseResponse<RuleBean>> getRules(String type) {
             return UrlUtils.getInstance().getRules(type);
         }
 
-        public OooOOOO<BaseResponse<ThematicTopBean>> getThematicTop(String code, String sorter) {
+        public Observable<BaseResponse<ThematicTopBean>> getThematicTop(String code, String sorter) {
             return UrlUtils.getInstance().getThematicTop(code, sorter);
         }
 
-        public OooOOOO<BaseResponse<UApproveBean>> getApproveStatus(String userid) {
+        public Observable<BaseResponse<UApproveBean>> getApproveStatus(String userid) {
             return UrlUtils.getInstance().getApproveStatus(userid);
         }
 
-        public OooOOOO<BaseResponse<RecommendBean>> getRecommend(String code) {
+        public Observable<BaseResponse<RecommendBean>> getRecommend(String code) {
             return UrlUtils.getInstance().getRecommend(code);
         }
 
-        public OooOOOO<BaseResponse<List<StrictRecommendBean>>> getStrictRecommend(String phoneOrgan) {
+        public Observable<BaseResponse<List<StrictRecommendBean>>> getStrictRecommend(String phoneOrgan) {
             return UrlUtils.getInstance().getStrictRecommend(phoneOrgan);
         }
 
-        public OooOOOO<BaseResponse<VideoCommentListBean2>> getVideoComments(String videoId, String pagesize, String token) {
+        public Observable<BaseResponse<VideoCommentListBean2>> getVideoComments(String videoId, String pagesize, String token) {
             return UrlUtils.getInstance().getVideoComments(videoId, pagesize, token);
         }
 
-        public OooOOOO<BaseResponse<List<DirectDescentBean>>> getDirectDescent(String currentPage, String pageSize, String token) {
+        public Observable<BaseResponse<List<DirectDescentBean>>> getDirectDescent(String currentPage, String pageSize, String token) {
             return UrlUtils.getInstance().getDirectDescent(currentPage, pageSize, token);
         }
 
-        public OooOOOO<BaseResponse<List<SearchLikeBean>>> getSearchLike(String token) {
+        public Observable<BaseResponse<List<SearchLikeBean>>> getSearchLike(String token) {
             return UrlUtils.getInstance().getSearchLike(token);
         }
 
-        public OooOOOO<BaseResponse<List<HotSearchKeyBean>>> getHotSearchKeys() {
+        public Observable<BaseResponse<List<HotSearchKeyBean>>> getHotSearchKeys() {
             return UrlUtils.getInstance().getHotSearchKeys();
         }
 
         /**
          * The paging pair comes last here, as pagesize then pagenumber, after token and key.
          */
-        public OooOOOO<BaseResponse<MyFeedBackBean>> getFeedback(String token, String key, String pagesize, String pagenumber) {
+        public Observable<BaseResponse<MyFeedBackBean>> getFeedback(String token, String key, String pagesize, String pagenumber) {
             return UrlUtils.getInstance().getFeedback(token, key, pagesize, pagenumber);
         }
 
-        public OooOOOO<BaseResponse<List<GiftZoneRecommendBean>>> getGiftZoneRecommend(String token) {
+        public Observable<BaseResponse<List<GiftZoneRecommendBean>>> getGiftZoneRecommend(String token) {
             return UrlUtils.getInstance().getGiftZoneRecommend(token);
         }
 
-        public OooOOOO<BaseResponse<HomeProductsModel>> getHomeProducts(String page_no, String page_size, String userid) {
+        public Observable<BaseResponse<HomeProductsModel>> getHomeProducts(String page_no, String page_size, String userid) {
             return UrlUtils.getInstance().getHomeProducts(page_no, page_size, userid);
         }
 
-        public OooOOOO<BaseResponse<List<SeckillProductListBean>>> getSeckillProducts(String page_size, String userid) {
+        public Observable<BaseResponse<List<SeckillProductListBean>>> getSeckillProducts(String page_size, String userid) {
             return UrlUtils.getInstance().getSeckillProducts(page_size, userid);
         }
 
@@ -348,51 +348,51 @@ public class ApiRequest {
          * Eight String parameters are forwarded by position. p and pc are passed through exactly
          * as they are named.
          */
-        public OooOOOO<BaseResponse<VideoListBean>> getVideoList(String type, String columnId, String categoryId, String sortType, String searchValue, String p, String pc, String token) {
+        public Observable<BaseResponse<VideoListBean>> getVideoList(String type, String columnId, String categoryId, String sortType, String searchValue, String p, String pc, String token) {
             return UrlUtils.getInstance().getVideoList(type, columnId, categoryId, sortType, searchValue, p, pc, token);
         }
 
-        public OooOOOO<BaseResponse<List<StrictRecommendBean>>> getStrictRecommendByKey(String key) {
+        public Observable<BaseResponse<List<StrictRecommendBean>>> getStrictRecommendByKey(String key) {
             return UrlUtils.getInstance().getStrictRecommendByKey(key);
         }
 
-        public OooOOOO<BaseResponse<OrderSubmitPreviewBean>> previewOrder(String cartIds, String isCoin, String isOtp, String type, String userId) {
+        public Observable<BaseResponse<OrderSubmitPreviewBean>> previewOrder(String cartIds, String isCoin, String isOtp, String type, String userId) {
             return UrlUtils.getInstance().previewOrder(cartIds, isCoin, isOtp, type, userId);
         }
 
-        public OooOOOO<BaseResponse<MsgCustomerInfoBean>> getCustomerInfo() {
+        public Observable<BaseResponse<MsgCustomerInfoBean>> getCustomerInfo() {
             return UrlUtils.getInstance().getCustomerInfo();
         }
 
-        public OooOOOO<BaseResponse<IntegralProductBean>> getIntegralProduct(String floor, String orderBy, String pagenum, String pagesize, String classifyCode, String isOrigin, String customerId, String key, String pId) {
+        public Observable<BaseResponse<IntegralProductBean>> getIntegralProduct(String floor, String orderBy, String pagenum, String pagesize, String classifyCode, String isOrigin, String customerId, String key, String pId) {
             return UrlUtils.getInstance().getIntegralProduct(floor, orderBy, pagenum, pagesize, classifyCode, isOrigin, customerId, key, pId);
         }
 
-        public OooOOOO<BaseResponse<PromotionBean>> getPromotion(String userid, String floor, String pagenum, String pagesize) {
+        public Observable<BaseResponse<PromotionBean>> getPromotion(String userid, String floor, String pagenum, String pagesize) {
             return UrlUtils.getInstance().getPromotion(userid, floor, pagenum, pagesize);
         }
 
-        public OooOOOO<BaseResponse<List<UAddressBean>>> getAddressList() {
+        public Observable<BaseResponse<List<UAddressBean>>> getAddressList() {
             return UrlUtils.getInstance().getAddressList();
         }
 
-        public OooOOOO<BaseResponse<StoreAdBean>> getStoreAd(String adcode) {
+        public Observable<BaseResponse<StoreAdBean>> getStoreAd(String adcode) {
             return UrlUtils.getInstance().getStoreAd(adcode);
         }
 
-        public OooOOOO<BaseResponse<List<UbrandBean>>> getBrandList() {
+        public Observable<BaseResponse<List<UbrandBean>>> getBrandList() {
             return UrlUtils.getInstance().getBrandList();
         }
 
-        public OooOOOO<BaseResponse<List<UclassifyBean>>> getClassifyList(String level) {
+        public Observable<BaseResponse<List<UclassifyBean>>> getClassifyList(String level) {
             return UrlUtils.getInstance().getClassifyList(level);
         }
 
-        public OooOOOO<BaseResponse<UchooseHomeBean>> getChooseHome() {
+        public Observable<BaseResponse<UchooseHomeBean>> getChooseHome() {
             return UrlUtils.getInstance().getChooseHome();
         }
 
-        public OooOOOO<BaseResponse<UchooseProductBean>> getChooseProducts(String cate_code, String floor, String page_size) {
+        public Observable<BaseResponse<UchooseProductBean>> getChooseProducts(String cate_code, String floor, String page_size) {
             return UrlUtils.getInstance().getChooseProducts(cate_code, floor, page_size);
         }
 
@@ -400,28 +400,28 @@ public class ApiRequest {
          * Twelve String parameters are forwarded by position. The two filter strings come last,
          * after the price bounds.
          */
-        public OooOOOO<BaseResponse<HomeProductsModel>> getHomeProductsFiltered(String activity_id, String activity_type, String page_no, String page_size, String user_id, String user_log,
+        public Observable<BaseResponse<HomeProductsModel>> getHomeProductsFiltered(String activity_id, String activity_type, String page_no, String page_size, String user_id, String user_log,
                                                                                  String keyWord, String sort, String minPrice, String maxPrice, String promotionFilter, String returnFilter) {
             return UrlUtils.getInstance().getHomeProductsFiltered(activity_id, activity_type, page_no, page_size, user_id, user_log, keyWord, sort, minPrice, maxPrice, promotionFilter, returnFilter);
         }
 
-        public OooOOOO<BaseResponse<List<UseckillBean>>> getSeckillList(String deadline, String page_no, String page_size, String userid) {
+        public Observable<BaseResponse<List<UseckillBean>>> getSeckillList(String deadline, String page_no, String page_size, String userid) {
             return UrlUtils.getInstance().getSeckillList(deadline, page_no, page_size, userid);
         }
 
-        public OooOOOO<BaseResponse<StraightDownBean>> getStraightDown(String invite_code, String page_no) {
+        public Observable<BaseResponse<StraightDownBean>> getStraightDown(String invite_code, String page_no) {
             return UrlUtils.getInstance().getStraightDown(invite_code, page_no);
         }
 
-        public OooOOOO<BaseResponse<EditBean>> getEditInfo() {
+        public Observable<BaseResponse<EditBean>> getEditInfo() {
             return UrlUtils.getInstance().getEditInfo();
         }
 
-        public OooOOOO<BaseResponse<IntegralInfoBean>> getIntegralInfo(String userId) {
+        public Observable<BaseResponse<IntegralInfoBean>> getIntegralInfo(String userId) {
             return UrlUtils.getInstance().getIntegralInfo(userId);
         }
 
-        public OooOOOO<BaseResponse<List<VideoListBean2>>> getVideoListPaged(String search_id, String categoryId, String p, String pc) {
+        public Observable<BaseResponse<List<VideoListBean2>>> getVideoListPaged(String search_id, String categoryId, String p, String pc) {
             return UrlUtils.getInstance().getVideoListPaged(search_id, categoryId, p, pc);
         }
 
@@ -430,27 +430,27 @@ public class ApiRequest {
          * differently. Paged appends user_log at the end, ByRange puts min_value and max_value
          * right after activity_flag, and ByCategory puts activity_cateId before activity_flag.
          */
-        public OooOOOO<BaseResponse<HomeActivitisListBean>> getHomeActivities(String activity_flag, String page_no, String page_size, String phone_organ, String user_id) {
+        public Observable<BaseResponse<HomeActivitisListBean>> getHomeActivities(String activity_flag, String page_no, String page_size, String phone_organ, String user_id) {
             return UrlUtils.getInstance().getHomeActivities(activity_flag, page_no, page_size, phone_organ, user_id);
         }
 
-        public OooOOOO<BaseResponse<HomeActivitisListBean>> getHomeActivitiesPaged(String activity_flag, String page_no, String page_size, String phone_organ, String user_id, String user_log) {
+        public Observable<BaseResponse<HomeActivitisListBean>> getHomeActivitiesPaged(String activity_flag, String page_no, String page_size, String phone_organ, String user_id, String user_log) {
             return UrlUtils.getInstance().getHomeActivitiesPaged(activity_flag, page_no, page_size, phone_organ, user_id, user_log);
         }
 
-        public OooOOOO<BaseResponse<HomeActivitisListBean>> getHomeActivitiesByRange(String activity_flag, String min_value, String max_value, String page_no, String page_size, String phone_organ, String user_id) {
+        public Observable<BaseResponse<HomeActivitisListBean>> getHomeActivitiesByRange(String activity_flag, String min_value, String max_value, String page_no, String page_size, String phone_organ, String user_id) {
             return UrlUtils.getInstance().getHomeActivitiesByRange(activity_flag, min_value, max_value, page_no, page_size, phone_organ, user_id);
         }
 
-        public OooOOOO<BaseResponse<List<StrictRecommendBean>>> getStrictRecommendList(String cate_code, String page_size) {
+        public Observable<BaseResponse<List<StrictRecommendBean>>> getStrictRecommendList(String cate_code, String page_size) {
             return UrlUtils.getInstance().getStrictRecommendList(cate_code, page_size);
         }
 
-        public OooOOOO<BaseResponse<SelectionRecommendBean>> getSelectionRecommend(String code) {
+        public Observable<BaseResponse<SelectionRecommendBean>> getSelectionRecommend(String code) {
             return UrlUtils.getInstance().getSelectionRecommend(code);
         }
 
-        public OooOOOO<BaseResponse<List<ThematicHomeBean.ListBeanXX.ListBeanX>>> getThematicHomeItems(String cateCode) {
+        public Observable<BaseResponse<List<ThematicHomeBean.ListBeanXX.ListBeanX>>> getThematicHomeItems(String cateCode) {
             return UrlUtils.getInstance().getThematicHomeItems(cateCode);
         }
 
@@ -458,27 +458,27 @@ public class ApiRequest {
          * applyEvent has the same five parameters in the same order and the same payload. Only the
          * UrlUtils method called differs.
          */
-        public OooOOOO<BaseResponse<ApplyActivityBean>> applyActivity(String code, String user_id, String good_code, String good_sid, String number) {
+        public Observable<BaseResponse<ApplyActivityBean>> applyActivity(String code, String user_id, String good_code, String good_sid, String number) {
             return UrlUtils.getInstance().applyActivity(code, user_id, good_code, good_sid, number);
         }
 
-        public OooOOOO<BaseResponse<BaseBean>> setOrderState(String sn, String state) {
+        public Observable<BaseResponse<BaseBean>> setOrderState(String sn, String state) {
             return UrlUtils.getInstance().setOrderState(sn, state);
         }
 
-        public OooOOOO<BaseResponse<SubmitAdOrderBean>> submitAdOrder(String productCode) {
+        public Observable<BaseResponse<SubmitAdOrderBean>> submitAdOrder(String productCode) {
             return UrlUtils.getInstance().submitAdOrder(productCode);
         }
 
-        public OooOOOO<BaseResponse<List<MsgVideoListBean>>> getMsgVideoListByUser(String uid, String lastId) {
+        public Observable<BaseResponse<List<MsgVideoListBean>>> getMsgVideoListByUser(String uid, String lastId) {
             return UrlUtils.getInstance().getMsgVideoListByUser(uid, lastId);
         }
 
-        public OooOOOO<BaseResponse<List<VideoClumnBean>>> getVideoColumns() {
+        public Observable<BaseResponse<List<VideoClumnBean>>> getVideoColumns() {
             return UrlUtils.getInstance().getVideoColumns();
         }
 
-        public OooOOOO<BaseResponse<List<MsgVideoListBean>>> getVideoMessages(String token, String msgId) {
+        public Observable<BaseResponse<List<MsgVideoListBean>>> getVideoMessages(String token, String msgId) {
             return UrlUtils.getInstance().getVideoMessages(token, msgId);
         }
 
@@ -486,7 +486,7 @@ public class ApiRequest {
          * The payload is a boxed Integer, so unboxing it into an int throws NullPointerException
          * if it is null.
          */
-        public OooOOOO<BaseResponse<Integer>> getCountByType(String type, String phone_organ) {
+        public Observable<BaseResponse<Integer>> getCountByType(String type, String phone_organ) {
             return UrlUtils.getInstance().getCountByType(type, phone_organ);
         }
 
@@ -494,43 +494,43 @@ public class ApiRequest {
          * applyShopUnpaid takes the same nine parameters in the same order but returns
          * ApplyShopNoPayBean instead of AppyShopBean.
          */
-        public OooOOOO<BaseResponse<AppyShopBean>> applyShop(String userId, String qq, String shopName, String area, String product, String telephone, String mobile, String userName, String rightName) {
+        public Observable<BaseResponse<AppyShopBean>> applyShop(String userId, String qq, String shopName, String area, String product, String telephone, String mobile, String userName, String rightName) {
             return UrlUtils.getInstance().applyShop(userId, qq, shopName, area, product, telephone, mobile, userName, rightName);
         }
 
-        public OooOOOO<BaseResponse<List<VideoBrowseBean>>> getVideoBrowseHistory(String memberId, String pagesize, String pagenumber) {
+        public Observable<BaseResponse<List<VideoBrowseBean>>> getVideoBrowseHistory(String memberId, String pagesize, String pagenumber) {
             return UrlUtils.getInstance().getVideoBrowseHistory(memberId, pagesize, pagenumber);
         }
 
-        public OooOOOO<BaseResponse<ApplyShopNoPayBean>> applyShopUnpaid(String userId, String qq, String shopName, String area, String product, String telephone, String mobile, String userName, String rightName) {
+        public Observable<BaseResponse<ApplyShopNoPayBean>> applyShopUnpaid(String userId, String qq, String shopName, String area, String product, String telephone, String mobile, String userName, String rightName) {
             return UrlUtils.getInstance().applyShopUnpaid(userId, qq, shopName, area, product, telephone, mobile, userName, rightName);
         }
 
-        public OooOOOO<BaseResponse<AliPayInfoBean>> getAliPayInfo(String discount, String orderId, String type) {
+        public Observable<BaseResponse<AliPayInfoBean>> getAliPayInfo(String discount, String orderId, String type) {
             return UrlUtils.getInstance().getAliPayInfo(discount, orderId, type);
         }
 
-        public OooOOOO<BaseResponse<BaseBean>> bindAccount(String account, String accountNumber, String identityNumber, String realName, String type, String userId) {
+        public Observable<BaseResponse<BaseBean>> bindAccount(String account, String accountNumber, String identityNumber, String realName, String type, String userId) {
             return UrlUtils.getInstance().bindAccount(account, accountNumber, identityNumber, realName, type, userId);
         }
 
-        public OooOOOO<BaseResponse<BaseBean>> removeSubscription(String userid) {
+        public Observable<BaseResponse<BaseBean>> removeSubscription(String userid) {
             return UrlUtils.getInstance().removeSubscription(userid);
         }
 
-        public OooOOOO<BaseResponse<BaseBean>> saveRemark(String save1, String save2, String save3, String save4) {
+        public Observable<BaseResponse<BaseBean>> saveRemark(String save1, String save2, String save3, String save4) {
             return UrlUtils.getInstance().saveRemark(save1, save2, save3, save4);
         }
 
-        public OooOOOO<BaseResponse<SubmitAdOrderBean>> getAdOrderDetail(String adSn) {
+        public Observable<BaseResponse<SubmitAdOrderBean>> getAdOrderDetail(String adSn) {
             return UrlUtils.getInstance().getAdOrderDetail(adSn);
         }
 
-        public OooOOOO<BaseResponse<CreatRoomBean>> createLiveRoom(String token) {
+        public Observable<BaseResponse<CreatRoomBean>> createLiveRoom(String token) {
             return UrlUtils.getInstance().createLiveRoom(token);
         }
 
-        public OooOOOO<BaseResponse<BaseBean>> reportVideo(String type, String token, String videoId) {
+        public Observable<BaseResponse<BaseBean>> reportVideo(String type, String token, String videoId) {
             return UrlUtils.getInstance().reportVideo(type, token, videoId);
         }
 
@@ -538,31 +538,31 @@ public class ApiRequest {
          * Seven String parameters are forwarded by position. repeat_pwd1 comes before password, so
          * swapping the two would still compile.
          */
-        public OooOOOO<BaseResponse<BaseBean>> changePassword(String repeat_pwd1, String password, String user_name, String code, String codeType, String phone, String phonecode) {
+        public Observable<BaseResponse<BaseBean>> changePassword(String repeat_pwd1, String password, String user_name, String code, String codeType, String phone, String phonecode) {
             return UrlUtils.getInstance().changePassword(repeat_pwd1, password, user_name, code, codeType, phone, phonecode);
         }
 
-        public OooOOOO<BaseResponse<BaseBean>> cancelOrderById(String businessId) {
+        public Observable<BaseResponse<BaseBean>> cancelOrderById(String businessId) {
             return UrlUtils.getInstance().cancelOrderById(businessId);
         }
 
-        public OooOOOO<BaseResponse<List<AddressListBean>>> getAddressListByUser(String token) {
+        public Observable<BaseResponse<List<AddressListBean>>> getAddressListByUser(String token) {
             return UrlUtils.getInstance().getAddressListByUser(token);
         }
 
-        public OooOOOO<BaseResponse<BaseBean>> saveAddress(String addressId, String realName, String token) {
+        public Observable<BaseResponse<BaseBean>> saveAddress(String addressId, String realName, String token) {
             return UrlUtils.getInstance().saveAddress(addressId, realName, token);
         }
 
-        public OooOOOO<BaseResponse<BaseBean>> setShopName(String shopName, String token) {
+        public Observable<BaseResponse<BaseBean>> setShopName(String shopName, String token) {
             return UrlUtils.getInstance().setShopName(shopName, token);
         }
 
-        public OooOOOO<BaseResponse<BaseBean>> deleteCollection(String uid) {
+        public Observable<BaseResponse<BaseBean>> deleteCollection(String uid) {
             return UrlUtils.getInstance().deleteCollection(uid);
         }
 
-        public OooOOOO<BaseResponse<BaseBean>> addToCart(String phoneOrgan, String token) {
+        public Observable<BaseResponse<BaseBean>> addToCart(String phoneOrgan, String token) {
             return UrlUtils.getInstance().addToCart(phoneOrgan, token);
         }
 
@@ -570,268 +570,268 @@ public class ApiRequest {
          * submitGroupOrderNew has an identical parameter list and payload. Callers choose between
          * them only by method name.
          */
-        public OooOOOO<BaseResponse<GroupOrderSubmitBean>> submitGroupOrder(String addressId, String amount, String recharge, String sourceGrpId, String proCode, String skuCode, String token, String userPhoneOrgan) {
+        public Observable<BaseResponse<GroupOrderSubmitBean>> submitGroupOrder(String addressId, String amount, String recharge, String sourceGrpId, String proCode, String skuCode, String token, String userPhoneOrgan) {
             return UrlUtils.getInstance().submitGroupOrder(addressId, amount, recharge, sourceGrpId, proCode, skuCode, token, userPhoneOrgan);
         }
 
-        public OooOOOO<BaseResponse<BaseBean>> submitReview(String aid, String content, String photo, String star, String token) {
+        public Observable<BaseResponse<BaseBean>> submitReview(String aid, String content, String photo, String star, String token) {
             return UrlUtils.getInstance().submitReview(aid, content, photo, star, token);
         }
 
-        public OooOOOO<BaseResponse<BaseBean>> modifyNickname(String nickname, String token) {
+        public Observable<BaseResponse<BaseBean>> modifyNickname(String nickname, String token) {
             return UrlUtils.getInstance().modifyNickname(nickname, token);
         }
 
-        public OooOOOO<BaseResponse<BafgainBean>> createBargain(String mobile, String proCode, String proSkuCode, String shareKey, String sid) {
+        public Observable<BaseResponse<BafgainBean>> createBargain(String mobile, String proCode, String proSkuCode, String shareKey, String sid) {
             return UrlUtils.getInstance().createBargain(mobile, proCode, proSkuCode, shareKey, sid);
         }
 
-        public OooOOOO<BaseResponse<BaseBean>> bindPhone(String mobile, String userId) {
+        public Observable<BaseResponse<BaseBean>> bindPhone(String mobile, String userId) {
             return UrlUtils.getInstance().bindPhone(mobile, userId);
         }
 
-        public OooOOOO<BaseResponse<BaseBean>> followUser(String code, String token) {
+        public Observable<BaseResponse<BaseBean>> followUser(String code, String token) {
             return UrlUtils.getInstance().followUser(code, token);
         }
 
         /**
          * The image travels as a String argument, base64image, like every other parameter here.
          */
-        public OooOOOO<BaseResponse<BaseBean>> uploadImage(String base64image, String component, String ext, String filename, String parent, String type) {
+        public Observable<BaseResponse<BaseBean>> uploadImage(String base64image, String component, String ext, String filename, String parent, String type) {
             return UrlUtils.getInstance().uploadImage(base64image, component, ext, filename, parent, type);
         }
 
-        public OooOOOO<BaseResponse<BaseBean>> joinGroup(String grpId, String token) {
+        public Observable<BaseResponse<BaseBean>> joinGroup(String grpId, String token) {
             return UrlUtils.getInstance().joinGroup(grpId, token);
         }
 
-        public OooOOOO<BaseResponse<BaseBean>> confirmPayment(String id, String phone) {
+        public Observable<BaseResponse<BaseBean>> confirmPayment(String id, String phone) {
             return UrlUtils.getInstance().confirmPayment(id, phone);
         }
 
-        public OooOOOO<BaseResponse<BaseBean>> submitFeedback(String content, String images) {
+        public Observable<BaseResponse<BaseBean>> submitFeedback(String content, String images) {
             return UrlUtils.getInstance().submitFeedback(content, images);
         }
 
-        public OooOOOO<BaseResponse<BaseBean>> sendMessage(String atUsers, String filename, String message, String session_token, String type) {
+        public Observable<BaseResponse<BaseBean>> sendMessage(String atUsers, String filename, String message, String session_token, String type) {
             return UrlUtils.getInstance().sendMessage(atUsers, filename, message, session_token, type);
         }
 
-        public OooOOOO<BaseResponse<BaseBean>> deleteMessage(String sessionId, String token) {
+        public Observable<BaseResponse<BaseBean>> deleteMessage(String sessionId, String token) {
             return UrlUtils.getInstance().deleteMessage(sessionId, token);
         }
 
-        public OooOOOO<BaseResponse<HomeClassifyBean>> getClassifyHome(String userid) {
+        public Observable<BaseResponse<HomeClassifyBean>> getClassifyHome(String userid) {
             return UrlUtils.getInstance().getClassifyHome(userid);
         }
 
-        public OooOOOO<BaseResponse<BaseBean>> setTopVideo(String token, String videoId) {
+        public Observable<BaseResponse<BaseBean>> setTopVideo(String token, String videoId) {
             return UrlUtils.getInstance().setTopVideo(token, videoId);
         }
 
-        public OooOOOO<BaseResponse<BaseBean>> likeComment(String id, String type) {
+        public Observable<BaseResponse<BaseBean>> likeComment(String id, String type) {
             return UrlUtils.getInstance().likeComment(id, type);
         }
 
-        public OooOOOO<BaseResponse<BaseBean>> setRemindTime(String stime, String token) {
+        public Observable<BaseResponse<BaseBean>> setRemindTime(String stime, String token) {
             return UrlUtils.getInstance().setRemindTime(stime, token);
         }
 
-        public OooOOOO<BaseResponse<BaseBean>> updateShopLogo(String shopLog, String token) {
+        public Observable<BaseResponse<BaseBean>> updateShopLogo(String shopLog, String token) {
             return UrlUtils.getInstance().updateShopLogo(shopLog, token);
         }
 
-        public OooOOOO<BaseResponse<BaseBean>> markRead(String noticeId, String token) {
+        public Observable<BaseResponse<BaseBean>> markRead(String noticeId, String token) {
             return UrlUtils.getInstance().markRead(noticeId, token);
         }
 
-        public OooOOOO<BaseResponse<BaseBean>> hideVideo(String token, String videoId) {
+        public Observable<BaseResponse<BaseBean>> hideVideo(String token, String videoId) {
             return UrlUtils.getInstance().hideVideo(token, videoId);
         }
 
-        public OooOOOO<BaseResponse<BaseBean>> clearCart(String token) {
+        public Observable<BaseResponse<BaseBean>> clearCart(String token) {
             return UrlUtils.getInstance().clearCart(token);
         }
 
-        public OooOOOO<BaseResponse<BaseBean>> renameGroup(String friendGroupCode, String token) {
+        public Observable<BaseResponse<BaseBean>> renameGroup(String friendGroupCode, String token) {
             return UrlUtils.getInstance().renameGroup(friendGroupCode, token);
         }
 
-        public OooOOOO<BaseResponse<BaseBean>> deleteTag(String id) {
+        public Observable<BaseResponse<BaseBean>> deleteTag(String id) {
             return UrlUtils.getInstance().deleteTag(id);
         }
 
-        public OooOOOO<BaseResponse<BaseBean>> acceptInvite(String token) {
+        public Observable<BaseResponse<BaseBean>> acceptInvite(String token) {
             return UrlUtils.getInstance().acceptInvite(token);
         }
 
-        public OooOOOO<BaseResponse<BaseBean>> collectArticle(String articleId, String token) {
+        public Observable<BaseResponse<BaseBean>> collectArticle(String articleId, String token) {
             return UrlUtils.getInstance().collectArticle(articleId, token);
         }
 
-        public OooOOOO<BaseResponse<BaseBean>> unbindAccount(String token, String code) {
+        public Observable<BaseResponse<BaseBean>> unbindAccount(String token, String code) {
             return UrlUtils.getInstance().unbindAccount(token, code);
         }
 
-        public OooOOOO<BaseResponse<HeadLinePayBean>> payHeadLine(String shopCode, String todays, String token, String type) {
+        public Observable<BaseResponse<HeadLinePayBean>> payHeadLine(String shopCode, String todays, String token, String type) {
             return UrlUtils.getInstance().payHeadLine(shopCode, todays, token, type);
         }
 
-        public OooOOOO<BaseResponse<BaseBean>> cancelRefund(String businessId) {
+        public Observable<BaseResponse<BaseBean>> cancelRefund(String businessId) {
             return UrlUtils.getInstance().cancelRefund(businessId);
         }
 
-        public OooOOOO<BaseResponse<BaseBean>> setAvatar(String token, String type) {
+        public Observable<BaseResponse<BaseBean>> setAvatar(String token, String type) {
             return UrlUtils.getInstance().setAvatar(token, type);
         }
 
-        public OooOOOO<BaseResponse<BaseBean>> updateAddress(String area, String areaCode) {
+        public Observable<BaseResponse<BaseBean>> updateAddress(String area, String areaCode) {
             return UrlUtils.getInstance().updateAddress(area, areaCode);
         }
 
-        public OooOOOO<BaseResponse<BaseBean>> setDefaultCard(String token, String email) {
+        public Observable<BaseResponse<BaseBean>> setDefaultCard(String token, String email) {
             return UrlUtils.getInstance().setDefaultCard(token, email);
         }
 
-        public OooOOOO<BaseResponse<List<VideoListBean2>>> getVideoListByTag(String tagCode, String token) {
+        public Observable<BaseResponse<List<VideoListBean2>>> getVideoListByTag(String tagCode, String token) {
             return UrlUtils.getInstance().getVideoListByTag(tagCode, token);
         }
 
-        public OooOOOO<BaseResponse<CollectionModel>> getCollection(String token, String keys, String p) {
+        public Observable<BaseResponse<CollectionModel>> getCollection(String token, String keys, String p) {
             return UrlUtils.getInstance().getCollection(token, keys, p);
         }
 
-        public OooOOOO<BaseResponse<BaseBean>> followTopic(String tagCode, String token) {
+        public Observable<BaseResponse<BaseBean>> followTopic(String tagCode, String token) {
             return UrlUtils.getInstance().followTopic(tagCode, token);
         }
 
-        public OooOOOO<BaseResponse<AdOrderListBean>> getAdOrderList(String currentPage, String pageSize, String token, String type) {
+        public Observable<BaseResponse<AdOrderListBean>> getAdOrderList(String currentPage, String pageSize, String token, String type) {
             return UrlUtils.getInstance().getAdOrderList(currentPage, pageSize, token, type);
         }
 
-        public OooOOOO<BaseResponse<BaseBean>> unfollowTopic(String tagCode, String token) {
+        public Observable<BaseResponse<BaseBean>> unfollowTopic(String tagCode, String token) {
             return UrlUtils.getInstance().unfollowTopic(tagCode, token);
         }
 
-        public OooOOOO<BaseResponse<List<CollectShopModel>>> getCollectShops(String uid, String page, String size) {
+        public Observable<BaseResponse<List<CollectShopModel>>> getCollectShops(String uid, String page, String size) {
             return UrlUtils.getInstance().getCollectShops(uid, page, size);
         }
 
-        public OooOOOO<BaseResponse<BaseBean>> removeCollectShop(String uid, String shopCode) {
+        public Observable<BaseResponse<BaseBean>> removeCollectShop(String uid, String shopCode) {
             return UrlUtils.getInstance().removeCollectShop(uid, shopCode);
         }
 
-        public OooOOOO<BaseResponse<BabyPromoteListBean>> getBabyPromote(String adcode, String current, String size) {
+        public Observable<BaseResponse<BabyPromoteListBean>> getBabyPromote(String adcode, String current, String size) {
             return UrlUtils.getInstance().getBabyPromote(adcode, current, size);
         }
 
-        public OooOOOO<BaseResponse<BaseBean>> submitRating(String id, String type) {
+        public Observable<BaseResponse<BaseBean>> submitRating(String id, String type) {
             return UrlUtils.getInstance().submitRating(id, type);
         }
 
-        public OooOOOO<BaseResponse<List<AttrBean>>> getAttrList() {
+        public Observable<BaseResponse<List<AttrBean>>> getAttrList() {
             return UrlUtils.getInstance().getAttrList();
         }
 
         /**
          * The payload is a bare String, with no bean around it.
          */
-        public OooOOOO<BaseResponse<String>> getStringResult(String pushTokenId) {
+        public Observable<BaseResponse<String>> getStringResult(String pushTokenId) {
             return UrlUtils.getInstance().getStringResult(pushTokenId);
         }
 
-        public OooOOOO<BaseResponse<BaseBean>> cancelTask(String code) {
+        public Observable<BaseResponse<BaseBean>> cancelTask(String code) {
             return UrlUtils.getInstance().cancelTask(code);
         }
 
-        public OooOOOO<BaseResponse<ClassifyBean>> getClassifyAll() {
+        public Observable<BaseResponse<ClassifyBean>> getClassifyAll() {
             return UrlUtils.getInstance().getClassifyAll();
         }
 
-        public OooOOOO<BaseResponse<ChatMsgListBean>> getChatMessages(String uid, String filed) {
+        public Observable<BaseResponse<ChatMsgListBean>> getChatMessages(String uid, String filed) {
             return UrlUtils.getInstance().getChatMessages(uid, filed);
         }
 
-        public OooOOOO<BaseResponse<CommodityModel>> getCommodityDetail(String activity_id, String siteCode, String skuCode, String type, String userId) {
+        public Observable<BaseResponse<CommodityModel>> getCommodityDetail(String activity_id, String siteCode, String skuCode, String type, String userId) {
             return UrlUtils.getInstance().getCommodityDetail(activity_id, siteCode, skuCode, type, userId);
         }
 
-        public OooOOOO<BaseResponse<WaitCommnetBean>> getWaitComment(String token) {
+        public Observable<BaseResponse<WaitCommnetBean>> getWaitComment(String token) {
             return UrlUtils.getInstance().getWaitComment(token);
         }
 
-        public OooOOOO<BaseResponse<ProductDetailBean>> getProductDetail(String activity_id, String code, String site_code, String user_id, String userPhone) {
+        public Observable<BaseResponse<ProductDetailBean>> getProductDetail(String activity_id, String code, String site_code, String user_id, String userPhone) {
             return UrlUtils.getInstance().getProductDetail(activity_id, code, site_code, user_id, userPhone);
         }
 
-        public OooOOOO<BaseResponse<HomeModel>> getHomeCache() {
+        public Observable<BaseResponse<HomeModel>> getHomeCache() {
             return UrlUtils.getInstance().getHomeCache();
         }
 
         /**
          * Twelve String parameters are forwarded by position, with pagenum before pagesize.
          */
-        public OooOOOO<BaseResponse<HomeProductsModel>> getHomeProductsByQuery(String activity_type, String conPrice, String floor, String num, String pagenum, String pagesize, String pId, String priceOrder, String promotionFilter, String refPrice, String returnFilter, String user_id) {
+        public Observable<BaseResponse<HomeProductsModel>> getHomeProductsByQuery(String activity_type, String conPrice, String floor, String num, String pagenum, String pagesize, String pId, String priceOrder, String promotionFilter, String refPrice, String returnFilter, String user_id) {
             return UrlUtils.getInstance().getHomeProductsByQuery(activity_type, conPrice, floor, num, pagenum, pagesize, pId, priceOrder, promotionFilter, refPrice, returnFilter, user_id);
         }
 
-        public OooOOOO<BaseResponse<RecommendBean>> getRecommendByCategory(String currentPage, String userId, String customerId) {
+        public Observable<BaseResponse<RecommendBean>> getRecommendByCategory(String currentPage, String userId, String customerId) {
             return UrlUtils.getInstance().getRecommendByCategory(currentPage, userId, customerId);
         }
 
-        public OooOOOO<BaseResponse<List<SeckillProductListBean>>> getSeckillByCategory(String category, String endDate, String pageSize, String userId) {
+        public Observable<BaseResponse<List<SeckillProductListBean>>> getSeckillByCategory(String category, String endDate, String pageSize, String userId) {
             return UrlUtils.getInstance().getSeckillByCategory(category, endDate, pageSize, userId);
         }
 
-        public OooOOOO<BaseResponse<LogisticsMsgBean>> getLogistics(String code, String orderId, String phone) {
+        public Observable<BaseResponse<LogisticsMsgBean>> getLogistics(String code, String orderId, String phone) {
             return UrlUtils.getInstance().getLogistics(code, orderId, phone);
         }
 
-        public OooOOOO<BaseResponse<AfterSaleBean>> getAfterSale(String sort, String keywords, String pagesize, String pagenumber) {
+        public Observable<BaseResponse<AfterSaleBean>> getAfterSale(String sort, String keywords, String pagesize, String pagenumber) {
             return UrlUtils.getInstance().getAfterSale(sort, keywords, pagesize, pagenumber);
         }
 
-        public OooOOOO<BaseResponse<ShopCommnetBean>> getShopComments(String currentPage, String pageSize, String goodsCode, String pushId, String token) {
+        public Observable<BaseResponse<ShopCommnetBean>> getShopComments(String currentPage, String pageSize, String goodsCode, String pushId, String token) {
             return UrlUtils.getInstance().getShopComments(currentPage, pageSize, goodsCode, pushId, token);
         }
 
-        public OooOOOO<BaseResponse<ShopCarListBean>> getCartList(String userPhone, String phoneOrgan) {
+        public Observable<BaseResponse<ShopCarListBean>> getCartList(String userPhone, String phoneOrgan) {
             return UrlUtils.getInstance().getCartList(userPhone, phoneOrgan);
         }
 
-        public OooOOOO<BaseResponse<BaseBean>> setOrderStatus(String currentStatus, String opusername, String orderId) {
+        public Observable<BaseResponse<BaseBean>> setOrderStatus(String currentStatus, String opusername, String orderId) {
             return UrlUtils.getInstance().setOrderStatus(currentStatus, opusername, orderId);
         }
 
-        public OooOOOO<BaseResponse<DailyGoodShopListBean>> getDailyGoodShops(String orderBy, String currentPage, String pageSize, String userName) {
+        public Observable<BaseResponse<DailyGoodShopListBean>> getDailyGoodShops(String orderBy, String currentPage, String pageSize, String userName) {
             return UrlUtils.getInstance().getDailyGoodShops(orderBy, currentPage, pageSize, userName);
         }
 
-        public OooOOOO<BaseResponse<DirectSellBean>> getDirectSell(String invite_code, String keys, String page_no) {
+        public Observable<BaseResponse<DirectSellBean>> getDirectSell(String invite_code, String keys, String page_no) {
             return UrlUtils.getInstance().getDirectSell(invite_code, keys, page_no);
         }
 
-        public OooOOOO<BaseResponse<ShopManageDataBean>> getShopManageData(String activity_flag, String activity_id, String page_no, String page_size, String user_id) {
+        public Observable<BaseResponse<ShopManageDataBean>> getShopManageData(String activity_flag, String activity_id, String page_no, String page_size, String user_id) {
             return UrlUtils.getInstance().getShopManageData(activity_flag, activity_id, page_no, page_size, user_id);
         }
 
-        public OooOOOO<BaseResponse<ThematicHomeBean>> getThematicHome(String code) {
+        public Observable<BaseResponse<ThematicHomeBean>> getThematicHome(String code) {
             return UrlUtils.getInstance().getThematicHome(code);
         }
 
-        public OooOOOO<BaseResponse<Integer>> getCountByUser(String phone_organ) {
+        public Observable<BaseResponse<Integer>> getCountByUser(String phone_organ) {
             return UrlUtils.getInstance().getCountByUser(phone_organ);
         }
 
-        public OooOOOO<BaseResponse<SystemMsgBean>> getSystemMessages(String isRead, String pageSize, String token) {
+        public Observable<BaseResponse<SystemMsgBean>> getSystemMessages(String isRead, String pageSize, String token) {
             return UrlUtils.getInstance().getSystemMessages(isRead, pageSize, token);
         }
 
-        public OooOOOO<BaseResponse<UserAfterSaleDataBean>> getUserAfterSaleData(String currentPage, String pageSize, String token, String type) {
+        public Observable<BaseResponse<UserAfterSaleDataBean>> getUserAfterSaleData(String currentPage, String pageSize, String token, String type) {
             return UrlUtils.getInstance().getUserAfterSaleData(currentPage, pageSize, token, type);
         }
 
-        public OooOOOO<BaseResponse<List<CardListBean>>> getCardList(String phoneOrgan) {
+        public Observable<BaseResponse<List<CardListBean>>> getCardList(String phoneOrgan) {
             return UrlUtils.getInstance().getCardList(phoneOrgan);
         }
 
@@ -840,55 +840,55 @@ public class ApiRequest {
          * getThematicHomeByGroup all take thematicCode plus one more String. Each sends that
          * second String to a different UrlUtils method.
          */
-        public OooOOOO<BaseResponse<ThematicHomeBean>> getThematicHomeByType(String thematicCode, String type) {
+        public Observable<BaseResponse<ThematicHomeBean>> getThematicHomeByType(String thematicCode, String type) {
             return UrlUtils.getInstance().getThematicHomeByType(thematicCode, type);
         }
 
-        public OooOOOO<BaseResponse<ClassifyBean>> getClassifyOrdered() {
+        public Observable<BaseResponse<ClassifyBean>> getClassifyOrdered() {
             return UrlUtils.getInstance().getClassifyOrdered();
         }
 
-        public OooOOOO<BaseResponse<ThematicHomeBean>> getThematicHomeSorted(String thematicCode, String sorter) {
+        public Observable<BaseResponse<ThematicHomeBean>> getThematicHomeSorted(String thematicCode, String sorter) {
             return UrlUtils.getInstance().getThematicHomeSorted(thematicCode, sorter);
         }
 
-        public OooOOOO<BaseResponse<ThematicHomeBean>> getThematicHomeFiltered(String thematicCode, String user) {
+        public Observable<BaseResponse<ThematicHomeBean>> getThematicHomeFiltered(String thematicCode, String user) {
             return UrlUtils.getInstance().getThematicHomeFiltered(thematicCode, user);
         }
 
-        public OooOOOO<BaseResponse<ThematicAllBean>> getThematicAll(String type) {
+        public Observable<BaseResponse<ThematicAllBean>> getThematicAll(String type) {
             return UrlUtils.getInstance().getThematicAll(type);
         }
 
-        public OooOOOO<BaseResponse<List<ThematicMenuBean>>> getThematicMenu(String phoneOrgan) {
+        public Observable<BaseResponse<List<ThematicMenuBean>>> getThematicMenu(String phoneOrgan) {
             return UrlUtils.getInstance().getThematicMenu(phoneOrgan);
         }
 
-        public OooOOOO<BaseResponse<ThematicGoodsBean>> getThematicGoods(String catecode, String orderBy, String pageNo, String pageSize) {
+        public Observable<BaseResponse<ThematicGoodsBean>> getThematicGoods(String catecode, String orderBy, String pageNo, String pageSize) {
             return UrlUtils.getInstance().getThematicGoods(catecode, orderBy, pageNo, pageSize);
         }
 
-        public OooOOOO<BaseResponse<ClassifyModel>> getClassifyModel() {
+        public Observable<BaseResponse<ClassifyModel>> getClassifyModel() {
             return UrlUtils.getInstance().getClassifyModel();
         }
 
-        public OooOOOO<BaseResponse<CommitItemBean>> getCommitItem(String isZero, String pageNo, String pageSize, String type) {
+        public Observable<BaseResponse<CommitItemBean>> getCommitItem(String isZero, String pageNo, String pageSize, String type) {
             return UrlUtils.getInstance().getCommitItem(isZero, pageNo, pageSize, type);
         }
 
-        public OooOOOO<BaseResponse<List<GroupBookListBean>>> getGroupBookList(String code, String pageNo, String pageSize, String userName) {
+        public Observable<BaseResponse<List<GroupBookListBean>>> getGroupBookList(String code, String pageNo, String pageSize, String userName) {
             return UrlUtils.getInstance().getGroupBookList(code, pageNo, pageSize, userName);
         }
 
-        public OooOOOO<BaseResponse<String>> getStringByKey(String source) {
+        public Observable<BaseResponse<String>> getStringByKey(String source) {
             return UrlUtils.getInstance().getStringByKey(source);
         }
 
-        public OooOOOO<BaseResponse<ThematicVideoGoodsBean>> getThematicVideoGoods(String pageNo, String pageSize, String thematicCode) {
+        public Observable<BaseResponse<ThematicVideoGoodsBean>> getThematicVideoGoods(String pageNo, String pageSize, String thematicCode) {
             return UrlUtils.getInstance().getThematicVideoGoods(pageNo, pageSize, thematicCode);
         }
 
-        public OooOOOO<BaseResponse<List<SamplePictureBean>>> getSamplePictures(String indexFlag) {
+        public Observable<BaseResponse<List<SamplePictureBean>>> getSamplePictures(String indexFlag) {
             return UrlUtils.getInstance().getSamplePictures(indexFlag);
         }
 
@@ -897,15 +897,15 @@ public class ApiRequest {
          * getGroupBookingHistory and getGroupBookingByCode take the same four parameters in this
          * order and return the same payload. Only the method called tells them apart.
          */
-        public OooOOOO<BaseResponse<GroupBookingBean>> getGroupBooking(String grpId, String token, String userId, String userPhone) {
+        public Observable<BaseResponse<GroupBookingBean>> getGroupBooking(String grpId, String token, String userId, String userPhone) {
             return UrlUtils.getInstance().getGroupBooking(grpId, token, userId, userPhone);
         }
 
-        public OooOOOO<BaseResponse<List<BarginOrderListBean>>> getBargainOrders(String currentPage, String pageSize, String token) {
+        public Observable<BaseResponse<List<BarginOrderListBean>>> getBargainOrders(String currentPage, String pageSize, String token) {
             return UrlUtils.getInstance().getBargainOrders(currentPage, pageSize, token);
         }
 
-        public OooOOOO<BaseResponse<List<GroupBookListBean>>> getGroupBookPage(String currentPage, String pageSize, String searchType, String token) {
+        public Observable<BaseResponse<List<GroupBookListBean>>> getGroupBookPage(String currentPage, String pageSize, String searchType, String token) {
             return UrlUtils.getInstance().getGroupBookPage(currentPage, pageSize, searchType, token);
         }
 
@@ -914,35 +914,35 @@ public class ApiRequest {
          * signature. registerPointByPhone and registerPointByDevice insert isLock as the third
          * argument, which moves phoneOrgan and phone one place later.
          */
-        public OooOOOO<BaseResponse<PointRegistBean>> registerPoint(String code, String distId, String phoneOrgan, String phone) {
+        public Observable<BaseResponse<PointRegistBean>> registerPoint(String code, String distId, String phoneOrgan, String phone) {
             return UrlUtils.getInstance().registerPoint(code, distId, phoneOrgan, phone);
         }
 
-        public OooOOOO<BaseResponse<PointRegistBean>> registerPointDaily(String code, String distId, String phoneOrgan, String phone) {
+        public Observable<BaseResponse<PointRegistBean>> registerPointDaily(String code, String distId, String phoneOrgan, String phone) {
             return UrlUtils.getInstance().registerPointDaily(code, distId, phoneOrgan, phone);
         }
 
-        public OooOOOO<BaseResponse<List<ChaDianLifeBean>>> getLifeList(String adcode, String page_size) {
+        public Observable<BaseResponse<List<ChaDianLifeBean>>> getLifeList(String adcode, String page_size) {
             return UrlUtils.getInstance().getLifeList(adcode, page_size);
         }
 
-        public OooOOOO<BaseResponse<List<VideoBrowseBean>>> getVideoBrowseList(String isPast, String page, String size) {
+        public Observable<BaseResponse<List<VideoBrowseBean>>> getVideoBrowseList(String isPast, String page, String size) {
             return UrlUtils.getInstance().getVideoBrowseList(isPast, page, size);
         }
 
-        public OooOOOO<BaseResponse<BaseBean>> updateTags(String tagCode, String token) {
+        public Observable<BaseResponse<BaseBean>> updateTags(String tagCode, String token) {
             return UrlUtils.getInstance().updateTags(tagCode, token);
         }
 
-        public OooOOOO<BaseResponse<CouponCenterBean>> getCouponCenter(String token) {
+        public Observable<BaseResponse<CouponCenterBean>> getCouponCenter(String token) {
             return UrlUtils.getInstance().getCouponCenter(token);
         }
 
-        public OooOOOO<BaseResponse<List<CouponListBean>>> getCouponList(String pagenumber, String pagesize) {
+        public Observable<BaseResponse<List<CouponListBean>>> getCouponList(String pagenumber, String pagesize) {
             return UrlUtils.getInstance().getCouponList(pagenumber, pagesize);
         }
 
-        public OooOOOO<BaseResponse<ApplyActivityBean>> applyEvent(String code, String user_id, String good_code, String good_sid, String number) {
+        public Observable<BaseResponse<ApplyActivityBean>> applyEvent(String code, String user_id, String good_code, String good_sid, String number) {
             return UrlUtils.getInstance().applyEvent(code, user_id, good_code, good_sid, number);
         }
 
@@ -950,290 +950,290 @@ public class ApiRequest {
          * The payload is typed Object, so the caller has to check its runtime type before casting
          * it.
          */
-        public OooOOOO<BaseResponse<Object>> getObjectResult(String adcode) {
+        public Observable<BaseResponse<Object>> getObjectResult(String adcode) {
             return UrlUtils.getInstance().getObjectResult(adcode);
         }
 
-        public OooOOOO<BaseResponse<CollectArticleModel>> getCollectArticles(String phoneOrgan, String page_size, String token) {
+        public Observable<BaseResponse<CollectArticleModel>> getCollectArticles(String phoneOrgan, String page_size, String token) {
             return UrlUtils.getInstance().getCollectArticles(phoneOrgan, page_size, token);
         }
 
-        public OooOOOO<BaseResponse<HongBaoListBean>> getHongBaoList(String running, String current, String size) {
+        public Observable<BaseResponse<HongBaoListBean>> getHongBaoList(String running, String current, String size) {
             return UrlUtils.getInstance().getHongBaoList(running, current, size);
         }
 
-        public OooOOOO<BaseResponse<RedPagePayBean>> payRedPage(String count, String phone_organ, String token) {
+        public Observable<BaseResponse<RedPagePayBean>> payRedPage(String count, String phone_organ, String token) {
             return UrlUtils.getInstance().payRedPage(count, phone_organ, token);
         }
 
-        public OooOOOO<BaseResponse<List<String>>> getStringList(String phone_organ) {
+        public Observable<BaseResponse<List<String>>> getStringList(String phone_organ) {
             return UrlUtils.getInstance().getStringList(phone_organ);
         }
 
-        public OooOOOO<BaseResponse<PointRegistBean>> registerPointWeekly(String code, String distId, String phoneOrgan, String phone) {
+        public Observable<BaseResponse<PointRegistBean>> registerPointWeekly(String code, String distId, String phoneOrgan, String phone) {
             return UrlUtils.getInstance().registerPointWeekly(code, distId, phoneOrgan, phone);
         }
 
-        public OooOOOO<BaseResponse<List<AdListBean>>> getAdList() {
+        public Observable<BaseResponse<List<AdListBean>>> getAdList() {
             return UrlUtils.getInstance().getAdList();
         }
 
-        public OooOOOO<BaseResponse<List<LastLogistBean>>> getLastLogistics(String phone) {
+        public Observable<BaseResponse<List<LastLogistBean>>> getLastLogistics(String phone) {
             return UrlUtils.getInstance().getLastLogistics(phone);
         }
 
-        public OooOOOO<BaseResponse<BaseBean>> setTopFlag(String sn, String token) {
+        public Observable<BaseResponse<BaseBean>> setTopFlag(String sn, String token) {
             return UrlUtils.getInstance().setTopFlag(sn, token);
         }
 
-        public OooOOOO<BaseResponse<LiveListBean>> getLiveList(String pageNo, String pageSize, String token) {
+        public Observable<BaseResponse<LiveListBean>> getLiveList(String pageNo, String pageSize, String token) {
             return UrlUtils.getInstance().getLiveList(pageNo, pageSize, token);
         }
 
-        public OooOOOO<BaseResponse<BaseBean>> endLive(String code, String token) {
+        public Observable<BaseResponse<BaseBean>> endLive(String code, String token) {
             return UrlUtils.getInstance().endLive(code, token);
         }
 
-        public OooOOOO<BaseResponse<List<LiveGoodsBean>>> getLiveGoods(String code) {
+        public Observable<BaseResponse<List<LiveGoodsBean>>> getLiveGoods(String code) {
             return UrlUtils.getInstance().getLiveGoods(code);
         }
 
-        public OooOOOO<BaseResponse<HistoryMsgBean>> getHistoryMessages(String conversationId, String isUpdate, String search_id, String size) {
+        public Observable<BaseResponse<HistoryMsgBean>> getHistoryMessages(String conversationId, String isUpdate, String search_id, String size) {
             return UrlUtils.getInstance().getHistoryMessages(conversationId, isUpdate, search_id, size);
         }
 
-        public OooOOOO<BaseResponse<GetMsgMsgBean>> getMsgMessage(String code) {
+        public Observable<BaseResponse<GetMsgMsgBean>> getMsgMessage(String code) {
             return UrlUtils.getInstance().getMsgMessage(code);
         }
 
-        public OooOOOO<BaseResponse<ThematicHomeBean>> getThematicHomeByGroup(String thematicCode, String top) {
+        public Observable<BaseResponse<ThematicHomeBean>> getThematicHomeByGroup(String thematicCode, String top) {
             return UrlUtils.getInstance().getThematicHomeByGroup(thematicCode, top);
         }
 
-        public OooOOOO<BaseResponse<ArticleListBean>> getArticleList(String isVideo, String page_no, String page_size, String phone_organ) {
+        public Observable<BaseResponse<ArticleListBean>> getArticleList(String isVideo, String page_no, String page_size, String phone_organ) {
             return UrlUtils.getInstance().getArticleList(isVideo, page_no, page_size, phone_organ);
         }
 
-        public OooOOOO<BaseResponse<HeadLineApplyBean>> getHeadLineApply() {
+        public Observable<BaseResponse<HeadLineApplyBean>> getHeadLineApply() {
             return UrlUtils.getInstance().getHeadLineApply();
         }
 
-        public OooOOOO<BaseResponse<List<AreaBean>>> getAreaList() {
+        public Observable<BaseResponse<List<AreaBean>>> getAreaList() {
             return UrlUtils.getInstance().getAreaList();
         }
 
-        public OooOOOO<BaseResponse<HeadLineOrderListBean>> getHeadLineOrders(String pageNo, String pageSize, String token) {
+        public Observable<BaseResponse<HeadLineOrderListBean>> getHeadLineOrders(String pageNo, String pageSize, String token) {
             return UrlUtils.getInstance().getHeadLineOrders(pageNo, pageSize, token);
         }
 
-        public OooOOOO<BaseResponse<List<RechargeRecordBean>>> getRechargeRecords(String pageNo, String token) {
+        public Observable<BaseResponse<List<RechargeRecordBean>>> getRechargeRecords(String pageNo, String token) {
             return UrlUtils.getInstance().getRechargeRecords(pageNo, token);
         }
 
-        public OooOOOO<BaseResponse<List<PayListBean>>> getPayList() {
+        public Observable<BaseResponse<List<PayListBean>>> getPayList() {
             return UrlUtils.getInstance().getPayList();
         }
 
-        public OooOOOO<BaseResponse<BaseBean>> removeCoupon(String sn) {
+        public Observable<BaseResponse<BaseBean>> removeCoupon(String sn) {
             return UrlUtils.getInstance().removeCoupon(sn);
         }
 
-        public OooOOOO<BaseResponse<List<UserCouponBean>>> getUserCoupons(String costPrice, String currentPage) {
+        public Observable<BaseResponse<List<UserCouponBean>>> getUserCoupons(String costPrice, String currentPage) {
             return UrlUtils.getInstance().getUserCoupons(costPrice, currentPage);
         }
 
-        public OooOOOO<BaseResponse<List<PayTypeBean>>> getPayTypes(String id, String type) {
+        public Observable<BaseResponse<List<PayTypeBean>>> getPayTypes(String id, String type) {
             return UrlUtils.getInstance().getPayTypes(id, type);
         }
 
-        public OooOOOO<BaseResponse<GroupBookingBean>> getGroupBookingByTeam(String grpId, String token, String userId, String userPhone) {
+        public Observable<BaseResponse<GroupBookingBean>> getGroupBookingByTeam(String grpId, String token, String userId, String userPhone) {
             return UrlUtils.getInstance().getGroupBookingByTeam(grpId, token, userId, userPhone);
         }
 
-        public OooOOOO<BaseResponse<List<AdListBean>>> getAdListHome() {
+        public Observable<BaseResponse<List<AdListBean>>> getAdListHome() {
             return UrlUtils.getInstance().getAdListHome();
         }
 
-        public OooOOOO<BaseResponse<GroupBookingBean>> getGroupBookingDetail(String grpId, String token, String userId, String userPhone) {
+        public Observable<BaseResponse<GroupBookingBean>> getGroupBookingDetail(String grpId, String token, String userId, String userPhone) {
             return UrlUtils.getInstance().getGroupBookingDetail(grpId, token, userId, userPhone);
         }
 
-        public OooOOOO<BaseResponse<PointRegistBean>> registerPointByShop(String code, String distId, String phoneOrgan, String phone) {
+        public Observable<BaseResponse<PointRegistBean>> registerPointByShop(String code, String distId, String phoneOrgan, String phone) {
             return UrlUtils.getInstance().registerPointByShop(code, distId, phoneOrgan, phone);
         }
 
-        public OooOOOO<BaseResponse<List<GroupBookListBean>>> getGroupBookListFiltered(String currentPage, String pageSize, String searchType, String token) {
+        public Observable<BaseResponse<List<GroupBookListBean>>> getGroupBookListFiltered(String currentPage, String pageSize, String searchType, String token) {
             return UrlUtils.getInstance().getGroupBookListFiltered(currentPage, pageSize, searchType, token);
         }
 
         /**
          * The payload is a boxed Double. Unboxing it into a double throws if it is null.
          */
-        public OooOOOO<BaseResponse<Double>> getAmount(String activity_id, String phone_organ, String site_code) {
+        public Observable<BaseResponse<Double>> getAmount(String activity_id, String phone_organ, String site_code) {
             return UrlUtils.getInstance().getAmount(activity_id, phone_organ, site_code);
         }
 
-        public OooOOOO<BaseResponse<LeagueShareBean>> getLeagueShare(String token) {
+        public Observable<BaseResponse<LeagueShareBean>> getLeagueShare(String token) {
             return UrlUtils.getInstance().getLeagueShare(token);
         }
 
-        public OooOOOO<BaseResponse<SettingModel>> getSettings() {
+        public Observable<BaseResponse<SettingModel>> getSettings() {
             return UrlUtils.getInstance().getSettings();
         }
 
-        public OooOOOO<BaseResponse<List<HomeProductsModel.ListBean>>> getHomeProductList() {
+        public Observable<BaseResponse<List<HomeProductsModel.ListBean>>> getHomeProductList() {
             return UrlUtils.getInstance().getHomeProductList();
         }
 
-        public OooOOOO<BaseResponse<List<SearchLikeModel>>> getSearchLikeModels(String token) {
+        public Observable<BaseResponse<List<SearchLikeModel>>> getSearchLikeModels(String token) {
             return UrlUtils.getInstance().getSearchLikeModels(token);
         }
 
-        public OooOOOO<BaseResponse<AnnualFeeBean>> getAnnualFee() {
+        public Observable<BaseResponse<AnnualFeeBean>> getAnnualFee() {
             return UrlUtils.getInstance().getAnnualFee();
         }
 
-        public OooOOOO<BaseResponse<RedPacketInfoBean>> getRedPacketInfo(String token) {
+        public Observable<BaseResponse<RedPacketInfoBean>> getRedPacketInfo(String token) {
             return UrlUtils.getInstance().getRedPacketInfo(token);
         }
 
-        public OooOOOO<BaseResponse<ShareAllModel>> getShareAll(String st, String token) {
+        public Observable<BaseResponse<ShareAllModel>> getShareAll(String st, String token) {
             return UrlUtils.getInstance().getShareAll(st, token);
         }
 
-        public OooOOOO<BaseResponse<SignInBean>> signIn(String phone, String phoneOrgan, String shopId, String token) {
+        public Observable<BaseResponse<SignInBean>> signIn(String phone, String phoneOrgan, String shopId, String token) {
             return UrlUtils.getInstance().signIn(phone, phoneOrgan, shopId, token);
         }
 
-        public OooOOOO<BaseResponse<BaseBean>> setSignReminder(String stime, String token) {
+        public Observable<BaseResponse<BaseBean>> setSignReminder(String stime, String token) {
             return UrlUtils.getInstance().setSignReminder(stime, token);
         }
 
-        public OooOOOO<BaseResponse<List<GuessLikeListBean>>> getGuessLike(String userId) {
+        public Observable<BaseResponse<List<GuessLikeListBean>>> getGuessLike(String userId) {
             return UrlUtils.getInstance().getGuessLike(userId);
         }
 
-        public OooOOOO<BaseResponse<ApplyShopNoPayBean>> getApplyShopStatus(String userId) {
+        public Observable<BaseResponse<ApplyShopNoPayBean>> getApplyShopStatus(String userId) {
             return UrlUtils.getInstance().getApplyShopStatus(userId);
         }
 
-        public OooOOOO<BaseResponse<List<ChatShopNewBean>>> getChatShops(String phoneOrgan) {
+        public Observable<BaseResponse<List<ChatShopNewBean>>> getChatShops(String phoneOrgan) {
             return UrlUtils.getInstance().getChatShops(phoneOrgan);
         }
 
-        public OooOOOO<BaseResponse<DailyGoodShopTabBean>> getDailyGoodShopTabs() {
+        public Observable<BaseResponse<DailyGoodShopTabBean>> getDailyGoodShopTabs() {
             return UrlUtils.getInstance().getDailyGoodShopTabs();
         }
 
-        public OooOOOO<BaseResponse<ShopHomeBean>> getShopHome(String shopCode, String token) {
+        public Observable<BaseResponse<ShopHomeBean>> getShopHome(String shopCode, String token) {
             return UrlUtils.getInstance().getShopHome(shopCode, token);
         }
 
-        public OooOOOO<BaseResponse<LiveStartInfoBean>> getLiveStartInfo(String token) {
+        public Observable<BaseResponse<LiveStartInfoBean>> getLiveStartInfo(String token) {
             return UrlUtils.getInstance().getLiveStartInfo(token);
         }
 
-        public OooOOOO<BaseResponse<BaseBean>> cancelLive(String token) {
+        public Observable<BaseResponse<BaseBean>> cancelLive(String token) {
             return UrlUtils.getInstance().cancelLive(token);
         }
 
-        public OooOOOO<BaseResponse<List<ShopArticleBean>>> getShopArticles(String phone_organ, String shopCode, String user_token) {
+        public Observable<BaseResponse<List<ShopArticleBean>>> getShopArticles(String phone_organ, String shopCode, String user_token) {
             return UrlUtils.getInstance().getShopArticles(phone_organ, shopCode, user_token);
         }
 
-        public OooOOOO<BaseResponse<ShopHomeProductBean>> getShopHomeProducts(String activity_flag, String activity_type, String page_no, String page_size, String phone_organ, String user_id, String user_token) {
+        public Observable<BaseResponse<ShopHomeProductBean>> getShopHomeProducts(String activity_flag, String activity_type, String page_no, String page_size, String phone_organ, String user_id, String user_token) {
             return UrlUtils.getInstance().getShopHomeProducts(activity_flag, activity_type, page_no, page_size, phone_organ, user_id, user_token);
         }
 
-        public OooOOOO<BaseResponse<HeadLineListBean>> getHeadLineList(String currentPage, String pageSize, String shopCode) {
+        public Observable<BaseResponse<HeadLineListBean>> getHeadLineList(String currentPage, String pageSize, String shopCode) {
             return UrlUtils.getInstance().getHeadLineList(currentPage, pageSize, shopCode);
         }
 
-        public OooOOOO<BaseResponse<GroupBookingBean>> getGroupBookingByPage(String grpId, String token, String userId, String userPhone) {
+        public Observable<BaseResponse<GroupBookingBean>> getGroupBookingByPage(String grpId, String token, String userId, String userPhone) {
             return UrlUtils.getInstance().getGroupBookingByPage(grpId, token, userId, userPhone);
         }
 
-        public OooOOOO<BaseResponse<GroupBookingBean>> getGroupBookingHistory(String grpId, String token, String userId, String userPhone) {
+        public Observable<BaseResponse<GroupBookingBean>> getGroupBookingHistory(String grpId, String token, String userId, String userPhone) {
             return UrlUtils.getInstance().getGroupBookingHistory(grpId, token, userId, userPhone);
         }
 
-        public OooOOOO<BaseResponse<UserOrderBean>> getUserOrders(String currentPage, String phoneOrgan, String sourceExt, String sourceName, String sourceType) {
+        public Observable<BaseResponse<UserOrderBean>> getUserOrders(String currentPage, String phoneOrgan, String sourceExt, String sourceName, String sourceType) {
             return UrlUtils.getInstance().getUserOrders(currentPage, phoneOrgan, sourceExt, sourceName, sourceType);
         }
 
-        public OooOOOO<BaseResponse<AliPayInfoBean>> getAliPayOrder() {
+        public Observable<BaseResponse<AliPayInfoBean>> getAliPayOrder() {
             return UrlUtils.getInstance().getAliPayOrder();
         }
 
-        public OooOOOO<BaseResponse<HomeActivitisListBean>> getHomeActivitiesByCategory(String activity_cateId, String activity_flag, String page_no, String page_size, String phone_organ, String user_id) {
+        public Observable<BaseResponse<HomeActivitisListBean>> getHomeActivitiesByCategory(String activity_cateId, String activity_flag, String page_no, String page_size, String phone_organ, String user_id) {
             return UrlUtils.getInstance().getHomeActivitiesByCategory(activity_cateId, activity_flag, page_no, page_size, phone_organ, user_id);
         }
 
-        public OooOOOO<BaseResponse<CommissionRecordBean>> getCommissionRecord(String token) {
+        public Observable<BaseResponse<CommissionRecordBean>> getCommissionRecord(String token) {
             return UrlUtils.getInstance().getCommissionRecord(token);
         }
 
-        public OooOOOO<BaseResponse<List<UserCouponListBean>>> getUserCouponList(String token) {
+        public Observable<BaseResponse<List<UserCouponListBean>>> getUserCouponList(String token) {
             return UrlUtils.getInstance().getUserCouponList(token);
         }
 
-        public OooOOOO<BaseResponse<PointRegistBean>> registerPointBonus(String code, String distId, String phoneOrgan, String phone) {
+        public Observable<BaseResponse<PointRegistBean>> registerPointBonus(String code, String distId, String phoneOrgan, String phone) {
             return UrlUtils.getInstance().registerPointBonus(code, distId, phoneOrgan, phone);
         }
 
-        public OooOOOO<BaseResponse<LeagueWithdrawBean>> getLeagueWithdraw(String token) {
+        public Observable<BaseResponse<LeagueWithdrawBean>> getLeagueWithdraw(String token) {
             return UrlUtils.getInstance().getLeagueWithdraw(token);
         }
 
-        public OooOOOO<BaseResponse<SignInBean>> signInWithCode(String code, String phone, String phoneOrgan, String token) {
+        public Observable<BaseResponse<SignInBean>> signInWithCode(String code, String phone, String phoneOrgan, String token) {
             return UrlUtils.getInstance().signInWithCode(code, phone, phoneOrgan, token);
         }
 
-        public OooOOOO<BaseResponse<IncomeBean>> getIncome(String token) {
+        public Observable<BaseResponse<IncomeBean>> getIncome(String token) {
             return UrlUtils.getInstance().getIncome(token);
         }
 
-        public OooOOOO<BaseResponse<MonthCardBean>> getMonthCard(String token) {
+        public Observable<BaseResponse<MonthCardBean>> getMonthCard(String token) {
             return UrlUtils.getInstance().getMonthCard(token);
         }
 
-        public OooOOOO<BaseResponse<PointRegistBean>> registerPointByCode(String code, String distId, String phoneOrgan, String phone) {
+        public Observable<BaseResponse<PointRegistBean>> registerPointByCode(String code, String distId, String phoneOrgan, String phone) {
             return UrlUtils.getInstance().registerPointByCode(code, distId, phoneOrgan, phone);
         }
 
-        public OooOOOO<BaseResponse<PointRegistBean>> registerPointByPhone(String code, String distId, String isLock, String phoneOrgan, String phone) {
+        public Observable<BaseResponse<PointRegistBean>> registerPointByPhone(String code, String distId, String isLock, String phoneOrgan, String phone) {
             return UrlUtils.getInstance().registerPointByPhone(code, distId, isLock, phoneOrgan, phone);
         }
 
-        public OooOOOO<BaseResponse<PointRegistBean>> registerPointByDevice(String code, String distId, String isLock, String phoneOrgan, String phone) {
+        public Observable<BaseResponse<PointRegistBean>> registerPointByDevice(String code, String distId, String isLock, String phoneOrgan, String phone) {
             return UrlUtils.getInstance().registerPointByDevice(code, distId, isLock, phoneOrgan, phone);
         }
 
-        public OooOOOO<BaseResponse<MainCouponModel>> getMainCoupon(String phoneOrgan) {
+        public Observable<BaseResponse<MainCouponModel>> getMainCoupon(String phoneOrgan) {
             return UrlUtils.getInstance().getMainCoupon(phoneOrgan);
         }
 
-        public OooOOOO<BaseResponse<FootPrintBean>> getFootPrints(String current, String size, String token) {
+        public Observable<BaseResponse<FootPrintBean>> getFootPrints(String current, String size, String token) {
             return UrlUtils.getInstance().getFootPrints(current, size, token);
         }
 
-        public OooOOOO<BaseResponse<ShopInfoBean>> getShopInfo(String phone_organ, String user_token) {
+        public Observable<BaseResponse<ShopInfoBean>> getShopInfo(String phone_organ, String user_token) {
             return UrlUtils.getInstance().getShopInfo(phone_organ, user_token);
         }
 
-        public OooOOOO<BaseResponse<BaseBean>> removeShopFavorite(String shopCode, String token) {
+        public Observable<BaseResponse<BaseBean>> removeShopFavorite(String shopCode, String token) {
             return UrlUtils.getInstance().removeShopFavorite(shopCode, token);
         }
 
-        public OooOOOO<BaseResponse<BaseBean>> deleteDraft(String id) {
+        public Observable<BaseResponse<BaseBean>> deleteDraft(String id) {
             return UrlUtils.getInstance().deleteDraft(id);
         }
 
-        public OooOOOO<BaseResponse<StoreApproveBean>> getStoreApprove(String userId) {
+        public Observable<BaseResponse<StoreApproveBean>> getStoreApprove(String userId) {
             return UrlUtils.getInstance().getStoreApprove(userId);
         }
 
-        public OooOOOO<BaseResponse<List<UsersUnreadBean>>> getUnreadUsers(String token) {
+        public Observable<BaseResponse<List<UsersUnreadBean>>> getUnreadUsers(String token) {
             return UrlUtils.getInstance().getUnreadUsers(token);
         }
 
@@ -1241,47 +1241,47 @@ public class ApiRequest {
          * Eighteen String parameters are forwarded by position, so a swap anywhere in this list
          * still compiles. Keep it aligned with UrlUtils.submitLongForm one by one.
          */
-        public OooOOOO<BaseResponse<BaseBean>> submitLongForm(String address, String birth, String cardPositive, String cardReverse, String companyName, String contactPerson, String contactPhone, String currentPage, String email, String idCard, String industry, String name, String phone_organ, String phone, String productCode, String productSkuCode, String status, String user_token) {
+        public Observable<BaseResponse<BaseBean>> submitLongForm(String address, String birth, String cardPositive, String cardReverse, String companyName, String contactPerson, String contactPhone, String currentPage, String email, String idCard, String industry, String name, String phone_organ, String phone, String productCode, String productSkuCode, String status, String user_token) {
             return UrlUtils.getInstance().submitLongForm(address, birth, cardPositive, cardReverse, companyName, contactPerson, contactPhone, currentPage, email, idCard, industry, name, phone_organ, phone, productCode, productSkuCode, status, user_token);
         }
 
-        public OooOOOO<BaseResponse<BaseBean>> closeOrder(String headCode) {
+        public Observable<BaseResponse<BaseBean>> closeOrder(String headCode) {
             return UrlUtils.getInstance().closeOrder(headCode);
         }
 
-        public OooOOOO<BaseResponse<PintuanDetailBean>> getPintuanDetail(String code, String pageSize) {
+        public Observable<BaseResponse<PintuanDetailBean>> getPintuanDetail(String code, String pageSize) {
             return UrlUtils.getInstance().getPintuanDetail(code, pageSize);
         }
 
-        public OooOOOO<BaseResponse<SubmitIntegralBean>> submitIntegral(String activity_Id, String addressId, String amount, String site_code, String token, String userPhone) {
+        public Observable<BaseResponse<SubmitIntegralBean>> submitIntegral(String activity_Id, String addressId, String amount, String site_code, String token, String userPhone) {
             return UrlUtils.getInstance().submitIntegral(activity_Id, addressId, amount, site_code, token, userPhone);
         }
 
-        public OooOOOO<BaseResponse<BaseBean>> cancelIntegral(String whereUrl) {
+        public Observable<BaseResponse<BaseBean>> cancelIntegral(String whereUrl) {
             return UrlUtils.getInstance().cancelIntegral(whereUrl);
         }
 
-        public OooOOOO<BaseResponse<GroupOrderSubmitBean>> submitGroupOrderNew(String addressId, String amount, String recharge, String sourceGrpId, String proCode, String skuCode, String token, String userPhoneOrgan) {
+        public Observable<BaseResponse<GroupOrderSubmitBean>> submitGroupOrderNew(String addressId, String amount, String recharge, String sourceGrpId, String proCode, String skuCode, String token, String userPhoneOrgan) {
             return UrlUtils.getInstance().submitGroupOrderNew(addressId, amount, recharge, sourceGrpId, proCode, skuCode, token, userPhoneOrgan);
         }
 
-        public OooOOOO<BaseResponse<String>> getTokenString(String phoneOrgan) {
+        public Observable<BaseResponse<String>> getTokenString(String phoneOrgan) {
             return UrlUtils.getInstance().getTokenString(phoneOrgan);
         }
 
-        public OooOOOO<BaseResponse<SanDePayBean2>> getSanDePay(String whereUrl) {
+        public Observable<BaseResponse<SanDePayBean2>> getSanDePay(String whereUrl) {
             return UrlUtils.getInstance().getSanDePay(whereUrl);
         }
 
-        public OooOOOO<BaseResponse<NewProductBean>> getNewProduct(String phone_organ, String user_token, String user_code) {
+        public Observable<BaseResponse<NewProductBean>> getNewProduct(String phone_organ, String user_token, String user_code) {
             return UrlUtils.getInstance().getNewProduct(phone_organ, user_token, user_code);
         }
 
-        public OooOOOO<BaseResponse<WithdrawBean>> getWithdraw() {
+        public Observable<BaseResponse<WithdrawBean>> getWithdraw() {
             return UrlUtils.getInstance().getWithdraw();
         }
 
-        public OooOOOO<BaseResponse<Integer>> getIntegerByKey(String phone_organ) {
+        public Observable<BaseResponse<Integer>> getIntegerByKey(String phone_organ) {
             return UrlUtils.getInstance().getIntegerByKey(phone_organ);
         }
 
@@ -1289,35 +1289,35 @@ public class ApiRequest {
          * getWxPayOrder takes the same single whereUrl and returns the same WxPayBean. Only the
          * method called differs.
          */
-        public OooOOOO<BaseResponse<WxPayBean>> getWxPay(String whereUrl) {
+        public Observable<BaseResponse<WxPayBean>> getWxPay(String whereUrl) {
             return UrlUtils.getInstance().getWxPay(whereUrl);
         }
 
-        public OooOOOO<BaseResponse<WxPayBean>> getWxPayOrder(String whereUrl) {
+        public Observable<BaseResponse<WxPayBean>> getWxPayOrder(String whereUrl) {
             return UrlUtils.getInstance().getWxPayOrder(whereUrl);
         }
 
-        public OooOOOO<BaseResponse<BaseBean>> setNotice(String isNotice, String stime, String token, String type) {
+        public Observable<BaseResponse<BaseBean>> setNotice(String isNotice, String stime, String token, String type) {
             return UrlUtils.getInstance().setNotice(isNotice, stime, token, type);
         }
 
-        public OooOOOO<BaseResponse<ShareApplyBean>> applyShare(String timeout, String token) {
+        public Observable<BaseResponse<ShareApplyBean>> applyShare(String timeout, String token) {
             return UrlUtils.getInstance().applyShare(timeout, token);
         }
 
-        public OooOOOO<BaseResponse<ShopProductBean>> getShopProduct(String keywords, String pageNo, String pageSize, String shopCode, String token) {
+        public Observable<BaseResponse<ShopProductBean>> getShopProduct(String keywords, String pageNo, String pageSize, String shopCode, String token) {
             return UrlUtils.getInstance().getShopProduct(keywords, pageNo, pageSize, shopCode, token);
         }
 
-        public OooOOOO<BaseResponse<UserShopDataModel>> getUserShopData(String codeId) {
+        public Observable<BaseResponse<UserShopDataModel>> getUserShopData(String codeId) {
             return UrlUtils.getInstance().getUserShopData(codeId);
         }
 
-        public OooOOOO<BaseResponse<String>> getStringByToken(String adcode, String idcard, String token) {
+        public Observable<BaseResponse<String>> getStringByToken(String adcode, String idcard, String token) {
             return UrlUtils.getInstance().getStringByToken(adcode, idcard, token);
         }
 
-        public OooOOOO<BaseResponse<FinanceBean>> getFinance(String detailType, String nextPage, String token, String type) {
+        public Observable<BaseResponse<FinanceBean>> getFinance(String detailType, String nextPage, String token, String type) {
             return UrlUtils.getInstance().getFinance(detailType, nextPage, token, type);
         }
 
@@ -1325,74 +1325,74 @@ public class ApiRequest {
          * getSanDePayByAmount takes the same token, type, adcode order but returns SanDePayBean2
          * instead of WxPayBean.
          */
-        public OooOOOO<BaseResponse<WxPayBean>> getWxPayByAmount(String token, String type, String adcode) {
+        public Observable<BaseResponse<WxPayBean>> getWxPayByAmount(String token, String type, String adcode) {
             return UrlUtils.getInstance().getWxPayByAmount(token, type, adcode);
         }
 
-        public OooOOOO<BaseResponse<SanDePayBean2>> getSanDePayByAmount(String token, String type, String adcode) {
+        public Observable<BaseResponse<SanDePayBean2>> getSanDePayByAmount(String token, String type, String adcode) {
             return UrlUtils.getInstance().getSanDePayByAmount(token, type, adcode);
         }
 
-        public OooOOOO<BaseResponse<BaseBean>> updateSettings(String token, String address) {
+        public Observable<BaseResponse<BaseBean>> updateSettings(String token, String address) {
             return UrlUtils.getInstance().updateSettings(token, address);
         }
 
-        public OooOOOO<BaseResponse<BaseBean>> saveDraft(String content, String id, String token) {
+        public Observable<BaseResponse<BaseBean>> saveDraft(String content, String id, String token) {
             return UrlUtils.getInstance().saveDraft(content, id, token);
         }
 
-        public OooOOOO<BaseResponse<BaseBean>> deleteComment(String cid, String token) {
+        public Observable<BaseResponse<BaseBean>> deleteComment(String cid, String token) {
             return UrlUtils.getInstance().deleteComment(cid, token);
         }
 
-        public OooOOOO<BaseResponse<BaseBean>> disableAccount(String userid) {
+        public Observable<BaseResponse<BaseBean>> disableAccount(String userid) {
             return UrlUtils.getInstance().disableAccount(userid);
         }
 
         /**
          * The payload is a boxed Integer. Unboxing a null value throws.
          */
-        public OooOOOO<BaseResponse<Integer>> getIntegerCount(String activity_flag, String phone_organ, String user_id) {
+        public Observable<BaseResponse<Integer>> getIntegerCount(String activity_flag, String phone_organ, String user_id) {
             return UrlUtils.getInstance().getIntegerCount(activity_flag, phone_organ, user_id);
         }
 
-        public OooOOOO<BaseResponse<BaseBean>> deleteShopItem(String shopCode, String token) {
+        public Observable<BaseResponse<BaseBean>> deleteShopItem(String shopCode, String token) {
             return UrlUtils.getInstance().deleteShopItem(shopCode, token);
         }
 
-        public OooOOOO<BaseResponse<BaseBean>> scheduleTask(String reqTime, String remindContent, String token) {
+        public Observable<BaseResponse<BaseBean>> scheduleTask(String reqTime, String remindContent, String token) {
             return UrlUtils.getInstance().scheduleTask(reqTime, remindContent, token);
         }
 
-        public OooOOOO<BaseResponse<BaseBean>> sendCoupon(String id, String reqTime, String remindContent, String token, String type) {
+        public Observable<BaseResponse<BaseBean>> sendCoupon(String id, String reqTime, String remindContent, String token, String type) {
             return UrlUtils.getInstance().sendCoupon(id, reqTime, remindContent, token, type);
         }
 
-        public OooOOOO<BaseResponse<BaseBean>> finishTask(String code) {
+        public Observable<BaseResponse<BaseBean>> finishTask(String code) {
             return UrlUtils.getInstance().finishTask(code);
         }
 
-        public OooOOOO<BaseResponse<BaseBean>> pauseLive(String code) {
+        public Observable<BaseResponse<BaseBean>> pauseLive(String code) {
             return UrlUtils.getInstance().pauseLive(code);
         }
 
-        public OooOOOO<BaseResponse<BaseBean>> resumeLive(String code) {
+        public Observable<BaseResponse<BaseBean>> resumeLive(String code) {
             return UrlUtils.getInstance().resumeLive(code);
         }
 
-        public OooOOOO<BaseResponse<BaseBean>> unlockAccount(String userid) {
+        public Observable<BaseResponse<BaseBean>> unlockAccount(String userid) {
             return UrlUtils.getInstance().unlockAccount(userid);
         }
 
-        public OooOOOO<BaseResponse<UuserOrderStjBean>> getUserOrderStj(String phoneOrgan, String token) {
+        public Observable<BaseResponse<UuserOrderStjBean>> getUserOrderStj(String phoneOrgan, String token) {
             return UrlUtils.getInstance().getUserOrderStj(phoneOrgan, token);
         }
 
-        public OooOOOO<BaseResponse<BaseBean>> cancelAuthorization(String token) {
+        public Observable<BaseResponse<BaseBean>> cancelAuthorization(String token) {
             return UrlUtils.getInstance().cancelAuthorization(token);
         }
 
-        public OooOOOO<BaseResponse<MeUserDataModel>> getUserData(String phoneOrgan) {
+        public Observable<BaseResponse<MeUserDataModel>> getUserData(String phoneOrgan) {
             return UrlUtils.getInstance().getUserData(phoneOrgan);
         }
 
@@ -1400,15 +1400,15 @@ public class ApiRequest {
          * This has the same five parameters in the same order as getUserOrders, and the same
          * UserOrderBean payload.
          */
-        public OooOOOO<BaseResponse<UserOrderBean>> getUserOrderByStatus(String currentPage, String phoneOrgan, String sourceExt, String sourceName, String sourceType) {
+        public Observable<BaseResponse<UserOrderBean>> getUserOrderByStatus(String currentPage, String phoneOrgan, String sourceExt, String sourceName, String sourceType) {
             return UrlUtils.getInstance().getUserOrderByStatus(currentPage, phoneOrgan, sourceExt, sourceName, sourceType);
         }
 
-        public OooOOOO<BaseResponse<VideoCommentListBean>> getVideoCommentPage(String pageNo, String pageSize, String parentId, String token) {
+        public Observable<BaseResponse<VideoCommentListBean>> getVideoCommentPage(String pageNo, String pageSize, String parentId, String token) {
             return UrlUtils.getInstance().getVideoCommentPage(pageNo, pageSize, parentId, token);
         }
 
-        public OooOOOO<BaseResponse<BaseBean>> deleteVideo(String token) {
+        public Observable<BaseResponse<BaseBean>> deleteVideo(String token) {
             return UrlUtils.getInstance().deleteVideo(token);
         }
 
@@ -1416,107 +1416,107 @@ public class ApiRequest {
          * videoId and videoIdId are adjacent Strings, so passing them in the wrong order would go
          * unnoticed at compile time.
          */
-        public OooOOOO<BaseResponse<VideoLkiesBean>> getVideoLikes(String category, String userId, String videoId, String videoIdId) {
+        public Observable<BaseResponse<VideoLkiesBean>> getVideoLikes(String category, String userId, String videoId, String videoIdId) {
             return UrlUtils.getInstance().getVideoLikes(category, userId, videoId, videoIdId);
         }
 
-        public OooOOOO<BaseResponse<VideoLkiesBean>> getVideoLikeCount(String base64ID, String token, String videoCode) {
+        public Observable<BaseResponse<VideoLkiesBean>> getVideoLikeCount(String base64ID, String token, String videoCode) {
             return UrlUtils.getInstance().getVideoLikeCount(base64ID, token, videoCode);
         }
 
-        public OooOOOO<BaseResponse<List<NewProductHeadBean.BannerBean>>> getNewProductBanners() {
+        public Observable<BaseResponse<List<NewProductHeadBean.BannerBean>>> getNewProductBanners() {
             return UrlUtils.getInstance().getNewProductBanners();
         }
 
-        public OooOOOO<BaseResponse<NewProductHeadBean>> getNewProductHead() {
+        public Observable<BaseResponse<NewProductHeadBean>> getNewProductHead() {
             return UrlUtils.getInstance().getNewProductHead();
         }
 
-        public OooOOOO<BaseResponse<VShowBean>> getVShow(String month, String userid) {
+        public Observable<BaseResponse<VShowBean>> getVShow(String month, String userid) {
             return UrlUtils.getInstance().getVShow(month, userid);
         }
 
-        public OooOOOO<BaseResponse<StraightDownBean>> getStraightDownList(String order, String page_no, String weekType) {
+        public Observable<BaseResponse<StraightDownBean>> getStraightDownList(String order, String page_no, String weekType) {
             return UrlUtils.getInstance().getStraightDownList(order, page_no, weekType);
         }
 
-        public OooOOOO<BaseResponse<BaseBean>> setFlag(String id, String token) {
+        public Observable<BaseResponse<BaseBean>> setFlag(String id, String token) {
             return UrlUtils.getInstance().setFlag(id, token);
         }
 
-        public OooOOOO<BaseResponse<BaseBean>> sendVerifyCode(String areacode, String mobile, String type) {
+        public Observable<BaseResponse<BaseBean>> sendVerifyCode(String areacode, String mobile, String type) {
             return UrlUtils.getInstance().sendVerifyCode(areacode, mobile, type);
         }
 
-        public OooOOOO<BaseResponse<BaseBean>> logout(String userid) {
+        public Observable<BaseResponse<BaseBean>> logout(String userid) {
             return UrlUtils.getInstance().logout(userid);
         }
 
-        public OooOOOO<BaseResponse<SearchListBean>> getSearchList(String key, String page_no, String page_size, String user_id) {
+        public Observable<BaseResponse<SearchListBean>> getSearchList(String key, String page_no, String page_size, String user_id) {
             return UrlUtils.getInstance().getSearchList(key, page_no, page_size, user_id);
         }
 
-        public OooOOOO<BaseResponse<LiveInfoBean>> getLiveInfo(String cate_code, String token) {
+        public Observable<BaseResponse<LiveInfoBean>> getLiveInfo(String cate_code, String token) {
             return UrlUtils.getInstance().getLiveInfo(cate_code, token);
         }
 
-        public OooOOOO<BaseResponse<BabyPromoteListBean>> getBabyPromoteList(String floor, String pagenum, String pagesize) {
+        public Observable<BaseResponse<BabyPromoteListBean>> getBabyPromoteList(String floor, String pagenum, String pagesize) {
             return UrlUtils.getInstance().getBabyPromoteList(floor, pagenum, pagesize);
         }
 
-        public OooOOOO<BaseResponse<NewProductTryBean>> getNewProductTry(String phone_organ, String user_token) {
+        public Observable<BaseResponse<NewProductTryBean>> getNewProductTry(String phone_organ, String user_token) {
             return UrlUtils.getInstance().getNewProductTry(phone_organ, user_token);
         }
 
-        public OooOOOO<BaseResponse<BaseBean>> clearHistory(String phone_organ) {
+        public Observable<BaseResponse<BaseBean>> clearHistory(String phone_organ) {
             return UrlUtils.getInstance().clearHistory(phone_organ);
         }
 
-        public OooOOOO<BaseResponse<BaseBean>> updateWallet(String accountNumber, String token, String type) {
+        public Observable<BaseResponse<BaseBean>> updateWallet(String accountNumber, String token, String type) {
             return UrlUtils.getInstance().updateWallet(accountNumber, token, type);
         }
 
-        public OooOOOO<BaseResponse<VipShowBean>> getVipShow() {
+        public Observable<BaseResponse<VipShowBean>> getVipShow() {
             return UrlUtils.getInstance().getVipShow();
         }
 
-        public OooOOOO<BaseResponse<ThematicHomeBean>> getThematicHomeByCode(String thematicCode) {
+        public Observable<BaseResponse<ThematicHomeBean>> getThematicHomeByCode(String thematicCode) {
             return UrlUtils.getInstance().getThematicHomeByCode(thematicCode);
         }
 
-        public OooOOOO<BaseResponse<List<AitFriendBean>>> getAitFriends(String phoneOrgan, String token, String words) {
+        public Observable<BaseResponse<List<AitFriendBean>>> getAitFriends(String phoneOrgan, String token, String words) {
             return UrlUtils.getInstance().getAitFriends(phoneOrgan, token, words);
         }
 
-        public OooOOOO<BaseResponse<BaseBean>> removeBlacklist(String accountName) {
+        public Observable<BaseResponse<BaseBean>> removeBlacklist(String accountName) {
             return UrlUtils.getInstance().removeBlacklist(accountName);
         }
 
-        public OooOOOO<BaseResponse<List<AttentionListBean>>> getAttentionList(String uid, String page_no, String page_size, String phone_organ, String selectType) {
+        public Observable<BaseResponse<List<AttentionListBean>>> getAttentionList(String uid, String page_no, String page_size, String phone_organ, String selectType) {
             return UrlUtils.getInstance().getAttentionList(uid, page_no, page_size, phone_organ, selectType);
         }
 
-        public OooOOOO<BaseResponse<BaseBean>> deleteFootPrint(String token) {
+        public Observable<BaseResponse<BaseBean>> deleteFootPrint(String token) {
             return UrlUtils.getInstance().deleteFootPrint(token);
         }
 
-        public OooOOOO<BaseResponse<List<CommentDetailsBean>>> getCommentDetails(String sort, String token) {
+        public Observable<BaseResponse<List<CommentDetailsBean>>> getCommentDetails(String sort, String token) {
             return UrlUtils.getInstance().getCommentDetails(sort, token);
         }
 
-        public OooOOOO<BaseResponse<List<ChatHelpBean>>> getChatHelp(String pushTokenId) {
+        public Observable<BaseResponse<List<ChatHelpBean>>> getChatHelp(String pushTokenId) {
             return UrlUtils.getInstance().getChatHelp(pushTokenId);
         }
 
-        public OooOOOO<BaseResponse<upDateUserDataModel>> getUpdateUserData(String countryCode) {
+        public Observable<BaseResponse<upDateUserDataModel>> getUpdateUserData(String countryCode) {
             return UrlUtils.getInstance().getUpdateUserData(countryCode);
         }
 
-        public OooOOOO<BaseResponse<String>> getStringByCode(String token) {
+        public Observable<BaseResponse<String>> getStringByCode(String token) {
             return UrlUtils.getInstance().getStringByCode(token);
         }
 
-        public OooOOOO<BaseResponse<BaseBean>> updateRemark(String pushTokenId, String token) {
+        public Observable<BaseResponse<BaseBean>> updateRemark(String pushTokenId, String token) {
             return UrlUtils.getInstance().updateRemark(pushTokenId, token);
         }
 
@@ -1524,51 +1524,51 @@ public class ApiRequest {
          * Seven String parameters are forwarded by position, ending with site_code, user_id and
          * user_token. The payload is a bare String.
          */
-        public OooOOOO<BaseResponse<String>> getStringByParams(String activity_id, String goods_total, String orderId, String phone_organ, String site_code, String user_id, String user_token) {
+        public Observable<BaseResponse<String>> getStringByParams(String activity_id, String goods_total, String orderId, String phone_organ, String site_code, String user_id, String user_token) {
             return UrlUtils.getInstance().getStringByParams(activity_id, goods_total, orderId, phone_organ, site_code, user_id, user_token);
         }
 
-        public OooOOOO<BaseResponse<GroupBookingBean>> getGroupBookingByCode(String grpId, String token, String userId, String userPhone) {
+        public Observable<BaseResponse<GroupBookingBean>> getGroupBookingByCode(String grpId, String token, String userId, String userPhone) {
             return UrlUtils.getInstance().getGroupBookingByCode(grpId, token, userId, userPhone);
         }
 
-        public OooOOOO<BaseResponse<List<ShopBannerListBean>>> getShopBanners(String shopCode) {
+        public Observable<BaseResponse<List<ShopBannerListBean>>> getShopBanners(String shopCode) {
             return UrlUtils.getInstance().getShopBanners(shopCode);
         }
 
-        public OooOOOO<BaseResponse<List<FansListBean>>> getFansByType(String token, String type) {
+        public Observable<BaseResponse<List<FansListBean>>> getFansByType(String token, String type) {
             return UrlUtils.getInstance().getFansByType(token, type);
         }
 
-        public OooOOOO<BaseResponse<List<BankInfoBean>>> getBankInfo() {
+        public Observable<BaseResponse<List<BankInfoBean>>> getBankInfo() {
             return UrlUtils.getInstance().getBankInfo();
         }
 
-        public OooOOOO<BaseResponse<RedPackZuLiBean>> getRedPackZuLi(String countryCode, String phone_organ) {
+        public Observable<BaseResponse<RedPackZuLiBean>> getRedPackZuLi(String countryCode, String phone_organ) {
             return UrlUtils.getInstance().getRedPackZuLi(countryCode, phone_organ);
         }
 
-        public OooOOOO<BaseResponse<WithDrawDetalBean>> getWithdrawDetail(String key, String page_no) {
+        public Observable<BaseResponse<WithDrawDetalBean>> getWithdrawDetail(String key, String page_no) {
             return UrlUtils.getInstance().getWithdrawDetail(key, page_no);
         }
 
-        public OooOOOO<BaseResponse<HbInfoBean>> getHbInfo(String token) {
+        public Observable<BaseResponse<HbInfoBean>> getHbInfo(String token) {
             return UrlUtils.getInstance().getHbInfo(token);
         }
 
-        public OooOOOO<BaseResponse<Integer>> getIntegerByUser(String type, String userid) {
+        public Observable<BaseResponse<Integer>> getIntegerByUser(String type, String userid) {
             return UrlUtils.getInstance().getIntegerByUser(type, userid);
         }
 
-        public OooOOOO<BaseResponse<List<String>>> getStringListAll() {
+        public Observable<BaseResponse<List<String>>> getStringListAll() {
             return UrlUtils.getInstance().getStringListAll();
         }
 
-        public OooOOOO<BaseResponse<MeBean>> getMe(String user_token) {
+        public Observable<BaseResponse<MeBean>> getMe(String user_token) {
             return UrlUtils.getInstance().getMe(user_token);
         }
 
-        public OooOOOO<BaseResponse<List<SeckillTabBean>>> getSeckillTabs() {
+        public Observable<BaseResponse<List<SeckillTabBean>>> getSeckillTabs() {
             return UrlUtils.getInstance().getSeckillTabs();
         }
 

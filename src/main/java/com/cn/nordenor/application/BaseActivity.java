@@ -13,7 +13,7 @@ import com.cn.nordenor.utils.ActivityCollector;
 import com.cn.nordenor.utils.StatusBarUtils2;
 import com.cn.nordenor.utils.UserPrefs;
 import com.cn.nordenor.utils.permission.PermissionActivity;
-import com.gyf.immersionbar.OooOOO0;
+import com.gyf.immersionbar.ImmersionBar;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
 
@@ -27,9 +27,9 @@ public class BaseActivity extends PermissionActivity implements BaseView {
     public void initImmersionBar() {
 
 
-        OooOOO0.OooooO0(this)
-                .OoooOo0(true)
-                .OooOoOO();
+        ImmersionBar.with(this)
+                .statusBarDarkFont(true)
+                .init();
 
 
     }
@@ -108,10 +108,10 @@ public class BaseActivity extends PermissionActivity implements BaseView {
     public void setContentView(int layoutResID) {
         // This bar setup, using R.color.AppBg, runs before the layout is set, for every subclass
         // that calls setContentView(int).
-        OooOOO0.OooooO0(this)
-                .Oooo0O0(R.color.AppBg)
-                .Oooo0o0(true)
-                .OooOoOO();
+        ImmersionBar.with(this)
+                .statusBarColor(R.color.AppBg)
+                .fitsSystemWindows(true)
+                .init();
         super.setContentView(layoutResID);
     }
 

@@ -21,7 +21,7 @@ import com.cn.nordenor.utils.UserPrefs;
 import com.cn.nordenor.utils.permission.PermissionActivity;
 import com.cn.nordenor.view.LoaddingDialog;
 import com.gyf.immersionbar.ImmersionBar;
-import com.qmuiteam.qmui.OooO0OO.OooOOOO;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUITopBar;
 import com.umeng.analytics.MobclickAgent;
@@ -69,7 +69,7 @@ public abstract class BaseActivity extends PermissionActivity implements BaseVie
         if (topBar != null) {
             topBar.setBackgroundResource(getTopBarBackground());
             if (hasBackButton()) {
-                ImageButton backBtn = topBar.OooO00o(getBackIconRes(), R.id.img_back);
+                ImageButton backBtn = topBar.addLeftImageButton(getBackIconRes(), R.id.img_back);
                 backBtn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -108,7 +108,7 @@ public abstract class BaseActivity extends PermissionActivity implements BaseVie
             }
             topBar.setBackgroundDividerEnabled(false);
             // A null or empty title is shown as an empty string.
-            topBar.OooOOo0(TextUtils.isEmpty(getTitle2()) ? "" : getTitle2());
+            topBar.setTitle(TextUtils.isEmpty(getTitle2()) ? "" : getTitle2());
         }
         if (title_line != null) {
             // The divider is hidden only when a subclass returns false from isTitleBarVisible.
@@ -191,7 +191,7 @@ public abstract class BaseActivity extends PermissionActivity implements BaseVie
      * Needs topBar to be non-null; initTopBar only calls it after that check.
      */
     protected void initRightTextButton() {
-        rightTextButton = topBar.OooO0Oo(getRightText(), R.id.topbar_righttext);
+        rightTextButton = topBar.addRightTextButton(getRightText(), R.id.topbar_righttext);
         rightTextButton.setTextSize(getRightTextSize());
         rightTextButton.setTextColor(getRightTextColor());
         // 0 means no custom background, so the button keeps its default one.
@@ -211,14 +211,14 @@ public abstract class BaseActivity extends PermissionActivity implements BaseVie
      */
     protected QMUIAlphaImageButton getMoreButton() {
         if (topBar != null) {
-            return topBar.OooO0OO(getMoreIconRes(), R.id.more);
+            return topBar.addRightImageButton(getMoreIconRes(), R.id.more);
         }
         return null;
     }
 
     protected QMUIAlphaImageButton getDeleteButton() {
         if (topBar != null) {
-            return topBar.OooO0OO(getDeleteIconRes(), R.id.top_delete);
+            return topBar.addRightImageButton(getDeleteIconRes(), R.id.top_delete);
         }
         return null;
     }
@@ -289,10 +289,10 @@ public abstract class BaseActivity extends PermissionActivity implements BaseVie
         // Created before initViews so subclasses can use the dialog while setting up views.
         loadingDialog = new LoaddingDialog(this);
         if (needStatusBarTint()) {
-            OooOOOO.OooOOo(this, getTopBarTextColor());
+            QMUIStatusBarHelper.translucent(this, getTopBarTextColor());
         }
-        ImmersionBar.with(this).Oooo0O0(R.color.AppBg).Oooo0o0(true).OooOoOO();
-        OooOOOO.OooOO0o(this);
+        ImmersionBar.with(this).statusBarColor(R.color.AppBg).fitsSystemWindows(true).init();
+        QMUIStatusBarHelper.setStatusBarDarkMode(this);
         // The order matters: the layout must exist before initViews, and initTopBar runs after
         // initViews. Fields a subclass sets in initViews can therefore drive hasMoreButton,
         // getTitle2 and the other top bar hooks.

@@ -114,10 +114,10 @@ public abstract class BaseFragment extends Fragment implements BaseView {
             topBar.setBackgroundColor(ContextCompat.getColor(getContext(), com.luck.picture.lib.R.color.white));
             // A null or empty title is shown as an empty string; the default getTitle3 returns
             // null.
-            topBar.OooOOo0(TextUtils.isEmpty(getTitle3()) ? "" : getTitle3());
+            topBar.setTitle(TextUtils.isEmpty(getTitle3()) ? "" : getTitle3());
             // Off by default here, unlike the activity base; back is sent to the host activity.
             if (hasBackButton()) {
-                ImageButton backBtn = topBar.OooO00o(getBackIconRes(), R.id.img_back);
+                ImageButton backBtn = topBar.addLeftImageButton(getBackIconRes(), R.id.img_back);
                 backBtn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -127,7 +127,7 @@ public abstract class BaseFragment extends Fragment implements BaseView {
                 });
             }
             if (hasMoreButton()) {
-                QMUIAlphaImageButton rightBtn = topBar.OooO0OO(getMoreIconRes(), R.id.more);
+                QMUIAlphaImageButton rightBtn = topBar.addRightImageButton(getMoreIconRes(), R.id.more);
                 rightBtn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

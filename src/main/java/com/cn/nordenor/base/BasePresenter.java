@@ -1,7 +1,7 @@
 package com.cn.nordenor.base;
 
-import io.reactivex.disposables.OooO00o_2;
-import io.reactivex.disposables.OooO0O0_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Presenter bound to one view for its whole life.
@@ -10,19 +10,19 @@ public class BasePresenter<UiType extends BaseView> {
 
     private UiType uiInterface;
 
-    private final OooO00o_2 disposables = new OooO00o_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public BasePresenter(UiType uiInterface) {
         this.uiInterface = uiInterface;
     }
 
-    protected void addDisposable(OooO0O0_2 disposable) {
-        this.disposables.OooO0O0(disposable);
+    protected void addDisposable(Disposable disposable) {
+        this.disposables.add(disposable);
     }
 
     public void clearDisposables() {
         if (this.disposables != null) {
-            this.disposables.OooO0Oo();
+            this.disposables.clear();
         }
     }
 

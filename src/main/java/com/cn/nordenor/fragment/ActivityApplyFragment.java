@@ -95,14 +95,14 @@ public class ActivityApplyFragment extends BaseFragment implements ActivityApply
 
     @Override
     protected void initViews(View rootview) {
-        EventBus.getDefault().OooOOOO(this);
+        EventBus.getDefault().register(this);
         activityId = getArguments().getInt("activityId");
         position = getArguments().getInt("position");
         platId = getArguments().getInt("platid");
         presenter = new ApplyActivityPresenter(this);
         refreshLayout = rootview.findViewById(R.id.refreshLayout);
         ClassicsHeader classHead = new ClassicsHeader(getContext()).setTimeFormat(new DynamicTimeFormat("更新于 %s"));
-        classHead.OooO0o(getResources().getColor(R.color.black_666666));
+        classHead.setAccentColor(getResources().getColor(R.color.black_666666));
         refreshLayout.setRefreshHeader(classHead);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -246,7 +246,7 @@ public class ActivityApplyFragment extends BaseFragment implements ActivityApply
             adapter.remove(clickedPosition);
             MessageEvent event = new MessageEvent("refresh_regist_list");
             event.setKeyWord("");
-            EventBus.getDefault().OooOO0O(event);
+            EventBus.getDefault().post(event);
         }
         ToastUtil2.showToast(response.getMsg());
     }
@@ -254,7 +254,7 @@ public class ActivityApplyFragment extends BaseFragment implements ActivityApply
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().OooOOo0(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -284,6 +284,6 @@ public class ActivityApplyFragment extends BaseFragment implements ActivityApply
     @Override
     public void showLoadingComplete() {
         super.showLoadingComplete();
-        refreshLayout.OooOO0O();
+        refreshLayout.finishRefresh();
     }
 }

@@ -45,7 +45,7 @@ import com.cn.nordenor.view.CommonPopWindow;
 import com.cn.nordenor.view.CustomDialog;
 import com.google.gson.Gson;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
-import com.scwang.smartrefresh.layout.OooO00o.OooOOOO;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.shehuan.niv.NiceImageView;
@@ -128,7 +128,7 @@ public class BargainningFragment extends BaseFragment implements BargainView {
                 //动画
                 .setBackgroundDrawable(new BitmapDrawable())
                 //背景颜色
-                .setSize(ViewGroup.LayoutParams.MATCH_PARENT, com.qmuiteam.qmui.OooO0OO.OooO0o.OooO0O0(getContext(), 400))
+                .setSize(ViewGroup.LayoutParams.MATCH_PARENT, com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(), 400))
                 //宽高
                 .setBackgroundDarkEnable(true)
                 //变暗
@@ -296,7 +296,7 @@ public class BargainningFragment extends BaseFragment implements BargainView {
             // refresh_common_regist_list.
             messageEvent.setKeyWord("");
             // The tab with listType 1 reloads page 1 when it receives this event.
-            EventBus.OooO0OO().OooOO0O(messageEvent);
+            EventBus.getDefault().post(messageEvent);
             if (popWindow != null) {
                 CommonPopWindow.dismiss();
             }
@@ -315,18 +315,18 @@ public class BargainningFragment extends BaseFragment implements BargainView {
 
     @Override
     protected void initViews(View root) {
-        EventBus.OooO0OO().OooOOOO(this);
+        EventBus.getDefault().register(this);
         // getArguments() is set only by newInstance; a fragment created another way has no
         // arguments here.
         listType = getArguments().getInt("position");
         presenter = new BargainPresenter(this);
         refreshLayout = root.findViewById(R.id.refreshLayout);
-        ClassicsHeader classicsHeader = new ClassicsHeader(getContext()).OooOOOo(new DynamicTimeFormat("更新于 %s"));
-        classicsHeader.OooO0o(getResources().getColor(R.color.black_666666));
-        refreshLayout.OooO0oO(classicsHeader);
-        refreshLayout.OooOOoo(new com.scwang.smartrefresh.layout.OooO0O0.OooO0o() {
+        ClassicsHeader classicsHeader = new ClassicsHeader(getContext()).setTimeFormat(new DynamicTimeFormat("更新于 %s"));
+        classicsHeader.setAccentColor(getResources().getColor(R.color.black_666666));
+        refreshLayout.setRefreshHeader(classicsHeader);
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void OooO0o(OooOOOO refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Pull-to-refresh restarts at page 1 so the reply replaces the list instead of
                 // appending.
                 page = 1;
@@ -458,7 +458,7 @@ public class BargainningFragment extends BaseFragment implements BargainView {
             removeItemAndShowEmpty();
             MessageEvent messageEvent = new MessageEvent("refresh_regist_list");
             messageEvent.setKeyWord("");
-            EventBus.OooO0OO().OooOO0O(messageEvent);
+            EventBus.getDefault().post(messageEvent);
             if (popWindow != null) {
                 CommonPopWindow.dismiss();
             }
@@ -567,7 +567,7 @@ public class BargainningFragment extends BaseFragment implements BargainView {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.OooO0OO().OooOOo0(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -604,7 +604,7 @@ public class BargainningFragment extends BaseFragment implements BargainView {
     @Override
     public void showLoadingComplete() {
         super.showLoadingComplete();
-        refreshLayout.OooOO0O();
+        refreshLayout.finishRefresh();
     }
 
 }

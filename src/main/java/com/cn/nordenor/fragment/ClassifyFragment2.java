@@ -29,7 +29,7 @@ import com.cn.nordenor.utils.JumpUtils;
 import com.cn.nordenor.view.GlideImageLoader;
 import com.google.gson.Gson;
 import com.youth.banner.Banner;
-import com.youth.banner.OooO0Oo.OooO0O0_2;
+import com.youth.banner.listener.OnBannerListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,22 +87,22 @@ public class ClassifyFragment2 extends BaseFragment implements CategoryListView 
     private void setupViews(View v) {
         // Registered here and unregistered in onDestroy. Keep the two calls paired, or the bus
         // keeps a reference to a destroyed fragment.
-        EventBus.getDefault().OooOOOO(this);
+        EventBus.getDefault().register(this);
 
         contentLayout = v.findViewById(R.id.ly_content);
 
         banner = (Banner) v.findViewById(R.id.banner);
-        banner.OooOOoo(0);
+        banner.setBannerStyle(0);
         //设置图片加载器
-        banner.OooOo(new GlideImageLoader());
+        banner.setImageLoader(new GlideImageLoader());
         //设置是否自动轮播
-        banner.OooOOo0(true);
+        banner.isAutoPlay(true);
         //设置轮播时间
-        banner.OooOo0o(6000);
+        banner.setDelayTime(6000);
         //点击广告打开链接
-        banner.OooOoOO(new OooO0O0_2() {
+        banner.setOnBannerListener(new OnBannerListener() {
             @Override
-            public void OooO00o(int position) {
+            public void OnBannerClick(int position) {
                 // The position indexes adList, which showAds fills in the same order as
                 // adImageUrls. Both lists must stay aligned. Ads with an empty link do nothing
                 // when tapped.
@@ -260,9 +260,9 @@ public class ClassifyFragment2 extends BaseFragment implements CategoryListView 
             }
             banner.setVisibility(View.VISIBLE);
             //设置图片集合
-            banner.OooOoO0(adImageUrls);
+            banner.setImages(adImageUrls);
             //banner设置方法全部调用完毕时最后调用
-            banner.Oooo000();
+            banner.start();
         } else {
             banner.setVisibility(View.GONE);
         }
@@ -352,7 +352,7 @@ public class ClassifyFragment2 extends BaseFragment implements CategoryListView 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().OooOOo0(this);
+        EventBus.getDefault().unregister(this);
         if (presenter != null) {
             presenter.clearDisposables();
         }
@@ -362,7 +362,7 @@ public class ClassifyFragment2 extends BaseFragment implements CategoryListView 
     public void onPause() {
         super.onPause();
         if (banner != null) {
-            banner.Oooo00o();
+            banner.stopAutoPlay();
         }
     }
 
@@ -370,7 +370,7 @@ public class ClassifyFragment2 extends BaseFragment implements CategoryListView 
     public void onResume() {
         super.onResume();
         if (banner != null) {
-            banner.Oooo00O();
+            banner.startAutoPlay();
         }
     }
 

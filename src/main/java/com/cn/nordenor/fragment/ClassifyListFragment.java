@@ -27,7 +27,7 @@ import com.cn.nordenor.presenter.HomePresenter2;
 import com.cn.nordenor.utils.DynamicTimeFormat;
 import com.cn.nordenor.view.decoration.SpaceItemDecoration;
 import com.cn.nordenor.view2.HomeView;
-import com.scwang.smartrefresh.layout.OooO00o.OooOOOO;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
 import java.util.ArrayList;
@@ -48,7 +48,7 @@ public class ClassifyListFragment extends BaseFragment implements HomeView {
     private SearchResultAdapter adapter;
     private View emptyView;
     private RecyclerView recyclerView;
-    private OooOOOO refreshLayout;
+    private RefreshLayout refreshLayout;
     private SpaceItemDecoration itemDecoration;
     private int scrollPosition;
 
@@ -105,15 +105,15 @@ public class ClassifyListFragment extends BaseFragment implements HomeView {
     private void setupViews(View view) {
 
 
-        refreshLayout = (OooOOOO) view.findViewById(R.id.refreshLayout);
+        refreshLayout = (RefreshLayout) view.findViewById(R.id.refreshLayout);
 
         ClassicsHeader classicsHeader = new ClassicsHeader(getContext());//通过类生成
-        classicsHeader.OooOOOo(new DynamicTimeFormat("更新于 %s"));
-        classicsHeader.OooO0o(getResources().getColor(R.color.black_666666));
-        refreshLayout.OooO0oO(classicsHeader);
-        refreshLayout.OooOOoo(new com.scwang.smartrefresh.layout.OooO0O0.OooO0o() {
+        classicsHeader.setTimeFormat(new DynamicTimeFormat("更新于 %s"));
+        classicsHeader.setAccentColor(getResources().getColor(R.color.black_666666));
+        refreshLayout.setRefreshHeader(classicsHeader);
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void OooO0o(OooOOOO refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Pull-to-refresh restarts at page 1, so showHomeProducts replaces the list
                 // instead of appending to it.
                 pageNo = 1;
@@ -136,13 +136,13 @@ public class ClassifyListFragment extends BaseFragment implements HomeView {
         if (itemType == 1) {
             //设置布局管理器
             recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-            itemDecoration = new SpaceItemDecoration(com.qmuiteam.qmui.OooO0OO.OooO0o.OooO0O0(getContext(), 6),
+            itemDecoration = new SpaceItemDecoration(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(), 6),
                     adapter.getHeaderLayoutCount(), true, 0);
             adapter.setStrictMode(true);
         } else {
             recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager
                     .VERTICAL));
-            itemDecoration = new SpaceItemDecoration(com.qmuiteam.qmui.OooO0OO.OooO0o.OooO0O0(getContext(), 6),
+            itemDecoration = new SpaceItemDecoration(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(), 6),
                     adapter.getHeaderLayoutCount(), true, 2);
             adapter.setStrictMode(false);
         }
@@ -210,7 +210,7 @@ public class ClassifyListFragment extends BaseFragment implements HomeView {
             scrollPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstCompletelyVisibleItemPosition();
         } else if (recyclerView.getLayoutManager() != null && recyclerView.getLayoutManager() instanceof StaggeredGridLayoutManager) {
             // Only the first span's entry is kept as the position to restore.
-            scrollPosition = ((StaggeredGridLayoutManager) recyclerView.getLayoutManager()).OooOOo0
+            scrollPosition = ((StaggeredGridLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPositions
                     (spanIndices)[0];
 
         }
@@ -227,7 +227,7 @@ public class ClassifyListFragment extends BaseFragment implements HomeView {
             // The old decoration is removed before the new one is added, otherwise their spacing
             // would stack.
             recyclerView.removeItemDecoration(itemDecoration);
-            itemDecoration = new SpaceItemDecoration(com.qmuiteam.qmui.OooO0OO.OooO0o.OooO0O0(getContext(), 6),
+            itemDecoration = new SpaceItemDecoration(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(), 6),
                     adapter.getHeaderLayoutCount(), true, 0);
             recyclerView.addItemDecoration(itemDecoration);
             adapter.setShowCartButton(false);
@@ -239,7 +239,7 @@ public class ClassifyListFragment extends BaseFragment implements HomeView {
             }
             recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
             recyclerView.removeItemDecoration(itemDecoration);
-            itemDecoration = new SpaceItemDecoration(com.qmuiteam.qmui.OooO0OO.OooO0o.OooO0O0(getContext(), 6),
+            itemDecoration = new SpaceItemDecoration(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(), 6),
                     adapter.getHeaderLayoutCount(), true, 2);
             recyclerView.addItemDecoration(itemDecoration);
             adapter.setShowCartButton(false);
@@ -256,7 +256,7 @@ public class ClassifyListFragment extends BaseFragment implements HomeView {
 
         // Registered here and unregistered in onDestroy. While registered, renfreshData receives
         // sort, layout and filter events.
-        EventBus.getDefault().OooOOOO(this);
+        EventBus.getDefault().register(this);
 
         // Requires the arguments set by newInstance.
         categoryPage = getArguments().getInt("args_page");
@@ -327,7 +327,7 @@ public class ClassifyListFragment extends BaseFragment implements HomeView {
         if (presenter != null) {
             presenter.clearDisposables();
         }
-        EventBus.getDefault().OooOOo0(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -355,7 +355,7 @@ public class ClassifyListFragment extends BaseFragment implements HomeView {
     @Override
     public void showLoadingComplete() {
         super.showLoadingComplete();
-        refreshLayout.OooOO0O();
+        refreshLayout.finishRefresh();
     }
 
     @Override

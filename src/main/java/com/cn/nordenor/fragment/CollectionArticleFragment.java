@@ -26,7 +26,7 @@ import com.cn.nordenor.utils.LogUtil;
 import com.cn.nordenor.utils.ToastUtil2;
 import com.cn.nordenor.utils.UserPrefs;
 import com.cn.nordenor.view2.CollectionView;
-import com.scwang.smartrefresh.layout.OooO00o.OooOOOO;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
@@ -64,19 +64,19 @@ public class CollectionArticleFragment extends BaseFragment implements Collectio
 
     @Override
     protected void initViews(View view) {
-        EventBus.getDefault().OooOOOO(this);
+        EventBus.getDefault().register(this);
 
         presenter = new CollectPresenter(this);
 
         refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refreshLayout);
 
         ClassicsHeader classicsHeader = new ClassicsHeader(getContext());//通过类生成
-        classicsHeader.OooOOOo(new DynamicTimeFormat("更新于 %s"));
-        classicsHeader.OooO0o(getResources().getColor(R.color.black_666666));
-        refreshLayout.OooO0oO(classicsHeader);
-        refreshLayout.OooOOoo(new com.scwang.smartrefresh.layout.OooO0O0.OooO0o() {
+        classicsHeader.setTimeFormat(new DynamicTimeFormat("更新于 %s"));
+        classicsHeader.setAccentColor(getResources().getColor(R.color.black_666666));
+        refreshLayout.setRefreshHeader(classicsHeader);
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void OooO0o(OooOOOO refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 refreshData();
             }
         });
@@ -300,7 +300,7 @@ public class CollectionArticleFragment extends BaseFragment implements Collectio
     public void onDestroy() {
         super.onDestroy();
         // Ends the subscription made in initViews.
-        EventBus.getDefault().OooOOo0(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -324,6 +324,6 @@ public class CollectionArticleFragment extends BaseFragment implements Collectio
     @Override
     public void showLoadingComplete() {
         super.showLoadingComplete();
-        refreshLayout.OooOO0O();
+        refreshLayout.finishRefresh();
     }
 }

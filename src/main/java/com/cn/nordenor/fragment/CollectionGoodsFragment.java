@@ -71,11 +71,11 @@ public class CollectionGoodsFragment extends BaseFragment implements CollectionV
     @Override
     protected void initViews(View rootView) {
         // Paired with the EventBus call made on this instance in onDestroy.
-        EventBus.OooO0OO().OooOOOO(this);
+        EventBus.getDefault().register(this);
         presenter = new CollectPresenter(this);
         refreshLayout = rootView.findViewById(R.id.refreshLayout);
         ClassicsHeader classicsHeader=new ClassicsHeader(getContext()).setTimeFormat(new DynamicTimeFormat("更新于 %s"));
-        classicsHeader.OooO0o(getResources().getColor(R.color.black_666666));
+        classicsHeader.setAccentColor(getResources().getColor(R.color.black_666666));
         refreshLayout.setRefreshHeader(classicsHeader);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -211,7 +211,7 @@ public class CollectionGoodsFragment extends BaseFragment implements CollectionV
     @Override
     public void showLoadingComplete() {
         super.showLoadingComplete();
-        refreshLayout.OooOO0O();
+        refreshLayout.finishRefresh();
     }
 
     @Override
@@ -260,7 +260,7 @@ public class CollectionGoodsFragment extends BaseFragment implements CollectionV
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.OooO0OO().OooOOo0(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

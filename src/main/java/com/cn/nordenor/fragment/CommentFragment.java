@@ -66,7 +66,7 @@ public class CommentFragment extends BaseFragment implements CommentView {
         presenter = new CommentPresenter(this);
         refreshLayout = rootView.findViewById(R.id.refreshLayout);
         ClassicsHeader classicsHeader=new ClassicsHeader(getContext()).setTimeFormat(new DynamicTimeFormat("更新于 %s"));
-        classicsHeader.OooO0o(getResources().getColor(R.color.black_666666));
+        classicsHeader.setAccentColor(getResources().getColor(R.color.black_666666));
         refreshLayout.setRefreshHeader(classicsHeader);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -150,17 +150,17 @@ public class CommentFragment extends BaseFragment implements CommentView {
                 // This is the difference, not the count. For first 3 and last 6 it gives 3, and
                 // autoPlayVideo then checks layout children 0, 1 and 2.
                 visibleItemCount = lastVisiblePosition - firstVisiblePosition;
-                if (GSYVideoManager.OooO0O0().getPlayPosition() >= 0) {
+                if (GSYVideoManager.instance().getPlayPosition() >= 0) {
                     //如果播放的是当前的
-                    int playPosition = GSYVideoManager.OooO0O0().getPlayPosition();
+                    int playPosition = GSYVideoManager.instance().getPlayPosition();
                     //不可视的时候
-                    String playTag = GSYVideoManager.OooO0O0().getPlayTag();
+                    String playTag = GSYVideoManager.instance().getPlayTag();
                     // Only playback tagged by CommentImgItemAdapter is stopped when its position
                     // scrolls outside the visible range.
                     if(playTag.equals(CommentImgItemAdapter.logTag)) {
                         if (playPosition < firstVisiblePosition || playPosition > lastVisiblePosition) {
                             //如果滑动出去了，就停止播放
-                            GSYVideoManager.OooO0OO();
+                            GSYVideoManager.onPause();
                         }
                     }
                 }
@@ -274,26 +274,26 @@ public class CommentFragment extends BaseFragment implements CommentView {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        GSYVideoManager.OooO0o0();
+        GSYVideoManager.releaseAllVideos();
     }
 
     @Override
     public void onPause() {
         super.onPause();
         // Pairs with the GSYVideoManager call in onResume.
-        GSYVideoManager.OooO0OO();
+        GSYVideoManager.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        GSYVideoManager.OooO0Oo();
+        GSYVideoManager.onResume();
     }
 
     @Override
     public void showLoadingComplete() {
         super.showLoadingComplete();
-        refreshLayout.OooOO0O();
+        refreshLayout.finishRefresh();
     }
 
     /**
@@ -328,7 +328,7 @@ public class CommentFragment extends BaseFragment implements CommentView {
         }
         // When no fully visible player is found, the same GSYVideoManager call used in onDestroy
         // is made.
-        GSYVideoManager.OooO0o0();
+        GSYVideoManager.releaseAllVideos();
 
     }
 

@@ -25,8 +25,8 @@ import com.cn.nordenor.utils.UserPrefs;
 import com.cn.nordenor.utils.ToastUtil2;
 import com.cn.nordenor.view.CustomDialog;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
-import com.scwang.smartrefresh.layout.OooO00o.OooOOOO;
-import com.scwang.smartrefresh.layout.OooO0O0.OooO0o;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
@@ -89,18 +89,18 @@ public class CommonRegistrationFragment extends BaseFragment implements PointReg
 
     @Override
     protected void initViews(View view) {
-        EventBus.getDefault().OooOOOO(this);
+        EventBus.getDefault().register(this);
         position = getArguments().getInt("position");
         type = getArguments().getInt("type");
         presenter = new PointExchangePresenter(this);
         refreshLayout = view.findViewById(R.id.refreshLayout);
-        ClassicsHeader refreshHeader = new ClassicsHeader(getContext()).OooOOOo(new DynamicTimeFormat("更新于 %s"));
+        ClassicsHeader refreshHeader = new ClassicsHeader(getContext()).setTimeFormat(new DynamicTimeFormat("更新于 %s"));
 
-        refreshHeader.OooO0o(getResources().getColor(R.color.black_666666));
-        refreshLayout.OooO0oO(refreshHeader);
-        refreshLayout.OooOOoo(new OooO0o() {
+        refreshHeader.setAccentColor(getResources().getColor(R.color.black_666666));
+        refreshLayout.setRefreshHeader(refreshHeader);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void OooO0o(OooOOOO refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Pull-to-refresh restarts at page 1, so the reply replaces the list rather than
                 // appending.
                 pageNumber = 1;
@@ -209,7 +209,7 @@ public class CommonRegistrationFragment extends BaseFragment implements PointReg
             removeItem();
             MessageEvent messageEvent = new MessageEvent("refresh_regist_list");
             messageEvent.setKeyWord("");
-            EventBus.getDefault().OooOO0O(messageEvent);
+            EventBus.getDefault().post(messageEvent);
         }
         ToastUtil2.showToast(result.getMsg());
     }
@@ -222,7 +222,7 @@ public class CommonRegistrationFragment extends BaseFragment implements PointReg
             removeItem();
             MessageEvent messageEvent = new MessageEvent("refresh_unregist_list");
             messageEvent.setKeyWord("");
-            EventBus.getDefault().OooOO0O(messageEvent);
+            EventBus.getDefault().post(messageEvent);
         } else if (result.getCode() == 2) {
             showNotifyDialog(result.getMsg());
         } else {
@@ -241,7 +241,7 @@ public class CommonRegistrationFragment extends BaseFragment implements PointReg
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().OooOOo0(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -269,7 +269,7 @@ public class CommonRegistrationFragment extends BaseFragment implements PointReg
     @Override
     public void showLoadingComplete() {
         super.showLoadingComplete();
-        refreshLayout.OooOO0O();
+        refreshLayout.finishRefresh();
     }
 
     /**

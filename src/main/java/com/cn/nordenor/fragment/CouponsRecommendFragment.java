@@ -21,8 +21,8 @@ import com.cn.nordenor.bean.StrictRecommendBean;
 import com.cn.nordenor.utils.DynamicTimeFormat;
 import com.cn.nordenor.view.decoration.SpaceItemDecoration;
 import com.luck.picture.lib.tools.DoubleUtils;
-import com.qmuiteam.qmui.OooO0OO.OooO0o;
-import com.scwang.smartrefresh.layout.OooO00o.OooOOOO;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
@@ -60,13 +60,13 @@ public class CouponsRecommendFragment extends BaseFragment implements HomeView2 
 
 
         refreshLayout = view.findViewById(R.id.refreshLayout);
-        ClassicsHeader header = new ClassicsHeader(getContext()).OooOOOo(new DynamicTimeFormat("更新于 %s"));
-        header.OooO0o(getResources().getColor(R.color.black_666666));
-        refreshLayout.OooO0oO(header);
+        ClassicsHeader header = new ClassicsHeader(getContext()).setTimeFormat(new DynamicTimeFormat("更新于 %s"));
+        header.setAccentColor(getResources().getColor(R.color.black_666666));
+        refreshLayout.setRefreshHeader(header);
 
-        refreshLayout.OooOOoo(new com.scwang.smartrefresh.layout.OooO0O0.OooO0o() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void OooO0o(OooOOOO refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // Going back to page 1 makes showHomeActivities replace the list instead of
                 // appending to it.
                 page = 1;
@@ -83,7 +83,7 @@ public class CouponsRecommendFragment extends BaseFragment implements HomeView2 
         // The header count is read once, here, before any header exists; headers added later are
         // not counted by this decoration.
         recyclerView.addItemDecoration(new SpaceItemDecoration(
-                OooO0o.OooO0O0(getContext(), 6),
+                QMUIDisplayHelper.dp2px(getContext(), 6),
                 adapter.getHeaderLayoutCount(),
                 true, 2));
 
@@ -157,7 +157,7 @@ public class CouponsRecommendFragment extends BaseFragment implements HomeView2 
     @Override
     public void showLoadingComplete() {
         super.showLoadingComplete();
-        refreshLayout.OooOO0O();
+        refreshLayout.finishRefresh();
     }
 
     /**

@@ -25,12 +25,12 @@ import com.cn.nordenor.bean.StoreAdBean;
 import com.cn.nordenor.utils.CommonUtils2;
 import com.cn.nordenor.utils.LogUtil;
 import com.cn.nordenor.view.GlideImageLoader;
-import com.qmuiteam.qmui.OooO0OO.OooO0o;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.layout.QMUILinearLayout;
-import com.scwang.smartrefresh.layout.OooO00o.OooOOOO;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.youth.banner.Banner;
-import com.youth.banner.OooO0Oo.OooO0O0_2;
+import com.youth.banner.listener.OnBannerListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,9 +70,9 @@ public class DailyStoreFragment extends BaseFragment implements DailyGoodShopVie
         LogUtil.printLongLog("prid", "prid:" + prid);
         presenter = new DailyGoodPresenter(this);
         refreshLayout = view.findViewById(R.id.refreshLayout);
-        refreshLayout.OooOOoo(new com.scwang.smartrefresh.layout.OooO0O0.OooO0o() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void OooO0o(OooOOOO refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // A refresh reloads the ad header and the first page of the list together.
                 page = 1;
                 presenter.loadStoreAd(prid);
@@ -179,26 +179,26 @@ public class DailyStoreFragment extends BaseFragment implements DailyGoodShopVie
         parentLayout = view.findViewById(R.id.ly_parent);
         // Stays hidden until showStoreAd receives a non-null result.
         parentLayout.setVisibility(View.GONE);
-        int screenWidth = OooO0o.OooOO0(getContext());
-        int bannerHeightOffset = OooO0o.OooO0O0(getContext(), 20);
+        int screenWidth = QMUIDisplayHelper.getScreenWidth(getContext());
+        int bannerHeightOffset = QMUIDisplayHelper.dp2px(getContext(), 20);
         int bannerWidth = screenWidth - bannerHeightOffset;
         // Multiplying before dividing keeps the 32/71 ratio out of integer math, where 32/71 alone
         // would be 0. For example, a width of 1060 gives 1060 * 32 / 71 = 477, with the fraction
         // truncated.
         int bannerHeight = bannerWidth * 32 / 71;
         topLayout = view.findViewById(R.id.ly_top);
-        int radius = OooO0o.OooO0O0(getContext(), 10);
+        int radius = QMUIDisplayHelper.dp2px(getContext(), 10);
         topLayout.setRadius(radius);
         banner = view.findViewById(R.id.top_banner);
         banner.getLayoutParams().height = bannerHeight;
-        banner.OooOOoo(1);
-        banner.OooOoO(8);
-        banner.OooOo(new GlideImageLoader());
-        banner.OooOOo0(false);
-        banner.OooOo0o(6000);
-        banner.OooOoOO(new OooO0O0_2() {
+        banner.setBannerStyle(1);
+        banner.setOffscreenPageLimit(8);
+        banner.setImageLoader(new GlideImageLoader());
+        banner.isAutoPlay(false);
+        banner.setDelayTime(6000);
+        banner.setOnBannerListener(new OnBannerListener() {
             @Override
-            public void OooO00o(int position) {
+            public void OnBannerClick(int position) {
                 // A click can arrive before any banner data, so an empty or null list is ignored.
                 if (bannerList == null || bannerList.size() == 0) {
                     return;
@@ -301,12 +301,12 @@ public class DailyStoreFragment extends BaseFragment implements DailyGoodShopVie
             // The flag passed to OooOOo0 is true only when there is more than one image;
             // initTopViews sets it to false at first.
             if (imgList.size() > 1) {
-                banner.OooOOo0(true);
+                banner.isAutoPlay(true);
             } else {
-                banner.OooOOo0(false);
+                banner.isAutoPlay(false);
             }
-            banner.OooOoO0(imgList);
-            banner.Oooo000();
+            banner.setImages(imgList);
+            banner.start();
         } else {
             topLayout.setVisibility(View.GONE);
         }
@@ -335,6 +335,6 @@ public class DailyStoreFragment extends BaseFragment implements DailyGoodShopVie
     @Override
     public void showLoadingComplete() {
         super.showLoadingComplete();
-        refreshLayout.OooOO0O();
+        refreshLayout.finishRefresh();
     }
 }

@@ -87,7 +87,7 @@ public class FinanceFragment extends BaseFragment implements FinanceView {
         refreshLayout = view.findViewById(R.id.refreshLayout);
         // The refresh header shows the last update time through the "更新于 %s" pattern.
         ClassicsHeader header = new ClassicsHeader(getContext()).setTimeFormat(new DynamicTimeFormat("更新于 %s"));
-        header.OooO0o(getResources().getColor(R.color.black_666666));
+        header.setAccentColor(getResources().getColor(R.color.black_666666));
         refreshLayout.setRefreshHeader(header);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -97,7 +97,7 @@ public class FinanceFragment extends BaseFragment implements FinanceView {
                 // its subscribers reload withdrawal info together with the list.
                 presenter.loadFinance(UserPrefs.getShopId() + "", type + "", page + "", pageSize);
                 //更新提现信息
-                EventBus.getDefault().OooOO0O(new MessageEvent("refresh_withdraw_info"));
+                EventBus.getDefault().post(new MessageEvent("refresh_withdraw_info"));
             }
         });
 
@@ -178,7 +178,7 @@ public class FinanceFragment extends BaseFragment implements FinanceView {
     @Override
     public void showLoadingComplete() {
         super.showLoadingComplete();
-        refreshLayout.OooOO0O();
+        refreshLayout.finishRefresh();
     }
 
     @Override

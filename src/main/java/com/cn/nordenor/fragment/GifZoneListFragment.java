@@ -19,7 +19,7 @@ import com.cn.nordenor.bean.GiftZoneRecommendBean;
 import com.cn.nordenor.bean.HomeActivitisListBean;
 import com.cn.nordenor.view.decoration.SpaceItemDecoration;
 import com.luck.picture.lib.tools.DoubleUtils;
-import com.qmuiteam.qmui.OooO0OO.OooO0o;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -98,7 +98,7 @@ public class GifZoneListFragment extends BaseFragment implements HomeActivityVie
         // The header count is read here, when the decoration is built. No header is added in this
         // fragment before this line.
         recyclerView.addItemDecoration(new SpaceItemDecoration(
-                OooO0o.OooO0O0(getContext(), 10),
+                QMUIDisplayHelper.dp2px(getContext(), 10),
                 adapter.getHeaderLayoutCount(), true, 0));
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -167,6 +167,6 @@ public class GifZoneListFragment extends BaseFragment implements HomeActivityVie
     @Override
     public void showLoadingComplete() {
         super.showLoadingComplete();
-        refreshLayout.OooOO0O();
+        refreshLayout.finishRefresh();
     }
 }

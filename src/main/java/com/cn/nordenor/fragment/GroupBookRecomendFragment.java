@@ -187,7 +187,7 @@ public class GroupBookRecomendFragment extends BaseFragment implements GroupBook
                     StaggeredGridLayoutManager layoutManager = (StaggeredGridLayoutManager) recyclerView.getLayoutManager();
                     // Only the first entry of the returned array is used. A null result counts as
                     // being at the top.
-                    int[] firstPositionList = layoutManager.OooOOo0(null);
+                    int[] firstPositionList = layoutManager.findLastVisibleItemPositions(null);
                     if (firstPositionList==null){
                         firstPosition = 0;
                     }else {
@@ -368,6 +368,6 @@ public class GroupBookRecomendFragment extends BaseFragment implements GroupBook
     @Override
     public void showLoadingComplete() {
         super.showLoadingComplete();
-        refreshLayout.OooOO0O();
+        refreshLayout.finishRefresh();
     }
 }

@@ -42,11 +42,11 @@ import com.cn.nordenor.view.decoration.SpaceItemDecoration;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.qmuiteam.qmui.layout.QMUILinearLayout;
-import com.scwang.smartrefresh.layout.OooO00o.OooOOOO;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.youth.banner.Banner;
-import com.youth.banner.OooO0Oo.OooO0O0_2;
+import com.youth.banner.listener.OnBannerListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -146,12 +146,12 @@ public class HomeClassifyFragment extends BaseFragment implements HomeView {
                 }
                 // Only more than one image passes true; a single image passes false.
                 if(bannerImages.size()>1) {
-                    adBanner.OooOOo0(true);//广告轮播设置
+                    adBanner.isAutoPlay(true);//广告轮播设置
                 }else{
-                    adBanner.OooOOo0(false);
+                    adBanner.isAutoPlay(false);
                 }
-                adBanner.OooOoO0(bannerImages);
-                adBanner.Oooo000();
+                adBanner.setImages(bannerImages);
+                adBanner.start();
             } else {
                 adBannerLayout.setVisibility(View.GONE);
             }
@@ -267,7 +267,7 @@ public class HomeClassifyFragment extends BaseFragment implements HomeView {
         strictListView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
         strictAdapter = new HomeStrictAdapter(getContext());
         //列表设置边距
-        SpaceItemDecoration spaceItemDecoration = new SpaceItemDecoration(com.qmuiteam.qmui.OooO0OO.OooO0o.OooO0O0(getContext(), 8), strictAdapter.getHeaderLayoutCount(), true, 1);
+        SpaceItemDecoration spaceItemDecoration = new SpaceItemDecoration(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(), 8), strictAdapter.getHeaderLayoutCount(), true, 1);
         strictListView.addItemDecoration(spaceItemDecoration);
         strictListView.setAdapter(strictAdapter);
 
@@ -307,18 +307,18 @@ public class HomeClassifyFragment extends BaseFragment implements HomeView {
 
         //广告Banner样式
         adBannerLayout = view.findViewById(R.id.ly_adBanner);
-        adBannerLayout.setRadius(com.qmuiteam.qmui.OooO0OO.OooO0o.OooO0O0(getContext(),10));
+        adBannerLayout.setRadius(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(),10));
 
         adBanner = view.findViewById(R.id.ad_banner);
-        adBanner.OooOOoo(0);
+        adBanner.setBannerStyle(0);
         //设置图片加载器
-        adBanner.OooOo(new GlideImageLoader());
-        adBanner.OooOo0o(6000);
+        adBanner.setImageLoader(new GlideImageLoader());
+        adBanner.setDelayTime(6000);
 
         //设置图片点击事件
-        adBanner.OooOoOO(new OooO0O0_2() {
+        adBanner.setOnBannerListener(new OnBannerListener() {
             @Override
-            public void OooO00o(int position) {
+            public void OnBannerClick(int position) {
                 // The adList check also covers taps that arrive before showClassifyData has set
                 // adList.
                 if(adList!=null && adList.size()>0) {
@@ -354,19 +354,19 @@ public class HomeClassifyFragment extends BaseFragment implements HomeView {
         classifyList = (List<ClassifyBean.ListBeanXX>) GsonUtils.fromJson2(classifyListJson,new TypeToken<ArrayList<ClassifyBean.ListBeanXX>>(){}.getType());
 
         //注册订阅者
-        EventBus.getDefault().OooOOOO(this);
+        EventBus.getDefault().register(this);
         classifyPresenter = new HomePresenter2(this);
 
         refreshLayout = view.findViewById(R.id.refreshLayout);
-        refreshLayout.OooO0O0(false);
-        refreshLayout.OooO(false);
-        ClassicsHeader classicsHeader = new ClassicsHeader(getContext()).OooOOOo(new DynamicTimeFormat("更新于 %s"));
-        classicsHeader.OooO0o(getResources().getColor(R.color.black_666666));
-        refreshLayout.OooO0oO(classicsHeader);
+        refreshLayout.setEnableNestedScroll(false);
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
+        ClassicsHeader classicsHeader = new ClassicsHeader(getContext()).setTimeFormat(new DynamicTimeFormat("更新于 %s"));
+        classicsHeader.setAccentColor(getResources().getColor(R.color.black_666666));
+        refreshLayout.setRefreshHeader(classicsHeader);
 
-        refreshLayout.OooOOoo(new com.scwang.smartrefresh.layout.OooO0O0.OooO0o() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void OooO0o(OooOOOO refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 //刷新
                 classifyPresenter.fetchClassify(categoryId + "");
                 // The page is reset before the request is built, because the request sends pageNum
@@ -395,7 +395,7 @@ public class HomeClassifyFragment extends BaseFragment implements HomeView {
         productAdapter.setHeaderAndEmpty(true);//头布局和空视图始终显示
         listView.setAdapter(productAdapter);
 
-        SpaceItemDecoration spaceItemDecoration2 = new SpaceItemDecoration(com.qmuiteam.qmui.OooO0OO.OooO0o.OooO0O0(getContext(), 6), productAdapter.getHeaderLayoutCount(), true, 2);
+        SpaceItemDecoration spaceItemDecoration2 = new SpaceItemDecoration(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(), 6), productAdapter.getHeaderLayoutCount(), true, 2);
         listView.addItemDecoration(spaceItemDecoration2);
 
         productAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
@@ -454,7 +454,7 @@ public class HomeClassifyFragment extends BaseFragment implements HomeView {
     @Override
     public void showLoadingComplete() {
         super.showLoadingComplete();
-        refreshLayout.OooOO0O();
+        refreshLayout.finishRefresh();
     }
 
     @Override
@@ -555,7 +555,7 @@ public class HomeClassifyFragment extends BaseFragment implements HomeView {
         }
 
         //反注册订阅者
-        EventBus.getDefault().OooOOo0(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -564,7 +564,7 @@ public class HomeClassifyFragment extends BaseFragment implements HomeView {
         // adBanner is only set once the header views have been built, so it can still be null
         // here.
         if (adBanner != null) {
-            adBanner.Oooo00o();
+            adBanner.stopAutoPlay();
         }
 
     }
@@ -573,7 +573,7 @@ public class HomeClassifyFragment extends BaseFragment implements HomeView {
     public void onResume() {
         super.onResume();
         if (adBanner != null) {
-            adBanner.Oooo00O();
+            adBanner.startAutoPlay();
         }
 
     }

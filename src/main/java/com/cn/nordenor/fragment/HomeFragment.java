@@ -12,7 +12,7 @@ import android.support.design.widget.CoordinatorLayout;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.o000oOoO;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.util.Pair;
 import android.support.v4.view.ViewPager;
@@ -29,7 +29,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
-import com.bigkoo.convenientbanner.OooO0OO.OooO00o_2;
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
@@ -92,16 +92,16 @@ import com.cn.nordenor.view.transformerslayout.TransformersOptions;
 import com.cn.nordenor.view.transformerslayout.holder.Holder;
 import com.cn.nordenor.view.transformerslayout.holder.TransformersHolderCreator;
 import com.cn.nordenor.view.transformerslayout.listener.OnTransformersItemClickListener;
-import com.qmuiteam.qmui.OooO0OO.OooO0o;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.layout.QMUIFrameLayout;
 import com.qmuiteam.qmui.layout.QMUILinearLayout;
-import com.scwang.smartrefresh.layout.OooO00o.OooOO0O;
-import com.scwang.smartrefresh.layout.OooO00o.OooOOOO;
-import com.scwang.smartrefresh.layout.OooO0O0.OooOO0;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.youth.banner.Banner;
-import com.youth.banner.OooO0O0_2;
+import com.youth.banner.Transformer;
 import com.yzq.zxinglibrary.android.CaptureActivity;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -234,7 +234,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     @SuppressLint("WrongConstant")
     protected void initViews(View view) {
         this.rootView2 = view;
-        EventBus.getDefault().OooOOOO(this);
+        EventBus.getDefault().register(this);
         presenter = new HomePresenter2(this);
         userPresenter = new MemberPresenter(this);
 
@@ -271,7 +271,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         //默认
         platType = homeModel.getPlattype();
         if (platType == 0) {
-            com.qmuiteam.qmui.OooO0OO.OooOOOO.OooOOO0(getActivity());
+            com.qmuiteam.qmui.util.QMUIStatusBarHelper.setStatusBarLightMode(getActivity());
             activityTabEnabled = false;
             activityLayout.setVisibility(View.GONE);
             yxLayout.setVisibility(View.GONE);
@@ -288,8 +288,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             parentLayout.setBackgroundResource(R.color.AppBg);
             refreshLayout.setBackgroundResource(R.color.AppBg);
 
-            refreshHeader.OooO0o(getResources().getColor(R.color.black_666666));
-            refreshLayout.OooO0oO(refreshHeader);
+            refreshHeader.setAccentColor(getResources().getColor(R.color.black_666666));
+            refreshLayout.setRefreshHeader(refreshHeader);
 
             homeTopLayout.setBackgroundColor(getResources().getColor(R.color.AppBg));
             menuLayout.setBackgroundColor(getResources().getColor(R.color.AppBg));
@@ -300,7 +300,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             platActivityId = platActivity.getId();
             platProducts = homeModel.getPlatproducts();
 
-            com.qmuiteam.qmui.OooO0OO.OooOOOO.OooOO0o(getActivity());
+            com.qmuiteam.qmui.util.QMUIStatusBarHelper.setStatusBarDarkMode(getActivity());
 
             tagView.setBackgroundResource(R.drawable.shape_bai_10);
             shareTitleView.setTextColor(getResources().getColor(R.color.white_80));
@@ -384,7 +384,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                         @Override
                         public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
 
-                            int widthValue = OooO0o.OooOO0(getContext()) - OooO0o.OooO0O0(getContext(), 20);
+                            int widthValue = QMUIDisplayHelper.getScreenWidth(getContext()) - QMUIDisplayHelper.dp2px(getContext(), 20);
                             image12.setImageDrawable(resource);
                             int sourceWidth = resource.getIntrinsicWidth();
                             int sourceHeight = resource.getIntrinsicHeight();
@@ -403,7 +403,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                     bgcolor = CommonUtils2.normalizeColor(bgcolor);
 
                     activity12Recycler.setBackgroundColor(Color.parseColor(bgcolor));
-                    layout12Bg.setRadius(OooO0o.OooO0O0(getContext(), 13), 1);
+                    layout12Bg.setRadius(QMUIDisplayHelper.dp2px(getContext(), 13), 1);
                     break;
                 case 4://618
                     activityLayout618.setVisibility(View.VISIBLE);
@@ -464,7 +464,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             String homeTitle_pic = platActivity.getHomeTitle_pic();
             String homeadmission_pic = platActivity.getHomeadmission_pic();
             //显示标题
-            GlideImageUtils.loadRoundedImage(getContext(), UrlUtils.toOssUrl(homeTitle_pic), activityTitleImage, OooO0o.OooO0O0(getContext(), 20));
+            GlideImageUtils.loadRoundedImage(getContext(), UrlUtils.toOssUrl(homeTitle_pic), activityTitleImage, QMUIDisplayHelper.dp2px(getContext(), 20));
             //显示按钮背景
             Glide.with(getContext()).asDrawable()
                     .load(UrlUtils.toOssUrl(homeadmission_pic)).into(new SimpleTarget<Drawable>() {
@@ -490,8 +490,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 parentLayout.setBackgroundColor(Color.parseColor(appbgcolor));
                 refreshLayout.setBackgroundColor(Color.parseColor(appbgcolor));
 
-                refreshHeader.OooO0o(getResources().getColor(com.luck.picture.lib.R.color.white));
-                refreshLayout.OooO0oO(refreshHeader);
+                refreshHeader.setAccentColor(getResources().getColor(com.luck.picture.lib.R.color.white));
+                refreshLayout.setRefreshHeader(refreshHeader);
 
                 homeTopLayout.setBackgroundColor(Color.parseColor(appbgcolor));
                 viewPager.setBackgroundColor(Color.parseColor(appbgcolor));
@@ -522,8 +522,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             platProducts = homeModel.getPlatproducts();
             if (platProducts != null && platProducts.size() > 0) {
                 List<String> yxUrlList = new ArrayList<>();
-                yxBanner.OooOoO0(yxUrlList);
-                yxBanner.Oooo000();
+                yxBanner.setImages(yxUrlList);
+                yxBanner.start();
             }
         }
         liveOpen = homeModel.isLive_isopen();
@@ -568,7 +568,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
         }
 
-        tabLayout.addOnTabSelectedListener(new TabLayout.OooO0OO_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 int index = tab.getPosition();
@@ -584,7 +584,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                     iconImage.setVisibility(View.VISIBLE);
                     titleView.setVisibility(View.GONE);
                     GlideImageUtils.loadRoundedImage(getContext(), UrlUtils.toOssUrl(platActivity.getAppAclogo())
-                            , iconImage, OooO0o.OooO0O0(getContext(), 24));
+                            , iconImage, QMUIDisplayHelper.dp2px(getContext(), 24));
 
                 } else {
                     iconImage.setVisibility(View.INVISIBLE);
@@ -612,7 +612,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                     iconImage.setVisibility(View.VISIBLE);
                     titleView.setVisibility(View.GONE);
                     GlideImageUtils.loadRoundedImage(getContext(), UrlUtils.toOssUrl(platActivity.getAppAclogo())
-                            , iconImage, OooO0o.OooO0O0(getContext(), 24));
+                            , iconImage, QMUIDisplayHelper.dp2px(getContext(), 24));
 
                 } else {
                     iconImage.setVisibility(View.INVISIBLE);
@@ -644,7 +644,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         //设置分割线的样式
         linearLayout.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
         linearLayout.setDividerDrawable(ContextCompat.getDrawable(getContext(), R.drawable.shape_line));
-        linearLayout.setDividerPadding(OooO0o.OooO0O0(getContext(), 10));
+        linearLayout.setDividerPadding(QMUIDisplayHelper.dp2px(getContext(), 10));
 
         //首页轮播图
         UserPrefs.setWapUrl(homeModel.getWapurl());
@@ -655,12 +655,12 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             indicatorView.setIndicatorsSize(topBannerList.size());
 
 
-            topBanner.OooOO0O(new OooO00o_2<AdBannerHolder>() {
+            topBanner.setPages(new CBViewHolderCreator<AdBannerHolder>() {
                 @Override
-                public AdBannerHolder OooO00o() {
+                public AdBannerHolder createHolder() {
                     return new AdBannerHolder(getContext());
                 }
-            }, topBannerList).OooO0oo(new ViewPager.OooOOO() {
+            }, topBannerList).setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageSelected(int position) {
                     indicatorView.setSelectIndex(position % topBannerList.size());
@@ -705,8 +705,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             for (int i = 0; i < botZtList.size(); i++) {
                 botImageList.add(botZtList.get(i).getAdimg());
             }
-            bottomBanner.OooOoO0(botImageList);
-            bottomBanner.Oooo000();
+            bottomBanner.setImages(botImageList);
+            bottomBanner.start();
 
 
         } else {
@@ -758,13 +758,13 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 categoryBotImageList.add(categoryBotList.get(i).getAdimg());
             }
             if (categoryBotImageList.size() > 1) {
-                adBanner.OooOOo0(true);
+                adBanner.isAutoPlay(true);
             } else {
-                adBanner.OooOOo0(false);
+                adBanner.isAutoPlay(false);
             }
 
-            adBanner.OooOoO0(categoryBotImageList);
-            adBanner.Oooo000();
+            adBanner.setImages(categoryBotImageList);
+            adBanner.start();
         } else {
             adBannerLayout.setVisibility(View.GONE);
         }
@@ -848,18 +848,18 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
         refreshLayout = view.findViewById(R.id.refreshLayout);
         refreshLayout.setVisibility(View.GONE);
-        refreshHeader = new ClassicsHeader(getContext()).OooOOOo(new DynamicTimeFormat("更新于 %s"));
+        refreshHeader = new ClassicsHeader(getContext()).setTimeFormat(new DynamicTimeFormat("更新于 %s"));
         refreshLayout.setBackgroundResource(R.color.AppBg);
 
-        refreshHeader.OooO0o(getResources().getColor(R.color.black_666666));
-        refreshLayout.OooO0oO(refreshHeader);
+        refreshHeader.setAccentColor(getResources().getColor(R.color.black_666666));
+        refreshLayout.setRefreshHeader(refreshHeader);
 
         bindHeaderViews(view);
         userPresenter.loadCount(UserPrefs.getUserId());
         tabLayout = view.findViewById(R.id.snap_tab);
         viewPager = view.findViewById(R.id.viewPager);
         viewPager.setNeedScroll(false);
-        viewPager.addOnPageChangeListener(new ViewPager.OooOOO() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
@@ -989,22 +989,22 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         goImage = view.findViewById(R.id.iv_go);
 
         yxLayout = view.findViewById(R.id.ly_home_yx);
-        yxLayout.setRadius(OooO0o.OooO0O0(getContext(), 10));
+        yxLayout.setRadius(QMUIDisplayHelper.dp2px(getContext(), 10));
         yxLayout.setOnClickListener(this);
 
         yxBanner = view.findViewById(R.id.banner_yx);
-        yxBanner.OooOOoo(0);
+        yxBanner.setBannerStyle(0);
         //设置图片加载器
-        yxBanner.OooOo(new GlideImageLoader());
-        yxBanner.OooOooo(false);
-        yxBanner.OooOOo(OooO0O0_2.OooOO0o);
-        yxBanner.OooOo0o(3000);
+        yxBanner.setImageLoader(new GlideImageLoader());
+        yxBanner.setViewPagerIsScroll(false);
+        yxBanner.setBannerAnimation(Transformer.Default);
+        yxBanner.setDelayTime(3000);
 
-        yxBanner.OooOoo(OooO0o.OooO0O0(getContext(), 5));
-        yxBanner.OooOo0(1, R.color.AppRed);
-        yxBanner.OooOoOO(new com.youth.banner.OooO0Oo.OooO0O0_2() {
+        yxBanner.setIndicatorSize(QMUIDisplayHelper.dp2px(getContext(), 5));
+        yxBanner.setIndicatorColor(1, R.color.AppRed);
+        yxBanner.setOnBannerListener(new com.youth.banner.listener.OnBannerListener() {
             @Override
-            public void OooO00o(int position) {
+            public void OnBannerClick(int position) {
                 if (platProducts == null || platProducts.size() == 0) {
                     return;
                 }
@@ -1022,7 +1022,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         tv2.setText("com.nordenor.chashangcheng".equals(AppConstants.appPackage) ? "挑选钜惠好茶" : "挑选钜惠好货");
 
         yx2Layout = view.findViewById(R.id.ly_home_yx2);
-        yx2Layout.setRadius(OooO0o.OooO0O0(getContext(), 10));
+        yx2Layout.setRadius(QMUIDisplayHelper.dp2px(getContext(), 10));
         yx2Layout.setOnClickListener(this);
 
         RecyclerView yxReccomendRecycler = view.findViewById(R.id.rv_yx);
@@ -1043,18 +1043,18 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
 
         adBannerLayout = view.findViewById(R.id.ly_adBanner);
-        adBannerLayout.setRadius(OooO0o.OooO0O0(getContext(), 5));
+        adBannerLayout.setRadius(QMUIDisplayHelper.dp2px(getContext(), 5));
 
         adBanner = view.findViewById(R.id.ad_banner);
-        adBanner.OooOOoo(0);
+        adBanner.setBannerStyle(0);
         //设置图片加载器
-        adBanner.OooOo(new GlideImageLoader());
-        adBanner.OooOOo0(false);
-        adBanner.OooOo0o(6000);
-        adBanner.OooOoOO(new com.youth.banner.OooO0Oo.OooO0O0_2() {
+        adBanner.setImageLoader(new GlideImageLoader());
+        adBanner.isAutoPlay(false);
+        adBanner.setDelayTime(6000);
+        adBanner.setOnBannerListener(new com.youth.banner.listener.OnBannerListener() {
 
             @Override
-            public void OooO00o(int position) {
+            public void OnBannerClick(int position) {
 
                 if (categoryBotList != null && categoryBotList.size() > 0) {
                     String adurl = categoryBotList.get(position).getAdurl();
@@ -1083,9 +1083,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         indicatorView = view.findViewById(R.id.indicator_view);
 
         topBanner = view.findViewById(R.id.top_banner);
-        topBanner.OooOO0(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);
+        topBanner.setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);
         topBanner.setCanLoop(true);
-        topBanner.OooO0oO(new com.bigkoo.convenientbanner.OooO0Oo.OooO0o() {
+        topBanner.setOnItemClickListener(new com.bigkoo.convenientbanner.listener.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
                 String adurl = topBannerList.get(position).getAdurl();
@@ -1100,11 +1100,11 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
         //热门推荐轮播
         recommendLayout = view.findViewById(R.id.ly_buttom_banner);
-        recommendLayout.setRadius(OooO0o.OooO0O0(getContext(), 5));
+        recommendLayout.setRadius(QMUIDisplayHelper.dp2px(getContext(), 5));
         bottomBanner = view.findViewById(R.id.banner_bottom);
 
 
-        int widthValue = OooO0o.OooOO0(getContext()) - OooO0o.OooO0O0(getContext(), 20);
+        int widthValue = QMUIDisplayHelper.getScreenWidth(getContext()) - QMUIDisplayHelper.dp2px(getContext(), 20);
         int height = widthValue * 178 / 713;
         ViewGroup.LayoutParams layoutParams = bottomBanner.getLayoutParams();
         layoutParams.height = height;
@@ -1129,25 +1129,25 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         });
 
 
-        refreshLayout.Oooo0oo(new OooOO0() {
+        refreshLayout.setOnMultiPurposeListener(new SimpleMultiPurposeListener() {
             @Override
-            public void OooO0o(OooOOOO layout) {
+            public void onRefresh(RefreshLayout layout) {
                 userPresenter.loadCount(UserPrefs.getUserId());
                 presenter.fetchHome();
 
-                EventBus.getDefault().OooOO0O(new MessageEvent("refresh_home_product_list"));
+                EventBus.getDefault().post(new MessageEvent("refresh_home_product_list"));
             }
 
             @Override
-            public void OooOO0(OooOO0O header, boolean isDragging, float percent, int offset, int headerHeight, int extendHeight) {
+            public void onHeaderMoving(RefreshHeader header, boolean isDragging, float percent, int offset, int headerHeight, int extendHeight) {
                 percent = Math.min(percent, 1f);
                 titleLayout.setAlpha(1 - percent);
             }
         });
 
-        bottomBanner.OooOoOO(new com.youth.banner.OooO0Oo.OooO0O0_2() {
+        bottomBanner.setOnBannerListener(new com.youth.banner.listener.OnBannerListener() {
             @Override
-            public void OooO00o(int position) {
+            public void OnBannerClick(int position) {
                 String adurl = botZtList.get(position).getAdurl();
                 CommonUtils2.openAdUrl(getActivity(), adurl);
             }
@@ -1169,10 +1169,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 .Builder()
                 .lines(2)//设置行数
                 .spanCount(5)
-                .scrollBarWidth(OooO0o.OooO0O0(getContext(), 40))   //ScrollBar 宽度
-                .scrollBarHeight(OooO0o.OooO0O0(getContext(), 3))  //ScrollBar 高度
-                .scrollBarRadius(OooO0o.OooO0O0(getContext(), 4) / 2)
-                .scrollBarTopMargin(OooO0o.OooO0O0(getContext(), 8))
+                .scrollBarWidth(QMUIDisplayHelper.dp2px(getContext(), 40))   //ScrollBar 宽度
+                .scrollBarHeight(QMUIDisplayHelper.dp2px(getContext(), 3))  //ScrollBar 高度
+                .scrollBarRadius(QMUIDisplayHelper.dp2px(getContext(), 4) / 2)
+                .scrollBarTopMargin(QMUIDisplayHelper.dp2px(getContext(), 8))
                 .scrollBarTrackColor(getResources().getColor(R.color.color_e5)) //ScrollBar 滚动条轨道颜色
                 .scrollBarThumbColor(getResources().getColor(R.color.AppRed)) //ScrollBar 小滑块颜色
                 .build();
@@ -1200,7 +1200,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 int colId = classifyItemBean.getColId();
                 MessageEvent event = new MessageEvent("classify_set_select");
                 event.setPosition(colId);
-                EventBus.getDefault().OooOO0O(event);
+                EventBus.getDefault().post(event);
 
                 if (tabSwitchListener != null) {
                     tabSwitchListener.switchTab(position + 1);
@@ -1211,13 +1211,13 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
 
         appBarLayout = view.findViewById(R.id.appBarLayout);
-        appBarLayout.OooO00o(new AppBarLayout.OooO0O0_2() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void OooO00o(AppBarLayout appBarLayout, int verticalOffset) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 float scale = Math.abs(verticalOffset * 1.0f) / appBarLayout.getTotalScrollRange();
                 MessageEvent event = new MessageEvent("even_offsetchanged");
                 event.setFloat(scale);
-                EventBus.getDefault().OooOO0O(event);
+                EventBus.getDefault().post(event);
             }
         });
 
@@ -1302,11 +1302,11 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     // 配置Banner样式
     private void setupBannerStyle(Banner banner) {
 
-        banner.OooOOoo(0);
+        banner.setBannerStyle(0);
         //设置图片加载器
-        banner.OooOo(new GlideImageLoader());
-        banner.OooOOo0(true);
-        banner.OooOo0o(6000);
+        banner.setImageLoader(new GlideImageLoader());
+        banner.isAutoPlay(true);
+        banner.setDelayTime(6000);
     }
 
 
@@ -1341,7 +1341,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
         super.showLoadingComplete();
         if (refreshLayout != null) {
-            refreshLayout.OooOO0O();
+            refreshLayout.finishRefresh();
         }
 
 
@@ -1351,7 +1351,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     public void showCount(Integer count) {
         MessageEvent event = new MessageEvent("update_main_msg_count");
         event.setCount(count);
-        EventBus.getDefault().OooOO0O(event);
+        EventBus.getDefault().post(event);
 
         CartCountManager.getInstance().setCount(count);
     }
@@ -1444,7 +1444,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 iconImage.setVisibility(View.VISIBLE);
                 titleView.setVisibility(View.GONE);
                 GlideImageUtils.loadRoundedImage(getContext(), UrlUtils.toOssUrl(platActivity.getAppAclogo())
-                        , iconImage, OooO0o.OooO0O0(getContext(), 24));
+                        , iconImage, QMUIDisplayHelper.dp2px(getContext(), 24));
 
 
             } else {
@@ -1479,7 +1479,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
         if (appBarLayout != null) {
 
-            EventBus.getDefault().OooOO0O(new MessageEvent("scroll_home_to_top"));
+            EventBus.getDefault().post(new MessageEvent("scroll_home_to_top"));
 
             CoordinatorLayout.Behavior behavior = ((CoordinatorLayout.LayoutParams) appBarLayout.getLayoutParams()).getBehavior();
             if (behavior instanceof AppBarLayout.Behavior) {
@@ -1539,7 +1539,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 if (TextUtils.isEmpty(UserPrefs.getUserId())) {
                     getActivity().startActivity(new Intent(getActivity(), LoginActivity.class));
                 } else {
-                    EventBus.getDefault().OooOO0O(new MessageEvent("even_main_msg"));
+                    EventBus.getDefault().post(new MessageEvent("even_main_msg"));
                 }
                 break;
 
@@ -1666,18 +1666,18 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         super.onDestroy();
         presenter.clearDisposables();
         userPresenter.clearDisposables();
-        EventBus.getDefault().OooOOo0(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
         if (topBanner != null) {
-            topBanner.OooOOO0();
+            topBanner.stopTurning();
         }
 
         if (yxBanner != null) {
-            yxBanner.Oooo00o();
+            yxBanner.stopAutoPlay();
         }
     }
 
@@ -1685,11 +1685,11 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     public void onResume() {
         super.onResume();
         if (topBanner != null) {
-            topBanner.OooOO0o(5000L);
+            topBanner.startTurning(5000L);
         }
 
         if (yxBanner != null) {
-            yxBanner.Oooo00O();
+            yxBanner.startAutoPlay();
         }
     }
 
@@ -1701,7 +1701,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         }
     }
 
-    public class TabPagerAdapter extends o000oOoO {
+    public class TabPagerAdapter extends FragmentStatePagerAdapter {
 
         public TabPagerAdapter(FragmentManager fm) {
             super(fm);

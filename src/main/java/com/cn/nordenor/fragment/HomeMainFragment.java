@@ -6,7 +6,7 @@ import android.graphics.Color;
 import android.support.v4.util.Pair;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.o000oOoO;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -133,7 +133,7 @@ public class HomeMainFragment extends BaseFragment implements CategoryView, View
     /**
      * Pages are built from classifyList, so the list must not change without a new adapter.
      */
-    private class HomePagerAdapter extends o000oOoO {
+    private class HomePagerAdapter extends FragmentStatePagerAdapter {
         /**
          * Updated in setPrimaryItem to the page now shown. onActivityResult forwards results to
          * it.

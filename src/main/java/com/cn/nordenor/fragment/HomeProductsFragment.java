@@ -27,7 +27,7 @@ import com.cn.nordenor.utils.UserPrefs;
 import com.cn.nordenor.utils.ToastUtil2;
 import com.cn.nordenor.view.decoration.SpaceItemDecoration;
 import com.cn.nordenor.view.itemMask.ItemLongClickMaskHelper;
-import com.qmuiteam.qmui.OooO0OO.OooO0o;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.util.List;
 
@@ -150,7 +150,7 @@ public class HomeProductsFragment extends BaseFragment implements HomeView, Item
         adapter.setPreLoadNumber(Integer.valueOf(pageSize) / 2);
         recyclerView.setAdapter(adapter);
         // The header count is read once here. Headers added later are not seen by the decoration.
-        SpaceItemDecoration spaceItemDecoration = new SpaceItemDecoration(OooO0o.OooO0O0(getContext(), 8), adapter.getHeaderLayoutCount(), true, 2);
+        SpaceItemDecoration spaceItemDecoration = new SpaceItemDecoration(QMUIDisplayHelper.dp2px(getContext(), 8), adapter.getHeaderLayoutCount(), true, 2);
         recyclerView.addItemDecoration(spaceItemDecoration);
 
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {

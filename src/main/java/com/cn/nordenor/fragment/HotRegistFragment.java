@@ -67,15 +67,15 @@ public class HotRegistFragment extends BaseFragment implements PointRegisterView
 
   @Override
   protected void initViews(View view) {
-    EventBus.OooO0OO().OooOOOO(this);
+    EventBus.getDefault().register(this);
     registType = getArguments().getInt("position");
     presenter = new PointPresenter(this);
 
 
     refreshLayout = view.findViewById(R.id.refreshLayout);
     ClassicsHeader mRefreshHeader = new ClassicsHeader(getContext()).setTimeFormat(new DynamicTimeFormat("更新于 %s"));
-    mRefreshHeader.OooO0o(getResources().getColor(R.color.black_666666));
-    refreshLayout.OooO0oO(mRefreshHeader);
+    mRefreshHeader.setAccentColor(getResources().getColor(R.color.black_666666));
+    refreshLayout.setRefreshHeader(mRefreshHeader);
     refreshLayout.setOnRefreshListener(new OnRefreshListener() {
       @Override
       public void onRefresh(RefreshLayout refreshLayout) {
@@ -169,7 +169,7 @@ public class HotRegistFragment extends BaseFragment implements PointRegisterView
       adapter.remove(clickedPosition);
       MessageEvent messageEvent = new MessageEvent("refresh_regist_list");
       messageEvent.setKeyWord("");
-      EventBus.OooO0OO().OooOO0O(messageEvent);
+      EventBus.getDefault().post(messageEvent);
     }
     ToastUtil2.showToast(response.getMsg());
   }
@@ -182,7 +182,7 @@ public class HotRegistFragment extends BaseFragment implements PointRegisterView
       adapter.remove(clickedPosition);
       MessageEvent messageEvent = new MessageEvent("refresh_unregist_list");
       messageEvent.setKeyWord("");
-      EventBus.OooO0OO().OooOO0O(messageEvent);
+      EventBus.getDefault().post(messageEvent);
     } else if (response.getCode() == 2) {
       showUpgradeDialog(response.getMsg());
     } else {
@@ -216,7 +216,7 @@ public class HotRegistFragment extends BaseFragment implements PointRegisterView
   @Override
   public void showLoadingComplete() {
     super.showLoadingComplete();
-    refreshLayout.OooOO0O();
+    refreshLayout.finishRefresh();
   }
 
   /**
@@ -283,6 +283,6 @@ public class HotRegistFragment extends BaseFragment implements PointRegisterView
   @Override
   public void onDestroy() {
     super.onDestroy();
-    EventBus.OooO0OO().OooOOo0(this);
+    EventBus.getDefault().unregister(this);
   }
 }

@@ -51,7 +51,7 @@ import com.cn.nordenor.view.CommonPopWindow;
 import com.cn.nordenor.view.CustomDialog;
 import com.google.gson.Gson;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
-import com.scwang.smartrefresh.layout.OooO00o.OooOOOO;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.shehuan.niv.NiceImageView;
@@ -59,7 +59,7 @@ import com.shehuan.niv.NiceImageView;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.OooOo;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -190,7 +190,7 @@ public class LeagueFragment extends BaseFragment implements LeagueView {
                 .setView(R.layout.layout_league_sku_pop)
                 .setAnimationStyle(R.style.dialog_style)
                 .setBackgroundDrawable(new BitmapDrawable())
-                .setSize(ViewGroup.LayoutParams.MATCH_PARENT, com.qmuiteam.qmui.OooO0OO.OooO0o.OooO0O0(getContext(), 460))
+                .setSize(ViewGroup.LayoutParams.MATCH_PARENT, com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(), 460))
                 .setBackgroundDarkEnable(true)
                 .setBackgroundAlpha(0.8f)
                 .setOutsideTouchable(true)
@@ -332,7 +332,7 @@ public class LeagueFragment extends BaseFragment implements LeagueView {
             // For this event type, renfreshData reloads with the receiving tab's own keyWord and
             // ignores this one.
             msgEvt.setKeyWord("");
-            org.greenrobot.eventbus.OooO0OO_2.OooO0OO().OooOO0O(msgEvt);
+            org.greenrobot.eventbus.EventBus.getDefault().post(msgEvt);
 
         } else if (rsp.getCode() == 2) {
             showUpgradeDialog(rsp.getMsg());
@@ -375,7 +375,7 @@ public class LeagueFragment extends BaseFragment implements LeagueView {
 
     @Override
     protected void initViews(View view) {
-        org.greenrobot.eventbus.OooO0OO_2.OooO0OO().OooOOOO(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
 
         Bundle bundle = getArguments();
         activityType = bundle.getInt("position");
@@ -383,12 +383,12 @@ public class LeagueFragment extends BaseFragment implements LeagueView {
         presenter = new LeaguePresenter(this);
 
         refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refreshLayout);
-        ClassicsHeader header = new ClassicsHeader(getContext()).OooOOOo(new DynamicTimeFormat("更新于 %s"));
-        header.OooO0o(getResources().getColor(R.color.black_666666));
-        refreshLayout.OooO0oO(header);
-        refreshLayout.OooOOoo(new com.scwang.smartrefresh.layout.OooO0O0.OooO0o() {
+        ClassicsHeader header = new ClassicsHeader(getContext()).setTimeFormat(new DynamicTimeFormat("更新于 %s"));
+        header.setAccentColor(getResources().getColor(R.color.black_666666));
+        refreshLayout.setRefreshHeader(header);
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void OooO0o(OooOOOO refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // Pull-to-refresh always starts again from the first page with the current
                 // keyWord.
                 pageIndex = 1;
@@ -457,7 +457,7 @@ public class LeagueFragment extends BaseFragment implements LeagueView {
 
             MessageEvent msgEvt = new MessageEvent("refresh_regist_list");
             msgEvt.setKeyWord("");
-            org.greenrobot.eventbus.OooO0OO_2.OooO0OO().OooOO0O(msgEvt);
+            org.greenrobot.eventbus.EventBus.getDefault().post(msgEvt);
 
             if (skuPopWindow != null) {
                 CommonPopWindow.dismiss();
@@ -637,10 +637,10 @@ public class LeagueFragment extends BaseFragment implements LeagueView {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        org.greenrobot.eventbus.OooO0OO_2.OooO0OO().OooOOo0(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
-    @OooOo(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void renfreshData(MessageEvent messageEvent) {
         if (messageEvent.getType().equals("refresh_common_regist_list")) {
             keyWord = messageEvent.getKeyWord();
@@ -662,7 +662,7 @@ public class LeagueFragment extends BaseFragment implements LeagueView {
     @Override
     public void showLoadingComplete() {
         super.showLoadingComplete();
-        refreshLayout.OooOO0O();
+        refreshLayout.finishRefresh();
     }
 
 }

@@ -69,8 +69,8 @@ public class LeagueOrderFragment extends BaseFragment implements LeagueView {
 
     refreshLayout = view.findViewById(R.id.refreshLayout);
     ClassicsHeader mRefreshHeader = new ClassicsHeader(getContext()).setTimeFormat(new DynamicTimeFormat("更新于 %s"));
-    mRefreshHeader.OooO0o(getResources().getColor(R.color.black_666666));
-    refreshLayout.OooO0oO(mRefreshHeader);
+    mRefreshHeader.setAccentColor(getResources().getColor(R.color.black_666666));
+    refreshLayout.setRefreshHeader(mRefreshHeader);
     refreshLayout.setOnRefreshListener(new OnRefreshListener() {
       @Override
       public void onRefresh(RefreshLayout refreshLayout) {
@@ -244,6 +244,6 @@ public class LeagueOrderFragment extends BaseFragment implements LeagueView {
   @Override
   public void showLoadingComplete() {
     super.showLoadingComplete();
-    refreshLayout.OooOO0O();
+    refreshLayout.finishRefresh();
   }
 }

@@ -3,7 +3,7 @@ package com.cn.nordenor.fragment;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.o000oOoO;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -79,7 +79,7 @@ public class LeagueOrderTypeFragment extends BaseFragment {
       }
     });
 
-    viewPager.addOnPageChangeListener(new ViewPager.OooOOO() {
+    viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
       @Override
       public void onPageSelected(int position) {
         tabLayout.setCurrentTab(position);
@@ -110,7 +110,7 @@ public class LeagueOrderTypeFragment extends BaseFragment {
     return R.layout.fragment_league_order_type;
   }
 
-  private class OrderTypePagerAdapter extends o000oOoO {
+  private class OrderTypePagerAdapter extends FragmentStatePagerAdapter {
 
     public OrderTypePagerAdapter(FragmentManager fm) {
       super(fm);

@@ -144,7 +144,7 @@ public class MessageFragment2 extends BaseFragment implements ChatMsgView, View.
 
     @Override
     protected void initViews(View view) {
-        EventBus.OooO0OO().OooOOOO(this);
+        EventBus.getDefault().register(this);
 
         fromType = getArguments().getInt("type");
 
@@ -208,8 +208,8 @@ public class MessageFragment2 extends BaseFragment implements ChatMsgView, View.
         }
 
         QMUILinearLayout msgLayout = (QMUILinearLayout) headerView.findViewById(R.id.ly_msg);
-        msgLayout.setRadiusAndShadow(com.qmuiteam.qmui.OooO0OO.OooO0o.OooO0O0(getContext(), 10),
-                com.qmuiteam.qmui.OooO0OO.OooO0o.OooO0O0(getContext(), 6), 0.5f);
+        msgLayout.setRadiusAndShadow(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(), 10),
+                com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(), 6), 0.5f);
         headerView.findViewById(R.id.img_wuliu).setOnClickListener(this);
         headerView.findViewById(R.id.img_sysmsg).setOnClickListener(this);
 
@@ -420,7 +420,7 @@ public class MessageFragment2 extends BaseFragment implements ChatMsgView, View.
         if (unreadPresenter != null) {
             unreadPresenter.clearDisposables();
         }
-        EventBus.OooO0OO().OooOOo0(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -509,7 +509,7 @@ public class MessageFragment2 extends BaseFragment implements ChatMsgView, View.
 
     @Override
     public void showChatMessages(BaseResponse<ChatMsgListBean> response) {
-        refreshLayout.OooOO0O();
+        refreshLayout.finishRefresh();
         if (response.getCode() == 0) {
             List<ChatMsgListBean.ListBean> listBeans = response.getData().getList();
             if (listBeans != null && listBeans.size() > 0) {
@@ -529,7 +529,7 @@ public class MessageFragment2 extends BaseFragment implements ChatMsgView, View.
                     adapter.loadMoreEnd();
                 }
             }
-            EventBus.OooO0OO().OooOO0O(new MessageEvent("update_msg_count"));
+            EventBus.getDefault().post(new MessageEvent("update_msg_count"));
             ChatMsgListBean.DataBean dataBean = response.getData().getData();
             if (dataBean == null) {
                 newsLayout.setVisibility(View.GONE);
@@ -610,7 +610,7 @@ public class MessageFragment2 extends BaseFragment implements ChatMsgView, View.
         }
         MessageEvent msgEvent = new MessageEvent("update_main_msg_count");
         msgEvent.setCount(count);
-        EventBus.OooO0OO().OooOO0O(msgEvent);
+        EventBus.getDefault().post(msgEvent);
         CartCountManager.getInstance().setCount(count);
     }
 
@@ -715,7 +715,7 @@ public class MessageFragment2 extends BaseFragment implements ChatMsgView, View.
                         listBeans.add(topCount, messageModel);
                     }
                     adapter.notifyDataSetChanged();
-                    EventBus.OooO0OO().OooOO0O(new MessageEvent("update_msg_count"));
+                    EventBus.getDefault().post(new MessageEvent("update_msg_count"));
                     return;
                 } else {
                     msgPresenter.getChatMsgList(UserPrefs.getUserId(), "" + pageNum);
@@ -863,7 +863,7 @@ public class MessageFragment2 extends BaseFragment implements ChatMsgView, View.
         if (response.getCode() == 0) {
             if (unreadView.getVisibility() == View.VISIBLE) {
                 unreadView.setVisibility(View.GONE);
-                EventBus.OooO0OO().OooOO0O(new MessageEvent("update_msg_count"));
+                EventBus.getDefault().post(new MessageEvent("update_msg_count"));
             }
         }
     }

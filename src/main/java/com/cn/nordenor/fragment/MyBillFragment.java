@@ -15,7 +15,7 @@ import com.cn.nordenor.presenter.SignInPresenter;
 import com.cn.nordenor.utils.ToastUtil2;
 import com.cn.nordenor.utils.UserPrefs;
 import com.cn.nordenor.view2.SignInView;
-import com.qmuiteam.qmui.OooO0OO.OooO0o;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.layout.QMUILinearLayout;
 
 import java.util.List;
@@ -63,7 +63,7 @@ public class MyBillFragment extends BaseFragment implements SignInView{
         kind = getArguments().getInt("kind");
         presenter = new SignInPresenter(this);
         QMUILinearLayout qmuiLinearLayout = view.findViewById(R.id.ly_recycle);
-        qmuiLinearLayout.setRadius(OooO0o.OooO0O0(getContext(), 10), 1);
+        qmuiLinearLayout.setRadius(QMUIDisplayHelper.dp2px(getContext(), 10), 1);
 
         recyclerView = (RecyclerView) view.findViewById(R.id.mRecyclerView);
         emptyView = getLayoutInflater().inflate(R.layout.layout_shop_null_data, null);

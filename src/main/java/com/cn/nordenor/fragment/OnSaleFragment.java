@@ -21,8 +21,8 @@ import com.cn.nordenor.utils.UiHelper;
 import com.cn.nordenor.view.decoration.SpaceItemDecoration;
 import com.cn.nordenor.view2.SelectionView;
 import com.luck.picture.lib.tools.DoubleUtils;
-import com.scwang.smartrefresh.layout.OooO0O0.OooO0o;
-import com.scwang.smartrefresh.layout.OooO00o.OooOOOO;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
@@ -93,14 +93,14 @@ public class OnSaleFragment extends BaseFragment implements SelectionView {
         });
 
         refreshLayout = view.findViewById(R.id.refreshLayout);
-        refreshLayout.OooO0O0(false);
-        refreshLayout.OooO(false);
-        ClassicsHeader header = new ClassicsHeader(getContext()).OooOOOo(new DynamicTimeFormat("更新于 %s"));
-        header.OooO0o(getResources().getColor(R.color.black_666666));
-        refreshLayout.OooO0oO(header);
-        refreshLayout.OooOOoo(new OooO0o() {
+        refreshLayout.setEnableNestedScroll(false);
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
+        ClassicsHeader header = new ClassicsHeader(getContext()).setTimeFormat(new DynamicTimeFormat("更新于 %s"));
+        header.setAccentColor(getResources().getColor(R.color.black_666666));
+        refreshLayout.setRefreshHeader(header);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void OooO0o(OooOOOO refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 page = 1;
                 presenter.loadHomeActivityListPaged("", pid + "", "", type + "", "", page + "", pageSize);
             }
@@ -116,10 +116,10 @@ public class OnSaleFragment extends BaseFragment implements SelectionView {
         emptyView = getLayoutInflater().inflate(R.layout.layout_shop_null_data, null);
         // The width per item is the difference of the two helper results split across two columns.
         // For example, results of 1080 and 90 give (1080 - 90) / 2 = 495.
-        adapter = new OnSaleGridAdapter(getContext(), type, (com.qmuiteam.qmui.OooO0OO.OooO0o.OooOO0(getContext()) - com.qmuiteam.qmui.OooO0OO.OooO0o.OooO0O0(getContext(), 30)) / 2, 0);
+        adapter = new OnSaleGridAdapter(getContext(), type, (com.qmuiteam.qmui.util.QMUIDisplayHelper.getScreenWidth(getContext()) - com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(), 30)) / 2, 0);
         // The header count is read once at this point. Headers added to the adapter later are not
         // reflected in the spacing.
-        recyclerView.addItemDecoration(new SpaceItemDecoration(com.qmuiteam.qmui.OooO0OO.OooO0o.OooO0O0(getContext(), 10), adapter.getHeaderLayoutCount(), true, 2));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(), 10), adapter.getHeaderLayoutCount(), true, 2));
         ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         // Stable ids must be enabled before setAdapter, because RecyclerView rejects the change
         // once the adapter has observers.
@@ -221,7 +221,7 @@ public class OnSaleFragment extends BaseFragment implements SelectionView {
     @Override
     public void showLoadingComplete() {
         super.showLoadingComplete();
-        refreshLayout.OooOO0O();
+        refreshLayout.finishRefresh();
     }
 
     @Override

@@ -31,11 +31,11 @@ import com.cn.nordenor.utils.CommonUtils2;
 import com.cn.nordenor.view.GlideImageLoader;
 import com.luck.picture.lib.tools.DoubleUtils;
 import com.qmuiteam.qmui.layout.QMUILinearLayout;
-import com.qmuiteam.qmui.OooO0OO.OooO0o;
-import com.scwang.smartrefresh.layout.OooO00o.OooOOOO;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.youth.banner.Banner;
-import com.youth.banner.OooO0Oo.OooO0O0_2;
+import com.youth.banner.listener.OnBannerListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,15 +74,15 @@ public class OnSaleSelectionFragment extends BaseFragment implements SelectionVi
         headLayout.setVisibility(View.GONE);
         hotPriceText = view.findViewById(R.id.tv_hot_price);
         banner = view.findViewById(R.id.iv_banner);
-        banner.OooOOoo(0);
+        banner.setBannerStyle(0);
         //设置图片加载器
         banner.setImageLoader(new GlideImageLoader());
-        banner.OooOOo0(false);
-        banner.OooOo0o(2000);
+        banner.isAutoPlay(false);
+        banner.setDelayTime(2000);
         //设置点击事件
-        banner.OooOoOO(new OooO0O0_2() {
+        banner.setOnBannerListener(new OnBannerListener() {
             @Override
-            public void OooO00o(int position) {
+            public void OnBannerClick(int position) {
                 // The banner can be clicked before the recommend data arrives, so an empty list is
                 // ignored.
                 if (hotSaleList == null || hotSaleList.size() == 0) {
@@ -97,7 +97,7 @@ public class OnSaleSelectionFragment extends BaseFragment implements SelectionVi
                 startActivity(intent);
             }
         });
-        banner.setOnPageChangeListener(new ViewPager.OooOOO() {
+        banner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 if (hotSaleList == null || hotSaleList.size() <= 0) {
@@ -123,7 +123,7 @@ public class OnSaleSelectionFragment extends BaseFragment implements SelectionVi
         });
 
         QMUILinearLayout topLayout = view.findViewById(R.id.ly_top);
-        topLayout.setRadius(OooO0o.OooO0O0(getContext(), 10));
+        topLayout.setRadius(QMUIDisplayHelper.dp2px(getContext(), 10));
 
         RecyclerView youRecycler = view.findViewById(R.id.rv_youxuan);
         youRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -134,7 +134,7 @@ public class OnSaleSelectionFragment extends BaseFragment implements SelectionVi
         youRecycler.setAdapter(youXuanAdapter);
 
         recommendLayout = view.findViewById(R.id.ly_buttom);
-        recommendLayout.setRadiusAndShadow(OooO0o.OooO0O0(getContext(), 10), 2, 0.6f);
+        recommendLayout.setRadiusAndShadow(QMUIDisplayHelper.dp2px(getContext(), 10), 2, 0.6f);
         RecyclerView recommendRecycler = view.findViewById(R.id.rv_recommend);
         // spanCount sets the column count here. It is also sent as a request parameter and caps
         // the recommend list.
@@ -221,11 +221,11 @@ public class OnSaleSelectionFragment extends BaseFragment implements SelectionVi
         });
 
         refreshLayout = view.findViewById(R.id.refreshLayout);
-        refreshLayout.OooO0O0(false);
-        refreshLayout.OooO(false);
-        refreshLayout.OooOOoo(new com.scwang.smartrefresh.layout.OooO0O0.OooO0o() {
+        refreshLayout.setEnableNestedScroll(false);
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void OooO0o(OooOOOO refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Clearing and resetting to page 1 before the request makes the response replace
                 // the rows instead of appending to them.
                 selectionList.clear();
@@ -323,12 +323,12 @@ public class OnSaleSelectionFragment extends BaseFragment implements SelectionVi
 
             // Only more than one picture passes true. A single picture passes false.
             if (hotSaleList.size() > 1) {
-                banner.OooOOo0(true);
+                banner.isAutoPlay(true);
             } else {
-                banner.OooOOo0(false);
+                banner.isAutoPlay(false);
             }
-            banner.OooOoO0(hotSalePics);
-            banner.Oooo000();
+            banner.setImages(hotSalePics);
+            banner.start();
         }
 
         List<SelectionRecommendBean.YouxuanBean> youxuan = bean.getYouxuan();
@@ -380,13 +380,13 @@ public class OnSaleSelectionFragment extends BaseFragment implements SelectionVi
     public void onPause() {
         super.onPause();
         // The banner is stopped while the fragment is paused and started again in onResume.
-        banner.Oooo00o();
+        banner.stopAutoPlay();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        banner.Oooo00O();
+        banner.startAutoPlay();
     }
 
     @Override
@@ -394,6 +394,6 @@ public class OnSaleSelectionFragment extends BaseFragment implements SelectionVi
         super.showLoadingComplete();
         // The refresh indicator is ended whenever loading completes, whether the load came from a
         // refresh or not.
-        refreshLayout.OooOO0O();
+        refreshLayout.finishRefresh();
     }
 }

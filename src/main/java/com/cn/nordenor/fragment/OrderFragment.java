@@ -94,7 +94,7 @@ public class OrderFragment extends BaseFragment implements OrderRecommendView {
             // The loading dialog is dismissed so it isn't left open after a failed request.
             @Override
             public void onError(Call call, Exception e, int id) {
-                refreshLayout.OooO0Oo(false);
+                refreshLayout.finishRefresh(false);
                 loadingDialog.dismiss();
 
             }
@@ -106,7 +106,7 @@ public class OrderFragment extends BaseFragment implements OrderRecommendView {
                 // The dialog is dismissed on every response, including refreshes and load-more
                 // calls that never showed it.
                 loadingDialog.dismiss();
-                refreshLayout.OooOO0O();
+                refreshLayout.finishRefresh();
                 OrderDataModel orderModel = JSON.parseObject(response, OrderDataModel.class);
                 // Only code 0 changes the list; any other code leaves the rows as they were.
                 if (orderModel.getCode() == 0) {
@@ -172,12 +172,12 @@ public class OrderFragment extends BaseFragment implements OrderRecommendView {
         private void initListViews(View view) {
         refreshLayout = view.findViewById(R.id.refreshLayout);
         // The header shows when the list was last refreshed, using the "更新于 %s" format.
-        ClassicsHeader classicsHeader = new ClassicsHeader(getContext()).OooOOOo(new DynamicTimeFormat("更新于 %s"));
-        classicsHeader.OooO0o(getResources().getColor(R.color.black_666666));
-        refreshLayout.OooO0O0(false);
-        refreshLayout.OooO(false);
-        refreshLayout.OooO0oO(classicsHeader);
-        refreshLayout.OooOOoo(new OnRefreshListener() {
+        ClassicsHeader classicsHeader = new ClassicsHeader(getContext()).setTimeFormat(new DynamicTimeFormat("更新于 %s"));
+        classicsHeader.setAccentColor(getResources().getColor(R.color.black_666666));
+        refreshLayout.setEnableNestedScroll(false);
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
+        refreshLayout.setRefreshHeader(classicsHeader);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 // Resetting the page number makes the response replace the rows instead of
@@ -485,7 +485,7 @@ public class OrderFragment extends BaseFragment implements OrderRecommendView {
         footRecyclerView.setItemViewCacheSize(200);
         recommendAdapter = new RecommendAdapter(getContext());
         recommendAdapter.setLoadMoreView(new CustomLoadMoreView());
-        footRecyclerView.addItemDecoration(new SpaceItemDecoration(com.qmuiteam.qmui.OooO0OO.OooO0o.OooO0O0(getContext(), 6), recommendAdapter.getHeaderLayoutCount(), true, 1));
+        footRecyclerView.addItemDecoration(new SpaceItemDecoration(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(), 6), recommendAdapter.getHeaderLayoutCount(), true, 1));
         footRecyclerView.setAdapter(recommendAdapter);
         recommendLayout = view.findViewById(R.id.ly_recommnet);
         emptyView = view.findViewById(R.id.emptyview);
@@ -495,7 +495,7 @@ public class OrderFragment extends BaseFragment implements OrderRecommendView {
             @Override
             public void onClick(View view) {
                 if (getActivity() != null) {
-                    EventBus.OooO0OO().OooOO0O(new MessageEvent("skip_2_home"));
+                    EventBus.getDefault().post(new MessageEvent("skip_2_home"));
                     getActivity().finish();
                 }
             }

@@ -89,13 +89,13 @@ public class OrderShopFragment extends BaseFragment {
                 // The dialog is closed on failure as well, since a search shows it before the
                 // request.
                 loadingDialog.dismiss();
-                refreshLayout.OooO0Oo(false);
+                refreshLayout.finishRefresh(false);
             }
 
             @Override
             public void onResponse(String response, int id) {
                 loadingDialog.dismiss();
-                refreshLayout.OooOO0O();
+                refreshLayout.finishRefresh();
                 LogUtil.printLongLog("交易列表","response："+response);
                 OrderShopListDataModel model = JSON.parseObject(response, OrderShopListDataModel.class);
                 // A non-zero code is ignored, so the list keeps whatever it showed before.
@@ -260,12 +260,12 @@ public class OrderShopFragment extends BaseFragment {
         });
 
         // The refresh layout is set up before the header and listener are attached.
-        refreshLayout.OooO0O0(false);
-        refreshLayout.OooO(false);
+        refreshLayout.setEnableNestedScroll(false);
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
 
         // Pull-to-refresh shows when the list was last updated.
         ClassicsHeader header = new ClassicsHeader(getContext()).setTimeFormat(new DynamicTimeFormat("更新于 %s"));
-        header.OooO0o(getResources().getColor(R.color.black_666666));
+        header.setAccentColor(getResources().getColor(R.color.black_666666));
         refreshLayout.setRefreshHeader(header);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -299,7 +299,7 @@ public class OrderShopFragment extends BaseFragment {
         // Registered on the activity here and removed in onDestroy, so each fragment instance
         // holds exactly one registration.
         getActivity().registerReceiver(receiver, intentFilter);
-        EventBus.OooO0OO().OooOOOO(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -360,7 +360,7 @@ public class OrderShopFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         Objects.requireNonNull(getActivity()).unregisterReceiver(receiver);
-        EventBus.OooO0OO().OooOOo0(this);
+        EventBus.getDefault().unregister(this);
     }
 
     class OrderUpdateReceiver extends BroadcastReceiver {

@@ -13,11 +13,11 @@ import com.cn.nordenor.utils.ImageLoader;
 import com.cn.nordenor.utils.GlideImageUtils;
 import com.cn.nordenor.utils.LogUtil;
 import com.cn.nordenor.view.DetailVideo;
-import com.shuyu.gsyvideoplayer.OooO0Oo.OooO00o_2;
-import com.shuyu.gsyvideoplayer.OooO0o.OooO0O0_2;
-import com.shuyu.gsyvideoplayer.OooO0oo.OooOO0;
-import com.shuyu.gsyvideoplayer.OooO0oo.OooOO0O;
-import com.shuyu.gsyvideoplayer.OooO0oo.OooOOO0;
+import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
+import com.shuyu.gsyvideoplayer.player.IjkPlayerManager;
+import com.shuyu.gsyvideoplayer.player.PlayerFactory;
+import com.shuyu.gsyvideoplayer.player.SystemPlayerManager;
 
 import java.util.ArrayList;
 
@@ -83,14 +83,14 @@ public class PictureFragment extends BaseFragment implements View.OnClickListene
             }
         } else {
             // A local video path is used unchanged, and any other path goes through
-            // UrlUtils.toOssUrl. The two branches pass different classes to OooOO0O.OooO0O0 before
+            // UrlUtils.toOssUrl. The two branches pass different classes to PlayerFactory.setPlayManager before
             // the player is built.
             if (pictureBean.getVideoUrl().contains("/storage/")) {
                 videoUrl = pictureBean.getVideoUrl();
-                OooOO0O.OooO0O0(OooOOO0.class);
+                PlayerFactory.setPlayManager(SystemPlayerManager.class);
             } else {
                 videoUrl = UrlUtils.toOssUrl(pictureBean.getVideoUrl());
-                OooOO0O.OooO0O0(OooOO0.class);
+                PlayerFactory.setPlayManager(IjkPlayerManager.class);
             }
 
             bannerImage.setVisibility(View.GONE);
@@ -121,7 +121,7 @@ public class PictureFragment extends BaseFragment implements View.OnClickListene
 
             // build(videoPlayer) applies this configuration to the player in the layout. The
             // second overridden callback sets playFinished, which onDestroy reads.
-            new OooO00o_2()
+            new GSYVideoOptionBuilder()
                     .setThumbImageView(thumbImageView)
                     .setIsTouchWiget(true)
                     .setRotateViewAuto(false)
@@ -134,21 +134,21 @@ public class PictureFragment extends BaseFragment implements View.OnClickListene
                     .setFullHideActionBar(true)
                     .setCacheWithPlay(false)
                     .setVideoTitle("")
-                    .setVideoAllCallBack(new OooO0O0_2() {
+                    .setVideoAllCallBack(new GSYSampleCallBack() {
                         @Override
-                        public void o0000OO(String s, Object... objects) {
-                            super.o0000OO(s, objects);
+                        public void onQuitFullscreen(String s, Object... objects) {
+                            super.onQuitFullscreen(s, objects);
                         }
 
                         @Override
-                        public void o00O0O0(String s, Object... objects) {
-                            super.o00O0O0(s, objects);
+                        public void onPrepared(String s, Object... objects) {
+                            super.onPrepared(s, objects);
                             playFinished = true;
                         }
                     })
-                    .setLockClickListener(new com.shuyu.gsyvideoplayer.OooO0o.OooOO0O() {
+                    .setLockClickListener(new com.shuyu.gsyvideoplayer.listener.LockClickListener() {
                         @Override
-                        public void OooO00o(View view, boolean b) {
+                        public void onClick(View view, boolean b) {
                         }
                     })
                     .build(videoPlayer);

@@ -25,13 +25,13 @@ import com.cn.nordenor.utils.UserPrefs;
 import com.cn.nordenor.utils.ToastUtil2;
 import com.cn.nordenor.view.CustomDialog;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
-import com.scwang.smartrefresh.layout.OooO00o.OooOOOO;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
 import java.util.List;
 
-import org.greenrobot.eventbus.OooOo;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -140,7 +140,7 @@ public class PointRegistFragment extends BaseFragment implements PointRegistView
     protected void initViews(View view) {
         // This is matched by the call with this in onDestroy. renfreshData is annotated to run on
         // the main thread.
-        org.greenrobot.eventbus.OooO0OO_2.OooO0OO().OooOOOO(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
 
         position = getArguments().getInt("position");
 
@@ -148,13 +148,13 @@ public class PointRegistFragment extends BaseFragment implements PointRegistView
 
         refreshLayout = view.findViewById(R.id.refreshLayout);
 
-        ClassicsHeader refreshHeader = new ClassicsHeader(getContext()).OooOOOo(new DynamicTimeFormat("更新于 %s"));
-        refreshHeader.OooO0o(getResources().getColor(R.color.black_666666));
-        refreshLayout.OooO0oO(refreshHeader);
+        ClassicsHeader refreshHeader = new ClassicsHeader(getContext()).setTimeFormat(new DynamicTimeFormat("更新于 %s"));
+        refreshHeader.setAccentColor(getResources().getColor(R.color.black_666666));
+        refreshLayout.setRefreshHeader(refreshHeader);
         // Pull-to-refresh reloads from page 1 with the current keyword.
-        refreshLayout.OooOOoo(new com.scwang.smartrefresh.layout.OooO0O0.OooO0o() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void OooO0o(OooOOOO refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 loadData();
             }
         });
@@ -244,7 +244,7 @@ public class PointRegistFragment extends BaseFragment implements PointRegistView
 
             MessageEvent messageEvent = new MessageEvent("refresh_regist_list");
             messageEvent.setKeyWord("");
-            org.greenrobot.eventbus.OooO0OO_2.OooO0OO().OooOO0O(messageEvent);
+            org.greenrobot.eventbus.EventBus.getDefault().post(messageEvent);
         }
 
         ToastUtil2.showToast(baseResponseBaseResponse.getMsg());
@@ -260,7 +260,7 @@ public class PointRegistFragment extends BaseFragment implements PointRegistView
 
             MessageEvent messageEvent = new MessageEvent("refresh_unregist_list");
             messageEvent.setKeyWord("");
-            org.greenrobot.eventbus.OooO0OO_2.OooO0OO().OooOO0O(messageEvent);
+            org.greenrobot.eventbus.EventBus.getDefault().post(messageEvent);
         } else if (baseResponse.getCode() == 2) {
             showDialog(baseResponse.getMsg());
         } else {
@@ -272,7 +272,7 @@ public class PointRegistFragment extends BaseFragment implements PointRegistView
     public void onDestroy() {
         super.onDestroy();
 
-        org.greenrobot.eventbus.OooO0OO_2.OooO0OO().OooOOo0(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -295,7 +295,7 @@ public class PointRegistFragment extends BaseFragment implements PointRegistView
      * two events reset page to 1 in every instance but reload only in the matching mode. The event
      * type must not be null, because equals is called on it.
      */
-    @OooOo(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void renfreshData(MessageEvent event) {
         if (event.getType().equals("refresh_point_regist_list")) {
             keyword = event.getKeyWord();
@@ -317,6 +317,6 @@ public class PointRegistFragment extends BaseFragment implements PointRegistView
     public void showLoadingComplete() {
         super.showLoadingComplete();
 
-        refreshLayout.OooOO0O();
+        refreshLayout.finishRefresh();
     }
 }

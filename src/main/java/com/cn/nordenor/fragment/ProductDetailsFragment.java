@@ -11,7 +11,7 @@ import com.cn.nordenor.image.AppConstants;
 import com.cn.nordenor.activity.ProductdetailsActivity;
 import com.cn.nordenor.base.BaseFragment;
 import com.cn.nordenor.utils.GlideImageUtils;
-import com.qmuiteam.qmui.OooO0OO.OooO0o;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 /**
  * Shows one banner image from a path string. Tapping it asks the host ProductdetailsActivity to
@@ -49,7 +49,7 @@ public class ProductDetailsFragment extends BaseFragment implements View.OnClick
     }
 
     private void initBanner(View view) {
-        int screenWidth = OooO0o.OooOO0(getContext());
+        int screenWidth = QMUIDisplayHelper.getScreenWidth(getContext());
 
         bannerImage = view.findViewById(R.id.banner_image);
         bannerImage.setOnClickListener(this);

@@ -13,8 +13,8 @@ import com.cn.nordenor.view.DetailVideo;
 import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
 import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 import com.shuyu.gsyvideoplayer.listener.LockClickListener;
-import com.shuyu.gsyvideoplayer.OooO0oo.OooOO0;
-import com.shuyu.gsyvideoplayer.OooO0oo.OooOOO0;
+import com.shuyu.gsyvideoplayer.player.IjkPlayerManager;
+import com.shuyu.gsyvideoplayer.player.SystemPlayerManager;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -56,13 +56,13 @@ public class ProductVideoFragment extends BaseFragment {
                 .setVideoTitle("")
                 .setVideoAllCallBack(new GSYSampleCallBack() {
                     @Override
-                    public void o0000OO(String url, Object... objects) {
-                        super.o0000OO(url, objects);
+                    public void onQuitFullscreen(String url, Object... objects) {
+                        super.onQuitFullscreen(url, objects);
                     }
 
                     @Override
-                    public void o00O0O0(String url, Object... objects) {
-                        super.o00O0O0(url, objects);
+                    public void onPrepared(String url, Object... objects) {
+                        super.onPrepared(url, objects);
                         // The "even_video_playing" string must match what subscribers compare
                         // against. isVideoPlaying is set only here and is never cleared in this
                         // class.
@@ -71,8 +71,8 @@ public class ProductVideoFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void o00o0O(String url, Object... objects) {
-                        super.o00o0O(url, objects);
+                    public void onAutoComplete(String url, Object... objects) {
+                        super.onAutoComplete(url, objects);
                         // Hiding the small window is posted to run 50 ms later rather than inside
                         // the callback itself.
                         detailVideo.postDelayed(new Runnable() {
@@ -129,11 +129,11 @@ public class ProductVideoFragment extends BaseFragment {
         // initVideoPlayer builds the player.
         if (type == 0) {
             videoUrl = UrlUtils.toOssUrl(videoPath);
-            com.shuyu.gsyvideoplayer.OooO0oo.OooOO0O.OooO0O0(OooOO0.class);
+            com.shuyu.gsyvideoplayer.player.PlayerFactory.setPlayManager(IjkPlayerManager.class);
         }
         else {
             videoUrl = videoPath;
-            com.shuyu.gsyvideoplayer.OooO0oo.OooOO0O.OooO0O0(OooOOO0.class);
+            com.shuyu.gsyvideoplayer.player.PlayerFactory.setPlayManager(SystemPlayerManager.class);
         }
         position = getArguments().getInt("position");
         // initVideoPlayer reads thumbUrl and videoUrl, so it has to run after they are set.

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.nordenor.chashangcheng.R;
 import com.cn.nordenor.adapter.RedPacketRecordAdapter;
 import com.cn.nordenor.base.BaseFragment;
-import com.qmuiteam.qmui.OooO0OO.OooO0o;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.util.ArrayList;
 
@@ -38,12 +38,12 @@ public class RedPacketWithDrawRecordFragment extends BaseFragment {
         headerView.setText("帮好友助力也可以领到现金哦");
         headerView.setTextColor(getResources().getColor(R.color.color_f6faa6));
         headerView.setGravity(Gravity.CENTER);
-        // Padding is left 10, top 16, right 16, bottom 10, each passed through OooO0o.OooO0O0 with
+        // Padding is left 10, top 16, right 16, bottom 10, each passed through QMUIDisplayHelper.dp2px with
         // the context.
-        headerView.setPadding(OooO0o.OooO0O0(getContext(), 10),
-                OooO0o.OooO0O0(getContext(), 16),
-                OooO0o.OooO0O0(getContext(), 16),
-                OooO0o.OooO0O0(getContext(), 10));
+        headerView.setPadding(QMUIDisplayHelper.dp2px(getContext(), 10),
+                QMUIDisplayHelper.dp2px(getContext(), 16),
+                QMUIDisplayHelper.dp2px(getContext(), 16),
+                QMUIDisplayHelper.dp2px(getContext(), 10));
         adapter.addHeaderView(headerView);
         recyclerView.setAdapter(adapter);
 

@@ -28,7 +28,7 @@ import com.cn.nordenor.utils.ContextToast;
 import com.cn.nordenor.utils.DividerItemDecoration;
 import com.cn.nordenor.utils.DynamicTimeFormat;
 import com.cn.nordenor.utils.UserPrefs;
-import com.scwang.smartrefresh.layout.OooO00o.OooOOOO;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -148,7 +148,7 @@ public class SearchResultFragment extends BaseFragment implements View.OnClickLi
             public void onError(Call call, Exception e, int id) {
                 refreshLayout.setVisibility(View.VISIBLE);
                 isRequestIdle = true;
-                refreshLayout.OooO0Oo(false);
+                refreshLayout.finishRefresh(false);
                 // The callbacks read layoutType when they run, so they reach the adapter attached
                 // for the current layout.
                 if (layoutType == 2) {
@@ -205,7 +205,7 @@ public class SearchResultFragment extends BaseFragment implements View.OnClickLi
                     }
                 }
 
-                refreshLayout.OooO0Oo(true);
+                refreshLayout.finishRefresh(true);
                 isRequestIdle = true;
             }
         });
@@ -333,13 +333,13 @@ public class SearchResultFragment extends BaseFragment implements View.OnClickLi
         });
         recyclerView.addItemDecoration(new DividerItemDecoration(
                 Objects.requireNonNull(getActivity())));
-        ClassicsHeader classicsHeader = new ClassicsHeader(getContext()).OooOOOo(new DynamicTimeFormat("更新于 %s"));
-        classicsHeader.OooO0o(getResources().getColor(R.color.black_666666));
-        refreshLayout.OooO0oO(classicsHeader);
-        refreshLayout.OooOOoo(new com.scwang.smartrefresh.layout.OooO0O0.OooO0o() {
+        ClassicsHeader classicsHeader = new ClassicsHeader(getContext()).setTimeFormat(new DynamicTimeFormat("更新于 %s"));
+        classicsHeader.setAccentColor(getResources().getColor(R.color.black_666666));
+        refreshLayout.setRefreshHeader(classicsHeader);
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void OooO0o(OooOOOO refreshlayout) {
-                refreshlayout.OooO0o(2000);
+            public void onRefresh(RefreshLayout refreshlayout) {
+                refreshlayout.finishRefresh(2000);
                 // A pull-to-refresh restarts from page 1 with the current sort. pageIndex is 0
                 // here and initData raises it to 1.
                 pageIndex = 0;

@@ -39,7 +39,7 @@ import com.cn.nordenor.view.decoration.SpaceItemDecoration;
 import com.cn.nordenor.view.tablayout.CommonTabLayout;
 import com.cn.nordenor.view.tablayout.listener.CustomTabEntity;
 import com.cn.nordenor.view.tablayout.listener.OnTabSelectListener;
-import com.scwang.smartrefresh.layout.OooO00o.OooOOOO;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
@@ -231,15 +231,15 @@ public class SearchResultFragment2 extends BaseFragment implements HomeView, Sho
     private void initRefreshAndList(View view) {
 
         refreshLayout = view.findViewById(R.id.refreshLayout);
-        ClassicsHeader classicsHeader = new ClassicsHeader(getContext()).OooOOOo(new DynamicTimeFormat("更新于 %s"));
-        classicsHeader.OooO0o(getResources().getColor(R.color.black_666666));
-        refreshLayout.OooO(false);
-        refreshLayout.OooO0O0(false);
-        refreshLayout.OooO0oO(classicsHeader);
+        ClassicsHeader classicsHeader = new ClassicsHeader(getContext()).setTimeFormat(new DynamicTimeFormat("更新于 %s"));
+        classicsHeader.setAccentColor(getResources().getColor(R.color.black_666666));
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
+        refreshLayout.setEnableNestedScroll(false);
+        refreshLayout.setRefreshHeader(classicsHeader);
 
-        refreshLayout.OooOOoo((new com.scwang.smartrefresh.layout.OooO0O0.OooO0o() {
+        refreshLayout.setOnRefreshListener((new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void OooO0o(OooOOOO layout) {
+            public void onRefresh(RefreshLayout layout) {
                 // A pull-to-refresh reloads page 1 with the current sort, so the result replaces
                 // the list.
                 pageNo = 1;
@@ -265,7 +265,7 @@ public class SearchResultFragment2 extends BaseFragment implements HomeView, Sho
         adapter = new SearchResultAdapter(getContext());
         adapter.setStrictMode(true);
         recyclerView.setAdapter(adapter);
-        spaceDecoration = new SpaceItemDecoration(com.qmuiteam.qmui.OooO0OO.OooO0o.OooO0O0(getContext(), 8),
+        spaceDecoration = new SpaceItemDecoration(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(), 8),
                 adapter.getHeaderLayoutCount(),
                 true, 0);
         recyclerView.addItemDecoration(spaceDecoration);
@@ -387,7 +387,7 @@ public class SearchResultFragment2 extends BaseFragment implements HomeView, Sho
         if (recyclerView.getLayoutManager() != null && recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
             firstVisiblePosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstCompletelyVisibleItemPosition();
         } else if (recyclerView.getLayoutManager() != null && recyclerView.getLayoutManager() instanceof StaggeredGridLayoutManager) {
-            firstVisiblePosition = ((StaggeredGridLayoutManager) recyclerView.getLayoutManager()).OooOOo0(firstVisiblePositions)[0];
+            firstVisiblePosition = ((StaggeredGridLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPositions(firstVisiblePositions)[0];
         }
         //如果当前是列表模式就切换成宫格，带动刷新
         if (itemType == 1) {
@@ -404,7 +404,7 @@ public class SearchResultFragment2 extends BaseFragment implements HomeView, Sho
             // The old decoration must be removed before its replacement is added, or both spacings
             // would apply. The last argument is 2 for the grid and 0 for the list.
             recyclerView.removeItemDecoration(spaceDecoration);
-            spaceDecoration = new SpaceItemDecoration(com.qmuiteam.qmui.OooO0OO.OooO0o.OooO0O0(getContext(), 8),
+            spaceDecoration = new SpaceItemDecoration(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(), 8),
                     adapter.getHeaderLayoutCount(),
                     true,
                     2);
@@ -420,7 +420,7 @@ public class SearchResultFragment2 extends BaseFragment implements HomeView, Sho
             LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
             recyclerView.setLayoutManager(layoutManager);
             recyclerView.removeItemDecoration(spaceDecoration);
-            spaceDecoration = new SpaceItemDecoration(com.qmuiteam.qmui.OooO0OO.OooO0o.OooO0O0(getContext(), 8),
+            spaceDecoration = new SpaceItemDecoration(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(), 8),
                     adapter.getHeaderLayoutCount(),
                     true,
                     0);
@@ -543,6 +543,6 @@ public class SearchResultFragment2 extends BaseFragment implements HomeView, Sho
     @Override
     public void showLoadingComplete() {
         super.showLoadingComplete();
-        refreshLayout.OooOO0O();
+        refreshLayout.finishRefresh();
     }
 }

@@ -112,7 +112,7 @@ public class SeckillFragment extends BaseFragment implements SeckillView, View.O
         presenter = new SeckillPresenter(this);
         timerText = root.findViewById(R.id.tv_time);
         recommendLayout = root.findViewById(R.id.ly_recomment);
-        recommendLayout.setRadiusAndShadow(com.qmuiteam.qmui.OooO0OO.OooO0o.OooO0O0(getContext(), 10),
+        recommendLayout.setRadiusAndShadow(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(), 10),
                 1, 0.6f);
         RecyclerView recommendListView = root.findViewById(R.id.rv_recommend);
         recommendListView.setLayoutManager(new GridLayoutManager(getContext(), 4));
@@ -131,9 +131,9 @@ public class SeckillFragment extends BaseFragment implements SeckillView, View.O
 
         topLayout = root.findViewById(R.id.lin_recy_top_view);
         topLayout.setOnClickListener(this);
-        ((QMUILinearLayout) root.findViewById(R.id.ly_parent)).setRadiusAndShadow(com.qmuiteam.qmui.OooO0OO.OooO0o.OooO0O0(getContext(), 10),
+        ((QMUILinearLayout) root.findViewById(R.id.ly_parent)).setRadiusAndShadow(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(), 10),
                 1, 0.6f);
-        ((QMUILinearLayout) root.findViewById(R.id.ly_recycle)).setRadiusAndShadow(com.qmuiteam.qmui.OooO0OO.OooO0o.OooO0O0(getContext(), 10),
+        ((QMUILinearLayout) root.findViewById(R.id.ly_recycle)).setRadiusAndShadow(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(), 10),
                 1, 0.6f);
 
         productImage = root.findViewById(R.id.img);
@@ -149,7 +149,7 @@ public class SeckillFragment extends BaseFragment implements SeckillView, View.O
         refreshLayout = root.findViewById(R.id.refreshLayout);
         // Pull-to-refresh goes back to page 1, so the next showSeckillUpcoming treats the result
         // as a first page again and rebuilds the top card.
-        refreshLayout.OooOOoo(refreshLayout -> {
+        refreshLayout.setOnRefreshListener(refreshLayout -> {
             productList.clear();
             page = 1;
             presenter.loadSeckillProducts("" + sortType, "" + activityId, pageSize, "" + page);
@@ -407,6 +407,6 @@ public class SeckillFragment extends BaseFragment implements SeckillView, View.O
     public void showLoadingComplete() {
         super.showLoadingComplete();
 
-        refreshLayout.OooOO0O();
+        refreshLayout.finishRefresh();
     }
 }

@@ -67,7 +67,7 @@ public class ShopDraftFragment extends Fragment {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        refreshLayout.OooO0o(1000);
+        refreshLayout.finishRefresh(1000);
         draftAdapter.notifyDataSetChanged();
     }
 
@@ -82,10 +82,10 @@ public class ShopDraftFragment extends Fragment {
 
     private void initViews(View view) {
         refreshLayout = view.findViewById(R.id.refreshLayout);
-        ClassicsHeader classicsHeader = new ClassicsHeader(getContext()).OooOOOo(new DynamicTimeFormat("更新于 %s"));
-        classicsHeader.OooO0o(getResources().getColor(R.color.black_666666));
-        refreshLayout.OooO0oO(classicsHeader);
-        refreshLayout.OooOOoo(refreshLayout -> initData());
+        ClassicsHeader classicsHeader = new ClassicsHeader(getContext()).setTimeFormat(new DynamicTimeFormat("更新于 %s"));
+        classicsHeader.setAccentColor(getResources().getColor(R.color.black_666666));
+        refreshLayout.setRefreshHeader(classicsHeader);
+        refreshLayout.setOnRefreshListener(refreshLayout -> initData());
         listView = view.findViewById(R.id.mRecyclerView);
         ((SimpleItemAnimator) listView.getItemAnimator()).setSupportsChangeAnimations(false);
         emptyView = getLayoutInflater().inflate(R.layout.layout_shop_null_data, null);

@@ -54,7 +54,7 @@ import com.cn.nordenor.utils.ContextToast;
 import com.cn.nordenor.utils.LogUtil;
 import com.cn.nordenor.view.decoration.SpaceItemDecoration;
 import com.cn.nordenor.view.loadmore.CustomLoadMoreView;
-import com.scwang.smartrefresh.layout.OooO00o.OooOOOO;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -214,7 +214,7 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener, 
     @Override
     public void showLoadingComplete() {
         super.showLoadingComplete();
-        refreshLayout.OooOO0O();
+        refreshLayout.finishRefresh();
     }
 
     @Override
@@ -340,12 +340,12 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener, 
 
         //刷新控件
         refreshLayout = view.findViewById(R.id.refreshLayout);
-        refreshLayout.OooO0O0(false);
-        refreshLayout.OooO(false);
+        refreshLayout.setEnableNestedScroll(false);
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
         //回调: 重置页面并重新获取购物车
-        refreshLayout.OooOOoo(new com.scwang.smartrefresh.layout.OooO0O0.OooO0o() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void OooO0o(OooOOOO layout) {
+            public void onRefresh(RefreshLayout layout) {
                 reSetAllInfo();     //重置页面信息
                 shopCarPresenter.getShopCarList(UserPrefs.getUserId(), UserPrefs.getUserRank());    //重新获取购物车信息
             }
@@ -463,7 +463,7 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener, 
         mReccomend_mRecyclerView.setAdapter(recommendAdapter);
         recommendAdapter.addHeaderView(head);
         recommendAdapter.setLoadMoreView(new CustomLoadMoreView());
-        mReccomend_mRecyclerView.addItemDecoration(new SpaceItemDecoration(com.qmuiteam.qmui.OooO0OO.OooO0o.OooO0O0(getContext(), 6), recommendAdapter.getHeaderLayoutCount(), true, 1));
+        mReccomend_mRecyclerView.addItemDecoration(new SpaceItemDecoration(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(), 6), recommendAdapter.getHeaderLayoutCount(), true, 1));
         mReccomend_mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -683,7 +683,7 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener, 
                 break;
             case R.id.btn_goshopping:
                 startActivity(MainActivity.getStartIntent(getContext()));
-                EventBus.getDefault().OooOO0O(new MessageEvent("skip_2_home"));
+                EventBus.getDefault().post(new MessageEvent("skip_2_home"));
                 break;
             default:
                 break;

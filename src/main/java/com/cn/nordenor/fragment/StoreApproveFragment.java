@@ -207,11 +207,11 @@ public class StoreApproveFragment extends BaseFragment implements View.OnClickLi
             ivMaskSpxk.setImageResource(R.drawable.ic_approve_upload_mask_nol);
         }
         // Two images fit per row.
-        int ivWidth = (QMUIDisplayHelper.OooOO0(getContext()) - QMUIDisplayHelper.OooO0O0(getContext(), 30)) / 2;
+        int ivWidth = (QMUIDisplayHelper.getScreenWidth(getContext()) - QMUIDisplayHelper.dp2px(getContext(), 30)) / 2;
         // Height keeps a fixed ratio to width, truncated to int. A width of 500 gives 281.
         int ivHeight = (int) (ivWidth * 0.5630252361297607);
         QMUIFrameLayout lyImgYyzz = (QMUIFrameLayout) view.findViewById(R.id.ly_img_yyzz);
-        lyImgYyzz.setRadius(QMUIDisplayHelper.OooO0O0(getContext(), 5));
+        lyImgYyzz.setRadius(QMUIDisplayHelper.dp2px(getContext(), 5));
         lyImgYyzz.setOnClickListener(this);
         ViewGroup.LayoutParams params = lyImgYyzz.getLayoutParams();
         params.width = ivWidth;
@@ -223,7 +223,7 @@ public class StoreApproveFragment extends BaseFragment implements View.OnClickLi
         ivParams.height = ivHeight;
 
         QMUIFrameLayout lyImgSpxk = (QMUIFrameLayout) view.findViewById(R.id.ly_img_spxk);
-        lyImgSpxk.setRadius(QMUIDisplayHelper.OooO0O0(getContext(), 5));
+        lyImgSpxk.setRadius(QMUIDisplayHelper.dp2px(getContext(), 5));
         lyImgSpxk.setOnClickListener(this);
         ViewGroup.LayoutParams paramSpxk = lyImgSpxk.getLayoutParams();
         paramSpxk.width = ivWidth;
@@ -235,7 +235,7 @@ public class StoreApproveFragment extends BaseFragment implements View.OnClickLi
         ivParams4.height = ivHeight;
 
         QMUIFrameLayout lyIdcard1 = (QMUIFrameLayout) view.findViewById(R.id.ly_idcard_1);
-        lyIdcard1.setRadius(QMUIDisplayHelper.OooO0O0(getContext(), 5));
+        lyIdcard1.setRadius(QMUIDisplayHelper.dp2px(getContext(), 5));
         ViewGroup.LayoutParams paramIdcard1 = lyIdcard1.getLayoutParams();
         paramIdcard1.width = ivWidth;
         paramIdcard1.height = ivHeight;
@@ -246,7 +246,7 @@ public class StoreApproveFragment extends BaseFragment implements View.OnClickLi
         paramsIv1.height = ivHeight;
 
         QMUIFrameLayout lyIdcard2 = (QMUIFrameLayout) view.findViewById(R.id.ly_idcard_2);
-        lyIdcard2.setRadius(QMUIDisplayHelper.OooO0O0(getContext(), 5));
+        lyIdcard2.setRadius(QMUIDisplayHelper.dp2px(getContext(), 5));
         lyIdcard2.setOnClickListener(this);
         ViewGroup.LayoutParams paramIdcard2 = lyIdcard2.getLayoutParams();
         paramIdcard2.width = ivWidth;
@@ -258,7 +258,7 @@ public class StoreApproveFragment extends BaseFragment implements View.OnClickLi
         paramsIv2.height = ivHeight;
 
         QMUIFrameLayout lyIdcard3 = (QMUIFrameLayout) view.findViewById(R.id.ly_idcard_3);
-        lyIdcard3.setRadius(QMUIDisplayHelper.OooO0O0(getContext(), 5));
+        lyIdcard3.setRadius(QMUIDisplayHelper.dp2px(getContext(), 5));
         lyIdcard3.setOnClickListener(this);
         ViewGroup.LayoutParams paramIdcard3 = lyIdcard3.getLayoutParams();
         paramIdcard3.width = ivWidth;
@@ -424,7 +424,7 @@ public class StoreApproveFragment extends BaseFragment implements View.OnClickLi
                 if (imageView != null) {
                     // The preview is built from the stored key through UrlUtils.toOssUrl, the same
                     // way prefilled images are loaded.
-                    GlideImageUtils.loadImageScaledByHeight(getContext(), UrlUtils.toOssUrl(objectKey), imageView, QMUIDisplayHelper.OooO0O0(getContext(), 100));
+                    GlideImageUtils.loadImageScaledByHeight(getContext(), UrlUtils.toOssUrl(objectKey), imageView, QMUIDisplayHelper.dp2px(getContext(), 100));
                 }
 
                 uploadedCount++;
@@ -512,15 +512,15 @@ public class StoreApproveFragment extends BaseFragment implements View.OnClickLi
                         editPersonNum.setText(TextUtils.isEmpty(idCardNumber) ? "" : idCardNumber);
                         editPersonNum.setSelection(TextUtils.isEmpty(idCardNumber) ? 0 : idCardNumber.length());
                         if (!TextUtils.isEmpty(idCardFrontUrl)) {
-                            GlideImageUtils.loadImageScaledByHeight(getContext(), UrlUtils.toOssUrl(idCardFrontUrl), ivIdcard1, QMUIDisplayHelper.OooO0O0(getContext(), 100));
+                            GlideImageUtils.loadImageScaledByHeight(getContext(), UrlUtils.toOssUrl(idCardFrontUrl), ivIdcard1, QMUIDisplayHelper.dp2px(getContext(), 100));
                             ivMask1.setVisibility(View.VISIBLE);
                         }
                         if (!TextUtils.isEmpty(idCardBackUrl)) {
-                            GlideImageUtils.loadImageScaledByHeight(getContext(), UrlUtils.toOssUrl(idCardBackUrl), ivIdcard2, QMUIDisplayHelper.OooO0O0(getContext(), 100));
+                            GlideImageUtils.loadImageScaledByHeight(getContext(), UrlUtils.toOssUrl(idCardBackUrl), ivIdcard2, QMUIDisplayHelper.dp2px(getContext(), 100));
                             ivMask2.setVisibility(View.VISIBLE);
                         }
                         if (!TextUtils.isEmpty(handheldIdCardUrl)) {
-                            GlideImageUtils.loadImageScaledByHeight(getContext(), UrlUtils.toOssUrl(handheldIdCardUrl), ivIdcard3, QMUIDisplayHelper.OooO0O0(getContext(), 100));
+                            GlideImageUtils.loadImageScaledByHeight(getContext(), UrlUtils.toOssUrl(handheldIdCardUrl), ivIdcard3, QMUIDisplayHelper.dp2px(getContext(), 100));
                             ivMask3.setVisibility(View.VISIBLE);
                         }
                         // Status 2 shows the remark as the failure text, and an empty remark hides
@@ -543,19 +543,19 @@ public class StoreApproveFragment extends BaseFragment implements View.OnClickLi
                         editCompanyCode.setText(TextUtils.isEmpty(creditCode) ? "" : creditCode);
                         editCompanyCode.setSelection(TextUtils.isEmpty(creditCode) ? 0 : creditCode.length());
                         if (!TextUtils.isEmpty(businessLicenseUrl)) {
-                            GlideImageUtils.loadImageScaledByHeight(getContext(), UrlUtils.toOssUrl(businessLicenseUrl), ivYyzz, QMUIDisplayHelper.OooO0O0(getContext(), 100));
+                            GlideImageUtils.loadImageScaledByHeight(getContext(), UrlUtils.toOssUrl(businessLicenseUrl), ivYyzz, QMUIDisplayHelper.dp2px(getContext(), 100));
                             ivMaskYyzz.setVisibility(View.VISIBLE);
                         }
                         if (!TextUtils.isEmpty(idCardFrontUrl)) {
-                            GlideImageUtils.loadImageScaledByHeight(getContext(), UrlUtils.toOssUrl(idCardFrontUrl), ivIdcard1, QMUIDisplayHelper.OooO0O0(getContext(), 100));
+                            GlideImageUtils.loadImageScaledByHeight(getContext(), UrlUtils.toOssUrl(idCardFrontUrl), ivIdcard1, QMUIDisplayHelper.dp2px(getContext(), 100));
                             ivMask1.setVisibility(View.VISIBLE);
                         }
                         if (!TextUtils.isEmpty(idCardBackUrl)) {
-                            GlideImageUtils.loadImageScaledByHeight(getContext(), UrlUtils.toOssUrl(idCardBackUrl), ivIdcard2, QMUIDisplayHelper.OooO0O0(getContext(), 100));
+                            GlideImageUtils.loadImageScaledByHeight(getContext(), UrlUtils.toOssUrl(idCardBackUrl), ivIdcard2, QMUIDisplayHelper.dp2px(getContext(), 100));
                             ivMask2.setVisibility(View.VISIBLE);
                         }
                         if (!TextUtils.isEmpty(qualificationUrl)) {
-                            GlideImageUtils.loadImageScaledByHeight(getContext(), UrlUtils.toOssUrl(qualificationUrl), ivSpxk, QMUIDisplayHelper.OooO0O0(getContext(), 100));
+                            GlideImageUtils.loadImageScaledByHeight(getContext(), UrlUtils.toOssUrl(qualificationUrl), ivSpxk, QMUIDisplayHelper.dp2px(getContext(), 100));
                             ivMaskSpxk.setVisibility(View.VISIBLE);
                         }
                         if (status == 2) {
@@ -575,7 +575,7 @@ public class StoreApproveFragment extends BaseFragment implements View.OnClickLi
                         } else {
                             event.setPosition(1);
                         }
-                        EventBus.getDefault().OooOO0O(event);
+                        EventBus.getDefault().post(event);
                         eventSent = true;
                     }
 
@@ -667,7 +667,7 @@ public class StoreApproveFragment extends BaseFragment implements View.OnClickLi
                         tvIdcardStartTime.setText(startTime);
                         tvIdcardStartTime.setTextColor(getResources().getColor(R.color.black_333333));
                     }
-                }).build().OooOo0();
+                }).build().show();
                 break;
             case R.id.tv_idcard_endtime:
                 ClipboardKeyboardUtils.hideKeyboard(getContext(), v);
@@ -678,7 +678,7 @@ public class StoreApproveFragment extends BaseFragment implements View.OnClickLi
                         tvIdcardEndTime.setText(endTime);
                         tvIdcardEndTime.setTextColor(getResources().getColor(R.color.black_333333));
                     }
-                }).build().OooOo0();
+                }).build().show();
                 break;
             case R.id.tv_addcard:
                 // The bank picker does nothing until the bank list has loaded.
@@ -700,7 +700,7 @@ public class StoreApproveFragment extends BaseFragment implements View.OnClickLi
                     }
                 }).build();
                 pickerView.setPicker(bankNameList);
-                pickerView.OooOo0();
+                pickerView.show();
                 break;
             case R.id.tv_card_area:
                 // The area picker does nothing until showAreas has delivered data.
@@ -724,8 +724,8 @@ public class StoreApproveFragment extends BaseFragment implements View.OnClickLi
                         tvCardArea.setTextColor(getResources().getColor(R.color.black_333333));
                     }
                 }).build();
-                areaPickerView.OooOoOO(areaNameList, cityNameList, districtNameList);
-                areaPickerView.OooOo0();
+                areaPickerView.setPicker(areaNameList, cityNameList, districtNameList);
+                areaPickerView.show();
                 break;
             case R.id.ly_img_yyzz:
                 // Each tile sets its slot before opening the selector, so the later upload knows

@@ -27,7 +27,7 @@ import com.cn.nordenor.utils.ToastUtil2;
 import com.cn.nordenor.view.decoration.SpaceItemDecoration;
 import com.cn.nordenor.view.itemMask.ItemLongClickMaskHelper;
 import com.luck.picture.lib.tools.DoubleUtils;
-import com.qmuiteam.qmui.OooO0OO.OooO0o;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.util.List;
 
@@ -81,7 +81,7 @@ public class StrictSelect2Fragment extends BaseFragment implements HomeView2, It
         adapter.setPreLoadNumber(Integer.valueOf(localPageSize) / 2);
         rvList.setAdapter(adapter);
         // The last argument, 2, matches the span count of the layout manager.
-        rvList.addItemDecoration(new SpaceItemDecoration(OooO0o.OooO0O0(getContext(), 6), adapter.getHeaderLayoutCount(), true, 2));
+        rvList.addItemDecoration(new SpaceItemDecoration(QMUIDisplayHelper.dp2px(getContext(), 6), adapter.getHeaderLayoutCount(), true, 2));
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {

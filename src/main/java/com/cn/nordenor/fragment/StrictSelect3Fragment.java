@@ -73,7 +73,7 @@ public class StrictSelect3Fragment extends BaseFragment implements CategoryView,
 
 
         //在ViewPager切换时同步选中的tab
-        viewPager.addOnPageChangeListener(new ViewPager.OooOOO() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
@@ -93,7 +93,7 @@ public class StrictSelect3Fragment extends BaseFragment implements CategoryView,
      * Page count and titles come from categories. It must be set, and carry the placeholder at
      * index 0, before this adapter is attached.
      */
-    private class CategoryPagerAdapter extends android.support.v4.app.o000oOoO {
+    private class CategoryPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
 
         public CategoryPagerAdapter(FragmentManager fm) {
             super(fm);

@@ -20,8 +20,8 @@ import com.cn.nordenor.bean.PointRegistBean;
 import com.cn.nordenor.bean.StrictRecommendBean;
 import com.cn.nordenor.view.decoration.SpaceItemDecoration;
 import com.luck.picture.lib.tools.DoubleUtils;
-import com.scwang.smartrefresh.layout.OooO00o.OooOOOO;
-import com.scwang.smartrefresh.layout.OooO0O0.OooO0o;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.List;
@@ -65,9 +65,9 @@ public class StrictSelectFragment extends BaseFragment implements HomeView2 {
         platId = getArguments().getInt("platid");
         presenter = new UserActionPresenter(this);
         refreshLayout = view.findViewById(R.id.refreshLayout);
-        refreshLayout.OooOOoo(new OooO0o() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void OooO0o(OooOOOO refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Empties the list at once on refresh, before the page 1 response replaces it.
                 adapter.setNewData(null);
                 pageIndex = 1;
@@ -83,7 +83,7 @@ public class StrictSelectFragment extends BaseFragment implements HomeView2 {
         emptyView = getLayoutInflater().inflate(R.layout.layout_shop_null_data, null);
         adapter = new StricSelectAdapter(getContext());
 
-        int spacingInPixels = com.qmuiteam.qmui.OooO0OO.OooO0o.OooO0O0(getContext(), 10);
+        int spacingInPixels = com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(), 10);
         // The header count is read once here. A header added after this point would not be
         // reflected in the spacing.
         rv_list.addItemDecoration(new SpaceItemDecoration(spacingInPixels, adapter.getHeaderLayoutCount(), true, 0));
@@ -167,7 +167,7 @@ public class StrictSelectFragment extends BaseFragment implements HomeView2 {
         super.showLoadingComplete();
         // Stops the pull-to-refresh indicator. It runs for first loads and load-more as well as
         // refresh.
-        refreshLayout.OooOO0O();
+        refreshLayout.finishRefresh();
     }
 
     @Override

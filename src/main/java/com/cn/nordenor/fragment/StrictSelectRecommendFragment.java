@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.o0OO00O;
+import android.support.v7.widget.SimpleItemAnimator;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -25,8 +25,8 @@ import com.cn.nordenor.bean.StrictRecommendBean;
 import com.cn.nordenor.view.decoration.SpaceItemDecoration;
 import com.luck.picture.lib.tools.DoubleUtils;
 import com.qmuiteam.qmui.layout.QMUIFrameLayout;
-import com.scwang.smartrefresh.layout.OooO00o.OooOOOO;
-import com.scwang.smartrefresh.layout.OooO0O0.OooO0o;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.List;
@@ -71,12 +71,12 @@ public class StrictSelectRecommendFragment extends BaseFragment implements HomeV
      */
     private void initTopView(View head) {
         topLayout = head.findViewById(R.id.ly_top);
-        topLayout.setRadius(com.qmuiteam.qmui.OooO0OO.OooO0o.OooO0O0(getContext(), 10));
+        topLayout.setRadius(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(), 10));
         TextView tv_tips = head.findViewById(R.id.tv_tips);
         tv_tips.setText("大家都在买的好茶");
 
         RecyclerView rv_goods = head.findViewById(R.id.rv_goods);
-        o0OO00O animator = (o0OO00O) rv_goods.getItemAnimator();
+        SimpleItemAnimator animator = (SimpleItemAnimator) rv_goods.getItemAnimator();
         // Turns off change animations so rows do not flash when the strip's data is replaced on
         // refresh.
         animator.setSupportsChangeAnimations(false);
@@ -109,9 +109,9 @@ public class StrictSelectRecommendFragment extends BaseFragment implements HomeV
         parentLayout = view.findViewById(R.id.ly_parent);
 
         refreshLayout = view.findViewById(R.id.refreshLayout);
-        refreshLayout.OooOOoo(new OooO0o() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void OooO0o(OooOOOO refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Refresh reloads both the top strip and page 1 of the main list. Unlike the
                 // category page, old rows stay visible until the new page replaces them.
                 presenter.loadStrictRecommend(platId + "", prid);
@@ -135,7 +135,7 @@ public class StrictSelectRecommendFragment extends BaseFragment implements HomeV
         // appear when the main list has no items.
         adapter.setHeaderAndEmpty(true);
 
-        int spacingInPixels = com.qmuiteam.qmui.OooO0OO.OooO0o.OooO0O0(getContext(), 10);
+        int spacingInPixels = com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(), 10);
         // The count now includes the header set above.
         rv_list.addItemDecoration(new SpaceItemDecoration(spacingInPixels, adapter.getHeaderLayoutCount(), true, 0));
         rv_list.setAdapter(adapter);
@@ -236,7 +236,7 @@ public class StrictSelectRecommendFragment extends BaseFragment implements HomeV
     @Override
     public void showLoadingComplete() {
         super.showLoadingComplete();
-        refreshLayout.OooOO0O();
+        refreshLayout.finishRefresh();
     }
 
     @Override

@@ -179,7 +179,7 @@ public class ThematicSmallClassifyFragment extends BaseFragment implements View.
     /**
      * getItem builds one page fragment per column id, passing the same activityId to every page.
      */
-    private class ColumnPagerAdapter extends android.support.v4.app.o000oOoO {
+    private class ColumnPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
 
         public ColumnPagerAdapter(FragmentManager fm) {
             super(fm);

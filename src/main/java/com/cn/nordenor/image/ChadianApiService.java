@@ -166,7 +166,7 @@ import com.cn.nordenor.bean.WithdrawBean;
 import com.cn.nordenor.bean.WxPayBean;
 import com.cn.nordenor.bean.upDateUserDataModel;
 
-import io.reactivex.OooOOOO;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -182,830 +182,830 @@ public interface ChadianApiService {
      * This returns only the nested HomeProductsModel.ListBean list. fetchHomeProducts returns the
      * whole HomeProductsModel.
      */
-    OooOOOO<BaseResponse<List<HomeProductsModel.ListBean>>> fetchHomeProductItems();
+    Observable<BaseResponse<List<HomeProductsModel.ListBean>>> fetchHomeProductItems();
 
-    OooOOOO<BaseResponse<EditBean>> fetchEditInfo();
+    Observable<BaseResponse<EditBean>> fetchEditInfo();
 
-    OooOOOO<BaseResponse<List<AttrBean>>> fetchAttrList();
+    Observable<BaseResponse<List<AttrBean>>> fetchAttrList();
 
-    OooOOOO<BaseResponse<List<AdListBean>>> fetchAdList();
+    Observable<BaseResponse<List<AdListBean>>> fetchAdList();
 
-    OooOOOO<BaseResponse<DailyGoodShopTabBean>> fetchDailyGoodShopTab();
+    Observable<BaseResponse<DailyGoodShopTabBean>> fetchDailyGoodShopTab();
 
-    OooOOOO<BaseResponse<ClassifyModel>> fetchClassifyModel();
+    Observable<BaseResponse<ClassifyModel>> fetchClassifyModel();
 
-    OooOOOO<BaseResponse<VipShowBean>> fetchVipShow();
+    Observable<BaseResponse<VipShowBean>> fetchVipShow();
 
-    OooOOOO<BaseResponse<List<HotSearchKeyBean>>> fetchHotSearchKeys();
+    Observable<BaseResponse<List<HotSearchKeyBean>>> fetchHotSearchKeys();
 
-    OooOOOO<BaseResponse<SettingModel>> fetchSetting();
+    Observable<BaseResponse<SettingModel>> fetchSetting();
 
-    OooOOOO<BaseResponse<HeadLineApplyBean>> fetchHeadLineApply();
+    Observable<BaseResponse<HeadLineApplyBean>> fetchHeadLineApply();
 
-    OooOOOO<BaseResponse<ClassifyBean>> fetchClassify();
+    Observable<BaseResponse<ClassifyBean>> fetchClassify();
 
-    OooOOOO<BaseResponse<List<UbrandBean>>> fetchBrandList();
+    Observable<BaseResponse<List<UbrandBean>>> fetchBrandList();
 
     /**
      * This returns only the nested NewProductHeadBean.BannerBean list. fetchNewProductHead returns
      * the whole head bean.
      */
-    OooOOOO<BaseResponse<List<NewProductHeadBean.BannerBean>>> fetchNewProductBanners();
+    Observable<BaseResponse<List<NewProductHeadBean.BannerBean>>> fetchNewProductBanners();
 
-    OooOOOO<BaseResponse<List<PayListBean>>> fetchPayList();
+    Observable<BaseResponse<List<PayListBean>>> fetchPayList();
 
     /**
      * This takes no arguments. fetchStringListB takes one String and fetchStringListC takes six,
      * and all three return a List of String.
      */
-    OooOOOO<BaseResponse<List<String>>> fetchStringList();
+    Observable<BaseResponse<List<String>>> fetchStringList();
 
-    OooOOOO<BaseResponse<WithdrawBean>> fetchWithdraw();
+    Observable<BaseResponse<WithdrawBean>> fetchWithdraw();
 
-    OooOOOO<BaseResponse<List<SeckillTabBean>>> fetchSeckillTabs();
+    Observable<BaseResponse<List<SeckillTabBean>>> fetchSeckillTabs();
 
-    OooOOOO<BaseResponse<List<AreaBean>>> fetchAreaList();
+    Observable<BaseResponse<List<AreaBean>>> fetchAreaList();
 
-    OooOOOO<BaseResponse<List<UAddressBean>>> fetchUserAddressList();
+    Observable<BaseResponse<List<UAddressBean>>> fetchUserAddressList();
 
-    OooOOOO<BaseResponse<HomeModel>> fetchHome();
+    Observable<BaseResponse<HomeModel>> fetchHome();
 
     /**
      * This takes no arguments. fetchAliPayInfoByOrder returns the same AliPayInfoBean from three
      * Strings.
      */
-    OooOOOO<BaseResponse<AliPayInfoBean>> fetchAliPayInfo();
+    Observable<BaseResponse<AliPayInfoBean>> fetchAliPayInfo();
 
     /**
      * The signature is identical to fetchClassify, with no arguments and a ClassifyBean result.
      */
-    OooOOOO<BaseResponse<ClassifyBean>> fetchClassifyB();
+    Observable<BaseResponse<ClassifyBean>> fetchClassifyB();
 
-    OooOOOO<BaseResponse<List<VideoClumnBean>>> fetchVideoColumns();
+    Observable<BaseResponse<List<VideoClumnBean>>> fetchVideoColumns();
 
     /**
      * The signature is identical to fetchAdList, with no arguments and a List of AdListBean.
      */
-    OooOOOO<BaseResponse<List<AdListBean>>> fetchAdListB();
+    Observable<BaseResponse<List<AdListBean>>> fetchAdListB();
 
-    OooOOOO<BaseResponse<AnnualFeeBean>> fetchAnnualFee();
+    Observable<BaseResponse<AnnualFeeBean>> fetchAnnualFee();
 
-    OooOOOO<BaseResponse<NewProductHeadBean>> fetchNewProductHead();
+    Observable<BaseResponse<NewProductHeadBean>> fetchNewProductHead();
 
-    OooOOOO<BaseResponse<MsgCustomerInfoBean>> fetchMsgCustomerInfo();
+    Observable<BaseResponse<MsgCustomerInfoBean>> fetchMsgCustomerInfo();
 
-    OooOOOO<BaseResponse<UchooseHomeBean>> fetchUchooseHome();
+    Observable<BaseResponse<UchooseHomeBean>> fetchUchooseHome();
 
-    OooOOOO<BaseResponse<List<ThematicCouponBean>>> fetchThematicCoupons();
+    Observable<BaseResponse<List<ThematicCouponBean>>> fetchThematicCoupons();
 
-    OooOOOO<BaseResponse<List<BankInfoBean>>> fetchBankInfoList();
+    Observable<BaseResponse<List<BankInfoBean>>> fetchBankInfoList();
 
     /**
      * The signature is identical to fetchHome, with no arguments and a HomeModel result.
      */
-    OooOOOO<BaseResponse<HomeModel>> fetchHomeB();
+    Observable<BaseResponse<HomeModel>> fetchHomeB();
 
     /**
      * The signature is identical to fetchSubmitAdOrder: one String and a SubmitAdOrderBean result.
      */
-    OooOOOO<BaseResponse<SubmitAdOrderBean>> fetchSubmitAdOrderB(String param1);
+    Observable<BaseResponse<SubmitAdOrderBean>> fetchSubmitAdOrderB(String param1);
 
-    OooOOOO<BaseResponse<CommodityModel>> fetchCommodity(String param1, String param2, String param3, String param4, String param5);
+    Observable<BaseResponse<CommodityModel>> fetchCommodity(String param1, String param2, String param3, String param4, String param5);
 
-    OooOOOO<BaseResponse<RedPackZuLiBean>> fetchRedPackGroups(String param1, String param2);
+    Observable<BaseResponse<RedPackZuLiBean>> fetchRedPackGroups(String param1, String param2);
 
     /**
      * The word Four does not give the parameter count here: this takes two Strings. The same
      * mismatch holds for the other fetchCount methods: fetchCountTwo takes one and fetchCountThree
      * takes two.
      */
-    OooOOOO<BaseResponse<Integer>> fetchCountFour(String param1, String param2);
+    Observable<BaseResponse<Integer>> fetchCountFour(String param1, String param2);
 
     /**
      * Two Strings, like the B, C and E variants. The D and G variants take one String. All of them
      * return ThematicHomeBean.
      */
-    OooOOOO<BaseResponse<ThematicHomeBean>> fetchThematicHomeF(String param1, String param2);
+    Observable<BaseResponse<ThematicHomeBean>> fetchThematicHomeF(String param1, String param2);
 
     /**
      * In the submitAction names, the number word equals the parameter count: this one takes six. A
      * trailing letter only separates methods of equal count, such as submitActionSix and
      * submitActionSixB. All of them return BaseBean.
      */
-    OooOOOO<BaseResponse<BaseBean>> submitActionSix(String param1, String param2, String param3, String param4, String param5, String param6);
+    Observable<BaseResponse<BaseBean>> submitActionSix(String param1, String param2, String param3, String param4, String param5, String param6);
 
-    OooOOOO<BaseResponse<RedPacketInfoBean>> fetchRedPacketInfo(String param1);
+    Observable<BaseResponse<RedPacketInfoBean>> fetchRedPacketInfo(String param1);
 
     /**
      * fetchHomeActivities takes five Strings, its B and C variants take six, and its D variant
      * takes seven. All of them return HomeActivitisListBean, so the count alone separates B and C
      * from the rest.
      */
-    OooOOOO<BaseResponse<HomeActivitisListBean>> fetchHomeActivities(String param1, String param2, String param3, String param4, String param5);
+    Observable<BaseResponse<HomeActivitisListBean>> fetchHomeActivities(String param1, String param2, String param3, String param4, String param5);
 
     /**
      * About thirty submitActionOne methods, from OneA to OneAF, share this single-String signature
      * and BaseBean result. Nothing in the types tells them apart, so calling the wrong one still
      * compiles.
      */
-    OooOOOO<BaseResponse<BaseBean>> submitActionOneA(String param1);
+    Observable<BaseResponse<BaseBean>> submitActionOneA(String param1);
 
-    OooOOOO<BaseResponse<BaseBean>> submitActionFour(String param1, String param2, String param3, String param4);
+    Observable<BaseResponse<BaseBean>> submitActionFour(String param1, String param2, String param3, String param4);
 
     /**
      * Two Strings give a List of VideoListBean2. The number in this name matches the parameter
      * count, and fetchVideoListFour returns the same list type from four Strings.
      */
-    OooOOOO<BaseResponse<List<VideoListBean2>>> fetchVideoListTwo(String param1, String param2);
+    Observable<BaseResponse<List<VideoListBean2>>> fetchVideoListTwo(String param1, String param2);
 
     /**
      * The submitActionTwo methods, from TwoA through TwoAN and TwoAO, all take two Strings and
      * return BaseBean. The letter suffix is the only thing that separates them.
      */
-    OooOOOO<BaseResponse<BaseBean>> submitActionTwoA(String param1, String param2);
+    Observable<BaseResponse<BaseBean>> submitActionTwoA(String param1, String param2);
 
     /**
      * Eighteen String arguments in a fixed order, all of one type, so the compiler cannot catch
      * two swapped values. The names param1 to param18 carry no meaning, which makes position the
      * whole contract, and adding or dropping one breaks every call site.
      */
-    OooOOOO<BaseResponse<BaseBean>> submitActionEighteen(String param1, String param2, String param3, String param4, String param5, String param6, String param7, String param8, String param9, String param10, String param11, String param12, String param13, String param14, String param15, String param16, String param17, String param18);
+    Observable<BaseResponse<BaseBean>> submitActionEighteen(String param1, String param2, String param3, String param4, String param5, String param6, String param7, String param8, String param9, String param10, String param11, String param12, String param13, String param14, String param15, String param16, String param17, String param18);
 
-    OooOOOO<BaseResponse<BaseBean>> submitActionOneB(String param1);
+    Observable<BaseResponse<BaseBean>> submitActionOneB(String param1);
 
     /**
      * fetchWxPay and fetchWxPayB share a one-String signature. fetchWxPayByOrder returns the same
      * WxPayBean from three Strings.
      */
-    OooOOOO<BaseResponse<WxPayBean>> fetchWxPay(String param1);
+    Observable<BaseResponse<WxPayBean>> fetchWxPay(String param1);
 
-    OooOOOO<BaseResponse<HeadLinePayBean>> fetchHeadLinePay(String param1, String param2, String param3, String param4);
+    Observable<BaseResponse<HeadLinePayBean>> fetchHeadLinePay(String param1, String param2, String param3, String param4);
 
-    OooOOOO<BaseResponse<AliPayInfoBean>> fetchAliPayInfoByOrder(String param1, String param2, String param3);
+    Observable<BaseResponse<AliPayInfoBean>> fetchAliPayInfoByOrder(String param1, String param2, String param3);
 
     /**
      * Three Strings here. fetchStraightDownB takes two, with the same StraightDownBean result.
      */
-    OooOOOO<BaseResponse<StraightDownBean>> fetchStraightDown(String param1, String param2, String param3);
+    Observable<BaseResponse<StraightDownBean>> fetchStraightDown(String param1, String param2, String param3);
 
-    OooOOOO<BaseResponse<ShopCarListBean>> fetchShopCarList(String param1, String param2);
+    Observable<BaseResponse<ShopCarListBean>> fetchShopCarList(String param1, String param2);
 
-    OooOOOO<BaseResponse<BaseBean>> submitActionOneC(String param1);
+    Observable<BaseResponse<BaseBean>> submitActionOneC(String param1);
 
-    OooOOOO<BaseResponse<BaseBean>> submitActionTwoB(String param1, String param2);
+    Observable<BaseResponse<BaseBean>> submitActionTwoB(String param1, String param2);
 
-    OooOOOO<BaseResponse<GetMsgMsgBean>> fetchGetMsg(String param1);
+    Observable<BaseResponse<GetMsgMsgBean>> fetchGetMsg(String param1);
 
-    OooOOOO<BaseResponse<BaseBean>> submitActionTwoC(String param1, String param2);
+    Observable<BaseResponse<BaseBean>> submitActionTwoC(String param1, String param2);
 
     /**
      * fetchGroupBookList and its B and C variants each take four Strings and return a List of
      * GroupBookListBean.
      */
-    OooOOOO<BaseResponse<List<GroupBookListBean>>> fetchGroupBookList(String param1, String param2, String param3, String param4);
+    Observable<BaseResponse<List<GroupBookListBean>>> fetchGroupBookList(String param1, String param2, String param3, String param4);
 
-    OooOOOO<BaseResponse<List<UserCouponBean>>> fetchUserCoupons(String param1, String param2);
+    Observable<BaseResponse<List<UserCouponBean>>> fetchUserCoupons(String param1, String param2);
 
-    OooOOOO<BaseResponse<BargainRecordBean>> fetchBargainRecord(String param1);
+    Observable<BaseResponse<BargainRecordBean>> fetchBargainRecord(String param1);
 
     /**
      * fetchGroupBooking and its B to F variants are six methods that each take four Strings and
      * return GroupBookingBean. The types do not guard against choosing the wrong variant.
      */
-    OooOOOO<BaseResponse<GroupBookingBean>> fetchGroupBooking(String param1, String param2, String param3, String param4);
+    Observable<BaseResponse<GroupBookingBean>> fetchGroupBooking(String param1, String param2, String param3, String param4);
 
     /**
      * Two Strings here. fetchFansListB takes three, and both return a List of FansListBean.
      */
-    OooOOOO<BaseResponse<List<FansListBean>>> fetchFansList(String param1, String param2);
+    Observable<BaseResponse<List<FansListBean>>> fetchFansList(String param1, String param2);
 
-    OooOOOO<BaseResponse<BaseBean>> submitActionOneD(String param1);
+    Observable<BaseResponse<BaseBean>> submitActionOneD(String param1);
 
     /**
      * fetchStringResult and its B, D and F variants all take one String and return a String, so
      * they differ only by name. The C variant takes three Strings and the E variant takes seven.
      */
-    OooOOOO<BaseResponse<String>> fetchStringResult(String param1);
+    Observable<BaseResponse<String>> fetchStringResult(String param1);
 
-    OooOOOO<BaseResponse<List<CollectShopModel>>> fetchCollectShops(String param1, String param2, String param3);
+    Observable<BaseResponse<List<CollectShopModel>>> fetchCollectShops(String param1, String param2, String param3);
 
-    OooOOOO<BaseResponse<CollectArticleModel>> fetchCollectArticles(String param1, String param2, String param3);
+    Observable<BaseResponse<CollectArticleModel>> fetchCollectArticles(String param1, String param2, String param3);
 
-    OooOOOO<BaseResponse<BaseBean>> submitActionOneE(String param1);
+    Observable<BaseResponse<BaseBean>> submitActionOneE(String param1);
 
-    OooOOOO<BaseResponse<BaseBean>> submitActionTwoD(String param1, String param2);
+    Observable<BaseResponse<BaseBean>> submitActionTwoD(String param1, String param2);
 
-    OooOOOO<BaseResponse<List<UserCouponListBean>>> fetchUserCouponList(String param1);
+    Observable<BaseResponse<List<UserCouponListBean>>> fetchUserCouponList(String param1);
 
-    OooOOOO<BaseResponse<BaseBean>> submitActionTwoE(String param1, String param2);
+    Observable<BaseResponse<BaseBean>> submitActionTwoE(String param1, String param2);
 
-    OooOOOO<BaseResponse<Integer>> fetchIntegerByThree(String param1, String param2, String param3);
+    Observable<BaseResponse<Integer>> fetchIntegerByThree(String param1, String param2, String param3);
 
-    OooOOOO<BaseResponse<BaseBean>> submitActionTwoF(String param1, String param2);
+    Observable<BaseResponse<BaseBean>> submitActionTwoF(String param1, String param2);
 
     /**
      * fetchPointRegist and its B, C, D, E and F variants take four Strings, while the Five and
      * FiveB variants take five. All of them return PointRegistBean.
      */
-    OooOOOO<BaseResponse<PointRegistBean>> fetchPointRegist(String param1, String param2, String param3, String param4);
+    Observable<BaseResponse<PointRegistBean>> fetchPointRegist(String param1, String param2, String param3, String param4);
 
     /**
      * Here the word Five does match the parameter count. It also tells this method apart from the
      * four-String fetchPointRegist variants that return the same bean.
      */
-    OooOOOO<BaseResponse<PointRegistBean>> fetchPointRegistFive(String param1, String param2, String param3, String param4, String param5);
+    Observable<BaseResponse<PointRegistBean>> fetchPointRegistFive(String param1, String param2, String param3, String param4, String param5);
 
-    OooOOOO<BaseResponse<BaseBean>> submitActionOneF(String param1);
+    Observable<BaseResponse<BaseBean>> submitActionOneF(String param1);
 
     /**
      * fetchSignIn and fetchSignInB both take four Strings and return SignInBean.
      */
-    OooOOOO<BaseResponse<SignInBean>> fetchSignIn(String param1, String param2, String param3, String param4);
+    Observable<BaseResponse<SignInBean>> fetchSignIn(String param1, String param2, String param3, String param4);
 
     /**
      * fetchUserOrder and fetchUserOrderB both take five Strings and return UserOrderBean.
      */
-    OooOOOO<BaseResponse<UserOrderBean>> fetchUserOrder(String param1, String param2, String param3, String param4, String param5);
+    Observable<BaseResponse<UserOrderBean>> fetchUserOrder(String param1, String param2, String param3, String param4, String param5);
 
     /**
      * This takes eight Strings and returns a single VideoListBean. fetchVideoListTwo and
      * fetchVideoListFour instead return a List of VideoListBean2, so their results are not
      * interchangeable with this one.
      */
-    OooOOOO<BaseResponse<VideoListBean>> fetchVideoListEight(String param1, String param2, String param3, String param4, String param5, String param6, String param7, String param8);
+    Observable<BaseResponse<VideoListBean>> fetchVideoListEight(String param1, String param2, String param3, String param4, String param5, String param6, String param7, String param8);
 
-    OooOOOO<BaseResponse<BaseBean>> submitActionOneG(String param1);
+    Observable<BaseResponse<BaseBean>> submitActionOneG(String param1);
 
-    OooOOOO<BaseResponse<ArticleListBean>> fetchArticleList(String param1, String param2, String param3, String param4);
+    Observable<BaseResponse<ArticleListBean>> fetchArticleList(String param1, String param2, String param3, String param4);
 
     /**
      * fetchVideoBrowse and fetchVideoBrowseB both take three Strings and return a List of
      * VideoBrowseBean.
      */
-    OooOOOO<BaseResponse<List<VideoBrowseBean>>> fetchVideoBrowse(String param1, String param2, String param3);
+    Observable<BaseResponse<List<VideoBrowseBean>>> fetchVideoBrowse(String param1, String param2, String param3);
 
-    OooOOOO<BaseResponse<List<SearchLikeModel>>> fetchSearchLikeModels(String param1);
+    Observable<BaseResponse<List<SearchLikeModel>>> fetchSearchLikeModels(String param1);
 
-    OooOOOO<BaseResponse<BaseBean>> submitActionOneH(String param1);
+    Observable<BaseResponse<BaseBean>> submitActionOneH(String param1);
 
-    OooOOOO<BaseResponse<ThematicTopBean>> fetchThematicTop(String param1, String param2);
+    Observable<BaseResponse<ThematicTopBean>> fetchThematicTop(String param1, String param2);
 
-    OooOOOO<BaseResponse<VideoAddCommentBean>> fetchVideoAddComment(String param1, String param2, String param3, String param4, String param5, String param6, String param7);
+    Observable<BaseResponse<VideoAddCommentBean>> fetchVideoAddComment(String param1, String param2, String param3, String param4, String param5, String param6, String param7);
 
     /**
      * fetchStrictRecommend takes one String, its B variant takes two, and its C variant takes one
      * again. All of them return a List of StrictRecommendBean.
      */
-    OooOOOO<BaseResponse<List<StrictRecommendBean>>> fetchStrictRecommend(String param1);
+    Observable<BaseResponse<List<StrictRecommendBean>>> fetchStrictRecommend(String param1);
 
-    OooOOOO<BaseResponse<BaseBean>> submitActionThreeA(String param1, String param2, String param3);
+    Observable<BaseResponse<BaseBean>> submitActionThreeA(String param1, String param2, String param3);
 
     /**
      * Eleven positional Strings yield an AddVideoBean. The argument order has to match exactly,
      * because every slot has the same type.
      */
-    OooOOOO<BaseResponse<AddVideoBean>> fetchAddVideo(String param1, String param2, String param3, String param4, String param5, String param6, String param7, String param8, String param9, String param10, String param11);
+    Observable<BaseResponse<AddVideoBean>> fetchAddVideo(String param1, String param2, String param3, String param4, String param5, String param6, String param7, String param8, String param9, String param10, String param11);
 
-    OooOOOO<BaseResponse<WxPayBean>> fetchWxPayByOrder(String param1, String param2, String param3);
+    Observable<BaseResponse<WxPayBean>> fetchWxPayByOrder(String param1, String param2, String param3);
 
-    OooOOOO<BaseResponse<BaseBean>> submitActionTwoG(String param1, String param2);
+    Observable<BaseResponse<BaseBean>> submitActionTwoG(String param1, String param2);
 
-    OooOOOO<BaseResponse<BaseBean>> submitActionOneI(String param1);
+    Observable<BaseResponse<BaseBean>> submitActionOneI(String param1);
 
-    OooOOOO<BaseResponse<DailyGoodShopListBean>> fetchDailyGoodShopList(String param1, String param2, String param3, String param4);
+    Observable<BaseResponse<DailyGoodShopListBean>> fetchDailyGoodShopList(String param1, String param2, String param3, String param4);
 
-    OooOOOO<BaseResponse<BaseBean>> submitActionTwoH(String param1, String param2);
+    Observable<BaseResponse<BaseBean>> submitActionTwoH(String param1, String param2);
 
-    OooOOOO<BaseResponse<FootPrintBean>> fetchFootPrint(String param1, String param2, String param3);
+    Observable<BaseResponse<FootPrintBean>> fetchFootPrint(String param1, String param2, String param3);
 
-    OooOOOO<BaseResponse<BaseBean>> submitActionTwoI(String param1, String param2);
+    Observable<BaseResponse<BaseBean>> submitActionTwoI(String param1, String param2);
 
     /**
      * Two Strings here. fetchSeckillProductsB takes four, with the same list result.
      */
-    OooOOOO<BaseResponse<List<SeckillProductListBean>>> fetchSeckillProducts(String param1, String param2);
+    Observable<BaseResponse<List<SeckillProductListBean>>> fetchSeckillProducts(String param1, String param2);
 
-    OooOOOO<BaseResponse<BaseBean>> submitActionOneJ(String param1);
+    Observable<BaseResponse<BaseBean>> submitActionOneJ(String param1);
 
-    OooOOOO<BaseResponse<BaseBean>> submitActionSeven(String param1, String param2, String param3, String param4, String param5, String param6, String param7);
+    Observable<BaseResponse<BaseBean>> submitActionSeven(String param1, String param2, String param3, String param4, String param5, String param6, String param7);
 
-    OooOOOO<BaseResponse<MonthCardBean>> fetchMonthCard(String param1);
+    Observable<BaseResponse<MonthCardBean>> fetchMonthCard(String param1);
 
-    OooOOOO<BaseResponse<AdOrderListBean>> fetchAdOrderList(String param1, String param2, String param3, String param4);
+    Observable<BaseResponse<AdOrderListBean>> fetchAdOrderList(String param1, String param2, String param3, String param4);
 
-    OooOOOO<BaseResponse<BaseBean>> submitActionTwoJ(String param1, String param2);
+    Observable<BaseResponse<BaseBean>> submitActionTwoJ(String param1, String param2);
 
-    OooOOOO<BaseResponse<BaseBean>> submitActionTwoK(String param1, String param2);
+    Observable<BaseResponse<BaseBean>> submitActionTwoK(String param1, String param2);
 
-    OooOOOO<BaseResponse<List<LastLogistBean>>> fetchLastLogist(String param1);
+    Observable<BaseResponse<List<LastLogistBean>>> fetchLastLogist(String param1);
 
-    OooOOOO<BaseResponse<List<GuessLikeListBean>>> fetchGuessLikeList(String param1);
+    Observable<BaseResponse<List<GuessLikeListBean>>> fetchGuessLikeList(String param1);
 
-    OooOOOO<BaseResponse<OrderSubmitPreviewBean>> fetchOrderSubmitPreview(String param1, String param2, String param3, String param4, String param5);
+    Observable<BaseResponse<OrderSubmitPreviewBean>> fetchOrderSubmitPreview(String param1, String param2, String param3, String param4, String param5);
 
-    OooOOOO<BaseResponse<BaseBean>> submitActionOneK(String param1);
+    Observable<BaseResponse<BaseBean>> submitActionOneK(String param1);
 
-    OooOOOO<BaseResponse<VideoCommentListBean>> fetchVideoComments(String param1, String param2, String param3, String param4);
+    Observable<BaseResponse<VideoCommentListBean>> fetchVideoComments(String param1, String param2, String param3, String param4);
 
-    OooOOOO<BaseResponse<PointRegistBean>> fetchPointRegistB(String param1, String param2, String param3, String param4);
+    Observable<BaseResponse<PointRegistBean>> fetchPointRegistB(String param1, String param2, String param3, String param4);
 
-    OooOOOO<BaseResponse<HomeProductsModel>> fetchHomeProducts(String param1, String param2, String param3);
+    Observable<BaseResponse<HomeProductsModel>> fetchHomeProducts(String param1, String param2, String param3);
 
-    OooOOOO<BaseResponse<BaseBean>> submitActionSixB(String param1, String param2, String param3, String param4, String param5, String param6);
+    Observable<BaseResponse<BaseBean>> submitActionSixB(String param1, String param2, String param3, String param4, String param5, String param6);
 
-    OooOOOO<BaseResponse<BaseBean>> submitActionFourB(String param1, String param2, String param3, String param4);
+    Observable<BaseResponse<BaseBean>> submitActionFourB(String param1, String param2, String param3, String param4);
 
-    OooOOOO<BaseResponse<BaseBean>> submitActionOneL(String param1);
+    Observable<BaseResponse<BaseBean>> submitActionOneL(String param1);
 
-    OooOOOO<BaseResponse<BaseBean>> submitActionOneM(String param1);
+    Observable<BaseResponse<BaseBean>> submitActionOneM(String param1);
 
     /**
      * The Integer result is boxed. If the payload is ever null, assigning it to an int unboxes it
      * and throws NullPointerException.
      */
-    OooOOOO<BaseResponse<Integer>> fetchCountOne(String param1);
+    Observable<BaseResponse<Integer>> fetchCountOne(String param1);
 
-    OooOOOO<BaseResponse<List<ThematicMenuBean>>> fetchThematicMenu(String param1);
+    Observable<BaseResponse<List<ThematicMenuBean>>> fetchThematicMenu(String param1);
 
-    OooOOOO<BaseResponse<ChatMsgListBean>> fetchChatMsgList(String param1, String param2);
+    Observable<BaseResponse<ChatMsgListBean>> fetchChatMsgList(String param1, String param2);
 
-    OooOOOO<BaseResponse<List<AddressListBean>>> fetchAddressList(String param1);
+    Observable<BaseResponse<List<AddressListBean>>> fetchAddressList(String param1);
 
-    OooOOOO<BaseResponse<ThematicHomeBean>> fetchThematicHomeB(String param1, String param2);
+    Observable<BaseResponse<ThematicHomeBean>> fetchThematicHomeB(String param1, String param2);
 
-    OooOOOO<BaseResponse<ThematicHomeBean>> fetchThematicHomeC(String param1, String param2);
+    Observable<BaseResponse<ThematicHomeBean>> fetchThematicHomeC(String param1, String param2);
 
-    OooOOOO<BaseResponse<BaseBean>> submitActionTwoL(String param1, String param2);
+    Observable<BaseResponse<BaseBean>> submitActionTwoL(String param1, String param2);
 
     /**
      * The Double result is boxed, so the same unboxing rule applies as for the Integer results.
      * Any arithmetic on it is floating point.
      */
-    OooOOOO<BaseResponse<Double>> fetchDoubleValue(String param1, String param2, String param3);
+    Observable<BaseResponse<Double>> fetchDoubleValue(String param1, String param2, String param3);
 
-    OooOOOO<BaseResponse<ShopHomeProductBean>> fetchShopHomeProduct(String param1, String param2, String param3, String param4, String param5, String param6, String param7);
+    Observable<BaseResponse<ShopHomeProductBean>> fetchShopHomeProduct(String param1, String param2, String param3, String param4, String param5, String param6, String param7);
 
-    OooOOOO<BaseResponse<LiveStartInfoBean>> fetchLiveStartInfo(String param1);
+    Observable<BaseResponse<LiveStartInfoBean>> fetchLiveStartInfo(String param1);
 
-    OooOOOO<BaseResponse<PointRegistBean>> fetchPointRegistC(String param1, String param2, String param3, String param4);
+    Observable<BaseResponse<PointRegistBean>> fetchPointRegistC(String param1, String param2, String param3, String param4);
 
     /**
      * fetchGroupOrderSubmit and fetchGroupOrderSubmitB both take eight Strings and return
      * GroupOrderSubmitBean, so only the name distinguishes them.
      */
-    OooOOOO<BaseResponse<GroupOrderSubmitBean>> fetchGroupOrderSubmit(String param1, String param2, String param3, String param4, String param5, String param6, String param7, String param8);
+    Observable<BaseResponse<GroupOrderSubmitBean>> fetchGroupOrderSubmit(String param1, String param2, String param3, String param4, String param5, String param6, String param7, String param8);
 
-    OooOOOO<BaseResponse<BaseBean>> submitActionOneN(String param1);
+    Observable<BaseResponse<BaseBean>> submitActionOneN(String param1);
 
-    OooOOOO<BaseResponse<List<VideoBrowseBean>>> fetchVideoBrowseB(String param1, String param2, String param3);
+    Observable<BaseResponse<List<VideoBrowseBean>>> fetchVideoBrowseB(String param1, String param2, String param3);
 
-    OooOOOO<BaseResponse<List<VideoListBean2>>> fetchVideoListFour(String param1, String param2, String param3, String param4);
+    Observable<BaseResponse<List<VideoListBean2>>> fetchVideoListFour(String param1, String param2, String param3, String param4);
 
-    OooOOOO<BaseResponse<SearchListBean>> fetchSearchList(String param1, String param2, String param3, String param4);
+    Observable<BaseResponse<SearchListBean>> fetchSearchList(String param1, String param2, String param3, String param4);
 
-    OooOOOO<BaseResponse<NewProductBean>> fetchNewProduct(String param1, String param2, String param3);
+    Observable<BaseResponse<NewProductBean>> fetchNewProduct(String param1, String param2, String param3);
 
     /**
      * One String here, three in fetchSanDePayB. Both return SanDePayBean2.
      */
-    OooOOOO<BaseResponse<SanDePayBean2>> fetchSanDePay(String param1);
+    Observable<BaseResponse<SanDePayBean2>> fetchSanDePay(String param1);
 
-    OooOOOO<BaseResponse<LeagueShareBean>> fetchLeagueShare(String param1);
+    Observable<BaseResponse<LeagueShareBean>> fetchLeagueShare(String param1);
 
-    OooOOOO<BaseResponse<String>> fetchStringResultB(String param1);
+    Observable<BaseResponse<String>> fetchStringResultB(String param1);
 
     /**
      * fetchApplyActivity and fetchApplyActivityB both take five Strings and return
      * ApplyActivityBean.
      */
-    OooOOOO<BaseResponse<ApplyActivityBean>> fetchApplyActivity(String param1, String param2, String param3, String param4, String param5);
+    Observable<BaseResponse<ApplyActivityBean>> fetchApplyActivity(String param1, String param2, String param3, String param4, String param5);
 
-    OooOOOO<BaseResponse<PointRegistBean>> fetchPointRegistD(String param1, String param2, String param3, String param4);
+    Observable<BaseResponse<PointRegistBean>> fetchPointRegistD(String param1, String param2, String param3, String param4);
 
-    OooOOOO<BaseResponse<BaseBean>> submitActionTwoM(String param1, String param2);
+    Observable<BaseResponse<BaseBean>> submitActionTwoM(String param1, String param2);
 
-    OooOOOO<BaseResponse<BafgainBean>> fetchBargain(String param1, String param2, String param3, String param4, String param5);
+    Observable<BaseResponse<BafgainBean>> fetchBargain(String param1, String param2, String param3, String param4, String param5);
 
-    OooOOOO<BaseResponse<BaseBean>> submitActionThreeB(String param1, String param2, String param3);
+    Observable<BaseResponse<BaseBean>> submitActionThreeB(String param1, String param2, String param3);
 
-    OooOOOO<BaseResponse<List<StrictRecommendBean>>> fetchStrictRecommendB(String param1, String param2);
+    Observable<BaseResponse<List<StrictRecommendBean>>> fetchStrictRecommendB(String param1, String param2);
 
-    OooOOOO<BaseResponse<UserAfterSaleDataBean>> fetchUserAfterSale(String param1, String param2, String param3, String param4);
+    Observable<BaseResponse<UserAfterSaleDataBean>> fetchUserAfterSale(String param1, String param2, String param3, String param4);
 
-    OooOOOO<BaseResponse<GroupBookingBean>> fetchGroupBookingB(String param1, String param2, String param3, String param4);
+    Observable<BaseResponse<GroupBookingBean>> fetchGroupBookingB(String param1, String param2, String param3, String param4);
 
-    OooOOOO<BaseResponse<BaseBean>> submitActionTwoN(String param1, String param2);
+    Observable<BaseResponse<BaseBean>> submitActionTwoN(String param1, String param2);
 
     /**
      * The result type is the nested class ThematicHomeBean.ListBeanXX.ListBeanX. Renaming or
      * moving those nested classes changes this signature.
      */
-    OooOOOO<BaseResponse<List<ThematicHomeBean.ListBeanXX.ListBeanX>>> fetchThematicHomeList(String param1);
+    Observable<BaseResponse<List<ThematicHomeBean.ListBeanXX.ListBeanX>>> fetchThematicHomeList(String param1);
 
-    OooOOOO<BaseResponse<MainCouponModel>> fetchMainCoupon(String param1);
+    Observable<BaseResponse<MainCouponModel>> fetchMainCoupon(String param1);
 
-    OooOOOO<BaseResponse<ThematicGoodsBean>> fetchThematicGoods(String param1, String param2, String param3, String param4);
+    Observable<BaseResponse<ThematicGoodsBean>> fetchThematicGoods(String param1, String param2, String param3, String param4);
 
-    OooOOOO<BaseResponse<BaseBean>> submitActionFive(String param1, String param2, String param3, String param4, String param5);
+    Observable<BaseResponse<BaseBean>> submitActionFive(String param1, String param2, String param3, String param4, String param5);
 
-    OooOOOO<BaseResponse<BaseBean>> submitActionTwoO(String param1, String param2);
+    Observable<BaseResponse<BaseBean>> submitActionTwoO(String param1, String param2);
 
-    OooOOOO<BaseResponse<CouponCenterBean>> fetchCouponCenter(String param1);
+    Observable<BaseResponse<CouponCenterBean>> fetchCouponCenter(String param1);
 
-    OooOOOO<BaseResponse<LiveListBean>> fetchLiveList(String param1, String param2, String param3);
+    Observable<BaseResponse<LiveListBean>> fetchLiveList(String param1, String param2, String param3);
 
-    OooOOOO<BaseResponse<GroupBookingBean>> fetchGroupBookingC(String param1, String param2, String param3, String param4);
+    Observable<BaseResponse<GroupBookingBean>> fetchGroupBookingC(String param1, String param2, String param3, String param4);
 
-    OooOOOO<BaseResponse<Integer>> fetchCountTwo(String param1);
+    Observable<BaseResponse<Integer>> fetchCountTwo(String param1);
 
-    OooOOOO<BaseResponse<RedPagePayBean>> fetchRedPagePay(String param1, String param2, String param3);
+    Observable<BaseResponse<RedPagePayBean>> fetchRedPagePay(String param1, String param2, String param3);
 
-    OooOOOO<BaseResponse<HomeActivitisListBean>> fetchHomeActivitiesB(String param1, String param2, String param3, String param4, String param5, String param6);
+    Observable<BaseResponse<HomeActivitisListBean>> fetchHomeActivitiesB(String param1, String param2, String param3, String param4, String param5, String param6);
 
     /**
      * fetchMsgVideoList and its B and C variants each take two Strings and return a List of
      * MsgVideoListBean.
      */
-    OooOOOO<BaseResponse<List<MsgVideoListBean>>> fetchMsgVideoList(String param1, String param2);
+    Observable<BaseResponse<List<MsgVideoListBean>>> fetchMsgVideoList(String param1, String param2);
 
-    OooOOOO<BaseResponse<HeadLineOrderListBean>> fetchHeadLineOrders(String param1, String param2, String param3);
+    Observable<BaseResponse<HeadLineOrderListBean>> fetchHeadLineOrders(String param1, String param2, String param3);
 
-    OooOOOO<BaseResponse<BaseBean>> submitActionTwoP(String param1, String param2);
+    Observable<BaseResponse<BaseBean>> submitActionTwoP(String param1, String param2);
 
-    OooOOOO<BaseResponse<ApplyActivityBean>> fetchApplyActivityB(String param1, String param2, String param3, String param4, String param5);
+    Observable<BaseResponse<ApplyActivityBean>> fetchApplyActivityB(String param1, String param2, String param3, String param4, String param5);
 
     /**
      * Four Strings here. fetchVideoLkiesB takes three, with the same VideoLkiesBean result.
      */
-    OooOOOO<BaseResponse<VideoLkiesBean>> fetchVideoLkies(String param1, String param2, String param3, String param4);
+    Observable<BaseResponse<VideoLkiesBean>> fetchVideoLkies(String param1, String param2, String param3, String param4);
 
-    OooOOOO<BaseResponse<upDateUserDataModel>> fetchUpdateUserData(String param1);
+    Observable<BaseResponse<upDateUserDataModel>> fetchUpdateUserData(String param1);
 
-    OooOOOO<BaseResponse<BaseBean>> submitActionTwoQ(String param1, String param2);
+    Observable<BaseResponse<BaseBean>> submitActionTwoQ(String param1, String param2);
 
-    OooOOOO<BaseResponse<HongBaoListBean>> fetchHongBao(String param1, String param2, String param3);
+    Observable<BaseResponse<HongBaoListBean>> fetchHongBao(String param1, String param2, String param3);
 
-    OooOOOO<BaseResponse<List<CouponProductBean>>> fetchCouponProducts(String param1, String param2, String param3, String param4);
+    Observable<BaseResponse<List<CouponProductBean>>> fetchCouponProducts(String param1, String param2, String param3, String param4);
 
-    OooOOOO<BaseResponse<List<GroupBookListBean>>> fetchGroupBookListB(String param1, String param2, String param3, String param4);
+    Observable<BaseResponse<List<GroupBookListBean>>> fetchGroupBookListB(String param1, String param2, String param3, String param4);
 
-    OooOOOO<BaseResponse<BaseBean>> submitActionTwoR(String param1, String param2);
+    Observable<BaseResponse<BaseBean>> submitActionTwoR(String param1, String param2);
 
-    OooOOOO<BaseResponse<SanDePayBean2>> fetchSanDePayB(String param1, String param2, String param3);
+    Observable<BaseResponse<SanDePayBean2>> fetchSanDePayB(String param1, String param2, String param3);
 
-    OooOOOO<BaseResponse<UuserOrderStjBean>> fetchUuserOrderStj(String param1, String param2);
+    Observable<BaseResponse<UuserOrderStjBean>> fetchUuserOrderStj(String param1, String param2);
 
-    OooOOOO<BaseResponse<GroupOrderSubmitBean>> fetchGroupOrderSubmitB(String param1, String param2, String param3, String param4, String param5, String param6, String param7, String param8);
+    Observable<BaseResponse<GroupOrderSubmitBean>> fetchGroupOrderSubmitB(String param1, String param2, String param3, String param4, String param5, String param6, String param7, String param8);
 
-    OooOOOO<BaseResponse<List<MsgVideoListBean>>> fetchMsgVideoListB(String param1, String param2);
+    Observable<BaseResponse<List<MsgVideoListBean>>> fetchMsgVideoListB(String param1, String param2);
 
     /**
      * Twelve positional Strings. fetchHomeProductsC has the identical signature and result type,
      * so only the method name selects between the two.
      */
-    OooOOOO<BaseResponse<HomeProductsModel>> fetchHomeProductsB(String param1, String param2, String param3, String param4, String param5, String param6, String param7, String param8, String param9, String param10, String param11, String param12);
+    Observable<BaseResponse<HomeProductsModel>> fetchHomeProductsB(String param1, String param2, String param3, String param4, String param5, String param6, String param7, String param8, String param9, String param10, String param11, String param12);
 
-    OooOOOO<BaseResponse<VShowBean>> fetchVShow(String param1, String param2);
+    Observable<BaseResponse<VShowBean>> fetchVShow(String param1, String param2);
 
-    OooOOOO<BaseResponse<List<CardListBean>>> fetchCardList(String param1);
+    Observable<BaseResponse<List<CardListBean>>> fetchCardList(String param1);
 
-    OooOOOO<BaseResponse<UApproveBean>> fetchUserApprove(String param1);
+    Observable<BaseResponse<UApproveBean>> fetchUserApprove(String param1);
 
-    OooOOOO<BaseResponse<MeUserDataModel>> fetchMeUserData(String param1);
+    Observable<BaseResponse<MeUserDataModel>> fetchMeUserData(String param1);
 
-    OooOOOO<BaseResponse<BaseBean>> submitActionOneO(String param1);
+    Observable<BaseResponse<BaseBean>> submitActionOneO(String param1);
 
     /**
      * Nine positional Strings. The result is an IntegralProductBean and not a list.
      */
-    OooOOOO<BaseResponse<IntegralProductBean>> fetchIntegralProduct(String param1, String param2, String param3, String param4, String param5, String param6, String param7, String param8, String param9);
+    Observable<BaseResponse<IntegralProductBean>> fetchIntegralProduct(String param1, String param2, String param3, String param4, String param5, String param6, String param7, String param8, String param9);
 
-    OooOOOO<BaseResponse<HomeClassifyBean>> fetchHomeClassify(String param1);
+    Observable<BaseResponse<HomeClassifyBean>> fetchHomeClassify(String param1);
 
-    OooOOOO<BaseResponse<ApplyShopNoPayBean>> fetchApplyShopNoPay(String param1);
+    Observable<BaseResponse<ApplyShopNoPayBean>> fetchApplyShopNoPay(String param1);
 
-    OooOOOO<BaseResponse<BaseBean>> submitActionOneP(String param1);
+    Observable<BaseResponse<BaseBean>> submitActionOneP(String param1);
 
-    OooOOOO<BaseResponse<List<DirectDescentBean>>> fetchDirectDescents(String param1, String param2, String param3);
+    Observable<BaseResponse<List<DirectDescentBean>>> fetchDirectDescents(String param1, String param2, String param3);
 
-    OooOOOO<BaseResponse<HbInfoBean>> fetchHbInfo(String param1);
+    Observable<BaseResponse<HbInfoBean>> fetchHbInfo(String param1);
 
     /**
      * This shares its twelve-String signature and HomeProductsModel result with
      * fetchHomeProductsB. Replacing one name with the other still compiles.
      */
-    OooOOOO<BaseResponse<HomeProductsModel>> fetchHomeProductsC(String param1, String param2, String param3, String param4, String param5, String param6, String param7, String param8, String param9, String param10, String param11, String param12);
+    Observable<BaseResponse<HomeProductsModel>> fetchHomeProductsC(String param1, String param2, String param3, String param4, String param5, String param6, String param7, String param8, String param9, String param10, String param11, String param12);
 
-    OooOOOO<BaseResponse<List<ShopArticleBean>>> fetchShopArticles(String param1, String param2, String param3);
+    Observable<BaseResponse<List<ShopArticleBean>>> fetchShopArticles(String param1, String param2, String param3);
 
-    OooOOOO<BaseResponse<GroupBookingBean>> fetchGroupBookingD(String param1, String param2, String param3, String param4);
+    Observable<BaseResponse<GroupBookingBean>> fetchGroupBookingD(String param1, String param2, String param3, String param4);
 
-    OooOOOO<BaseResponse<PointRegistBean>> fetchPointRegistFiveB(String param1, String param2, String param3, String param4, String param5);
+    Observable<BaseResponse<PointRegistBean>> fetchPointRegistFiveB(String param1, String param2, String param3, String param4, String param5);
 
-    OooOOOO<BaseResponse<BaseBean>> submitActionTwoS(String param1, String param2);
+    Observable<BaseResponse<BaseBean>> submitActionTwoS(String param1, String param2);
 
-    OooOOOO<BaseResponse<CommissionRecordBean>> fetchCommissionRecord(String param1);
+    Observable<BaseResponse<CommissionRecordBean>> fetchCommissionRecord(String param1);
 
     /**
      * Three Strings here. fetchRecommendB takes one, with the same RecommendBean result.
      */
-    OooOOOO<BaseResponse<RecommendBean>> fetchRecommend(String param1, String param2, String param3);
+    Observable<BaseResponse<RecommendBean>> fetchRecommend(String param1, String param2, String param3);
 
-    OooOOOO<BaseResponse<BaseBean>> submitActionTwoT(String param1, String param2);
+    Observable<BaseResponse<BaseBean>> submitActionTwoT(String param1, String param2);
 
-    OooOOOO<BaseResponse<BaseBean>> submitActionTwoU(String param1, String param2);
+    Observable<BaseResponse<BaseBean>> submitActionTwoU(String param1, String param2);
 
-    OooOOOO<BaseResponse<ShareAllModel>> fetchShareAll(String param1, String param2);
+    Observable<BaseResponse<ShareAllModel>> fetchShareAll(String param1, String param2);
 
-    OooOOOO<BaseResponse<BaseBean>> submitActionSevenB(String param1, String param2, String param3, String param4, String param5, String param6, String param7);
+    Observable<BaseResponse<BaseBean>> submitActionSevenB(String param1, String param2, String param3, String param4, String param5, String param6, String param7);
 
-    OooOOOO<BaseResponse<List<ChatHelpBean>>> fetchChatHelp(String param1);
+    Observable<BaseResponse<List<ChatHelpBean>>> fetchChatHelp(String param1);
 
-    OooOOOO<BaseResponse<BaseBean>> submitActionThreeC(String param1, String param2, String param3);
+    Observable<BaseResponse<BaseBean>> submitActionThreeC(String param1, String param2, String param3);
 
-    OooOOOO<BaseResponse<BaseBean>> submitActionTwoV(String param1, String param2);
+    Observable<BaseResponse<BaseBean>> submitActionTwoV(String param1, String param2);
 
-    OooOOOO<BaseResponse<String>> fetchStringResultC(String param1, String param2, String param3);
+    Observable<BaseResponse<String>> fetchStringResultC(String param1, String param2, String param3);
 
-    OooOOOO<BaseResponse<BaseBean>> submitActionTwoW(String param1, String param2);
+    Observable<BaseResponse<BaseBean>> submitActionTwoW(String param1, String param2);
 
-    OooOOOO<BaseResponse<BaseBean>> submitActionTwoX(String param1, String param2);
+    Observable<BaseResponse<BaseBean>> submitActionTwoX(String param1, String param2);
 
-    OooOOOO<BaseResponse<WaitCommnetBean>> fetchWaitComment(String param1);
+    Observable<BaseResponse<WaitCommnetBean>> fetchWaitComment(String param1);
 
-    OooOOOO<BaseResponse<HomeActivitisListBean>> fetchHomeActivitiesC(String param1, String param2, String param3, String param4, String param5, String param6);
+    Observable<BaseResponse<HomeActivitisListBean>> fetchHomeActivitiesC(String param1, String param2, String param3, String param4, String param5, String param6);
 
-    OooOOOO<BaseResponse<String>> fetchStringResultD(String param1);
+    Observable<BaseResponse<String>> fetchStringResultD(String param1);
 
-    OooOOOO<BaseResponse<PointRegistBean>> fetchPointRegistE(String param1, String param2, String param3, String param4);
+    Observable<BaseResponse<PointRegistBean>> fetchPointRegistE(String param1, String param2, String param3, String param4);
 
-    OooOOOO<BaseResponse<List<RechargeRecordBean>>> fetchRechargeRecords(String param1, String param2);
+    Observable<BaseResponse<List<RechargeRecordBean>>> fetchRechargeRecords(String param1, String param2);
 
-    OooOOOO<BaseResponse<List<GiftZoneRecommendBean>>> fetchGiftZoneRecommend(String param1);
+    Observable<BaseResponse<List<GiftZoneRecommendBean>>> fetchGiftZoneRecommend(String param1);
 
-    OooOOOO<BaseResponse<BaseBean>> submitActionOneQ(String param1);
+    Observable<BaseResponse<BaseBean>> submitActionOneQ(String param1);
 
-    OooOOOO<BaseResponse<UserShopDataModel>> fetchUserShopData(String param1);
+    Observable<BaseResponse<UserShopDataModel>> fetchUserShopData(String param1);
 
-    OooOOOO<BaseResponse<ProductDetailBean>> fetchProductDetail(String param1, String param2, String param3, String param4, String param5);
+    Observable<BaseResponse<ProductDetailBean>> fetchProductDetail(String param1, String param2, String param3, String param4, String param5);
 
-    OooOOOO<BaseResponse<SignInBean>> fetchSignInB(String param1, String param2, String param3, String param4);
+    Observable<BaseResponse<SignInBean>> fetchSignInB(String param1, String param2, String param3, String param4);
 
-    OooOOOO<BaseResponse<BaseBean>> submitActionThreeD(String param1, String param2, String param3);
+    Observable<BaseResponse<BaseBean>> submitActionThreeD(String param1, String param2, String param3);
 
-    OooOOOO<BaseResponse<UserOrderBean>> fetchUserOrderB(String param1, String param2, String param3, String param4, String param5);
+    Observable<BaseResponse<UserOrderBean>> fetchUserOrderB(String param1, String param2, String param3, String param4, String param5);
 
-    OooOOOO<BaseResponse<List<AitFriendBean>>> fetchAitFriends(String param1, String param2, String param3);
+    Observable<BaseResponse<List<AitFriendBean>>> fetchAitFriends(String param1, String param2, String param3);
 
-    OooOOOO<BaseResponse<ShopProductBean>> fetchShopProduct(String param1, String param2, String param3, String param4, String param5);
+    Observable<BaseResponse<ShopProductBean>> fetchShopProduct(String param1, String param2, String param3, String param4, String param5);
 
-    OooOOOO<BaseResponse<BaseBean>> submitActionThreeE(String param1, String param2, String param3);
+    Observable<BaseResponse<BaseBean>> submitActionThreeE(String param1, String param2, String param3);
 
-    OooOOOO<BaseResponse<List<StrictRecommendBean>>> fetchStrictRecommendC(String param1);
+    Observable<BaseResponse<List<StrictRecommendBean>>> fetchStrictRecommendC(String param1);
 
-    OooOOOO<BaseResponse<StraightDownBean>> fetchStraightDownB(String param1, String param2);
+    Observable<BaseResponse<StraightDownBean>> fetchStraightDownB(String param1, String param2);
 
-    OooOOOO<BaseResponse<ThematicHomeBean>> fetchThematicHomeD(String param1);
+    Observable<BaseResponse<ThematicHomeBean>> fetchThematicHomeD(String param1);
 
-    OooOOOO<BaseResponse<BaseBean>> submitActionOneR(String param1);
+    Observable<BaseResponse<BaseBean>> submitActionOneR(String param1);
 
-    OooOOOO<BaseResponse<LogisticsMsgBean>> fetchLogisticsMsg(String param1, String param2, String param3);
+    Observable<BaseResponse<LogisticsMsgBean>> fetchLogisticsMsg(String param1, String param2, String param3);
 
-    OooOOOO<BaseResponse<List<PayTypeBean>>> fetchPayTypes(String param1, String param2);
+    Observable<BaseResponse<List<PayTypeBean>>> fetchPayTypes(String param1, String param2);
 
-    OooOOOO<BaseResponse<Integer>> fetchCountThree(String param1, String param2);
+    Observable<BaseResponse<Integer>> fetchCountThree(String param1, String param2);
 
-    OooOOOO<BaseResponse<List<ChaDianLifeBean>>> fetchChaDianLife(String param1, String param2);
+    Observable<BaseResponse<List<ChaDianLifeBean>>> fetchChaDianLife(String param1, String param2);
 
-    OooOOOO<BaseResponse<ShopInfoBean>> fetchShopInfo(String param1, String param2);
+    Observable<BaseResponse<ShopInfoBean>> fetchShopInfo(String param1, String param2);
 
-    OooOOOO<BaseResponse<CollectionModel>> fetchCollectionModel(String param1, String param2, String param3);
+    Observable<BaseResponse<CollectionModel>> fetchCollectionModel(String param1, String param2, String param3);
 
-    OooOOOO<BaseResponse<MyFeedBackBean>> fetchMyFeedBack(String param1, String param2, String param3, String param4);
+    Observable<BaseResponse<MyFeedBackBean>> fetchMyFeedBack(String param1, String param2, String param3, String param4);
 
-    OooOOOO<BaseResponse<List<UseckillBean>>> fetchUseckillList(String param1, String param2, String param3, String param4);
+    Observable<BaseResponse<List<UseckillBean>>> fetchUseckillList(String param1, String param2, String param3, String param4);
 
-    OooOOOO<BaseResponse<WithDrawDetalBean>> fetchWithdrawDetail(String param1, String param2);
+    Observable<BaseResponse<WithDrawDetalBean>> fetchWithdrawDetail(String param1, String param2);
 
-    OooOOOO<BaseResponse<BaseBean>> submitActionTwoY(String param1, String param2);
+    Observable<BaseResponse<BaseBean>> submitActionTwoY(String param1, String param2);
 
-    OooOOOO<BaseResponse<DirectSellBean>> fetchDirectSell(String param1, String param2, String param3);
+    Observable<BaseResponse<DirectSellBean>> fetchDirectSell(String param1, String param2, String param3);
 
-    OooOOOO<BaseResponse<BaseBean>> submitActionTwoZ(String param1, String param2);
+    Observable<BaseResponse<BaseBean>> submitActionTwoZ(String param1, String param2);
 
-    OooOOOO<BaseResponse<BaseBean>> submitActionOneS(String param1);
+    Observable<BaseResponse<BaseBean>> submitActionOneS(String param1);
 
-    OooOOOO<BaseResponse<UchooseProductBean>> fetchUchooseProduct(String param1, String param2, String param3);
+    Observable<BaseResponse<UchooseProductBean>> fetchUchooseProduct(String param1, String param2, String param3);
 
-    OooOOOO<BaseResponse<WxPayBean>> fetchWxPayB(String param1);
+    Observable<BaseResponse<WxPayBean>> fetchWxPayB(String param1);
 
-    OooOOOO<BaseResponse<List<ChatShopNewBean>>> fetchChatShopNew(String param1);
+    Observable<BaseResponse<List<ChatShopNewBean>>> fetchChatShopNew(String param1);
 
-    OooOOOO<BaseResponse<BaseBean>> submitActionOneT(String param1);
+    Observable<BaseResponse<BaseBean>> submitActionOneT(String param1);
 
-    OooOOOO<BaseResponse<IncomeBean>> fetchIncome(String param1);
+    Observable<BaseResponse<IncomeBean>> fetchIncome(String param1);
 
-    OooOOOO<BaseResponse<MeBean>> fetchMe(String param1);
+    Observable<BaseResponse<MeBean>> fetchMe(String param1);
 
-    OooOOOO<BaseResponse<BaseBean>> submitActionOneU(String param1);
+    Observable<BaseResponse<BaseBean>> submitActionOneU(String param1);
 
-    OooOOOO<BaseResponse<List<CommentDetailsBean>>> fetchCommentDetails(String param1, String param2);
+    Observable<BaseResponse<List<CommentDetailsBean>>> fetchCommentDetails(String param1, String param2);
 
-    OooOOOO<BaseResponse<LiveInfoBean>> fetchLiveInfo(String param1, String param2);
+    Observable<BaseResponse<LiveInfoBean>> fetchLiveInfo(String param1, String param2);
 
-    OooOOOO<BaseResponse<BaseBean>> submitActionOneV(String param1);
+    Observable<BaseResponse<BaseBean>> submitActionOneV(String param1);
 
-    OooOOOO<BaseResponse<BaseBean>> submitActionOneW(String param1);
+    Observable<BaseResponse<BaseBean>> submitActionOneW(String param1);
 
     /**
      * Nine positional Strings yield an AppyShopBean. fetchApplyShopNoPayB also takes nine Strings
      * but returns a different bean.
      */
-    OooOOOO<BaseResponse<AppyShopBean>> fetchApplyShop(String param1, String param2, String param3, String param4, String param5, String param6, String param7, String param8, String param9);
+    Observable<BaseResponse<AppyShopBean>> fetchApplyShop(String param1, String param2, String param3, String param4, String param5, String param6, String param7, String param8, String param9);
 
-    OooOOOO<BaseResponse<IntegralInfoBean>> fetchIntegralInfo(String param1);
+    Observable<BaseResponse<IntegralInfoBean>> fetchIntegralInfo(String param1);
 
-    OooOOOO<BaseResponse<ShopHomeBean>> fetchShopHome(String param1, String param2);
+    Observable<BaseResponse<ShopHomeBean>> fetchShopHome(String param1, String param2);
 
-    OooOOOO<BaseResponse<BaseBean>> submitActionOneX(String param1);
+    Observable<BaseResponse<BaseBean>> submitActionOneX(String param1);
 
-    OooOOOO<BaseResponse<PromotionBean>> fetchPromotion(String param1, String param2, String param3, String param4);
+    Observable<BaseResponse<PromotionBean>> fetchPromotion(String param1, String param2, String param3, String param4);
 
-    OooOOOO<BaseResponse<BaseBean>> submitActionTwoAA(String param1, String param2);
+    Observable<BaseResponse<BaseBean>> submitActionTwoAA(String param1, String param2);
 
-    OooOOOO<BaseResponse<BaseBean>> submitActionTwoAB(String param1, String param2);
+    Observable<BaseResponse<BaseBean>> submitActionTwoAB(String param1, String param2);
 
-    OooOOOO<BaseResponse<GroupBookingBean>> fetchGroupBookingE(String param1, String param2, String param3, String param4);
+    Observable<BaseResponse<GroupBookingBean>> fetchGroupBookingE(String param1, String param2, String param3, String param4);
 
-    OooOOOO<BaseResponse<BaseBean>> submitActionTwoAC(String param1, String param2);
+    Observable<BaseResponse<BaseBean>> submitActionTwoAC(String param1, String param2);
 
-    OooOOOO<BaseResponse<NewProductTryBean>> fetchNewProductTry(String param1, String param2);
+    Observable<BaseResponse<NewProductTryBean>> fetchNewProductTry(String param1, String param2);
 
-    OooOOOO<BaseResponse<LeagueWithdrawBean>> fetchLeagueWithdraw(String param1);
+    Observable<BaseResponse<LeagueWithdrawBean>> fetchLeagueWithdraw(String param1);
 
-    OooOOOO<BaseResponse<BaseBean>> submitActionTwoAD(String param1, String param2);
+    Observable<BaseResponse<BaseBean>> submitActionTwoAD(String param1, String param2);
 
-    OooOOOO<BaseResponse<BaseBean>> submitActionTwoAE(String param1, String param2);
+    Observable<BaseResponse<BaseBean>> submitActionTwoAE(String param1, String param2);
 
-    OooOOOO<BaseResponse<StoreAdBean>> fetchStoreAd(String param1);
+    Observable<BaseResponse<StoreAdBean>> fetchStoreAd(String param1);
 
     /**
      * The payload is typed only as Object, so a caller must cast it. A wrong cast compiles and
      * fails with ClassCastException only at run time.
      */
-    OooOOOO<BaseResponse<Object>> fetchObjectResult(String param1);
+    Observable<BaseResponse<Object>> fetchObjectResult(String param1);
 
-    OooOOOO<BaseResponse<ShopManageDataBean>> fetchShopManageData(String param1, String param2, String param3, String param4, String param5);
+    Observable<BaseResponse<ShopManageDataBean>> fetchShopManageData(String param1, String param2, String param3, String param4, String param5);
 
-    OooOOOO<BaseResponse<SubmitAdOrderBean>> fetchSubmitAdOrder(String param1);
+    Observable<BaseResponse<SubmitAdOrderBean>> fetchSubmitAdOrder(String param1);
 
-    OooOOOO<BaseResponse<PintuanDetailBean>> fetchPintuanDetail(String param1, String param2);
+    Observable<BaseResponse<PintuanDetailBean>> fetchPintuanDetail(String param1, String param2);
 
     /**
      * fetchBabyPromoteList and fetchBabyPromoteListB both take three Strings and return
      * BabyPromoteListBean.
      */
-    OooOOOO<BaseResponse<BabyPromoteListBean>> fetchBabyPromoteList(String param1, String param2, String param3);
+    Observable<BaseResponse<BabyPromoteListBean>> fetchBabyPromoteList(String param1, String param2, String param3);
 
-    OooOOOO<BaseResponse<BaseBean>> submitActionOneY(String param1);
+    Observable<BaseResponse<BaseBean>> submitActionOneY(String param1);
 
-    OooOOOO<BaseResponse<BaseBean>> submitActionOneZ(String param1);
+    Observable<BaseResponse<BaseBean>> submitActionOneZ(String param1);
 
-    OooOOOO<BaseResponse<BaseBean>> submitActionTwoAF(String param1, String param2);
+    Observable<BaseResponse<BaseBean>> submitActionTwoAF(String param1, String param2);
 
-    OooOOOO<BaseResponse<GroupBookingBean>> fetchGroupBookingF(String param1, String param2, String param3, String param4);
+    Observable<BaseResponse<GroupBookingBean>> fetchGroupBookingF(String param1, String param2, String param3, String param4);
 
-    OooOOOO<BaseResponse<StoreApproveBean>> fetchStoreApprove(String param1);
+    Observable<BaseResponse<StoreApproveBean>> fetchStoreApprove(String param1);
 
-    OooOOOO<BaseResponse<ShopCommnetBean>> fetchShopComment(String param1, String param2, String param3, String param4, String param5);
+    Observable<BaseResponse<ShopCommnetBean>> fetchShopComment(String param1, String param2, String param3, String param4, String param5);
 
-    OooOOOO<BaseResponse<HeadLineListBean>> fetchHeadLineList(String param1, String param2, String param3);
+    Observable<BaseResponse<HeadLineListBean>> fetchHeadLineList(String param1, String param2, String param3);
 
-    OooOOOO<BaseResponse<RecommendBean>> fetchRecommendB(String param1);
+    Observable<BaseResponse<RecommendBean>> fetchRecommendB(String param1);
 
-    OooOOOO<BaseResponse<ThematicHomeBean>> fetchThematicHomeE(String param1, String param2);
+    Observable<BaseResponse<ThematicHomeBean>> fetchThematicHomeE(String param1, String param2);
 
-    OooOOOO<BaseResponse<BaseBean>> submitActionTwoAG(String param1, String param2);
+    Observable<BaseResponse<BaseBean>> submitActionTwoAG(String param1, String param2);
 
-    OooOOOO<BaseResponse<SubmitIntegralBean>> fetchSubmitIntegral(String param1, String param2, String param3, String param4, String param5, String param6);
+    Observable<BaseResponse<SubmitIntegralBean>> fetchSubmitIntegral(String param1, String param2, String param3, String param4, String param5, String param6);
 
-    OooOOOO<BaseResponse<List<AttentionListBean>>> fetchAttentionList(String param1, String param2, String param3, String param4, String param5);
+    Observable<BaseResponse<List<AttentionListBean>>> fetchAttentionList(String param1, String param2, String param3, String param4, String param5);
 
-    OooOOOO<BaseResponse<List<BarginOrderListBean>>> fetchBarginOrderList(String param1, String param2, String param3);
+    Observable<BaseResponse<List<BarginOrderListBean>>> fetchBarginOrderList(String param1, String param2, String param3);
 
-    OooOOOO<BaseResponse<ShareApplyBean>> fetchShareApply(String param1, String param2);
+    Observable<BaseResponse<ShareApplyBean>> fetchShareApply(String param1, String param2);
 
-    OooOOOO<BaseResponse<AfterSaleBean>> fetchAfterSale(String param1, String param2, String param3, String param4);
+    Observable<BaseResponse<AfterSaleBean>> fetchAfterSale(String param1, String param2, String param3, String param4);
 
-    OooOOOO<BaseResponse<ThematicHomeBean>> fetchThematicHomeG(String param1);
+    Observable<BaseResponse<ThematicHomeBean>> fetchThematicHomeG(String param1);
 
-    OooOOOO<BaseResponse<FinanceBean>> fetchFinance(String param1, String param2, String param3, String param4);
+    Observable<BaseResponse<FinanceBean>> fetchFinance(String param1, String param2, String param3, String param4);
 
-    OooOOOO<BaseResponse<SelectionRecommendBean>> fetchSelectionRecommend(String param1);
+    Observable<BaseResponse<SelectionRecommendBean>> fetchSelectionRecommend(String param1);
 
-    OooOOOO<BaseResponse<BaseBean>> submitActionOneAA(String param1);
+    Observable<BaseResponse<BaseBean>> submitActionOneAA(String param1);
 
-    OooOOOO<BaseResponse<List<MsgVideoListBean>>> fetchMsgVideoListC(String param1, String param2);
+    Observable<BaseResponse<List<MsgVideoListBean>>> fetchMsgVideoListC(String param1, String param2);
 
-    OooOOOO<BaseResponse<List<CouponShopBean>>> fetchCouponShops(String param1, String param2, String param3, String param4);
+    Observable<BaseResponse<List<CouponShopBean>>> fetchCouponShops(String param1, String param2, String param3, String param4);
 
     /**
      * In this name, Two refers to the VideoCommentListBean2 result and not to the parameter count:
      * the method takes three Strings. fetchVideoComments returns the other bean type.
      */
-    OooOOOO<BaseResponse<VideoCommentListBean2>> fetchVideoCommentListTwo(String param1, String param2, String param3);
+    Observable<BaseResponse<VideoCommentListBean2>> fetchVideoCommentListTwo(String param1, String param2, String param3);
 
-    OooOOOO<BaseResponse<ThematicAllBean>> fetchThematicAll(String param1);
+    Observable<BaseResponse<ThematicAllBean>> fetchThematicAll(String param1);
 
-    OooOOOO<BaseResponse<BaseBean>> submitActionOneAB(String param1);
+    Observable<BaseResponse<BaseBean>> submitActionOneAB(String param1);
 
-    OooOOOO<BaseResponse<CommitItemBean>> fetchCommitItem(String param1, String param2, String param3, String param4);
+    Observable<BaseResponse<CommitItemBean>> fetchCommitItem(String param1, String param2, String param3, String param4);
 
-    OooOOOO<BaseResponse<List<CouponListBean>>> fetchCouponList(String param1, String param2);
+    Observable<BaseResponse<List<CouponListBean>>> fetchCouponList(String param1, String param2);
 
-    OooOOOO<BaseResponse<BaseBean>> submitActionTwoAH(String param1, String param2);
+    Observable<BaseResponse<BaseBean>> submitActionTwoAH(String param1, String param2);
 
-    OooOOOO<BaseResponse<BaseBean>> submitActionThreeF(String param1, String param2, String param3);
+    Observable<BaseResponse<BaseBean>> submitActionThreeF(String param1, String param2, String param3);
 
-    OooOOOO<BaseResponse<RuleBean>> fetchRule(String param1);
+    Observable<BaseResponse<RuleBean>> fetchRule(String param1);
 
-    OooOOOO<BaseResponse<List<SamplePictureBean>>> fetchSamplePictures(String param1);
+    Observable<BaseResponse<List<SamplePictureBean>>> fetchSamplePictures(String param1);
 
-    OooOOOO<BaseResponse<BaseBean>> submitActionTwoAI(String param1, String param2);
+    Observable<BaseResponse<BaseBean>> submitActionTwoAI(String param1, String param2);
 
-    OooOOOO<BaseResponse<BaseBean>> submitActionTwoAJ(String param1, String param2);
+    Observable<BaseResponse<BaseBean>> submitActionTwoAJ(String param1, String param2);
 
-    OooOOOO<BaseResponse<BaseBean>> submitActionTwoAK(String param1, String param2);
+    Observable<BaseResponse<BaseBean>> submitActionTwoAK(String param1, String param2);
 
-    OooOOOO<BaseResponse<BaseBean>> submitActionOneAC(String param1);
+    Observable<BaseResponse<BaseBean>> submitActionOneAC(String param1);
 
-    OooOOOO<BaseResponse<List<ShopBannerListBean>>> fetchShopBanners(String param1);
+    Observable<BaseResponse<List<ShopBannerListBean>>> fetchShopBanners(String param1);
 
     /**
      * Nine Strings return ApplyShopNoPayBean. fetchApplyShopNoPay returns the same bean type from
      * a single String, so the two are not interchangeable despite the shared result.
      */
-    OooOOOO<BaseResponse<ApplyShopNoPayBean>> fetchApplyShopNoPayB(String param1, String param2, String param3, String param4, String param5, String param6, String param7, String param8, String param9);
+    Observable<BaseResponse<ApplyShopNoPayBean>> fetchApplyShopNoPayB(String param1, String param2, String param3, String param4, String param5, String param6, String param7, String param8, String param9);
 
-    OooOOOO<BaseResponse<List<SearchLikeBean>>> fetchSearchLike(String param1);
+    Observable<BaseResponse<List<SearchLikeBean>>> fetchSearchLike(String param1);
 
-    OooOOOO<BaseResponse<HomeActivitisListBean>> fetchHomeActivitiesD(String param1, String param2, String param3, String param4, String param5, String param6, String param7);
+    Observable<BaseResponse<HomeActivitisListBean>> fetchHomeActivitiesD(String param1, String param2, String param3, String param4, String param5, String param6, String param7);
 
-    OooOOOO<BaseResponse<List<GroupBookListBean>>> fetchGroupBookListC(String param1, String param2, String param3, String param4);
+    Observable<BaseResponse<List<GroupBookListBean>>> fetchGroupBookListC(String param1, String param2, String param3, String param4);
 
-    OooOOOO<BaseResponse<List<FansListBean>>> fetchFansListB(String param1, String param2, String param3);
+    Observable<BaseResponse<List<FansListBean>>> fetchFansListB(String param1, String param2, String param3);
 
-    OooOOOO<BaseResponse<BaseBean>> submitActionOneAD(String param1);
+    Observable<BaseResponse<BaseBean>> submitActionOneAD(String param1);
 
-    OooOOOO<BaseResponse<BaseBean>> submitActionOneAE(String param1);
+    Observable<BaseResponse<BaseBean>> submitActionOneAE(String param1);
 
-    OooOOOO<BaseResponse<List<UsersUnreadBean>>> fetchUsersUnread(String param1);
+    Observable<BaseResponse<List<UsersUnreadBean>>> fetchUsersUnread(String param1);
 
-    OooOOOO<BaseResponse<BaseBean>> submitActionThreeG(String param1, String param2, String param3);
+    Observable<BaseResponse<BaseBean>> submitActionThreeG(String param1, String param2, String param3);
 
-    OooOOOO<BaseResponse<String>> fetchStringResultE(String param1, String param2, String param3, String param4, String param5, String param6, String param7);
+    Observable<BaseResponse<String>> fetchStringResultE(String param1, String param2, String param3, String param4, String param5, String param6, String param7);
 
-    OooOOOO<BaseResponse<List<String>>> fetchStringListB(String param1);
+    Observable<BaseResponse<List<String>>> fetchStringListB(String param1);
 
-    OooOOOO<BaseResponse<SystemMsgBean>> fetchSystemMsg(String param1, String param2, String param3);
+    Observable<BaseResponse<SystemMsgBean>> fetchSystemMsg(String param1, String param2, String param3);
 
-    OooOOOO<BaseResponse<List<SeckillProductListBean>>> fetchSeckillProductsB(String param1, String param2, String param3, String param4);
+    Observable<BaseResponse<List<SeckillProductListBean>>> fetchSeckillProductsB(String param1, String param2, String param3, String param4);
 
-    OooOOOO<BaseResponse<VideoLkiesBean>> fetchVideoLkiesB(String param1, String param2, String param3);
+    Observable<BaseResponse<VideoLkiesBean>> fetchVideoLkiesB(String param1, String param2, String param3);
 
-    OooOOOO<BaseResponse<List<String>>> fetchStringListC(String param1, String param2, String param3, String param4, String param5, String param6);
+    Observable<BaseResponse<List<String>>> fetchStringListC(String param1, String param2, String param3, String param4, String param5, String param6);
 
-    OooOOOO<BaseResponse<CreatRoomBean>> fetchCreateRoom(String param1);
+    Observable<BaseResponse<CreatRoomBean>> fetchCreateRoom(String param1);
 
-    OooOOOO<BaseResponse<List<UclassifyBean>>> fetchUclassify(String param1);
+    Observable<BaseResponse<List<UclassifyBean>>> fetchUclassify(String param1);
 
-    OooOOOO<BaseResponse<ThematicVideoGoodsBean>> fetchThematicVideoGoods(String param1, String param2, String param3);
+    Observable<BaseResponse<ThematicVideoGoodsBean>> fetchThematicVideoGoods(String param1, String param2, String param3);
 
-    OooOOOO<BaseResponse<String>> fetchStringResultF(String param1);
+    Observable<BaseResponse<String>> fetchStringResultF(String param1);
 
-    OooOOOO<BaseResponse<BaseBean>> submitActionOneAF(String param1);
+    Observable<BaseResponse<BaseBean>> submitActionOneAF(String param1);
 
-    OooOOOO<BaseResponse<BaseBean>> submitActionTwoAL(String param1, String param2);
+    Observable<BaseResponse<BaseBean>> submitActionTwoAL(String param1, String param2);
 
-    OooOOOO<BaseResponse<List<LiveGoodsBean>>> fetchLiveGoods(String param1);
+    Observable<BaseResponse<List<LiveGoodsBean>>> fetchLiveGoods(String param1);
 
-    OooOOOO<BaseResponse<BaseBean>> submitActionTwoAM(String param1, String param2);
+    Observable<BaseResponse<BaseBean>> submitActionTwoAM(String param1, String param2);
 
-    OooOOOO<BaseResponse<HistoryMsgBean>> fetchHistoryMsg(String param1, String param2, String param3, String param4);
+    Observable<BaseResponse<HistoryMsgBean>> fetchHistoryMsg(String param1, String param2, String param3, String param4);
 
-    OooOOOO<BaseResponse<BaseBean>> submitActionTwoAN(String param1, String param2);
+    Observable<BaseResponse<BaseBean>> submitActionTwoAN(String param1, String param2);
 
-    OooOOOO<BaseResponse<BaseBean>> submitActionTwoAO(String param1, String param2);
+    Observable<BaseResponse<BaseBean>> submitActionTwoAO(String param1, String param2);
 
-    OooOOOO<BaseResponse<PointRegistBean>> fetchPointRegistF(String param1, String param2, String param3, String param4);
+    Observable<BaseResponse<PointRegistBean>> fetchPointRegistF(String param1, String param2, String param3, String param4);
 
-    OooOOOO<BaseResponse<BabyPromoteListBean>> fetchBabyPromoteListB(String param1, String param2, String param3);
+    Observable<BaseResponse<BabyPromoteListBean>> fetchBabyPromoteListB(String param1, String param2, String param3);
 
     /**
      * submitActionFiveB and submitActionFiveC match submitActionFive, with five Strings and a
      * BaseBean result. The letter alone tells the three apart.
      */
-    OooOOOO<BaseResponse<BaseBean>> submitActionFiveB(String param1, String param2, String param3, String param4, String param5);
+    Observable<BaseResponse<BaseBean>> submitActionFiveB(String param1, String param2, String param3, String param4, String param5);
 
-    OooOOOO<BaseResponse<BaseBean>> submitActionFiveC(String param1, String param2, String param3, String param4, String param5);
+    Observable<BaseResponse<BaseBean>> submitActionFiveC(String param1, String param2, String param3, String param4, String param5);
 }

@@ -166,7 +166,7 @@ import com.cn.nordenor.bean.WithdrawBean;
 import com.cn.nordenor.bean.WxPayBean;
 import com.cn.nordenor.bean.upDateUserDataModel;
 
-import io.reactivex.OooOOOO;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -193,39 +193,39 @@ interface ChadianApiService2 {
      * is parsed, not at compile time.
      */
     @GET("common/Handler.ashx?action=getattrnamelist")
-    OooOOOO<BaseResponse<List<AttrBean>>> getAttrNameList();
+    Observable<BaseResponse<List<AttrBean>>> getAttrNameList();
 
     @GET("common/Handler.ashx?action=getshoptab")
-    OooOOOO<BaseResponse<DailyGoodShopTabBean>> getShopTab();
+    Observable<BaseResponse<DailyGoodShopTabBean>> getShopTab();
 
     @Multipart
     @POST("common/Handler.ashx?action=getstorelist")
-    OooOOOO<BaseResponse<DailyGoodShopListBean>> getStoreList(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<DailyGoodShopListBean>> getStoreList(@PartMap Map<String, RequestBody> params);
 
     /**
      * 获取热门搜索关键词
      */
     @Headers("Content-Type:application/x-www-form-urlencoded; charset=utf-8")
     @POST("common/chayin.ashx?action=GetHotSearchKey")
-    OooOOOO<BaseResponse<List<HotSearchKeyBean>>> getHotSearchKey();
+    Observable<BaseResponse<List<HotSearchKeyBean>>> getHotSearchKey();
 
     /**
      * 获取用户信息
      */
     @POST("common/chayin.ashx?action=GetUser")
-    OooOOOO<BaseResponse<EditBean>> getUser();
+    Observable<BaseResponse<EditBean>> getUser();
 
     /**
      * 获取广告列表
      */
     @POST("common/Handler.ashx?action=getpicadlist")
-    OooOOOO<BaseResponse<List<AdListBean>>> getPicAdList();
+    Observable<BaseResponse<List<AdListBean>>> getPicAdList();
 
     /**
      * 获取设置信息
      */
     @POST("common/Handler.ashx?action=getsetting")
-    OooOOOO<BaseResponse<SettingModel>> getSetting();
+    Observable<BaseResponse<SettingModel>> getSetting();
 
     /**
      * Several actions parse their replies into ThematicHomeBean: getactivitybd, getactivitycolbd,
@@ -234,18 +234,18 @@ interface ChadianApiService2 {
      */
     @Multipart
     @POST("common/Handler.ashx?action=getactivitybd")
-    OooOOOO<BaseResponse<ThematicHomeBean>> getActivityBd(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<ThematicHomeBean>> getActivityBd(@PartMap Map<String, RequestBody> params);
 
     /**
      * 专题
      */
     @Multipart
     @POST("common/Handler.ashx?action=getactivitycolbd")
-    OooOOOO<BaseResponse<ThematicHomeBean>> getActivityColumnBd(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<ThematicHomeBean>> getActivityColumnBd(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=getstoreshome")
-    OooOOOO<BaseResponse<ShopHomeBean>> getStoresHome(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<ShopHomeBean>> getStoresHome(@PartMap Map<String, RequestBody> params);
 
     /**
      * This is a POST with no parameters. Retrofit still sends a request body, an empty one,
@@ -253,16 +253,16 @@ interface ChadianApiService2 {
      * action name in the query string is all the server receives.
      */
     @POST("common/Handler.ashx?action=getnewsad")
-    OooOOOO<BaseResponse<HeadLineApplyBean>> getNewsAd();
+    Observable<BaseResponse<HeadLineApplyBean>> getNewsAd();
 
     @POST("common/Handler.ashx?action=getnewscol")
-    OooOOOO<BaseResponse<ClassifyModel>> getNewsColumn();
+    Observable<BaseResponse<ClassifyModel>> getNewsColumn();
 
     /**
      * This GET has no parameters, so no body is sent. The query string carries the whole request.
      */
     @GET("common/Handler.ashx?action=getmslist")
-    OooOOOO<BaseResponse<List<SeckillTabBean>>> getSeckillTabList();
+    Observable<BaseResponse<List<SeckillTabBean>>> getSeckillTabList();
 
 
     /**
@@ -271,78 +271,78 @@ interface ChadianApiService2 {
      */
     @Multipart
     @POST("common/Handler.ashx?action=getmsproducts")
-    OooOOOO<BaseResponse<List<SeckillProductListBean>>> getSeckillProducts(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<List<SeckillProductListBean>>> getSeckillProducts(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=getteatop")
-    OooOOOO<BaseResponse<List<ShopArticleBean>>> getTeaTop(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<List<ShopArticleBean>>> getTeaTop(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=getstoresproducts")
-    OooOOOO<BaseResponse<ShopHomeProductBean>> getStoresProducts(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<ShopHomeProductBean>> getStoresProducts(@PartMap Map<String, RequestBody> params);
 
     /**
      * This is a parameterless GET whose reply is read into ClassifyBean, the same bean as
      * getCategoryList.
      */
     @GET("common/Handler.ashx?action=getactivitycategorylist")
-    OooOOOO<BaseResponse<ClassifyBean>> getActivityCategoryList();
+    Observable<BaseResponse<ClassifyBean>> getActivityCategoryList();
 
     @Multipart
     @POST("common/Handler.ashx?action=getactivitycolumn")
-    OooOOOO<BaseResponse<ThematicAllBean>> getActivityColumn(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<ThematicAllBean>> getActivityColumn(@PartMap Map<String, RequestBody> params);
 
     /**
      * getapphomenew and GetACData both parse into HomeModel, so that bean has to fit both replies.
      */
     @POST("common/Handler.ashx?action=getapphomenew")
-    OooOOOO<BaseResponse<HomeModel>> getAppHomeNew();
+    Observable<BaseResponse<HomeModel>> getAppHomeNew();
 
     /**
      * This shares HomeModel with getAppHomeNew. Changing HomeModel for one action also affects how
      * this one is read.
      */
     @POST("common/Handler.ashx?action=GetACData")
-    OooOOOO<BaseResponse<HomeModel>> getACData();
+    Observable<BaseResponse<HomeModel>> getACData();
 
     @Multipart
     @POST("common/Handler.ashx?action=getactivitymenu")
-    OooOOOO<BaseResponse<List<ThematicMenuBean>>> getActivityMenu(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<List<ThematicMenuBean>>> getActivityMenu(@PartMap Map<String, RequestBody> params);
 
     //获取我的文章列表
     @Multipart
     @POST("common/Handler.ashx?action=getmyarticlelist")
-    OooOOOO<BaseResponse<ArticleListBean>> getMyArticleList(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<ArticleListBean>> getMyArticleList(@PartMap Map<String, RequestBody> params);
 
     //获取大家都在搜信息
     @POST("common/Handler.ashx?action=getsearchtoplist ")
-    OooOOOO<BaseResponse<List<HomeProductsModel.ListBean>>> getSearchTopList();
+    Observable<BaseResponse<List<HomeProductsModel.ListBean>>> getSearchTopList();
 
 
     //获取我收藏的文章信息
     @Multipart
     @POST("common/Handler.ashx?action=getfavinfo")
-    OooOOOO<BaseResponse<CollectArticleModel>> getFavInfo(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<CollectArticleModel>> getFavInfo(@PartMap Map<String, RequestBody> params);
 
     //添加收藏
     @Multipart
     @POST("common/Handler.ashx?action=fav_shop")
-    OooOOOO<BaseResponse<BaseBean>> favShop(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<BaseBean>> favShop(@PartMap Map<String, RequestBody> params);
 
     //获取收藏的商品
     @Multipart
     @POST("common/Handler.ashx?action=favorite_list")
-    OooOOOO<BaseResponse<CollectionModel>> favoriteList(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<CollectionModel>> favoriteList(@PartMap Map<String, RequestBody> params);
 
     //获取收藏的商家
     @Multipart
     @POST("common/Handler.ashx?action=favorite_shop")
-    OooOOOO<BaseResponse<List<CollectShopModel>>> favoriteShop(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<List<CollectShopModel>>> favoriteShop(@PartMap Map<String, RequestBody> params);
 
     //获取我的足迹浏览记录
     @Multipart
     @POST("common/Handler.ashx?action=getzujilist")
-    OooOOOO<BaseResponse<FootPrintBean>> getZujiList(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<FootPrintBean>> getZujiList(@PartMap Map<String, RequestBody> params);
 
     /**
      * This goes to chayin.ashx, not Handler.ashx. The handler is part of the path, so each action
@@ -350,37 +350,37 @@ interface ChadianApiService2 {
      */
     @Multipart
     @POST("common/chayin.ashx?action=FansList")
-    OooOOOO<BaseResponse<List<FansListBean>>> getFansList(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<List<FansListBean>>> getFansList(@PartMap Map<String, RequestBody> params);
 
     @POST("common/Handler.ashx?action=GetPlatCustomer")
-    OooOOOO<BaseResponse<MsgCustomerInfoBean>> getPlatCustomer();
+    Observable<BaseResponse<MsgCustomerInfoBean>> getPlatCustomer();
 
     @POST("common/Handler.ashx?action=getkeywordadlist")
-    OooOOOO<BaseResponse<List<AdListBean>>> getKeywordAdLists();
+    Observable<BaseResponse<List<AdListBean>>> getKeywordAdLists();
 
     @Multipart
     @POST("common/Handler.ashx?action=getadpicorderlist")
-    OooOOOO<BaseResponse<BabyPromoteListBean>> getAdPicOrderList(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<BabyPromoteListBean>> getAdPicOrderList(@PartMap Map<String, RequestBody> params);
 
     //获取宝贝推广的记录列表
     @Multipart
     @POST("common/Handler.ashx?action=getadkeywordorderlist")
-    OooOOOO<BaseResponse<BabyPromoteListBean>> getAdKeywordOrderList(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<BabyPromoteListBean>> getAdKeywordOrderList(@PartMap Map<String, RequestBody> params);
 
     //获取资金明细信息
     @Multipart
     @POST("common/Handler.ashx?action=getshopaccountlog")
-    OooOOOO<BaseResponse<SignInBean>> getShopAccountLog(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<SignInBean>> getShopAccountLog(@PartMap Map<String, RequestBody> params);
 
     //删除推广订单
     @Multipart
     @POST("common/Handler.ashx?action=deladkeywordorder")
-    OooOOOO<BaseResponse<BaseBean>> deladkeywordorder(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<BaseBean>> deladkeywordorder(@PartMap Map<String, RequestBody> params);
 
     //删除推广订单
     @Multipart
     @POST("common/Handler.ashx?action=deladorder")
-    OooOOOO<BaseResponse<BaseBean>> deladorder(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<BaseBean>> deladorder(@PartMap Map<String, RequestBody> params);
 
     /**
      * data is parsed as an Integer here. A non-numeric value in data makes parsing fail rather
@@ -388,63 +388,63 @@ interface ChadianApiService2 {
      */
     @Multipart
     @POST("common/Handler.ashx?action=updateliveprid")
-    OooOOOO<BaseResponse<Integer>> updateliveprid(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<Integer>> updateliveprid(@PartMap Map<String, RequestBody> params);
 
     //获取提现页面信息
     @POST("common/Handler.ashx?action=tixianpagedata")
-    OooOOOO<BaseResponse<WithdrawBean>> tixianpagedata();
+    Observable<BaseResponse<WithdrawBean>> tixianpagedata();
 
     //获取支付列表
     @Multipart
     @POST("common/Handler.ashx?action=getpaylist")
-    OooOOOO<BaseResponse<List<PayTypeBean>>> getPayList(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<List<PayTypeBean>>> getPayList(@PartMap Map<String, RequestBody> params);
 
     //获取所有头条列表
     @Multipart
     @POST("common/Handler.ashx?action=gettoutiaolist")
-    OooOOOO<BaseResponse<HeadLineListBean>> getToutiaoList(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<HeadLineListBean>> getToutiaoList(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=getmyactivity")
-    OooOOOO<BaseResponse<ThematicHomeBean>> getMyActivity(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<ThematicHomeBean>> getMyActivity(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=getproductshareinfo")
-    OooOOOO<BaseResponse<LeagueShareBean>> getProductShareInfo(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<LeagueShareBean>> getProductShareInfo(@PartMap Map<String, RequestBody> params);
 
     //获取优惠券列表
     @Multipart
     @POST("common/Handler.ashx?action=getusercoupons")
-    OooOOOO<BaseResponse<List<UserCouponListBean>>> getUserCoupons(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<List<UserCouponListBean>>> getUserCoupons(@PartMap Map<String, RequestBody> params);
 
     //获取常见问题列表
     @Multipart
     @POST("common/Handler.ashx?action=getservicehelp")
-    OooOOOO<BaseResponse<List<ChatHelpBean>>> getServiceHelp(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<List<ChatHelpBean>>> getServiceHelp(@PartMap Map<String, RequestBody> params);
 
     //获取历史消息列表
     @Multipart
     @POST("common/Handler.ashx?action=getmessage")
-    OooOOOO<BaseResponse<HistoryMsgBean>> getMessageHistory(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<HistoryMsgBean>> getMessageHistory(@PartMap Map<String, RequestBody> params);
 
     /**
      * This POST has no parameters and sends an empty body.
      */
     @POST("common/Handler.ashx?action=GetTianMaoBrand")
-    OooOOOO<BaseResponse<List<UbrandBean>>> getTianMaoBrand();
+    Observable<BaseResponse<List<UbrandBean>>> getTianMaoBrand();
 
     @POST("common/Handler.ashx?action=GetTianMaoAddress")
-    OooOOOO<BaseResponse<List<UAddressBean>>> getTianMaoAddress();
+    Observable<BaseResponse<List<UAddressBean>>> getTianMaoAddress();
 
     @POST("common/Handler.ashx?action=getnewregion")
-    OooOOOO<BaseResponse<List<AreaBean>>> getNewRegion();
+    Observable<BaseResponse<List<AreaBean>>> getNewRegion();
 
     @POST("common/Handler.ashx?action=vteahead")
-    OooOOOO<BaseResponse<NewProductHeadBean>> vteahead();
+    Observable<BaseResponse<NewProductHeadBean>> vteahead();
 
     @Multipart
     @POST("common/Handler.ashx?action=getnewsadorders")
-    OooOOOO<BaseResponse<HeadLineOrderListBean>> getNewsadorders(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<HeadLineOrderListBean>> getNewsadorders(@PartMap Map<String, RequestBody> params);
 
     /**
      * The action decides what the server does, not the method name. This call submits
@@ -452,14 +452,14 @@ interface ChadianApiService2 {
      */
     @Multipart
     @POST("common/Handler.ashx?action=addnewsadorders")
-    OooOOOO<BaseResponse<HeadLinePayBean>> getAddNewseadorders(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<HeadLinePayBean>> getAddNewseadorders(@PartMap Map<String, RequestBody> params);
 
     @POST("common/Handler.ashx?action=getserviceamount")
-    OooOOOO<BaseResponse<AnnualFeeBean>> getserviceamount();
+    Observable<BaseResponse<AnnualFeeBean>> getserviceamount();
 
     @Multipart
     @POST("common/Handler.ashx?action=getshopfromordersn")
-    OooOOOO<BaseResponse<ApplyShopNoPayBean>> getShopFromordersn(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<ApplyShopNoPayBean>> getShopFromordersn(@PartMap Map<String, RequestBody> params);
 
     /**
      * activestore is also declared as activestore1 with AppyShopBean as the data type. Both send
@@ -467,7 +467,7 @@ interface ChadianApiService2 {
      */
     @Multipart
     @POST("common/Handler.ashx?action=activestore")
-    OooOOOO<BaseResponse<ApplyShopNoPayBean>> activestore(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<ApplyShopNoPayBean>> activestore(@PartMap Map<String, RequestBody> params);
 
     /**
      * This sends the same action and request as activestore; only the parse target differs, here
@@ -475,73 +475,73 @@ interface ChadianApiService2 {
      */
     @Multipart
     @POST("common/Handler.ashx?action=activestore")
-    OooOOOO<BaseResponse<AppyShopBean>> activestore1(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<AppyShopBean>> activestore1(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/chayin.ashx?action=getshare")
-    OooOOOO<BaseResponse<ShareAllModel>> getShare(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<ShareAllModel>> getShare(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=GetTianMaoColumn")
-    OooOOOO<BaseResponse<List<UclassifyBean>>> GetTianMaoColumn(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<List<UclassifyBean>>> GetTianMaoColumn(@PartMap Map<String, RequestBody> params);
 
     @POST("common/Handler.ashx?action=GetTianMaoHome")
-    OooOOOO<BaseResponse<UchooseHomeBean>> GetTianMaoHome();
+    Observable<BaseResponse<UchooseHomeBean>> GetTianMaoHome();
 
     @Multipart
     @POST("common/Handler.ashx?action=GetTianMaoProducts")
-    OooOOOO<BaseResponse<UchooseProductBean>> GetTianMaoProducts(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<UchooseProductBean>> GetTianMaoProducts(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=GetTianMaoScreen")
-    OooOOOO<BaseResponse<HomeProductsModel>> GetTianMaoScreen(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<HomeProductsModel>> GetTianMaoScreen(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=GetTianMaoBrandProduct")
-    OooOOOO<BaseResponse<PromotionBean>> GetTianMaoBrandProduct(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<PromotionBean>> GetTianMaoBrandProduct(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=GetActivityTop")
-    OooOOOO<BaseResponse<ThematicTopBean>> GetActivityTop(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<ThematicTopBean>> GetActivityTop(@PartMap Map<String, RequestBody> params);
 
     @POST("common/Handler.ashx?action=GetActivityCoupon")
-    OooOOOO<BaseResponse<List<ThematicCouponBean>>> GetActivityCoupon();
+    Observable<BaseResponse<List<ThematicCouponBean>>> GetActivityCoupon();
 
     @Multipart
     @POST("common/Handler.ashx?action=ReceiveActovotuCoupon")
-    OooOOOO<BaseResponse<BaseBean>> ReceiveActovotuCoupon(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<BaseBean>> ReceiveActovotuCoupon(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=GetActivityLower")
-    OooOOOO<BaseResponse<List<CouponProductBean>>> GetActivityLower(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<List<CouponProductBean>>> GetActivityLower(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=GetActivityShop")
-    OooOOOO<BaseResponse<List<CouponShopBean>>> GetActivityShop(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<List<CouponShopBean>>> GetActivityShop(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=GetAuthentication")
-    OooOOOO<BaseResponse<UApproveBean>> GetAuthentication(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<UApproveBean>> GetAuthentication(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=AddAuthentication")
-    OooOOOO<BaseResponse<BaseBean>> AddAuthentication(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<BaseBean>> AddAuthentication(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=GetTianMaoWalkProduct")
-    OooOOOO<BaseResponse<StraightDownBean>> GetTianMaoWalkProduct(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<StraightDownBean>> GetTianMaoWalkProduct(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=GetTianMaoTimeLimit")
-    OooOOOO<BaseResponse<List<UseckillBean>>> GetTianMaoTimeLimit(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<List<UseckillBean>>> GetTianMaoTimeLimit(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/chayin.ashx?action=LikesList")
-    OooOOOO<BaseResponse<List<VideoBrowseBean>>> LikesList(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<List<VideoBrowseBean>>> LikesList(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/chayin.ashx?action=RecommendedAttention")
-    OooOOOO<BaseResponse<List<FansListBean>>> RecommendedAttention(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<List<FansListBean>>> RecommendedAttention(@PartMap Map<String, RequestBody> params);
 
     /**
      * This action differs only in case from getsearchlike, yet it goes to chayin.ashx and is read
@@ -550,237 +550,237 @@ interface ChadianApiService2 {
      */
     @Multipart
     @POST("common/chayin.ashx?action=GetSearchLike")
-    OooOOOO<BaseResponse<List<SearchLikeBean>>> GetSearchLike(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<List<SearchLikeBean>>> GetSearchLike(@PartMap Map<String, RequestBody> params);
 
     @GET("common/chayin.ashx?action=VideoColumn")
-    OooOOOO<BaseResponse<List<VideoClumnBean>>> VideoColumn();
+    Observable<BaseResponse<List<VideoClumnBean>>> VideoColumn();
 
 
     @Multipart
     @POST("common/Handler.ashx?action=GetArticleDetails")
-    OooOOOO<BaseResponse<RuleBean>> GetArticleDetails(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<RuleBean>> GetArticleDetails(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=getchengjiulist")
-    OooOOOO<BaseResponse<List<ChaDianLifeBean>>> getchengjiulist(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<List<ChaDianLifeBean>>> getchengjiulist(@PartMap Map<String, RequestBody> params);
 
     /**
      * The reply's data must be numeric, because it is read into an Integer.
      */
     @Multipart
     @POST("common/Handler.ashx?action=qiandao")
-    OooOOOO<BaseResponse<Integer>> qiandao(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<Integer>> qiandao(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=getunionactivityproducts")
-    OooOOOO<BaseResponse<GroupBookingBean>> getUnionActivityProducts(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<GroupBookingBean>> getUnionActivityProducts(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=ztenrolmentproduct")
-    OooOOOO<BaseResponse<BaseBean>> ztenrolmentproduct(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<BaseBean>> ztenrolmentproduct(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=vteaheatshop")
-    OooOOOO<BaseResponse<VShowBean>> getVteaheatshop(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<VShowBean>> getVteaheatshop(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/chayin.ashx?action=InformationHead")
-    OooOOOO<BaseResponse<MeBean>> getUserData(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<MeBean>> getUserData(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=userdefault")
-    OooOOOO<BaseResponse<MeUserDataModel>> getUserDefault(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<MeUserDataModel>> getUserDefault(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=storedefault")
-    OooOOOO<BaseResponse<UserShopDataModel>> getStoreDefault(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<UserShopDataModel>> getStoreDefault(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=checksetpaypwd")
-    OooOOOO<BaseResponse<BaseBean>> checkSetPayPwd(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<BaseBean>> checkSetPayPwd(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=setpaypwd")
-    OooOOOO<BaseResponse<BaseBean>> setpaypwd(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<BaseBean>> setpaypwd(@PartMap Map<String, RequestBody> params);
 
     /**
      * This POST has no parameters and sends an empty body. Bank data comes back as a list.
      */
     @POST("common/Handler.ashx?action=getchinabanks")
-    OooOOOO<BaseResponse<List<BankInfoBean>>> getchinabanks();
+    Observable<BaseResponse<List<BankInfoBean>>> getchinabanks();
 
     /**
      * This posts the addmemberbank action.
      */
     @Multipart
     @POST("common/Handler.ashx?action=addmemberbank")
-    OooOOOO<BaseResponse<BaseBean>> addMendber(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<BaseBean>> addMendber(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=getuserlastlive")
-    OooOOOO<BaseResponse<LiveStartInfoBean>> getUserLastLive(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<LiveStartInfoBean>> getUserLastLive(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=orderpoiontssubmit")
-    OooOOOO<BaseResponse<SubmitIntegralBean>> orderpoiontssubmit(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<SubmitIntegralBean>> orderpoiontssubmit(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=deluseraforders")
-    OooOOOO<BaseResponse<BaseBean>> deluseraforders(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<BaseBean>> deluseraforders(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=GetAPPYanXuanProducts")
-    OooOOOO<BaseResponse<HomeActivitisListBean>> GetAPPYanXuanProducts(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<HomeActivitisListBean>> GetAPPYanXuanProducts(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=GetZTProducts")
-    OooOOOO<BaseResponse<HomeActivitisListBean>> GetZTProducts(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<HomeActivitisListBean>> GetZTProducts(@PartMap Map<String, RequestBody> params);
 
     /**
      * The elements are the nested BannerBean of NewProductHeadBean, the bean that vteahead fills.
      * Moving or renaming that nested class breaks both calls.
      */
     @POST("common/Handler.ashx?action=vteaheatsell")
-    OooOOOO<BaseResponse<List<NewProductHeadBean.BannerBean>>> vteaheatsell();
+    Observable<BaseResponse<List<NewProductHeadBean.BannerBean>>> vteaheatsell();
 
     @Multipart
     @POST("common/Handler.ashx?action=GetDirectDescent")
-    OooOOOO<BaseResponse<List<DirectDescentBean>>> GetDirectDescent(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<List<DirectDescentBean>>> GetDirectDescent(@PartMap Map<String, RequestBody> params);
 
     //获取提现记录
     @Multipart
     @POST("common/Handler.ashx?action=getraplydetail")
-    OooOOOO<BaseResponse<WithDrawDetalBean>> getraplydetail(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<WithDrawDetalBean>> getraplydetail(@PartMap Map<String, RequestBody> params);
 
     @POST("common/Handler.ashx?action=getpaymentlist")
-    OooOOOO<BaseResponse<List<PayListBean>>> getPayMentList();
+    Observable<BaseResponse<List<PayListBean>>> getPayMentList();
 
     /**
      * This shares ClassifyBean with getActivityCategoryList, so that bean has to fit both replies.
      */
     @GET("common/Handler.ashx?action=getcategorylist")
-    OooOOOO<BaseResponse<ClassifyBean>> getCategoryList();
+    Observable<BaseResponse<ClassifyBean>> getCategoryList();
 
     @Multipart
     @POST("common/Handler.ashx?action=getcouponhome")
-    OooOOOO<BaseResponse<CouponCenterBean>> getCouponHome(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<CouponCenterBean>> getCouponHome(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=getnewusercoupon")
-    OooOOOO<BaseResponse<BaseBean>> getNewUserCoupon(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<BaseBean>> getNewUserCoupon(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=getnewusercoupons")
-    OooOOOO<BaseResponse<List<UserCouponBean>>> getNewUserCoupons(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<List<UserCouponBean>>> getNewUserCoupons(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=getgoodscomment")
-    OooOOOO<BaseResponse<CommodityModel>> getGoodsComment(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<CommodityModel>> getGoodsComment(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=favorite_remove_ids")
-    OooOOOO<BaseResponse<BaseBean>> favorite_remove_ids(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<BaseBean>> favorite_remove_ids(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=favorite_shop_remove_ids")
-    OooOOOO<BaseResponse<BaseBean>> favorite_shop_remove_ids(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<BaseBean>> favorite_shop_remove_ids(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=GetTianMaoGrower")
-    OooOOOO<BaseResponse<DirectSellBean>> GetTianMaoGrower(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<DirectSellBean>> GetTianMaoGrower(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=vteahomeproduct")
-    OooOOOO<BaseResponse<NewProductBean>> vteahomeproduct(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<NewProductBean>> vteahomeproduct(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=vteaontrail")
-    OooOOOO<BaseResponse<NewProductTryBean>> vteaontrial(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<NewProductTryBean>> vteaontrial(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=vteastraightdown")
-    OooOOOO<BaseResponse<StraightDownBean>> vteastraightdown(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<StraightDownBean>> vteastraightdown(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=deluserbank")
-    OooOOOO<BaseResponse<BaseBean>> deluserbank(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<BaseBean>> deluserbank(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=GetFeedback")
-    OooOOOO<BaseResponse<MyFeedBackBean>> GetFeedback(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<MyFeedBackBean>> GetFeedback(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=addfeedback")
-    OooOOOO<BaseResponse<BaseBean>> addfeedback(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<BaseBean>> addfeedback(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=getshopcoupon")
-    OooOOOO<BaseResponse<BaseBean>> getShopCoupon(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<BaseBean>> getShopCoupon(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=getuserinfo")
-    OooOOOO<BaseResponse<upDateUserDataModel>> getUserInfo(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<upDateUserDataModel>> getUserInfo(@PartMap Map<String, RequestBody> params);
 
     /**
      * This parameterless POST shares AliPayInfoBean with addAlipay.
      */
     @POST("common/Handler.ashx?action=getuseralipay")
-    OooOOOO<BaseResponse<AliPayInfoBean>> getUseralipay();
+    Observable<BaseResponse<AliPayInfoBean>> getUseralipay();
 
     @Multipart
     @POST("common/Handler.ashx?action=GetUserPointsInfo")
-    OooOOOO<BaseResponse<IntegralInfoBean>> GetUserPointsInfo(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<IntegralInfoBean>> GetUserPointsInfo(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=getyuekapage")
-    OooOOOO<BaseResponse<MonthCardBean>> getyuekapage(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<MonthCardBean>> getyuekapage(@PartMap Map<String, RequestBody> params);
 
     /**
      * This POST has no parameters and sends an empty body.
      */
     @POST("common/Handler.ashx?action=VIPPayShow")
-    OooOOOO<BaseResponse<VipShowBean>> VIPPayShow();
+    Observable<BaseResponse<VipShowBean>> VIPPayShow();
 
     @Multipart
     @POST("common/Handler.ashx?action=GetPointsProducts")
-    OooOOOO<BaseResponse<IntegralProductBean>> GetPointsProducts(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<IntegralProductBean>> GetPointsProducts(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=getyanxuanproducts ")
-    OooOOOO<BaseResponse<PointRegistBean>> getyanxuanproducts(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<PointRegistBean>> getyanxuanproducts(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=getbkproducts ")
-    OooOOOO<BaseResponse<PointRegistBean>> getbkproducts(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<PointRegistBean>> getbkproducts(@PartMap Map<String, RequestBody> params);
 
 
     @Multipart
     @POST("common/Handler.ashx?action=GetYanXuanRecommend")
-    OooOOOO<BaseResponse<List<StrictRecommendBean>>> GetYanXuanRecommend(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<List<StrictRecommendBean>>> GetYanXuanRecommend(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=getjifenenrolmentproducts")
-    OooOOOO<BaseResponse<PointRegistBean>> getjifenenrolmentproducts(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<PointRegistBean>> getjifenenrolmentproducts(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=getztbmproducts")
-    OooOOOO<BaseResponse<PointRegistBean>> getztbmproducts(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<PointRegistBean>> getztbmproducts(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=getyanxuanenrolmentproducts ")
-    OooOOOO<BaseResponse<PointRegistBean>> getyanxuanenrolmentproducts(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<PointRegistBean>> getyanxuanenrolmentproducts(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=getpointsproducts")
-    OooOOOO<BaseResponse<PointRegistBean>> getPointsProducts(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<PointRegistBean>> getPointsProducts(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=getztenrolmentproducts")
-    OooOOOO<BaseResponse<PointRegistBean>> getztenrolmentproducts(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<PointRegistBean>> getztenrolmentproducts(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=getbkenrolmentproducts ")
-    OooOOOO<BaseResponse<PointRegistBean>> getbkenrolmentproducts(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<PointRegistBean>> getbkenrolmentproducts(@PartMap Map<String, RequestBody> params);
 
     /**
      * serviceorderpay is declared four times: ServiceOrderPayWx, ServiceOrderPaySanDe,
@@ -791,11 +791,11 @@ interface ChadianApiService2 {
      */
     @Multipart
     @POST("common/Handler.ashx?action=serviceorderpay")
-    OooOOOO<BaseResponse<WxPayBean>> ServiceOrderPayWx(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<WxPayBean>> ServiceOrderPayWx(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=serviceorderpay")
-    OooOOOO<BaseResponse<SanDePayBean2>> ServiceOrderPaySanDe(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<SanDePayBean2>> ServiceOrderPaySanDe(@PartMap Map<String, RequestBody> params);
 
     /**
      * Here data is kept as a raw string instead of a bean. This variant still parses when the
@@ -803,11 +803,11 @@ interface ChadianApiService2 {
      */
     @Multipart
     @POST("common/Handler.ashx?action=serviceorderpay")
-    OooOOOO<BaseResponse<String>> ServiceOrderPaySanDeString(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<String>> ServiceOrderPaySanDeString(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=userorderstj")
-    OooOOOO<BaseResponse<UuserOrderStjBean>> userorderstj(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<UuserOrderStjBean>> userorderstj(@PartMap Map<String, RequestBody> params);
 
     /**
      * submitpay is declared three times with different data types: WxPayBean, SanDePayBean2 and a
@@ -816,11 +816,11 @@ interface ChadianApiService2 {
      */
     @Multipart
     @POST("common/Handler.ashx?action=submitpay")
-    OooOOOO<BaseResponse<WxPayBean>> PayWx(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<WxPayBean>> PayWx(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=submitpay")
-    OooOOOO<BaseResponse<SanDePayBean2>> PaySanDe(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<SanDePayBean2>> PaySanDe(@PartMap Map<String, RequestBody> params);
 
     /**
      * This is the raw-string variant of submitpay. Use it when the reply's data is a string, which
@@ -828,25 +828,25 @@ interface ChadianApiService2 {
      */
     @Multipart
     @POST("common/Handler.ashx?action=submitpay")
-    OooOOOO<BaseResponse<String>> PaySanDeString(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<String>> PaySanDeString(@PartMap Map<String, RequestBody> params);
 
     /**
      * getunionorderlist reads into the same UserOrderBean.
      */
     @Multipart
     @POST("common/Handler.ashx?action=userorderlist")
-    OooOOOO<BaseResponse<UserOrderBean>> getuserorderlist(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<UserOrderBean>> getuserorderlist(@PartMap Map<String, RequestBody> params);
 
     /**
      * 加入购物车接口
      */
     @Multipart
     @POST("/common/Handler.ashx?action=add-cart")
-    OooOOOO<BaseResponse<List<String>>> addCart(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<List<String>>> addCart(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=getcartlist")
-    OooOOOO<BaseResponse<ShopCarListBean>> getCartList(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<ShopCarListBean>> getCartList(@PartMap Map<String, RequestBody> params);
 
 
     /**
@@ -854,22 +854,22 @@ interface ChadianApiService2 {
      */
     @Multipart
     @POST("common/Handler.ashx?action=addresslist")
-    OooOOOO<BaseResponse<List<AddressListBean>>> addresslist(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<List<AddressListBean>>> addresslist(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=gethbuserinfo")
-    OooOOOO<BaseResponse<HbInfoBean>> gethbuserinfo(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<HbInfoBean>> gethbuserinfo(@PartMap Map<String, RequestBody> param);
 
     /**
      * 获取商品详情
      */
     @Multipart
     @POST("common/Handler.ashx?action=GetProduct")
-    OooOOOO<BaseResponse<ProductDetailBean>> getProduct(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<ProductDetailBean>> getProduct(@PartMap Map<String, RequestBody> param);
 
     @Multipart
     @POST("common/chayin.ashx?action=Attention")
-    OooOOOO<BaseResponse<BaseBean>> attention(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<BaseBean>> attention(@PartMap Map<String, RequestBody> param);
 
     /**
      * Here the path uses lowercase "handler.ashx", while most methods use "Handler.ashx". The path
@@ -879,23 +879,23 @@ interface ChadianApiService2 {
      */
     @Multipart
     @POST("common/handler.ashx?action=getunreadmsgcount")
-    OooOOOO<BaseResponse<Integer>> getUnreadMsgCount(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<Integer>> getUnreadMsgCount(@PartMap Map<String, RequestBody> param);
 
     @Multipart
     @POST("common/Handler.ashx?action=getshopbanner")
-    OooOOOO<BaseResponse<List<ShopBannerListBean>>> getShopBanner(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<List<ShopBannerListBean>>> getShopBanner(@PartMap Map<String, RequestBody> param);
 
     @Multipart
     @POST("common/chayin.ashx?action=AddBlackUser")
-    OooOOOO<BaseResponse<BaseBean>> addBlackUser(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<BaseBean>> addBlackUser(@PartMap Map<String, RequestBody> param);
 
     @Multipart
     @POST("common/Handler.ashx?action=OnCommentsLike")
-    OooOOOO<BaseResponse<BaseBean>> OnCommentsLike(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<BaseBean>> OnCommentsLike(@PartMap Map<String, RequestBody> param);
 
     @Multipart
     @POST("common/chayin.ashx?action=GetComment")
-    OooOOOO<BaseResponse<VideoCommentListBean2>> GetComment(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<VideoCommentListBean2>> GetComment(@PartMap Map<String, RequestBody> param);
 
     /**
      * data is read into an Integer, so a reply whose data is an object or a non-numeric string
@@ -903,38 +903,38 @@ interface ChadianApiService2 {
      */
     @Multipart
     @POST("common/chayin.ashx?action=UserCommentsLikes")
-    OooOOOO<BaseResponse<Integer>> UserCommentsLikes(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<Integer>> UserCommentsLikes(@PartMap Map<String, RequestBody> param);
 
     @Multipart
     @POST("common/Handler.ashx?action=DelCommentsLike")
-    OooOOOO<BaseResponse<BaseBean>> DelCommentsLike(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<BaseBean>> DelCommentsLike(@PartMap Map<String, RequestBody> param);
 
     @Multipart
     @POST("common/chayin.ashx?action=AddComment")
-    OooOOOO<BaseResponse<VideoAddCommentBean>> AddComment(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<VideoAddCommentBean>> AddComment(@PartMap Map<String, RequestBody> param);
 
     @Multipart
     @POST("common/chayin.ashx?action=AddShieldUser")
-    OooOOOO<BaseResponse<BaseBean>> AddShieldUser(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<BaseBean>> AddShieldUser(@PartMap Map<String, RequestBody> param);
 
     @Multipart
     @POST("common/chayin.ashx?action=DelComment")
-    OooOOOO<BaseResponse<BaseBean>> DelComment(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<BaseBean>> DelComment(@PartMap Map<String, RequestBody> param);
 
     /**
      * 视频评论详情 回复列表
      */
     @Multipart
     @POST("common/Handler.ashx?action=video_comments_list")
-    OooOOOO<BaseResponse<VideoCommentListBean>> videoCommentsList(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<VideoCommentListBean>> videoCommentsList(@PartMap Map<String, RequestBody> param);
 
     @Multipart
     @POST("common/Handler.ashx?action=addliveblackuser")
-    OooOOOO<BaseResponse<BaseBean>> addliveblackuser(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<BaseBean>> addliveblackuser(@PartMap Map<String, RequestBody> param);
 
     @Multipart
     @POST("common/Handler.ashx?action=addliveroom")
-    OooOOOO<BaseResponse<CreatRoomBean>> addliveroom(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<CreatRoomBean>> addliveroom(@PartMap Map<String, RequestBody> param);
 
     /**
      * data is parsed as a Double. Keep it as a Double rather than narrowing it to an integer type,
@@ -942,31 +942,31 @@ interface ChadianApiService2 {
      */
     @Multipart
     @POST("common/Handler.ashx?action=getpoiontsshipfee")
-    OooOOOO<BaseResponse<Double>> getpoiontsshipfee(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<Double>> getpoiontsshipfee(@PartMap Map<String, RequestBody> param);
 
     @Multipart
     @POST("common/Handler.ashx?action=editnews")
-    OooOOOO<BaseResponse<BaseBean>> editnews(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<BaseBean>> editnews(@PartMap Map<String, RequestBody> param);
 
     @Multipart
     @POST("common/chayin.ashx?action=DeleteVideo")
-    OooOOOO<BaseResponse<BaseBean>> DeleteVideo(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<BaseBean>> DeleteVideo(@PartMap Map<String, RequestBody> param);
 
 
     @Multipart
     @POST("common/Handler.ashx?action=updateshopbannerorders")
-    OooOOOO<BaseResponse<BaseBean>> updateshopbannerorders(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<BaseBean>> updateshopbannerorders(@PartMap Map<String, RequestBody> param);
 
     @Multipart
     @POST("common/Handler.ashx?action=UpdateUsersFlag")
-    OooOOOO<BaseResponse<BaseBean>> UpdateUsersFlag(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<BaseBean>> UpdateUsersFlag(@PartMap Map<String, RequestBody> param);
 
     /**
      * The path uses lowercase "handler.ashx", so it must keep that spelling.
      */
     @Multipart
     @POST("common/handler.ashx?action=UpdateAllReadStatus")
-    OooOOOO<BaseResponse<BaseBean>> UpdateAllReadStatus(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<BaseBean>> UpdateAllReadStatus(@PartMap Map<String, RequestBody> param);
 
 
     /**
@@ -976,15 +976,15 @@ interface ChadianApiService2 {
      */
     @Multipart
     @POST("common/chayin.ashx?action=addlivejubao")
-    OooOOOO<BaseResponse<BaseBean>> addlivejubao(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<BaseBean>> addlivejubao(@PartMap Map<String, RequestBody> param);
 
     @Multipart
     @POST("common/Handler.ashx?action=addvideoshare")
-    OooOOOO<BaseResponse<BaseBean>> addvideoshare(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<BaseBean>> addvideoshare(@PartMap Map<String, RequestBody> param);
 
     @Multipart
     @POST("common/Handler.ashx?action=getbannerrecommendlist")
-    OooOOOO<BaseResponse<List<SamplePictureBean>>> getbannerrecommendlist(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<List<SamplePictureBean>>> getbannerrecommendlist(@PartMap Map<String, RequestBody> param);
 
     /**
      * The same action name exists on two handlers. This one posts to Handler.ashx with no
@@ -992,7 +992,7 @@ interface ChadianApiService2 {
      * endpoints, and both are parsed as a list of strings.
      */
     @POST("common/Handler.ashx?action=getjubaotype")
-    OooOOOO<BaseResponse<List<String>>> getjubaotype();
+    Observable<BaseResponse<List<String>>> getjubaotype();
 
     /**
      * This sends getjubaotype to chayin.ashx rather than Handler.ashx, and it carries parameters.
@@ -1000,22 +1000,22 @@ interface ChadianApiService2 {
      */
     @Multipart
     @POST("common/chayin.ashx?action=getjubaotype")
-    OooOOOO<BaseResponse<List<String>>> getjubaotype1(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<List<String>>> getjubaotype1(@PartMap Map<String, RequestBody> param);
 
 
     @Multipart
     @POST("common/Handler.ashx?action=getstoresinfo")
-    OooOOOO<BaseResponse<ShopInfoBean>> getstoresinfo(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<ShopInfoBean>> getstoresinfo(@PartMap Map<String, RequestBody> param);
 
 
     @Multipart
     @POST("common/Handler.ashx?action=storeordersamount")
-    OooOOOO<BaseResponse<FinanceBean>> storeordersamount(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<FinanceBean>> storeordersamount(@PartMap Map<String, RequestBody> param);
 
 
     @Multipart
     @POST("common/Handler.ashx?action=storeaforders")
-    OooOOOO<BaseResponse<AfterSaleBean>> storeaforders(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<AfterSaleBean>> storeaforders(@PartMap Map<String, RequestBody> param);
 
     /**
      * data is kept as a String here, even though the action name refers to an amount. Any numeric
@@ -1023,54 +1023,54 @@ interface ChadianApiService2 {
      */
     @Multipart
     @POST("common/Handler.ashx?action=getafamount ")
-    OooOOOO<BaseResponse<String>> getafamount(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<String>> getafamount(@PartMap Map<String, RequestBody> param);
 
     @Multipart
     @POST("common/Handler.ashx?action=getcommentsgoods")
-    OooOOOO<BaseResponse<WaitCommnetBean>> getCommentsGoods(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<WaitCommnetBean>> getCommentsGoods(@PartMap Map<String, RequestBody> param);
 
     @Multipart
     @POST("common/Handler.ashx?action=getcomments_commentslist")
-    OooOOOO<BaseResponse<CommitItemBean>> getCommentsList(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<CommitItemBean>> getCommentsList(@PartMap Map<String, RequestBody> param);
 
     @Multipart
     @POST("common/Handler.ashx?action=getbargaininactivitytproducts")
-    OooOOOO<BaseResponse<GroupBookingBean>> getBaoKuanProducts(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<GroupBookingBean>> getBaoKuanProducts(@PartMap Map<String, RequestBody> param);
 
 
     @Multipart
     @POST("common/Handler.ashx?action=getbargainingpparticipate")
-    OooOOOO<BaseResponse<List<BarginOrderListBean>>> getBargainingpparticipate(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<List<BarginOrderListBean>>> getBargainingpparticipate(@PartMap Map<String, RequestBody> param);
 
 
     @Multipart
     @POST("common/Handler.ashx?action=getunionproducts")
-    OooOOOO<BaseResponse<HomeActivitisListBean>> getUnionProducts(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<HomeActivitisListBean>> getUnionProducts(@PartMap Map<String, RequestBody> param);
 
 
     @Multipart
     @POST("common/Handler.ashx?action=GoodsCommentsinfo")
-    OooOOOO<BaseResponse<List<CommentDetailsBean>>> GoodsCommentsinfo(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<List<CommentDetailsBean>>> GoodsCommentsinfo(@PartMap Map<String, RequestBody> param);
 
     @Multipart
     @POST("common/Handler.ashx?action=bargainingordersubmit ")
-    OooOOOO<BaseResponse<GroupOrderSubmitBean>> bargainingordersubmit(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<GroupOrderSubmitBean>> bargainingordersubmit(@PartMap Map<String, RequestBody> param);
 
     @Multipart
     @POST("common/Handler.ashx?action=bargainingenrolmentproduct ")
-    OooOOOO<BaseResponse<BaseBean>> enrollBargainingProduct(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<BaseBean>> enrollBargainingProduct(@PartMap Map<String, RequestBody> param);
 
     @Multipart
     @POST("common/Handler.ashx?action=delbargainingproduct ")
-    OooOOOO<BaseResponse<BaseBean>> delbargainingproduct(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<BaseBean>> delbargainingproduct(@PartMap Map<String, RequestBody> param);
 
     @Multipart
     @POST("common/Handler.ashx?action=GetCartRecommendProducts")
-    OooOOOO<BaseResponse<RecommendBean>> GetCartRecommendProducts(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<RecommendBean>> GetCartRecommendProducts(@PartMap Map<String, RequestBody> param);
 
     @Multipart
     @POST("common/Handler.ashx?action=getsharehbinfo")
-    OooOOOO<BaseResponse<RedPacketInfoBean>> getsharehbinfo(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<RedPacketInfoBean>> getsharehbinfo(@PartMap Map<String, RequestBody> param);
 
     /**
      * This path uses lowercase "handler.ashx", like the other lowercase paths. Keep the spelling
@@ -1078,11 +1078,11 @@ interface ChadianApiService2 {
      */
     @Multipart
     @POST("common/handler.ashx?action=gethongbaopaylog")
-    OooOOOO<BaseResponse<RedPagePayBean>> gethongbaopaylog(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<RedPagePayBean>> gethongbaopaylog(@PartMap Map<String, RequestBody> param);
 
     @Multipart
     @POST("common/Handler.ashx?action=opensharehb")
-    OooOOOO<BaseResponse<BaseBean>> opensharehb(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<BaseBean>> opensharehb(@PartMap Map<String, RequestBody> param);
 
 
     /**
@@ -1090,55 +1090,55 @@ interface ChadianApiService2 {
      */
     @Multipart
     @POST("common/handler.ashx?action=gethongbaolog")
-    OooOOOO<BaseResponse<HongBaoListBean>> gethongbaolog(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<HongBaoListBean>> gethongbaolog(@PartMap Map<String, RequestBody> param);
 
 
     @Multipart
     @POST("common/Handler.ashx?action=updateshopbanner")
-    OooOOOO<BaseResponse<BaseBean>> updateshopbanner(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<BaseBean>> updateshopbanner(@PartMap Map<String, RequestBody> param);
 
     @Multipart
     @POST("common/Handler.ashx?action=delshopbanner")
-    OooOOOO<BaseResponse<BaseBean>> delshopbanner(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<BaseBean>> delshopbanner(@PartMap Map<String, RequestBody> param);
 
     @Multipart
     @POST("common/Handler.ashx?action=getuseruniondata")
-    OooOOOO<BaseResponse<IncomeBean>> getuseruniondata(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<IncomeBean>> getuseruniondata(@PartMap Map<String, RequestBody> param);
 
 
     @Multipart
     @POST("common/Handler.ashx?action=OrderRecommendProducts")
-    OooOOOO<BaseResponse<RecommendBean>> OrderRecommendProducts(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<RecommendBean>> OrderRecommendProducts(@PartMap Map<String, RequestBody> param);
 
     @Multipart
     @POST("common/Handler.ashx?action=updatemobile")
-    OooOOOO<BaseResponse<BaseBean>> updatemobile(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<BaseBean>> updatemobile(@PartMap Map<String, RequestBody> param);
 
     @Multipart
     @POST("common/Handler.ashx?action=pintuandetail ")
-    OooOOOO<BaseResponse<PintuanDetailBean>> pintuandetail(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<PintuanDetailBean>> pintuandetail(@PartMap Map<String, RequestBody> param);
 
     @Multipart
     @POST("common/Handler.ashx?action=getunionenrolmentproducts")
-    OooOOOO<BaseResponse<GroupBookingBean>> getunionenrolmentproducts(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<GroupBookingBean>> getunionenrolmentproducts(@PartMap Map<String, RequestBody> param);
 
 
     @Multipart
     @POST("common/Handler.ashx?action=pintuanordersubmit ")
-    OooOOOO<BaseResponse<GroupOrderSubmitBean>> pintuanordersubmit(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<GroupOrderSubmitBean>> pintuanordersubmit(@PartMap Map<String, RequestBody> param);
 
 
     @Multipart
     @POST("common/Handler.ashx?action=checkpaypwd")
-    OooOOOO<BaseResponse<BaseBean>> checkpaypwd(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<BaseBean>> checkpaypwd(@PartMap Map<String, RequestBody> param);
 
     @Multipart
     @POST("common/Handler.ashx?action=getuserraply")
-    OooOOOO<BaseResponse<LeagueWithdrawBean>> getuserraply(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<LeagueWithdrawBean>> getuserraply(@PartMap Map<String, RequestBody> param);
 
     @Multipart
     @POST("common/Handler.ashx?action=userraply")
-    OooOOOO<BaseResponse<BaseBean>> userraply(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<BaseBean>> userraply(@PartMap Map<String, RequestBody> param);
 
     /**
      * This shares UserOrderBean with getuserorderlist, so a change to that bean affects both order
@@ -1146,15 +1146,15 @@ interface ChadianApiService2 {
      */
     @Multipart
     @POST("common/Handler.ashx?action=getunionorderlist")
-    OooOOOO<BaseResponse<UserOrderBean>> getunionorderlist(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<UserOrderBean>> getunionorderlist(@PartMap Map<String, RequestBody> param);
 
     @Multipart
     @POST("common/Handler.ashx?action=delunionproduct")
-    OooOOOO<BaseResponse<BaseBean>> delunionproduct(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<BaseBean>> delunionproduct(@PartMap Map<String, RequestBody> param);
 
     @Multipart
     @POST("common/Handler.ashx?action=sharehbraply")
-    OooOOOO<BaseResponse<ShareApplyBean>> sharehbraply(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<ShareApplyBean>> sharehbraply(@PartMap Map<String, RequestBody> param);
 
     /**
      * This goes to chayin.ashx and returns SearchListBean. It is separate from the Handler.ashx
@@ -1162,7 +1162,7 @@ interface ChadianApiService2 {
      */
     @Multipart
     @POST("common/chayin.ashx?action=SearchList")
-    OooOOOO<BaseResponse<SearchListBean>> SearchList(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<SearchListBean>> SearchList(@PartMap Map<String, RequestBody> param);
 
     /**
      * This goes to Handler.ashx. The chayin.ashx action GetSearchLike differs only in case and
@@ -1170,107 +1170,107 @@ interface ChadianApiService2 {
      */
     @Multipart
     @POST("common/Handler.ashx?action=getsearchlike ")
-    OooOOOO<BaseResponse<List<SearchLikeModel>>> getsearchlike(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<List<SearchLikeModel>>> getsearchlike(@PartMap Map<String, RequestBody> param);
 
 
     @Multipart
     @POST("common/chayin.ashx?action=GetVideoList")
-    OooOOOO<BaseResponse<List<VideoListBean2>>> GetVideoList(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<List<VideoListBean2>>> GetVideoList(@PartMap Map<String, RequestBody> param);
 
     @Multipart
     @POST("common/chayin.ashx?action=AddVideoBrowsingRecord")
-    OooOOOO<BaseResponse<BaseBean>> AddVideoBrowsingRecord(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<BaseBean>> AddVideoBrowsingRecord(@PartMap Map<String, RequestBody> param);
 
     @Multipart
     @POST("common/chayin.ashx?action=VideoCommentList")
-    OooOOOO<BaseResponse<List<MsgVideoListBean>>> VideoCommentList(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<List<MsgVideoListBean>>> VideoCommentList(@PartMap Map<String, RequestBody> param);
 
     @Multipart
     @POST("common/chayin.ashx?action=VideoLikesList")
-    OooOOOO<BaseResponse<List<MsgVideoListBean>>> VideoLikesList(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<List<MsgVideoListBean>>> VideoLikesList(@PartMap Map<String, RequestBody> param);
 
     @Multipart
     @POST("common/chayin.ashx?action=PrivateLetter")
-    OooOOOO<BaseResponse<BaseBean>> PrivateLetter(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<BaseBean>> PrivateLetter(@PartMap Map<String, RequestBody> param);
 
     @Multipart
     @POST("common/chayin.ashx?action=AtUserList")
-    OooOOOO<BaseResponse<List<MsgVideoListBean>>> AtUserList(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<List<MsgVideoListBean>>> AtUserList(@PartMap Map<String, RequestBody> param);
 
     @Multipart
     @POST("common/chayin.ashx?action=UserAttention")
-    OooOOOO<BaseResponse<List<AttentionListBean>>> UserAttention(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<List<AttentionListBean>>> UserAttention(@PartMap Map<String, RequestBody> param);
 
 
     @Multipart
     @POST("common/Handler.ashx?action=getbargainingenrolmentproducts")
-    OooOOOO<BaseResponse<GroupBookingBean>> getbargainingenrolmentproducts(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<GroupBookingBean>> getbargainingenrolmentproducts(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=sendwarnmsg")
-    OooOOOO<BaseResponse<BaseBean>> sendwarnmsg(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<BaseBean>> sendwarnmsg(@PartMap Map<String, RequestBody> param);
 
     @Multipart
     @POST("common/chayin.ashx?action=AddKeyWords")
-    OooOOOO<BaseResponse<BaseBean>> AddKeyWords(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<BaseBean>> AddKeyWords(@PartMap Map<String, RequestBody> param);
 
     @Multipart
     @POST("common/Handler.ashx?action=getliquan")
-    OooOOOO<BaseResponse<BaseBean>> getliquans(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<BaseBean>> getliquans(@PartMap Map<String, RequestBody> param);
 
     @Multipart
     @POST("common/Handler.ashx?action=getliveinfo")
-    OooOOOO<BaseResponse<LiveInfoBean>> getliveinfo(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<LiveInfoBean>> getliveinfo(@PartMap Map<String, RequestBody> param);
 
     /**
      * VideoLike1 reads data as an Integer, unlike the bean-typed like actions such as videoLikes.
      */
     @Multipart
     @POST("common/chayin.ashx?action=VideoLike")
-    OooOOOO<BaseResponse<Integer>> VideoLike1(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<Integer>> VideoLike1(@PartMap Map<String, RequestBody> param);
 
     /**
      * 添加视频收藏
      */
     @Multipart
     @POST("common/chayin.ashx?action=AddVideoCollection")
-    OooOOOO<BaseResponse<BaseBean>> addVideoCollection(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<BaseBean>> addVideoCollection(@PartMap Map<String, RequestBody> param);
 
     @Multipart
     @POST("common/Handler.ashx?action=delenrolmentproduct")
-    OooOOOO<BaseResponse<BaseBean>> delenrolmentproduct(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<BaseBean>> delenrolmentproduct(@PartMap Map<String, RequestBody> param);
 
     @Multipart
     @POST("common/Handler.ashx?action=updateshipnotice")
-    OooOOOO<BaseResponse<BaseBean>> updateshipnotice(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<BaseBean>> updateshipnotice(@PartMap Map<String, RequestBody> param);
 
     @Multipart
     @POST("common/Handler.ashx?action=closelive")
-    OooOOOO<BaseResponse<BaseBean>> closelive(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<BaseBean>> closelive(@PartMap Map<String, RequestBody> param);
 
     @Multipart
     @POST("common/Handler.ashx?action=getmscoupon")
-    OooOOOO<BaseResponse<BaseBean>> getmscoupon(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<BaseBean>> getmscoupon(@PartMap Map<String, RequestBody> param);
 
     @Multipart
     @POST("common/Handler.ashx?action=getcouponsfromshop")
-    OooOOOO<BaseResponse<List<CouponListBean>>> getcouponsfromshop(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<List<CouponListBean>>> getcouponsfromshop(@PartMap Map<String, RequestBody> param);
 
     @Multipart
     @POST("common/Handler.ashx?action=getshipnotice")
-    OooOOOO<BaseResponse<LogisticsMsgBean>> getshipnotice(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<LogisticsMsgBean>> getshipnotice(@PartMap Map<String, RequestBody> param);
 
     @Multipart
     @POST("common/Handler.ashx?action=getlatestwuliu")
-    OooOOOO<BaseResponse<List<LastLogistBean>>> getlatestwuliu(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<List<LastLogistBean>>> getlatestwuliu(@PartMap Map<String, RequestBody> param);
 
     @Multipart
     @POST("common/Handler.ashx?action=deladpicorder")
-    OooOOOO<BaseResponse<BaseBean>> deladpicorder(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<BaseBean>> deladpicorder(@PartMap Map<String, RequestBody> param);
 
     @Multipart
     @POST("common/Handler.ashx?action=getlivelist")
-    OooOOOO<BaseResponse<LiveListBean>> getlivelist(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<LiveListBean>> getlivelist(@PartMap Map<String, RequestBody> param);
 
 
     /**
@@ -1278,7 +1278,7 @@ interface ChadianApiService2 {
      */
     @Multipart
     @POST("common/Handler.ashx?action=updatepicorders")
-    OooOOOO<BaseResponse<BaseBean>> updateadpicorders(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<BaseBean>> updateadpicorders(@PartMap Map<String, RequestBody> param);
 
 
     /**
@@ -1287,82 +1287,82 @@ interface ChadianApiService2 {
      */
     @Multipart
     @POST("common/Handler.ashx?action=newupdateshopzihi")
-    OooOOOO<BaseResponse<BaseBean>> newupdateshopzihi(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<BaseBean>> newupdateshopzihi(@PartMap Map<String, RequestBody> param);
 
     @Multipart
     @POST("common/Handler.ashx?action=jfenrolmentproduct")
-    OooOOOO<BaseResponse<BaseBean>> jfenrolmentproduct(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<BaseBean>> jfenrolmentproduct(@PartMap Map<String, RequestBody> param);
 
     @Multipart
     @POST("common/Handler.ashx?action=getsysalert")
-    OooOOOO<BaseResponse<SystemMsgBean>> getsysalert(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<SystemMsgBean>> getsysalert(@PartMap Map<String, RequestBody> param);
 
     @Multipart
     @POST("common/Handler.ashx?action=updatesysread")
-    OooOOOO<BaseResponse<BaseBean>> updatesysread(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<BaseBean>> updatesysread(@PartMap Map<String, RequestBody> param);
 
     /**
      * This posts the addcomments action.
      */
     @Multipart
     @POST("common/Handler.ashx?action=addcomments")
-    OooOOOO<BaseResponse<BaseBean>> addComentDataa(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<BaseBean>> addComentDataa(@PartMap Map<String, RequestBody> param);
 
     @Multipart
     @POST("common/Handler.ashx?action=updatedeviceToken")
-    OooOOOO<BaseResponse<BaseBean>> updatedeviceToken(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<BaseBean>> updatedeviceToken(@PartMap Map<String, RequestBody> param);
 
     @Multipart
     @POST("common/Handler.ashx?action=getshoplatest")
-    OooOOOO<BaseResponse<List<ChatShopNewBean>>> getshoplatest(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<List<ChatShopNewBean>>> getshoplatest(@PartMap Map<String, RequestBody> param);
 
     /**
      * 在直播间获取商品列表
      */
     @Multipart
     @POST("common/Handler.ashx?action=getliveproducts")
-    OooOOOO<BaseResponse<List<LiveGoodsBean>>> getliveproducts(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<List<LiveGoodsBean>>> getliveproducts(@PartMap Map<String, RequestBody> param);
 
     @Multipart
     @POST("common/Handler.ashx?action=OnComments_CommentsLike")
-    OooOOOO<BaseResponse<BaseBean>> OnComments_CommentsLike(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<BaseBean>> OnComments_CommentsLike(@PartMap Map<String, RequestBody> param);
 
     /**
      * This posts addcomments_comment, the reply-level counterpart of addcomments.
      */
     @Multipart
     @POST("common/Handler.ashx?action=addcomments_comment")
-    OooOOOO<BaseResponse<BaseBean>> addcommentst(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<BaseBean>> addcommentst(@PartMap Map<String, RequestBody> param);
 
     @Multipart
     @POST("common/Handler.ashx?action=getshopbk")
-    OooOOOO<BaseResponse<List<GuessLikeListBean>>> getshopbk(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<List<GuessLikeListBean>>> getshopbk(@PartMap Map<String, RequestBody> param);
 
     @Multipart
     @POST("common/chayin.ashx?action=UpdateTopping")
-    OooOOOO<BaseResponse<BaseBean>> UpdateTopping(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<BaseBean>> UpdateTopping(@PartMap Map<String, RequestBody> param);
 
     @Multipart
     @POST("common/Handler.ashx?action=addunionproduct")
-    OooOOOO<BaseResponse<BaseBean>> addunionproduct(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<BaseBean>> addunionproduct(@PartMap Map<String, RequestBody> param);
 
     @Multipart
     @POST("common/Handler.ashx?action=delbkproduct ")
-    OooOOOO<BaseResponse<BaseBean>> delbkproduct(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<BaseBean>> delbkproduct(@PartMap Map<String, RequestBody> param);
 
     @Multipart
     @POST("common/Handler.ashx?action=bkenrolmentproduct ")
-    OooOOOO<BaseResponse<BaseBean>> bkenrolmentproduct(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<BaseBean>> bkenrolmentproduct(@PartMap Map<String, RequestBody> param);
 
 
     @Multipart
     @POST("common/Handler.ashx?action=getpintuanenrolmentproducts ")
-    OooOOOO<BaseResponse<GroupBookingBean>> getpintuanenrolmentproducts(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<GroupBookingBean>> getpintuanenrolmentproducts(@PartMap Map<String, RequestBody> param);
 
 
     @Multipart
     @POST("common/Handler.ashx?action=GetProducts")
-    OooOOOO<BaseResponse<HomeProductsModel>> getProducts(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<HomeProductsModel>> getProducts(@PartMap Map<String, RequestBody> params);
 
     /**
      * This path and the two after it use lowercase "handler.ashx". They are separate URLs from the
@@ -1370,18 +1370,18 @@ interface ChadianApiService2 {
      */
     @Multipart
     @POST("common/handler.ashx?action=cancletopfriends")
-    OooOOOO<BaseResponse<BaseBean>> cancletopfriends(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<BaseBean>> cancletopfriends(@PartMap Map<String, RequestBody> param);
 
     @Multipart
     @POST("common/handler.ashx?action=topfriends")
-    OooOOOO<BaseResponse<BaseBean>> topfriends(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<BaseBean>> topfriends(@PartMap Map<String, RequestBody> param);
 
     /**
      * This posts delfriends. Its method name is only delete.
      */
     @Multipart
     @POST("common/handler.ashx?action=delfriends")
-    OooOOOO<BaseResponse<BaseBean>> delete(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<BaseBean>> delete(@PartMap Map<String, RequestBody> param);
 
     /**
      * storeproducts is also declared as getStoreProducts, which parses the reply into
@@ -1390,161 +1390,161 @@ interface ChadianApiService2 {
      */
     @Multipart
     @POST("common/Handler.ashx?action=storeproducts")
-    OooOOOO<BaseResponse<ShopManageDataBean>> getStoreManageProducts(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<ShopManageDataBean>> getStoreManageProducts(@PartMap Map<String, RequestBody> param);
 
     /**
      * This sends the same action as getStoreManageProducts but reads the reply as ShopProductBean.
      */
     @Multipart
     @POST("common/Handler.ashx?action=storeproducts")
-    OooOOOO<BaseResponse<ShopProductBean>> getStoreProducts(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<ShopProductBean>> getStoreProducts(@PartMap Map<String, RequestBody> param);
 
     @Multipart
     @POST("common/Handler.ashx?action=GetHomeProducts")
-    OooOOOO<BaseResponse<HomeProductsModel>> getHomeProducts(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<HomeProductsModel>> getHomeProducts(@PartMap Map<String, RequestBody> param);
 
     @Multipart
     @POST("common/Handler.ashx?action=bargainingsharedetail ")
-    OooOOOO<BaseResponse<BafgainBean>> getBargainingShareDetail(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<BafgainBean>> getBargainingShareDetail(@PartMap Map<String, RequestBody> param);
 
     /**
      * videocommentslike and videolikes both parse into VideoLkiesBean.
      */
     @Multipart
     @POST("common/Handler.ashx?action=videocommentslike")
-    OooOOOO<BaseResponse<VideoLkiesBean>> videoCommentsLike(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<VideoLkiesBean>> videoCommentsLike(@PartMap Map<String, RequestBody> param);
 
     @Multipart
     @POST("common/Handler.ashx?action=GetPinTuanRecommendProducts ")
-    OooOOOO<BaseResponse<List<StrictRecommendBean>>> getPinTuanRecommendProducts(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<List<StrictRecommendBean>>> getPinTuanRecommendProducts(@PartMap Map<String, RequestBody> param);
 
     @Multipart
     @POST("common/Handler.ashx?action=delztproduct")
-    OooOOOO<BaseResponse<BaseBean>> delZtProduct(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<BaseBean>> delZtProduct(@PartMap Map<String, RequestBody> param);
 
     @Multipart
     @POST("common/Handler.ashx?action=GetHLProductsRecommend ")
-    OooOOOO<BaseResponse<List<GiftZoneRecommendBean>>> getHLProductsRecommend(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<List<GiftZoneRecommendBean>>> getHLProductsRecommend(@PartMap Map<String, RequestBody> param);
 
     @Multipart
     @POST("common/Handler.ashx?action=GetPinTuanOrderSubmitInfo ")
-    OooOOOO<BaseResponse<OrderSubmitPreviewBean>> getPinTuanOrderSubmitInfo(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<OrderSubmitPreviewBean>> getPinTuanOrderSubmitInfo(@PartMap Map<String, RequestBody> param);
 
     @Multipart
     @POST("common/Handler.ashx?action=yxenrolmentproduct ")
-    OooOOOO<BaseResponse<BaseBean>> yxEnrolmentProduct(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<BaseBean>> yxEnrolmentProduct(@PartMap Map<String, RequestBody> param);
 
     @Multipart
     @POST("common/Handler.ashx?action=getpintuanproducts ")
-    OooOOOO<BaseResponse<List<GroupBookListBean>>> getPinTuanProducts(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<List<GroupBookListBean>>> getPinTuanProducts(@PartMap Map<String, RequestBody> param);
 
     @Multipart
     @POST("common/Handler.ashx?action=updateAdsClick")
-    OooOOOO<BaseResponse<BaseBean>> updateAdsClick(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<BaseBean>> updateAdsClick(@PartMap Map<String, RequestBody> param);
 
     @Multipart
     @POST("common/Handler.ashx?action=GetZTProductsRecommend")
-    OooOOOO<BaseResponse<SelectionRecommendBean>> getZTProductsRecommend(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<SelectionRecommendBean>> getZTProductsRecommend(@PartMap Map<String, RequestBody> param);
 
     /**
      * The reply's data is read as a plain String.
      */
     @Multipart
     @POST("common/Handler.ashx?action=bank_sms")
-    OooOOOO<BaseResponse<String>> sendBankSms(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<String>> sendBankSms(@PartMap Map<String, RequestBody> param);
 
     @Multipart
     @POST("common/Handler.ashx?action=DelComments_CommentsLike")
-    OooOOOO<BaseResponse<BaseBean>> DelComments_CommentsLike(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<BaseBean>> DelComments_CommentsLike(@PartMap Map<String, RequestBody> param);
 
     @Multipart
     @POST("common/chayin.ashx?action=VideoCollectionList")
-    OooOOOO<BaseResponse<List<VideoListBean2>>> VideoCollectionList(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<List<VideoListBean2>>> VideoCollectionList(@PartMap Map<String, RequestBody> param);
 
     @Multipart
     @POST("common/Handler.ashx?action=getactivityhome")
-    OooOOOO<BaseResponse<ThematicHomeBean>> getActivityHome(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<ThematicHomeBean>> getActivityHome(@PartMap Map<String, RequestBody> param);
 
     @Multipart
     @POST("common/Handler.ashx?action=appbindwechat")
-    OooOOOO<BaseResponse<BaseBean>> appBindWechat(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<BaseBean>> appBindWechat(@PartMap Map<String, RequestBody> param);
 
     @Multipart
     @POST("common/Handler.ashx?action=addvideocomments")
-    OooOOOO<BaseResponse<BaseBean>> addVideoComments(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<BaseBean>> addVideoComments(@PartMap Map<String, RequestBody> param);
 
     @Multipart
     @POST("common/Handler.ashx?action=shopcommentsraply")
-    OooOOOO<BaseResponse<BaseBean>> shopCommentsReply(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<BaseBean>> shopCommentsReply(@PartMap Map<String, RequestBody> param);
 
     @Multipart
     @POST("common/chayin.ashx?action=VideoRecordList")
-    OooOOOO<BaseResponse<List<VideoBrowseBean>>> VideoRecordList(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<List<VideoBrowseBean>>> VideoRecordList(@PartMap Map<String, RequestBody> param);
 
     @Multipart
     @POST("common/Handler.ashx?action=delpointsproduct")
-    OooOOOO<BaseResponse<BaseBean>> delPointsProduct(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<BaseBean>> delPointsProduct(@PartMap Map<String, RequestBody> param);
 
     @Multipart
     @POST("common/Handler.ashx?action=getactivityvideopros")
-    OooOOOO<BaseResponse<ThematicHomeBean>> getActivityVideoPros(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<ThematicHomeBean>> getActivityVideoPros(@PartMap Map<String, RequestBody> param);
 
     @Multipart
     @POST("common/Handler.ashx?action=getactivitycolsmallbd")
-    OooOOOO<BaseResponse<ThematicHomeBean>> getActivityColumnSmallBd(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<ThematicHomeBean>> getActivityColumnSmallBd(@PartMap Map<String, RequestBody> param);
 
     @Multipart
     @POST("common/Handler.ashx?action=getactivityvideoproducts")
-    OooOOOO<BaseResponse<ThematicVideoGoodsBean>> getActivityVideoProducts(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<ThematicVideoGoodsBean>> getActivityVideoProducts(@PartMap Map<String, RequestBody> param);
 
     /**
      * This reuses SignInBean, the same bean as getShopAccountLog, so both log replies must fit it.
      */
     @Multipart
     @POST("common/Handler.ashx?action=getuserpointslog")
-    OooOOOO<BaseResponse<SignInBean>> getUserPointsLog(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<SignInBean>> getUserPointsLog(@PartMap Map<String, RequestBody> param);
 
     /**
      * The unread counts come back as a list of UsersUnreadBean.
      */
     @Multipart
     @POST("common/Handler.ashx?action=loginmsgcount")
-    OooOOOO<BaseResponse<List<UsersUnreadBean>>> loginMsgCount(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<List<UsersUnreadBean>>> loginMsgCount(@PartMap Map<String, RequestBody> param);
 
     @Multipart
     @POST("common/Handler.ashx?action=delyanxuanproduct ")
-    OooOOOO<BaseResponse<BaseBean>> delYanXuanProduct(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<BaseBean>> delYanXuanProduct(@PartMap Map<String, RequestBody> param);
 
     @Multipart
     @POST("common/Handler.ashx?action=AddAccessRecords")
-    OooOOOO<BaseResponse<BaseBean>> AddAccessRecords(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<BaseBean>> AddAccessRecords(@PartMap Map<String, RequestBody> param);
 
     @Multipart
     @POST("common/Handler.ashx?action=delzuji")
-    OooOOOO<BaseResponse<BaseBean>> delZuji(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<BaseBean>> delZuji(@PartMap Map<String, RequestBody> param);
 
     /**
      * This shares VideoLkiesBean with videoCommentsLike.
      */
     @Multipart
     @POST("common/Handler.ashx?action=videolikes")
-    OooOOOO<BaseResponse<VideoLkiesBean>> videoLikes(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<VideoLkiesBean>> videoLikes(@PartMap Map<String, RequestBody> param);
 
     @Multipart
     @POST("common/Handler.ashx?action=delnewsadorders")
-    OooOOOO<BaseResponse<BaseBean>> delNewsadorders(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<BaseBean>> delNewsadorders(@PartMap Map<String, RequestBody> param);
 
     @Multipart
     @POST("common/Handler.ashx?action=GetStoresAD")
-    OooOOOO<BaseResponse<StoreAdBean>> GetStoresAD(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<StoreAdBean>> GetStoresAD(@PartMap Map<String, RequestBody> param);
 
     @Multipart
     @POST("common/Handler.ashx?action=updateliveroom")
-    OooOOOO<BaseResponse<BaseBean>> updateLiveRoom(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<BaseBean>> updateLiveRoom(@PartMap Map<String, RequestBody> param);
 
     @Multipart
     @POST("common/Handler.ashx?action=GetNewVideoProducts")
-    OooOOOO<BaseResponse<VideoListBean>> GetNewVideoProducts(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<VideoListBean>> GetNewVideoProducts(@PartMap Map<String, RequestBody> param);
 
     /**
      * This posts the same add-cart action as addCart but parses the reply as BaseBean instead of a
@@ -1554,15 +1554,15 @@ interface ChadianApiService2 {
      */
     @Multipart
     @POST("common/Handler.ashx?action=add-cart")
-    OooOOOO<BaseResponse<BaseBean>> addToCart(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<BaseBean>> addToCart(@PartMap Map<String, RequestBody> param);
 
     @Multipart
     @POST("common/Handler.ashx?action=del_fav_shop")
-    OooOOOO<BaseResponse<BaseBean>> delFavShop(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<BaseBean>> delFavShop(@PartMap Map<String, RequestBody> param);
 
     @Multipart
     @POST("common/Handler.ashx?action=getbaokuanproducts ")
-    OooOOOO<BaseResponse<List<GroupBookListBean>>> getBaokuanProductList(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<List<GroupBookListBean>>> getBaokuanProductList(@PartMap Map<String, RequestBody> param);
 
     /**
      * This action is newgetshopzizhi. Its write counterpart posts newupdateshopzihi, a different
@@ -1570,25 +1570,25 @@ interface ChadianApiService2 {
      */
     @Multipart
     @POST("common/Handler.ashx?action=newgetshopzizhi")
-    OooOOOO<BaseResponse<StoreApproveBean>> newGetShopZizhi(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<StoreApproveBean>> newGetShopZizhi(@PartMap Map<String, RequestBody> param);
 
     /**
      * data comes back as a String rather than a bean.
      */
     @Multipart
     @POST("common/chayin.ashx?action=UpdateBackground")
-    OooOOOO<BaseResponse<String>> UpdateBackground(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<String>> UpdateBackground(@PartMap Map<String, RequestBody> param);
 
     @Multipart
     @POST("common/Handler.ashx?action=getactivityproducts")
-    OooOOOO<BaseResponse<ThematicGoodsBean>> getActivityProducts(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<ThematicGoodsBean>> getActivityProducts(@PartMap Map<String, RequestBody> param);
 
     /**
      * This reads data as a String, unlike getUser, which reads user data into EditBean.
      */
     @Multipart
     @POST("common/chayin.ashx?action=UpdateUser")
-    OooOOOO<BaseResponse<String>> UpdateUser(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<String>> UpdateUser(@PartMap Map<String, RequestBody> param);
 
     /**
      * This posts addlivejubao to Handler.ashx. addlivejubao posts it to chayin.ashx, a separate
@@ -1596,22 +1596,22 @@ interface ChadianApiService2 {
      */
     @Multipart
     @POST("common/Handler.ashx?action=addlivejubao")
-    OooOOOO<BaseResponse<BaseBean>> addLiveJubao(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<BaseBean>> addLiveJubao(@PartMap Map<String, RequestBody> param);
 
     @Multipart
     @POST("common/Handler.ashx?action=shopcomments")
-    OooOOOO<BaseResponse<ShopCommnetBean>> getShopComments(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<ShopCommnetBean>> getShopComments(@PartMap Map<String, RequestBody> param);
 
     @Multipart
     @POST("common/Handler.ashx?action=addpicorders")
-    OooOOOO<BaseResponse<SubmitAdOrderBean>> addPicOrders(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<SubmitAdOrderBean>> addPicOrders(@PartMap Map<String, RequestBody> param);
 
     /**
      * This shares SeckillProductListBean with getSeckillProducts.
      */
     @Multipart
     @POST("common/Handler.ashx?action=GetMSRecommendProducts")
-    OooOOOO<BaseResponse<List<SeckillProductListBean>>> GetMSRecommendProducts(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<List<SeckillProductListBean>>> GetMSRecommendProducts(@PartMap Map<String, RequestBody> param);
 
     /**
      * The elements are a class nested two levels inside ThematicHomeBean. Renaming any enclosing
@@ -1619,27 +1619,27 @@ interface ChadianApiService2 {
      */
     @Multipart
     @POST("common/Handler.ashx?action=Getjingxuan_list")
-    OooOOOO<BaseResponse<List<ThematicHomeBean.ListBeanXX.ListBeanX>>> getJingxuanList(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<List<ThematicHomeBean.ListBeanXX.ListBeanX>>> getJingxuanList(@PartMap Map<String, RequestBody> param);
 
     @Multipart
     @POST("common/Handler.ashx?action=getactivitytproducts")
-    OooOOOO<BaseResponse<ApplyActivityBean>> getActivityTProducts(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<ApplyActivityBean>> getActivityTProducts(@PartMap Map<String, RequestBody> param);
 
     @Multipart
     @POST("common/Handler.ashx?action=AddFavorite")
-    OooOOOO<BaseResponse<BaseBean>> AddFavorite(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<BaseBean>> AddFavorite(@PartMap Map<String, RequestBody> param);
 
     @Multipart
     @POST("common/Handler.ashx?action=addkeywordorders")
-    OooOOOO<BaseResponse<SubmitAdOrderBean>> addKeywordOrders(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<SubmitAdOrderBean>> addKeywordOrders(@PartMap Map<String, RequestBody> param);
 
     @Multipart
     @POST("common/Handler.ashx?action=getenrolmentproducts")
-    OooOOOO<BaseResponse<ApplyActivityBean>> getEnrolmentProducts(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<ApplyActivityBean>> getEnrolmentProducts(@PartMap Map<String, RequestBody> param);
 
     @Multipart
     @POST("common/chayin.ashx?action=DeleteVideoCollection")
-    OooOOOO<BaseResponse<BaseBean>> DeleteVideoCollection(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<BaseBean>> DeleteVideoCollection(@PartMap Map<String, RequestBody> param);
 
     /**
      * getBargainingProducts, getBaokuanProductList and getPinTuanProducts all read lists of
@@ -1647,7 +1647,7 @@ interface ChadianApiService2 {
      */
     @Multipart
     @POST("common/Handler.ashx?action=getbargainingproducts ")
-    OooOOOO<BaseResponse<List<GroupBookListBean>>> getBargainingProducts(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<List<GroupBookListBean>>> getBargainingProducts(@PartMap Map<String, RequestBody> param);
 
     /**
      * GroupBookingBean is shared by several activity and enrolment product actions, so it has to
@@ -1655,7 +1655,7 @@ interface ChadianApiService2 {
      */
     @Multipart
     @POST("common/Handler.ashx?action=getpintuanactivitytproducts ")
-    OooOOOO<BaseResponse<GroupBookingBean>> getPinTuanActivityProducts(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<GroupBookingBean>> getPinTuanActivityProducts(@PartMap Map<String, RequestBody> param);
 
     /**
      * The reply's data is read into AliPayInfoBean, the same bean getUseralipay uses, so both
@@ -1663,11 +1663,11 @@ interface ChadianApiService2 {
      */
     @Multipart
     @POST("common/Handler.ashx?action=addAlipay")
-    OooOOOO<BaseResponse<AliPayInfoBean>> addAlipay(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<AliPayInfoBean>> addAlipay(@PartMap Map<String, RequestBody> param);
 
     @Multipart
     @POST("common/Handler.ashx?action=sharehbzhuli")
-    OooOOOO<BaseResponse<RedPackZuLiBean>> sharehbzhuli(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<RedPackZuLiBean>> sharehbzhuli(@PartMap Map<String, RequestBody> param);
 
     /**
      * data is typed as Object, so no bean is enforced. Callers must check the runtime type before
@@ -1675,84 +1675,84 @@ interface ChadianApiService2 {
      */
     @Multipart
     @POST("common/handler.ashx?action=gethongbao")
-    OooOOOO<BaseResponse<Object>> gethongbao(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<Object>> gethongbao(@PartMap Map<String, RequestBody> param);
 
     @Multipart
     @POST("common/Handler.ashx?action=GetAccessRecords")
-    OooOOOO<BaseResponse<BargainRecordBean>> GetAccessRecords(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<BargainRecordBean>> GetAccessRecords(@PartMap Map<String, RequestBody> param);
 
     @Multipart
     @POST("common/Handler.ashx?action=useraforders")
-    OooOOOO<BaseResponse<UserAfterSaleDataBean>> useraforders(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<UserAfterSaleDataBean>> useraforders(@PartMap Map<String, RequestBody> param);
 
     @Multipart
     @POST("common/chayin.ashx?action=AddVideo")
-    OooOOOO<BaseResponse<AddVideoBean>> AddVideo(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<AddVideoBean>> AddVideo(@PartMap Map<String, RequestBody> param);
 
     /**
      * The reply is read into CommissionRecordBean.
      */
     @Multipart
     @POST("common/Handler.ashx?action=getusercommissionlog")
-    OooOOOO<BaseResponse<CommissionRecordBean>> getUserCommissionLog(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<CommissionRecordBean>> getUserCommissionLog(@PartMap Map<String, RequestBody> param);
 
     @Multipart
     @POST("common/Handler.ashx?action=pintuanenrolmentproduct ")
-    OooOOOO<BaseResponse<BaseBean>> pintuanEnrolmentProduct(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<BaseBean>> pintuanEnrolmentProduct(@PartMap Map<String, RequestBody> param);
 
     /**
      * This path uses lowercase "handler.ashx" as written.
      */
     @Multipart
     @POST("common/handler.ashx?action=delcdnews")
-    OooOOOO<BaseResponse<BaseBean>> delCdNews(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<BaseBean>> delCdNews(@PartMap Map<String, RequestBody> param);
 
     /**
      * The reply is read into GetMsgMsgBean, not into an Integer like getUnreadMsgCount.
      */
     @Multipart
     @POST("common/Handler.ashx?action=getmsgcount")
-    OooOOOO<BaseResponse<GetMsgMsgBean>> getMsgCount(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<GetMsgMsgBean>> getMsgCount(@PartMap Map<String, RequestBody> param);
 
     @Multipart
     @POST("common/Handler.ashx?action=GetVideoProducts")
-    OooOOOO<BaseResponse<HomeActivitisListBean>> GetVideoProducts(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<HomeActivitisListBean>> GetVideoProducts(@PartMap Map<String, RequestBody> param);
 
     @Multipart
     @POST("common/Handler.ashx?action=getfriends")
-    OooOOOO<BaseResponse<ChatMsgListBean>> getFriends(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<ChatMsgListBean>> getFriends(@PartMap Map<String, RequestBody> param);
 
     @Multipart
     @POST("common/Handler.ashx?action=delfavinfo")
-    OooOOOO<BaseResponse<BaseBean>> delFavInfo(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<BaseBean>> delFavInfo(@PartMap Map<String, RequestBody> param);
 
     @Multipart
     @POST("common/Handler.ashx?action=getadorderlist")
-    OooOOOO<BaseResponse<AdOrderListBean>> getAdOrderList(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<AdOrderListBean>> getAdOrderList(@PartMap Map<String, RequestBody> param);
 
     @Multipart
     @POST("common/Handler.ashx?action=delpintuanproduct ")
-    OooOOOO<BaseResponse<BaseBean>> delPinTuanProduct(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<BaseBean>> delPinTuanProduct(@PartMap Map<String, RequestBody> param);
 
     @Multipart
     @POST("common/Handler.ashx?action=columntopproducts")
-    OooOOOO<BaseResponse<HomeClassifyBean>> columnTopProducts(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<HomeClassifyBean>> columnTopProducts(@PartMap Map<String, RequestBody> param);
 
     @Multipart
     @POST("common/Handler.ashx?action=userbanklist")
-    OooOOOO<BaseResponse<List<CardListBean>>> userBankList(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<List<CardListBean>>> userBankList(@PartMap Map<String, RequestBody> param);
 
     @Multipart
     @POST("common/Handler.ashx?action=getcouponmore")
-    OooOOOO<BaseResponse<BaseBean>> getCouponMore(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<BaseBean>> getCouponMore(@PartMap Map<String, RequestBody> param);
 
     @Multipart
     @POST("common/Handler.ashx?action=getrechargelist ")
-    OooOOOO<BaseResponse<List<RechargeRecordBean>>> getRechargeList(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<List<RechargeRecordBean>>> getRechargeList(@PartMap Map<String, RequestBody> param);
 
     @Multipart
     @POST("common/Handler.ashx?action=delcomments_comment")
-    OooOOOO<BaseResponse<BaseBean>> delCommentsComment(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<BaseBean>> delCommentsComment(@PartMap Map<String, RequestBody> param);
 
     /**
      * GetBaoKuanRecommendProducts, GetYanXuanRecommend and getPinTuanRecommendProducts all read
@@ -1760,7 +1760,7 @@ interface ChadianApiService2 {
      */
     @Multipart
     @POST("common/Handler.ashx?action=GetBaoKuanRecommendProducts")
-    OooOOOO<BaseResponse<List<StrictRecommendBean>>> GetBaoKuanRecommendProducts(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<List<StrictRecommendBean>>> GetBaoKuanRecommendProducts(@PartMap Map<String, RequestBody> param);
 
     /**
      * This uses the same action, the same response type and the same parameter shape as
@@ -1768,23 +1768,23 @@ interface ChadianApiService2 {
      */
     @Multipart
     @POST("common/Handler.ashx?action=serviceorderpay")
-    OooOOOO<BaseResponse<WxPayBean>> ServiceOrderPayWx2(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<WxPayBean>> ServiceOrderPayWx2(@PartMap Map<String, RequestBody> param);
 
     /**
      * This path uses lowercase "handler.ashx" as written.
      */
     @Multipart
     @POST("common/handler.ashx?action=updatenewsread")
-    OooOOOO<BaseResponse<BaseBean>> updateNewsRead(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<BaseBean>> updateNewsRead(@PartMap Map<String, RequestBody> param);
 
     /**
      * The reply is read into MainCouponModel.
      */
     @Multipart
     @POST("common/Handler.ashx?action=isgetnewusercoupon")
-    OooOOOO<BaseResponse<MainCouponModel>> isGetNewUserCoupon(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<MainCouponModel>> isGetNewUserCoupon(@PartMap Map<String, RequestBody> param);
 
     @Multipart
     @POST("common/chayin.ashx?action=UserAttentionList")
-    OooOOOO<BaseResponse<List<AitFriendBean>>> UserAttentionList(@PartMap Map<String, RequestBody> param);
+    Observable<BaseResponse<List<AitFriendBean>>> UserAttentionList(@PartMap Map<String, RequestBody> param);
 }

@@ -174,7 +174,7 @@ import com.cn.nordenor.utils.UserPrefs;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
-import io.reactivex.OooOOOO;
+import io.reactivex.Observable;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -302,67 +302,67 @@ public class HttpApiClient implements ApiDataSource {
      * interceptors attach goes with them.
      */
     @Override
-    public OooOOOO<BaseResponse<List<HomeProductsModel.ListBean>>> fetchHomeProductList() {
+    public Observable<BaseResponse<List<HomeProductsModel.ListBean>>> fetchHomeProductList() {
         return apiService.getSearchTopList();
     }
 
     @Override
-    public OooOOOO<BaseResponse<EditBean>> fetchEditInfo() {
+    public Observable<BaseResponse<EditBean>> fetchEditInfo() {
         return apiService.getUser();
     }
 
     @Override
-    public OooOOOO<BaseResponse<List<AttrBean>>> fetchAttrList() {
+    public Observable<BaseResponse<List<AttrBean>>> fetchAttrList() {
         return apiService.getAttrNameList();
     }
 
     @Override
-    public OooOOOO<BaseResponse<List<AdListBean>>> fetchAdList() {
+    public Observable<BaseResponse<List<AdListBean>>> fetchAdList() {
         return apiService.getPicAdList();
     }
 
     @Override
-    public OooOOOO<BaseResponse<DailyGoodShopTabBean>> fetchDailyGoodShopTab() {
+    public Observable<BaseResponse<DailyGoodShopTabBean>> fetchDailyGoodShopTab() {
         return apiService.getShopTab();
     }
 
     @Override
-    public OooOOOO<BaseResponse<ClassifyModel>> fetchClassifyModel() {
+    public Observable<BaseResponse<ClassifyModel>> fetchClassifyModel() {
         return apiService.getNewsColumn();
     }
 
     @Override
-    public OooOOOO<BaseResponse<VipShowBean>> fetchVipShow() {
+    public Observable<BaseResponse<VipShowBean>> fetchVipShow() {
         return apiService.getVipPayShow();
     }
 
     @Override
-    public OooOOOO<BaseResponse<List<HotSearchKeyBean>>> fetchHotSearchKeys() {
+    public Observable<BaseResponse<List<HotSearchKeyBean>>> fetchHotSearchKeys() {
         return apiService.getHotSearchKey();
     }
 
     @Override
-    public OooOOOO<BaseResponse<SettingModel>> fetchSettings() {
+    public Observable<BaseResponse<SettingModel>> fetchSettings() {
         return apiService.getSetting();
     }
 
     @Override
-    public OooOOOO<BaseResponse<HeadLineApplyBean>> fetchHeadLineApply() {
+    public Observable<BaseResponse<HeadLineApplyBean>> fetchHeadLineApply() {
         return apiService.getHeadLineApply();
     }
 
     @Override
-    public OooOOOO<BaseResponse<ClassifyBean>> fetchClassifyDetail() {
+    public Observable<BaseResponse<ClassifyBean>> fetchClassifyDetail() {
         return apiService.getCategoryList();
     }
 
     @Override
-    public OooOOOO<BaseResponse<List<UbrandBean>>> fetchBrandList() {
+    public Observable<BaseResponse<List<UbrandBean>>> fetchBrandList() {
         return apiService.getTianMaoBrandList();
     }
 
     @Override
-    public OooOOOO<BaseResponse<List<NewProductHeadBean.BannerBean>>> fetchNewProductBanners() {
+    public Observable<BaseResponse<List<NewProductHeadBean.BannerBean>>> fetchNewProductBanners() {
         return apiService.getTeaHeatSellList();
     }
 
@@ -371,97 +371,97 @@ public class HttpApiClient implements ApiDataSource {
      * name often differs. The ApiDataSource name is not a reliable guide to the endpoint.
      */
     @Override
-    public OooOOOO<BaseResponse<List<PayListBean>>> fetchPayList() {
+    public Observable<BaseResponse<List<PayListBean>>> fetchPayList() {
         return apiService.getPaymentList();
     }
 
     @Override
-    public OooOOOO<BaseResponse<List<String>>> fetchStringList() {
+    public Observable<BaseResponse<List<String>>> fetchStringList() {
         return apiService.getReportTypeList();
     }
 
     @Override
-    public OooOOOO<BaseResponse<WithdrawBean>> fetchWithdraw() {
+    public Observable<BaseResponse<WithdrawBean>> fetchWithdraw() {
         return apiService.getWithdrawPageData();
     }
 
     @Override
-    public OooOOOO<BaseResponse<List<SeckillTabBean>>> fetchSeckillTabs() {
+    public Observable<BaseResponse<List<SeckillTabBean>>> fetchSeckillTabs() {
         return apiService.getSeckillTabs();
     }
 
     @Override
-    public OooOOOO<BaseResponse<List<AreaBean>>> fetchAreaList() {
+    public Observable<BaseResponse<List<AreaBean>>> fetchAreaList() {
         return apiService.getRegionList();
     }
 
     @Override
-    public OooOOOO<BaseResponse<List<UAddressBean>>> fetchUserAddressList() {
+    public Observable<BaseResponse<List<UAddressBean>>> fetchUserAddressList() {
         return apiService.getTianMaoAddressList();
     }
 
     @Override
-    public OooOOOO<BaseResponse<HomeModel>> fetchHome() {
+    public Observable<BaseResponse<HomeModel>> fetchHome() {
         return apiService.getAcData();
     }
 
     @Override
-    public OooOOOO<BaseResponse<AliPayInfoBean>> fetchAliPayInfo() {
+    public Observable<BaseResponse<AliPayInfoBean>> fetchAliPayInfo() {
         return apiService.getUserAliPayInfo();
     }
 
     @Override
-    public OooOOOO<BaseResponse<ClassifyBean>> fetchClassify() {
+    public Observable<BaseResponse<ClassifyBean>> fetchClassify() {
         return apiService.getActivityCategoryList();
     }
 
     @Override
-    public OooOOOO<BaseResponse<List<VideoClumnBean>>> fetchVideoColumns() {
+    public Observable<BaseResponse<List<VideoClumnBean>>> fetchVideoColumns() {
         return apiService.getVideoColumns();
     }
 
     @Override
-    public OooOOOO<BaseResponse<List<AdListBean>>> fetchOtherAdList() {
+    public Observable<BaseResponse<List<AdListBean>>> fetchOtherAdList() {
         return apiService.getOtherAdList();
     }
 
     @Override
-    public OooOOOO<BaseResponse<AnnualFeeBean>> fetchAnnualFee() {
+    public Observable<BaseResponse<AnnualFeeBean>> fetchAnnualFee() {
         return apiService.getServiceAmount();
     }
 
     @Override
-    public OooOOOO<BaseResponse<NewProductHeadBean>> fetchNewProductHead() {
+    public Observable<BaseResponse<NewProductHeadBean>> fetchNewProductHead() {
         return apiService.getTeaHeadInfo();
     }
 
     @Override
-    public OooOOOO<BaseResponse<MsgCustomerInfoBean>> fetchMsgCustomerInfo() {
+    public Observable<BaseResponse<MsgCustomerInfoBean>> fetchMsgCustomerInfo() {
         return apiService.getPlatCustomerInfo();
     }
 
     @Override
-    public OooOOOO<BaseResponse<UchooseHomeBean>> fetchUchooseHome() {
+    public Observable<BaseResponse<UchooseHomeBean>> fetchUchooseHome() {
         return apiService.getTianMaoHome();
     }
 
     @Override
-    public OooOOOO<BaseResponse<List<ThematicCouponBean>>> fetchThematicCoupons() {
+    public Observable<BaseResponse<List<ThematicCouponBean>>> fetchThematicCoupons() {
         return apiService.getActivityCouponList();
     }
 
     @Override
-    public OooOOOO<BaseResponse<List<BankInfoBean>>> fetchBankInfoList() {
+    public Observable<BaseResponse<List<BankInfoBean>>> fetchBankInfoList() {
         return apiService.getChinaBankList();
     }
 
     @Override
-    public OooOOOO<BaseResponse<HomeModel>> fetchHomeData() {
+    public Observable<BaseResponse<HomeModel>> fetchHomeData() {
         return apiService.getAppHomeNew();
     }
 
     @Override
-    public OooOOOO<BaseResponse<SubmitAdOrderBean>> submitAdOrder(String req) {
+    public Observable<BaseResponse<SubmitAdOrderBean>> submitAdOrder(String req) {
         // A fresh map per call, never kept. HashMap keeps no order, so the order of the put calls
         // does not reach apiService. Putting the same key twice would keep only the last value.
         Map<String, RequestBody> bodyMap = new HashMap<>();
@@ -476,7 +476,7 @@ public class HttpApiClient implements ApiDataSource {
      * the map keeps no order.
      */
     @Override
-    public OooOOOO<BaseResponse<CommodityModel>> fetchCommodity(String userId, String pageIndex, String pageSize, String id, String typeId) {
+    public Observable<BaseResponse<CommodityModel>> fetchCommodity(String userId, String pageIndex, String pageSize, String id, String typeId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody pageIndexBody = createTextBody(pageIndex);
         RequestBody pageSizeBody = createTextBody(pageSize);
@@ -495,7 +495,7 @@ public class HttpApiClient implements ApiDataSource {
      * Both userId and hbId are required; hbid is lower case here as in fetchShareApply.
      */
     @Override
-    public OooOOOO<BaseResponse<RedPackZuLiBean>> fetchRedPackGroups(String userId, String hbId) {
+    public Observable<BaseResponse<RedPackZuLiBean>> fetchRedPackGroups(String userId, String hbId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody userIdBody = createTextBody(userId);
         RequestBody hbIdBody = createTextBody(hbId);
@@ -509,7 +509,7 @@ public class HttpApiClient implements ApiDataSource {
      * here.
      */
     @Override
-    public OooOOOO<BaseResponse<Integer>> fetchCount(String videoId, String likeType) {
+    public Observable<BaseResponse<Integer>> fetchCount(String videoId, String likeType) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody videoIdBody = createTextBody(videoId);
         RequestBody likeTypeBody = createTextBody(likeType);
@@ -519,7 +519,7 @@ public class HttpApiClient implements ApiDataSource {
     }
 
     @Override
-    public OooOOOO<BaseResponse<ThematicHomeBean>> fetchThematicHomeE(String activityId, String cid) {
+    public Observable<BaseResponse<ThematicHomeBean>> fetchThematicHomeE(String activityId, String cid) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody activityIdBody = createTextBody(activityId);
         RequestBody cidBody = createTextBody(cid);
@@ -533,7 +533,7 @@ public class HttpApiClient implements ApiDataSource {
      * Calls cannot be moved between the two unchanged.
      */
     @Override
-    public OooOOOO<BaseResponse<BaseBean>> submitActionSix(String productId, String goodId, String goodsNum, String userId, String userRank, String subtype) {
+    public Observable<BaseResponse<BaseBean>> submitActionSix(String productId, String goodId, String goodsNum, String userId, String userRank, String subtype) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody productIdBody = createTextBody(productId);
         RequestBody goodIdBody = createTextBody(goodId);
@@ -551,7 +551,7 @@ public class HttpApiClient implements ApiDataSource {
     }
 
     @Override
-    public OooOOOO<BaseResponse<RedPacketInfoBean>> fetchRedPacketInfo(String userId) {
+    public Observable<BaseResponse<RedPacketInfoBean>> fetchRedPacketInfo(String userId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("userid", createTextBody(userId));
         return apiService.getShareRedPacketInfo(bodyMap);
@@ -561,7 +561,7 @@ public class HttpApiClient implements ApiDataSource {
      * Only pageIndex and pageSize are required; the other three arguments may be null.
      */
     @Override
-    public OooOOOO<BaseResponse<HomeActivitisListBean>> fetchHomeActivities(String recommend, String pid, String prid, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<HomeActivitisListBean>> fetchHomeActivities(String recommend, String pid, String prid, String pageIndex, String pageSize) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody pageIndexBody = createTextBody(pageIndex);
         RequestBody pageSizeBody = createTextBody(pageSize);
@@ -582,7 +582,7 @@ public class HttpApiClient implements ApiDataSource {
     }
 
     @Override
-    public OooOOOO<BaseResponse<BaseBean>> submitActionOneB(String id) {
+    public Observable<BaseResponse<BaseBean>> submitActionOneB(String id) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("id", createTextBody(id));
         return apiService.updateSysRead(bodyMap);
@@ -593,7 +593,7 @@ public class HttpApiClient implements ApiDataSource {
      * combined by the caller.
      */
     @Override
-    public OooOOOO<BaseResponse<BaseBean>> submitActionFour(String userId, String description, String feedbackType, String pic) {
+    public Observable<BaseResponse<BaseBean>> submitActionFour(String userId, String description, String feedbackType, String pic) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody userIdBody = createTextBody(userId);
         RequestBody descriptionBody = createTextBody(description);
@@ -607,7 +607,7 @@ public class HttpApiClient implements ApiDataSource {
     }
 
     @Override
-    public OooOOOO<BaseResponse<List<VideoListBean2>>> fetchVideoListTwo(String pageIndex, String pageSize) {
+    public Observable<BaseResponse<List<VideoListBean2>>> fetchVideoListTwo(String pageIndex, String pageSize) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody pageIndexBody = createTextBody(pageIndex);
         RequestBody pageSizeBody = createTextBody(pageSize);
@@ -620,7 +620,7 @@ public class HttpApiClient implements ApiDataSource {
      * code and userId are both required and sent as given.
      */
     @Override
-    public OooOOOO<BaseResponse<BaseBean>> submitActionTwo(String code, String userId) {
+    public Observable<BaseResponse<BaseBean>> submitActionTwo(String code, String userId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody codeBody = createTextBody(code);
         RequestBody userIdBody = createTextBody(userId);
@@ -636,7 +636,7 @@ public class HttpApiClient implements ApiDataSource {
      * the server receives.
      */
     @Override
-    public OooOOOO<BaseResponse<BaseBean>> submitRealNameAuth(String userId, String realName, String idCard, String idCardPic1,
+    public Observable<BaseResponse<BaseBean>> submitRealNameAuth(String userId, String realName, String idCard, String idCardPic1,
             String idCardPic2, String handheldIdCard, String companyName, String codeCertificate, String businessLicense,
             String qualification1, String qualification2, String startTime, String endTime, String myBankId, String cardNo,
             String address, String bankId, String areaCode) {
@@ -690,7 +690,7 @@ public class HttpApiClient implements ApiDataSource {
     }
 
     @Override
-    public OooOOOO<BaseResponse<BaseBean>> submitActionOneQ(String userId) {
+    public Observable<BaseResponse<BaseBean>> submitActionOneQ(String userId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("userid", createTextBody(userId));
         return apiService.openShareRedPacket(bodyMap);
@@ -700,7 +700,7 @@ public class HttpApiClient implements ApiDataSource {
      * Only orderSn comes from the caller; a null one throws before the request is built.
      */
     @Override
-    public OooOOOO<BaseResponse<WxPayBean>> fetchWxPay(String orderSn) {
+    public Observable<BaseResponse<WxPayBean>> fetchWxPay(String orderSn) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         // paytype is fixed at "1" here; the caller supplies only the order number.
         // fetchStringResult, fetchSanDePay and fetchOrderPayInfo send the same two keys with "2",
@@ -714,7 +714,7 @@ public class HttpApiClient implements ApiDataSource {
     }
 
     @Override
-    public OooOOOO<BaseResponse<HeadLinePayBean>> fetchHeadLinePay(String prid, String position, String newsAdId, String userId) {
+    public Observable<BaseResponse<HeadLinePayBean>> fetchHeadLinePay(String prid, String position, String newsAdId, String userId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody pridBody = createTextBody(prid);
         RequestBody positionBody = createTextBody(position);
@@ -734,7 +734,7 @@ public class HttpApiClient implements ApiDataSource {
      * submitRealNameAuth use.
      */
     @Override
-    public OooOOOO<BaseResponse<AliPayInfoBean>> bindAliPay(String name, String cardNo, String id) {
+    public Observable<BaseResponse<AliPayInfoBean>> bindAliPay(String name, String cardNo, String id) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody nameBody = createTextBody(name);
         RequestBody cardNoBody = createTextBody(cardNo);
@@ -746,7 +746,7 @@ public class HttpApiClient implements ApiDataSource {
     }
 
     @Override
-    public OooOOOO<BaseResponse<StraightDownBean>> fetchStraightDown(String platId, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<StraightDownBean>> fetchStraightDown(String platId, String pageIndex, String pageSize) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody platIdBody = createTextBody(platId);
         RequestBody pageIndexBody = createTextBody(pageIndex);
@@ -758,7 +758,7 @@ public class HttpApiClient implements ApiDataSource {
     }
 
     @Override
-    public OooOOOO<BaseResponse<ShopCarListBean>> fetchShopCarList(String userId, String userRank) {
+    public Observable<BaseResponse<ShopCarListBean>> fetchShopCarList(String userId, String userRank) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody userIdBody = createTextBody(userId);
         RequestBody rankBody = createTextBody(userRank);
@@ -768,7 +768,7 @@ public class HttpApiClient implements ApiDataSource {
     }
 
     @Override
-    public OooOOOO<BaseResponse<BaseBean>> submitActionOneL(String id) {
+    public Observable<BaseResponse<BaseBean>> submitActionOneL(String id) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("id", createTextBody(id));
         return apiService.deleteShopBanner(bodyMap);
@@ -778,7 +778,7 @@ public class HttpApiClient implements ApiDataSource {
      * Both values are required; the call goes to enrollYanXuanProduct.
      */
     @Override
-    public OooOOOO<BaseResponse<BaseBean>> submitActionTwoB(String prid, String shopId) {
+    public Observable<BaseResponse<BaseBean>> submitActionTwoB(String prid, String shopId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody pridBody = createTextBody(prid);
         RequestBody shopIdBody = createTextBody(shopId);
@@ -788,7 +788,7 @@ public class HttpApiClient implements ApiDataSource {
     }
 
     @Override
-    public OooOOOO<BaseResponse<GetMsgMsgBean>> fetchGetMsg(String userId) {
+    public Observable<BaseResponse<GetMsgMsgBean>> fetchGetMsg(String userId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("userid", createTextBody(userId));
         return apiService.getMsgCount(bodyMap);
@@ -798,7 +798,7 @@ public class HttpApiClient implements ApiDataSource {
      * The key is CouponId with a capital C and I.
      */
     @Override
-    public OooOOOO<BaseResponse<BaseBean>> submitActionTwoC(String userId, String couponId) {
+    public Observable<BaseResponse<BaseBean>> submitActionTwoC(String userId, String couponId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody userIdBody = createTextBody(userId);
         RequestBody couponIdBody = createTextBody(couponId);
@@ -811,7 +811,7 @@ public class HttpApiClient implements ApiDataSource {
      * cid and keyword are always sent, so callers with no filter must pass "" rather than null.
      */
     @Override
-    public OooOOOO<BaseResponse<List<GroupBookListBean>>> fetchGroupBookList(String cid, String keyword, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<List<GroupBookListBean>>> fetchGroupBookList(String cid, String keyword, String pageIndex, String pageSize) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody cidBody = createTextBody(cid);
         RequestBody keywordBody = createTextBody(keyword);
@@ -825,7 +825,7 @@ public class HttpApiClient implements ApiDataSource {
     }
 
     @Override
-    public OooOOOO<BaseResponse<List<UserCouponBean>>> fetchUserCoupons(String userId, String type) {
+    public Observable<BaseResponse<List<UserCouponBean>>> fetchUserCoupons(String userId, String type) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody userIdBody = createTextBody(userId);
         RequestBody typeBody = createTextBody(type);
@@ -835,7 +835,7 @@ public class HttpApiClient implements ApiDataSource {
     }
 
     @Override
-    public OooOOOO<BaseResponse<BargainRecordBean>> fetchBargainRecord(String type) {
+    public Observable<BaseResponse<BargainRecordBean>> fetchBargainRecord(String type) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("type", createTextBody(type));
         return apiService.getAccessRecords(bodyMap);
@@ -846,7 +846,7 @@ public class HttpApiClient implements ApiDataSource {
      * through F, which differ only in endpoint.
      */
     @Override
-    public OooOOOO<BaseResponse<GroupBookingBean>> fetchGroupBooking(String shopId, String keyword, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<GroupBookingBean>> fetchGroupBooking(String shopId, String keyword, String pageIndex, String pageSize) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody shopIdBody = createTextBody(shopId);
         RequestBody keywordBody = createTextBody(keyword);
@@ -863,7 +863,7 @@ public class HttpApiClient implements ApiDataSource {
      * Sends only paging values, with no userid; fetchUserFansList adds one.
      */
     @Override
-    public OooOOOO<BaseResponse<List<FansListBean>>> fetchFansList(String pageIndex, String pageSize) {
+    public Observable<BaseResponse<List<FansListBean>>> fetchFansList(String pageIndex, String pageSize) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody pageIndexBody = createTextBody(pageIndex);
         RequestBody pageSizeBody = createTextBody(pageSize);
@@ -873,14 +873,14 @@ public class HttpApiClient implements ApiDataSource {
     }
 
     @Override
-    public OooOOOO<BaseResponse<BaseBean>> submitActionOneAB(String userId) {
+    public Observable<BaseResponse<BaseBean>> submitActionOneAB(String userId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("userid", createTextBody(userId));
         return apiService.updateUsersFlag(bodyMap);
     }
 
     @Override
-    public OooOOOO<BaseResponse<String>> fetchStringResult(String orderSn) {
+    public Observable<BaseResponse<String>> fetchStringResult(String orderSn) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         // Same ordersn and paytype pair as fetchWxPay, with "2" as the fixed paytype; only the
         // endpoint and return type differ.
@@ -895,7 +895,7 @@ public class HttpApiClient implements ApiDataSource {
      * userId and both paging values are required.
      */
     @Override
-    public OooOOOO<BaseResponse<List<CollectShopModel>>> fetchCollectShops(String userId, String page, String pageSize) {
+    public Observable<BaseResponse<List<CollectShopModel>>> fetchCollectShops(String userId, String page, String pageSize) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody userIdBody = createTextBody(userId);
         RequestBody pageBody = createTextBody(page);
@@ -908,7 +908,7 @@ public class HttpApiClient implements ApiDataSource {
     }
 
     @Override
-    public OooOOOO<BaseResponse<CollectArticleModel>> fetchCollectArticle(String userId, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<CollectArticleModel>> fetchCollectArticle(String userId, String pageIndex, String pageSize) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody userIdBody = createTextBody(userId);
         RequestBody pageIndexBody = createTextBody(pageIndex);
@@ -922,14 +922,14 @@ public class HttpApiClient implements ApiDataSource {
     }
 
     @Override
-    public OooOOOO<BaseResponse<BaseBean>> submitActionOneI(String req) {
+    public Observable<BaseResponse<BaseBean>> submitActionOneI(String req) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("req", createTextBody(req));
         return apiService.enrollBargainingProduct(bodyMap);
     }
 
     @Override
-    public OooOOOO<BaseResponse<BaseBean>> submitActionTwoD(String userId, String id) {
+    public Observable<BaseResponse<BaseBean>> submitActionTwoD(String userId, String id) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody userIdBody = createTextBody(userId);
         RequestBody idBody = createTextBody(id);
@@ -939,14 +939,14 @@ public class HttpApiClient implements ApiDataSource {
     }
 
     @Override
-    public OooOOOO<BaseResponse<List<UserCouponListBean>>> fetchUserCouponList(String userId) {
+    public Observable<BaseResponse<List<UserCouponListBean>>> fetchUserCouponList(String userId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("userid", createTextBody(userId));
         return apiService.getUserCoupons(bodyMap);
     }
 
     @Override
-    public OooOOOO<BaseResponse<BaseBean>> submitActionTwoE(String userId, String roomId) {
+    public Observable<BaseResponse<BaseBean>> submitActionTwoE(String userId, String roomId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody userIdBody = createTextBody(userId);
         RequestBody roomIdBody = createTextBody(roomId);
@@ -959,7 +959,7 @@ public class HttpApiClient implements ApiDataSource {
      * userid, id and prid are all required; the result is a bare count.
      */
     @Override
-    public OooOOOO<BaseResponse<Integer>> fetchUserProductCount(String userId, String id, String prid) {
+    public Observable<BaseResponse<Integer>> fetchUserProductCount(String userId, String id, String prid) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody userIdBody = createTextBody(userId);
         RequestBody idBody = createTextBody(id);
@@ -971,7 +971,7 @@ public class HttpApiClient implements ApiDataSource {
     }
 
     @Override
-    public OooOOOO<BaseResponse<BaseBean>> submitActionTwoF(String userId, String afId) {
+    public Observable<BaseResponse<BaseBean>> submitActionTwoF(String userId, String afId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody userIdBody = createTextBody(userId);
         RequestBody afIdBody = createTextBody(afId);
@@ -985,7 +985,7 @@ public class HttpApiClient implements ApiDataSource {
      * Strings, so swapped arguments compile and quietly ask for the wrong page.
      */
     @Override
-    public OooOOOO<BaseResponse<PointRegistBean>> fetchPointRegist(String shopId, String keyword, String pageSize, String pageIndex) {
+    public Observable<BaseResponse<PointRegistBean>> fetchPointRegist(String shopId, String keyword, String pageSize, String pageIndex) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody shopIdBody = createTextBody(shopId);
         RequestBody keywordBody = createTextBody(keyword);
@@ -1003,7 +1003,7 @@ public class HttpApiClient implements ApiDataSource {
      * separates this from the four-argument variants.
      */
     @Override
-    public OooOOOO<BaseResponse<PointRegistBean>> fetchPointRegistFive(String shopId, String keyword, String type, String pageSize, String pageIndex) {
+    public Observable<BaseResponse<PointRegistBean>> fetchPointRegistFive(String shopId, String keyword, String type, String pageSize, String pageIndex) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody shopIdBody = createTextBody(shopId);
         RequestBody keywordBody = createTextBody(keyword);
@@ -1019,7 +1019,7 @@ public class HttpApiClient implements ApiDataSource {
     }
 
     @Override
-    public OooOOOO<BaseResponse<BaseBean>> submitActionOneY(String id) {
+    public Observable<BaseResponse<BaseBean>> submitActionOneY(String id) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("id", createTextBody(id));
         return apiService.deleteYanXuanProduct(bodyMap);
@@ -1029,7 +1029,7 @@ public class HttpApiClient implements ApiDataSource {
      * All four values are required; fetchSignInB sends the same keys to a different endpoint.
      */
     @Override
-    public OooOOOO<BaseResponse<SignInBean>> fetchSignIn(String userId, String pageIndex, String pageSize, String kind) {
+    public Observable<BaseResponse<SignInBean>> fetchSignIn(String userId, String pageIndex, String pageSize, String kind) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody userIdBody = createTextBody(userId);
         RequestBody pageIndexBody = createTextBody(pageIndex);
@@ -1047,7 +1047,7 @@ public class HttpApiClient implements ApiDataSource {
      * All five values are required, including ordertype, which fetchUserOrderB does not send.
      */
     @Override
-    public OooOOOO<BaseResponse<UserOrderBean>> fetchUserOrder(String userId, String orderType, String status, String orderSn, String page) {
+    public Observable<BaseResponse<UserOrderBean>> fetchUserOrder(String userId, String orderType, String status, String orderSn, String page) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody userIdBody = createTextBody(userId);
         RequestBody orderTypeBody = createTextBody(orderType);
@@ -1066,7 +1066,7 @@ public class HttpApiClient implements ApiDataSource {
      * Eight Strings, of which only pid and prid may be null or empty.
      */
     @Override
-    public OooOOOO<BaseResponse<VideoListBean>> fetchVideoListEight(String platId, String recommend, String cid, String pid,
+    public Observable<BaseResponse<VideoListBean>> fetchVideoListEight(String platId, String recommend, String cid, String pid,
             String prid, String userId, String pageIndex, String pageSize) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody platIdBody = createTextBody(platId);
@@ -1093,14 +1093,14 @@ public class HttpApiClient implements ApiDataSource {
     }
 
     @Override
-    public OooOOOO<BaseResponse<BaseBean>> submitActionOneX(String req) {
+    public Observable<BaseResponse<BaseBean>> submitActionOneX(String req) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("req", createTextBody(req));
         return apiService.likeComment(bodyMap);
     }
 
     @Override
-    public OooOOOO<BaseResponse<ArticleListBean>> fetchArticleList(String userId, String shopId, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<ArticleListBean>> fetchArticleList(String userId, String shopId, String pageIndex, String pageSize) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody userIdBody = createTextBody(userId);
         RequestBody shopIdBody = createTextBody(shopId);
@@ -1114,7 +1114,7 @@ public class HttpApiClient implements ApiDataSource {
     }
 
     @Override
-    public OooOOOO<BaseResponse<List<VideoBrowseBean>>> fetchVideoBrowse(String videoId, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<List<VideoBrowseBean>>> fetchVideoBrowse(String videoId, String pageIndex, String pageSize) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody videoIdBody = createTextBody(videoId);
         RequestBody pageIndexBody = createTextBody(pageIndex);
@@ -1126,21 +1126,21 @@ public class HttpApiClient implements ApiDataSource {
     }
 
     @Override
-    public OooOOOO<BaseResponse<List<SearchLikeModel>>> fetchSearchLikeModels(String keyword) {
+    public Observable<BaseResponse<List<SearchLikeModel>>> fetchSearchLikeModels(String keyword) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("keyword", createTextBody(keyword));
         return apiService.getSearchLikeList(bodyMap);
     }
 
     @Override
-    public OooOOOO<BaseResponse<BaseBean>> submitActionOneE(String id) {
+    public Observable<BaseResponse<BaseBean>> submitActionOneE(String id) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("id", createTextBody(id));
         return apiService.deleteZtProduct(bodyMap);
     }
 
     @Override
-    public OooOOOO<BaseResponse<ThematicTopBean>> fetchThematicTop(String id, String prid) {
+    public Observable<BaseResponse<ThematicTopBean>> fetchThematicTop(String id, String prid) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody idBody = createTextBody(id);
         RequestBody pridBody = createTextBody(prid);
@@ -1154,7 +1154,7 @@ public class HttpApiClient implements ApiDataSource {
      * null, or createTextBody throws.
      */
     @Override
-    public OooOOOO<BaseResponse<VideoAddCommentBean>> fetchVideoAddComment(String nickname, String content, String videoId,
+    public Observable<BaseResponse<VideoAddCommentBean>> fetchVideoAddComment(String nickname, String content, String videoId,
             String parentId, String topFloorId, String headPicUrl, String userNotice) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody nicknameBody = createTextBody(nickname);
@@ -1176,7 +1176,7 @@ public class HttpApiClient implements ApiDataSource {
     }
 
     @Override
-    public OooOOOO<BaseResponse<List<StrictRecommendBean>>> fetchStrictRecommend(String prid) {
+    public Observable<BaseResponse<List<StrictRecommendBean>>> fetchStrictRecommend(String prid) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("prid", createTextBody(prid));
         return apiService.getBaoKuanRecommendProducts(bodyMap);
@@ -1186,7 +1186,7 @@ public class HttpApiClient implements ApiDataSource {
      * black is sent as the caller's string; userid, black and liveid are all required.
      */
     @Override
-    public OooOOOO<BaseResponse<BaseBean>> submitActionThree(String userId, String black, String liveId) {
+    public Observable<BaseResponse<BaseBean>> submitActionThree(String userId, String black, String liveId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody userIdBody = createTextBody(userId);
         RequestBody blackBody = createTextBody(black);
@@ -1202,7 +1202,7 @@ public class HttpApiClient implements ApiDataSource {
      * is the caller's job.
      */
     @Override
-    public OooOOOO<BaseResponse<AddVideoBean>> fetchAddVideo(String title, String videoUrl, String picUrl, String position,
+    public Observable<BaseResponse<AddVideoBean>> fetchAddVideo(String title, String videoUrl, String picUrl, String position,
             String jurisdiction, String userIds, String productId, String fileId, String colId, String userNotice, String address) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody titleBody = createTextBody(title);
@@ -1235,7 +1235,7 @@ public class HttpApiClient implements ApiDataSource {
      * and fetchStringResultC send the same three keys.
      */
     @Override
-    public OooOOOO<BaseResponse<WxPayBean>> fetchWxPayAlt(String userId, String type, String payType) {
+    public Observable<BaseResponse<WxPayBean>> fetchWxPayAlt(String userId, String type, String payType) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody userIdBody = createTextBody(userId);
         RequestBody typeBody = createTextBody(type);
@@ -1250,7 +1250,7 @@ public class HttpApiClient implements ApiDataSource {
      * status is required and sent as given.
      */
     @Override
-    public OooOOOO<BaseResponse<BaseBean>> submitActionTwoG(String userId, String status) {
+    public Observable<BaseResponse<BaseBean>> submitActionTwoG(String userId, String status) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody userIdBody = createTextBody(userId);
         RequestBody statusBody = createTextBody(status);
@@ -1263,7 +1263,7 @@ public class HttpApiClient implements ApiDataSource {
      * amount is sent as the caller's string with no parsing or range check here.
      */
     @Override
-    public OooOOOO<BaseResponse<BaseBean>> submitActionOneH(String amount) {
+    public Observable<BaseResponse<BaseBean>> submitActionOneH(String amount) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("amount", createTextBody(amount));
         return apiService.applyUserWithdraw(bodyMap);
@@ -1273,7 +1273,7 @@ public class HttpApiClient implements ApiDataSource {
      * pageSize precedes pageIndex; keyword and shopType are required even when empty.
      */
     @Override
-    public OooOOOO<BaseResponse<DailyGoodShopListBean>> fetchDailyGoodShopList(String keyword, String shopType, String pageSize, String pageIndex) {
+    public Observable<BaseResponse<DailyGoodShopListBean>> fetchDailyGoodShopList(String keyword, String shopType, String pageSize, String pageIndex) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody keywordBody = createTextBody(keyword);
         RequestBody shopTypeBody = createTextBody(shopType);
@@ -1287,7 +1287,7 @@ public class HttpApiClient implements ApiDataSource {
     }
 
     @Override
-    public OooOOOO<BaseResponse<BaseBean>> submitActionTwoH(String id, String shopId) {
+    public Observable<BaseResponse<BaseBean>> submitActionTwoH(String id, String shopId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody idBody = createTextBody(id);
         RequestBody shopIdBody = createTextBody(shopId);
@@ -1297,7 +1297,7 @@ public class HttpApiClient implements ApiDataSource {
     }
 
     @Override
-    public OooOOOO<BaseResponse<FootPrintBean>> fetchFootPrint(String userId, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<FootPrintBean>> fetchFootPrint(String userId, String pageIndex, String pageSize) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody userIdBody = createTextBody(userId);
         RequestBody pageIndexBody = createTextBody(pageIndex);
@@ -1309,7 +1309,7 @@ public class HttpApiClient implements ApiDataSource {
     }
 
     @Override
-    public OooOOOO<BaseResponse<BaseBean>> submitActionTwoI(String userId, String token) {
+    public Observable<BaseResponse<BaseBean>> submitActionTwoI(String userId, String token) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody userIdBody = createTextBody(userId);
         RequestBody tokenBody = createTextBody(token);
@@ -1319,7 +1319,7 @@ public class HttpApiClient implements ApiDataSource {
     }
 
     @Override
-    public OooOOOO<BaseResponse<List<SeckillProductListBean>>> fetchSeckillProducts(String prid, String activityId) {
+    public Observable<BaseResponse<List<SeckillProductListBean>>> fetchSeckillProducts(String prid, String activityId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody pridBody = createTextBody(prid);
         RequestBody activityIdBody = createTextBody(activityId);
@@ -1329,7 +1329,7 @@ public class HttpApiClient implements ApiDataSource {
     }
 
     @Override
-    public OooOOOO<BaseResponse<BaseBean>> submitActionOneT(String req) {
+    public Observable<BaseResponse<BaseBean>> submitActionOneT(String req) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("req", createTextBody(req));
         return apiService.addComment(bodyMap);
@@ -1340,7 +1340,7 @@ public class HttpApiClient implements ApiDataSource {
      * which the map does not preserve anyway.
      */
     @Override
-    public OooOOOO<BaseResponse<BaseBean>> addBankCard(String userId, String name, String cardNo, String code, String mobile,
+    public Observable<BaseResponse<BaseBean>> addBankCard(String userId, String name, String cardNo, String code, String mobile,
             String address, String bankId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody userIdBody = createTextBody(userId);
@@ -1361,7 +1361,7 @@ public class HttpApiClient implements ApiDataSource {
     }
 
     @Override
-    public OooOOOO<BaseResponse<MonthCardBean>> fetchMonthCard(String userId) {
+    public Observable<BaseResponse<MonthCardBean>> fetchMonthCard(String userId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("userid", createTextBody(userId));
         return apiService.getMonthCardPage(bodyMap);
@@ -1372,7 +1372,7 @@ public class HttpApiClient implements ApiDataSource {
      * order will compile and send the values under the wrong keys.
      */
     @Override
-    public OooOOOO<BaseResponse<AdOrderListBean>> fetchAdOrderList(String userId, String pageSize, String adTypeId, String pageIndex) {
+    public Observable<BaseResponse<AdOrderListBean>> fetchAdOrderList(String userId, String pageSize, String adTypeId, String pageIndex) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody userIdBody = createTextBody(userId);
         RequestBody pageSizeBody = createTextBody(pageSize);
@@ -1386,7 +1386,7 @@ public class HttpApiClient implements ApiDataSource {
     }
 
     @Override
-    public OooOOOO<BaseResponse<BaseBean>> submitActionTwoJ(String userId, String shopId) {
+    public Observable<BaseResponse<BaseBean>> submitActionTwoJ(String userId, String shopId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody userIdBody = createTextBody(userId);
         RequestBody shopIdBody = createTextBody(shopId);
@@ -1400,7 +1400,7 @@ public class HttpApiClient implements ApiDataSource {
      * two keys.
      */
     @Override
-    public OooOOOO<BaseResponse<BaseBean>> deleteByIds(String userId, String ids) {
+    public Observable<BaseResponse<BaseBean>> deleteByIds(String userId, String ids) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody userIdBody = createTextBody(userId);
         RequestBody idsBody = createTextBody(ids);
@@ -1410,14 +1410,14 @@ public class HttpApiClient implements ApiDataSource {
     }
 
     @Override
-    public OooOOOO<BaseResponse<List<LastLogistBean>>> fetchLastLogist(String userId) {
+    public Observable<BaseResponse<List<LastLogistBean>>> fetchLastLogist(String userId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("userid", createTextBody(userId));
         return apiService.getLatestLogistics(bodyMap);
     }
 
     @Override
-    public OooOOOO<BaseResponse<List<GuessLikeListBean>>> fetchGuessLikeList(String shopId) {
+    public Observable<BaseResponse<List<GuessLikeListBean>>> fetchGuessLikeList(String shopId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("shopid", createTextBody(shopId));
         return apiService.getShopBkList(bodyMap);
@@ -1428,7 +1428,7 @@ public class HttpApiClient implements ApiDataSource {
      * check.
      */
     @Override
-    public OooOOOO<BaseResponse<OrderSubmitPreviewBean>> fetchOrderSubmitPreview(String userId, String userRank, String goodsId,
+    public Observable<BaseResponse<OrderSubmitPreviewBean>> fetchOrderSubmitPreview(String userId, String userRank, String goodsId,
             String addressId, String productCount) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody userIdBody = createTextBody(userId);
@@ -1445,7 +1445,7 @@ public class HttpApiClient implements ApiDataSource {
     }
 
     @Override
-    public OooOOOO<BaseResponse<BaseBean>> submitActionOneJ(String videoId) {
+    public Observable<BaseResponse<BaseBean>> submitActionOneJ(String videoId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("videoid", createTextBody(videoId));
         return apiService.addVideoBrowsingRecord(bodyMap);
@@ -1455,7 +1455,7 @@ public class HttpApiClient implements ApiDataSource {
      * uid and id are both required; the paging keys are camel case.
      */
     @Override
-    public OooOOOO<BaseResponse<VideoCommentListBean>> fetchVideoComments(String uid, String id, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<VideoCommentListBean>> fetchVideoComments(String uid, String id, String pageIndex, String pageSize) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody uidBody = createTextBody(uid);
         RequestBody idBody = createTextBody(id);
@@ -1472,7 +1472,7 @@ public class HttpApiClient implements ApiDataSource {
      * Same keys and pageSize-first order as fetchPointRegist, sent to a different endpoint.
      */
     @Override
-    public OooOOOO<BaseResponse<PointRegistBean>> fetchPointRegistTwo(String shopId, String keyword, String pageSize, String pageIndex) {
+    public Observable<BaseResponse<PointRegistBean>> fetchPointRegistTwo(String shopId, String keyword, String pageSize, String pageIndex) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody shopIdBody = createTextBody(shopId);
         RequestBody keywordBody = createTextBody(keyword);
@@ -1486,7 +1486,7 @@ public class HttpApiClient implements ApiDataSource {
     }
 
     @Override
-    public OooOOOO<BaseResponse<HomeProductsModel>> fetchHomeProducts(String type, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<HomeProductsModel>> fetchHomeProducts(String type, String pageIndex, String pageSize) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody typeBody = createTextBody(type);
         RequestBody pageIndexBody = createTextBody(pageIndex);
@@ -1502,7 +1502,7 @@ public class HttpApiClient implements ApiDataSource {
      * except reportContent must be non-null.
      */
     @Override
-    public OooOOOO<BaseResponse<BaseBean>> submitLiveReport(String userId, String roomId, String reportKind, String picUrl,
+    public Observable<BaseResponse<BaseBean>> submitLiveReport(String userId, String roomId, String reportKind, String picUrl,
             String reportContent, String reportType) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody userIdBody = createTextBody(userId);
@@ -1527,7 +1527,7 @@ public class HttpApiClient implements ApiDataSource {
      * pwd and con_pwd are sent exactly as given; this method does not compare them.
      */
     @Override
-    public OooOOOO<BaseResponse<BaseBean>> submitActionFourB(String userId, String code, String pwd, String conPwd) {
+    public Observable<BaseResponse<BaseBean>> submitActionFourB(String userId, String code, String pwd, String conPwd) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody userIdBody = createTextBody(userId);
         RequestBody codeBody = createTextBody(code);
@@ -1541,28 +1541,28 @@ public class HttpApiClient implements ApiDataSource {
     }
 
     @Override
-    public OooOOOO<BaseResponse<BaseBean>> submitActionOneK(String videoId) {
+    public Observable<BaseResponse<BaseBean>> submitActionOneK(String videoId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("videoid", createTextBody(videoId));
         return apiService.addVideoCollection(bodyMap);
     }
 
     @Override
-    public OooOOOO<BaseResponse<BaseBean>> submitActionOneP(String id) {
+    public Observable<BaseResponse<BaseBean>> submitActionOneP(String id) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("id", createTextBody(id));
         return apiService.updateShipNotice(bodyMap);
     }
 
     @Override
-    public OooOOOO<BaseResponse<Integer>> fetchUserCount(String userId) {
+    public Observable<BaseResponse<Integer>> fetchUserCount(String userId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("userid", createTextBody(userId));
         return apiService.getUserCount(bodyMap);
     }
 
     @Override
-    public OooOOOO<BaseResponse<List<ThematicMenuBean>>> fetchThematicMenu(String activityId) {
+    public Observable<BaseResponse<List<ThematicMenuBean>>> fetchThematicMenu(String activityId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("activityId", createTextBody(activityId));
         return apiService.getActivityMenu(bodyMap);
@@ -1572,7 +1572,7 @@ public class HttpApiClient implements ApiDataSource {
      * Only pageindex is sent, with no page size.
      */
     @Override
-    public OooOOOO<BaseResponse<ChatMsgListBean>> fetchChatMsgList(String userId, String pageIndex) {
+    public Observable<BaseResponse<ChatMsgListBean>> fetchChatMsgList(String userId, String pageIndex) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody userIdBody = createTextBody(userId);
         RequestBody pageIndexBody = createTextBody(pageIndex);
@@ -1582,14 +1582,14 @@ public class HttpApiClient implements ApiDataSource {
     }
 
     @Override
-    public OooOOOO<BaseResponse<List<AddressListBean>>> fetchAddressList(String userId) {
+    public Observable<BaseResponse<List<AddressListBean>>> fetchAddressList(String userId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("userid", createTextBody(userId));
         return apiService.getAddressList(bodyMap);
     }
 
     @Override
-    public OooOOOO<BaseResponse<ThematicHomeBean>> fetchThematicHomeB(String activityId, String userId) {
+    public Observable<BaseResponse<ThematicHomeBean>> fetchThematicHomeB(String activityId, String userId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody activityIdBody = createTextBody(activityId);
         RequestBody userIdBody = createTextBody(userId);
@@ -1599,7 +1599,7 @@ public class HttpApiClient implements ApiDataSource {
     }
 
     @Override
-    public OooOOOO<BaseResponse<ThematicHomeBean>> fetchThematicHomeC(String activityId, String prid) {
+    public Observable<BaseResponse<ThematicHomeBean>> fetchThematicHomeC(String activityId, String prid) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("activityId", createTextBody(activityId));
         // prid is optional; activityId is always sent.
@@ -1610,7 +1610,7 @@ public class HttpApiClient implements ApiDataSource {
     }
 
     @Override
-    public OooOOOO<BaseResponse<BaseBean>> submitActionTwoL(String userId, String fid) {
+    public Observable<BaseResponse<BaseBean>> submitActionTwoL(String userId, String fid) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody userIdBody = createTextBody(userId);
         RequestBody fidBody = createTextBody(fid);
@@ -1623,7 +1623,7 @@ public class HttpApiClient implements ApiDataSource {
      * All three values are required; the result is a single Double.
      */
     @Override
-    public OooOOOO<BaseResponse<Double>> fetchDoubleValue(String addressId, String userId, String prid) {
+    public Observable<BaseResponse<Double>> fetchDoubleValue(String addressId, String userId, String prid) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody addressIdBody = createTextBody(addressId);
         RequestBody userIdBody = createTextBody(userId);
@@ -1638,7 +1638,7 @@ public class HttpApiClient implements ApiDataSource {
      * pageSize precedes pageIndex, and ordersId and orders follow them.
      */
     @Override
-    public OooOOOO<BaseResponse<ShopHomeProductBean>> fetchShopHomeProduct(String cid, String keyword, String pageSize,
+    public Observable<BaseResponse<ShopHomeProductBean>> fetchShopHomeProduct(String cid, String keyword, String pageSize,
             String pageIndex, String shopNo, String ordersId, String orders) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody cidBody = createTextBody(cid);
@@ -1661,7 +1661,7 @@ public class HttpApiClient implements ApiDataSource {
     }
 
     @Override
-    public OooOOOO<BaseResponse<LiveStartInfoBean>> fetchLiveStartInfo(String userId) {
+    public Observable<BaseResponse<LiveStartInfoBean>> fetchLiveStartInfo(String userId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("userid", createTextBody(userId));
         return apiService.getUserLastLive(bodyMap);
@@ -1671,7 +1671,7 @@ public class HttpApiClient implements ApiDataSource {
      * Same keys and pageSize-first order as fetchPointRegist, sent to getBkProducts.
      */
     @Override
-    public OooOOOO<BaseResponse<PointRegistBean>> fetchPointRegistThree(String shopId, String keyword, String pageSize, String pageIndex) {
+    public Observable<BaseResponse<PointRegistBean>> fetchPointRegistThree(String shopId, String keyword, String pageSize, String pageIndex) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody shopIdBody = createTextBody(shopId);
         RequestBody keywordBody = createTextBody(keyword);
@@ -1689,7 +1689,7 @@ public class HttpApiClient implements ApiDataSource {
      * different endpoint.
      */
     @Override
-    public OooOOOO<BaseResponse<GroupOrderSubmitBean>> fetchGroupOrderSubmit(String addressId, String goodsId, String userId,
+    public Observable<BaseResponse<GroupOrderSubmitBean>> fetchGroupOrderSubmit(String addressId, String goodsId, String userId,
             String userRank, String remark, String platDiscount, String pid, String productCount) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody addressIdBody = createTextBody(addressId);
@@ -1712,14 +1712,14 @@ public class HttpApiClient implements ApiDataSource {
     }
 
     @Override
-    public OooOOOO<BaseResponse<BaseBean>> submitActionOneV(String req) {
+    public Observable<BaseResponse<BaseBean>> submitActionOneV(String req) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("req", createTextBody(req));
         return apiService.addUnionProduct(bodyMap);
     }
 
     @Override
-    public OooOOOO<BaseResponse<List<VideoBrowseBean>>> fetchVideoBrowseUsers(String videoId, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<List<VideoBrowseBean>>> fetchVideoBrowseUsers(String videoId, String pageIndex, String pageSize) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody videoIdBody = createTextBody(videoId);
         RequestBody pageIndexBody = createTextBody(pageIndex);
@@ -1731,7 +1731,7 @@ public class HttpApiClient implements ApiDataSource {
     }
 
     @Override
-    public OooOOOO<BaseResponse<List<VideoListBean2>>> fetchUserVideoList(String userId, String type, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<List<VideoListBean2>>> fetchUserVideoList(String userId, String type, String pageIndex, String pageSize) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody userIdBody = createTextBody(userId);
         RequestBody typeBody = createTextBody(type);
@@ -1745,7 +1745,7 @@ public class HttpApiClient implements ApiDataSource {
     }
 
     @Override
-    public OooOOOO<BaseResponse<SearchListBean>> fetchSearchList(String searchType, String keywords, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<SearchListBean>> fetchSearchList(String searchType, String keywords, String pageIndex, String pageSize) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody searchTypeBody = createTextBody(searchType);
         RequestBody keywordsBody = createTextBody(keywords);
@@ -1759,7 +1759,7 @@ public class HttpApiClient implements ApiDataSource {
     }
 
     @Override
-    public OooOOOO<BaseResponse<NewProductBean>> fetchNewProduct(String cid, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<NewProductBean>> fetchNewProduct(String cid, String pageIndex, String pageSize) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody cidBody = createTextBody(cid);
         RequestBody pageIndexBody = createTextBody(pageIndex);
@@ -1771,7 +1771,7 @@ public class HttpApiClient implements ApiDataSource {
     }
 
     @Override
-    public OooOOOO<BaseResponse<SanDePayBean2>> fetchSanDePay(String orderSn) {
+    public Observable<BaseResponse<SanDePayBean2>> fetchSanDePay(String orderSn) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         // Fixed paytype "3", with the same keys as the other fixed-paytype payment calls.
         RequestBody payTypeBody = createTextBody("3");
@@ -1782,14 +1782,14 @@ public class HttpApiClient implements ApiDataSource {
     }
 
     @Override
-    public OooOOOO<BaseResponse<LeagueShareBean>> fetchLeagueShare(String id) {
+    public Observable<BaseResponse<LeagueShareBean>> fetchLeagueShare(String id) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("id", createTextBody(id));
         return apiService.getLeagueShare(bodyMap);
     }
 
     @Override
-    public OooOOOO<BaseResponse<String>> fetchStringResultB(String background) {
+    public Observable<BaseResponse<String>> fetchStringResultB(String background) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("background", createTextBody(background));
         return apiService.updateBackground(bodyMap);
@@ -1799,7 +1799,7 @@ public class HttpApiClient implements ApiDataSource {
      * pageSize precedes pageIndex. activityId, shopId and keyword are all required.
      */
     @Override
-    public OooOOOO<BaseResponse<ApplyActivityBean>> fetchApplyActivity(String activityId, String shopId, String keyword, String pageSize, String pageIndex) {
+    public Observable<BaseResponse<ApplyActivityBean>> fetchApplyActivity(String activityId, String shopId, String keyword, String pageSize, String pageIndex) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody activityIdBody = createTextBody(activityId);
         RequestBody shopIdBody = createTextBody(shopId);
@@ -1818,7 +1818,7 @@ public class HttpApiClient implements ApiDataSource {
      * Same pageSize-first order as fetchPointRegist.
      */
     @Override
-    public OooOOOO<BaseResponse<PointRegistBean>> fetchPointRegistFour(String shopId, String keyword, String pageSize, String pageIndex) {
+    public Observable<BaseResponse<PointRegistBean>> fetchPointRegistFour(String shopId, String keyword, String pageSize, String pageIndex) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody shopIdBody = createTextBody(shopId);
         RequestBody keywordBody = createTextBody(keyword);
@@ -1836,7 +1836,7 @@ public class HttpApiClient implements ApiDataSource {
      * CouponId.
      */
     @Override
-    public OooOOOO<BaseResponse<BaseBean>> submitActionTwoM(String userId, String couponIds) {
+    public Observable<BaseResponse<BaseBean>> submitActionTwoM(String userId, String couponIds) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody userIdBody = createTextBody(userId);
         RequestBody couponIdsBody = createTextBody(couponIds);
@@ -1849,7 +1849,7 @@ public class HttpApiClient implements ApiDataSource {
      * All five values are required, including orderSn.
      */
     @Override
-    public OooOOOO<BaseResponse<BafgainBean>> fetchBargain(String productId, String skuId, String userId, String orderSn, String type) {
+    public Observable<BaseResponse<BafgainBean>> fetchBargain(String productId, String skuId, String userId, String orderSn, String type) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody productIdBody = createTextBody(productId);
         RequestBody skuIdBody = createTextBody(skuId);
@@ -1865,7 +1865,7 @@ public class HttpApiClient implements ApiDataSource {
     }
 
     @Override
-    public OooOOOO<BaseResponse<BaseBean>> submitActionThreeB(String userId, String prid, String content) {
+    public Observable<BaseResponse<BaseBean>> submitActionThreeB(String userId, String prid, String content) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody userIdBody = createTextBody(userId);
         RequestBody pridBody = createTextBody(prid);
@@ -1877,7 +1877,7 @@ public class HttpApiClient implements ApiDataSource {
     }
 
     @Override
-    public OooOOOO<BaseResponse<List<StrictRecommendBean>>> fetchPlatRecommend(String platId, String prid) {
+    public Observable<BaseResponse<List<StrictRecommendBean>>> fetchPlatRecommend(String platId, String prid) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody platIdBody = createTextBody(platId);
         RequestBody pridBody = createTextBody(prid);
@@ -1887,7 +1887,7 @@ public class HttpApiClient implements ApiDataSource {
     }
 
     @Override
-    public OooOOOO<BaseResponse<UserAfterSaleDataBean>> fetchUserAfterSale(String userId, String orderStatus, String page, String pageSize) {
+    public Observable<BaseResponse<UserAfterSaleDataBean>> fetchUserAfterSale(String userId, String orderStatus, String page, String pageSize) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody userIdBody = createTextBody(userId);
         RequestBody pageBody = createTextBody(page);
@@ -1903,7 +1903,7 @@ public class HttpApiClient implements ApiDataSource {
     }
 
     @Override
-    public OooOOOO<BaseResponse<GroupBookingBean>> fetchGroupBookingB(String shopId, String keyword, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<GroupBookingBean>> fetchGroupBookingB(String shopId, String keyword, String pageIndex, String pageSize) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody shopIdBody = createTextBody(shopId);
         RequestBody keywordBody = createTextBody(keyword);
@@ -1917,7 +1917,7 @@ public class HttpApiClient implements ApiDataSource {
     }
 
     @Override
-    public OooOOOO<BaseResponse<BaseBean>> updateFriendStatus(String userId, String fid) {
+    public Observable<BaseResponse<BaseBean>> updateFriendStatus(String userId, String fid) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody userIdBody = createTextBody(userId);
         RequestBody fidBody = createTextBody(fid);
@@ -1927,14 +1927,14 @@ public class HttpApiClient implements ApiDataSource {
     }
 
     @Override
-    public OooOOOO<BaseResponse<List<ThematicHomeBean.ListBeanXX.ListBeanX>>> fetchThematicHomeList(String id) {
+    public Observable<BaseResponse<List<ThematicHomeBean.ListBeanXX.ListBeanX>>> fetchThematicHomeList(String id) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("id", createTextBody(id));
         return apiService.getJingXuanList(bodyMap);
     }
 
     @Override
-    public OooOOOO<BaseResponse<MainCouponModel>> fetchMainCoupon(String userId) {
+    public Observable<BaseResponse<MainCouponModel>> fetchMainCoupon(String userId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("userid", createTextBody(userId));
         return apiService.getMainCoupon(bodyMap);
@@ -1944,7 +1944,7 @@ public class HttpApiClient implements ApiDataSource {
      * pageSize precedes pageIndex in the parameters.
      */
     @Override
-    public OooOOOO<BaseResponse<ThematicGoodsBean>> fetchThematicGoods(String cid, String platActivityId, String pageSize, String pageIndex) {
+    public Observable<BaseResponse<ThematicGoodsBean>> fetchThematicGoods(String cid, String platActivityId, String pageSize, String pageIndex) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody cidBody = createTextBody(cid);
         RequestBody platActivityIdBody = createTextBody(platActivityId);
@@ -1964,7 +1964,7 @@ public class HttpApiClient implements ApiDataSource {
      * here.
      */
     @Override
-    public OooOOOO<BaseResponse<BaseBean>> submitActionFiveB(String userId, String comments, String serviceScore,
+    public Observable<BaseResponse<BaseBean>> submitActionFiveB(String userId, String comments, String serviceScore,
             String shipmentScore, String logisticsScore) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody userIdBody = createTextBody(userId);
@@ -1981,7 +1981,7 @@ public class HttpApiClient implements ApiDataSource {
     }
 
     @Override
-    public OooOOOO<BaseResponse<BaseBean>> submitActionTwoAD(String userId, String id) {
+    public Observable<BaseResponse<BaseBean>> submitActionTwoAD(String userId, String id) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody userIdBody = createTextBody(userId);
         RequestBody idBody = createTextBody(id);
@@ -1991,14 +1991,14 @@ public class HttpApiClient implements ApiDataSource {
     }
 
     @Override
-    public OooOOOO<BaseResponse<CouponCenterBean>> fetchCouponCenter(String userId) {
+    public Observable<BaseResponse<CouponCenterBean>> fetchCouponCenter(String userId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("userid", createTextBody(userId));
         return apiService.getCouponHome(bodyMap);
     }
 
     @Override
-    public OooOOOO<BaseResponse<LiveListBean>> fetchLiveList(String cid, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<LiveListBean>> fetchLiveList(String cid, String pageIndex, String pageSize) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody cidBody = createTextBody(cid);
         RequestBody pageIndexBody = createTextBody(pageIndex);
@@ -2010,7 +2010,7 @@ public class HttpApiClient implements ApiDataSource {
     }
 
     @Override
-    public OooOOOO<BaseResponse<GroupBookingBean>> fetchGroupBookingC(String shopId, String keyword, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<GroupBookingBean>> fetchGroupBookingC(String shopId, String keyword, String pageIndex, String pageSize) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody shopIdBody = createTextBody(shopId);
         RequestBody keywordBody = createTextBody(keyword);
@@ -2024,14 +2024,14 @@ public class HttpApiClient implements ApiDataSource {
     }
 
     @Override
-    public OooOOOO<BaseResponse<Integer>> fetchUnreadCount(String userId) {
+    public Observable<BaseResponse<Integer>> fetchUnreadCount(String userId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("userid", createTextBody(userId));
         return apiService.getUnreadCount(bodyMap);
     }
 
     @Override
-    public OooOOOO<BaseResponse<RedPagePayBean>> fetchRedPagePay(String userId, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<RedPagePayBean>> fetchRedPagePay(String userId, String pageIndex, String pageSize) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody userIdBody = createTextBody(userId);
         RequestBody pageIndexBody = createTextBody(pageIndex);
@@ -2043,7 +2043,7 @@ public class HttpApiClient implements ApiDataSource {
     }
 
     @Override
-    public OooOOOO<BaseResponse<HomeActivitisListBean>> fetchPlatActivities(String platId, String pid, String recommend,
+    public Observable<BaseResponse<HomeActivitisListBean>> fetchPlatActivities(String platId, String pid, String recommend,
             String keyword, String pageIndex, String pageSize) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody platIdBody = createTextBody(platId);
@@ -2066,7 +2066,7 @@ public class HttpApiClient implements ApiDataSource {
     }
 
     @Override
-    public OooOOOO<BaseResponse<List<MsgVideoListBean>>> fetchMsgVideoList(String pageIndex, String pageSize) {
+    public Observable<BaseResponse<List<MsgVideoListBean>>> fetchMsgVideoList(String pageIndex, String pageSize) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody pageIndexBody = createTextBody(pageIndex);
         RequestBody pageSizeBody = createTextBody(pageSize);
@@ -2076,7 +2076,7 @@ public class HttpApiClient implements ApiDataSource {
     }
 
     @Override
-    public OooOOOO<BaseResponse<HeadLineOrderListBean>> fetchHeadLineOrders(String userId, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<HeadLineOrderListBean>> fetchHeadLineOrders(String userId, String pageIndex, String pageSize) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody userIdBody = createTextBody(userId);
         RequestBody pageIndexBody = createTextBody(pageIndex);
@@ -2088,7 +2088,7 @@ public class HttpApiClient implements ApiDataSource {
     }
 
     @Override
-    public OooOOOO<BaseResponse<BaseBean>> submitActionTwoK(String userId, String shopId) {
+    public Observable<BaseResponse<BaseBean>> submitActionTwoK(String userId, String shopId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody userIdBody = createTextBody(userId);
         RequestBody shopIdBody = createTextBody(shopId);
@@ -2102,7 +2102,7 @@ public class HttpApiClient implements ApiDataSource {
      * pageIndex.
      */
     @Override
-    public OooOOOO<BaseResponse<ApplyActivityBean>> fetchPlatApplyActivity(String platId, String shopId, String keyword, String pageSize, String pageIndex) {
+    public Observable<BaseResponse<ApplyActivityBean>> fetchPlatApplyActivity(String platId, String shopId, String keyword, String pageSize, String pageIndex) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody platIdBody = createTextBody(platId);
         RequestBody shopIdBody = createTextBody(shopId);
@@ -2121,7 +2121,7 @@ public class HttpApiClient implements ApiDataSource {
      * Sends productid in addition to the keys of fetchVideoLkiesB.
      */
     @Override
-    public OooOOOO<BaseResponse<VideoLkiesBean>> fetchVideoLkies(String uid, String productId, String id, String type) {
+    public Observable<BaseResponse<VideoLkiesBean>> fetchVideoLkies(String uid, String productId, String id, String type) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody uidBody = createTextBody(uid);
         RequestBody productIdBody = createTextBody(productId);
@@ -2135,14 +2135,14 @@ public class HttpApiClient implements ApiDataSource {
     }
 
     @Override
-    public OooOOOO<BaseResponse<upDateUserDataModel>> fetchUpdateUserData(String userId) {
+    public Observable<BaseResponse<upDateUserDataModel>> fetchUpdateUserData(String userId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("userid", createTextBody(userId));
         return apiService.getUpdateUserData(bodyMap);
     }
 
     @Override
-    public OooOOOO<BaseResponse<BaseBean>> submitUserRequest(String userId, String req) {
+    public Observable<BaseResponse<BaseBean>> submitUserRequest(String userId, String req) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody userIdBody = createTextBody(userId);
         RequestBody reqBody = createTextBody(req);
@@ -2152,7 +2152,7 @@ public class HttpApiClient implements ApiDataSource {
     }
 
     @Override
-    public OooOOOO<BaseResponse<HongBaoListBean>> fetchHongBao(String userId, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<HongBaoListBean>> fetchHongBao(String userId, String pageIndex, String pageSize) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody userIdBody = createTextBody(userId);
         RequestBody pageIndexBody = createTextBody(pageIndex);
@@ -2164,7 +2164,7 @@ public class HttpApiClient implements ApiDataSource {
     }
 
     @Override
-    public OooOOOO<BaseResponse<List<CouponProductBean>>> fetchCouponProducts(String id, String discountColumnId, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<List<CouponProductBean>>> fetchCouponProducts(String id, String discountColumnId, String pageIndex, String pageSize) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody idBody = createTextBody(id);
         RequestBody discountColumnIdBody = createTextBody(discountColumnId);
@@ -2178,7 +2178,7 @@ public class HttpApiClient implements ApiDataSource {
     }
 
     @Override
-    public OooOOOO<BaseResponse<List<GroupBookListBean>>> fetchGroupBookListB(String cid, String keyword, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<List<GroupBookListBean>>> fetchGroupBookListB(String cid, String keyword, String pageIndex, String pageSize) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody cidBody = createTextBody(cid);
         RequestBody keywordBody = createTextBody(keyword);
@@ -2192,7 +2192,7 @@ public class HttpApiClient implements ApiDataSource {
     }
 
     @Override
-    public OooOOOO<BaseResponse<BaseBean>> removeShopItem(String id, String shopId) {
+    public Observable<BaseResponse<BaseBean>> removeShopItem(String id, String shopId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody idBody = createTextBody(id);
         RequestBody shopIdBody = createTextBody(shopId);
@@ -2205,7 +2205,7 @@ public class HttpApiClient implements ApiDataSource {
      * Same three keys as fetchWxPayAlt; only the endpoint and return type differ.
      */
     @Override
-    public OooOOOO<BaseResponse<SanDePayBean2>> fetchSanDePayByType(String userId, String type, String payType) {
+    public Observable<BaseResponse<SanDePayBean2>> fetchSanDePayByType(String userId, String type, String payType) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody userIdBody = createTextBody(userId);
         RequestBody typeBody = createTextBody(type);
@@ -2217,7 +2217,7 @@ public class HttpApiClient implements ApiDataSource {
     }
 
     @Override
-    public OooOOOO<BaseResponse<UuserOrderStjBean>> fetchUserOrderStats(String userId, String shopId) {
+    public Observable<BaseResponse<UuserOrderStjBean>> fetchUserOrderStats(String userId, String shopId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody userIdBody = createTextBody(userId);
         RequestBody shopIdBody = createTextBody(shopId);
@@ -2230,7 +2230,7 @@ public class HttpApiClient implements ApiDataSource {
      * Same eight required fields as fetchGroupOrderSubmit; only the endpoint differs.
      */
     @Override
-    public OooOOOO<BaseResponse<GroupOrderSubmitBean>> fetchActivityOrderSubmit(String addressId, String goodsId, String userId,
+    public Observable<BaseResponse<GroupOrderSubmitBean>> fetchActivityOrderSubmit(String addressId, String goodsId, String userId,
             String userRank, String remark, String platDiscount, String pid, String productCount) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody addressIdBody = createTextBody(addressId);
@@ -2253,7 +2253,7 @@ public class HttpApiClient implements ApiDataSource {
     }
 
     @Override
-    public OooOOOO<BaseResponse<List<MsgVideoListBean>>> fetchMsgVideoListB(String pageIndex, String pageSize) {
+    public Observable<BaseResponse<List<MsgVideoListBean>>> fetchMsgVideoListB(String pageIndex, String pageSize) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody pageIndexBody = createTextBody(pageIndex);
         RequestBody pageSizeBody = createTextBody(pageSize);
@@ -2269,7 +2269,7 @@ public class HttpApiClient implements ApiDataSource {
      * call still compiles.
      */
     @Override
-    public OooOOOO<BaseResponse<HomeProductsModel>> fetchHomeProductsB(String brandId, String isSpecial, String keyword, String cid,
+    public Observable<BaseResponse<HomeProductsModel>> fetchHomeProductsB(String brandId, String isSpecial, String keyword, String cid,
                                                                        String prid, String type, String isRecommend, String pageIndex,
                                                                        String ordersId, String orders, String pageSize, String filterAttr) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
@@ -2314,7 +2314,7 @@ public class HttpApiClient implements ApiDataSource {
     }
 
     @Override
-    public OooOOOO<BaseResponse<VShowBean>> fetchVShow(String pageIndex, String pageSize) {
+    public Observable<BaseResponse<VShowBean>> fetchVShow(String pageIndex, String pageSize) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody pageIndexBody = createTextBody(pageIndex);
         RequestBody pageSizeBody = createTextBody(pageSize);
@@ -2324,28 +2324,28 @@ public class HttpApiClient implements ApiDataSource {
     }
 
     @Override
-    public OooOOOO<BaseResponse<List<CardListBean>>> fetchCardList(String userId) {
+    public Observable<BaseResponse<List<CardListBean>>> fetchCardList(String userId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("userid", createTextBody(userId));
         return apiService.getUserBankList(bodyMap);
     }
 
     @Override
-    public OooOOOO<BaseResponse<UApproveBean>> fetchUApprove(String userId) {
+    public Observable<BaseResponse<UApproveBean>> fetchUApprove(String userId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("userid", createTextBody(userId));
         return apiService.getAuthentication(bodyMap);
     }
 
     @Override
-    public OooOOOO<BaseResponse<MeUserDataModel>> fetchMeUserData(String userId) {
+    public Observable<BaseResponse<MeUserDataModel>> fetchMeUserData(String userId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("userid", createTextBody(userId));
         return apiService.getUserDefault(bodyMap);
     }
 
     @Override
-    public OooOOOO<BaseResponse<BaseBean>> deleteRecord(String id) {
+    public Observable<BaseResponse<BaseBean>> deleteRecord(String id) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("id", createTextBody(id));
         return apiService.deleteRecord(bodyMap);
@@ -2356,7 +2356,7 @@ public class HttpApiClient implements ApiDataSource {
      * exceed max.
      */
     @Override
-    public OooOOOO<BaseResponse<IntegralProductBean>> fetchIntegralProduct(String userId, String pid, String keyword, String ordersId,
+    public Observable<BaseResponse<IntegralProductBean>> fetchIntegralProduct(String userId, String pid, String keyword, String ordersId,
             String orders, String min, String max, String pageIndex, String pageSize) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody userIdBody = createTextBody(userId);
@@ -2381,28 +2381,28 @@ public class HttpApiClient implements ApiDataSource {
     }
 
     @Override
-    public OooOOOO<BaseResponse<HomeClassifyBean>> fetchHomeClassify(String cid) {
+    public Observable<BaseResponse<HomeClassifyBean>> fetchHomeClassify(String cid) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("cid", createTextBody(cid));
         return apiService.getHomeClassify(bodyMap);
     }
 
     @Override
-    public OooOOOO<BaseResponse<ApplyShopNoPayBean>> fetchApplyShopNoPay(String orderSn) {
+    public Observable<BaseResponse<ApplyShopNoPayBean>> fetchApplyShopNoPay(String orderSn) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("ordersn", createTextBody(orderSn));
         return apiService.getApplyShopNoPay(bodyMap);
     }
 
     @Override
-    public OooOOOO<BaseResponse<BaseBean>> submitActionOneF(String req) {
+    public Observable<BaseResponse<BaseBean>> submitActionOneF(String req) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("req", createTextBody(req));
         return apiService.deleteCommentLike(bodyMap);
     }
 
     @Override
-    public OooOOOO<BaseResponse<List<DirectDescentBean>>> fetchDirectDescents(String id, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<List<DirectDescentBean>>> fetchDirectDescents(String id, String pageIndex, String pageSize) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody idBody = createTextBody(id);
         RequestBody pageIndexBody = createTextBody(pageIndex);
@@ -2414,7 +2414,7 @@ public class HttpApiClient implements ApiDataSource {
     }
 
     @Override
-    public OooOOOO<BaseResponse<HbInfoBean>> fetchHbInfo(String hbId) {
+    public Observable<BaseResponse<HbInfoBean>> fetchHbInfo(String hbId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("hbid", createTextBody(hbId));
         return apiService.getHbInfo(bodyMap);
@@ -2425,7 +2425,7 @@ public class HttpApiClient implements ApiDataSource {
      * field change made in one is not carried into the other.
      */
     @Override
-    public OooOOOO<BaseResponse<HomeProductsModel>> fetchHomeProductsC(String brandId, String isSpecial, String keyword, String cid,
+    public Observable<BaseResponse<HomeProductsModel>> fetchHomeProductsC(String brandId, String isSpecial, String keyword, String cid,
                                                                        String prid, String type, String isRecommend, String pageIndex,
                                                                        String ordersId, String orders, String pageSize, String filterAttr) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
@@ -2469,7 +2469,7 @@ public class HttpApiClient implements ApiDataSource {
     }
 
     @Override
-    public OooOOOO<BaseResponse<List<ShopArticleBean>>> fetchShopArticles(String userId, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<List<ShopArticleBean>>> fetchShopArticles(String userId, String pageIndex, String pageSize) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody userIdBody = createTextBody(userId);
         RequestBody pageIndexBody = createTextBody(pageIndex);
@@ -2481,7 +2481,7 @@ public class HttpApiClient implements ApiDataSource {
     }
 
     @Override
-    public OooOOOO<BaseResponse<GroupBookingBean>> fetchGroupBookingD(String shopId, String keyword, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<GroupBookingBean>> fetchGroupBookingD(String shopId, String keyword, String pageIndex, String pageSize) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody shopIdBody = createTextBody(shopId);
         RequestBody keywordBody = createTextBody(keyword);
@@ -2498,7 +2498,7 @@ public class HttpApiClient implements ApiDataSource {
      * Identical fields and argument order to fetchPointRegistFive; only the endpoint differs.
      */
     @Override
-    public OooOOOO<BaseResponse<PointRegistBean>> fetchPointRegistFive2(String shopId, String keyword, String type, String pageSize, String pageIndex) {
+    public Observable<BaseResponse<PointRegistBean>> fetchPointRegistFive2(String shopId, String keyword, String type, String pageSize, String pageIndex) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody shopIdBody = createTextBody(shopId);
         RequestBody keywordBody = createTextBody(keyword);
@@ -2514,7 +2514,7 @@ public class HttpApiClient implements ApiDataSource {
     }
 
     @Override
-    public OooOOOO<BaseResponse<BaseBean>> markFriend(String userId, String fid) {
+    public Observable<BaseResponse<BaseBean>> markFriend(String userId, String fid) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody userIdBody = createTextBody(userId);
         RequestBody fidBody = createTextBody(fid);
@@ -2527,7 +2527,7 @@ public class HttpApiClient implements ApiDataSource {
      * Only pageIndex is sent; no page size or user id.
      */
     @Override
-    public OooOOOO<BaseResponse<CommissionRecordBean>> fetchCommissionRecord(String pageIndex) {
+    public Observable<BaseResponse<CommissionRecordBean>> fetchCommissionRecord(String pageIndex) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("pageIndex", createTextBody(pageIndex));
         return apiService.getUserCommissionLog(bodyMap);
@@ -2537,7 +2537,7 @@ public class HttpApiClient implements ApiDataSource {
      * pageSize precedes pageIndex.
      */
     @Override
-    public OooOOOO<BaseResponse<RecommendBean>> fetchRecommend(String orderId, String pageSize, String pageIndex) {
+    public Observable<BaseResponse<RecommendBean>> fetchRecommend(String orderId, String pageSize, String pageIndex) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody orderIdBody = createTextBody(orderId);
         RequestBody pageSizeBody = createTextBody(pageSize);
@@ -2549,7 +2549,7 @@ public class HttpApiClient implements ApiDataSource {
     }
 
     @Override
-    public OooOOOO<BaseResponse<BaseBean>> updateShopItem(String id, String shopId) {
+    public Observable<BaseResponse<BaseBean>> updateShopItem(String id, String shopId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody idBody = createTextBody(id);
         RequestBody shopIdBody = createTextBody(shopId);
@@ -2563,7 +2563,7 @@ public class HttpApiClient implements ApiDataSource {
      * are Strings, so a swap compiles.
      */
     @Override
-    public OooOOOO<BaseResponse<BaseBean>> removeUserRecord(String id, String userId) {
+    public Observable<BaseResponse<BaseBean>> removeUserRecord(String id, String userId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody idBody = createTextBody(id);
         bodyMap.put("userid", createTextBody(userId));
@@ -2572,7 +2572,7 @@ public class HttpApiClient implements ApiDataSource {
     }
 
     @Override
-    public OooOOOO<BaseResponse<ShareAllModel>> fetchShareAll(String type, String id) {
+    public Observable<BaseResponse<ShareAllModel>> fetchShareAll(String type, String id) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody typeBody = createTextBody(type);
         RequestBody idBody = createTextBody(id);
@@ -2582,7 +2582,7 @@ public class HttpApiClient implements ApiDataSource {
     }
 
     @Override
-    public OooOOOO<BaseResponse<BaseBean>> submitShopAuthentication(String userId, String authenticationType, String picUrlJson,
+    public Observable<BaseResponse<BaseBean>> submitShopAuthentication(String userId, String authenticationType, String picUrlJson,
             String brandName, String shopId, String regionId, String enterpriseName) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody userIdBody = createTextBody(userId);
@@ -2608,14 +2608,14 @@ public class HttpApiClient implements ApiDataSource {
     }
 
     @Override
-    public OooOOOO<BaseResponse<List<ChatHelpBean>>> fetchChatHelp(String type) {
+    public Observable<BaseResponse<List<ChatHelpBean>>> fetchChatHelp(String type) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("type", createTextBody(type));
         return apiService.getServiceHelp(bodyMap);
     }
 
     @Override
-    public OooOOOO<BaseResponse<BaseBean>> submitActionThreeC(String adId, String userId, String memo) {
+    public Observable<BaseResponse<BaseBean>> submitActionThreeC(String adId, String userId, String memo) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody adIdBody = createTextBody(adId);
         RequestBody userIdBody = createTextBody(userId);
@@ -2629,7 +2629,7 @@ public class HttpApiClient implements ApiDataSource {
     }
 
     @Override
-    public OooOOOO<BaseResponse<BaseBean>> updateUserStatus(String userId, String status) {
+    public Observable<BaseResponse<BaseBean>> updateUserStatus(String userId, String status) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody userIdBody = createTextBody(userId);
         RequestBody statusBody = createTextBody(status);
@@ -2642,7 +2642,7 @@ public class HttpApiClient implements ApiDataSource {
      * Same userid, type and paytype keys as fetchWxPayAlt, returning a plain string.
      */
     @Override
-    public OooOOOO<BaseResponse<String>> fetchStringResultC(String userId, String type, String payType) {
+    public Observable<BaseResponse<String>> fetchStringResultC(String userId, String type, String payType) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody userIdBody = createTextBody(userId);
         RequestBody typeBody = createTextBody(type);
@@ -2657,7 +2657,7 @@ public class HttpApiClient implements ApiDataSource {
      * userId comes first here, the reverse of removeUserRecord.
      */
     @Override
-    public OooOOOO<BaseResponse<BaseBean>> removeUserItem(String userId, String id) {
+    public Observable<BaseResponse<BaseBean>> removeUserItem(String userId, String id) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody userIdBody = createTextBody(userId);
         RequestBody idBody = createTextBody(id);
@@ -2667,7 +2667,7 @@ public class HttpApiClient implements ApiDataSource {
     }
 
     @Override
-    public OooOOOO<BaseResponse<BaseBean>> addProductCollection(String userId, String prid) {
+    public Observable<BaseResponse<BaseBean>> addProductCollection(String userId, String prid) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody userIdBody = createTextBody(userId);
         RequestBody pridBody = createTextBody(prid);
@@ -2677,14 +2677,14 @@ public class HttpApiClient implements ApiDataSource {
     }
 
     @Override
-    public OooOOOO<BaseResponse<WaitCommnetBean>> fetchWaitCommnet(String userId) {
+    public Observable<BaseResponse<WaitCommnetBean>> fetchWaitCommnet(String userId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("userid", createTextBody(userId));
         return apiService.getCommentsGoods(bodyMap);
     }
 
     @Override
-    public OooOOOO<BaseResponse<HomeActivitisListBean>> fetchPlatActivityProducts(String platId, String pid, String recommend,
+    public Observable<BaseResponse<HomeActivitisListBean>> fetchPlatActivityProducts(String platId, String pid, String recommend,
             String keyword, String pageIndex, String pageSize) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody platIdBody = createTextBody(platId);
@@ -2706,7 +2706,7 @@ public class HttpApiClient implements ApiDataSource {
     }
 
     @Override
-    public OooOOOO<BaseResponse<String>> fetchStringResultD(String itemId) {
+    public Observable<BaseResponse<String>> fetchStringResultD(String itemId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("itemid", createTextBody(itemId));
         return apiService.getRedPacketInfo(bodyMap);
@@ -2716,7 +2716,7 @@ public class HttpApiClient implements ApiDataSource {
      * Same fields as fetchPointRegistFour, sent to a different endpoint.
      */
     @Override
-    public OooOOOO<BaseResponse<PointRegistBean>> fetchPointRegistFour2(String shopId, String keyword, String pageSize, String pageIndex) {
+    public Observable<BaseResponse<PointRegistBean>> fetchPointRegistFour2(String shopId, String keyword, String pageSize, String pageIndex) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody shopIdBody = createTextBody(shopId);
         RequestBody keywordBody = createTextBody(keyword);
@@ -2730,7 +2730,7 @@ public class HttpApiClient implements ApiDataSource {
     }
 
     @Override
-    public OooOOOO<BaseResponse<List<RechargeRecordBean>>> fetchRechargeRecords(String userId, String type) {
+    public Observable<BaseResponse<List<RechargeRecordBean>>> fetchRechargeRecords(String userId, String type) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody userIdBody = createTextBody(userId);
         RequestBody typeBody = createTextBody(type);
@@ -2740,28 +2740,28 @@ public class HttpApiClient implements ApiDataSource {
     }
 
     @Override
-    public OooOOOO<BaseResponse<List<GiftZoneRecommendBean>>> fetchGiftZoneRecommend(String prid) {
+    public Observable<BaseResponse<List<GiftZoneRecommendBean>>> fetchGiftZoneRecommend(String prid) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("prid", createTextBody(prid));
         return apiService.getHlRecommendProducts(bodyMap);
     }
 
     @Override
-    public OooOOOO<BaseResponse<BaseBean>> cancelRecord(String id) {
+    public Observable<BaseResponse<BaseBean>> cancelRecord(String id) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("id", createTextBody(id));
         return apiService.cancelRecord(bodyMap);
     }
 
     @Override
-    public OooOOOO<BaseResponse<UserShopDataModel>> fetchUserShopData(String userId) {
+    public Observable<BaseResponse<UserShopDataModel>> fetchUserShopData(String userId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("userid", createTextBody(userId));
         return apiService.getStoreDefault(bodyMap);
     }
 
     @Override
-    public OooOOOO<BaseResponse<ProductDetailBean>> fetchProductDetail(String id, String userId, String userRank, String adOrderSn, String isUnion) {
+    public Observable<BaseResponse<ProductDetailBean>> fetchProductDetail(String id, String userId, String userRank, String adOrderSn, String isUnion) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody idBody = createTextBody(id);
         RequestBody userIdBody = createTextBody(userId);
@@ -2782,7 +2782,7 @@ public class HttpApiClient implements ApiDataSource {
      * Same keys and argument order as fetchSignIn.
      */
     @Override
-    public OooOOOO<BaseResponse<SignInBean>> fetchSignInB(String userId, String pageIndex, String pageSize, String kind) {
+    public Observable<BaseResponse<SignInBean>> fetchSignInB(String userId, String pageIndex, String pageSize, String kind) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody userIdBody = createTextBody(userId);
         RequestBody pageIndexBody = createTextBody(pageIndex);
@@ -2796,7 +2796,7 @@ public class HttpApiClient implements ApiDataSource {
     }
 
     @Override
-    public OooOOOO<BaseResponse<BaseBean>> submitActionThreeD(String prid, String shopId, String type) {
+    public Observable<BaseResponse<BaseBean>> submitActionThreeD(String prid, String shopId, String type) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody pridBody = createTextBody(prid);
         RequestBody shopIdBody = createTextBody(shopId);
@@ -2812,7 +2812,7 @@ public class HttpApiClient implements ApiDataSource {
      * one.
      */
     @Override
-    public OooOOOO<BaseResponse<UserOrderBean>> fetchUserOrderB(String userId, String shopId, String status, String orderSn, String page) {
+    public Observable<BaseResponse<UserOrderBean>> fetchUserOrderB(String userId, String shopId, String status, String orderSn, String page) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody userIdBody = createTextBody(userId);
         RequestBody statusBody = createTextBody(status);
@@ -2830,7 +2830,7 @@ public class HttpApiClient implements ApiDataSource {
     }
 
     @Override
-    public OooOOOO<BaseResponse<List<AitFriendBean>>> fetchAitFriends(String keywords, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<List<AitFriendBean>>> fetchAitFriends(String keywords, String pageIndex, String pageSize) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody keywordsBody = createTextBody(keywords);
         RequestBody pageIndexBody = createTextBody(pageIndex);
@@ -2845,7 +2845,7 @@ public class HttpApiClient implements ApiDataSource {
      * pageSize precedes pageIndex; status and keyword are required.
      */
     @Override
-    public OooOOOO<BaseResponse<ShopProductBean>> fetchShopProduct(String shopId, String status, String keyword, String pageSize, String pageIndex) {
+    public Observable<BaseResponse<ShopProductBean>> fetchShopProduct(String shopId, String status, String keyword, String pageSize, String pageIndex) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody shopIdBody = createTextBody(shopId);
         RequestBody statusBody = createTextBody(status);
@@ -2861,7 +2861,7 @@ public class HttpApiClient implements ApiDataSource {
     }
 
     @Override
-    public OooOOOO<BaseResponse<BaseBean>> submitActionThreeE(String id, String shopId, String contentReply) {
+    public Observable<BaseResponse<BaseBean>> submitActionThreeE(String id, String shopId, String contentReply) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody idBody = createTextBody(id);
         RequestBody shopIdBody = createTextBody(shopId);
@@ -2873,14 +2873,14 @@ public class HttpApiClient implements ApiDataSource {
     }
 
     @Override
-    public OooOOOO<BaseResponse<List<StrictRecommendBean>>> fetchRecommendProductsByPrid(String prid) {
+    public Observable<BaseResponse<List<StrictRecommendBean>>> fetchRecommendProductsByPrid(String prid) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("prid", createTextBody(prid));
         return apiService.getRecommendProductsByPrid(bodyMap);
     }
 
     @Override
-    public OooOOOO<BaseResponse<StraightDownBean>> fetchWalkProducts(String pageIndex, String pageSize) {
+    public Observable<BaseResponse<StraightDownBean>> fetchWalkProducts(String pageIndex, String pageSize) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody pageIndexBody = createTextBody(pageIndex);
         RequestBody pageSizeBody = createTextBody(pageSize);
@@ -2890,14 +2890,14 @@ public class HttpApiClient implements ApiDataSource {
     }
 
     @Override
-    public OooOOOO<BaseResponse<ThematicHomeBean>> fetchThematicHomeF(String activityId) {
+    public Observable<BaseResponse<ThematicHomeBean>> fetchThematicHomeF(String activityId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("activityId", createTextBody(activityId));
         return apiService.getActivityBd(bodyMap);
     }
 
     @Override
-    public OooOOOO<BaseResponse<BaseBean>> resetUserState(String userId) {
+    public Observable<BaseResponse<BaseBean>> resetUserState(String userId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("userid", createTextBody(userId));
         return apiService.resetUserState(bodyMap);
@@ -2907,7 +2907,7 @@ public class HttpApiClient implements ApiDataSource {
      * userId comes last, after the page arguments, unlike most methods here, which take it first.
      */
     @Override
-    public OooOOOO<BaseResponse<LogisticsMsgBean>> fetchLogisticsMsg(String pageIndex, String pageSize, String userId) {
+    public Observable<BaseResponse<LogisticsMsgBean>> fetchLogisticsMsg(String pageIndex, String pageSize, String userId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody pageIndexBody = createTextBody(pageIndex);
         RequestBody pageSizeBody = createTextBody(pageSize);
@@ -2919,7 +2919,7 @@ public class HttpApiClient implements ApiDataSource {
     }
 
     @Override
-    public OooOOOO<BaseResponse<List<PayTypeBean>>> fetchPayTypes(String shopId, String userId) {
+    public Observable<BaseResponse<List<PayTypeBean>>> fetchPayTypes(String shopId, String userId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody shopIdBody = createTextBody(shopId);
         RequestBody userIdBody = createTextBody(userId);
@@ -2929,7 +2929,7 @@ public class HttpApiClient implements ApiDataSource {
     }
 
     @Override
-    public OooOOOO<BaseResponse<Integer>> toggleCommentLike(String commentsId, String likeType) {
+    public Observable<BaseResponse<Integer>> toggleCommentLike(String commentsId, String likeType) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody commentsIdBody = createTextBody(commentsId);
         RequestBody likeTypeBody = createTextBody(likeType);
@@ -2939,7 +2939,7 @@ public class HttpApiClient implements ApiDataSource {
     }
 
     @Override
-    public OooOOOO<BaseResponse<List<ChaDianLifeBean>>> fetchChaDianLifeB(String userId, String type) {
+    public Observable<BaseResponse<List<ChaDianLifeBean>>> fetchChaDianLifeB(String userId, String type) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody userIdBody = createTextBody(userId);
         RequestBody typeBody = createTextBody(type);
@@ -2949,7 +2949,7 @@ public class HttpApiClient implements ApiDataSource {
     }
 
     @Override
-    public OooOOOO<BaseResponse<ShopInfoBean>> fetchShopInfo(String userId, String shopNo) {
+    public Observable<BaseResponse<ShopInfoBean>> fetchShopInfo(String userId, String shopNo) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody userIdBody = createTextBody(userId);
         RequestBody shopNoBody = createTextBody(shopNo);
@@ -2959,7 +2959,7 @@ public class HttpApiClient implements ApiDataSource {
     }
 
     @Override
-    public OooOOOO<BaseResponse<CollectionModel>> fetchCollection(String userId, String page, String pageSize) {
+    public Observable<BaseResponse<CollectionModel>> fetchCollection(String userId, String page, String pageSize) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody userIdBody = createTextBody(userId);
         RequestBody pageBody = createTextBody(page);
@@ -2974,7 +2974,7 @@ public class HttpApiClient implements ApiDataSource {
      * All four values are required.
      */
     @Override
-    public OooOOOO<BaseResponse<MyFeedBackBean>> fetchMyFeedBack(String userId, String pageIndex, String pageSize, String isRead) {
+    public Observable<BaseResponse<MyFeedBackBean>> fetchMyFeedBack(String userId, String pageIndex, String pageSize, String isRead) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody userIdBody = createTextBody(userId);
         RequestBody pageIndexBody = createTextBody(pageIndex);
@@ -2989,7 +2989,7 @@ public class HttpApiClient implements ApiDataSource {
     }
 
     @Override
-    public OooOOOO<BaseResponse<List<UseckillBean>>> fetchUseckillBeanList(String activityId, String cid, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<List<UseckillBean>>> fetchUseckillBeanList(String activityId, String cid, String pageIndex, String pageSize) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody activityIdBody = createTextBody(activityId);
         RequestBody cidBody = createTextBody(cid);
@@ -3003,7 +3003,7 @@ public class HttpApiClient implements ApiDataSource {
     }
 
     @Override
-    public OooOOOO<BaseResponse<WithDrawDetalBean>> fetchWithDrawDetail(String userId, String id) {
+    public Observable<BaseResponse<WithDrawDetalBean>> fetchWithDrawDetail(String userId, String id) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody userIdBody = createTextBody(userId);
         RequestBody idBody = createTextBody(id);
@@ -3016,7 +3016,7 @@ public class HttpApiClient implements ApiDataSource {
      * topping is sent as the caller's string; both values are required.
      */
     @Override
-    public OooOOOO<BaseResponse<BaseBean>> setVideoTopping(String videoId, String topping) {
+    public Observable<BaseResponse<BaseBean>> setVideoTopping(String videoId, String topping) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody videoIdBody = createTextBody(videoId);
         RequestBody toppingBody = createTextBody(topping);
@@ -3026,7 +3026,7 @@ public class HttpApiClient implements ApiDataSource {
     }
 
     @Override
-    public OooOOOO<BaseResponse<DirectSellBean>> fetchDirectSell(String regionId, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<DirectSellBean>> fetchDirectSell(String regionId, String pageIndex, String pageSize) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody regionIdBody = createTextBody(regionId);
         RequestBody pageIndexBody = createTextBody(pageIndex);
@@ -3038,7 +3038,7 @@ public class HttpApiClient implements ApiDataSource {
     }
 
     @Override
-    public OooOOOO<BaseResponse<BaseBean>> deleteProductCollection(String userId, String prid) {
+    public Observable<BaseResponse<BaseBean>> deleteProductCollection(String userId, String prid) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody userIdBody = createTextBody(userId);
         RequestBody pridBody = createTextBody(prid);
@@ -3048,14 +3048,14 @@ public class HttpApiClient implements ApiDataSource {
     }
 
     @Override
-    public OooOOOO<BaseResponse<BaseBean>> refreshUserState(String userId) {
+    public Observable<BaseResponse<BaseBean>> refreshUserState(String userId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("userid", createTextBody(userId));
         return apiService.refreshUserState(bodyMap);
     }
 
     @Override
-    public OooOOOO<BaseResponse<UchooseProductBean>> fetchUchooseProduct(String type, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<UchooseProductBean>> fetchUchooseProduct(String type, String pageIndex, String pageSize) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody typeBody = createTextBody(type);
         RequestBody pageIndexBody = createTextBody(pageIndex);
@@ -3067,7 +3067,7 @@ public class HttpApiClient implements ApiDataSource {
     }
 
     @Override
-    public OooOOOO<BaseResponse<WxPayBean>> fetchOrderPayInfo(String orderSn) {
+    public Observable<BaseResponse<WxPayBean>> fetchOrderPayInfo(String orderSn) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         // Fixed paytype "4", sharing keys with fetchWxPay and returning the same WxPayBean type
         // but going to a different endpoint.
@@ -3079,35 +3079,35 @@ public class HttpApiClient implements ApiDataSource {
     }
 
     @Override
-    public OooOOOO<BaseResponse<List<ChatShopNewBean>>> fetchChatShopNew(String shopId) {
+    public Observable<BaseResponse<List<ChatShopNewBean>>> fetchChatShopNew(String shopId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("shopid", createTextBody(shopId));
         return apiService.getChatShopNew(bodyMap);
     }
 
     @Override
-    public OooOOOO<BaseResponse<BaseBean>> submitActionOneD(String req) {
+    public Observable<BaseResponse<BaseBean>> submitActionOneD(String req) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("req", createTextBody(req));
         return apiService.likeComments(bodyMap);
     }
 
     @Override
-    public OooOOOO<BaseResponse<IncomeBean>> fetchIncome(String status) {
+    public Observable<BaseResponse<IncomeBean>> fetchIncome(String status) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("status", createTextBody(status));
         return apiService.getUserUnionData(bodyMap);
     }
 
     @Override
-    public OooOOOO<BaseResponse<MeBean>> fetchMe(String userId) {
+    public Observable<BaseResponse<MeBean>> fetchMe(String userId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("userid", createTextBody(userId));
         return apiService.getInformationHead(bodyMap);
     }
 
     @Override
-    public OooOOOO<BaseResponse<BaseBean>> submitProductRequest(String req) {
+    public Observable<BaseResponse<BaseBean>> submitProductRequest(String req) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("req", createTextBody(req));
         return apiService.submitProductRequest(bodyMap);
@@ -3117,7 +3117,7 @@ public class HttpApiClient implements ApiDataSource {
      * Parameters are userId then id; both are required.
      */
     @Override
-    public OooOOOO<BaseResponse<List<CommentDetailsBean>>> fetchCommentDetails(String userId, String id) {
+    public Observable<BaseResponse<List<CommentDetailsBean>>> fetchCommentDetails(String userId, String id) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody userIdBody = createTextBody(userId);
         bodyMap.put("id", createTextBody(id));
@@ -3129,7 +3129,7 @@ public class HttpApiClient implements ApiDataSource {
      * Parameters are id then userId, the reverse of fetchCommentDetails.
      */
     @Override
-    public OooOOOO<BaseResponse<LiveInfoBean>> fetchLiveInfo(String id, String userId) {
+    public Observable<BaseResponse<LiveInfoBean>> fetchLiveInfo(String id, String userId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody idBody = createTextBody(id);
         RequestBody userIdBody = createTextBody(userId);
@@ -3139,14 +3139,14 @@ public class HttpApiClient implements ApiDataSource {
     }
 
     @Override
-    public OooOOOO<BaseResponse<BaseBean>> submitActionOneU(String commentId) {
+    public Observable<BaseResponse<BaseBean>> submitActionOneU(String commentId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("commentid", createTextBody(commentId));
         return apiService.deleteVideoComment(bodyMap);
     }
 
     @Override
-    public OooOOOO<BaseResponse<BaseBean>> submitShopRequest(String req) {
+    public Observable<BaseResponse<BaseBean>> submitShopRequest(String req) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("req", createTextBody(req));
         return apiService.submitShopRequest(bodyMap);
@@ -3157,7 +3157,7 @@ public class HttpApiClient implements ApiDataSource {
      * endpoint and returns a different type.
      */
     @Override
-    public OooOOOO<BaseResponse<AppyShopBean>> fetchAppyShop(String userId, String provinceId, String cityId, String districtId,
+    public Observable<BaseResponse<AppyShopBean>> fetchAppyShop(String userId, String provinceId, String cityId, String districtId,
             String address, String name, String logo, String mobile, String code) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody userIdBody = createTextBody(userId);
@@ -3182,14 +3182,14 @@ public class HttpApiClient implements ApiDataSource {
     }
 
     @Override
-    public OooOOOO<BaseResponse<IntegralInfoBean>> fetchIntegralInfo(String userId) {
+    public Observable<BaseResponse<IntegralInfoBean>> fetchIntegralInfo(String userId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("userid", createTextBody(userId));
         return apiService.getUserPointsInfo(bodyMap);
     }
 
     @Override
-    public OooOOOO<BaseResponse<ShopHomeBean>> fetchShopHome(String userId, String shopNo) {
+    public Observable<BaseResponse<ShopHomeBean>> fetchShopHome(String userId, String shopNo) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody userIdBody = createTextBody(userId);
         RequestBody shopNoBody = createTextBody(shopNo);
@@ -3199,14 +3199,14 @@ public class HttpApiClient implements ApiDataSource {
     }
 
     @Override
-    public OooOOOO<BaseResponse<BaseBean>> submitOrderRequest(String req) {
+    public Observable<BaseResponse<BaseBean>> submitOrderRequest(String req) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("req", createTextBody(req));
         return apiService.submitOrderRequest(bodyMap);
     }
 
     @Override
-    public OooOOOO<BaseResponse<PromotionBean>> fetchPromotion(String brandId, String cid, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<PromotionBean>> fetchPromotion(String brandId, String cid, String pageIndex, String pageSize) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody brandIdBody = createTextBody(brandId);
         RequestBody cidBody = createTextBody(cid);
@@ -3223,7 +3223,7 @@ public class HttpApiClient implements ApiDataSource {
      * Sends attentionuserid and type only; the acting user is not in this map.
      */
     @Override
-    public OooOOOO<BaseResponse<BaseBean>> attentionUser(String attentionUserId, String type) {
+    public Observable<BaseResponse<BaseBean>> attentionUser(String attentionUserId, String type) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody attentionUserIdBody = createTextBody(attentionUserId);
         RequestBody typeBody = createTextBody(type);
@@ -3233,7 +3233,7 @@ public class HttpApiClient implements ApiDataSource {
     }
 
     @Override
-    public OooOOOO<BaseResponse<BaseBean>> submitShopProduct(String prid, String shopId) {
+    public Observable<BaseResponse<BaseBean>> submitShopProduct(String prid, String shopId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody pridBody = createTextBody(prid);
         RequestBody shopIdBody = createTextBody(shopId);
@@ -3243,7 +3243,7 @@ public class HttpApiClient implements ApiDataSource {
     }
 
     @Override
-    public OooOOOO<BaseResponse<GroupBookingBean>> fetchGroupBookingE(String shopId, String keyword, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<GroupBookingBean>> fetchGroupBookingE(String shopId, String keyword, String pageIndex, String pageSize) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody shopIdBody = createTextBody(shopId);
         RequestBody keywordBody = createTextBody(keyword);
@@ -3257,7 +3257,7 @@ public class HttpApiClient implements ApiDataSource {
     }
 
     @Override
-    public OooOOOO<BaseResponse<BaseBean>> cancelUserItem(String userId, String id) {
+    public Observable<BaseResponse<BaseBean>> cancelUserItem(String userId, String id) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody userIdBody = createTextBody(userId);
         RequestBody idBody = createTextBody(id);
@@ -3267,7 +3267,7 @@ public class HttpApiClient implements ApiDataSource {
     }
 
     @Override
-    public OooOOOO<BaseResponse<NewProductTryBean>> fetchNewProductTry(String pageIndex, String pageSize) {
+    public Observable<BaseResponse<NewProductTryBean>> fetchNewProductTry(String pageIndex, String pageSize) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody pageIndexBody = createTextBody(pageIndex);
         RequestBody pageSizeBody = createTextBody(pageSize);
@@ -3280,14 +3280,14 @@ public class HttpApiClient implements ApiDataSource {
      * Only pageIndex is sent, as in fetchCommissionRecord.
      */
     @Override
-    public OooOOOO<BaseResponse<LeagueWithdrawBean>> fetchLeagueWithdraw(String pageIndex) {
+    public Observable<BaseResponse<LeagueWithdrawBean>> fetchLeagueWithdraw(String pageIndex) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("pageIndex", createTextBody(pageIndex));
         return apiService.getUserWithdrawList(bodyMap);
     }
 
     @Override
-    public OooOOOO<BaseResponse<BaseBean>> confirmUserItem(String userId, String id) {
+    public Observable<BaseResponse<BaseBean>> confirmUserItem(String userId, String id) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody userIdBody = createTextBody(userId);
         RequestBody idBody = createTextBody(id);
@@ -3297,7 +3297,7 @@ public class HttpApiClient implements ApiDataSource {
     }
 
     @Override
-    public OooOOOO<BaseResponse<BaseBean>> submitActionTwoAE(String userId, String pwd) {
+    public Observable<BaseResponse<BaseBean>> submitActionTwoAE(String userId, String pwd) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody userIdBody = createTextBody(userId);
         RequestBody pwdBody = createTextBody(pwd);
@@ -3307,14 +3307,14 @@ public class HttpApiClient implements ApiDataSource {
     }
 
     @Override
-    public OooOOOO<BaseResponse<StoreAdBean>> fetchStoreAd(String prid) {
+    public Observable<BaseResponse<StoreAdBean>> fetchStoreAd(String prid) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("prid", createTextBody(prid));
         return apiService.getStoreAd(bodyMap);
     }
 
     @Override
-    public OooOOOO<BaseResponse<Object>> fetchObjectResult(String userId) {
+    public Observable<BaseResponse<Object>> fetchObjectResult(String userId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("userid", createTextBody(userId));
         return apiService.getRedPacket(bodyMap);
@@ -3325,7 +3325,7 @@ public class HttpApiClient implements ApiDataSource {
      * methods.
      */
     @Override
-    public OooOOOO<BaseResponse<ShopManageDataBean>> fetchShopManageData(String shopId, String status, String keyword, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<ShopManageDataBean>> fetchShopManageData(String shopId, String status, String keyword, String pageIndex, String pageSize) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody shopIdBody = createTextBody(shopId);
         RequestBody statusBody = createTextBody(status);
@@ -3341,14 +3341,14 @@ public class HttpApiClient implements ApiDataSource {
     }
 
     @Override
-    public OooOOOO<BaseResponse<SubmitAdOrderBean>> submitAdOrderRequest(String req) {
+    public Observable<BaseResponse<SubmitAdOrderBean>> submitAdOrderRequest(String req) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("req", createTextBody(req));
         return apiService.addAdOrder(bodyMap);
     }
 
     @Override
-    public OooOOOO<BaseResponse<PintuanDetailBean>> fetchPintuanDetail(String userId, String orderId) {
+    public Observable<BaseResponse<PintuanDetailBean>> fetchPintuanDetail(String userId, String orderId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody userIdBody = createTextBody(userId);
         RequestBody orderIdBody = createTextBody(orderId);
@@ -3361,7 +3361,7 @@ public class HttpApiClient implements ApiDataSource {
      * pageSize precedes pageIndex; fetchBabyPromoteRecords takes the same keys in the same order.
      */
     @Override
-    public OooOOOO<BaseResponse<BabyPromoteListBean>> fetchBabyPromoteList(String userId, String pageSize, String pageIndex) {
+    public Observable<BaseResponse<BabyPromoteListBean>> fetchBabyPromoteList(String userId, String pageSize, String pageIndex) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody userIdBody = createTextBody(userId);
         RequestBody pageSizeBody = createTextBody(pageSize);
@@ -3373,21 +3373,21 @@ public class HttpApiClient implements ApiDataSource {
     }
 
     @Override
-    public OooOOOO<BaseResponse<BaseBean>> submitActivityRequest(String req) {
+    public Observable<BaseResponse<BaseBean>> submitActivityRequest(String req) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("req", createTextBody(req));
         return apiService.submitActivityRequest(bodyMap);
     }
 
     @Override
-    public OooOOOO<BaseResponse<BaseBean>> readRecord(String id) {
+    public Observable<BaseResponse<BaseBean>> readRecord(String id) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("id", createTextBody(id));
         return apiService.readRecord(bodyMap);
     }
 
     @Override
-    public OooOOOO<BaseResponse<BaseBean>> submitShopProductRecord(String prid, String shopId) {
+    public Observable<BaseResponse<BaseBean>> submitShopProductRecord(String prid, String shopId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody pridBody = createTextBody(prid);
         RequestBody shopIdBody = createTextBody(shopId);
@@ -3397,7 +3397,7 @@ public class HttpApiClient implements ApiDataSource {
     }
 
     @Override
-    public OooOOOO<BaseResponse<GroupBookingBean>> fetchGroupBookingF(String shopId, String keyword, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<GroupBookingBean>> fetchGroupBookingF(String shopId, String keyword, String pageIndex, String pageSize) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody shopIdBody = createTextBody(shopId);
         RequestBody keywordBody = createTextBody(keyword);
@@ -3411,7 +3411,7 @@ public class HttpApiClient implements ApiDataSource {
     }
 
     @Override
-    public OooOOOO<BaseResponse<StoreApproveBean>> fetchStoreApprove(String userId) {
+    public Observable<BaseResponse<StoreApproveBean>> fetchStoreApprove(String userId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("userid", createTextBody(userId));
         return apiService.getShopQualification(bodyMap);
@@ -3423,7 +3423,7 @@ public class HttpApiClient implements ApiDataSource {
      * createTextBody.
      */
     @Override
-    public OooOOOO<BaseResponse<ShopCommnetBean>> fetchShopComment(String page, String pageSize, String shopId, String type, String status) {
+    public Observable<BaseResponse<ShopCommnetBean>> fetchShopComment(String page, String pageSize, String shopId, String type, String status) {
         LogUtil.printLongLog("商家评价管理列表",
                 "page:" + page + "-pagesize:" + pageSize + "-shopid:" + shopId + "-type:" + type + "-status:" + status);
         Map<String, RequestBody> bodyMap = new HashMap<>();
@@ -3444,7 +3444,7 @@ public class HttpApiClient implements ApiDataSource {
      * Paging keys are camel case here.
      */
     @Override
-    public OooOOOO<BaseResponse<HeadLineListBean>> fetchHeadLineList(String userId, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<HeadLineListBean>> fetchHeadLineList(String userId, String pageIndex, String pageSize) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody userIdBody = createTextBody(userId);
         RequestBody pageIndexBody = createTextBody(pageIndex);
@@ -3456,14 +3456,14 @@ public class HttpApiClient implements ApiDataSource {
     }
 
     @Override
-    public OooOOOO<BaseResponse<RecommendBean>> fetchUserRecommend(String userId) {
+    public Observable<BaseResponse<RecommendBean>> fetchUserRecommend(String userId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("userid", createTextBody(userId));
         return apiService.getUserRecommend(bodyMap);
     }
 
     @Override
-    public OooOOOO<BaseResponse<ThematicHomeBean>> fetchThematicHome(String activityId, String cid) {
+    public Observable<BaseResponse<ThematicHomeBean>> fetchThematicHome(String activityId, String cid) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody activityIdBody = createTextBody(activityId);
         RequestBody cidBody = createTextBody(cid);
@@ -3476,7 +3476,7 @@ public class HttpApiClient implements ApiDataSource {
      * Same keys as deleteByIds, sent to submitByIds.
      */
     @Override
-    public OooOOOO<BaseResponse<BaseBean>> submitByIds(String userId, String ids) {
+    public Observable<BaseResponse<BaseBean>> submitByIds(String userId, String ids) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody userIdBody = createTextBody(userId);
         RequestBody idsBody = createTextBody(ids);
@@ -3490,7 +3490,7 @@ public class HttpApiClient implements ApiDataSource {
      * good_id.
      */
     @Override
-    public OooOOOO<BaseResponse<SubmitIntegralBean>> fetchSubmitIntegral(String addressId, String prdId, String goodId, String userId,
+    public Observable<BaseResponse<SubmitIntegralBean>> fetchSubmitIntegral(String addressId, String prdId, String goodId, String userId,
             String userRank, String remark) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody addressIdBody = createTextBody(addressId);
@@ -3513,7 +3513,7 @@ public class HttpApiClient implements ApiDataSource {
      * elsewhere.
      */
     @Override
-    public OooOOOO<BaseResponse<List<AttentionListBean>>> fetchAttentionList(String userId, String orders, String keywords, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<List<AttentionListBean>>> fetchAttentionList(String userId, String orders, String keywords, String pageIndex, String pageSize) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody userIdBody = createTextBody(userId);
         RequestBody ordersBody = createTextBody(orders);
@@ -3529,7 +3529,7 @@ public class HttpApiClient implements ApiDataSource {
     }
 
     @Override
-    public OooOOOO<BaseResponse<List<BarginOrderListBean>>> fetchBarginOrderList(String userId, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<List<BarginOrderListBean>>> fetchBarginOrderList(String userId, String pageIndex, String pageSize) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody userIdBody = createTextBody(userId);
         RequestBody pageIndexBody = createTextBody(pageIndex);
@@ -3541,7 +3541,7 @@ public class HttpApiClient implements ApiDataSource {
     }
 
     @Override
-    public OooOOOO<BaseResponse<ShareApplyBean>> fetchShareApply(String userId, String hbId) {
+    public Observable<BaseResponse<ShareApplyBean>> fetchShareApply(String userId, String hbId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody userIdBody = createTextBody(userId);
         RequestBody hbIdBody = createTextBody(hbId);
@@ -3551,7 +3551,7 @@ public class HttpApiClient implements ApiDataSource {
     }
 
     @Override
-    public OooOOOO<BaseResponse<AfterSaleBean>> fetchAfterSale(String shopId, String orderStatus, String page, String pageSize) {
+    public Observable<BaseResponse<AfterSaleBean>> fetchAfterSale(String shopId, String orderStatus, String page, String pageSize) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody shopIdBody = createTextBody(shopId);
         RequestBody pageBody = createTextBody(page);
@@ -3568,7 +3568,7 @@ public class HttpApiClient implements ApiDataSource {
     }
 
     @Override
-    public OooOOOO<BaseResponse<ThematicHomeBean>> fetchThematicHomeD(String activityId) {
+    public Observable<BaseResponse<ThematicHomeBean>> fetchThematicHomeD(String activityId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("activityId", createTextBody(activityId));
         return apiService.getActivityVideoPros(bodyMap);
@@ -3578,7 +3578,7 @@ public class HttpApiClient implements ApiDataSource {
      * All four values are required; paging uses page and pagesize.
      */
     @Override
-    public OooOOOO<BaseResponse<FinanceBean>> fetchFinance(String shopId, String type, String page, String pageSize) {
+    public Observable<BaseResponse<FinanceBean>> fetchFinance(String shopId, String type, String page, String pageSize) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody shopIdBody = createTextBody(shopId);
         RequestBody typeBody = createTextBody(type);
@@ -3592,21 +3592,21 @@ public class HttpApiClient implements ApiDataSource {
     }
 
     @Override
-    public OooOOOO<BaseResponse<SelectionRecommendBean>> fetchSelectionRecommend(String prid) {
+    public Observable<BaseResponse<SelectionRecommendBean>> fetchSelectionRecommend(String prid) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("prid", createTextBody(prid));
         return apiService.getSelectionRecommend(bodyMap);
     }
 
     @Override
-    public OooOOOO<BaseResponse<BaseBean>> syncUserState(String userId) {
+    public Observable<BaseResponse<BaseBean>> syncUserState(String userId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("userid", createTextBody(userId));
         return apiService.syncUserState(bodyMap);
     }
 
     @Override
-    public OooOOOO<BaseResponse<List<MsgVideoListBean>>> fetchMsgVideoListC(String pageIndex, String pageSize) {
+    public Observable<BaseResponse<List<MsgVideoListBean>>> fetchMsgVideoListC(String pageIndex, String pageSize) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody pageIndexBody = createTextBody(pageIndex);
         RequestBody pageSizeBody = createTextBody(pageSize);
@@ -3619,7 +3619,7 @@ public class HttpApiClient implements ApiDataSource {
      * All four values are required.
      */
     @Override
-    public OooOOOO<BaseResponse<List<CouponShopBean>>> fetchCouponShops(String id, String pageIndex, String pageSize, String selected) {
+    public Observable<BaseResponse<List<CouponShopBean>>> fetchCouponShops(String id, String pageIndex, String pageSize, String selected) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody idBody = createTextBody(id);
         RequestBody pageIndexBody = createTextBody(pageIndex);
@@ -3634,7 +3634,7 @@ public class HttpApiClient implements ApiDataSource {
     }
 
     @Override
-    public OooOOOO<BaseResponse<VideoCommentListBean2>> fetchVideoCommentListTwo(String videoId, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<VideoCommentListBean2>> fetchVideoCommentListTwo(String videoId, String pageIndex, String pageSize) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody videoIdBody = createTextBody(videoId);
         RequestBody pageIndexBody = createTextBody(pageIndex);
@@ -3646,14 +3646,14 @@ public class HttpApiClient implements ApiDataSource {
     }
 
     @Override
-    public OooOOOO<BaseResponse<ThematicAllBean>> fetchThematicAll(String activityId) {
+    public Observable<BaseResponse<ThematicAllBean>> fetchThematicAll(String activityId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("activityId", createTextBody(activityId));
         return apiService.getActivityColumn(bodyMap);
     }
 
     @Override
-    public OooOOOO<BaseResponse<BaseBean>> confirmRecord(String id) {
+    public Observable<BaseResponse<BaseBean>> confirmRecord(String id) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("id", createTextBody(id));
         return apiService.confirmRecord(bodyMap);
@@ -3663,7 +3663,7 @@ public class HttpApiClient implements ApiDataSource {
      * Parameters are userId then commentsId, while the paging keys are camel case.
      */
     @Override
-    public OooOOOO<BaseResponse<CommitItemBean>> fetchCommitItems(String userId, String commentsId, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<CommitItemBean>> fetchCommitItems(String userId, String commentsId, String pageIndex, String pageSize) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody pageIndexBody = createTextBody(pageIndex);
         RequestBody pageSizeBody = createTextBody(pageSize);
@@ -3677,7 +3677,7 @@ public class HttpApiClient implements ApiDataSource {
     }
 
     @Override
-    public OooOOOO<BaseResponse<List<CouponListBean>>> fetchCouponList(String userId, String shopId) {
+    public Observable<BaseResponse<List<CouponListBean>>> fetchCouponList(String userId, String shopId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody userIdBody = createTextBody(userId);
         RequestBody shopIdBody = createTextBody(shopId);
@@ -3690,7 +3690,7 @@ public class HttpApiClient implements ApiDataSource {
      * Takes id before userId, like removeUserRecord and updateUserRecord.
      */
     @Override
-    public OooOOOO<BaseResponse<BaseBean>> deleteUserRecord(String id, String userId) {
+    public Observable<BaseResponse<BaseBean>> deleteUserRecord(String id, String userId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody idBody = createTextBody(id);
         bodyMap.put("userid", createTextBody(userId));
@@ -3702,7 +3702,7 @@ public class HttpApiClient implements ApiDataSource {
      * All three values are required; msg is sent as given.
      */
     @Override
-    public OooOOOO<BaseResponse<BaseBean>> submitActionThreeF(String userId, String roomId, String msg) {
+    public Observable<BaseResponse<BaseBean>> submitActionThreeF(String userId, String roomId, String msg) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody userIdBody = createTextBody(userId);
         RequestBody roomIdBody = createTextBody(roomId);
@@ -3714,21 +3714,21 @@ public class HttpApiClient implements ApiDataSource {
     }
 
     @Override
-    public OooOOOO<BaseResponse<RuleBean>> fetchRule(String articleId) {
+    public Observable<BaseResponse<RuleBean>> fetchRule(String articleId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("ArticleId", createTextBody(articleId));
         return apiService.getRule(bodyMap);
     }
 
     @Override
-    public OooOOOO<BaseResponse<List<SamplePictureBean>>> fetchSamplePictures(String cid) {
+    public Observable<BaseResponse<List<SamplePictureBean>>> fetchSamplePictures(String cid) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("cid", createTextBody(cid));
         return apiService.getBannerRecommendList(bodyMap);
     }
 
     @Override
-    public OooOOOO<BaseResponse<BaseBean>> clearUserRecords(String userId, String id) {
+    public Observable<BaseResponse<BaseBean>> clearUserRecords(String userId, String id) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody userIdBody = createTextBody(userId);
         bodyMap.put("userid", userIdBody);
@@ -3744,7 +3744,7 @@ public class HttpApiClient implements ApiDataSource {
      * keys.
      */
     @Override
-    public OooOOOO<BaseResponse<BaseBean>> updateUserType(String type, String userId) {
+    public Observable<BaseResponse<BaseBean>> updateUserType(String type, String userId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody typeBody = createTextBody(type);
         RequestBody userIdBody = createTextBody(userId);
@@ -3757,7 +3757,7 @@ public class HttpApiClient implements ApiDataSource {
      * userId comes first here, the opposite of updateUserType.
      */
     @Override
-    public OooOOOO<BaseResponse<BaseBean>> setUserType(String userId, String type) {
+    public Observable<BaseResponse<BaseBean>> setUserType(String userId, String type) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody userIdBody = createTextBody(userId);
         RequestBody typeBody = createTextBody(type);
@@ -3767,14 +3767,14 @@ public class HttpApiClient implements ApiDataSource {
     }
 
     @Override
-    public OooOOOO<BaseResponse<BaseBean>> confirmUserState(String userId) {
+    public Observable<BaseResponse<BaseBean>> confirmUserState(String userId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("userid", createTextBody(userId));
         return apiService.confirmUserState(bodyMap);
     }
 
     @Override
-    public OooOOOO<BaseResponse<List<ShopBannerListBean>>> fetchShopBanners(String shopId) {
+    public Observable<BaseResponse<List<ShopBannerListBean>>> fetchShopBanners(String shopId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("shopid", createTextBody(shopId));
         return apiService.getShopBanners(bodyMap);
@@ -3784,7 +3784,7 @@ public class HttpApiClient implements ApiDataSource {
      * Same nine required fields as fetchAppyShop; only the endpoint and return type differ.
      */
     @Override
-    public OooOOOO<BaseResponse<ApplyShopNoPayBean>> fetchApplyShopOrder(String userId, String provinceId, String cityId, String districtId,
+    public Observable<BaseResponse<ApplyShopNoPayBean>> fetchApplyShopOrder(String userId, String provinceId, String cityId, String districtId,
             String address, String name, String logo, String mobile, String code) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody userIdBody = createTextBody(userId);
@@ -3809,14 +3809,14 @@ public class HttpApiClient implements ApiDataSource {
     }
 
     @Override
-    public OooOOOO<BaseResponse<List<SearchLikeBean>>> fetchSearchLike(String keyword) {
+    public Observable<BaseResponse<List<SearchLikeBean>>> fetchSearchLike(String keyword) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("keyword", createTextBody(keyword));
         return apiService.getSearchLike(bodyMap);
     }
 
     @Override
-    public OooOOOO<BaseResponse<HomeActivitisListBean>> fetchTypedActivities(String recommend, String pid, String prid, String type,
+    public Observable<BaseResponse<HomeActivitisListBean>> fetchTypedActivities(String recommend, String pid, String prid, String type,
             String cType, String pageIndex, String pageSize) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody typeBody = createTextBody(type);
@@ -3843,7 +3843,7 @@ public class HttpApiClient implements ApiDataSource {
     }
 
     @Override
-    public OooOOOO<BaseResponse<List<GroupBookListBean>>> fetchOtherGroupBookList(String cid, String keyword, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<List<GroupBookListBean>>> fetchOtherGroupBookList(String cid, String keyword, String pageIndex, String pageSize) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody cidBody = createTextBody(cid);
         RequestBody keywordBody = createTextBody(keyword);
@@ -3860,7 +3860,7 @@ public class HttpApiClient implements ApiDataSource {
      * Same paging keys as fetchFansList plus a required userid.
      */
     @Override
-    public OooOOOO<BaseResponse<List<FansListBean>>> fetchUserFansList(String userId, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<List<FansListBean>>> fetchUserFansList(String userId, String pageIndex, String pageSize) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody userIdBody = createTextBody(userId);
         RequestBody pageIndexBody = createTextBody(pageIndex);
@@ -3872,14 +3872,14 @@ public class HttpApiClient implements ApiDataSource {
     }
 
     @Override
-    public OooOOOO<BaseResponse<BaseBean>> submitSearchKeyword(String keyword) {
+    public Observable<BaseResponse<BaseBean>> submitSearchKeyword(String keyword) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("keyword", createTextBody(keyword));
         return apiService.submitSearchKeyword(bodyMap);
     }
 
     @Override
-    public OooOOOO<BaseResponse<BaseBean>> submitSettingRequest(String req) {
+    public Observable<BaseResponse<BaseBean>> submitSettingRequest(String req) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("req", createTextBody(req));
         return apiService.submitSettingRequest(bodyMap);
@@ -3889,7 +3889,7 @@ public class HttpApiClient implements ApiDataSource {
      * All ids travel as one userids value; any joining is the caller's.
      */
     @Override
-    public OooOOOO<BaseResponse<List<UsersUnreadBean>>> fetchUsersUnread(String userIds) {
+    public Observable<BaseResponse<List<UsersUnreadBean>>> fetchUsersUnread(String userIds) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("userids", createTextBody(userIds));
         return apiService.getLoginMsgCount(bodyMap);
@@ -3899,7 +3899,7 @@ public class HttpApiClient implements ApiDataSource {
      * All three values are required.
      */
     @Override
-    public OooOOOO<BaseResponse<BaseBean>> submitActionThreeG(String userId, String id, String status) {
+    public Observable<BaseResponse<BaseBean>> submitActionThreeG(String userId, String id, String status) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody userIdBody = createTextBody(userId);
         RequestBody idBody = createTextBody(id);
@@ -3914,7 +3914,7 @@ public class HttpApiClient implements ApiDataSource {
      * All seven values are required, and no userid is sent.
      */
     @Override
-    public OooOOOO<BaseResponse<String>> fetchStringResultE(String userName, String nickname, String introduction, String sex,
+    public Observable<BaseResponse<String>> fetchStringResultE(String userName, String nickname, String introduction, String sex,
             String birthday, String headPicUrl, String regionId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody userNameBody = createTextBody(userName);
@@ -3935,7 +3935,7 @@ public class HttpApiClient implements ApiDataSource {
     }
 
     @Override
-    public OooOOOO<BaseResponse<List<String>>> fetchStringListB(String reportType) {
+    public Observable<BaseResponse<List<String>>> fetchStringListB(String reportType) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("ReportType", createTextBody(reportType));
         return apiService.getReportTypeListChayin(bodyMap);
@@ -3945,7 +3945,7 @@ public class HttpApiClient implements ApiDataSource {
      * userId comes last, after the page arguments, the same order as fetchLogisticsMsg.
      */
     @Override
-    public OooOOOO<BaseResponse<SystemMsgBean>> fetchSystemMsg(String pageIndex, String pageSize, String userId) {
+    public Observable<BaseResponse<SystemMsgBean>> fetchSystemMsg(String pageIndex, String pageSize, String userId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody pageIndexBody = createTextBody(pageIndex);
         RequestBody pageSizeBody = createTextBody(pageSize);
@@ -3960,7 +3960,7 @@ public class HttpApiClient implements ApiDataSource {
      * pageSize precedes pageIndex.
      */
     @Override
-    public OooOOOO<BaseResponse<List<SeckillProductListBean>>> fetchSeckillProductList(String cid, String activityId, String pageSize, String pageIndex) {
+    public Observable<BaseResponse<List<SeckillProductListBean>>> fetchSeckillProductList(String cid, String activityId, String pageSize, String pageIndex) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody cidBody = createTextBody(cid);
         RequestBody activityIdBody = createTextBody(activityId);
@@ -3977,7 +3977,7 @@ public class HttpApiClient implements ApiDataSource {
      * Same as fetchVideoLkies without productid, sent to a different endpoint.
      */
     @Override
-    public OooOOOO<BaseResponse<VideoLkiesBean>> fetchVideoLkiesB(String uid, String id, String type) {
+    public Observable<BaseResponse<VideoLkiesBean>> fetchVideoLkiesB(String uid, String id, String type) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody uidBody = createTextBody(uid);
         RequestBody idBody = createTextBody(id);
@@ -3993,7 +3993,7 @@ public class HttpApiClient implements ApiDataSource {
      * strings.
      */
     @Override
-    public OooOOOO<BaseResponse<List<String>>> fetchCartGoodsIds(String productId, String goodId, String goodsNum, String subtype,
+    public Observable<BaseResponse<List<String>>> fetchCartGoodsIds(String productId, String goodId, String goodsNum, String subtype,
             String userId, String userRank) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody productIdBody = createTextBody(productId);
@@ -4012,21 +4012,21 @@ public class HttpApiClient implements ApiDataSource {
     }
 
     @Override
-    public OooOOOO<BaseResponse<CreatRoomBean>> fetchCreateRoom(String req) {
+    public Observable<BaseResponse<CreatRoomBean>> fetchCreateRoom(String req) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("req", createTextBody(req));
         return apiService.addLiveRoom(bodyMap);
     }
 
     @Override
-    public OooOOOO<BaseResponse<List<UclassifyBean>>> fetchUclassify(String type) {
+    public Observable<BaseResponse<List<UclassifyBean>>> fetchUclassify(String type) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("type", createTextBody(type));
         return apiService.getTianMaoCategories(bodyMap);
     }
 
     @Override
-    public OooOOOO<BaseResponse<ThematicVideoGoodsBean>> fetchThematicVideoGoods(String platActivityId, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<ThematicVideoGoodsBean>> fetchThematicVideoGoods(String platActivityId, String pageIndex, String pageSize) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody platActivityIdBody = createTextBody(platActivityId);
         RequestBody pageIndexBody = createTextBody(pageIndex);
@@ -4038,14 +4038,14 @@ public class HttpApiClient implements ApiDataSource {
     }
 
     @Override
-    public OooOOOO<BaseResponse<String>> fetchStringResultF(String mobile) {
+    public Observable<BaseResponse<String>> fetchStringResultF(String mobile) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("mobile", createTextBody(mobile));
         return apiService.sendBankSms(bodyMap);
     }
 
     @Override
-    public OooOOOO<BaseResponse<BaseBean>> submitActionOneAE(String videoId) {
+    public Observable<BaseResponse<BaseBean>> submitActionOneAE(String videoId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("videoid", createTextBody(videoId));
         return apiService.deleteVideoCollection(bodyMap);
@@ -4055,7 +4055,7 @@ public class HttpApiClient implements ApiDataSource {
      * Takes id before userId, matching removeUserRecord rather than the userId-first methods.
      */
     @Override
-    public OooOOOO<BaseResponse<BaseBean>> updateUserRecord(String id, String userId) {
+    public Observable<BaseResponse<BaseBean>> updateUserRecord(String id, String userId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody idBody = createTextBody(id);
         RequestBody userIdBody = createTextBody(userId);
@@ -4065,7 +4065,7 @@ public class HttpApiClient implements ApiDataSource {
     }
 
     @Override
-    public OooOOOO<BaseResponse<List<LiveGoodsBean>>> fetchLiveGoods(String id) {
+    public Observable<BaseResponse<List<LiveGoodsBean>>> fetchLiveGoods(String id) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("id", createTextBody(id));
         return apiService.getLiveProducts(bodyMap);
@@ -4075,7 +4075,7 @@ public class HttpApiClient implements ApiDataSource {
      * userId first, as in removeUserItem.
      */
     @Override
-    public OooOOOO<BaseResponse<BaseBean>> deleteUserItem(String userId, String id) {
+    public Observable<BaseResponse<BaseBean>> deleteUserItem(String userId, String id) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody userIdBody = createTextBody(userId);
         RequestBody idBody = createTextBody(id);
@@ -4088,7 +4088,7 @@ public class HttpApiClient implements ApiDataSource {
      * Both user ids are required; the paging keys are camel case.
      */
     @Override
-    public OooOOOO<BaseResponse<HistoryMsgBean>> fetchHistoryMsg(String userId, String fromUserId, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<HistoryMsgBean>> fetchHistoryMsg(String userId, String fromUserId, String pageIndex, String pageSize) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody userIdBody = createTextBody(userId);
         RequestBody fromUserIdBody = createTextBody(fromUserId);
@@ -4105,7 +4105,7 @@ public class HttpApiClient implements ApiDataSource {
      * UserNotice is capitalized, as in fetchVideoAddComment and fetchAddVideo.
      */
     @Override
-    public OooOOOO<BaseResponse<BaseBean>> submitVideoNotice(String videoId, String userNotice) {
+    public Observable<BaseResponse<BaseBean>> submitVideoNotice(String videoId, String userNotice) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody videoIdBody = createTextBody(videoId);
         RequestBody userNoticeBody = createTextBody(userNotice);
@@ -4115,7 +4115,7 @@ public class HttpApiClient implements ApiDataSource {
     }
 
     @Override
-    public OooOOOO<BaseResponse<BaseBean>> toggleShopItem(String id, String shopId) {
+    public Observable<BaseResponse<BaseBean>> toggleShopItem(String id, String shopId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody idBody = createTextBody(id);
         RequestBody shopIdBody = createTextBody(shopId);
@@ -4128,7 +4128,7 @@ public class HttpApiClient implements ApiDataSource {
      * Same pageSize-first order and keys as the other point-regist methods.
      */
     @Override
-    public OooOOOO<BaseResponse<PointRegistBean>> fetchPointRegistProducts(String shopId, String keyword, String pageSize, String pageIndex) {
+    public Observable<BaseResponse<PointRegistBean>> fetchPointRegistProducts(String shopId, String keyword, String pageSize, String pageIndex) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody shopIdBody = createTextBody(shopId);
         RequestBody keywordBody = createTextBody(keyword);
@@ -4145,7 +4145,7 @@ public class HttpApiClient implements ApiDataSource {
      * Same keys and pageSize-first order as fetchBabyPromoteList.
      */
     @Override
-    public OooOOOO<BaseResponse<BabyPromoteListBean>> fetchBabyPromoteRecords(String userId, String pageSize, String pageIndex) {
+    public Observable<BaseResponse<BabyPromoteListBean>> fetchBabyPromoteRecords(String userId, String pageSize, String pageIndex) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody userIdBody = createTextBody(userId);
         RequestBody pageSizeBody = createTextBody(pageSize);
@@ -4157,7 +4157,7 @@ public class HttpApiClient implements ApiDataSource {
     }
 
     @Override
-    public OooOOOO<BaseResponse<BaseBean>> submitActionFiveC(String userId, String roomId, String reportKind, String picUrl, String reportContent) {
+    public Observable<BaseResponse<BaseBean>> submitActionFiveC(String userId, String roomId, String reportKind, String picUrl, String reportContent) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody userIdBody = createTextBody(userId);
         RequestBody roomIdBody = createTextBody(roomId);
@@ -4176,7 +4176,7 @@ public class HttpApiClient implements ApiDataSource {
     }
 
     @Override
-    public OooOOOO<BaseResponse<BaseBean>> submitActionFiveD(String userId, String mobile, String code, String oldMobile, String oldCode) {
+    public Observable<BaseResponse<BaseBean>> submitActionFiveD(String userId, String mobile, String code, String oldMobile, String oldCode) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody userIdBody = createTextBody(userId);
         RequestBody mobileBody = createTextBody(mobile);

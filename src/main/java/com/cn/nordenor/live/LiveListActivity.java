@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.os.Parcelable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.o000oOoO;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
@@ -84,7 +84,7 @@ public class LiveListActivity extends BaseActivity implements CategoryView, View
      * Returning null from saveState means the adapter keeps no page state across recreation, so
      * pages are always rebuilt through getItem.
      */
-    private class TabFragmentAdapter extends o000oOoO {
+    private class TabFragmentAdapter extends FragmentStatePagerAdapter {
 
         @Override
         public Parcelable saveState() {
@@ -138,7 +138,7 @@ public class LiveListActivity extends BaseActivity implements CategoryView, View
 
             }
         });
-        viewPager.addOnPageChangeListener(new ViewPager.OooOOO() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }

@@ -55,7 +55,7 @@ import com.cn.nordenor.view.floatwindow.FloatWindow;
 import com.cn.nordenor.view.floatwindow.IFloatWindow;
 import com.google.gson.reflect.TypeToken;
 import com.luck.picture.lib.tools.DoubleUtils;
-import com.qmuiteam.qmui.OooO0OO.OooO0o;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.layout.QMUILinearLayout;
 import com.qmuiteam.qmui.layout.QMUIRelativeLayout;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
@@ -241,7 +241,7 @@ public class LivePlayActivity extends BaseRoomActivity implements View.OnClickLi
 
         // 基础：获取三页布局容器
         LinearLayout bodyLayout = itemView.findViewById(com.mobile.auth.R.id.container);
-        int screenWidth = OooO0o.OooOO0(this);
+        int screenWidth = QMUIDisplayHelper.getScreenWidth(this);
         // 基础：页数
         int size = 3;
         {
@@ -308,7 +308,7 @@ public class LivePlayActivity extends BaseRoomActivity implements View.OnClickLi
 
         // 控件：简介浮层与图文内容
         introLayout = itemView.findViewById(R.id.ly_introduct);
-        introLayout.setRadius(OooO0o.OooO0O0(this, 5));
+        introLayout.setRadius(QMUIDisplayHelper.dp2px(this, 5));
         introText = itemView.findViewById(R.id.tv_introduct);
 
 
@@ -415,7 +415,7 @@ public class LivePlayActivity extends BaseRoomActivity implements View.OnClickLi
         // 控件：商品卡片-容器
         productCardLayout = itemView.findViewById(R.id.ly_live_product);
         QMUIRelativeLayout linearLayout = itemView.findViewById(R.id.ly_product);
-        linearLayout.setRadius(OooO0o.OooO0O0(this, 5));
+        linearLayout.setRadius(QMUIDisplayHelper.dp2px(this, 5));
         linearLayout.setBorderWidth(0);
 
         // 控件：商品卡片-图标、商品名、售价

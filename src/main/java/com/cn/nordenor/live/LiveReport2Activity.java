@@ -39,8 +39,8 @@ import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.qmuiteam.qmui.OooO0OO.OooO0o;
-import com.qmuiteam.qmui.OooO0OO.OooOOOO;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -96,7 +96,7 @@ public class LiveReport2Activity extends BaseActivity implements View.OnClickLis
         // Registering here lets showLiveActionResult close this screen, along with the other
         // registered screens, after a successful report.
         ActivityCollector.getInstance().addCreated(this);
-        OooOOOO.OooOOO0(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
 
         Intent intent = getIntent();
         reportType = intent.getStringExtra("reportType");//举报类型
@@ -108,7 +108,7 @@ public class LiveReport2Activity extends BaseActivity implements View.OnClickLis
         recyclerView.setLayoutManager(new GridLayoutManager(this, 5));
         recyclerView.setHasFixedSize(true);
         photoAdapter = new AddPhotoAdapter(this, 10);
-        recyclerView.addItemDecoration(new SpaceItemDecoration(OooO0o.OooO0O0(this, 6), photoAdapter.getHeaderLayoutCount(), true, 1));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(QMUIDisplayHelper.dp2px(this, 6), photoAdapter.getHeaderLayoutCount(), true, 1));
         recyclerView.setAdapter(photoAdapter);
         photoAdapter.setNewData(selectedMedia);
         photoAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {

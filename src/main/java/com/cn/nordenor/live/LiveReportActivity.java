@@ -28,7 +28,7 @@ import com.cn.nordenor.utils.SpanTextBuilder;
 import com.cn.nordenor.utils.ToastUtil2;
 import com.cn.nordenor.utils.FeedbackPopup;
 import com.cn.nordenor.view.CustomDialog;
-import com.qmuiteam.qmui.OooO0OO.OooOOOO;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 
 import java.util.ArrayList;
@@ -100,7 +100,7 @@ public class LiveReportActivity extends BaseActivity implements LiveView {
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
-        OooOOOO.OooOOO0(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         ActivityCollector.getInstance().addCreated(this);
 
         // Falls back to 0 when the extra is missing. The value is passed on to the next screen

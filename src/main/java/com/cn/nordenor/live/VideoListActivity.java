@@ -50,7 +50,7 @@ import com.cn.nordenor.view.VideoCommentPopupWindow;
 import com.cn.nordenor.view.like.ShineButton;
 import com.cn.nordenor.view.loadmore.WhiteLoadMoreView;
 import com.luck.picture.lib.tools.DoubleUtils;
-import com.shuyu.gsyvideoplayer.OooO0OO_2;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
 import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 import com.shuyu.gsyvideoplayer.listener.GSYVideoProgressListener;
@@ -593,16 +593,16 @@ public class VideoListActivity extends BaseActivity implements View.OnClickListe
                 })
                 .setVideoAllCallBack(new GSYSampleCallBack() {
                     @Override
-                    public void o00O0O0(String url, Object... objects) {
-                        super.o00O0O0(url, objects);
+                    public void onPrepared(String url, Object... objects) {
+                        super.onPrepared(url, objects);
                         //进度归零并隐藏播放按钮
                         progressBar.setProgress(0);
                         iv_play.setVisibility(View.GONE);
                     }
 
                     @Override
-                    public void o00o0O(String url, Object... objects) {
-                        super.o00o0O(url, objects);
+                    public void onAutoComplete(String url, Object... objects) {
+                        super.onAutoComplete(url, objects);
                         //重新开始播放
                         videoView.getCurrentPlayer().startPlayLogic();
                         progressBar.setProgress(100);
@@ -692,7 +692,7 @@ public class VideoListActivity extends BaseActivity implements View.OnClickListe
         super.onDestroy();
         if (videoView != null) {
             videoView.release();
-            OooO0OO_2.OooO0o0();
+            GSYVideoManager.releaseAllVideos();
         }
         if (shareHelper!=null){shareHelper.release();}
     }

@@ -29,7 +29,7 @@ public class AdOrderPresenter extends BasePresenter<AdOrderView> {
         // Sends setRemindTime with userId and adverId. The whole response goes to
         // showAdOrderActionResult.
         apiService.setRemindTime(userId, adverId)
-                .subscribeOn(Schedulers.OooO0O0())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
                     @Override
@@ -49,7 +49,7 @@ public class AdOrderPresenter extends BasePresenter<AdOrderView> {
         // num, size and lastId are forwarded unchanged as Strings, and no paging value is checked
         // here. Only getData() reaches showAdOrderList.
         apiService.getAdOrderList(userId, num, size, lastId)
-                .subscribeOn(Schedulers.OooO0O0())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<AdOrderListBean>>(getUi()) {
                     @Override

@@ -36,7 +36,7 @@ public class AdPresenter extends BasePresenter<AdView> {
      */
     public void submitAdOrder(String forumId) {
         apiClient.getAdOrderDetail(forumId)
-                .subscribeOn(Schedulers.OooO0O0())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<SubmitAdOrderBean>>(getUi()) {
 
@@ -60,7 +60,7 @@ public class AdPresenter extends BasePresenter<AdView> {
      */
     public void updateAd(String taskShopId, String taskId) {
         apiClient.updateShopLogo(taskShopId,taskId)
-                .subscribeOn(Schedulers.OooO0O0())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
 
@@ -82,7 +82,7 @@ public class AdPresenter extends BasePresenter<AdView> {
      */
     public void loadBabyPromote(String taskShopId, String price, String deductPrice) {
         apiClient.getBabyPromoteList(taskShopId, price, deductPrice)
-                .subscribeOn(Schedulers.OooO0O0())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BabyPromoteListBean>>(getUi()) {
 
@@ -103,7 +103,7 @@ public class AdPresenter extends BasePresenter<AdView> {
      */
     public void loadAdList() {
         apiClient.getAdListHome()
-                .subscribeOn(Schedulers.OooO0O0())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<AdListBean>>>(getUi()) {
 
@@ -125,7 +125,7 @@ public class AdPresenter extends BasePresenter<AdView> {
      */
     public void loadSamplePictures(String taskShopId) {
         apiClient.getSamplePictures(taskShopId)
-                .subscribeOn(Schedulers.OooO0O0())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<SamplePictureBean>>>(getUi()) {
 
@@ -148,7 +148,7 @@ public class AdPresenter extends BasePresenter<AdView> {
      */
     public void cancelAd(String taskId) {
         apiClient.finishTask(taskId)
-                .subscribeOn(Schedulers.OooO0O0())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
 

@@ -27,7 +27,7 @@ public class AddressPresenter extends BasePresenter<AddressView> {
      */
     public void loadAddresses( String user) {
         apiClient.getAddressListByUser(user)
-                .subscribeOn(Schedulers.OooO0O0())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<AddressListBean>>>(getUi()) {
                     @Override

@@ -25,7 +25,7 @@ public class AfterSalePresenter extends BasePresenter<AfterSaleView> {
      */
     public void saveAfterSale(String m, String orderNo, String skuCode, String type) {
         apiClient.getAfterSale(m, orderNo, skuCode, type)
-                .subscribeOn(Schedulers.OooO0O0())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<AfterSaleBean>>(getUi()) {
                     @Override

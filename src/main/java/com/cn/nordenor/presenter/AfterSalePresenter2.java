@@ -29,7 +29,7 @@ public class AfterSalePresenter2 extends BasePresenter<AfterSaleView2> {
      */
     public void submitAfterSale(String liveUserType, String curl) {
         api.setTopVideo(liveUserType, curl)
-                .subscribeOn(Schedulers.OooO0O0())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
                     @Override
@@ -46,7 +46,7 @@ public class AfterSalePresenter2 extends BasePresenter<AfterSaleView2> {
 
     public void loadAfterSaleData(String state, String keyword, String careShopId, String gtin) {
         api.getUserAfterSaleData(state, keyword, careShopId, gtin)
-                .subscribeOn(Schedulers.OooO0O0())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<UserAfterSaleDataBean>>(getUi()) {
                     @Override

@@ -28,7 +28,7 @@ public class AitFriendPresenter extends BasePresenter<AitFriendView> {
      */
     public void loadAitFriends(String m, String saleShopId, String dayTime) {
         apiClient.getAitFriends(m, saleShopId,dayTime)
-                .subscribeOn(Schedulers.OooO0O0())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<AitFriendBean>>>(getUi()) {
 

@@ -26,7 +26,7 @@ public class AliPayPresenter extends BasePresenter<AliPayView> {
      */
     public void loadAliPayInfo(String m,String forumId,String taskShopLogoUrl){
         apiClient.getAliPayInfo(m,forumId,taskShopLogoUrl)
-                .subscribeOn(Schedulers.OooO0O0())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<AliPayInfoBean>>(getUi()) {
                     @Override
@@ -47,7 +47,7 @@ public class AliPayPresenter extends BasePresenter<AliPayView> {
      */
     public void loadAliPayAccount(){
         apiClient.getAliPayOrder()
-                .subscribeOn(Schedulers.OooO0O0())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse< AliPayInfoBean>>(getUi()) {
                     @Override

@@ -28,7 +28,7 @@ public class ApplyActivityPresenter extends BasePresenter<ActivityApplyView> {
         // Argument order must match applyEvent. All five are Strings, so a swap would compile
         // without error.
         apiService.applyEvent(atUserId, contactName, contactTel, desc, okIds)
-                .subscribeOn(Schedulers.OooO0O0())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<ApplyActivityBean>>(getUi()) {
                     @Override
@@ -50,7 +50,7 @@ public class ApplyActivityPresenter extends BasePresenter<ActivityApplyView> {
         // This goes through unfollowTopic with eventId and userId, and the full response goes to
         // showActivityApplyStatus.
         apiService.unfollowTopic(eventId, userId)
-                .subscribeOn(Schedulers.OooO0O0())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
                     @Override
@@ -77,7 +77,7 @@ public class ApplyActivityPresenter extends BasePresenter<ActivityApplyView> {
         // Reapplying uses applyActivity. Its result goes to showApplyActivityResult, not to
         // showApplyActivityDetail as in applyActivity.
         apiService.applyActivity(eventId, opName, opPhone, desc, skuId)
-                .subscribeOn(Schedulers.OooO0O0())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<ApplyActivityBean>>(getUi()) {
                     @Override

@@ -32,7 +32,7 @@ public class ApprovePresenter extends BasePresenter<UApproveView> {
                               String ownerName, String shangZuCategory, String cungongshouquanPic) {
         api.updateProfile(userAppId, aptitudePic, ownerCardFrontPic, ownerCardBackPic,
                         ownerName, shangZuCategory, cungongshouquanPic)
-                .subscribeOn(Schedulers.OooO0O0())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
                     @Override
@@ -51,7 +51,7 @@ public class ApprovePresenter extends BasePresenter<UApproveView> {
 
     public void loadApprove(String userAppId) {
         api.getApproveStatus(userAppId)
-                .subscribeOn(Schedulers.OooO0O0())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<UApproveBean>>(getUi()) {
                     @Override

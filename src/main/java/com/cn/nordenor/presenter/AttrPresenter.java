@@ -26,7 +26,7 @@ public class AttrPresenter extends BasePresenter<AttrView> {
      */
     public void loadAttrs() {
         apiClient.getAttrList()
-                .subscribeOn(Schedulers.OooO0O0())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<AttrBean>>>(getUi()) {
 

@@ -33,7 +33,7 @@ public class BankCardPresenter2 extends BasePresenter<BankCardView2> {
         // OooO00o_2.OooO0O0(), and observeOn moves results to the Android main thread so the view
         // callback runs on the UI thread.
         apiService.joinGroup(vipKey, cardNo)
-                .subscribeOn(io.reactivex.o0OOO0o.OooO00o_2.OooO0O0())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
                     @Override
@@ -54,7 +54,7 @@ public class BankCardPresenter2 extends BasePresenter<BankCardView2> {
 
     public void setDefaultBankCard(String memberInfo, String cardNo) {
         apiService.confirmPayment(memberInfo, cardNo)
-                .subscribeOn(io.reactivex.o0OOO0o.OooO00o_2.OooO0O0())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
                     @Override
@@ -72,7 +72,7 @@ public class BankCardPresenter2 extends BasePresenter<BankCardView2> {
     public void sendBindSms(String goodsId) {
         // goodsId goes to getStringResult as is; nothing here checks it for null or empty.
         apiService.getStringResult(goodsId)
-                .subscribeOn(io.reactivex.o0OOO0o.OooO00o_2.OooO0O0())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<String>>(getUi()) {
                     @Override
@@ -89,7 +89,7 @@ public class BankCardPresenter2 extends BasePresenter<BankCardView2> {
 
     public void loadBankList(String vipKey) {
         apiService.getCardList(vipKey)
-                .subscribeOn(io.reactivex.o0OOO0o.OooO00o_2.OooO0O0())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<CardListBean>>>(getUi()) {
                     @Override
@@ -110,7 +110,7 @@ public class BankCardPresenter2 extends BasePresenter<BankCardView2> {
         // All four arguments are Strings, so the compiler will not catch swapped positions when
         // calling setNotice.
         apiService.setNotice(memberName, cardNo, bankName, vipKey)
-                .subscribeOn(io.reactivex.o0OOO0o.OooO00o_2.OooO0O0())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
                     @Override

@@ -33,7 +33,7 @@ public class BargainPresenter extends BasePresenter<BargainView> {
         // Arguments go to cancelOrder in the order given, and the result reaches
         // showBargainResult.
         apiService.cancelOrder(s, s1)
-                .subscribeOn(io.reactivex.o0OOO0o.OooO00o_2.OooO0O0())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
                     @Override
@@ -54,7 +54,7 @@ public class BargainPresenter extends BasePresenter<BargainView> {
 
     public void loadBargainRecord(String id) {
         apiService.getBargainRecord(id)
-                .subscribeOn(io.reactivex.o0OOO0o.OooO00o_2.OooO0O0())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BargainRecordBean>>(getUi()) {
                     @Override
@@ -72,7 +72,7 @@ public class BargainPresenter extends BasePresenter<BargainView> {
     public void cancelBargain(String id) {
         // The id goes to deleteCollection unchanged; nothing here checks it for null or empty.
         apiService.deleteCollection(id)
-                .subscribeOn(io.reactivex.o0OOO0o.OooO00o_2.OooO0O0())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
                     @Override
@@ -91,7 +91,7 @@ public class BargainPresenter extends BasePresenter<BargainView> {
         // Five String arguments pass to createBargain by position. Swapping any two still
         // compiles, so callers must keep the order.
         apiService.createBargain(s, s1, s2, s3, s4)
-                .subscribeOn(io.reactivex.o0OOO0o.OooO00o_2.OooO0O0())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BafgainBean>>(getUi()) {
                     @Override
@@ -109,7 +109,7 @@ public class BargainPresenter extends BasePresenter<BargainView> {
     public void joinBargain(String s, String s1) {
         // joinBargain reports through showGroupActionResult, not through a bargain callback.
         apiService.submitRating(s, s1)
-                .subscribeOn(io.reactivex.o0OOO0o.OooO00o_2.OooO0O0())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
                     @Override
@@ -129,7 +129,7 @@ public class BargainPresenter extends BasePresenter<BargainView> {
         // GroupBookingBean. They call different endpoints and report to different callbacks, so
         // routing a response to the wrong one would still compile.
         apiService.getGroupBookingByCode(id, s1, s2, s3)
-                .subscribeOn(io.reactivex.o0OOO0o.OooO00o_2.OooO0O0())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<GroupBookingBean>>(getUi()) {
                     @Override
@@ -147,7 +147,7 @@ public class BargainPresenter extends BasePresenter<BargainView> {
     public void joinGroupBooking(String s, String s1, String s2, String s3) {
         // Arguments go to getGroupBooking in the order given.
         apiService.getGroupBooking(s, s1, s2, s3)
-                .subscribeOn(io.reactivex.o0OOO0o.OooO00o_2.OooO0O0())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<GroupBookingBean>>(getUi()) {
                     @Override
@@ -166,7 +166,7 @@ public class BargainPresenter extends BasePresenter<BargainView> {
         // Four String arguments go to getGroupBookPage by position; nothing here checks paging
         // values.
         apiService.getGroupBookPage(s, s1, s2, s3)
-                .subscribeOn(io.reactivex.o0OOO0o.OooO00o_2.OooO0O0())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<GroupBookListBean>>>(getUi()) {
                     @Override

@@ -26,11 +26,11 @@ public class ChatPresenter2 extends BasePresenter<ChatMsgView> {
     public void getCustomerInfo() {
         // Sends no token, unlike the other chat requests in this class.
         apiService.getCustomerInfo()
-                .subscribeOn(io.reactivex.o0OOO0o.OooO00o_2.OooO0O0())
-                .observeOn(io.reactivex.o00oO0o.OooO0O0.OooO00o_2.OooO00o())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<MsgCustomerInfoBean>>(getUi()) {
                     @Override
-                    public void onSubscribe(io.reactivex.disposables.OooO0O0_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                         addDisposable(d);
                     }
 
@@ -47,11 +47,11 @@ public class ChatPresenter2 extends BasePresenter<ChatMsgView> {
      */
     public void sendChatMessage(String token, String message) {
         apiService.modifyNickname(token,  message)
-                .subscribeOn(io.reactivex.o0OOO0o.OooO00o_2.OooO0O0())
-                .observeOn(io.reactivex.o00oO0o.OooO0O0.OooO00o_2.OooO00o())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
                     @Override
-                    public void onSubscribe(io.reactivex.disposables.OooO0O0_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                         addDisposable(d);
                     }
 
@@ -68,11 +68,11 @@ public class ChatPresenter2 extends BasePresenter<ChatMsgView> {
      */
     public void recallMsg(String token, String msgId) {
         apiService.likeComment(token, msgId)
-                .subscribeOn(io.reactivex.o0OOO0o.OooO00o_2.OooO0O0())
-                .observeOn(io.reactivex.o00oO0o.OooO0O0.OooO00o_2.OooO00o())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
                     @Override
-                    public void onSubscribe(io.reactivex.disposables.OooO0O0_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                         addDisposable(d);
                     }
 
@@ -89,11 +89,11 @@ public class ChatPresenter2 extends BasePresenter<ChatMsgView> {
      */
     public void deleteChat(String msgId) {
         apiService.cancelTask(msgId)
-                .subscribeOn(io.reactivex.o0OOO0o.OooO00o_2.OooO0O0())
-                .observeOn(io.reactivex.o00oO0o.OooO0O0.OooO00o_2.OooO00o())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
                     @Override
-                    public void onSubscribe(io.reactivex.disposables.OooO0O0_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                         addDisposable(d);
                     }
 
@@ -109,11 +109,11 @@ public class ChatPresenter2 extends BasePresenter<ChatMsgView> {
         // The page is a String passed as given; any counting from first to next page is left to
         // the caller.
         apiService.getChatMessages(token,page)
-                .subscribeOn(io.reactivex.o0OOO0o.OooO00o_2.OooO0O0())
-                .observeOn(io.reactivex.o00oO0o.OooO0O0.OooO00o_2.OooO00o())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<ChatMsgListBean>>(getUi()) {
                     @Override
-                    public void onSubscribe(io.reactivex.disposables.OooO0O0_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                         addDisposable(d);
                     }
 
@@ -127,11 +127,11 @@ public class ChatPresenter2 extends BasePresenter<ChatMsgView> {
 
     public void getMsgDetail(String token) {
         apiService.getMsgMessage(token)
-                .subscribeOn(io.reactivex.o0OOO0o.OooO00o_2.OooO0O0())
-                .observeOn(io.reactivex.o00oO0o.OooO0O0.OooO00o_2.OooO00o())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<GetMsgMsgBean>>(getUi()) {
                     @Override
-                    public void onSubscribe(io.reactivex.disposables.OooO0O0_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                         addDisposable(d);
                     }
 
@@ -149,11 +149,11 @@ public class ChatPresenter2 extends BasePresenter<ChatMsgView> {
      */
     public void updateChatStatus(String token, String msgId) {
         apiService.deleteComment(token, msgId)
-                .subscribeOn(io.reactivex.o0OOO0o.OooO00o_2.OooO0O0())
-                .observeOn(io.reactivex.o00oO0o.OooO0O0.OooO00o_2.OooO00o())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
                     @Override
-                    public void onSubscribe(io.reactivex.disposables.OooO0O0_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                         addDisposable(d);
                     }
 

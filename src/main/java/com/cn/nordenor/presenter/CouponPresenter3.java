@@ -31,7 +31,7 @@ public class CouponPresenter3 extends BasePresenter<UserCouponView> {
      */
     public void loadCoupons(String couponType, String userAppId) {
         api.getUserCoupons(couponType, userAppId)
-                .subscribeOn(Schedulers.OooO0O0())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<UserCouponBean>>>(getUi()) {
                     @Override

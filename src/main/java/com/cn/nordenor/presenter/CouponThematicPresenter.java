@@ -24,11 +24,11 @@ public class CouponThematicPresenter extends BasePresenter<ThematicView> {
     public void loadThematicTop(String areaProvinceId, String txtCode) {
         // areaProvinceId and txtCode are forwarded unchanged to getThematicTop.
         api.getThematicTop(areaProvinceId, txtCode)
-                .subscribeOn(io.reactivex.o0OOO0o.OooO00o_2.OooO0O0())
-                .observeOn(io.reactivex.o00oO0o.OooO0O0.OooO00o_2.OooO00o())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<ThematicTopBean>>(getUi()) {
                     @Override
-                    public void onSubscribe(io.reactivex.disposables.OooO0O0_2 d) { addDisposable(d); }
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) { addDisposable(d); }
                     @Override
                     public void onNext(BaseResponse<ThematicTopBean> t) { getUi().showThematicTop(t); }
                 });
@@ -39,11 +39,11 @@ public class CouponThematicPresenter extends BasePresenter<ThematicView> {
         // The element type is the nested ThematicHomeBean.ListBeanXX.ListBeanX. These items
         // therefore have the same type as the nested lists inside a thematic home response.
         api.getThematicHomeItems(txtCode)
-                .subscribeOn(io.reactivex.o0OOO0o.OooO00o_2.OooO0O0())
-                .observeOn(io.reactivex.o00oO0o.OooO0O0.OooO00o_2.OooO00o())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<ThematicHomeBean.ListBeanXX.ListBeanX>>>(getUi()) {
                     @Override
-                    public void onSubscribe(io.reactivex.disposables.OooO0O0_2 d) { addDisposable(d); }
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) { addDisposable(d); }
                     @Override
                     public void onNext(BaseResponse<List<ThematicHomeBean.ListBeanXX.ListBeanX>> t) {
                         getUi().showThematicProducts(t);
@@ -56,11 +56,11 @@ public class CouponThematicPresenter extends BasePresenter<ThematicView> {
         // page sits between areaProvinceId and txtCode, with pageSize last. Since all four are
         // Strings, a swapped argument compiles without complaint.
         api.getCouponProducts(areaProvinceId, page, txtCode, pageSize)
-                .subscribeOn(io.reactivex.o0OOO0o.OooO00o_2.OooO0O0())
-                .observeOn(io.reactivex.o00oO0o.OooO0O0.OooO00o_2.OooO00o())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<CouponProductBean>>>(getUi()) {
                     @Override
-                    public void onSubscribe(io.reactivex.disposables.OooO0O0_2 d) { addDisposable(d); }
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) { addDisposable(d); }
                     @Override
                     public void onNext(BaseResponse<List<CouponProductBean>> t) {
                         getUi().showCouponProducts(t);

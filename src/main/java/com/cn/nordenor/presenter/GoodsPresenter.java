@@ -28,7 +28,7 @@ public class GoodsPresenter extends BasePresenter<ProductDetailView2> {
     public void collectGoods4(String goodsId, String vipKey) {
         // Both ids go straight to followShop; nothing here checks them for null or empty.
         apiService.followShop(goodsId, vipKey)
-                .subscribeOn(io.reactivex.o0OOO0o.OooO00o_2.OooO0O0())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
                     @Override
@@ -48,7 +48,7 @@ public class GoodsPresenter extends BasePresenter<ProductDetailView2> {
 
     public void loadProductDetail(String goodsId, String memberInfo, String s1, String s2, String s3) {
         apiService.getProductDetail(goodsId, memberInfo, s1, s2, s3)
-                .subscribeOn(io.reactivex.o0OOO0o.OooO00o_2.OooO0O0())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<ProductDetailBean>>(getUi()) {
                     @Override
@@ -68,7 +68,7 @@ public class GoodsPresenter extends BasePresenter<ProductDetailView2> {
     public void loadGoodsSkus(String s, String s1, String s2, String s3, String s4, String s5) {
         // Six String arguments go to getSearchSuggestions by position, so a swap still compiles.
         apiService.getSearchSuggestions(s, s1, s2, s3, s4, s5)
-                .subscribeOn(io.reactivex.o0OOO0o.OooO00o_2.OooO0O0())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<String>>>(getUi()) {
                     @Override

@@ -38,7 +38,7 @@ public class GroupOrderPresenter extends com.cn.nordenor.base.BasePresenter<Grou
         // Only onNext is overridden; failures and completion are left to the BaseObserver built
         // with the same view.
         apiService.previewOrder(shopCartId, areaCode, userAddressId, type, pintuanId)
-                .subscribeOn(io.reactivex.o0OOO0o.OooO00o_2.OooO0O0())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<OrderSubmitPreviewBean>>(getUi()) {
                     @Override
@@ -62,7 +62,7 @@ public class GroupOrderPresenter extends com.cn.nordenor.base.BasePresenter<Grou
         // tell which one answered.
         if (accurate == 1) {
             apiService.getStrictRecommendByKey(pintuanId)
-                    .subscribeOn(io.reactivex.o0OOO0o.OooO00o_2.OooO0O0())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver<BaseResponse<List<StrictRecommendBean>>>(getUi()) {
                         @Override
@@ -77,7 +77,7 @@ public class GroupOrderPresenter extends com.cn.nordenor.base.BasePresenter<Grou
                     });
         } else {
             apiService.getStrictRecommend(pintuanId)
-                    .subscribeOn(io.reactivex.o0OOO0o.OooO00o_2.OooO0O0())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver<BaseResponse<List<StrictRecommendBean>>>(getUi()) {
                         @Override
@@ -101,7 +101,7 @@ public class GroupOrderPresenter extends com.cn.nordenor.base.BasePresenter<Grou
         // Counts, fare and ids travel as strings and are passed through unchecked, so null or
         // empty values reach the request as they are.
         apiService.submitGroupOrder(userId, pintuanId, shopCartId, buyNum, fare, teamMember, invoiceId, orderMessage)
-                .subscribeOn(io.reactivex.o0OOO0o.OooO00o_2.OooO0O0())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<com.cn.nordenor.bean.GroupOrderSubmitBean>>(getUi()) {
                     @Override
@@ -121,7 +121,7 @@ public class GroupOrderPresenter extends com.cn.nordenor.base.BasePresenter<Grou
         // The request made here is setAvatar, and its result goes to showGroupActionResult rather
         // than showGroupJoinResult.
         apiService.setAvatar(userId, pintuanId)
-                .subscribeOn(io.reactivex.o0OOO0o.OooO00o_2.OooO0O0())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
                     @Override
@@ -141,7 +141,7 @@ public class GroupOrderPresenter extends com.cn.nordenor.base.BasePresenter<Grou
         // Calls cancelIntegral and reports through showGroupJoinResult. Keep this pairing in mind
         // when changing either view callback.
         apiService.cancelIntegral(userId)
-                .subscribeOn(io.reactivex.o0OOO0o.OooO00o_2.OooO0O0())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
                     @Override
@@ -161,7 +161,7 @@ public class GroupOrderPresenter extends com.cn.nordenor.base.BasePresenter<Grou
         // Takes the same arguments and bean type as loadGroupBookingDetail, but uses a different
         // endpoint and callback: showGroupBookingInfo here, showGroupBookingStatus there.
         apiService.getGroupBookingDetail(userId, pintuanId, orderId, teamId)
-                .subscribeOn(io.reactivex.o0OOO0o.OooO00o_2.OooO0O0())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<GroupBookingBean>>(getUi()) {
                     @Override
@@ -179,7 +179,7 @@ public class GroupOrderPresenter extends com.cn.nordenor.base.BasePresenter<Grou
     // ===== 查询当前拼团状态（返回 GroupBookingBean） =====
     public void loadGroupBookingDetail(String userId, String pintuanId, String orderId, String teamId) {
         apiService.getGroupBookingByTeam(userId, pintuanId, orderId, teamId)
-                .subscribeOn(io.reactivex.o0OOO0o.OooO00o_2.OooO0O0())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<GroupBookingBean>>(getUi()) {
                     @Override
@@ -201,7 +201,7 @@ public class GroupOrderPresenter extends com.cn.nordenor.base.BasePresenter<Grou
         // result.
         if (hasShopId == 1) {
             apiService.getGroupBookListFiltered(userId, shopId, typeId, name)
-                    .subscribeOn(io.reactivex.o0OOO0o.OooO00o_2.OooO0O0())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver<BaseResponse<List<GroupBookListBean>>>(getUi()) {
                         @Override
@@ -216,7 +216,7 @@ public class GroupOrderPresenter extends com.cn.nordenor.base.BasePresenter<Grou
                     });
         } else {
             apiService.getGroupBookList(userId, shopId, typeId, name)
-                    .subscribeOn(io.reactivex.o0OOO0o.OooO00o_2.OooO0O0())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver<BaseResponse<List<GroupBookListBean>>>(getUi()) {
                         @Override
@@ -235,7 +235,7 @@ public class GroupOrderPresenter extends com.cn.nordenor.base.BasePresenter<Grou
     // ===== 商品拼团信息 =====
     public void loadPintuanDetail(String pintuanId, String userId) {
         apiService.getPintuanDetail(pintuanId, userId)
-                .subscribeOn(io.reactivex.o0OOO0o.OooO00o_2.OooO0O0())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<PintuanDetailBean>>(getUi()) {
                     @Override
@@ -256,7 +256,7 @@ public class GroupOrderPresenter extends com.cn.nordenor.base.BasePresenter<Grou
         // Uses submitGroupOrderNew but reports through the same showGroupOrderSubmit as
         // submitGroupOrder, so the view handles both responses identically.
         apiService.submitGroupOrderNew(userId, pintuanId, shopCartId, buyNum, fare, teamMember, invoiceId, orderMessage)
-                .subscribeOn(io.reactivex.o0OOO0o.OooO00o_2.OooO0O0())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<com.cn.nordenor.bean.GroupOrderSubmitBean>>(getUi()) {
                     @Override

@@ -27,11 +27,11 @@ public class HomePresenter extends BasePresenter<UserDataView> {
      */
     public void getHomeData() {
         apiService.getHomeData()
-                .subscribeOn(io.reactivex.o0OOO0o.OooO00o_2.OooO0O0())
-                .observeOn(io.reactivex.o00oO0o.OooO0O0.OooO00o_2.OooO00o())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<HomeModel>>(getUi()) {
                     @Override
-                    public void onSubscribe(io.reactivex.disposables.OooO0O0_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                         addDisposable(d);
                     }
 
@@ -46,11 +46,11 @@ public class HomePresenter extends BasePresenter<UserDataView> {
 
     public void getSettings() {
         apiService.getSettings()
-                .subscribeOn(io.reactivex.o0OOO0o.OooO00o_2.OooO0O0())
-                .observeOn(io.reactivex.o00oO0o.OooO0O0.OooO00o_2.OooO00o())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<SettingModel>>(getUi()) {
                     @Override
-                    public void onSubscribe(io.reactivex.disposables.OooO0O0_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                         addDisposable(d);
                     }
 
@@ -67,11 +67,11 @@ public class HomePresenter extends BasePresenter<UserDataView> {
      */
     public void updateUserData(String OsssImgUrl) {
         apiService.getUpdateUserData(OsssImgUrl)
-                .subscribeOn(io.reactivex.o0OOO0o.OooO00o_2.OooO0O0())
-                .observeOn(io.reactivex.o00oO0o.OooO0O0.OooO00o_2.OooO00o())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<upDateUserDataModel>>(getUi()) {
                     @Override
-                    public void onSubscribe(io.reactivex.disposables.OooO0O0_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                         addDisposable(d);
                     }
 
@@ -91,11 +91,11 @@ public class HomePresenter extends BasePresenter<UserDataView> {
      */
     public void getShopData(String userToken) {
         apiService.getUserShopData(userToken)
-                .subscribeOn(io.reactivex.o0OOO0o.OooO00o_2.OooO0O0())
-                .observeOn(io.reactivex.o00oO0o.OooO0O0.OooO00o_2.OooO00o())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<UserShopDataModel>>(getUi()) {
                     @Override
-                    public void onSubscribe(io.reactivex.disposables.OooO0O0_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                         addDisposable(d);
                     }
 
@@ -112,11 +112,11 @@ public class HomePresenter extends BasePresenter<UserDataView> {
      */
     public void getMeUserData(String userToken) {
         apiService.getUserData(userToken)
-                .subscribeOn(io.reactivex.o0OOO0o.OooO00o_2.OooO0O0())
-                .observeOn(io.reactivex.o00oO0o.OooO0O0.OooO00o_2.OooO00o())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<MeUserDataModel>>(getUi()) {
                     @Override
-                    public void onSubscribe(io.reactivex.disposables.OooO0O0_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                         addDisposable(d);
                     }
 

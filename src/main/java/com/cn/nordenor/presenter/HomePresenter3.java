@@ -43,7 +43,7 @@ public class HomePresenter3 extends BasePresenter<ShopFunctionView> {
         // observeOn(AndroidSchedulers.mainThread()) is what puts onSuccess on the UI thread.
         // Without it, the view method would run on whichever thread emits the response.
         api.getPromotion(userAppId, keywords, shopType, supportDownPayment)
-                .subscribeOn(Schedulers.OooO0O0())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<PromotionBean>>(getUi()) {
                     @Override
@@ -68,7 +68,7 @@ public class HomePresenter3 extends BasePresenter<ShopFunctionView> {
      */
     public void updateStatus(String consumerId, String product) {
         api.cancelOrder(consumerId, product)
-                .subscribeOn(Schedulers.OooO0O0())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
                     @Override
@@ -85,7 +85,7 @@ public class HomePresenter3 extends BasePresenter<ShopFunctionView> {
 
     public void loadBargainRecords(String careShopId) {
         api.getBargainRecord(careShopId)
-                .subscribeOn(Schedulers.OooO0O0())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BargainRecordBean>>(getUi()) {
                     @Override
@@ -106,7 +106,7 @@ public class HomePresenter3 extends BasePresenter<ShopFunctionView> {
      */
     public void collectGoods5(String toFollowShopUserId, String intention) {
         api.followShop(toFollowShopUserId, intention)
-                .subscribeOn(Schedulers.OooO0O0())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
                     @Override
@@ -123,7 +123,7 @@ public class HomePresenter3 extends BasePresenter<ShopFunctionView> {
 
     public void loadAddresses() {
         api.getAddressList()
-                .subscribeOn(Schedulers.OooO0O0())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<UAddressBean>>>(getUi()) {
                     @Override
@@ -140,7 +140,7 @@ public class HomePresenter3 extends BasePresenter<ShopFunctionView> {
 
     public void loadBrands() {
         api.getBrandList()
-                .subscribeOn(Schedulers.OooO0O0())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<UbrandBean>>>(getUi()) {
                     @Override
@@ -157,7 +157,7 @@ public class HomePresenter3 extends BasePresenter<ShopFunctionView> {
 
     public void loadClassifies(String abbreviation) {
         api.getClassifyList(abbreviation)
-                .subscribeOn(Schedulers.OooO0O0())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<UclassifyBean>>>(getUi()) {
                     @Override
@@ -177,7 +177,7 @@ public class HomePresenter3 extends BasePresenter<ShopFunctionView> {
      */
     public void loadDirectSell(String keywords, String pageIndex, String pageSize) {
         api.getDirectSell(keywords, pageIndex, pageSize)
-                .subscribeOn(Schedulers.OooO0O0())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<DirectSellBean>>(getUi()) {
                     @Override
@@ -194,7 +194,7 @@ public class HomePresenter3 extends BasePresenter<ShopFunctionView> {
 
     public void loadChooseHome() {
         api.getChooseHome()
-                .subscribeOn(Schedulers.OooO0O0())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<UchooseHomeBean>>(getUi()) {
                     @Override
@@ -238,7 +238,7 @@ public class HomePresenter3 extends BasePresenter<ShopFunctionView> {
                         cungongliang,
                         cBrandId,
                         gtin)
-                .subscribeOn(Schedulers.OooO0O0())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<HomeProductsModel>>(getUi()) {
                     @Override
@@ -258,7 +258,7 @@ public class HomePresenter3 extends BasePresenter<ShopFunctionView> {
 
     public void loadChooseProduct(String abbreviation, String productTitle, String industryInfo) {
         api.getChooseProducts(abbreviation, productTitle, industryInfo)
-                .subscribeOn(Schedulers.OooO0O0())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<UchooseProductBean>>(getUi()) {
                     @Override
@@ -278,7 +278,7 @@ public class HomePresenter3 extends BasePresenter<ShopFunctionView> {
      */
     public void loadSeckills(String actionName, String careShopId, String pageIndex, String limit) {
         api.getSeckillList(actionName, careShopId, pageIndex, limit)
-                .subscribeOn(Schedulers.OooO0O0())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<UseckillBean>>>(getUi()) {
                     @Override
@@ -295,7 +295,7 @@ public class HomePresenter3 extends BasePresenter<ShopFunctionView> {
 
     public void loadStraightDown(String gtin, String careShopId) {
         api.getStraightDown(gtin, careShopId)
-                .subscribeOn(Schedulers.OooO0O0())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<StraightDownBean>>(getUi()) {
                     @Override

@@ -25,7 +25,7 @@ public class IntegralPresenter extends BasePresenter<IntegralView> {
      */
     public void loadIntegralCount(String key) {
         apiClient.getIntegerByKey(key)
-                .subscribeOn(Schedulers.OooO0O0())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<Integer>>(getUi()) {
                     @Override
@@ -45,7 +45,7 @@ public class IntegralPresenter extends BasePresenter<IntegralView> {
      */
     public void loadIntegralInfo(String m) {
         apiClient.getIntegralInfo(m)
-                .subscribeOn(Schedulers.OooO0O0())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<IntegralInfoBean>>(getUi()) {
                     @Override
@@ -68,7 +68,7 @@ public class IntegralPresenter extends BasePresenter<IntegralView> {
      */
     public void signIn(String userId, String date, String type, String m) {
         apiClient.signInWithCode(userId, date,type,m)
-                .subscribeOn(Schedulers.OooO0O0())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<SignInBean>>(getUi()) {
                     @Override

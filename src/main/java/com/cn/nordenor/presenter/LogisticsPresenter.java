@@ -23,11 +23,11 @@ public class LogisticsPresenter extends BasePresenter<LogisticsMsgView> {
      */
     public void getLogisticsMsg(String time, String name, String code) {
         apiService.getLogistics(time, name, code)
-                .subscribeOn(io.reactivex.o0OOO0o.OooO00o_2.OooO0O0())
-                .observeOn(io.reactivex.o00oO0o.OooO0O0.OooO00o_2.OooO00o())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<LogisticsMsgBean>>(getUi()) {
                     @Override
-                    public void onSubscribe(io.reactivex.disposables.OooO0O0_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                         addDisposable(d);
                     }
 

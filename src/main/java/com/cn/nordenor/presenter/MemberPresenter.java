@@ -26,7 +26,7 @@ public class MemberPresenter extends BasePresenter<GeneralView> {
 
     public void loadCount(String careShopId) {
         api.getCountByUser(careShopId)
-                .subscribeOn(Schedulers.OooO0O0())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<Integer>>(getUi()) {
                     @Override
@@ -50,7 +50,7 @@ public class MemberPresenter extends BasePresenter<GeneralView> {
 
     public void deleteItem(String liveId) {
         api.logout(liveId)
-                .subscribeOn(Schedulers.OooO0O0())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
                     @Override
@@ -67,7 +67,7 @@ public class MemberPresenter extends BasePresenter<GeneralView> {
 
     public void updateItem(String wxContent, String wxPhone, String liveId) {
         api.saveDraft(wxContent, wxPhone, liveId)
-                .subscribeOn(Schedulers.OooO0O0())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
                     @Override
@@ -86,7 +86,7 @@ public class MemberPresenter extends BasePresenter<GeneralView> {
 
     public void removeItem(String liveUserType) {
         api.pauseLive(liveUserType)
-                .subscribeOn(Schedulers.OooO0O0())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
                     @Override

@@ -23,11 +23,11 @@ public class MonthCardPresenter extends BasePresenter<MonthCardView> {
      */
     public void getMonthCard(String userToken) {
         apiService.getMonthCard(userToken)
-                .subscribeOn(io.reactivex.o0OOO0o.OooO00o_2.OooO0O0())
-                .observeOn(io.reactivex.o00oO0o.OooO0O0.OooO00o_2.OooO00o())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<MonthCardBean>>(getUi()) {
                     @Override
-                    public void onSubscribe(io.reactivex.disposables.OooO0O0_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                         addDisposable(d);
                     }
 

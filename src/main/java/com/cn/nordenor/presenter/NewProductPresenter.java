@@ -32,7 +32,7 @@ public class NewProductPresenter extends BasePresenter<NewProductView> {
      */
     public void collectGoods3(String loginSecret, String userId) {
         apiService.followShop(loginSecret, userId)
-                .subscribeOn(io.reactivex.o0OOO0o.OooO00o_2.OooO0O0())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
                     @Override
@@ -51,7 +51,7 @@ public class NewProductPresenter extends BasePresenter<NewProductView> {
 
     public void loadNewProductHead() {
         apiService.getNewProductHead()
-                .subscribeOn(io.reactivex.o0OOO0o.OooO00o_2.OooO0O0())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<NewProductHeadBean>>(getUi()) {
                     @Override
@@ -72,7 +72,7 @@ public class NewProductPresenter extends BasePresenter<NewProductView> {
      */
     public void cancelNewProduct(String id) {
         apiService.getObjectResult(id)
-                .subscribeOn(io.reactivex.o0OOO0o.OooO00o_2.OooO0O0())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<Object>>(getUi()) {
                     @Override
@@ -93,7 +93,7 @@ public class NewProductPresenter extends BasePresenter<NewProductView> {
      */
     public void loadBanners() {
         apiService.getNewProductBanners()
-                .subscribeOn(io.reactivex.o0OOO0o.OooO00o_2.OooO0O0())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<NewProductHeadBean.BannerBean>>>(getUi()) {
                     @Override
@@ -110,7 +110,7 @@ public class NewProductPresenter extends BasePresenter<NewProductView> {
 
     public void loadVShow(String sourceId, String sourceType) {
         apiService.getVShow(sourceId, sourceType)
-                .subscribeOn(io.reactivex.o0OOO0o.OooO00o_2.OooO0O0())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<VShowBean>>(getUi()) {
                     @Override
@@ -132,7 +132,7 @@ public class NewProductPresenter extends BasePresenter<NewProductView> {
      */
     public void loadNewProductTry(String userId, String page) {
         apiService.getNewProductTry(userId, page)
-                .subscribeOn(io.reactivex.o0OOO0o.OooO00o_2.OooO0O0())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<NewProductTryBean>>(getUi()) {
                     @Override
@@ -149,7 +149,7 @@ public class NewProductPresenter extends BasePresenter<NewProductView> {
 
     public void loadNewProduct(String cityCode, String userId, String page) {
         apiService.getNewProduct(cityCode, userId, page)
-                .subscribeOn(io.reactivex.o0OOO0o.OooO00o_2.OooO0O0())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<NewProductBean>>(getUi()) {
                     @Override
@@ -170,7 +170,7 @@ public class NewProductPresenter extends BasePresenter<NewProductView> {
      */
     public void loadStraightDown(String editionText, String userId, String page) {
         apiService.getStraightDownList(editionText, userId, page)
-                .subscribeOn(io.reactivex.o0OOO0o.OooO00o_2.OooO0O0())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<StraightDownBean>>(getUi()) {
                     @Override

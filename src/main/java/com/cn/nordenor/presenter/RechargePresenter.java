@@ -27,7 +27,7 @@ public class RechargePresenter extends BasePresenter<RechargeRecordView> {
         // Subscribes on OooO00o_2.OooO0O0() and observes on the main thread, so
         // showRechargeRecords runs on the UI thread.
         apiService.getRechargeRecords(s, s1)
-                .subscribeOn(io.reactivex.o0OOO0o.OooO00o_2.OooO0O0())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<RechargeRecordBean>>>(getUi()) {
                     @Override

@@ -29,7 +29,7 @@ public class RedPacketPresenter extends BasePresenter<RedPacketView> {
     public void sendRedPacket(String s, String s1) {
         // Both arguments go to addToCart in the order given; no check is made here.
         apiService.addToCart(s, s1)
-                .subscribeOn(io.reactivex.o0OOO0o.OooO00o_2.OooO0O0())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
                     @Override
@@ -53,7 +53,7 @@ public class RedPacketPresenter extends BasePresenter<RedPacketView> {
         // endpoints with different bean types and report to different callbacks, so keep them
         // apart.
         apiService.getHbInfo(id)
-                .subscribeOn(io.reactivex.o0OOO0o.OooO00o_2.OooO0O0())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<HbInfoBean>>(getUi()) {
                     @Override
@@ -70,7 +70,7 @@ public class RedPacketPresenter extends BasePresenter<RedPacketView> {
 
     public void loadRedPacketDetail(String id) {
         apiService.getRedPacketInfo(id)
-                .subscribeOn(io.reactivex.o0OOO0o.OooO00o_2.OooO0O0())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<RedPacketInfoBean>>(getUi()) {
                     @Override
@@ -88,7 +88,7 @@ public class RedPacketPresenter extends BasePresenter<RedPacketView> {
     public void applyShare(String vipKey, String s1) {
         // vipKey and s1 are passed to applyShare in this order.
         apiService.applyShare(vipKey, s1)
-                .subscribeOn(io.reactivex.o0OOO0o.OooO00o_2.OooO0O0())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<ShareApplyBean>>(getUi()) {
                     @Override
@@ -106,7 +106,7 @@ public class RedPacketPresenter extends BasePresenter<RedPacketView> {
     public void receiveRedPacket(String s) {
         // The single argument goes to closeOrder, and the result reaches showRedPacketAction.
         apiService.closeOrder(s)
-                .subscribeOn(io.reactivex.o0OOO0o.OooO00o_2.OooO0O0())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
                     @Override
@@ -125,7 +125,7 @@ public class RedPacketPresenter extends BasePresenter<RedPacketView> {
         // limit stays a String and passes through untouched. Nothing here checks its range or
         // format.
         apiService.getRedPackZuLi(vipKey, limit)
-                .subscribeOn(io.reactivex.o0OOO0o.OooO00o_2.OooO0O0())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<RedPackZuLiBean>>(getUi()) {
                     @Override

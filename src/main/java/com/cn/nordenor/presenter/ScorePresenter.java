@@ -28,7 +28,7 @@ public class ScorePresenter extends BasePresenter<IntegralExchangeView> {
      */
     public void calculateIntegral(String m, String disType, String money) {
         apiClient.getAmount(m, disType, money)
-                .subscribeOn(Schedulers.OooO0O0())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<Double>>(getUi()) {
                     @Override
@@ -49,7 +49,7 @@ public class ScorePresenter extends BasePresenter<IntegralExchangeView> {
      */
     public void submitIntegral(String m, String disType, String money, String name, String type, String userId) {
         apiClient.submitIntegral(m,disType,money, name,type,userId)
-                .subscribeOn(Schedulers.OooO0O0())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<SubmitIntegralBean>>(getUi()) {
 

@@ -40,7 +40,7 @@ public class ShopApplyPresenter extends BasePresenter<ShopApplyView> {
         // The whole response is passed on, not just getData(), so the view reads the status and
         // data itself.
         apiService.applyShop(tel, userImage, intro, payWay, proId, areaId, cityId, storeName, countryId)
-                .subscribeOn(Schedulers.OooO0O0())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<AppyShopBean>>(getUi()) {
                     @Override
@@ -62,7 +62,7 @@ public class ShopApplyPresenter extends BasePresenter<ShopApplyView> {
     /*加载年度费用*/
     public void getAnnualFee() {
         apiService.getAnnualFee()
-                .subscribeOn(Schedulers.OooO0O0())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<AnnualFeeBean>>(getUi()) {
                     @Override
@@ -84,7 +84,7 @@ public class ShopApplyPresenter extends BasePresenter<ShopApplyView> {
         // Takes userName in the slot where applyShop takes storeName. All arguments are Strings,
         // so a swapped order would still compile.
         apiService.applyShopUnpaid(tel, userImage, intro, payWay, proId, areaId, cityId, userName, countryId)
-                .subscribeOn(Schedulers.OooO0O0())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<ApplyShopNoPayBean>>(getUi()) {
                     @Override
@@ -114,7 +114,7 @@ public class ShopApplyPresenter extends BasePresenter<ShopApplyView> {
         // The status query reuses showApplyShopNoPay, so the view gets the same callback for a
         // status check and for an unpaid application.
         apiService.getApplyShopStatus(tel)
-                .subscribeOn(Schedulers.OooO0O0())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<ApplyShopNoPayBean>>(getUi()) {
                     @Override
@@ -134,7 +134,7 @@ public class ShopApplyPresenter extends BasePresenter<ShopApplyView> {
     public void fetchPayStatus(String tel) {
         // Calls getTokenString and passes its String response to showShopApplyState.
         apiService.getTokenString(tel)
-                .subscribeOn(Schedulers.OooO0O0())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<String>>(getUi()) {
                     @Override
@@ -153,7 +153,7 @@ public class ShopApplyPresenter extends BasePresenter<ShopApplyView> {
         // Both requestWxPay (getWxPayOrder) and requestWxPayByOrder (getWxPay) end in
         // showWxPayResult, so the view cannot tell which request answered.
         apiService.getWxPayOrder(orderId)
-                .subscribeOn(Schedulers.OooO0O0())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<WxPayBean>>(getUi()) {
                     @Override
@@ -171,7 +171,7 @@ public class ShopApplyPresenter extends BasePresenter<ShopApplyView> {
     public void requestSanDePay(String orderId) {
         // The response type here is SanDePayBean2, and it goes to showSanDePayResult.
         apiService.getSanDePay(orderId)
-                .subscribeOn(Schedulers.OooO0O0())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<SanDePayBean2>>(getUi()) {
                     @Override
@@ -188,7 +188,7 @@ public class ShopApplyPresenter extends BasePresenter<ShopApplyView> {
 
     public void requestWxPayByOrder(String orderId) {
         apiService.getWxPay(orderId)
-                .subscribeOn(Schedulers.OooO0O0())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<WxPayBean>>(getUi()) {
                     @Override

@@ -28,7 +28,7 @@ public class SignInPresenter extends BasePresenter<SignInView> {
      */
     public void signIn(String userAppId, String jifen, String jifenType, String baobiao) {
         api.signIn(userAppId, jifen, jifenType, baobiao)
-                .subscribeOn(Schedulers.OooO0O0())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<SignInBean>>(getUi()) {
                     @Override

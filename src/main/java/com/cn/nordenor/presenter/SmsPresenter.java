@@ -27,7 +27,7 @@ public class SmsPresenter extends BasePresenter<BandSmsView> {
         // The five Strings go to sendCoupon in this exact order. The full response goes to
         // showBindResult.
         apiService.sendCoupon(type, skuId, proId, opId, atr)
-                .subscribeOn(Schedulers.OooO0O0())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
                     @Override
@@ -45,7 +45,7 @@ public class SmsPresenter extends BasePresenter<BandSmsView> {
     public void checkCode(String code) {
         // The code is sent through removeBlacklist, and success goes to showSmsResult.
         apiService.removeBlacklist(code)
-                .subscribeOn(Schedulers.OooO0O0())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
 
@@ -65,7 +65,7 @@ public class SmsPresenter extends BasePresenter<BandSmsView> {
     public void requestBindSms(String phone) {
         // The String payload from getStringResult goes to getBandSMS.
         apiService.getStringResult(phone)
-                .subscribeOn(Schedulers.OooO0O0())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<String>>(getUi()) {
                     @Override

@@ -28,7 +28,7 @@ public class SubmitPresenter extends BasePresenter<CommonResultView> {
     public void submit(String title, String summary, String content, String picture, String forumId)
     {
         apiClient.submitReview(title,summary,content,picture,forumId)
-                .subscribeOn(Schedulers.OooO0O0())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
                     @Override

@@ -28,10 +28,10 @@ public class UserActionPresenter extends BasePresenter<HomeView2> {
      * the data field.
      */
     public void addGoodsCollection(String issueId, String type) {
-        api.followShop(issueId, type).subscribeOn(io.reactivex.o0OOO0o.OooO00o_2.OooO0O0()).observeOn(io.reactivex.o00oO0o.OooO0O0.OooO00o_2.OooO00o())
+        api.followShop(issueId, type).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
                     @Override
-                    public void onSubscribe(io.reactivex.disposables.OooO0O0_2 d) { addDisposable(d); }
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) { addDisposable(d); }
                     @Override
                     public void onNext(BaseResponse<BaseBean> t) { getUi().collectGoods(t); }
                 });
@@ -41,10 +41,10 @@ public class UserActionPresenter extends BasePresenter<HomeView2> {
      * The whole response goes to showAddResult.
      */
     public void removeGoodsCollection(String collectionId) {
-        api.cancelRefund(collectionId).subscribeOn(io.reactivex.o0OOO0o.OooO00o_2.OooO0O0()).observeOn(io.reactivex.o00oO0o.OooO0O0.OooO00o_2.OooO00o())
+        api.cancelRefund(collectionId).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
                     @Override
-                    public void onSubscribe(io.reactivex.disposables.OooO0O0_2 d) { addDisposable(d); }
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) { addDisposable(d); }
                     @Override
                     public void onNext(BaseResponse<BaseBean> t) { getUi().showAddResult(t); }
                 });
@@ -55,10 +55,10 @@ public class UserActionPresenter extends BasePresenter<HomeView2> {
      * both and cannot tell which call produced it.
      */
     public void loadPointRegistration(String shopId, String areaId, String nationAreaId, String provinceAreaId) {
-        api.registerPointBonus(shopId, areaId, nationAreaId, provinceAreaId).subscribeOn(io.reactivex.o0OOO0o.OooO00o_2.OooO0O0()).observeOn(io.reactivex.o00oO0o.OooO0O0.OooO00o_2.OooO00o())
+        api.registerPointBonus(shopId, areaId, nationAreaId, provinceAreaId).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<PointRegistBean>>(getUi()) {
                     @Override
-                    public void onSubscribe(io.reactivex.disposables.OooO0O0_2 d) { addDisposable(d); }
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) { addDisposable(d); }
                     @Override
                     public void onNext(BaseResponse<PointRegistBean> t) { getUi().showPointRegist(t.getData()); }
                 });
@@ -69,10 +69,10 @@ public class UserActionPresenter extends BasePresenter<HomeView2> {
      * through registerPointByCode.
      */
     public void loadPointRegisterStatus(String shopId, String areaId, String nationAreaId, String provinceAreaId) {
-        api.registerPointByCode(shopId, areaId, nationAreaId, provinceAreaId).subscribeOn(io.reactivex.o0OOO0o.OooO00o_2.OooO0O0()).observeOn(io.reactivex.o00oO0o.OooO0O0.OooO00o_2.OooO00o())
+        api.registerPointByCode(shopId, areaId, nationAreaId, provinceAreaId).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<PointRegistBean>>(getUi()) {
                     @Override
-                    public void onSubscribe(io.reactivex.disposables.OooO0O0_2 d) { addDisposable(d); }
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) { addDisposable(d); }
                     @Override
                     public void onNext(BaseResponse<PointRegistBean> t) { getUi().showPointRegist(t.getData()); }
                 });
@@ -82,10 +82,10 @@ public class UserActionPresenter extends BasePresenter<HomeView2> {
      * showUpdateResult gets the whole response rather than its data.
      */
     public void updateUserInfo(String userBizCode, String areaId) {
-        api.setFlag(userBizCode, areaId).subscribeOn(io.reactivex.o0OOO0o.OooO00o_2.OooO0O0()).observeOn(io.reactivex.o00oO0o.OooO0O0.OooO00o_2.OooO00o())
+        api.setFlag(userBizCode, areaId).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
                     @Override
-                    public void onSubscribe(io.reactivex.disposables.OooO0O0_2 d) { addDisposable(d); }
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) { addDisposable(d); }
                     @Override
                     public void onNext(BaseResponse<BaseBean> t) { getUi().showUpdateResult(t); }
                 });
@@ -96,10 +96,10 @@ public class UserActionPresenter extends BasePresenter<HomeView2> {
      * still compiles.
      */
     public void loadHomeActivities(String shopId, String type, String nationAreaId, String provinceAreaId, String areaId, String areaGroupId) {
-        api.getHomeActivitiesPaged(shopId, type, nationAreaId, provinceAreaId, areaId, areaGroupId).subscribeOn(io.reactivex.o0OOO0o.OooO00o_2.OooO0O0()).observeOn(io.reactivex.o00oO0o.OooO0O0.OooO00o_2.OooO00o())
+        api.getHomeActivitiesPaged(shopId, type, nationAreaId, provinceAreaId, areaId, areaGroupId).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<HomeActivitisListBean>>(getUi()) {
                     @Override
-                    public void onSubscribe(io.reactivex.disposables.OooO0O0_2 d) { addDisposable(d); }
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) { addDisposable(d); }
                     @Override
                     public void onNext(BaseResponse<HomeActivitisListBean> t) { getUi().showHomeActivities(t.getData()); }
                 });
@@ -110,10 +110,10 @@ public class UserActionPresenter extends BasePresenter<HomeView2> {
      * null check.
      */
     public void loadStrictRecommend(String pageIndex, String pageSize) {
-        api.getStrictRecommendList(pageIndex, pageSize).subscribeOn(io.reactivex.o0OOO0o.OooO00o_2.OooO0O0()).observeOn(io.reactivex.o00oO0o.OooO0O0.OooO00o_2.OooO00o())
+        api.getStrictRecommendList(pageIndex, pageSize).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<StrictRecommendBean>>>(getUi()) {
                     @Override
-                    public void onSubscribe(io.reactivex.disposables.OooO0O0_2 d) { addDisposable(d); }
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) { addDisposable(d); }
                     @Override
                     public void onNext(BaseResponse<List<StrictRecommendBean>> t) { getUi().showStrictRecommend(t.getData()); }
                 });

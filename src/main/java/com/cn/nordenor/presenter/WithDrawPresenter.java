@@ -25,7 +25,7 @@ public class WithDrawPresenter extends BasePresenter<WithdrawDetailView> {
      */
     public void loadWithdrawDetail(String m, String payNo) {
         apiClient.getWithdrawDetail(m, payNo)
-                .subscribeOn(Schedulers.OooO0O0())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<WithDrawDetalBean>>(getUi()) {
                     @Override

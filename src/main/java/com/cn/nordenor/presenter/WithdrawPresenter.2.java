@@ -24,7 +24,7 @@ public class WithdrawPresenter extends BasePresenter<TextResultView> {
         // Subscribes on OooO00o_2.OooO0O0(); observeOn moves the result to the main thread before
         // showStringResult runs.
         apiService.getStringByKey(s)
-                .subscribeOn(io.reactivex.o0OOO0o.OooO00o_2.OooO0O0())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<String>>(getUi()) {
                     @Override

@@ -37,8 +37,8 @@ import com.cn.nordenor.utils.DynamicTimeFormat;
 import com.cn.nordenor.utils.FeedbackPopup;
 import com.cn.nordenor.utils.ToastUtil2;
 import com.cn.nordenor.view.decoration.SpaceItemDecoration;
-import com.scwang.smartrefresh.layout.OooO00o.OooOOOO;
-import com.scwang.smartrefresh.layout.OooO0O0.OooO0o;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
@@ -177,14 +177,14 @@ public class DirectSellActivity extends BaseActivity implements ShopFunctionView
         refreshLayout = findViewById(R.id.refreshLayout);
         DynamicTimeFormat dynamicTimeFormat = new DynamicTimeFormat("更新于 %s");
         ClassicsHeader classicsHeader = new ClassicsHeader(this);
-        classicsHeader.OooOOOo(dynamicTimeFormat);
+        classicsHeader.setTimeFormat(dynamicTimeFormat);
         int black = getResources().getColor(R.color.black_666666);
-        classicsHeader.OooO0o(black);
+        classicsHeader.setAccentColor(black);
 
-        refreshLayout.OooO0oO(classicsHeader);
-        refreshLayout.OooOOoo(new OooO0o() {
+        refreshLayout.setRefreshHeader(classicsHeader);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void OooO0o(OooOOOO refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Pull-to-refresh reloads the addresses, which then reloads products for the first
                 // address, not the one last tapped.
                 page = 1;
@@ -201,7 +201,7 @@ public class DirectSellActivity extends BaseActivity implements ShopFunctionView
         sellAdapter = new DirectSellAdapter(this);
         // The trailing 2 matches the two-column staggered grid; the header count is read only
         // once, here.
-        recyclerView.addItemDecoration(new SpaceItemDecoration(com.qmuiteam.qmui.OooO0OO.OooO0o.OooO0O0(this, 10), sellAdapter.getHeaderLayoutCount(), true, 2));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(this, 10), sellAdapter.getHeaderLayoutCount(), true, 2));
         recyclerView.setAdapter(sellAdapter);
 
         sellAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
@@ -254,7 +254,7 @@ public class DirectSellActivity extends BaseActivity implements ShopFunctionView
     @Override
     public void showLoadingComplete() {
         super.showLoadingComplete();
-        refreshLayout.OooOO0O();
+        refreshLayout.finishRefresh();
     }
 
     /**

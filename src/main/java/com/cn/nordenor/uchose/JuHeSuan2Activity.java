@@ -35,8 +35,8 @@ import com.cn.nordenor.utils.UiHelper;
 import com.cn.nordenor.utils.ToastUtil2;
 import com.cn.nordenor.utils.FeedbackPopup;
 import com.luck.picture.lib.tools.DoubleUtils;
-import com.scwang.smartrefresh.layout.OooO00o.OooOOOO;
-import com.scwang.smartrefresh.layout.OooO0O0.OooO0o;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
@@ -72,20 +72,20 @@ public class JuHeSuan2Activity extends BaseActivity implements ClassifyView, Vie
 
     private void initTabAndList() {
         tabLayout = findViewById(R.id.tabs);
-        tabLayout.addOnTabSelectedListener(new TabLayout.OooO0OO_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void onTabSelected(TabLayout.OooOO0 tab) {
-                int index = tab.OooO0Oo();
+            public void onTabSelected(TabLayout.Tab tab) {
+                int index = tab.getPosition();
                 TextView textView = new TextView(JuHeSuan2Activity.this);
                 // TypedValue.applyDimension with COMPLEX_UNIT_PX returns its value unchanged, so
                 // this sets 16 sp on every screen density.
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, 16, getResources().getDisplayMetrics()));
                 textView.setTextColor(Color.parseColor("#FF410F"));
-                textView.setText(tab.OooO0o0());
+                textView.setText(tab.getText());
                 textView.setTypeface(Typeface.DEFAULT_BOLD);
                 // The selected tab gets this bold orange custom view. onTabUnselected passes null
                 // to drop it, so only the current tab is highlighted.
-                tab.OooOO0O(textView);
+                tab.setCustomView(textView);
                 // A tab switch starts a new list, so page goes back to 1. showGroupBookList then
                 // replaces the adapter data instead of appending.
                 page = 1;
@@ -97,12 +97,12 @@ public class JuHeSuan2Activity extends BaseActivity implements ClassifyView, Vie
             }
 
             @Override
-            public void onTabUnselected(TabLayout.OooOO0 tab) {
-                tab.OooOO0O(null);
+            public void onTabUnselected(TabLayout.Tab tab) {
+                tab.setCustomView(null);
             }
 
             @Override
-            public void onTabReselected(TabLayout.OooOO0 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
@@ -148,9 +148,9 @@ public class JuHeSuan2Activity extends BaseActivity implements ClassifyView, Vie
 
         final Toolbar toolbar = findViewById(com.luck.picture.lib.R.id.toolbar);
         final AppBarLayout appBarLayout = findViewById(R.id.appBarLayout);
-        appBarLayout.OooO00o(new AppBarLayout.OooO0O0_2() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void OooO00o(AppBarLayout appBarLayout, int verticalOffset) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // Toolbar opacity follows the collapse. For example, an offset of -150 with a
                 // total scroll range of 300 gives alpha 0.5, and a fully collapsed bar gives 1.
                 float alpha = Math.abs(verticalOffset * 1.0f) / (appBarLayout.getTotalScrollRange());
@@ -168,11 +168,11 @@ public class JuHeSuan2Activity extends BaseActivity implements ClassifyView, Vie
         // Adds a pull-to-refresh header. Its time text is formatted through "更新于 %s".
         ClassicsHeader classicsHeader = new ClassicsHeader(this).OooOOOo(new DynamicTimeFormat("更新于 %s"));
         classicsHeader.OooO0o(getResources().getColor(R.color.black_999));
-        refreshLayout.OooO0oO(classicsHeader);
+        refreshLayout.setRefreshHeader(classicsHeader);
         //刷新事件
-        refreshLayout.OooOOoo(new OooO0o() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void OooO0o(OooOOOO refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // A refresh reloads page 1 of the colId already selected, so the list is replaced
                 // rather than extended.
                 page = 1;
@@ -197,7 +197,7 @@ public class JuHeSuan2Activity extends BaseActivity implements ClassifyView, Vie
             classifyList.add(0, listBeanXX);
 
             for (int i = 0; i < classifyList.size(); i++) {
-                tabLayout.addTab(tabLayout.newTab().OooOOO(classifyList.get(i).getColTitle()));
+                tabLayout.addTab(tabLayout.newTab().setText(classifyList.get(i).getColTitle()));
             }
         }
         // The first list request uses the current colId and page, which start at 0 and 1.
@@ -267,7 +267,7 @@ public class JuHeSuan2Activity extends BaseActivity implements ClassifyView, Vie
     @Override
     public void showLoadingComplete() {
         super.showLoadingComplete();
-        refreshLayout.OooOO0O();
+        refreshLayout.finishRefresh();
     }
 
     @Override

@@ -36,8 +36,8 @@ import com.cn.nordenor.view.transformerslayout.TransformersOptions;
 import com.cn.nordenor.view.transformerslayout.holder.Holder;
 import com.cn.nordenor.view.transformerslayout.holder.TransformersHolderCreator;
 import com.cn.nordenor.view.transformerslayout.listener.OnTransformersItemClickListener;
-import com.qmuiteam.qmui.OooO0OO.OooO0o;
-import com.qmuiteam.qmui.OooO0OO.OooOOOO;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -100,8 +100,8 @@ public class NewClassifyActivity extends BaseActivity implements ShopFunctionVie
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
-        // OooOOOO.OooOOO0 is called on this activity before any view is set up.
-        OooOOOO.OooOOO0(this);
+        // QMUIStatusBarHelper.setStatusBarLightMode is called on this activity before any view is set up.
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         presenter = new HomePresenter3(this);
         // Category loading starts before the views are looked up. showClassifies uses
         // classifyContainer and transformersLayout when the response arrives.
@@ -117,10 +117,10 @@ public class NewClassifyActivity extends BaseActivity implements ShopFunctionVie
         transformersOptions = new TransformersOptions.Builder()
                 .lines(3)
                 .spanCount(4)
-                .scrollBarWidth(OooO0o.OooO0O0(this, 32))
-                .scrollBarHeight(OooO0o.OooO0O0(this, 4))
-                .scrollBarRadius(OooO0o.OooO0O0(this, 4) / 2)
-                .scrollBarTopMargin(OooO0o.OooO0O0(this, 8))
+                .scrollBarWidth(QMUIDisplayHelper.dp2px(this, 32))
+                .scrollBarHeight(QMUIDisplayHelper.dp2px(this, 4))
+                .scrollBarRadius(QMUIDisplayHelper.dp2px(this, 4) / 2)
+                .scrollBarTopMargin(QMUIDisplayHelper.dp2px(this, 8))
                 .scrollBarTrackColor(Color.parseColor("#F1F1F1"))
                 .scrollBarThumbColor(Color.parseColor("#FF4F11"))
                 .build();

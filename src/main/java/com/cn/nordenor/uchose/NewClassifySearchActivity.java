@@ -148,8 +148,8 @@ public class NewClassifySearchActivity extends BaseActivity implements SearchPro
         ClassicsHeader header = new ClassicsHeader(this)
                 .setTimeFormat(new DynamicTimeFormat("更新于 %s"));
         header.OooO0o(getResources().getColor(R.color.black_666666));
-        refreshLayout.OooO(false);
-        refreshLayout.OooO0O0(false);
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
+        refreshLayout.setEnableNestedScroll(false);
         refreshLayout.setRefreshHeader(header);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -170,7 +170,7 @@ public class NewClassifySearchActivity extends BaseActivity implements SearchPro
         recyclerView.setHasFixedSize(true); // 设置固定大小
         adapter = new SearchResultAdapter(this);
         recyclerView.setAdapter(adapter);
-        spaceDecoration = new SpaceItemDecoration(com.qmuiteam.qmui.OooO0OO.OooO0o.OooO0O0(this, 6), adapter.getHeaderLayoutCount(), true, 0);
+        spaceDecoration = new SpaceItemDecoration(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(this, 6), adapter.getHeaderLayoutCount(), true, 0);
         recyclerView.addItemDecoration(spaceDecoration);
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
@@ -350,7 +350,7 @@ public class NewClassifySearchActivity extends BaseActivity implements SearchPro
         if (recyclerView.getLayoutManager() != null && recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
             firstVisiblePosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstCompletelyVisibleItemPosition();
         } else if (recyclerView.getLayoutManager() != null && recyclerView.getLayoutManager() instanceof StaggeredGridLayoutManager) {
-            firstVisiblePosition = ((StaggeredGridLayoutManager) recyclerView.getLayoutManager()).OooOOo0(location)[0];
+            firstVisiblePosition = ((StaggeredGridLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPositions(location)[0];
         }
         if (layoutType == 1) {
             layoutType = 2;
@@ -365,7 +365,7 @@ public class NewClassifySearchActivity extends BaseActivity implements SearchPro
             // and the spacing adds up. The last argument is 2 for the two-column grid and 0 for
             // the list.
             recyclerView.removeItemDecoration(spaceDecoration);
-            spaceDecoration = new SpaceItemDecoration(com.qmuiteam.qmui.OooO0OO.OooO0o.OooO0O0(this, 6), adapter.getHeaderLayoutCount(), true, 2);
+            spaceDecoration = new SpaceItemDecoration(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(this, 6), adapter.getHeaderLayoutCount(), true, 2);
             recyclerView.addItemDecoration(spaceDecoration);
         } else {
             layoutType = 1;
@@ -376,7 +376,7 @@ public class NewClassifySearchActivity extends BaseActivity implements SearchPro
             }
             recyclerView.setLayoutManager(new LinearLayoutManager(this));
             recyclerView.removeItemDecoration(spaceDecoration);
-            spaceDecoration = new SpaceItemDecoration(com.qmuiteam.qmui.OooO0OO.OooO0o.OooO0O0(this, 6), adapter.getHeaderLayoutCount(), true, 0);
+            spaceDecoration = new SpaceItemDecoration(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(this, 6), adapter.getHeaderLayoutCount(), true, 0);
             recyclerView.addItemDecoration(spaceDecoration);
         }
         // Setting the adapter again rebinds every row with its new item type.
@@ -417,7 +417,7 @@ public class NewClassifySearchActivity extends BaseActivity implements SearchPro
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
-        com.qmuiteam.qmui.OooO0OO.OooOOOO.OooOOO0(this);
+        com.qmuiteam.qmui.util.QMUIStatusBarHelper.setStatusBarLightMode(this);
         // Intent fields are read first because setupViews puts keyword into the search box and
         // loadData sends all of them.
         keyword = getIntent().getStringExtra("keyword");
@@ -466,7 +466,7 @@ public class NewClassifySearchActivity extends BaseActivity implements SearchPro
     @Override
     public void showLoadingComplete() {
         super.showLoadingComplete();
-        refreshLayout.OooOO0O();
+        refreshLayout.finishRefresh();
     }
 
     @Override
@@ -571,7 +571,7 @@ public class NewClassifySearchActivity extends BaseActivity implements SearchPro
      * Each animation lasts 500 ms with deceleration and moves shopCarLayout through translationY.
      */
     private void showCartBar() {
-        ValueAnimator animator = ValueAnimator.ofFloat(-50, com.qmuiteam.qmui.OooO0OO.OooO0o.OooO0O0(this, 0));
+        ValueAnimator animator = ValueAnimator.ofFloat(-50, com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(this, 0));
         animator.setDuration(500);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
@@ -588,7 +588,7 @@ public class NewClassifySearchActivity extends BaseActivity implements SearchPro
     }
 
     private void hideCartBar() {
-        ValueAnimator animator = ValueAnimator.ofFloat(0, -com.qmuiteam.qmui.OooO0OO.OooO0o.OooO0O0(this, 50));
+        ValueAnimator animator = ValueAnimator.ofFloat(0, -com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(this, 50));
         animator.setDuration(500);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override

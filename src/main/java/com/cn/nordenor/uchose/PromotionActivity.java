@@ -86,9 +86,9 @@ public class PromotionActivity extends BaseActivity implements View.OnClickListe
         presenter = new HomePresenter3(this);
         Toolbar toolbar = findViewById(com.luck.picture.lib.R.id.toolbar);
         AppBarLayout appBarLayout = findViewById(R.id.appBarLayout);
-        appBarLayout.OooO00o(new AppBarLayout.OooO0O0_2() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void OooO00o(AppBarLayout appBarLayout, int verticalOffset) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // Runs 0 when the bar is fully expanded and 1 when fully collapsed, and fades the
                 // toolbar colour in over that range. With an offset of -150 and a scroll range of
                 // 300 it gives 0.5.
@@ -116,7 +116,7 @@ public class PromotionActivity extends BaseActivity implements View.OnClickListe
                 // This type string must match the one PromotionFragment.renfreshData checks.
                 MessageEvent event = new MessageEvent("even_refresh_promotion");
                 event.setPosition(brandId);
-                EventBus.OooO0OO().OooOO0O(event);
+                EventBus.getDefault().post(event);
             }
         });
         presenter.loadBrands();
@@ -143,7 +143,7 @@ public class PromotionActivity extends BaseActivity implements View.OnClickListe
 
             }
         });
-        viewPager.addOnPageChangeListener(new ViewPager.OooOOO() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
             public void onPageSelected(int position) {
@@ -271,7 +271,7 @@ public class PromotionActivity extends BaseActivity implements View.OnClickListe
      * Reads classifyList on every call, so the list must not change after setAdapter. Each page is
      * a new PromotionFragment for one colId, passed as a string.
      */
-    private class PromotionPagerAdapter extends android.support.v4.app.o000oOoO {
+    private class PromotionPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
 
         public PromotionPagerAdapter(FragmentManager fm) {
             super(fm);

@@ -90,17 +90,17 @@ public class PromotionFragment extends BaseFragment implements ShopFunctionView 
     protected void initViews(View rootView) {
         // Registered here and unregistered in onDestroy, so the fragment receives brand events for
         // that whole span.
-        EventBus.OooO0OO().OooOOOO(this);
+        EventBus.getDefault().register(this);
         // Arguments come only from newInstance. A fragment built any other way has none here.
         colId = getArguments().getString("colId");
         presenter = new HomePresenter3(this);
         refreshLayout = rootView.findViewById(R.id.refreshLayout);
         ClassicsHeader header = new ClassicsHeader(getContext()).setTimeFormat(new DynamicTimeFormat("更新于 %s"));
-        header.OooO0o(getResources().getColor(R.color.black_666666));
-        refreshLayout.OooO0oO(header);
-        refreshLayout.OooOOoo(new com.scwang.smartrefresh.layout.OooO0O0.OooO0o() {
+        header.setAccentColor(getResources().getColor(R.color.black_666666));
+        refreshLayout.setRefreshHeader(header);
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void OooO0o(RefreshLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Pull-to-refresh restarts at page 1 with the current brand, so the result
                 // replaces the list.
                 pageNum = 1;
@@ -113,7 +113,7 @@ public class PromotionFragment extends BaseFragment implements ShopFunctionView 
         rvList.setHasFixedSize(true);
         adapter = new PromotionAdapter(getContext());
         adapter.setHasStableIds(true);
-        rvList.addItemDecoration(new SpaceItemDecoration(com.qmuiteam.qmui.OooO0OO.OooO0o.OooO0O0(getContext(), 8), adapter.getHeaderLayoutCount(), true, 2));
+        rvList.addItemDecoration(new SpaceItemDecoration(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(), 8), adapter.getHeaderLayoutCount(), true, 2));
         rvList.setAdapter(adapter);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -239,7 +239,7 @@ public class PromotionFragment extends BaseFragment implements ShopFunctionView 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.OooO0OO().OooOOo0(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -265,6 +265,6 @@ public class PromotionFragment extends BaseFragment implements ShopFunctionView 
     @Override
     public void showLoadingComplete() {
         super.showLoadingComplete();
-        refreshLayout.OooOO0O();
+        refreshLayout.finishRefresh();
     }
 }

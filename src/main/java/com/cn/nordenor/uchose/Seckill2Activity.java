@@ -39,7 +39,7 @@ import com.cn.nordenor.utils.FeedbackPopup;
 import com.cn.nordenor.view.tablayout.SlidingTabLayout;
 import com.cn.nordenor.view.tablayout.listener.OnTabSelectListener;
 import com.cn.nordenor.view2.ShopFunctionView;
-import com.qmuiteam.qmui.OooO0OO.OooO0o;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -155,7 +155,7 @@ public class Seckill2Activity extends BaseActivity implements ShopFunctionView, 
                             // position 4 does not.
                             if (parent.getChildLayoutPosition(view) != adapter.getData().size() - 1) {
                                 // 不是最后一个
-                                outRect.left = OooO0o.OooO0O0(Seckill2Activity.this, -6);
+                                outRect.left = QMUIDisplayHelper.dp2px(Seckill2Activity.this, -6);
                             }
                         }
                     });
@@ -284,10 +284,10 @@ public class Seckill2Activity extends BaseActivity implements ShopFunctionView, 
 
         Toolbar mToolbar = findViewById(com.luck.picture.lib.R.id.toolbar);
         AppBarLayout mAppBarLayout = findViewById(R.id.appBarLayout);
-        mAppBarLayout.OooO00o(new AppBarLayout.OooO0O0_2() {
+        mAppBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
 
             @Override
-            public void OooO00o(AppBarLayout appBarLayout, int i) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
                 // Alpha rises with the collapse distance. An offset of -150 with a total scroll
                 // range of 300 gives 0.5, and a full collapse gives 1.
                 float verticalOffset = Math.abs(i * 1.0f);
@@ -313,7 +313,7 @@ public class Seckill2Activity extends BaseActivity implements ShopFunctionView, 
         recyclerView.setLayoutManager(layoutManager);
         // The adapter and recyclerView must exist before updateStatus, because its success path
         // reloads records into them.
-        adapter = new BargainPicListAdapter(this, OooO0o.OooO0O0(this, 20));
+        adapter = new BargainPicListAdapter(this, QMUIDisplayHelper.dp2px(this, 20));
         recyclerView.setAdapter(adapter);
         totalText = (TextView) findViewById(R.id.tv_enjoy_count);
 
@@ -346,7 +346,7 @@ public class Seckill2Activity extends BaseActivity implements ShopFunctionView, 
     /**
      * Reads classifies directly; it is only created after that list is known to be non-empty.
      */
-    private class ClassifyPagerAdapter extends android.support.v4.app.o000oOoO {
+    private class ClassifyPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
 
         ClassifyPagerAdapter(FragmentManager fm) {
             super(fm);

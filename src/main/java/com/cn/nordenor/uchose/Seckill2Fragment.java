@@ -28,7 +28,7 @@ import com.cn.nordenor.presenter.HomePresenter3;
 import com.cn.nordenor.utils.DynamicTimeFormat;
 import com.cn.nordenor.utils.ToastUtil2;
 import com.cn.nordenor.view2.ShopFunctionView;
-import com.scwang.smartrefresh.layout.OooO00o.OooOOOO;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
@@ -82,13 +82,13 @@ public class Seckill2Fragment extends BaseFragment implements ShopFunctionView {
         refreshLayout = (SmartRefreshLayout) rootView.findViewById(R.id.refreshLayout);
 
         ClassicsHeader headerLayout = new ClassicsHeader(getContext());
-        headerLayout.OooOOOo(new DynamicTimeFormat("更新于 %s"));//设置时间格式
-        headerLayout.OooO0o(getResources().getColor(R.color.black_666666));
-        refreshLayout.OooO0oO(headerLayout);//设置下拉刷新头布局
+        headerLayout.setTimeFormat(new DynamicTimeFormat("更新于 %s"));//设置时间格式
+        headerLayout.setAccentColor(getResources().getColor(R.color.black_666666));
+        refreshLayout.setRefreshHeader(headerLayout);//设置下拉刷新头布局
         // 触摸刷新
-        refreshLayout.OooOOoo(new com.scwang.smartrefresh.layout.OooO0O0.OooO0o() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void OooO0o(OooOOOO refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // Resetting to page 1 makes showSeckills replace the list instead of appending to
                 // it.
                 page = 1;
@@ -217,7 +217,7 @@ public class Seckill2Fragment extends BaseFragment implements ShopFunctionView {
     public void showLoadingComplete() {
         super.showLoadingComplete();
         // Also calls refreshLayout here, in addition to the base handling.
-        refreshLayout.OooOO0O();
+        refreshLayout.finishRefresh();
     }
 
     @Override

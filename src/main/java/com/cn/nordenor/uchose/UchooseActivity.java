@@ -139,12 +139,12 @@ public class UchooseActivity extends BaseActivity implements UchooseView, View.O
     private void bindViews() {
         bannerBg = (ImageView) findViewById(R.id.iv_banner_bg);
         topBannerLayout = (QMUIFrameLayout) findViewById(R.id.ly_top_banner);
-        topBannerLayout.setRadius(QMUIDisplayHelper.OooO0O0(this, 5));
+        topBannerLayout.setRadius(QMUIDisplayHelper.dp2px(this, 5));
         topBanner = (ConvenientBanner) findViewById(R.id.top_banner);
         topBanner.setCanLoop(true);
-        topBanner.OooO(new int[]{R.drawable.indication_unselect,
+        topBanner.setPageIndicator(new int[]{R.drawable.indication_unselect,
                 R.drawable.indication_select});
-        topBanner.OooO0oO(new com.bigkoo.convenientbanner.listener.OnItemClickListener() {
+        topBanner.setOnItemClickListener(new com.bigkoo.convenientbanner.listener.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
                 // Indexes the current banners list, which showChooseHome replaces on each reload.
@@ -155,9 +155,9 @@ public class UchooseActivity extends BaseActivity implements UchooseView, View.O
         });
         titleBar4 = (LinearLayout) findViewById(R.id.ly_title_bar);
         AppBarLayout appBarLayout = (AppBarLayout) findViewById(R.id.appBarLayout);
-        appBarLayout.OooO00o(new AppBarLayout.OooO0O0_2() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void OooO00o(AppBarLayout appBarLayout, int verticalOffset) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // 0 when the app bar is fully expanded and 1 when fully collapsed. For example, an
                 // offset of -150 with a scroll range of 300 gives 0.5, so the title bar fills in
                 // with colour as the page scrolls.
@@ -185,7 +185,7 @@ public class UchooseActivity extends BaseActivity implements UchooseView, View.O
             }
         });
         modelLayout = (QMUILinearLayout) findViewById(R.id.ly_model);
-        modelLayout.setRadius(QMUIDisplayHelper.OooO0O0(this, 10));
+        modelLayout.setRadius(QMUIDisplayHelper.dp2px(this, 10));
         RecyclerView modelList = (RecyclerView) findViewById(R.id.rv_model);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
         modelList.setLayoutManager(gridLayoutManager);
@@ -256,10 +256,10 @@ public class UchooseActivity extends BaseActivity implements UchooseView, View.O
             @Override
             public void run() {
                 try {
-                    Bitmap bitmap = Glide.OooOo0o(UchooseActivity.this)
+                    Bitmap bitmap = Glide.with(UchooseActivity.this)
                             .OooO0O0()
                             .OooOOo(url)
-                            .OooOo0(QMUIDisplayHelper.OooOO0(UchooseActivity.this), 220)
+                            .OooOo0(QMUIDisplayHelper.getScreenWidth(UchooseActivity.this), 220)
                             .get();
 
                     runOnUiThread(new Runnable() {
@@ -283,10 +283,10 @@ public class UchooseActivity extends BaseActivity implements UchooseView, View.O
                                         placeHolder = bitmapCache.get("PRE_BG");
                                     }
                                     RequestOptions requestOptions = new RequestOptions()
-                                            .OoooOoO(placeHolder)
-                                            .OooO(com.bumptech.glide.load.engine.DiskCacheStrategy.OooO0O0)
-                                            .Oooooo(true);
-                                    Glide.OooOo0o(UchooseActivity.this)
+                                            .placeholder(placeHolder)
+                                            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
+                                            .skipMemoryCache(true);
+                                    Glide.with(UchooseActivity.this)
                                             .OooOO0(bitmap1)
                                             .OooO00o(requestOptions)
                                             .OooOo0o(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade(1000))
@@ -316,14 +316,14 @@ public class UchooseActivity extends BaseActivity implements UchooseView, View.O
         // Hidden until the first successful home response with data makes it visible in
         // showChooseHome.
         refreshLayout.setVisibility(View.GONE);
-        refreshLayout.OooO0O0(false);
-        refreshLayout.OooO(false);
+        refreshLayout.setEnableNestedScroll(false);
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
         ClassicsHeader classicsHeader = new ClassicsHeader(this).OooOOOo(new DynamicTimeFormat("更新于 %s"));
         classicsHeader.OooO0o(getResources().getColor(R.color.black_666666));
-        refreshLayout.OooO0oO(classicsHeader);
-        refreshLayout.Oooo0oo(new SimpleMultiPurposeListener() {
+        refreshLayout.setRefreshHeader(classicsHeader);
+        refreshLayout.setOnMultiPurposeListener(new SimpleMultiPurposeListener() {
             @Override
-            public void OooO0o(RefreshLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // A pull-to-refresh restarts paging, so the next product response replaces the
                 // list instead of appending to it.
                 page = 1;
@@ -352,7 +352,7 @@ public class UchooseActivity extends BaseActivity implements UchooseView, View.O
         productList.setAdapter(productAdapter);
         // Header count is read at this point, before any header is added, and the decoration is
         // set up for 2 columns to match the staggered grid.
-        SpaceItemDecoration itemDecoration = new SpaceItemDecoration(QMUIDisplayHelper.OooO0O0(this, 8), productAdapter.getHeaderLayoutCount(), true, 2);
+        SpaceItemDecoration itemDecoration = new SpaceItemDecoration(QMUIDisplayHelper.dp2px(this, 8), productAdapter.getHeaderLayoutCount(), true, 2);
         productList.addItemDecoration(itemDecoration);
         productAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
@@ -431,7 +431,7 @@ public class UchooseActivity extends BaseActivity implements UchooseView, View.O
     public void onPause() {
         super.onPause();
         if(topBanner!=null){
-            topBanner.OooOOO0();
+            topBanner.stopTurning();
         }
     }
 
@@ -439,14 +439,14 @@ public class UchooseActivity extends BaseActivity implements UchooseView, View.O
     public void onResume() {
         super.onResume();
         if(topBanner!=null){
-            topBanner.OooOO0o(5000L);
+            topBanner.startTurning(5000L);
         }
     }
 
     @Override
     public void showLoadingComplete() {
         super.showLoadingComplete();
-        refreshLayout.OooOO0O();
+        refreshLayout.finishRefresh();
     }
 
     @Override
@@ -475,7 +475,7 @@ public class UchooseActivity extends BaseActivity implements UchooseView, View.O
             // The banner is the screen width minus 20dp, with height set to keep a 750:266 ratio.
             // For example, 1080 px minus 60 px (20dp at density 3) gives 1020 wide and 1020 * 266
             // / 750 = 361.76, truncated to 361 high.
-            int width = QMUIDisplayHelper.OooOO0(this) - QMUIDisplayHelper.OooO0O0(this, 20);
+            int width = QMUIDisplayHelper.getScreenWidth(this) - QMUIDisplayHelper.dp2px(this, 20);
             float mWidth = 750;
             float mHeight = 266;
             float realHeight = width * mHeight / mWidth;
@@ -486,12 +486,12 @@ public class UchooseActivity extends BaseActivity implements UchooseView, View.O
             banners = result.getBan_list();
             if (banners != null && banners.size() > 0) {
                 topBanner.setVisibility(View.VISIBLE);
-                topBanner.OooOO0O(new com.bigkoo.convenientbanner.holder.CBViewHolderCreator<HomeBannerHolder>() {
+                topBanner.setPages(new com.bigkoo.convenientbanner.holder.CBViewHolderCreator<HomeBannerHolder>() {
                     @Override
                     public HomeBannerHolder createHolder() {
                         return new HomeBannerHolder(UchooseActivity.this);
                     }
-                }, banners).OooO0oo(new ViewPager.OooOOO() {
+                }, banners).setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                     @Override
                     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 

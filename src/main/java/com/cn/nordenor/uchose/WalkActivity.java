@@ -47,8 +47,8 @@ import com.cn.nordenor.view.decoration.SpaceItemDecoration;
 import com.cn.nordenor.view.loadmore.WhiteLoadMoreView;
 import com.google.gson.Gson;
 import com.luck.picture.lib.tools.DoubleUtils;
-import com.scwang.smartrefresh.layout.OooO00o.OooOOOO;
-import com.scwang.smartrefresh.layout.OooO0O0.OooO0o;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -99,12 +99,12 @@ public class WalkActivity extends BaseActivity implements ShopFunctionView, View
 
         ClassicsHeader classicsHeader = new ClassicsHeader(this);
         // 自定义刷新头的提示信息,把更新时间的提示改变为中文
-        classicsHeader.OooOOOo(new DynamicTimeFormat("更新于 %s"));
+        classicsHeader.setTimeFormat(new DynamicTimeFormat("更新于 %s"));
         classicsHeader.OooO0o(getResources().getColor(com.luck.picture.lib.R.color.white));
-        refreshLayout.OooO0oO(classicsHeader);
-        refreshLayout.OooOOoo(new OooO0o() {
+        refreshLayout.setRefreshHeader(classicsHeader);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void OooO0o(OooOOOO refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Pull-to-refresh restarts paging so showStraightDown replaces the list instead of
                 // appending.
                 page = 1;
@@ -120,7 +120,7 @@ public class WalkActivity extends BaseActivity implements ShopFunctionView, View
         adapter.setLoadMoreView(new WhiteLoadMoreView());
         ((SimpleItemAnimator) rvList.getItemAnimator()).setSupportsChangeAnimations(false);
         // The header count is read once here, before any header is added.
-        rvList.addItemDecoration(new SpaceItemDecoration(com.qmuiteam.qmui.OooO0OO.OooO0o.OooO0O0(this, 10), adapter.getHeaderLayoutCount(), true, 0));
+        rvList.addItemDecoration(new SpaceItemDecoration(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(this, 10), adapter.getHeaderLayoutCount(), true, 0));
         rvList.setAdapter(adapter);
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
@@ -373,7 +373,7 @@ public class WalkActivity extends BaseActivity implements ShopFunctionView, View
     @Override
     public void showLoadingComplete() {
         super.showLoadingComplete();
-        refreshLayout.OooOO0O();
+        refreshLayout.finishRefresh();
     }
 
     @Override

@@ -43,7 +43,7 @@ public class CommonDialog {
     public CommonDialog build() {
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_diylayout, null);
         QMUILinearLayout lyParent = (QMUILinearLayout)view.findViewById(R.id.ly_parent);
-        lyParent.setRadiusAndShadow(com.qmuiteam.qmui.OooO0OO.OooO0o.OooO0O0(context,10), 2, 0.8f);
+        lyParent.setRadiusAndShadow(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(context,10), 2, 0.8f);
         // 固定圆角大小
         contentText = (TextView) view.findViewById(R.id.tv_dialog_content);
         cancelButton = (TextView) view.findViewById(R.id.tv_cancle);

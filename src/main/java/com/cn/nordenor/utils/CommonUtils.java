@@ -45,8 +45,8 @@ public class CommonUtils {
         return SpanBuilder.create(context, str)
                 .setColor(color)
                 .append(formatPrice(value)).setSpan(new RelativeSizeSpan(0.7f))
-                .setColor(com.qmuiteam.qmui.OooO0OO.OooO0o.OooOOOO(context,
-                        com.qmuiteam.qmui.OooO0OO.OooO0o.OooOOOo(context, smallColor)))
+                .setColor(com.qmuiteam.qmui.util.QMUIDisplayHelper.px2sp(context,
+                        com.qmuiteam.qmui.util.QMUIDisplayHelper.sp2px(context, smallColor)))
                 .setBold(bold)
                 .build();
     }
@@ -89,7 +89,7 @@ public class CommonUtils {
             }
         };
         animation.setDuration(300);
-        animation.setInterpolator(new android.support.v4.view.o000000o.OooO());
+        animation.setInterpolator(new android.support.v4.view.animation.FastOutSlowInInterpolator());
         view.startAnimation(animation);
     }
 
@@ -114,7 +114,7 @@ public class CommonUtils {
             }
         };
         animation.setDuration(300);
-        animation.setInterpolator(new android.support.v4.view.o000000o.OooO());
+        animation.setInterpolator(new android.support.v4.view.animation.FastOutSlowInInterpolator());
         view.startAnimation(animation);
     }
 
@@ -343,7 +343,7 @@ public class CommonUtils {
     }
 
     public static boolean translateYPositive(Context context, int from, int distance, final View view) {
-        ValueAnimator valueAnimator = ValueAnimator.ofFloat((float) from, (float) com.qmuiteam.qmui.OooO0OO.OooO0o.OooO0O0(context, distance));
+        ValueAnimator valueAnimator = ValueAnimator.ofFloat((float) from, (float) com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(context, distance));
         valueAnimator.setDuration(500);
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
@@ -358,7 +358,7 @@ public class CommonUtils {
     }
 
     public static boolean translateYNegative(Context context, int from, int distance, final View view) {
-        ValueAnimator valueAnimator = ValueAnimator.ofFloat((float) from, (float) (-com.qmuiteam.qmui.OooO0OO.OooO0o.OooO0O0(context, distance)));
+        ValueAnimator valueAnimator = ValueAnimator.ofFloat((float) from, (float) (-com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(context, distance)));
         valueAnimator.setDuration(500);
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             public void onAnimationUpdate(ValueAnimator animation) {

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.OooOOoo.o00Oo0;
+import com.bumptech.glide.util.Util;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -53,16 +53,16 @@ public class GlideImageUtils {
         // defult goes into the same option call that other methods give R.drawable.img_cuowu, so
         // it is a drawable resource id.
         RequestOptions options = new RequestOptions()
-                .OooO0Oo()
-                .Oooooo(false)
-                .OooOO0O()
-                .OooOOO0(defult)
-                .OooO(DiskCacheStrategy.OooO0Oo);
-        Glide.OooOo0O(context)
-                .OooO0OO()
-                .OooOOo(url)
-                .OooO00o(options)
-                .OooOO0O(imageShow);
+                .centerCrop()
+                .skipMemoryCache(false)
+                .dontAnimate()
+                .error(defult)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
+        Glide.with(context)
+                .asDrawable()
+                .load(url)
+                .apply(options)
+                .into(imageShow);
     }
 
     public static void loadResourceScaledByWidth(final Context context, int drawableId,
@@ -78,19 +78,19 @@ public class GlideImageUtils {
             return;
         }
         RequestOptions options = new RequestOptions()
-                .OooO0Oo()
-                .OoooOo0(R.drawable.img_cuowu)
-                .OooOOO0(R.drawable.img_cuowu)
-                .OooOO0O()
-                .OooOOO(DecodeFormat.PREFER_RGB_565)
-                .Oooooo(false)
-                .OoooOoo(Priority.HIGH)
-                .OooO(DiskCacheStrategy.OooO0Oo);
-        Glide.OooOo0O(context)
-                .OooO0O0()
-                .OooO00o(options)
-                .OooOOOo(drawableId)
-                .OooO0oo(new SimpleTarget<Bitmap>() {
+                .centerCrop()
+                .placeholder(R.drawable.img_cuowu)
+                .error(R.drawable.img_cuowu)
+                .dontAnimate()
+                .format(DecodeFormat.PREFER_RGB_565)
+                .skipMemoryCache(false)
+                .priority(Priority.HIGH)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
+        Glide.with(context)
+                .asBitmap()
+                .apply(options)
+                .load(drawableId)
+                .into(new SimpleTarget<Bitmap>() {
                     // The target holds imageShow strongly, so the view stays reachable until Glide
                     // calls back.
                     @Override
@@ -133,19 +133,19 @@ public class GlideImageUtils {
             return;
         }
         RequestOptions options = new RequestOptions()
-                .OooO0Oo()
-                .OoooOo0(R.drawable.img_cuowu)
-                .OooOOO0(R.drawable.img_cuowu)
-                .OooOO0O()
-                .OooOOO(DecodeFormat.PREFER_RGB_565)
-                .Oooooo(false)
-                .OoooOoo(Priority.HIGH)
-                .OooO(DiskCacheStrategy.OooO0Oo);
-        Glide.OooOo0O(context)
-                .OooO0O0()
-                .OooO00o(options)
-                .OooOOo(url)
-                .OooO0oo(new SimpleTarget<Bitmap>() {
+                .centerCrop()
+                .placeholder(R.drawable.img_cuowu)
+                .error(R.drawable.img_cuowu)
+                .dontAnimate()
+                .format(DecodeFormat.PREFER_RGB_565)
+                .skipMemoryCache(false)
+                .priority(Priority.HIGH)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
+        Glide.with(context)
+                .asBitmap()
+                .apply(options)
+                .load(url)
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource,
                                                 Transition<? super Bitmap> transition) {
@@ -172,7 +172,7 @@ public class GlideImageUtils {
     public static void clearMemory(Context context) {
         // A null context returns without touching Glide.
         if(context==null)return;
-        Glide.OooO0Oo(context).OooO0OO();
+        Glide.get(context).clearMemory();
     }
 
     //在子线程中执行
@@ -182,7 +182,7 @@ public class GlideImageUtils {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                Glide.OooO0Oo(context).OooO0O0();
+                Glide.get(context).clearDiskCache();
             }
         }) .start();
     }
@@ -198,19 +198,19 @@ public class GlideImageUtils {
             return;
         }
         RequestOptions options = new RequestOptions()
-                .OooO0Oo()
-                .OoooOo0(R.drawable.img_cuowu)
-                .OooOO0O()
-                .OooOOO(DecodeFormat.PREFER_RGB_565)
-                .Oooooo(false)
-                .OooOOO0(R.drawable.img_cuowu)
-                .OooO(DiskCacheStrategy.OooO0Oo)
-                .OooO0oo();
-        Glide.OooOo0O(context)
-                .OooO0OO()
-                .OooOOOo(drawableId)
-                .OooO00o(options)
-                .OooOO0O(imageShow);
+                .centerCrop()
+                .placeholder(R.drawable.img_cuowu)
+                .dontAnimate()
+                .format(DecodeFormat.PREFER_RGB_565)
+                .skipMemoryCache(false)
+                .error(R.drawable.img_cuowu)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .disallowHardwareConfig();
+        Glide.with(context)
+                .asDrawable()
+                .load(drawableId)
+                .apply(options)
+                .into(imageShow);
     }
 
     public static void loadRounded(final Context context, final String url,
@@ -226,18 +226,18 @@ public class GlideImageUtils {
             return;
         }
         RequestOptions headImageOptions = new RequestOptions()
-                .OooO0Oo()
-                .OooOO0O()
-                .OooOOO(DecodeFormat.PREFER_RGB_565);
+                .centerCrop()
+                .dontAnimate()
+                .format(DecodeFormat.PREFER_RGB_565);
         // The corner radius is applied through RoundCornerTransform built from context and radius.
-        RequestOptions options = RequestOptions.OooO0OO(new RoundCornerTransform(context, radius))
-                .Oooooo(false)
-                .OooO(DiskCacheStrategy.OooO0Oo);
-        Glide.OooOo0O(context)
-                .OooO0O0()
-                .OooOOo(url)
-                .OooO00o(options)
-                .OooOO0O(imageShow);
+        RequestOptions options = RequestOptions.bitmapTransform(new RoundCornerTransform(context, radius))
+                .skipMemoryCache(false)
+                .OooO(DiskCacheStrategy.RESOURCE);
+        Glide.with(context)
+                .asBitmap()
+                .load(url)
+                .apply(options)
+                .into(imageShow);
     }
 
     public static void loadGifOrImage(Context context, String url, ImageView imageView) {
@@ -251,25 +251,25 @@ public class GlideImageUtils {
             return;
         }
         RequestOptions options = new RequestOptions()
-                .OooO0Oo()
-                .OoooOo0(R.drawable.img_cuowu)
-                .OooOO0O()
-                .OooOOO(DecodeFormat.PREFER_RGB_565)
-                .Oooooo(false)
-                .OooOOO0(R.drawable.img_cuowu)
-                .OooO(DiskCacheStrategy.OooO0Oo)
-                .OooO0oo();
+                .centerCrop()
+                .placeholder(R.drawable.img_cuowu)
+                .dontAnimate()
+                .format(DecodeFormat.PREFER_RGB_565)
+                .skipMemoryCache(false)
+                .error(R.drawable.img_cuowu)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .disallowHardwareConfig();
 
         // The check is case-insensitive but only looks at the very end, so a URL with a query
         // after ".gif" takes the bitmap branch. A null url throws here. The gif branch applies
         // none of the options built above.
         if (url.toLowerCase().endsWith(".gif")) {
-            Glide.OooOo0O(context).OooOOO0(url).OooOO0O(imageShow);
+            Glide.with(context).load(url).into(imageShow);
         } else {
-            Glide.OooOo0O(context).OooO0OO().
-                    OooOOo(url)
-                    .OooO00o(options)
-                    .OooOO0O(imageShow);
+            Glide.with(context).asDrawable().
+                    load(url)
+                    .apply(options)
+                    .into(imageShow);
         }
     }
 
@@ -293,17 +293,17 @@ public class GlideImageUtils {
             return;
         }
         RequestOptions options = new RequestOptions()
-                .OooO0Oo()
-                .OoooOo0(R.drawable.img_cuowu)
-                .OooOO0O()
-                .OooOOO(DecodeFormat.PREFER_RGB_565)
-                .Oooooo(false)
-                .OooOOO0(R.drawable.img_cuowu)
-                .OooO(DiskCacheStrategy.OooO0Oo);
-        Glide.OooOo0O(context)
-                .OooO0O0()
-                .OooOOo(UrlUtils.toOssUrl(url)).OooO00o(options)
-                .OooO0oo(new SimpleTarget<Bitmap>() {
+                .centerCrop()
+                .placeholder(R.drawable.img_cuowu)
+                .dontAnimate()
+                .format(DecodeFormat.PREFER_RGB_565)
+                .skipMemoryCache(false)
+                .error(R.drawable.img_cuowu)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
+        Glide.with(context)
+                .asBitmap()
+                .load(UrlUtils.toOssUrl(url)).apply(options)
+                .into(new SimpleTarget<Bitmap>() {
                     // On failure nothing is set, so the view keeps whatever it showed before.
                     @Override
                     public void onLoadFailed(Drawable errorDrawable) {
@@ -331,19 +331,19 @@ public class GlideImageUtils {
         // size goes into the same two option calls that other methods give R.drawable.img_cuowu,
         // so it is a drawable resource id, not a pixel size.
         RequestOptions options = new RequestOptions()
-                .OooO0Oo()
-                .OoooOo0(size)
-                .OooOOO0(size)
-                .Oooooo(false)
-                .OooOO0O()
-                .OooO0oo()
-                .OooOOO(DecodeFormat.PREFER_RGB_565)
-                .OooO(DiskCacheStrategy.OooO0Oo);
-        Glide.OooOo0O(context)
-                .OooO0OO()
-                .OooOOo(url)
-                .OooO00o(options)
-                .OooOO0O(imageShow);
+                .centerCrop()
+                .placeholder(size)
+                .error(size)
+                .skipMemoryCache(false)
+                .dontAnimate()
+                .disallowHardwareConfig()
+                .format(DecodeFormat.PREFER_RGB_565)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
+        Glide.with(context)
+                .asDrawable()
+                .load(url)
+                .apply(options)
+                .into(imageShow);
     }
 
     public static void loadRoundedSized(Context context, String url, ImageView imageView, int width, int height, float corner) {
@@ -357,20 +357,20 @@ public class GlideImageUtils {
             return;
         }
         RequestOptions options = new RequestOptions()
-                .OooO0Oo()
-                .OoooOo0(R.drawable.img_cuowu)
-                .OooOOO0(R.drawable.img_cuowu)
-                .OooOO0O()
-                .OooOOO(DecodeFormat.PREFER_RGB_565)
-                .Oooooo(false)
-                .OoooOOo(width,height)
-                .OooO(DiskCacheStrategy.OooO0Oo);
-            Glide.OooOo0O(context)
-                    .OooO0OO()
-                    .OooOOo(url)
-                    .OooO00o(options)
-                    .OooOo0O(corner)
-                    .OooOO0O(imageShow);
+                .centerCrop()
+                .placeholder(R.drawable.img_cuowu)
+                .error(R.drawable.img_cuowu)
+                .dontAnimate()
+                .format(DecodeFormat.PREFER_RGB_565)
+                .skipMemoryCache(false)
+                .override(width,height)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
+            Glide.with(context)
+                    .asDrawable()
+                    .load(url)
+                    .apply(options)
+                    .thumbnail(corner)
+                    .into(imageShow);
     }
 
     public static void loadResourceFitSize(Context context, int drawableId, ImageView imageView) {
@@ -384,16 +384,16 @@ public class GlideImageUtils {
             return;
         }
         RequestOptions options = new RequestOptions()
-                .OooOO0O()
-                .Oooooo(false)
-                .OoooOoo(Priority.HIGH)
-                .OooOOO(DecodeFormat.PREFER_RGB_565)
-                .OooO(DiskCacheStrategy.OooO0Oo);
-        Glide.OooOo0O(context)
-                .OooO0O0()
-                .OooOOOo(drawableId)
-                .OooO00o(options)
-                .OooO0oo(new SimpleTarget<Bitmap>() {
+                .dontAnimate()
+                .skipMemoryCache(false)
+                .priority(Priority.HIGH)
+                .format(DecodeFormat.PREFER_RGB_565)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
+        Glide.with(context)
+                .asBitmap()
+                .load(drawableId)
+                .apply(options)
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource,
                                                 Transition<? super Bitmap> transition) {
@@ -423,11 +423,11 @@ public class GlideImageUtils {
             return;
         }
         RequestOptions options = new RequestOptions()
-                .OooO(DiskCacheStrategy.OooO0Oo);
-        Glide.OooOo0O(context)
-                .OooOOO0(url)
-                .OooO00o(options)
-                .OooOO0O(imageShow);
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
+        Glide.with(context)
+                .load(url)
+                .apply(options)
+                .into(imageShow);
     }
 
     public static void loadImageFitSize(Context context, String url, ImageView imageView) {
@@ -441,16 +441,16 @@ public class GlideImageUtils {
             return;
         }
         RequestOptions options = new RequestOptions()
-                .OooOO0O()
-                .Oooooo(false)
-                .OoooOoo(Priority.HIGH)
-                .OooOOO(DecodeFormat.PREFER_RGB_565)
-                .OooO(DiskCacheStrategy.OooO0Oo);
-        Glide.OooOo0O(context)
-                .OooO0O0()
-                .OooOOo(url)
-                .OooO00o(options)
-                .OooO0oo(new SimpleTarget<Bitmap>() {
+                .dontAnimate()
+                .skipMemoryCache(false)
+                .priority(Priority.HIGH)
+                .format(DecodeFormat.PREFER_RGB_565)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
+        Glide.with(context)
+                .asBitmap()
+                .load(url)
+                .apply(options)
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource,
                                                 Transition<? super Bitmap> transition) {
@@ -474,14 +474,14 @@ public class GlideImageUtils {
         Activity aty = (Activity) context;
         // Acts only when the activity is alive and o00Oo0.OooOOo0() returns true. Otherwise the
         // call does nothing.
-        if (aty != null && !aty.isDestroyed() && o00Oo0.OooOOo0()) {
-            Glide.OooOo0O(context).OooOOO();
+        if (aty != null && !aty.isDestroyed() && Util.isOnMainThread()) {
+            Glide.with(context).pauseRequests();
         }
     }
     public static void trimMemoryIfVisible(Context context){
         Activity aty = (Activity) context;
-        if (aty != null && !aty.isDestroyed() && o00Oo0.OooOOo0()) {
-            Glide.OooOo0O(context).OooOOOO();
+        if (aty != null && !aty.isDestroyed() && Util.isOnMainThread()) {
+            Glide.with(context).resumeRequests();
         }
     }
 
@@ -497,19 +497,19 @@ public class GlideImageUtils {
             return;
         }
         RequestOptions options = new RequestOptions()
-                .OooO0Oo()
-                .OoooOo0(R.drawable.img_cuowu)
-                .OooOOO0(R.drawable.img_cuowu)
-                .OooOO0O()
-                .OooOOO(DecodeFormat.PREFER_RGB_565)
-                .Oooooo(false)
-                .OoooOoo(Priority.HIGH)
-                .OooO(DiskCacheStrategy.OooO0Oo);
-        Glide.OooOo0O(context)
-                .OooO0O0()
-                .OooO00o(options)
-                .OooOOo(url)
-                .OooO0oo(new SimpleTarget<Bitmap>() {
+                .centerCrop()
+                .placeholder(R.drawable.img_cuowu)
+                .error(R.drawable.img_cuowu)
+                .dontAnimate()
+                .format(DecodeFormat.PREFER_RGB_565)
+                .skipMemoryCache(false)
+                .priority(Priority.HIGH)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
+        Glide.with(context)
+                .asBitmap()
+                .apply(options)
+                .load(url)
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource,
                                                 Transition<? super Bitmap> transition) {
@@ -551,19 +551,19 @@ public class GlideImageUtils {
             return;
         }
         RequestOptions options = new RequestOptions()
-                .OooO0Oo()
-                .Oooooo(false)
-                .OooOOO(DecodeFormat.PREFER_RGB_565)
-                .OoooOo0(R.drawable.img_cuowu)
-                .OooOOO0(R.drawable.img_cuowu)
-                .OooOO0O()
-                .OooO(DiskCacheStrategy.OooO0Oo);
+                .centerCrop()
+                .skipMemoryCache(false)
+                .format(DecodeFormat.PREFER_RGB_565)
+                .placeholder(R.drawable.img_cuowu)
+                .error(R.drawable.img_cuowu)
+                .dontAnimate()
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
 
-        Glide.OooOo0O(context)
-                .OooO0O0()
-                .OooO00o(options)
-                .OooOOo(url)
-                .OooO0oo(new SimpleTarget<Bitmap>() {
+        Glide.with(context)
+                .asBitmap()
+                .apply(options)
+                .load(url)
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         int width = resource.getWidth();
@@ -594,16 +594,16 @@ public class GlideImageUtils {
             return;
         }
         RequestOptions options = new RequestOptions()
-                .OooO0Oo()
-                .OoooOo0(R.drawable.img_cuowu)
-                .OooOOO0(R.drawable.img_cuowu)
-                .OooOO0O()
-                .OooOOO(DecodeFormat.PREFER_RGB_565)
-                .Oooooo(false)
-                .OoooOOo(width,height)
-                .OooO(DiskCacheStrategy.OooO0Oo);
+                .centerCrop()
+                .placeholder(R.drawable.img_cuowu)
+                .error(R.drawable.img_cuowu)
+                .dontAnimate()
+                .format(DecodeFormat.PREFER_RGB_565)
+                .skipMemoryCache(false)
+                .override(width,height)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
 
-        Glide.OooOo0O(context).OooO0OO().OooO00o(options).OooOOo(url).OooOO0O(imageShow);
+        Glide.with(context).asDrawable().apply(options).load(url).into(imageShow);
     }
 
     public static void compressAndLoad(Context context, String url, ImageView imageView,int width, int height) {
@@ -617,14 +617,14 @@ public class GlideImageUtils {
             return;
         }
         RequestOptions options = new RequestOptions()
-                .OooO0Oo()
-                .OooOOO0(R.drawable.img_cuowu)
-                .OoooOo0(R.drawable.img_cuowu)
-                .OooOO0O()
-                .OooOOO(DecodeFormat.PREFER_RGB_565)
-                .OoooOOo(width,height)
-                .Oooooo(false)
-                .OooO(DiskCacheStrategy.OooO0Oo);
+                .centerCrop()
+                .error(R.drawable.img_cuowu)
+                .placeholder(R.drawable.img_cuowu)
+                .dontAnimate()
+                .format(DecodeFormat.PREFER_RGB_565)
+                .override(width,height)
+                .skipMemoryCache(false)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
         // The path is wrapped as a single uncompressed LocalMedia because Luban takes a list of
         // media entries.
         List<LocalMedia> list=new ArrayList<>();
@@ -652,7 +652,7 @@ public class GlideImageUtils {
                         //压缩成功后调用，返回压缩后的图片文件集合
                         if(list!=null&&list.size()>0){
                             String path=list.get(0).getPath();
-                            Glide.OooOo0O(context).OooO0OO().OooOOo(path).OooO00o(options).OooOO0O(imageShow);
+                            Glide.with(context).asDrawable().load(path).apply(options).into(imageShow);
                         }
                     }
 
@@ -661,7 +661,7 @@ public class GlideImageUtils {
                     @Override
                     public void onError(Throwable e) {
                         //压缩出现问题时调用
-                        Glide.OooOo0O(context).OooO0O0().OooOOo(url).OooO00o(options).OooOO0O(imageShow);
+                        Glide.with(context).asBitmap().load(url).apply(options).into(imageShow);
 
                     }
                 }).launch();

@@ -4,9 +4,9 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.bumptech.glide.OooO0OO_2;
-import com.bumptech.glide.load.engine.OooOOO0;
-import com.bumptech.glide.request.OooOO0O;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.nordenor.chashangcheng.R;
 
 import java.lang.ref.WeakReference;
@@ -33,19 +33,19 @@ public class ImageLoader {
         }
         ImageView img = new WeakReference<>(imageView).get();
         if (img != null) {
-            OooOO0O requestOptions = new OooOO0O();
-            requestOptions = requestOptions.OooO0Oo().OooOO0O()
+            RequestOptions requestOptions = new RequestOptions();
+            requestOptions = requestOptions.centerCrop().dontAnimate()
 
-                    .OoooOo0(R.drawable.img_cuowu)
-                    .OooOOO0(R.drawable.img_cuowu)
-                    .OooO(com.bumptech.glide.load.engine.OooOOO0.OooO0Oo)
+                    .placeholder(R.drawable.img_cuowu)
+                    .error(R.drawable.img_cuowu)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
             ;
 
             if (url.toLowerCase().endsWith(".gif")) {
-                OooO0OO_2.OooOo0O(context).OooOOO0(url).OooOO0O(img);
+                Glide.with(context).load(url).into(img);
             } else {
 
-                OooO0OO_2.OooOo0O(context).OooO0O0().OooOOo(url).OooO00o(requestOptions).OooOO0O(img);
+                Glide.with(context).asBitmap().load(url).apply(requestOptions).into(img);
             }
 
 
@@ -106,13 +106,13 @@ public class ImageLoader {
 //占位图，缓存设置
 
 
-        OooOO0O requestOptions = new OooOO0O();
-        requestOptions.OooO(OooOOO0.OooO00o);
-        requestOptions.OoooOo0(fallbackRes);
-        requestOptions.OoooOo0(fallbackRes);
-        requestOptions.OooOOO0(fallbackRes);
+        RequestOptions requestOptions = new RequestOptions();
+        requestOptions.diskCacheStrategy(DiskCacheStrategy.ALL);
+        requestOptions.placeholder(fallbackRes);
+        requestOptions.placeholder(fallbackRes);
+        requestOptions.error(fallbackRes);
 
-        OooO0OO_2.OooOo0O(mContext).OooOOO0(imgUrl).OooO00o(requestOptions).OooOO0O(imageView);
+        Glide.with(mContext).load(imgUrl).apply(requestOptions).into(imageView);
     }
 
     //缩略图
@@ -175,11 +175,11 @@ public class ImageLoader {
         //设置错误的地方照片
 
 
-        OooOO0O requestOptions = new OooOO0O();
-        requestOptions.OooO(OooOOO0.OooO00o);
-        requestOptions.OoooOo0(R.drawable.img_cuowu);
-        requestOptions.OooOOO0(R.drawable.img_cuowu);
-        OooO0OO_2.OooOo0O(context).OooOOO0(url).OooO00o(requestOptions).OooOO0O(imageView);
+        RequestOptions requestOptions = new RequestOptions();
+        requestOptions.diskCacheStrategy(DiskCacheStrategy.ALL);
+        requestOptions.placeholder(R.drawable.img_cuowu);
+        requestOptions.error(R.drawable.img_cuowu);
+        Glide.with(context).load(url).apply(requestOptions).into(imageView);
 
 
     }

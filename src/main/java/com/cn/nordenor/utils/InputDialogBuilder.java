@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.nordenor.chashangcheng.R;
 import com.cn.nordenor.application.MyApplication;
-import com.qmuiteam.qmui.OooO0OO.OooO0o;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.layout.QMUILinearLayout;
 
 import java.util.Timer;
@@ -51,7 +51,7 @@ public class InputDialogBuilder {
         LayoutInflater inflater = LayoutInflater.from(context);
         View layout = inflater.inflate(R.layout.layout_edit_dialog_my, null);
         final QMUILinearLayout group = layout.findViewById(R.id.ly_parent);
-        group.setRadius(OooO0o.OooO0O0(context, 5));
+        group.setRadius(QMUIDisplayHelper.dp2px(context, 5));
 
         contentView = layout.findViewById(R.id.tv_dialog_content);
         titleView = layout.findViewById(R.id.tvTitle);

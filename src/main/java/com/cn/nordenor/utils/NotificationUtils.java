@@ -108,21 +108,21 @@ public class NotificationUtils {
             createNotificationChannel2(context, config);
         }
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, config.getChannelId())
-                .OooOOO0(getNotificationPriority(config))
-                .OooOOo(config.getPriority())
+                .setPriority(getNotificationPriority(config))
+                .setVisibility(config.getPriority())
                 .setSound(config.getSound() == null ? Settings.System.DEFAULT_NOTIFICATION_URI : config.getSound())
-                .OooOO0o(true)
-                .OooOO0O(1)
-                .OooO0oO(0)
-                .OooOOoo(System.currentTimeMillis())
-                .OooOOO(R.mipmap.ic_launcher_nordenor);
+                .setOngoing(true)
+                .setNumber(1)
+                .setDefaults(0)
+                .setWhen(System.currentTimeMillis())
+                .setSmallIcon(R.mipmap.ic_launcher_nordenor);
         // An empty title or content leaves that builder field unset.
         if (!TextUtils.isEmpty(title)) {
-            builder.OooO0o(title);
+            builder.setContentTitle(title);
         }
 
         if (!TextUtils.isEmpty(content)) {
-            builder.OooO0o0(content);
+            builder.setContentText(content);
         }
 
         if (config.vibrationPattern != null) {
@@ -133,7 +133,7 @@ public class NotificationUtils {
             // one PendingIntent. A later intent's extras replace those of earlier notifications
             // still on screen.
             PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, futureIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-            builder.OooO0Oo(pendingIntent).OooO0OO(true);
+            builder.setContentIntent(pendingIntent).setAutoCancel(true);
 
             // 高重要性时设置全屏意图
             if (NotificationManager.IMPORTANCE_HIGH == config.importance) {

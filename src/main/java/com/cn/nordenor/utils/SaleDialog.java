@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.nordenor.chashangcheng.R;
-import com.qmuiteam.qmui.OooO0OO.OooO0o;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.layout.QMUILinearLayout;
 
 public class SaleDialog {
@@ -38,7 +38,7 @@ public class SaleDialog {
     public SaleDialog build() {
         View view=LayoutInflater.from(context).inflate(R.layout.layout_sale_dialog_my,null);
         QMUILinearLayout qmuiLinearLayout=view.findViewById(R.id.ly_parent);
-        int radius= OooO0o.OooO0O0(context,5);
+        int radius= QMUIDisplayHelper.dp2px(context,5);
         qmuiLinearLayout.setRadius(radius);
         contentView=view.findViewById(R.id.tv_dialog_content);
         priceView=view.findViewById(R.id.tvPrice);

@@ -20,7 +20,7 @@ public class UiHelper {
      * distance.
      */
     public static boolean translateYNegative(Context context, int from, int distance, final View view) {
-        ValueAnimator valueAnimator = ValueAnimator.ofFloat((float) from, (float) (-com.qmuiteam.qmui.OooO0OO.OooO0o.OooO0O0(context, distance)));
+        ValueAnimator valueAnimator = ValueAnimator.ofFloat((float) from, (float) (-com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(context, distance)));
         valueAnimator.setDuration(500);
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
@@ -123,7 +123,7 @@ public class UiHelper {
 
 
     public static boolean translateYPositive(Context context, int from, int distance, final View view) {
-        ValueAnimator valueAnimator = ValueAnimator.ofFloat((float) from, (float) com.qmuiteam.qmui.OooO0OO.OooO0o.OooO0O0(context, distance));
+        ValueAnimator valueAnimator = ValueAnimator.ofFloat((float) from, (float) com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(context, distance));
         valueAnimator.setDuration(500);
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
@@ -138,7 +138,7 @@ public class UiHelper {
 
 
     public static boolean translateXPositive(Context context, int from, int distance, final View view) {
-        ValueAnimator valueAnimator = ValueAnimator.ofFloat((float) from, (float) com.qmuiteam.qmui.OooO0OO.OooO0o.OooO0O0(context, distance));
+        ValueAnimator valueAnimator = ValueAnimator.ofFloat((float) from, (float) com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(context, distance));
         valueAnimator.setDuration(500);
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 
@@ -153,7 +153,7 @@ public class UiHelper {
 
 
     public static boolean translateXNegative(Context context, int from, int distance, final View view) {
-        ValueAnimator valueAnimator = ValueAnimator.ofFloat((float) from, (float) (-com.qmuiteam.qmui.OooO0OO.OooO0o.OooO0O0(context, distance)));
+        ValueAnimator valueAnimator = ValueAnimator.ofFloat((float) from, (float) (-com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(context, distance)));
         valueAnimator.setDuration(500);
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 

@@ -16,7 +16,7 @@ public class AddFriendFragment extends BaseFragment {
 
     @Override
     protected void initViews(View view) {
-        getChildFragmentManager().OooO00o().OooO0O0(R.id.ly_contain, RecommendFansFragment.newInstance(UserPrefs.getUserId())).OooO0o();
+        getChildFragmentManager().beginTransaction().add(R.id.ly_contain, RecommendFansFragment.newInstance(UserPrefs.getUserId())).commit();
     }
 
     @Override

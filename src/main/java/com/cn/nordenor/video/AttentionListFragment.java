@@ -3,7 +3,7 @@ package com.cn.nordenor.video;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.o0OO00O;
+import android.support.v7.widget.SimpleItemAnimator;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -44,7 +44,7 @@ public class AttentionListFragment extends BaseFragment implements UserFollowVie
     private String userId;  //列表所属的用户
     private View emptyView;
     private SortAdapter sortAdapter;
-    private com.qmuiteam.qmui.widget.popup.OooO00o_2 sortPopup;
+    private com.qmuiteam.qmui.widget.popup.QMUIPopup sortPopup;
     private RecyclerView sortRecyclerView;
     private TextView sortTextView;
 
@@ -74,7 +74,7 @@ public class AttentionListFragment extends BaseFragment implements UserFollowVie
 
         RecyclerView recyclerView = view.findViewById(R.id.rv_attention);
         //关注后不需要执行闪烁动画,修改后动画消失
-        ((o0OO00O) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
+        ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new AttentionAdapter(getContext(), userId);

@@ -322,9 +322,9 @@ public class EditInfoActivity extends BaseActivity implements View.OnClickListen
                                 break;
                         }
                     }
-                }).OooO00o();
-                pickerView.OooOoO(Arrays.asList(sexOptions));
-                pickerView.OooOo0();
+                }).build();
+                pickerView.setPicker(Arrays.asList(sexOptions));
+                pickerView.show();
                 break;
             case R.id.ll_birthday:
                 new TimePickerBuilder(this, new OnTimeSelectListener() {
@@ -333,7 +333,7 @@ public class EditInfoActivity extends BaseActivity implements View.OnClickListen
                         birthday = DateUtil.formatDate("yyyy-MM-dd", date);
                         birthdayView.setText(birthday);
                     }
-                }).OooO00o().OooOo0();
+                }).build().show();
                 break;
             case R.id.ll_address:
                 OptionsPickerView pickerView2 = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
@@ -354,9 +354,9 @@ public class EditInfoActivity extends BaseActivity implements View.OnClickListen
                         regionName = cityName + "·" + districtName + "·" + street;
                         addressView.setText(regionName);
                     }
-                }).OooO00o();
-                pickerView2.OooOoOO(cityNames, districtNames, streetNames);
-                pickerView2.OooOo0();
+                }).build();
+                pickerView2.setPicker(cityNames, districtNames, streetNames);
+                pickerView2.show();
                 break;
             default:
         }
@@ -548,7 +548,7 @@ public class EditInfoActivity extends BaseActivity implements View.OnClickListen
         // is shown and the form stays open.
         if (attention.getCode() == 0) {
             //发送刷新事件
-            EventBus.OooO0OO().OooOO0O(new MessageEvent("even_refresh_userdata"));
+            EventBus.getDefault().post(new MessageEvent("even_refresh_userdata"));
             finish();
         } else {
             ToastUtil2.showToast(attention.getMsg());

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.o000oOoO;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 
@@ -144,7 +144,7 @@ public class FansActivity extends BaseActivity {
         viewPager.setCurrentItem(position);
     }
 
-    private class FansPagerAdapter extends o000oOoO {
+    private class FansPagerAdapter extends FragmentStatePagerAdapter {
 
         public FansPagerAdapter(FragmentManager fm) {
             super(fm);

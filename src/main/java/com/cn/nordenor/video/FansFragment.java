@@ -3,7 +3,7 @@ package com.cn.nordenor.video;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.o0OO00O;
+import android.support.v7.widget.SimpleItemAnimator;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -144,7 +144,7 @@ public class FansFragment extends BaseFragment implements UserFollowView {
         emptyView = getLayoutInflater().inflate(R.layout.empty_view, null);
         RecyclerView rvFans = rootView.findViewById(R.id.rv_fans);
         rvFans.setHasFixedSize(true);
-        ((o0OO00O) rvFans.getItemAnimator()).setSupportsChangeAnimations(false);
+        ((SimpleItemAnimator) rvFans.getItemAnimator()).setSupportsChangeAnimations(false);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         rvFans.setLayoutManager(layoutManager);
         adapter = new FansAdapter(getContext(), userId, 0);

@@ -132,12 +132,12 @@ public class HomeVideoFragment extends BaseFragment implements VideoView{
         presenter = new VideoPresenter(this);
         refreshLayout = view.findViewById(R.id.refreshLayout);
         ClassicsHeader header = new ClassicsHeader(getContext()).setTimeFormat(new DynamicTimeFormat("更新于 %s"));
-        header.OooO0o(getResources().getColor(com.luck.picture.lib.R.color.white));
+        header.setAccentColor(getResources().getColor(com.luck.picture.lib.R.color.white));
         refreshLayout.setRefreshHeader(header);
-        refreshLayout.OooOO0(isNeedLoadMore);
+        refreshLayout.setEnableLoadMore(isNeedLoadMore);
         refreshLayout.setOnMultiPurposeListener(new SimpleMultiPurposeListener() {
             @Override
-            public void OooO0o(RefreshLayout refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // Resetting to 1 makes showVideoList replace the list instead of appending to it.
                 page = 1;
                 presenter.loadVideoList(TextUtils.isEmpty(userId) ? "" : userId, "" + type, "" + page, pageSize);
@@ -665,8 +665,8 @@ public class HomeVideoFragment extends BaseFragment implements VideoView{
                 })
                 .setVideoAllCallBack(new GSYSampleCallBack() {
                     @Override
-                    public void o00O0O0(String url, Object... objects) {
-                        super.o00O0O0(url, objects);
+                    public void onPrepared(String url, Object... objects) {
+                        super.onPrepared(url, objects);
                         progressBar.setProgress(0);
                         playIcon.setVisibility(View.GONE);
                         float currentVideoWidth = videoPlayer.getGSYVideoManager().getCurrentVideoWidth();
@@ -690,8 +690,8 @@ public class HomeVideoFragment extends BaseFragment implements VideoView{
                     }
 
                     @Override
-                    public void o00o0O(String url, Object... objects) {
-                        super.o00o0O(url, objects);
+                    public void onAutoComplete(String url, Object... objects) {
+                        super.onAutoComplete(url, objects);
                         // Playback starts again, and the bar is set to 100 before the restart
                         // shows progress.
                         videoPlayer.getCurrentPlayer().startPlayLogic();
@@ -751,7 +751,7 @@ public class HomeVideoFragment extends BaseFragment implements VideoView{
         if(videoPlayer != null) {
             videoPlayer.setVideoAllCallBack(null);
         }
-        com.shuyu.gsyvideoplayer.OooO0OO_2.OooO0o0();
+        com.shuyu.gsyvideoplayer.GSYVideoManager.releaseAllVideos();
         // Pairs with the register call in initViews.
         EventBus.getDefault().unregister(this);
         super.onDestroy();
@@ -900,7 +900,7 @@ public class HomeVideoFragment extends BaseFragment implements VideoView{
     @Override
     public void showLoadingComplete() {
         super.showLoadingComplete();
-        refreshLayout.OooOO0O();
+        refreshLayout.finishRefresh();
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getMessage(MessageEvent event) {

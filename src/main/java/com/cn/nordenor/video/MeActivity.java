@@ -51,7 +51,7 @@ public class MeActivity extends BaseActivity {
         // The profile fragment receives the user id and both flags read above. It is placed in
         // fl_container.
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().OooO00o();
-        fragmentTransaction.OooOOO0(R.id.fl_container, VideoMeFragment.newInstance(isShowBack,userId,isCanBack));
-        fragmentTransaction.OooO0o();
+        fragmentTransaction.replace(R.id.fl_container, VideoMeFragment.newInstance(isShowBack,userId,isCanBack));
+        fragmentTransaction.commit();
     }
 }

@@ -23,7 +23,7 @@ import com.cn.nordenor.bean.VideoListBean2;
 import com.cn.nordenor.utils.ToastUtil2;
 import com.cn.nordenor.view.decoration.SpaceItemDecoration;
 import com.cn.nordenor.view.loadmore.WhiteLoadMoreView;
-import com.qmuiteam.qmui.OooO0OO.OooO0o;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,7 +73,7 @@ public class MeVideoFragment extends BaseFragment implements VideoView {
      */
     @Override
     protected void initViews(View view) {
-        EventBus.OooO0OO().OooOOOO(this);
+        EventBus.getDefault().register(this);
         presenter=new VideoPresenter(this);
         userId=getArguments().getString("userId");
         type=getArguments().getInt("type");
@@ -81,7 +81,7 @@ public class MeVideoFragment extends BaseFragment implements VideoView {
         recyclerView=view.findViewById(R.id.rv_list);
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(),3));
         adapter=new MeVideoAdapter(getContext(),type);
-        final int space = OooO0o.OooO0O0(getContext(), 2);
+        final int space = QMUIDisplayHelper.dp2px(getContext(), 2);
         // The header count is read once, when the decoration is created.
         recyclerView.addItemDecoration(new SpaceItemDecoration(space, adapter.getHeaderLayoutCount(),true,1));
         adapter.setLoadMoreView(new WhiteLoadMoreView());
@@ -213,7 +213,7 @@ public class MeVideoFragment extends BaseFragment implements VideoView {
         super.onDestroy();
         // Pairs with the EventBus call at the start of initViews, so this fragment gets no events
         // after destruction.
-        EventBus.OooO0OO().OooOOo0(this);
+        EventBus.getDefault().unregister(this);
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void renfreshData(MessageEvent event){

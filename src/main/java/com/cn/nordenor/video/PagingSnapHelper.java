@@ -3,10 +3,10 @@ package com.cn.nordenor.video;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.OrientationHelper;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.o00000OO;
+import android.support.v7.widget.LinearSnapHelper;
 import android.view.View;
 
-public class PagingSnapHelper extends o00000OO {
+public class PagingSnapHelper extends LinearSnapHelper {
     private OrientationHelper verticalHelper;
     private OrientationHelper horizontalHelper;
 
@@ -15,14 +15,14 @@ public class PagingSnapHelper extends o00000OO {
      */
     private OrientationHelper getHorizontalHelper(RecyclerView.LayoutManager layoutManager) {
         if (horizontalHelper == null) {
-            horizontalHelper = OrientationHelper.OooO0OO(layoutManager);
+            horizontalHelper = OrientationHelper.createVerticalHelper(layoutManager);
         }
         return horizontalHelper;
     }
 
     private OrientationHelper getVerticalHelper(RecyclerView.LayoutManager layoutManager) {
         if (verticalHelper == null) {
-            verticalHelper = OrientationHelper.OooO00o(layoutManager);
+            verticalHelper = OrientationHelper.createHorizontalHelper(layoutManager);
         }
         return verticalHelper;
     }
@@ -46,7 +46,7 @@ public class PagingSnapHelper extends o00000OO {
     }
 
     private int distanceToStart(View targetView, OrientationHelper helper) {
-        return helper.OooO0oO(targetView) - helper.OooOOO0();
+        return helper.getDecoratedStart(targetView) - helper.getStartAfterPadding();
     }
 
     @Override
@@ -76,7 +76,7 @@ public class PagingSnapHelper extends o00000OO {
             View child = layoutManager.findViewByPosition(firstChild);
             // The first visible item is the target only when its first measure is positive and at
             // least half of its second; otherwise the snap moves on to the next position.
-            if (helper.OooO0Oo(child) >= helper.OooO0o0(child) / 2 && helper.OooO0Oo(child) > 0) {
+            if (helper.getDecoratedEnd(child) >= helper.getDecoratedMeasurement(child) / 2 && helper.getDecoratedEnd(child) > 0) {
                 return child;
             } else {
                 if(((LinearLayoutManager)layoutManager).findLastCompletelyVisibleItemPosition()==layoutManager.getItemCount()-1){

@@ -10,7 +10,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.o000oOoO;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.util.Pair;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.GridLayoutManager;
@@ -735,8 +735,8 @@ public class ProductdetailFragment extends BaseFragment implements View.OnClickL
         screenWidthDp = (int) (screenWidth / density);
         goodsItemWidth = (screenWidthDp - 40) / 3;
         shareHelper = new ShareHelper(getContext());
-        toolbarHeight = com.qmuiteam.qmui.OooO0OO.OooO0o.OooO0O0(getContext(), 44)
-                + com.qmuiteam.qmui.OooO0OO.OooO0o.OooOO0O(getContext());
+        toolbarHeight = com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(), 44)
+                + com.qmuiteam.qmui.util.QMUIDisplayHelper.getStatusBarHeight(getContext());
         bindAllViews(rootView);
 
         livingLayout = rootView.findViewById(R.id.ly_living);
@@ -962,7 +962,7 @@ public class ProductdetailFragment extends BaseFragment implements View.OnClickL
         detailRecyclerView.setAdapter(specAdapter);
         tabContainer = (FrameLayout) rootView.findViewById(R.id.ly_tab);
         initTabs(rootView);
-        tabHeight = com.qmuiteam.qmui.OooO0OO.OooO0o.OooO0O0(getContext(), 42);
+        tabHeight = com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(), 42);
         // tabTriggerY is the scroll offset at which the tab bar becomes fully opaque.
         tabTriggerY = tabHeight + toolbarHeight;
         // The scroll listener is installed only after topLayout's first layout pass, and the
@@ -996,7 +996,7 @@ public class ProductdetailFragment extends BaseFragment implements View.OnClickL
                             tabContainer.setAlpha(1.0F);
                             // isSmallVideoShowing stops showSmallVideo from being called again on
                             // every scroll event once the small window is up.
-                            if (y >= com.qmuiteam.qmui.OooO0OO.OooO0o.OooOO0(getContext())) {
+                            if (y >= com.qmuiteam.qmui.util.QMUIDisplayHelper.getScreenWidth(getContext())) {
                                 if (videoFragment != null && !TextUtils.isEmpty(videoUrl)
                                         && videoFragment.getDetailVideo().isInPlayingState() && !isSmallVideoShowing) {
                                     isSmallVideoShowing = true;
@@ -1063,10 +1063,10 @@ public class ProductdetailFragment extends BaseFragment implements View.OnClickL
 
         // The review thumbnails share the width evenly across the four grid columns set on the
         // review list.
-        int itemWidth = (com.qmuiteam.qmui.OooO0OO.OooO0o.OooOO0(getContext())
-                - com.qmuiteam.qmui.OooO0OO.OooO0o.OooO0O0(this.getContext(), 38)) / 4;
+        int itemWidth = (com.qmuiteam.qmui.util.QMUIDisplayHelper.getScreenWidth(getContext())
+                - com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(this.getContext(), 38)) / 4;
         reviewAdapter = new ProductPingJiaAdapter(R.layout.layout_product_pingjia_img_recy_item, reviewMediaList, getContext(), itemWidth);
-        reviewRecyclerView.addItemDecoration(new SpaceItemDecoration(com.qmuiteam.qmui.OooO0OO.OooO0o.OooO0O0(getContext(), 6), reviewAdapter.getHeaderLayoutCount(), true, 1));
+        reviewRecyclerView.addItemDecoration(new SpaceItemDecoration(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(), 6), reviewAdapter.getHeaderLayoutCount(), true, 1));
         reviewRecyclerView.setAdapter(reviewAdapter);
 
         reviewAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -1104,7 +1104,7 @@ public class ProductdetailFragment extends BaseFragment implements View.OnClickL
         footerView.findViewById(R.id.toXiangQing).setOnClickListener(this);
         likedAdapter.addFooterView(footerView);
         likedAdapter.setHasStableIds(true);
-        likedRecyclerView.addItemDecoration(new SpaceItemDecoration(com.qmuiteam.qmui.OooO0OO.OooO0o.OooO0O0(getContext(), 6), likedAdapter.getHeaderLayoutCount(), true, 1));
+        likedRecyclerView.addItemDecoration(new SpaceItemDecoration(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(), 6), likedAdapter.getHeaderLayoutCount(), true, 1));
         likedRecyclerView.setAdapter(likedAdapter);
         likedAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
 
@@ -1554,14 +1554,14 @@ public class ProductdetailFragment extends BaseFragment implements View.OnClickL
             // does not appear earlier in the builder.
             int startIndex = spannableStringBuilder.toString().indexOf(selectionLabel);
             int endIndex = startIndex + selectionLabel.length();
-            spannableStringBuilder.setSpan(new RadiusCircleBackgroundSpan(getResources().getColor(R.color.AppRed), getResources().getColor(com.luck.picture.lib.R.color.white), com.qmuiteam.qmui.OooO0OO.OooO0o.OooOOOo(getContext(), 11), startIndex, endIndex), startIndex, endIndex, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            spannableStringBuilder.setSpan(new RadiusCircleBackgroundSpan(getResources().getColor(R.color.AppRed), getResources().getColor(com.luck.picture.lib.R.color.white), com.qmuiteam.qmui.util.QMUIDisplayHelper.sp2px(getContext(), 11), startIndex, endIndex), startIndex, endIndex, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         }
         //标签
         if (!TextUtils.isEmpty(biaoqian)) {
             spannableStringBuilder.append(biaoqian + " ");
             int startIndex = spannableStringBuilder.toString().indexOf(biaoqian);
             int endIndex = startIndex + biaoqian.length();
-            spannableStringBuilder.setSpan(new RadiusCircleBackgroundSpan(getResources().getColor(R.color.AppRed), getResources().getColor(com.luck.picture.lib.R.color.white), com.qmuiteam.qmui.OooO0OO.OooO0o.OooOOOo(getContext(), 11), startIndex, endIndex), startIndex, endIndex, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            spannableStringBuilder.setSpan(new RadiusCircleBackgroundSpan(getResources().getColor(R.color.AppRed), getResources().getColor(com.luck.picture.lib.R.color.white), com.qmuiteam.qmui.util.QMUIDisplayHelper.sp2px(getContext(), 11), startIndex, endIndex), startIndex, endIndex, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         }
         spannableStringBuilder.append(productName);
         titleText.setText(spannableStringBuilder);
@@ -2619,7 +2619,7 @@ public class ProductdetailFragment extends BaseFragment implements View.OnClickL
     }
 
 
-    private class MediaPagerAdapter extends o000oOoO {
+    private class MediaPagerAdapter extends FragmentStatePagerAdapter {
         public MediaPagerAdapter(FragmentManager fm) {
             super(fm);
         }

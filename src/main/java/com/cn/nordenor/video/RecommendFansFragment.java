@@ -3,7 +3,7 @@ package com.cn.nordenor.video;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.o0OO00O;
+import android.support.v7.widget.SimpleItemAnimator;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -64,7 +64,7 @@ public class RecommendFansFragment extends BaseFragment implements UserFollowVie
         emptyView=getLayoutInflater().inflate(R.layout.empty_view,null);
         RecyclerView recyclerView=view.findViewById(R.id.rv_fans);
         recyclerView.setHasFixedSize(true);
-        ((o0OO00O) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
+        ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter=new FansAdapter(getContext(),userid,1);
         adapter.setLoadMoreView(new WhiteLoadMoreView());

@@ -41,7 +41,7 @@ public class VideoBrowseListFragment extends BaseFragment implements VideoBrowse
 
     private int targetShieldStatus;
     private int clickedPosition;
-    private com.qmuiteam.qmui.widget.popup.OooO00o_2 menuPopup;
+    private com.qmuiteam.qmui.widget.popup.QMUIPopup menuPopup;
 
     private View emptyView;
     private VideoBrowsePresenter presenter;
@@ -149,9 +149,9 @@ public class VideoBrowseListFragment extends BaseFragment implements VideoBrowse
                                 if (bean.getIsShieldUser() == 0){
                                     // 不让TA看
                                     View dialogView = getLayoutInflater().inflate(R.layout.item_dialog_notify_sheild, null);
-                                    QMUIDialog.OooO00o_2 builder = new QMUIDialog.OooO00o_2(getContext());
-                                    builder.OooOOO(R.layout.item_dialog_notify_sheild);
-                                    final QMUIDialog dialog = builder.OooO0Oo();
+                                    QMUIDialog.CustomDialogBuilder builder = new QMUIDialog.CustomDialogBuilder(getContext());
+                                    builder.setLayout(R.layout.item_dialog_notify_sheild);
+                                    final QMUIDialog dialog = builder.create();
                                     ImageView iv = dialogView.findViewById(R.id.iv_avatar);
                                     GlideImageUtils.loadGifOrImage(getContext(), UrlUtils.toOssUrl(bean.getHeadPicur()),iv);
                                     dialogView.findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
@@ -167,7 +167,7 @@ public class VideoBrowseListFragment extends BaseFragment implements VideoBrowse
                                             dialog.dismiss();
                                         }
                                     });
-                                    dialog.OooO0o0();
+                                    dialog.showWithImmersiveCheck();
                                 }else{
                                     presenter.markVideoWatched(""+bean.getUserId(),"1");
                                 }

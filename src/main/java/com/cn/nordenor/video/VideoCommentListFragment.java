@@ -431,7 +431,7 @@ public class VideoCommentListFragment extends BaseFragment implements VideoView,
         commentCount++;
         MessageEvent event = new MessageEvent("even_refresh_video_comment_count");
         event.setPosition(commentCount);
-        org.greenrobot.eventbus.EventBus.getDefault().OooOO0O(event);
+        org.greenrobot.eventbus.EventBus.getDefault().post(event);
 
     }
 
@@ -457,7 +457,7 @@ public class VideoCommentListFragment extends BaseFragment implements VideoView,
                 commentCount = commentsbean.getTotal();
                 MessageEvent event = new MessageEvent("even_refresh_video_comment_count");
                 event.setPosition(commentCount);
-                org.greenrobot.eventbus.EventBus.getDefault().OooOO0O(event);
+                org.greenrobot.eventbus.EventBus.getDefault().post(event);
             } else {
                 // An empty first page shows the empty view. An empty later page ends load-more, so
                 // no further pages are requested.

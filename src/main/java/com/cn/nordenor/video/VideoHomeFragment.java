@@ -183,7 +183,7 @@ public class VideoHomeFragment extends BaseFragment implements View.OnClickListe
         LogUtil.printLongLog("fragment状态切换","homefragment----setUserVisibleHint："+isVisibleToUser);
         MessageEvent event = new MessageEvent("refresh_change_play_status");
         event.setmBoolean(isVisibleToUser);
-        org.greenrobot.eventbus.EventBus.getDefault().OooOO0O(event);
+        org.greenrobot.eventbus.EventBus.getDefault().post(event);
     }
 
 }

@@ -22,7 +22,7 @@ import com.cn.nordenor.bean.RecommendBean;
 import com.cn.nordenor.utils.UserPrefs;
 import com.cn.nordenor.view.decoration.SpaceItemDecoration;
 import com.cn.nordenor.view.loadmore.CustomLoadMoreView;
-import com.qmuiteam.qmui.OooO0OO.OooO0o;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.util.List;
 
@@ -83,7 +83,7 @@ public class AddShopCarPopupWindow implements View.OnClickListener, OrderRecomme
         mRecyclerView.setNestedScrollingEnabled(false);
         recommendAdapter = new RecommendAdapter(context);
         recommendAdapter.setLoadMoreView(new CustomLoadMoreView());
-        mRecyclerView.addItemDecoration(new SpaceItemDecoration(OooO0o.OooO0O0(context,6), recommendAdapter.getHeaderLayoutCount(), true, 1));
+        mRecyclerView.addItemDecoration(new SpaceItemDecoration(QMUIDisplayHelper.dp2px(context,6), recommendAdapter.getHeaderLayoutCount(), true, 1));
         mRecyclerView.setAdapter(recommendAdapter);
         String userId = UserPrefs.getUserId();
         orderRecommendPre.loadOrderRecommend(userId);

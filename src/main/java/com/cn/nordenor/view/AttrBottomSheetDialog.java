@@ -34,7 +34,7 @@ public class AttrBottomSheetDialog extends BottomSheetDialogFragment implements 
             View view = View.inflate(getContext(), R.layout.layout_product_attribute_popu, null);
             initView(view);
             dialog.setContentView(view);
-            dialog.OooO00o().OooO0oo(com.mobile.auth.R.id.design_bottom_sheet).setBackgroundColor(getContext().getResources().getColor(R.color.transparent));
+            dialog.getDelegate().findViewById(com.mobile.auth.R.id.design_bottom_sheet).setBackgroundColor(getContext().getResources().getColor(R.color.transparent));
             setCancelable(true);
             // mBehavior is assigned only here. onStart and doclick rely on onCreateDialog having
             // run first.
@@ -58,12 +58,12 @@ public class AttrBottomSheetDialog extends BottomSheetDialogFragment implements 
     @Override
     public void onStart() {
         super.onStart();
-        mBehavior.OooOO0(BottomSheetBehavior.STATE_EXPANDED);
-        mBehavior.OooO(true);
+        mBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+        mBehavior.setSkipCollapsed(true);
     }
 
     public void doclick(View view) {
-        mBehavior.OooOO0(BottomSheetBehavior.STATE_HIDDEN);
+        mBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
 
     }
 

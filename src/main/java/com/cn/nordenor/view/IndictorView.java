@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.nordenor.chashangcheng.R;
-import com.qmuiteam.qmui.OooO0OO.OooO0o;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 /**
  * Describe：焦点切换视图，可以用于banner、viewpager上，表示已选择状态和未选择状态
@@ -49,9 +49,9 @@ public class IndictorView extends LinearLayout {
         count = array.getInteger(0, 0);
         selectIndicatorResid = array.getResourceId(4, R.drawable.indication_select);
         noSelectIndicatorResid = array.getResourceId(3, R.drawable.indication_unselect);
-        indicatorWidhtDp = array.getDimensionPixelSize(5, OooO0o.OooO0O0(context, indicatorWidhtDp_default));
-        indictorHeightDp = array.getDimensionPixelSize(5, OooO0o.OooO0O0(context, indictorHeightDp_default));
-        indicatorMarginLeft = array.getDimensionPixelOffset(2, OooO0o.OooO0O0(context, indicatorMarginLeft_default));
+        indicatorWidhtDp = array.getDimensionPixelSize(5, QMUIDisplayHelper.dp2px(context, indicatorWidhtDp_default));
+        indictorHeightDp = array.getDimensionPixelSize(5, QMUIDisplayHelper.dp2px(context, indictorHeightDp_default));
+        indicatorMarginLeft = array.getDimensionPixelOffset(2, QMUIDisplayHelper.dp2px(context, indicatorMarginLeft_default));
         array.recycle();
         initViews();
     }

@@ -58,10 +58,10 @@ public class ShareBottomSheetDialog extends BottomSheetDialogFragment implements
     private void ShareToWx(String title, String img_url, String url, String desc, final int type) {
 
         final RequestOptions requestOptions0 = new RequestOptions();
-        requestOptions0.diskCacheStrategy(DiskCacheStrategy.OooO00o);
-        requestOptions0.OooOOO0(R.drawable.img_cuowu);
+        requestOptions0.diskCacheStrategy(DiskCacheStrategy.ALL);
+        requestOptions0.error(R.drawable.img_cuowu);
         requestOptions0.override(200, 200);
-        Glide.OooOo0O(getContext()).OooO0O0().load(UrlUtils.toOssUrl(img_url))
+        Glide.with(getContext()).asBitmap().load(UrlUtils.toOssUrl(img_url))
                 .apply(requestOptions0).into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
@@ -145,7 +145,7 @@ public class ShareBottomSheetDialog extends BottomSheetDialogFragment implements
     }
 
     public void doclick(View view) {
-        mBehavior.OooOO0(BottomSheetBehavior.STATE_HIDDEN);
+        mBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
     }
 
     @Override
@@ -156,13 +156,13 @@ public class ShareBottomSheetDialog extends BottomSheetDialogFragment implements
             case R.id.lin_wx://分享微信
                 if (isShareBitMap) {
                     final RequestOptions requestOptions0 = new RequestOptions();
-                    requestOptions0.diskCacheStrategy(DiskCacheStrategy.OooO00o);
-                    requestOptions0.OooOOO0(R.drawable.img_cuowu);
+                    requestOptions0.diskCacheStrategy(DiskCacheStrategy.ALL);
+                    requestOptions0.error(R.drawable.img_cuowu);
                     requestOptions0.override(200, 200);
                     // The stored bitmap goes through Glide with the same 200×200 options as the
                     // link icon, then gets shrunk by bitmap2Bytes. Here dismiss waits until the
                     // image is ready.
-                    Glide.OooOo0O(getContext()).OooO0O0().load(shareBitmap)
+                    Glide.with(getContext()).asBitmap().load(shareBitmap)
                             .apply(requestOptions0).into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
@@ -190,10 +190,10 @@ public class ShareBottomSheetDialog extends BottomSheetDialogFragment implements
             case R.id.lin_pyq://分享朋友圈
                 if(isShareBitMap){
                     final RequestOptions requestOptions0 = new RequestOptions();
-                    requestOptions0.diskCacheStrategy(DiskCacheStrategy.OooO00o);
-                    requestOptions0.OooOOO0(R.drawable.img_cuowu);
+                    requestOptions0.diskCacheStrategy(DiskCacheStrategy.ALL);
+                    requestOptions0.error(R.drawable.img_cuowu);
                     requestOptions0.override(200, 200);
-                    Glide.OooOo0O(getContext()).OooO0O0().load(shareBitmap)
+                    Glide.with(getContext()).asBitmap().load(shareBitmap)
                             .apply(requestOptions0).into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
@@ -238,7 +238,7 @@ public class ShareBottomSheetDialog extends BottomSheetDialogFragment implements
 
             // Clears the background of the bottom-sheet container, so only the inflated layout's
             // own background shows.
-            dialog.OooO00o().OooO0oo(com.mobile.auth.R.id.design_bottom_sheet).setBackgroundColor(getContext().getResources()
+            dialog.getDelegate().findViewById(com.mobile.auth.R.id.design_bottom_sheet).setBackgroundColor(getContext().getResources()
                     .getColor(R.color.transparent));
             setCancelable(true);
             mBehavior = BottomSheetBehavior.from((View) rootView.getParent());
@@ -251,7 +251,7 @@ public class ShareBottomSheetDialog extends BottomSheetDialogFragment implements
         super.onStart();
         // Opens fully expanded instead of at the peek height. This runs after onCreateDialog, so
         // mBehavior is already set.
-        mBehavior.OooOO0(BottomSheetBehavior.STATE_EXPANDED);
+        mBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 
     public void setBitmap(WXShare wxShare, Bitmap bitmap){

@@ -22,12 +22,12 @@ import com.nordenor.chashangcheng.R;
 import com.cn.nordenor.application.MyApplication;
 import com.cn.nordenor.utils.BitmapUtils;
 import com.cn.nordenor.utils.UserPrefs;
-import com.qmuiteam.qmui.OooO0OO.OooO;
-import com.qmuiteam.qmui.OooO0OO.OooO0o;
+import com.qmuiteam.qmui.util.QMUIDrawableHelper;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
-import com.yzq.zxinglibrary.OooO0OO.OooO00o_2;
+import com.yzq.zxinglibrary.encode.CodeCreator;
 
 import java.io.File;
 
@@ -54,8 +54,8 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
     private void initView() {
         // The QR code encodes UserPrefs.getShareUrl() at run time, so a changed URL shows up the
         // next time the dialog is created.
-        Bitmap qRCodeBitmap = OooO00o_2.OooO00o(UserPrefs.getShareUrl(),
-                OooO0o.OooO0O0(getContext(), 110), OooO0o.OooO0O0(getContext(), 110),
+        Bitmap qRCodeBitmap = CodeCreator.createQRCode(UserPrefs.getShareUrl(),
+                QMUIDisplayHelper.dp2px(getContext(), 110), QMUIDisplayHelper.dp2px(getContext(), 110),
                 null);
         ivPoster = (ImageView) findViewById(R.id.iv_poster);
         ivPoster.setImageBitmap(qRCodeBitmap);
@@ -64,9 +64,9 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
         lyQrCode = (FrameLayout) findViewById(R.id.ly_qr_code);
         lyDrawBg = (FrameLayout) findViewById(R.id.ly_draw_bg);
         ivBg = (ImageView) findViewById(R.id.iv_bg);
-        int bgWidth = OooO0o.OooOO0(mActivity) - OooO0o.OooO0O0(mActivity, 60);
-        Glide.with(mActivity).OooO0O0()
-                .OooOOOo(R.drawable.ic_share_bg)
+        int bgWidth = QMUIDisplayHelper.getScreenWidth(mActivity) - QMUIDisplayHelper.dp2px(mActivity, 60);
+        Glide.with(mActivity).asBitmap()
+                .load(R.drawable.ic_share_bg)
                 .into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(final Bitmap bitmap,
@@ -112,7 +112,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
     private void shareWx(final int mTargetScene) {
         // The snapshot is taken on the calling thread before the worker starts. Only saving the
         // file and sending the request run in the background.
-        bitmap = OooO.OooO00o(lyDrawBg);
+        bitmap = QMUIDrawableHelper.createBitmapFromView(lyDrawBg);
         new Thread(new Runnable() {
             @Override
             public void run() {

@@ -9,11 +9,11 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
 import com.alibaba.fastjson.JSON;
-import com.bumptech.glide.OooO0OO_2;
-import com.bumptech.glide.load.engine.OooOOO0;
-import com.bumptech.glide.request.OooOO0O;
-import com.bumptech.glide.request.OooOOOO.OooOO0;
-import com.bumptech.glide.request.OooOOOo.Oooo000;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.nordenor.chashangcheng.R;
 import com.cn.nordenor.application.ApiEndpoints;
 import com.cn.nordenor.image.UrlUtils;
@@ -69,17 +69,17 @@ public class SharePopupWindow implements View.OnClickListener {
      * using a copy scaled by the 200x200 option and then compressed below 32 KB.
      */
     private void ShareToWx(String title, String image, final String url, final String desc, final int flag) {
-        OooOO0O options = new OooOO0O();
-        options.OooO(OooOOO0.OooO00o);//缓存
-        options.OooOOO0(R.drawable.img_cuowu);
-        options.OoooOOo(200, 200);
-        OooO0OO_2.OooOo0O(context).OooO0O0().OooOOo(UrlUtils.toOssUrl(image))
-                .OooO00o(options)
-                .OooO0oo(new OooOO0<Bitmap>() {
+        RequestOptions options = new RequestOptions();
+        options.diskCacheStrategy(DiskCacheStrategy.ALL);//缓存
+        options.error(R.drawable.img_cuowu);
+        options.override(200, 200);
+        Glide.with(context).asBitmap().load(UrlUtils.toOssUrl(image))
+                .apply(options)
+                .into(new SimpleTarget<Bitmap>() {
 
                     @Override
                     public void onResourceReady(Bitmap resource,
-                                                Oooo000<? super Bitmap> transition) {
+                                                Transition<? super Bitmap> transition) {
                         byte[] bytes = bitmap2Bytes(resource, 32);
                         wxShare.shareWebpage(flag, url, bytes, title, TextUtils.isEmpty(desc) ? "" : desc);
                     }
@@ -94,16 +94,16 @@ public class SharePopupWindow implements View.OnClickListener {
     private void ShareToWxMini(int flag, int miniprogramType, final String url, String title,
                                String thumbUrl, boolean withShareTicket, String image,
                                String userName, final String desc) {
-        OooOO0O options = new OooOO0O();
-        options.OooO(OooOOO0.OooO00o);//缓存
-        options.OooOOO0(R.drawable.img_cuowu);
-        OooO0OO_2.OooOo0O(context).OooO0O0().OooOOo(UrlUtils.toOssUrl(image))
-                .OooO00o(options)
-                .OooO0oo(new OooOO0<Bitmap>() {
+        RequestOptions options = new RequestOptions();
+        options.diskCacheStrategy(DiskCacheStrategy.ALL);//缓存
+        options.error(R.drawable.img_cuowu);
+        Glide.with(context).asBitmap().load(UrlUtils.toOssUrl(image))
+                .apply(options)
+                .into(new SimpleTarget<Bitmap>() {
 
                     @Override
                     public void onResourceReady(Bitmap resource,
-                                                Oooo000<? super Bitmap> transition) {
+                                                Transition<? super Bitmap> transition) {
                         byte[] bytes = bitmap2Bytes(resource, 128);
                         wxShare.shareMiniProgram(flag, miniprogramType, url, title, thumbUrl, withShareTicket, bytes, TextUtils.isEmpty(userName) ? "" : userName, TextUtils.isEmpty(desc) ? "" : desc);
                     }
@@ -206,17 +206,17 @@ public class SharePopupWindow implements View.OnClickListener {
         switch (view.getId()) {
             case R.id.lin_wx: {
                 if (isShareBitMap) {
-                    OooOO0O options = new OooOO0O();
-                    options.OooO(OooOOO0.OooO00o);//缓存
-                    options.OooOOO0(R.drawable.img_cuowu);
-                    options.OoooOOo(200, 200);
-                    OooO0OO_2.OooOo0O(context).OooO0O0().OooOOO(shareBitmap)
-                            .OooO00o(options)
-                            .OooO0oo(new OooOO0<Bitmap>() {
+                    RequestOptions options = new RequestOptions();
+                    options.diskCacheStrategy(DiskCacheStrategy.ALL);//缓存
+                    options.error(R.drawable.img_cuowu);
+                    options.override(200, 200);
+                    Glide.with(context).asBitmap().load(shareBitmap)
+                            .apply(options)
+                            .into(new SimpleTarget<Bitmap>() {
 
                                 @Override
                                 public void onResourceReady(Bitmap resource,
-                                                            Oooo000<? super Bitmap> transition) {
+                                                            Transition<? super Bitmap> transition) {
                                     byte[] bytes = bitmap2Bytes(resource, 32);
                                     wxShare.shareImage(0, context, bytes);
                                     sharePop.getPopupWindow().dismiss();
@@ -264,17 +264,17 @@ public class SharePopupWindow implements View.OnClickListener {
             }
             case R.id.lin_pyq: {
                 if (isShareBitMap) {
-                    OooOO0O options = new OooOO0O();
-                    options.OooO(OooOOO0.OooO00o);//缓存
-                    options.OooOOO0(R.drawable.img_cuowu);
-                    options.OoooOOo(200, 200);
-                    OooO0OO_2.OooOo0O(context).OooO0O0().OooOOO(shareBitmap)
-                            .OooO00o(options)
-                            .OooO0oo(new OooOO0<Bitmap>() {
+                    RequestOptions options = new RequestOptions();
+                    options.diskCacheStrategy(DiskCacheStrategy.ALL);//缓存
+                    options.error(R.drawable.img_cuowu);
+                    options.override(200, 200);
+                    Glide.with(context).asBitmap().load(shareBitmap)
+                            .apply(options)
+                            .into(new SimpleTarget<Bitmap>() {
 
                                 @Override
                                 public void onResourceReady(Bitmap resource,
-                                                            Oooo000<? super Bitmap> transition) {
+                                                            Transition<? super Bitmap> transition) {
                                     byte[] bytes = bitmap2Bytes(resource, 32);
                                     wxShare.shareImage(1, context, bytes);
                                     sharePop.getPopupWindow().dismiss();

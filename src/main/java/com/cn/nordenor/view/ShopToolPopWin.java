@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.nordenor.chashangcheng.R;
 import com.cn.nordenor.adapter.ShopToolAdapter;
 import com.cn.nordenor.bean.LogoModel;
-import com.qmuiteam.qmui.OooO0OO.OooO0o;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.util.List;
 
@@ -32,7 +32,7 @@ public class ShopToolPopWin extends BlurPopupWindow {
 
     public ShopToolPopWin(Context context, View anchorView, List<LogoModel> modelList, int contentHeight, String title) {
         // The context is cast to Activity, so any other Context throws ClassCastException.
-        super(context, anchorView, contentHeight, OooO0o.OooOO0o((Activity) context));
+        super(context, anchorView, contentHeight, QMUIDisplayHelper.isFullScreen((Activity) context));
         mContext = context;
         this.modelList = modelList;
         this.title = title;

@@ -688,10 +688,10 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
 
 
         refreshLayout = findViewById(R.id.refreshLayout);
-        ClassicsHeader header = new ClassicsHeader(this).OooOOOo(new DynamicTimeFormat("更新于 %s"));
-        header.OooO0o(getResources().getColor(R.color.black_666666));
-        refreshLayout.OooO0oO(header);
-        refreshLayout.OooOO0(false);
+        ClassicsHeader header = new ClassicsHeader(this).setTimeFormat(new DynamicTimeFormat("更新于 %s"));
+        header.setAccentColor(getResources().getColor(R.color.black_666666));
+        refreshLayout.setRefreshHeader(header);
+        refreshLayout.setEnableLoadMore(false);
 
         //语音说话
         audioRecorderButton = findViewById(R.id.btn_audio_record);
@@ -1915,9 +1915,9 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     private void initEmojiconFragment(boolean z) {
-        getSupportFragmentManager().OooO00o()
-                .OooOOO0(R.id.emojicons, EmojiconsFragment.newInstance(z))
-                .OooO0o();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.emojicons, EmojiconsFragment.newInstance(z))
+                .commit();
     }
 
     @TargetApi(19)
@@ -2465,10 +2465,10 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
         applyFitsSystemWindows(true);
         ImmersionBar
                 .with(this)
-                .OoooOo0(true)
-                .Oooo0O0(com.luck.picture.lib.R.color.color_f2)
-                .Oooo0o0(true)
-                .OooOoOO();
+                .statusBarDarkFont(true)
+                .statusBarColor(com.luck.picture.lib.R.color.color_f2)
+                .fitsSystemWindows(true)
+                .init();
         //初始化消息列表
         historyPresenter = new HistoryPresenter(this);
 

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.nordenor.chashangcheng.R;
-import com.qmuiteam.qmui.OooO0OO.OooO0o;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 /**
  * 录音提示
@@ -62,8 +62,8 @@ public class RecordHintDialog extends Dialog {
         }
         lp.gravity = Gravity.CENTER;
         // 160dp converted to pixels
-        lp.height = OooO0o.OooO0O0(getContext(), 160);
-        lp.width = OooO0o.OooO0O0(getContext(), 160);
+        lp.height = QMUIDisplayHelper.dp2px(getContext(), 160);
+        lp.width = QMUIDisplayHelper.dp2px(getContext(), 160);
         window.setAttributes(lp);
 
     }

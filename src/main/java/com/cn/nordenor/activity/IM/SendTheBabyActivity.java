@@ -21,8 +21,8 @@ import com.cn.nordenor.presenter.ShopProductPresenter;
 import com.cn.nordenor.utils.ContextToast;
 import com.cn.nordenor.utils.DynamicTimeFormat;
 import com.cn.nordenor.view2.ShopProductView;
-import com.scwang.smartrefresh.layout.OooO00o.OooOOOO;
-import com.scwang.smartrefresh.layout.OooO0O0.OooO0o;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
 import java.io.Serializable;
@@ -40,7 +40,7 @@ public class SendTheBabyActivity extends BaseActivity implements View.OnClickLis
     private List<String> selectedIds;
     private List<ShopProductBean.ListBean> selectedList;
     private ShopProductAdapter adapter;
-    private OooOOOO refreshLayout;
+    private RefreshLayout refreshLayout;
     private View emptyView;
 
     private int page = 1;
@@ -126,15 +126,15 @@ public class SendTheBabyActivity extends BaseActivity implements View.OnClickLis
             }
         });
 
-        refreshLayout = (OooOOOO) findViewById(R.id.refreshLayout);
-        refreshLayout.OooO0O0(false);
-        refreshLayout.OooO(false);
+        refreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
+        refreshLayout.setEnableNestedScroll(false);
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
         ClassicsHeader classicsHeader = new ClassicsHeader(this).OooOOOo(new DynamicTimeFormat("更新于 %s"));
         classicsHeader.OooO0o(getResources().getColor(R.color.black_666666));
-        refreshLayout.OooO0oO(classicsHeader);
-        refreshLayout.OooOOoo(new OooO0o() {
+        refreshLayout.setRefreshHeader(classicsHeader);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void OooO0o(OooOOOO refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 pageIndex = 1;
                 presenter.loadShopProducts(shopId + "", page + "", keyword, pageSize, pageIndex + "");
             }
@@ -277,6 +277,6 @@ public class SendTheBabyActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void showLoadingComplete() {
         super.showLoadingComplete();
-        refreshLayout.OooOO0O();
+        refreshLayout.finishRefresh();
     }
 }

@@ -142,7 +142,7 @@ public class ArticleListActivity extends BaseActivity implements ArticleView {
         ClassicsHeader header = new ClassicsHeader(this)
                 .setTimeFormat(new DynamicTimeFormat("更新于 %s"));
         header.OooO0o(getResources().getColor(com.nordenor.chashangcheng.R.color.black_666666));
-        refreshLayout.OooO0oO(header);
+        refreshLayout.setRefreshHeader(header);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
@@ -255,6 +255,6 @@ public class ArticleListActivity extends BaseActivity implements ArticleView {
     @Override
     public void showLoadingComplete() {
         super.showLoadingComplete();
-        refreshLayout.OooOO0O();
+        refreshLayout.finishRefresh();
     }
 }

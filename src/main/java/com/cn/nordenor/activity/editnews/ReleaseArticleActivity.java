@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.o000oOoO;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -48,7 +48,7 @@ import com.google.gson.reflect.TypeToken;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.qmuiteam.qmui.OooO0OO.OooO0o;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -173,11 +173,11 @@ public class ReleaseArticleActivity extends BaseActivity implements View.OnClick
         // The cast requires pageLayout's parent to be a FrameLayout. Otherwise it throws
         // ClassCastException.
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) pageLayout.getLayoutParams();
-        layoutParams.height = OooO0o.OooOO0(this);
+        layoutParams.height = QMUIDisplayHelper.getScreenWidth(this);
         ViewPager mViewPager = findViewById(R.id.mViewPager);
         pictureAdapter = new PictureAdapter(getSupportFragmentManager());
         mViewPager.setAdapter(pictureAdapter);
-        mViewPager.addOnPageChangeListener(new ViewPager.OooOOO() {
+        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -534,7 +534,7 @@ public class ReleaseArticleActivity extends BaseActivity implements View.OnClick
      * POSITION_NONE makes every notifyDataSetChanged rebuild all pages. Without it, pages would
      * keep showing the list they were created with after picList changes or is replaced.
      */
-    class PictureAdapter extends o000oOoO {
+    class PictureAdapter extends FragmentStatePagerAdapter {
 
         public PictureAdapter(FragmentManager fm) {
             super(fm);

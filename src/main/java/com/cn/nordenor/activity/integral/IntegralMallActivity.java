@@ -15,7 +15,7 @@ import com.cn.nordenor.utils.FeedbackPopup;
 import com.cn.nordenor.view.tablayout.SlidingTabLayout;
 import com.cn.nordenor.view.tablayout.listener.OnTabSelectListener;
 import com.cn.nordenor.view2.CategoryView;
-import com.qmuiteam.qmui.OooO0OO.OooOOOO;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
 import java.util.List;
 
@@ -57,7 +57,7 @@ public class IntegralMallActivity extends BaseActivity implements CategoryView {
 
             }
         });
-        viewPager.addOnPageChangeListener(new ViewPager.OooOOO() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 tabLayout.setCurrentTab(position);
@@ -105,8 +105,8 @@ public class IntegralMallActivity extends BaseActivity implements CategoryView {
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
-        OooOOOO.OooOOO0(this);
-        EventBus.getDefault().OooOOOO(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
+        EventBus.getDefault().register(this);
 
         pointsText = findViewById(R.id.tv_poins);
         presenter = new CategoryPresenter(this);
@@ -161,7 +161,7 @@ public class IntegralMallActivity extends BaseActivity implements CategoryView {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().OooOOo0(this);
+        EventBus.getDefault().unregister(this);
         // The presenter is created in initViews; the check skips cleanup when none exists.
         if (presenter != null) {
             presenter.clearDisposables();
@@ -184,7 +184,7 @@ public class IntegralMallActivity extends BaseActivity implements CategoryView {
      * One IntegralMallFragment per category, built from the activity's categories list, whose
      * index 0 is the "全部" entry.
      */
-    private class IntegralMallPagerAdapter extends android.support.v4.app.o000oOoO {
+    private class IntegralMallPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
         public IntegralMallPagerAdapter(FragmentManager fm) {
             super(fm);
         }

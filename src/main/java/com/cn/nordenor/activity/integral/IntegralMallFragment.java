@@ -33,7 +33,7 @@ import com.cn.nordenor.view.tablayout.CommonTabLayout;
 import com.cn.nordenor.view.tablayout.listener.CustomTabEntity;
 import com.cn.nordenor.view.tablayout.listener.OnTabSelectListener;
 import com.cn.nordenor.view2.IntegralProductView;
-import com.scwang.smartrefresh.layout.OooO00o.OooOOOO;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
@@ -184,7 +184,7 @@ public class IntegralMallFragment extends BaseFragment implements IntegralProduc
             int rank_points = bean.getRank_points();
             MessageEvent messageEvent = new MessageEvent("refresh_strict_regist_points");
             messageEvent.setCount(rank_points);
-            EventBus.getDefault().OooOO0O(messageEvent);
+            EventBus.getDefault().post(messageEvent);
             pointsLoaded = true;
         }
 
@@ -217,12 +217,12 @@ public class IntegralMallFragment extends BaseFragment implements IntegralProduc
         mallPresenter = new IntegralProductPresenter(this);
 
         refreshLayout = rootView.findViewById(R.id.refreshLayout);
-        ClassicsHeader header = new ClassicsHeader(getContext()).OooOOOo(new DynamicTimeFormat("更新于 %s"));
-        header.OooO0o(getResources().getColor(R.color.black_666666));
-        refreshLayout.OooO0oO(header);
-        refreshLayout.OooOOoo(new com.scwang.smartrefresh.layout.OooO0O0.OooO0o() {
+        ClassicsHeader header = new ClassicsHeader(getContext()).setTimeFormat(new DynamicTimeFormat("更新于 %s"));
+        header.setAccentColor(getResources().getColor(R.color.black_666666));
+        refreshLayout.setRefreshHeader(header);
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void OooO0o(OooOOOO refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 reloadData();
             }
         });
@@ -238,7 +238,7 @@ public class IntegralMallFragment extends BaseFragment implements IntegralProduc
         productAdapter = new IntragleProductAdapter(getContext());
 
         productAdapter.setHeaderAndEmpty(true);
-        recyclerView.addItemDecoration(new SpaceItemDecoration(com.qmuiteam.qmui.OooO0OO.OooO0o.OooO0O0(getContext(), 10), productAdapter.getHeaderLayoutCount(), false, 1));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(), 10), productAdapter.getHeaderLayoutCount(), false, 1));
 
         recyclerView.setAdapter(productAdapter);
         productAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
@@ -360,7 +360,7 @@ public class IntegralMallFragment extends BaseFragment implements IntegralProduc
     @Override
     public void showLoadingComplete() {
         super.showLoadingComplete();
-        refreshLayout.OooOO0O();
+        refreshLayout.finishRefresh();
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.o000oOoO;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -39,8 +39,8 @@ import com.cn.nordenor.utils.CommonUtils2;
 import com.cn.nordenor.view.tablayout.SlidingTabLayout;
 import com.cn.nordenor.view.tablayout.listener.OnTabSelectListener;
 import com.luck.picture.lib.tools.DoubleUtils;
-import com.qmuiteam.qmui.OooO0OO.OooO0o;
-import com.qmuiteam.qmui.OooO0OO.OooOOOO;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.qmuiteam.qmui.layout.QMUILinearLayout;
 
 import java.util.ArrayList;
@@ -98,7 +98,7 @@ public class PlayIntegralActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
-        OooOOOO.OooOOO0(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         signPresenter = new IntegralPresenter(this);
 
         CategoryPresenter categoryPresenter = new CategoryPresenter(this);
@@ -165,9 +165,9 @@ public class PlayIntegralActivity extends BaseActivity implements View.OnClickLi
         });
 
         QMUILinearLayout integralLayout = findViewById(R.id.ly_integral);
-        integralLayout.setRadiusAndShadow(OooO0o.OooO0O0(this, 0), OooO0o.OooO0O0(this, 14), 1);
+        integralLayout.setRadiusAndShadow(QMUIDisplayHelper.dp2px(this, 0), QMUIDisplayHelper.dp2px(this, 14), 1);
         QMUILinearLayout taskLayout = findViewById(R.id.ly_task);
-        taskLayout.setRadius(OooO0o.OooO0O0(this, 5));
+        taskLayout.setRadius(QMUIDisplayHelper.dp2px(this, 5));
         findViewById(R.id.tv_integral_detail).setOnClickListener(this);
         findViewById(R.id.tv_more_task).setOnClickListener(this);
 
@@ -211,7 +211,7 @@ public class PlayIntegralActivity extends BaseActivity implements View.OnClickLi
             }
         });
 
-        viewPager.addOnPageChangeListener(new ViewPager.OooOOO() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -369,7 +369,7 @@ public class PlayIntegralActivity extends BaseActivity implements View.OnClickLi
      * Reads the categories field on each call, so the count and titles include the inserted "精选"
      * entry.
      */
-    private class ClassifyPagerAdapter extends o000oOoO {
+    private class ClassifyPagerAdapter extends FragmentStatePagerAdapter {
         public ClassifyPagerAdapter(FragmentManager fm) {
             super(fm);
         }

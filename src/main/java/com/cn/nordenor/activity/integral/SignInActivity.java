@@ -3,7 +3,7 @@ package com.cn.nordenor.activity.integral;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.o000oOoO;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -22,8 +22,8 @@ import com.cn.nordenor.view.NoScrollViewPager;
 import com.cn.nordenor.view.tablayout.CommonTabLayout;
 import com.cn.nordenor.view.tablayout.listener.CustomTabEntity;
 import com.cn.nordenor.view.tablayout.listener.OnTabSelectListener;
-import com.qmuiteam.qmui.OooO0OO.OooO0o;
-import com.qmuiteam.qmui.OooO0OO.OooOOOO;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.qmuiteam.qmui.layout.QMUILinearLayout;
 
 import java.util.ArrayList;
@@ -109,7 +109,7 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
         viewPager.setCurrentItem(0);
     }
 
-    private class SignTabPagerAdapter extends o000oOoO {
+    private class SignTabPagerAdapter extends FragmentStatePagerAdapter {
 
         public SignTabPagerAdapter(FragmentManager fm) {
             super(fm);
@@ -148,7 +148,7 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
 
     private void initViews() {
         QMUILinearLayout topLayout = findViewById(R.id.ly_top);
-        topLayout.setRadius(OooO0o.OooO0O0(this, 10), 3);
+        topLayout.setRadius(QMUIDisplayHelper.dp2px(this, 10), 3);
         signButton = findViewById(R.id.tvQiandao);
         dateText = findViewById(R.id.tvDate);
         jifenText = findViewById(R.id.tvJifen);
@@ -159,7 +159,7 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
-        OooOOOO.OooOOO0(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         presenter = new IntegralPresenter(this);
 
         initViews();

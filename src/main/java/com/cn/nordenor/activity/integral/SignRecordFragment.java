@@ -16,7 +16,7 @@ import com.cn.nordenor.bean.IntegralInfoBean;
 import com.cn.nordenor.bean.SignInBean;
 import com.cn.nordenor.utils.UserPrefs;
 import com.cn.nordenor.utils.ToastUtil2;
-import com.qmuiteam.qmui.OooO0OO.OooO0o;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.layout.QMUILinearLayout;
 
 import java.util.List;
@@ -61,7 +61,7 @@ public class SignRecordFragment extends BaseFragment implements IntegralView {
         presenter = new IntegralPresenter(this);
 
         QMUILinearLayout lyRecycler = view.findViewById(R.id.ly_recycle);
-        lyRecycler.setRadius(OooO0o.OooO0O0(getContext(), 10), 1);
+        lyRecycler.setRadius(QMUIDisplayHelper.dp2px(getContext(), 10), 1);
 
         recyclerView = view.findViewById(R.id.mRecyclerView);
         // Inflated once and reused each time the list is empty.

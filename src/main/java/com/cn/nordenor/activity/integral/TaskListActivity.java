@@ -19,8 +19,8 @@ import com.cn.nordenor.utils.UserPrefs;
 import com.cn.nordenor.utils.ToastUtil2;
 import com.cn.nordenor.utils.CommonUtils2;
 import com.luck.picture.lib.tools.DoubleUtils;
-import com.qmuiteam.qmui.OooO0OO.OooO0o;
-import com.qmuiteam.qmui.OooO0OO.OooOOOO;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.qmuiteam.qmui.layout.QMUILinearLayout;
 
 import java.util.List;
@@ -82,7 +82,7 @@ public class TaskListActivity extends BaseActivity implements IntegralView {
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
-        OooOOOO.OooOOO0(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         taskPresenter = new IntegralPresenter(this);
         loadingDialog.show();
         taskPresenter.loadIntegralInfo(UserPrefs.getUserId());
@@ -108,7 +108,7 @@ public class TaskListActivity extends BaseActivity implements IntegralView {
             }
         });
         QMUILinearLayout layListDialog = findViewById(R.id.ly_list);
-        int radius = OooO0o.OooO0O0(this, 10);
+        int radius = QMUIDisplayHelper.dp2px(this, 10);
         layListDialog.setRadiusAndShadow(radius, 2, 0.6f);
     }
 

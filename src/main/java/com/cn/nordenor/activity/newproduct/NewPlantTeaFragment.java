@@ -80,12 +80,12 @@ public class NewPlantTeaFragment extends BaseFragment implements NewProductView,
         linearLayout.setBackgroundResource(R.drawable.img_planttea_bg);
 
         QMUILinearLayout qmuiLinearLayout = view.findViewById(R.id.ly_parent);
-        qmuiLinearLayout.setRadius(com.qmuiteam.qmui.OooO0OO.OooO0o.OooO0O0(getContext(), 10));
+        qmuiLinearLayout.setRadius(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(), 10));
 
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) qmuiLinearLayout.getLayoutParams();
         // The integer product comes before the division to keep the 150:345 ratio; with a value of
         // 1080 the height is 1080 * 150 / 345 = 469.
-        params.height = com.qmuiteam.qmui.OooO0OO.OooO0o.OooOO0(getContext()) * 150 / 345;
+        params.height = com.qmuiteam.qmui.util.QMUIDisplayHelper.getScreenWidth(getContext()) * 150 / 345;
 
         banner = (ConvenientBanner) view.findViewById(R.id.top_banner);
         banner.setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);
@@ -137,7 +137,7 @@ public class NewPlantTeaFragment extends BaseFragment implements NewProductView,
             }
         }
         // Reached only when no fully visible player was found among the checked children.
-        GSYVideoManager.OooO0o0();
+        GSYVideoManager.releaseAllVideos();
     }
 
     public static NewPlantTeaFragment newInstance(String pageTitle) {
@@ -190,14 +190,14 @@ public class NewPlantTeaFragment extends BaseFragment implements NewProductView,
 
         // renfreshData only receives MessageEvent posts while this instance is registered here;
         // the matching EventBus call is in onDestroy.
-        EventBus.getDefault().OooOOOO(this);
+        EventBus.getDefault().register(this);
 
         refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refreshLayout);
         coordinatorView = view.findViewById(com.mobile.auth.R.id.coordinator);
         // Hidden until the first list response arrives in showVShow.
         coordinatorView.setVisibility(View.GONE);
         ClassicsHeader classicsHeader = new ClassicsHeader(getContext()).setTimeFormat(new DynamicTimeFormat("更新于 %s"));
-        classicsHeader.OooO0o(getResources().getColor(R.color.black_666666));
+        classicsHeader.setAccentColor(getResources().getColor(R.color.black_666666));
         refreshLayout.setRefreshHeader(classicsHeader);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -285,7 +285,7 @@ public class NewPlantTeaFragment extends BaseFragment implements NewProductView,
                     // 当前播放的位置
                     int position = GSYVideoManager.instance().getPlayPosition();
                     if (position < firstVisiblePosition || position > lastVisiblePosition) {
-                        GSYVideoManager.OooO0OO();
+                        GSYVideoManager.onPause();
                     }
                 }
             }
@@ -382,7 +382,7 @@ public class NewPlantTeaFragment extends BaseFragment implements NewProductView,
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().OooOOo0(this);
+        EventBus.getDefault().unregister(this);
     }
 
 
@@ -398,14 +398,14 @@ public class NewPlantTeaFragment extends BaseFragment implements NewProductView,
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
-            com.qmuiteam.qmui.OooO0OO.OooOOOO.OooOOO0(getActivity());
+            com.qmuiteam.qmui.util.QMUIStatusBarHelper.setStatusBarLightMode(getActivity());
             // This can be called before initViews has created the banner, hence the null checks.
             if (banner != null) {
                 banner.startTurning(5000L);
             }
         } else {
             if (banner != null) {
-                banner.OooOOO0();
+                banner.stopTurning();
             }
         }
     }
@@ -413,6 +413,6 @@ public class NewPlantTeaFragment extends BaseFragment implements NewProductView,
     @Override
     public void showLoadingComplete() {
         super.showLoadingComplete();
-        refreshLayout.OooOO0O();
+        refreshLayout.finishRefresh();
     }
 }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.support.design.widget.AppBarLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.o000oOoO;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
@@ -56,8 +56,8 @@ import com.cn.nordenor.view.VerticalScrollLayout;
 import com.cn.nordenor.view.tablayout.SlidingTabLayout;
 import com.cn.nordenor.view.tablayout.listener.OnTabSelectListener;
 import com.luck.picture.lib.tools.DoubleUtils;
-import com.qmuiteam.qmui.OooO0OO.OooO0o;
-import com.qmuiteam.qmui.OooO0OO.OooOOOO;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.qmuiteam.qmui.layout.QMUIFrameLayout;
 import com.qmuiteam.qmui.layout.QMUILinearLayout;
 import com.qmuiteam.qmui.layout.QMUIRelativeLayout;
@@ -107,23 +107,23 @@ public class NewProductFragment extends BaseFragment implements CategoryView, Vi
         headPresenter = new CategoryPresenter(this);
         productPresenter = new NewProductPresenter(this);
         banner = view.findViewById(R.id.new_banner);
-        banner.OooOO0(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);
+        banner.setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);
         banner.setCanLoop(true);
         // full screen width, 750:606 aspect ratio
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) banner.getLayoutParams();
-        layoutParams.width = OooO0o.OooOO0(getContext());
+        layoutParams.width = QMUIDisplayHelper.getScreenWidth(getContext());
         // Height follows the width at 606/750, with integer division after the multiply: a width
         // of 1080 gives 654480 / 750 = 872.
-        layoutParams.height = OooO0o.OooOO0(getContext()) * 606 / 750;
+        layoutParams.height = QMUIDisplayHelper.getScreenWidth(getContext()) * 606 / 750;
 
         refreshLayout = view.findViewById(R.id.refreshLayout);
 
-        ClassicsHeader header = new ClassicsHeader(getContext()).OooOOOo(new DynamicTimeFormat("更新于 %s"));
-        header.OooO0o(getResources().getColor(R.color.white));
-        refreshLayout.OooO0oO(header);
-        refreshLayout.OooOOoo(new com.scwang.smartrefresh.layout.OooO0O0.OooO0o() {
+        ClassicsHeader header = new ClassicsHeader(getContext()).setTimeFormat(new DynamicTimeFormat("更新于 %s"));
+        header.setAccentColor(getResources().getColor(R.color.white));
+        refreshLayout.setRefreshHeader(header);
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void OooO0o(com.scwang.smartrefresh.layout.OooO00o.OooOOOO refresh) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refresh) {
                 if (tabLayout != null) {
                     // Back to the first tab before reloading, because the head response triggers a
                     // category reload that replaces the pager adapter.
@@ -136,9 +136,9 @@ public class NewProductFragment extends BaseFragment implements CategoryView, Vi
         refreshLayout.setVisibility(View.GONE);
         Toolbar toolbar = view.findViewById(R.id.toolbar);
         appBarLayout = (AppBarLayout) view.findViewById(R.id.appBarLayout);
-        appBarLayout.OooO00o(new AppBarLayout.OooO0O0_2() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void OooO00o(AppBarLayout appBarLayout, int verticalOffset) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // fade the toolbar background in as the header collapses
                 int tempOffset = Math.abs(verticalOffset);
                 // The alpha is the collapsed fraction: an offset of -150 against a scroll range of
@@ -150,10 +150,10 @@ public class NewProductFragment extends BaseFragment implements CategoryView, Vi
         initTabs(view);
 
         QMUIRelativeLayout lyWelfare = view.findViewById(R.id.ly_welfare);
-        lyWelfare.setRadius(OooO0o.OooO0O0(getContext(), 5));
+        lyWelfare.setRadius(QMUIDisplayHelper.dp2px(getContext(), 5));
         lyWelfare.setOnClickListener(this);
         recommendLayout = view.findViewById(R.id.ly_recommend);
-        recommendLayout.setRadius(OooO0o.OooO0O0(getContext(), 5));
+        recommendLayout.setRadius(QMUIDisplayHelper.dp2px(getContext(), 5));
 
         productImage1 = view.findViewById(R.id.iv_product1);
         productImage2 = view.findViewById(R.id.iv_product2);
@@ -180,7 +180,7 @@ public class NewProductFragment extends BaseFragment implements CategoryView, Vi
         VerticalScrollLayout scrollLayout = view.findViewById(R.id.scroll_layout);
         scrollLayout.setAdapter(scrollAdapter = new RedPackageAdapter());
         this.scrollLayout = view.findViewById(R.id.ly_scroll);
-        this.scrollLayout.setRadius(OooO0o.OooO0O0(getContext(),30));
+        this.scrollLayout.setRadius(QMUIDisplayHelper.dp2px(getContext(),30));
 
         scrollAdapter.setOnItemClickListener(new RedPackageAdapter.OnRedPackageClickListener() {
             @Override
@@ -233,7 +233,7 @@ public class NewProductFragment extends BaseFragment implements CategoryView, Vi
         // Four images share one row, so each gets a quarter of the remaining width. For example,
         // values of 1080 and 216 give (1080 - 216) / 4 = 216 per side. Height equals width, so
         // each image is square.
-        layoutParams.width = (OooO0o.OooOO0(getContext()) - OooO0o.OooO0O0(getContext(), 72)) / 4;
+        layoutParams.width = (QMUIDisplayHelper.getScreenWidth(getContext()) - QMUIDisplayHelper.dp2px(getContext(), 72)) / 4;
         layoutParams.height = layoutParams.width;
     }
 
@@ -259,7 +259,7 @@ public class NewProductFragment extends BaseFragment implements CategoryView, Vi
             }
         });
 
-        viewPager.addOnPageChangeListener(new ViewPager.OooOOO() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 tabLayout.setCurrentTab(position);
@@ -318,18 +318,18 @@ public class NewProductFragment extends BaseFragment implements CategoryView, Vi
 
             bannerList = data.getBanner();
             if (bannerList != null && bannerList.size() > 0) {
-                banner.OooOO0O(new com.bigkoo.convenientbanner.OooO0OO.OooO00o_2<AdBannerHolder2>() {
+                banner.setPages(new com.bigkoo.convenientbanner.holder.CBViewHolderCreator<AdBannerHolder2>() {
                     @Override
-                    public AdBannerHolder2 OooO00o() {
+                    public AdBannerHolder2 createHolder() {
                         return new AdBannerHolder2(getContext());
                     }
                 }, bannerList);
 
                 // Auto-paging every 5000 ms, the same interval used when the fragment becomes
                 // visible again.
-                banner.OooOO0o(5000);
+                banner.startTurning(5000);
 
-                banner.OooO0oO(new com.bigkoo.convenientbanner.OooO0Oo.OooO0o() {
+                banner.setOnItemClickListener(new com.bigkoo.convenientbanner.listener.OnItemClickListener() {
                     @Override
                     public void onItemClick(int position) {
                         // Reads the bannerList field at click time, so a later response that
@@ -432,7 +432,7 @@ public class NewProductFragment extends BaseFragment implements CategoryView, Vi
      * Reads categoryList live, so the list must not change size while the adapter is attached. The
      * page fragment is keyed by colId, and 0 is the inserted featured tab.
      */
-    private class ClassifyPagerAdapter extends o000oOoO {
+    private class ClassifyPagerAdapter extends FragmentStatePagerAdapter {
 
         public ClassifyPagerAdapter(FragmentManager fm) {
             super(fm);
@@ -558,11 +558,11 @@ public class NewProductFragment extends BaseFragment implements CategoryView, Vi
         // shown again.
         if (!isVisibleToUser) {
             if (banner != null)
-                banner.OooOOO0();
+                banner.stopTurning();
         } else {
-            OooOOOO.OooOO0o(getActivity());
+            QMUIStatusBarHelper.setStatusBarDarkMode(getActivity());
             if (banner != null)
-                banner.OooOO0o(5000);
+                banner.startTurning(5000);
         }
     }
 
@@ -570,7 +570,7 @@ public class NewProductFragment extends BaseFragment implements CategoryView, Vi
     public void showLoadingComplete() {
         super.showLoadingComplete();
         // Ends the pull-to-refresh animation for both the first load and later pulls.
-        refreshLayout.OooOO0O();
+        refreshLayout.finishRefresh();
     }
 
     public void showRedPacket() {

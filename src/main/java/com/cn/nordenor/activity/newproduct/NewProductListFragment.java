@@ -29,7 +29,7 @@ import com.cn.nordenor.utils.UserPrefs;
 import com.cn.nordenor.utils.ToastUtil2;
 import com.cn.nordenor.view.decoration.SpaceItemDecoration;
 import com.cn.nordenor.view.itemMask.ItemLongClickMaskHelper;
-import com.qmuiteam.qmui.OooO0OO.OooO0o;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.util.List;
 
@@ -124,7 +124,7 @@ public class NewProductListFragment extends BaseFragment implements NewProductVi
         // before the end.
         adapter.setPreLoadNumber(Integer.valueOf(pageSize) / 2);
         rvList.setAdapter(adapter);
-        SpaceItemDecoration decoration = new SpaceItemDecoration(OooO0o.OooO0O0(getContext(), 6), adapter.getHeaderLayoutCount(), true, 2);
+        SpaceItemDecoration decoration = new SpaceItemDecoration(QMUIDisplayHelper.dp2px(getContext(), 6), adapter.getHeaderLayoutCount(), true, 2);
         rvList.addItemDecoration(decoration);
 
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {

@@ -27,9 +27,9 @@ import com.cn.nordenor.bean.VShowBean;
 import com.cn.nordenor.utils.DynamicTimeFormat;
 import com.cn.nordenor.view.decoration.SpaceItemDecoration;
 import com.luck.picture.lib.tools.DoubleUtils;
-import com.qmuiteam.qmui.OooO0OO.OooO0o;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.layout.QMUILinearLayout;
-import com.scwang.smartrefresh.layout.OooO00o.OooOOOO;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
@@ -64,7 +64,7 @@ public class NewProductTryFragment extends BaseFragment implements NewProductVie
         llBottomView.setVisibility(View.VISIBLE);
 
         QMUILinearLayout llRecomment = headerView.findViewById(R.id.ly_recomment);
-        llRecomment.setRadiusAndShadow(OooO0o.OooO0O0(getContext(), 6), 2, 0.6f);
+        llRecomment.setRadiusAndShadow(QMUIDisplayHelper.dp2px(getContext(), 6), 2, 0.6f);
 
         RecyclerView rvRecommend = headerView.findViewById(R.id.rv_recommend);
 
@@ -77,7 +77,7 @@ public class NewProductTryFragment extends BaseFragment implements NewProductVie
         rvRecommend.setLayoutManager(new GridLayoutManager(getContext(), 3));
         rvRecommend.setHasFixedSize(true);
         recommendAdapter = new NewProductTryRecommendAdapter(getContext());
-        SpaceItemDecoration decoration = new SpaceItemDecoration(OooO0o.OooO0O0(getContext(), 10), 0, true, 1);
+        SpaceItemDecoration decoration = new SpaceItemDecoration(QMUIDisplayHelper.dp2px(getContext(), 10), 0, true, 1);
         rvRecommend.addItemDecoration(decoration);
 
         rvRecommend.setAdapter(recommendAdapter);
@@ -116,12 +116,12 @@ public class NewProductTryFragment extends BaseFragment implements NewProductVie
     protected void initViews(View view) {
         presenter = new NewProductPresenter(this);
         refreshLayout = view.findViewById(R.id.refreshLayout);
-        ClassicsHeader header = new ClassicsHeader(getContext()).OooOOOo(new DynamicTimeFormat("更新于 %s"));
-        header.OooO0o(getResources().getColor(R.color.black_666666));
-        refreshLayout.OooO0oO(header);
-        refreshLayout.OooOOoo(new com.scwang.smartrefresh.layout.OooO0O0.OooO0o() {
+        ClassicsHeader header = new ClassicsHeader(getContext()).setTimeFormat(new DynamicTimeFormat("更新于 %s"));
+        header.setAccentColor(getResources().getColor(R.color.black_666666));
+        refreshLayout.setRefreshHeader(header);
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void OooO0o(OooOOOO refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // A pull-to-refresh resets to page 1, so showTryProduct replaces the list instead
                 // of appending to it.
                 page = 1;
@@ -144,7 +144,7 @@ public class NewProductTryFragment extends BaseFragment implements NewProductVie
         adapter.setHeaderAndEmpty(true);
 
 
-        SpaceItemDecoration decoration2 = new SpaceItemDecoration(OooO0o.OooO0O0(getContext(), 10), 0, true, 0);
+        SpaceItemDecoration decoration2 = new SpaceItemDecoration(QMUIDisplayHelper.dp2px(getContext(), 10), 0, true, 0);
         recyclerView.addItemDecoration(decoration2);
         recyclerView.setAdapter(adapter);
 
@@ -248,14 +248,14 @@ public class NewProductTryFragment extends BaseFragment implements NewProductVie
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
-            com.qmuiteam.qmui.OooO0OO.OooOOOO.OooOOO0(getActivity());
+            com.qmuiteam.qmui.util.QMUIStatusBarHelper.setStatusBarLightMode(getActivity());
         }
     }
 
     @Override
     public void showLoadingComplete() {
         super.showLoadingComplete();
-        refreshLayout.OooOO0O();
+        refreshLayout.finishRefresh();
     }
 
     @Override

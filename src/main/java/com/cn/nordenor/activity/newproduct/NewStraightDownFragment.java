@@ -25,8 +25,8 @@ import com.cn.nordenor.utils.DynamicTimeFormat;
 import com.cn.nordenor.utils.ToastUtil2;
 import com.cn.nordenor.view.decoration.SpaceItemDecoration;
 import com.cn.nordenor.view.loadmore.WhiteLoadMoreView;
-import com.scwang.smartrefresh.layout.OooO00o.OooOOOO;
-import com.scwang.smartrefresh.layout.OooO0O0.OooO0o;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
@@ -78,12 +78,12 @@ public class NewStraightDownFragment extends BaseFragment implements NewProductV
         presenter = new NewProductPresenter(this);
         refreshLayout = view.findViewById(R.id.refreshLayout);
         ClassicsHeader classicsHeader = new ClassicsHeader(getContext());
-        classicsHeader.OooOOOo(new DynamicTimeFormat("更新于 %s"));
-        classicsHeader.OooO0o(getResources().getColor(com.luck.picture.lib.R.color.white));
-        refreshLayout.OooO0oO(classicsHeader);
-        refreshLayout.OooOOoo(new OooO0o() {
+        classicsHeader.setTimeFormat(new DynamicTimeFormat("更新于 %s"));
+        classicsHeader.setAccentColor(getResources().getColor(com.luck.picture.lib.R.color.white));
+        refreshLayout.setRefreshHeader(classicsHeader);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void OooO0o(OooOOOO refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Refresh starts again from page 1, so the response replaces the list instead of
                 // being appended to it.
                 pageNum = 1;
@@ -100,7 +100,7 @@ public class NewStraightDownFragment extends BaseFragment implements NewProductV
         recyclerView.setLayoutManager(layoutManager);
         adapter = new StraightDownAdapter(getContext());
         adapter.setLoadMoreView(new WhiteLoadMoreView());
-        recyclerView.addItemDecoration(new SpaceItemDecoration(com.qmuiteam.qmui.OooO0OO.OooO0o.OooO0O0(getContext(), 10), adapter.getHeaderLayoutCount(), true, 0));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(), 10), adapter.getHeaderLayoutCount(), true, 0));
         recyclerView.setAdapter(adapter);
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
@@ -226,7 +226,7 @@ public class NewStraightDownFragment extends BaseFragment implements NewProductV
         if (isVisibleToUser) {
             // Runs each time this page becomes visible to the user, not only when it is first
             // created.
-            com.qmuiteam.qmui.OooO0OO.OooOOOO.OooOO0o(getActivity());
+            com.qmuiteam.qmui.util.QMUIStatusBarHelper.setStatusBarDarkMode(getActivity());
         }
     }
 
@@ -235,6 +235,6 @@ public class NewStraightDownFragment extends BaseFragment implements NewProductV
         super.showLoadingComplete();
         // Runs after the base completion handling, so the refresh layout is updated whether
         // loading began from refresh, load-more or the first lazy load.
-        refreshLayout.OooOO0O();
+        refreshLayout.finishRefresh();
     }
 }

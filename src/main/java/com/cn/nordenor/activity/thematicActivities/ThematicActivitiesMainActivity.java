@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.o000oOoO;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -114,7 +114,7 @@ public class ThematicActivitiesMainActivity extends BaseActivity implements Them
 
             }
         });
-        viewPager.addOnPageChangeListener(new ViewPager.OooOOO() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 
@@ -178,7 +178,7 @@ public class ThematicActivitiesMainActivity extends BaseActivity implements Them
 
     }
 
-    private class ThematicPagerAdapter extends o000oOoO {
+    private class ThematicPagerAdapter extends FragmentStatePagerAdapter {
 
         public ThematicPagerAdapter(FragmentManager fm) {
             super(fm);

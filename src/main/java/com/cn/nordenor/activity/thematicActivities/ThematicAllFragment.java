@@ -3,7 +3,7 @@ package com.cn.nordenor.activity.thematicActivities;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v4.OooO0oO.OooOo;
+import android.support.v4.util.Pair;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -133,7 +133,7 @@ public class ThematicAllFragment extends BaseFragment implements ThematicView2,V
         recyclerViewRight.setLayoutManager(new GridLayoutManager(getContext(), spanCount));
         recyclerViewRight.setHasFixedSize(true);
         rightAdapter = new ThematicRightAdapter(getContext());
-        recyclerViewRight.addItemDecoration(new SpaceItemDecoration(com.qmuiteam.qmui.OooO0OO.OooO0o.OooO0O0(getContext(), 6),rightAdapter.getHeaderLayoutCount(),true,1));
+        recyclerViewRight.addItemDecoration(new SpaceItemDecoration(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(), 6),rightAdapter.getHeaderLayoutCount(),true,1));
         recyclerViewRight.setAdapter(rightAdapter);
         rightAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -254,7 +254,7 @@ public class ThematicAllFragment extends BaseFragment implements ThematicView2,V
             case R.id.ll_title:
                 Intent intent = new Intent(getActivity(), SearchActivity.class);
                 CommonUtils2.startActivityWithTransition(getActivity(), intent,
-                        new OooOo<>(v, "share_search"));
+                        new Pair<>(v, "share_search"));
                 break;
             case R.id.tv_title:
                 // Opens with the last selected group's id and title, which are 0 and null if no

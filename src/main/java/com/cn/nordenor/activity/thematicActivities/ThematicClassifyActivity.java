@@ -39,8 +39,8 @@ import com.cn.nordenor.view.decoration.SpaceItemDecoration;
 import com.cn.nordenor.view.tablayout.SlidingTabLayout;
 import com.cn.nordenor.view.tablayout.listener.OnTabSelectListener;
 import com.cn.nordenor.view2.ThematicView2;
-import com.scwang.smartrefresh.layout.OooO00o.OooOOOO;
-import com.scwang.smartrefresh.layout.OooO0O0.OooO0o;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.io.Serializable;
@@ -102,7 +102,7 @@ public class ThematicClassifyActivity extends BaseActivity implements ThematicVi
         });
 
         //监听ViewPager滑动联动TabLayout
-        viewPager.addOnPageChangeListener(new ViewPager.OooOOO() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 
@@ -195,9 +195,9 @@ public class ThematicClassifyActivity extends BaseActivity implements ThematicVi
         // Shows "<title>榜单", or just "榜单" when no column title was passed.
         tvTitle.setText(!TextUtils.isEmpty(colTitle) ? colTitle + "榜单" : "榜单");
         refreshLayout = findViewById(R.id.refreshLayout);
-        refreshLayout.OooOOoo(new OooO0o() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void OooO0o(OooOOOO layout) {
+            public void onRefresh(RefreshLayout layout) {
                 // Pull-to-refresh reissues the same request. showThematicHome then rebuilds every
                 // section, including the pager.
                 presenter.loadThematicHomeByTopic(activityId+"", cid+"");
@@ -232,7 +232,7 @@ public class ThematicClassifyActivity extends BaseActivity implements ThematicVi
         rvRank.setHasFixedSize(true);
         rvRank.setLayoutManager(new GridLayoutManager(this, 3));
         rankAdapter = new ThematicRankAdapter(this);
-        int space = com.qmuiteam.qmui.OooO0OO.OooO0o.OooO0O0(this, 4);
+        int space = com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(this, 4);
         // Uses the same 4-unit spacing as the coupon grid.
         rvRank.addItemDecoration(new SpaceItemDecoration(space, 0, true, 1));
         rvRank.setAdapter(rankAdapter);
@@ -255,7 +255,7 @@ public class ThematicClassifyActivity extends BaseActivity implements ThematicVi
         RecyclerView rvCoupon = findViewById(R.id.rv_coupon);
         rvCoupon.setHasFixedSize(true);
         rvCoupon.setLayoutManager(new GridLayoutManager(this, 2));
-        rvCoupon.addItemDecoration(new SpaceItemDecoration(com.qmuiteam.qmui.OooO0OO.OooO0o.OooO0O0(this, 4), 0, true, 1));
+        rvCoupon.addItemDecoration(new SpaceItemDecoration(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(this, 4), 0, true, 1));
         couponsAdapter = new CouponsAdapter(this);
         rvCoupon.setAdapter(couponsAdapter);
         couponsAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -291,7 +291,7 @@ public class ThematicClassifyActivity extends BaseActivity implements ThematicVi
     public void showLoadingComplete() {
         super.showLoadingComplete();
         // Ends the pull-to-refresh indicator whenever a load completes.
-        refreshLayout.OooOO0O();
+        refreshLayout.finishRefresh();
     }
 
     @Override
@@ -377,7 +377,7 @@ public class ThematicClassifyActivity extends BaseActivity implements ThematicVi
      * Reads columns live. It is only built after columns is known to be non-empty, so getCount
      * never sees null.
      */
-    private class ClassifyPagerAdapter extends android.support.v4.app.o000oOoO {
+    private class ClassifyPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
 
         public ClassifyPagerAdapter(FragmentManager fm) {
             super(fm);

@@ -9,7 +9,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.o0OO00O;
+import android.support.v7.widget.SimpleItemAnimator;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -29,8 +29,8 @@ import com.cn.nordenor.utils.FeedbackPopup;
 import com.cn.nordenor.view.tablayout.CommonTabLayout;
 import com.cn.nordenor.view.tablayout.listener.CustomTabEntity;
 import com.cn.nordenor.view.tablayout.listener.OnTabSelectListener;
-import com.qmuiteam.qmui.OooO0OO.OooOOOO;
-import com.scwang.smartrefresh.layout.OooO0O0.OooO0o;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
@@ -110,14 +110,14 @@ public class ThematicCouponListActivity extends BaseActivity implements Thematic
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
-        OooOOOO.OooOOO0(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         activityId = getIntent().getIntExtra("activityId", 0);
         presenter = new CouponPresenter4(this);
 
         refreshLayout = findViewById(R.id.refreshLayout);
-        refreshLayout.OooOOoo(new OooO0o() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void OooO0o(com.scwang.smartrefresh.layout.OooO00o.OooOOOO layout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout layout) {
                 presenter.getThematicCoupons();
             }
         });
@@ -126,7 +126,7 @@ public class ThematicCouponListActivity extends BaseActivity implements Thematic
         rvCoupon.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         // The cast assumes the default animator type. Turning off change animations keeps
         // notifyItemChanged in showSubmitResult from cross-fading the card.
-        o0OO00O itemAnimator = (o0OO00O) rvCoupon.getItemAnimator();
+        SimpleItemAnimator itemAnimator = (SimpleItemAnimator) rvCoupon.getItemAnimator();
         itemAnimator.setSupportsChangeAnimations(false);
         couponAdapter = new ThematicCouponListAdapter(this);
         rvCoupon.setAdapter(couponAdapter);
@@ -181,7 +181,7 @@ public class ThematicCouponListActivity extends BaseActivity implements Thematic
         });
 
         //监听ViewPager滑动联动TabLayout
-        viewPager.addOnPageChangeListener(new ViewPager.OooOOO() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 
@@ -210,7 +210,7 @@ public class ThematicCouponListActivity extends BaseActivity implements Thematic
     @Override
     public void showLoadingComplete() {
         super.showLoadingComplete();
-        refreshLayout.OooOO0O();
+        refreshLayout.finishRefresh();
     }
 
     @Override
@@ -273,7 +273,7 @@ public class ThematicCouponListActivity extends BaseActivity implements Thematic
      * One fragment per entry in tabTitles. The position is passed as the tab index: 0 for 精选, 1
      * for 折扣券.
      */
-    private class CouponPagerAdapter extends android.support.v4.app.o000oOoO {
+    private class CouponPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
 
         public CouponPagerAdapter(FragmentManager fm) {
             super(fm);

@@ -68,7 +68,7 @@ public class ThematicCouponProductFragment extends BaseFragment implements Thema
         rvList.setLayoutManager(layoutManager);
         rvList.setLayoutManager(layoutManager);
         SpaceItemDecoration itemDecoration = new SpaceItemDecoration(
-                com.qmuiteam.qmui.OooO0OO.OooO0o.OooO0O0(getContext(), 6), 0, true, 2);
+                com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(), 6), 0, true, 2);
         rvList.addItemDecoration(itemDecoration);
         adapter = new CouponProductAdapter(getContext());
         adapter.setLoadMoreView(new WhiteLoadMoreView());

@@ -84,7 +84,7 @@ public class ThematicGoodsFragment extends BaseFragment implements ThematicView2
             rvList.setLayoutManager(layoutManager);
             rvList.setLayoutManager(layoutManager);
             SpaceItemDecoration itemDecoration = new SpaceItemDecoration(
-                    com.qmuiteam.qmui.OooO0OO.OooO0o.OooO0O0(getContext(), 6), 0, true, 2);
+                    com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(), 6), 0, true, 2);
             rvList.addItemDecoration(itemDecoration);
         }
         emptyView = getLayoutInflater().inflate(R.layout.layout_shop_null_data, null);

@@ -42,8 +42,8 @@ import com.cn.nordenor.utils.CommonUtils2;
 import com.cn.nordenor.utils.GlideImageUtils;
 import com.cn.nordenor.view.tablayout.SlidingTabLayout;
 import com.cn.nordenor.view.tablayout.listener.OnTabSelectListener;
-import com.scwang.smartrefresh.layout.OooO00o.OooOOOO;
-import com.scwang.smartrefresh.layout.OooO0O0.OooO0o;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
@@ -113,7 +113,7 @@ public class ThematicHomeFragment extends BaseFragment implements View.OnClickLi
             public void onTabDouble(int position) {
             }
         });
-        viewPager.addOnPageChangeListener(new ViewPager.OooOOO() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -245,9 +245,9 @@ public class ThematicHomeFragment extends BaseFragment implements View.OnClickLi
 
         presenter = new ThematicPresenter(this);
         refreshLayout = (SmartRefreshLayout) rootView.findViewById(R.id.refreshLayout);
-        refreshLayout.OooOOoo(new OooO0o() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void OooO0o(OooOOOO refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 presenter.loadThematicHomeByTopic(activityId + "", prid);
             }
         });
@@ -360,7 +360,7 @@ public class ThematicHomeFragment extends BaseFragment implements View.OnClickLi
         }
     }
 
-    private class ColumnPagerAdapter extends android.support.v4.app.o000oOoO {
+    private class ColumnPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
 
         public ColumnPagerAdapter(FragmentManager fm) {
             super(fm);
@@ -414,7 +414,7 @@ public class ThematicHomeFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void showLoadingComplete() {
         super.showLoadingComplete();
-        refreshLayout.OooOO0O();
+        refreshLayout.finishRefresh();
     }
 
     @Override

@@ -13,7 +13,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
-import android.support.v7.widget.o00000OO;
+import android.support.v7.widget.LinearSnapHelper;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.animation.AnimationUtils;
@@ -52,7 +52,7 @@ import com.cn.nordenor.view.tablayout.CommonTabLayout;
 import com.cn.nordenor.view.tablayout.SegmentTabLayout;
 import com.cn.nordenor.view.tablayout.listener.CustomTabEntity;
 import com.cn.nordenor.view.tablayout.listener.OnTabSelectListener;
-import com.qmuiteam.qmui.OooO0OO.OooO0o;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.layout.QMUIFrameLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -155,7 +155,7 @@ public class ThematicHomeFragment2 extends BaseFragment implements View.OnClickL
 
             }
         });
-        viewPager.addOnPageChangeListener(new ViewPager.OooOOO() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 
@@ -256,14 +256,14 @@ public class ThematicHomeFragment2 extends BaseFragment implements View.OnClickL
         tagRecyclerView = rootView.findViewById(R.id.rv_tag);
         // One span in horizontal orientation gives a single scrolling row.
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.HORIZONTAL);
-        layoutManager.Oooo0oo(StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS);
+        layoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS);
         tagRecyclerView.setLayoutManager(layoutManager);
         tagRecyclerView.setHasFixedSize(true);
 
-        o00000OO pagerSnapHelper = new o00000OO();
+        LinearSnapHelper pagerSnapHelper = new LinearSnapHelper();
         pagerSnapHelper.attachToRecyclerView(tagRecyclerView);
 
-        SpaceItemDecoration spaceItemDecoration = new SpaceItemDecoration(OooO0o.OooO0O0(getContext(), 8), 0, true, 2);
+        SpaceItemDecoration spaceItemDecoration = new SpaceItemDecoration(QMUIDisplayHelper.dp2px(getContext(), 8), 0, true, 2);
         tagRecyclerView.addItemDecoration(spaceItemDecoration);
 
         tagAdapter = new ThematicTagAdapter(getContext());
@@ -370,7 +370,7 @@ public class ThematicHomeFragment2 extends BaseFragment implements View.OnClickL
         bwbtLayout.setOnClickListener(this);
 
         QMUIFrameLayout frameLayout = rootView.findViewById(R.id.ly_light);
-        frameLayout.setRadius(OooO0o.OooO0O0(getContext(), 20));
+        frameLayout.setRadius(QMUIDisplayHelper.dp2px(getContext(), 20));
     }
 
     @Override
@@ -428,7 +428,7 @@ public class ThematicHomeFragment2 extends BaseFragment implements View.OnClickL
                         }
                     });
 
-            GlideImageUtils.loadUrlScaledByWidth(getContext(), UrlUtils.toOssUrl(jingxuanColor), jingxuanImage, OooO0o.OooOO0(getContext()));
+            GlideImageUtils.loadUrlScaledByWidth(getContext(), UrlUtils.toOssUrl(jingxuanColor), jingxuanImage, QMUIDisplayHelper.getScreenWidth(getContext()));
             GlideImageUtils.loadImageSimple(getContext(), UrlUtils.toOssUrl(topBean.getWebpic()), bwbtImage);
 
             List<ThematicTopBean.YanXuanListBean> yanXuanList = topBean.getYanXuanList();
@@ -542,7 +542,7 @@ public class ThematicHomeFragment2 extends BaseFragment implements View.OnClickL
         segmentTabLayout.setCurrentTab(1);
     }
 
-    private class ColumnPagerAdapter extends android.support.v4.app.o000oOoO {
+    private class ColumnPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
 
         public ColumnPagerAdapter(FragmentManager fm) {
             super(fm);

@@ -28,8 +28,8 @@ import com.cn.nordenor.bean.ThematicVideoGoodsBean;
 import com.cn.nordenor.utils.FeedbackPopup;
 import com.cn.nordenor.utils.CommonUtils2;
 import com.cn.nordenor.utils.GlideImageUtils;
-import com.scwang.smartrefresh.layout.OooO00o.OooOOOO;
-import com.scwang.smartrefresh.layout.OooO0O0.OooO0o;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
@@ -108,9 +108,9 @@ public class ThematicListFragment extends BaseFragment implements View.OnClickLi
 
         refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refreshLayout);
         // Pull to refresh reloads the same activity without showing the loading dialog.
-        refreshLayout.OooOOoo(new OooO0o() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void OooO0o(OooOOOO refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 presenter.loadThematicHome(activityId + "");
             }
         });
@@ -219,7 +219,7 @@ public class ThematicListFragment extends BaseFragment implements View.OnClickLi
                 String biaoqian = productBean.getBiaoqian();
                 productIdOne = productBean.getId();
                 GlideImageUtils.loadImageScaledByHeight(getContext(), UrlUtils.toOssUrl(biaoqian),
-                        tagImageOne, com.qmuiteam.qmui.OooO0OO.OooO0o.OooO0O0(getContext(), 14));
+                        tagImageOne, com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(), 14));
             }
             if (top_list.size() > 1) {
                 productBean = top_list.get(1).getProduct();
@@ -237,7 +237,7 @@ public class ThematicListFragment extends BaseFragment implements View.OnClickLi
                     String biaoqian = productBean.getBiaoqian();
                     productIdTwo = productBean.getId();
                     GlideImageUtils.loadImageScaledByHeight(getContext(), UrlUtils.toOssUrl(biaoqian),
-                            tagImageTwo, com.qmuiteam.qmui.OooO0OO.OooO0o.OooO0O0(getContext(), 14));
+                            tagImageTwo, com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(), 14));
                 }
             }
             if (top_list.size() > 2) {
@@ -256,7 +256,7 @@ public class ThematicListFragment extends BaseFragment implements View.OnClickLi
                     String biaoqian = productBean.getBiaoqian();
                     productIdThree = productBean.getId();
                     GlideImageUtils.loadImageScaledByHeight(getContext(), UrlUtils.toOssUrl(biaoqian),
-                            tagImageThree, com.qmuiteam.qmui.OooO0OO.OooO0o.OooO0O0(getContext(), 14));
+                            tagImageThree, com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(), 14));
                 }
             }
         }
@@ -341,6 +341,6 @@ public class ThematicListFragment extends BaseFragment implements View.OnClickLi
         super.showLoadingComplete();
         // This runs after every load, whether it started from the lazy load or from pull to
         // refresh.
-        refreshLayout.OooOO0O();
+        refreshLayout.finishRefresh();
     }
 }

@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.OooOOOO.OooOO0;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.nordenor.chashangcheng.R;
@@ -48,7 +48,7 @@ import com.cn.nordenor.view.decoration.SpaceItemDecoration;
 import com.cn.nordenor.view.tablayout.SlidingTabLayout;
 import com.cn.nordenor.view.tablayout.listener.OnTabSelectListener;
 import com.qmuiteam.qmui.layout.QMUILinearLayout;
-import com.scwang.smartrefresh.layout.OooO00o.OooOOOO;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
@@ -116,9 +116,9 @@ public class ThematicMineFragment extends BaseFragment implements View.OnClickLi
         // The page stays hidden until showThematicHome gets a non-null bean. A failed or empty
         // first load therefore shows nothing.
         refreshLayout.setVisibility(View.GONE);
-        refreshLayout.OooOOoo(new com.scwang.smartrefresh.layout.OooO0O0.OooO0o() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void OooO0o(OooOOOO refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // Pull-to-refresh repeats the first load with the same activity id, sent as a
                 // string, and whatever user id is stored at that moment.
                 presenter.loadThematicHomeByArea("" + activityId, UserPrefs.getUserId());
@@ -126,7 +126,7 @@ public class ThematicMineFragment extends BaseFragment implements View.OnClickLi
         });
 
         QMUILinearLayout toolLayout = (QMUILinearLayout) v.findViewById(R.id.ly_top);
-        toolLayout.setRadius(com.qmuiteam.qmui.OooO0OO.OooO0o.OooO0O0(getContext(), 10));
+        toolLayout.setRadius(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(), 10));
         RecyclerView rvTools = (RecyclerView) v.findViewById(R.id.rv_tools);
         rvTools.setLayoutManager(new GridLayoutManager(getContext(), 4));
         rvTools.setHasFixedSize(true);
@@ -156,7 +156,7 @@ public class ThematicMineFragment extends BaseFragment implements View.OnClickLi
         });
 
         goodsLayout = (QMUILinearLayout) v.findViewById(R.id.ly_goods);
-        goodsLayout.setRadius(com.qmuiteam.qmui.OooO0OO.OooO0o.OooO0O0(getContext(), 10));
+        goodsLayout.setRadius(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(), 10));
         RecyclerView rvRecommend = (RecyclerView) v.findViewById(R.id.rv_recommend);
         rvRecommend.setLayoutManager(new GridLayoutManager(getContext(), 3));
         rvRecommend.setHasFixedSize(true);
@@ -183,7 +183,7 @@ public class ThematicMineFragment extends BaseFragment implements View.OnClickLi
         rvCoupon.setLayoutManager(new GridLayoutManager(getContext(), 3));
         rvCoupon.setHasFixedSize(true);
         couponAdapter = new ThematicMineCouponAdapter(getContext());
-        rvCoupon.addItemDecoration(new SpaceItemDecoration(com.qmuiteam.qmui.OooO0OO.OooO0o.OooO0O0(getContext(), 5), couponAdapter.getHeaderLayoutCount(), false, 1));
+        rvCoupon.addItemDecoration(new SpaceItemDecoration(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(), 5), couponAdapter.getHeaderLayoutCount(), false, 1));
         rvCoupon.setAdapter(couponAdapter);
         couponAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -248,10 +248,10 @@ public class ThematicMineFragment extends BaseFragment implements View.OnClickLi
         String picurl = bean.getPicurl();
         // With no picture URL, or when loading fails, the top area keeps its current background.
         if (!TextUtils.isEmpty(picurl)) {
-            Glide.OooOo0O(getContext())
-                    .OooO0OO()
-                    .OooOOo(UrlUtils.toOssUrl(picurl))
-                    .OooO0oo(new OooOO0<Drawable>() {
+            Glide.with(getContext())
+                    .asDrawable()
+                    .load(UrlUtils.toOssUrl(picurl))
+                    .into(new SimpleTarget<Drawable>() {
                         @Override
                         public void onLoadFailed(Drawable errorDrawable) {
                             super.onLoadFailed(errorDrawable);
@@ -358,7 +358,7 @@ public class ThematicMineFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void showLoadingComplete() {
         super.showLoadingComplete();
-        refreshLayout.OooOO0O();
+        refreshLayout.finishRefresh();
     }
 
     /**
@@ -406,7 +406,7 @@ public class ThematicMineFragment extends BaseFragment implements View.OnClickLi
 
             }
         });
-        viewPager.addOnPageChangeListener(new ViewPager.OooOOO() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -428,7 +428,7 @@ public class ThematicMineFragment extends BaseFragment implements View.OnClickLi
      * Count, pages and titles all read the fragment's columns field. That list must not change
      * while this adapter is attached unless a new adapter is set.
      */
-    private class ThematicPagerAdapter extends android.support.v4.app.o000oOoO {
+    private class ThematicPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
 
         public ThematicPagerAdapter(FragmentManager fm) {
             super(fm);

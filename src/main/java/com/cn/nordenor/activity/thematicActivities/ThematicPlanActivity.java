@@ -29,8 +29,8 @@ public class ThematicPlanActivity extends BaseActivity {
         int platId = getIntent().getIntExtra("platid", 0);
         FragmentTransaction transaction = getSupportFragmentManager().OooO00o();
         // The fragment goes into ly_container with a fixed title and the plan id.
-        transaction.OooOOO0(R.id.ly_container, NewStraightDownFragment.newInstance("新品种草",platId));
-        transaction.OooO0o();
+        transaction.replace(R.id.ly_container, NewStraightDownFragment.newInstance("新品种草",platId));
+        transaction.commit();
     }
 
     @Override

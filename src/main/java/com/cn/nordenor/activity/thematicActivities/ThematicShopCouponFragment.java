@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.o0OO00O;
+import android.support.v7.widget.SimpleItemAnimator;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -78,7 +78,7 @@ public class ThematicShopCouponFragment extends BaseFragment implements Thematic
         emptyView = getLayoutInflater().inflate(R.layout.layout_empty_view, null);
         RecyclerView recycler = view.findViewById(R.id.rv_list);
         recycler.setLayoutManager(new LinearLayoutManager(getContext()));
-        ((o0OO00O) recycler.getItemAnimator()).setSupportsChangeAnimations(false);
+        ((SimpleItemAnimator) recycler.getItemAnimator()).setSupportsChangeAnimations(false);
         adapter = new CouponShopAdapter(getContext());
         adapter.setLoadMoreView(new WhiteLoadMoreView());
         recycler.setAdapter(adapter);

@@ -73,7 +73,7 @@ public class ThematicSmallClassifyActivity extends BaseActivity {
         if (columns == null) return;
         FragmentTransaction transaction = getSupportFragmentManager().OooO00o();
         ThematicSmallClassifyFragment fragment = ThematicSmallClassifyFragment.newInstance(activityId, cid, position, title, columns, bgColor);
-        transaction.OooOOO0(R.id.ly_parent, fragment);
-        transaction.OooO0o();
+        transaction.replace(R.id.ly_parent, fragment);
+        transaction.commit();
     }
 }

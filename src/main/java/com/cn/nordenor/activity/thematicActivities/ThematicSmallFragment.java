@@ -83,9 +83,9 @@ public class ThematicSmallFragment extends BaseFragment implements ThematicView2
         refreshLayout = view.findViewById(R.id.refreshLayout);
         // A refresh reloads only the header data. showThematicHome then requests goods again,
         // starting from the reset page 1.
-        refreshLayout.OooOOoo(new com.scwang.smartrefresh.layout.OooO0O0.OooO0o() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void OooO0o(RefreshLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 page = 1;
                 presenter.loadThematicHomeByTab(activityId + "", cid + "");
             }
@@ -112,7 +112,7 @@ public class ThematicSmallFragment extends BaseFragment implements ThematicView2
         goodsAdapter.setLoadMoreView(new WhiteLoadMoreView());
         // The header count is read after setHeaderView, so it counts the header. That lets the
         // spacing skip the header row.
-        goodsRecycler.addItemDecoration(new SpaceItemDecoration(com.qmuiteam.qmui.OooO0OO.OooO0o.OooO0O0(getContext(), 6), goodsAdapter.getHeaderLayoutCount(), true, 1));
+        goodsRecycler.addItemDecoration(new SpaceItemDecoration(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(), 6), goodsAdapter.getHeaderLayoutCount(), true, 1));
         goodsRecycler.setAdapter(goodsAdapter);
         goodsAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
@@ -151,9 +151,9 @@ public class ThematicSmallFragment extends BaseFragment implements ThematicView2
         // subscribers outside this fragment.
         MessageEvent messageEvent = new MessageEvent("background_color");
         messageEvent.setMessage(data.getBgcolor());
-        org.greenrobot.eventbus.EventBus.OooO0OO().OooOO0O(messageEvent);
+        org.greenrobot.eventbus.EventBus.getDefault().post(messageEvent);
         String picId = data.getPicurl();
-        Glide.OooOo0O(getContext()).OooO0o0().OooOOo(UrlUtils.toOssUrl(picId)).OooOO0O(topImage);
+        Glide.with(getContext()).asGif().load(UrlUtils.toOssUrl(picId)).into(topImage);
         List<ThematicHomeBean.DataBean> mData = data.getData();
         LogUtil.d("茶店精选", "mData:"+new Gson().toJson(mData));
         rankAdapter.setNewData(mData);
@@ -209,7 +209,7 @@ public class ThematicSmallFragment extends BaseFragment implements ThematicView2
     @Override
     public void showLoadingComplete() {
         super.showLoadingComplete();
-        refreshLayout.OooOO0O();
+        refreshLayout.finishRefresh();
     }
 
     @Override
@@ -229,7 +229,7 @@ public class ThematicSmallFragment extends BaseFragment implements ThematicView2
         recycler.setLayoutManager(new LinearLayoutManager(getContext()));
         recycler.setHasFixedSize(true);
         rankAdapter = new ThematicClassifyRankAdapter(getContext());
-        recycler.addItemDecoration(new SpaceItemDecoration(com.qmuiteam.qmui.OooO0OO.OooO0o.OooO0O0(getContext(), 10), rankAdapter.getHeaderLayoutCount(), true, 0));
+        recycler.addItemDecoration(new SpaceItemDecoration(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(), 10), rankAdapter.getHeaderLayoutCount(), true, 0));
         recycler.setAdapter(rankAdapter);
         rankAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override

@@ -34,7 +34,7 @@ import com.cn.nordenor.view.decoration.SpaceItemDecoration;
 import com.cn.nordenor.view.loadmore.WhiteLoadMoreView;
 import com.qmuiteam.qmui.layout.QMUIFrameLayout;
 import com.qmuiteam.qmui.layout.QMUILinearLayout;
-import com.scwang.smartrefresh.layout.OooO00o.OooOOOO;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.List;
@@ -60,14 +60,14 @@ public class ThematicVideoFragment extends BaseFragment implements ThematicView2
         topPic = view.findViewById(R.id.iv_top_pic);
 
         topLayout = view.findViewById(R.id.ly_top);
-        topLayout.setRadius(com.qmuiteam.qmui.OooO0OO.OooO0o.OooO0O0(getContext(), 10));
+        topLayout.setRadius(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(), 10));
 
         RecyclerView rvGoods = view.findViewById(R.id.rv_goods);
         rvGoods.setLayoutManager(new GridLayoutManager(getContext(), 3));
         rvGoods.setHasFixedSize(true);
         topAdapter = new ThematicVideoTopAdapter(getContext());
         // No header has been added to this adapter, so the count passed here is 0.
-        rvGoods.addItemDecoration(new SpaceItemDecoration(com.qmuiteam.qmui.OooO0OO.OooO0o.OooO0O0(getContext(), 8), topAdapter.getHeaderLayoutCount(), false, 1));
+        rvGoods.addItemDecoration(new SpaceItemDecoration(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(), 8), topAdapter.getHeaderLayoutCount(), false, 1));
         rvGoods.setAdapter(topAdapter);
         topAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -84,7 +84,7 @@ public class ThematicVideoFragment extends BaseFragment implements ThematicView2
         });
 
         shopLayout = view.findViewById(R.id.ly_shop);
-        shopLayout.setRadius(com.qmuiteam.qmui.OooO0OO.OooO0o.OooO0O0(getContext(), 10));
+        shopLayout.setRadius(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(), 10));
 
         RecyclerView rvShops = view.findViewById(R.id.rv_shop);
         rvShops.setLayoutManager(new GridLayoutManager(getContext(), 5));
@@ -128,9 +128,9 @@ public class ThematicVideoFragment extends BaseFragment implements ThematicView2
         // result never arrives, the page stays blank.
         refreshLayout.setVisibility(View.GONE);
         // Pull to refresh reloads the header data and the first page of videos
-        refreshLayout.OooOOoo(new com.scwang.smartrefresh.layout.OooO0O0.OooO0o() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void OooO0o(OooOOOO refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Resetting to 1 makes the next video result replace the list instead of being
                 // appended to stale data.
                 page = 1;
@@ -159,7 +159,7 @@ public class ThematicVideoFragment extends BaseFragment implements ThematicView2
         // The header must be added before the decoration below is built, so the header count
         // passed to it is 1 rather than 0.
         videoAdapter.addHeaderView(headerView);
-        rvVideoList.addItemDecoration(new SpaceItemDecoration(com.qmuiteam.qmui.OooO0OO.OooO0o.OooO0O0(getContext(), 6), videoAdapter.getHeaderLayoutCount(), true, 1));
+        rvVideoList.addItemDecoration(new SpaceItemDecoration(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(), 6), videoAdapter.getHeaderLayoutCount(), true, 1));
         rvVideoList.setAdapter(videoAdapter);
         videoAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -199,7 +199,7 @@ public class ThematicVideoFragment extends BaseFragment implements ThematicView2
     @Override
     public void showLoadingComplete() {
         super.showLoadingComplete();
-        refreshLayout.OooOO0O();
+        refreshLayout.finishRefresh();
     }
 
     @Override

@@ -383,15 +383,15 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener,
                 })
                 .setVideoAllCallBack(new GSYSampleCallBack() {
                     @Override
-                    public void o00O0O0(String url, Object... objects) {
-                        super.o00O0O0(url, objects);
+                    public void onPrepared(String url, Object... objects) {
+                        super.onPrepared(url, objects);
                         progressBar.setProgress(0);
                         playIcon.setVisibility(View.GONE);
                     }
 
                     @Override
-                    public void o00o0O(String url, Object... objects) {
-                        super.o00o0O(url, objects);
+                    public void onAutoComplete(String url, Object... objects) {
+                        super.onAutoComplete(url, objects);
                         videoView.getCurrentPlayer().startPlayLogic();
                         progressBar.setProgress(100);
                     }
@@ -686,7 +686,7 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener,
         super.onDestroy();
         if (videoView != null) {
             videoView.release();
-            com.shuyu.gsyvideoplayer.OooO0OO_2.OooO0o0();
+            com.shuyu.gsyvideoplayer.GSYVideoManager.releaseAllVideos();
         }
         if (shareDialog != null) {
             shareDialog.release();

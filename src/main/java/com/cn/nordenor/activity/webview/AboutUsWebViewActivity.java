@@ -33,7 +33,7 @@ import com.cn.nordenor.utils.FeedbackPopup;
 import com.cn.nordenor.utils.CommonUtils2;
 import com.cn.nordenor.utils.LogUtil;
 import com.luck.picture.lib.tools.DoubleUtils;
-import com.qmuiteam.qmui.OooO0OO.OooOOOO;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -457,7 +457,7 @@ public class AboutUsWebViewActivity extends BaseActivity implements View.OnClick
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about_us_web_view);
 
-        OooOOOO.OooOOO0(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
 
         progressBar = findViewById(R.id.progressBar);
         findViewById(R.id.img_back).setOnClickListener(this);

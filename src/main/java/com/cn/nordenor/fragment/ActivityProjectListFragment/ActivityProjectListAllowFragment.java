@@ -83,7 +83,7 @@ public class ActivityProjectListAllowFragment extends BaseFragment {
             @Override
             public void onError(Call call, Exception e, int id) {
                 if(refreshLayout!=null){
-                    refreshLayout.OooO0Oo(false);
+                    refreshLayout.finishRefresh(false);
                 }
             }
 
@@ -91,7 +91,7 @@ public class ActivityProjectListAllowFragment extends BaseFragment {
             public void onResponse(String response, int id) {
                 LogUtil.printLongLog("可报名","可报名:"+pageIndex+"###:"+response);
                 if(refreshLayout!=null){
-                    refreshLayout.OooOO0O();
+                    refreshLayout.finishRefresh();
                 }
                 ActivityprojectAllowModel model = JSON.parseObject(response,ActivityprojectAllowModel.class);
                 // Only code 0 touches the list. Any other code leaves the shown items as they
@@ -124,7 +124,7 @@ public class ActivityProjectListAllowFragment extends BaseFragment {
 
     private void setupViews(View view) {
         refreshLayout = view.findViewById(R.id.refreshLayout);
-        refreshLayout.setRefreshHeader(new ClassicsHeader(getActivity()).OooO0o(getResources().getColor(R.color.black_666666)).OooOOO(false));
+        refreshLayout.setRefreshHeader(new ClassicsHeader(getActivity()).setAccentColor(getResources().getColor(R.color.black_666666)).setEnableLastTime(false));
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {

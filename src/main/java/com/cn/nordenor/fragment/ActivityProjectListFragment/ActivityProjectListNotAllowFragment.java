@@ -89,7 +89,7 @@ public class ActivityProjectListNotAllowFragment extends BaseFragment {
             @Override
             public void onError(Call call, Exception e, int id) {
                 if (refreshLayout != null) {
-                    refreshLayout.OooO0Oo(false);
+                    refreshLayout.finishRefresh(false);
                 }
             }
 
@@ -97,7 +97,7 @@ public class ActivityProjectListNotAllowFragment extends BaseFragment {
             public void onResponse(String response, int id) {
                 LogUtil.printLongLog("已报名", "已报名:" + response);
                 if (refreshLayout != null) {
-                    refreshLayout.OooOO0O();
+                    refreshLayout.finishRefresh();
                 }
                 ActivityprojectAllowModel model = JSON.parseObject(response, ActivityprojectAllowModel.class);
                 // Only code 0 changes the list. Otherwise the current rows stay.
@@ -132,7 +132,7 @@ public class ActivityProjectListNotAllowFragment extends BaseFragment {
 
     private void setupViews(View view) {
         refreshLayout = view.findViewById(R.id.refreshLayout);
-        refreshLayout.setRefreshHeader(new ClassicsHeader(getActivity()).OooO0o(getResources().getColor(R.color.black_666666)).OooOOO(false));
+        refreshLayout.setRefreshHeader(new ClassicsHeader(getActivity()).setAccentColor(getResources().getColor(R.color.black_666666)).setEnableLastTime(false));
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {

@@ -65,14 +65,14 @@ public class CouponListFragment extends BaseFragment {
                     public void onError(Call call, Exception e, int id) {
                         // Both callbacks call refreshLayout.OooOO0O, so a failed request ends the
                         // same way as a successful one. On error the list keeps its previous data.
-                        refreshLayout.OooOO0O();
+                        refreshLayout.finishRefresh();
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
                         String s = "Coupon:" + response;
 
-                        refreshLayout.OooOO0O();
+                        refreshLayout.finishRefresh();
                         ProductCoponModel couponList = JSON.parseObject(response, ProductCoponModel.class);
                         // Only code 0 replaces the list; any other code leaves the current items
                         // in place.
@@ -87,19 +87,19 @@ public class CouponListFragment extends BaseFragment {
     private void setupViews(View view) {
         refreshLayout = (RefreshLayout) view.findViewById(R.id.refreshLayout);
         // refresh layout switches
-        refreshLayout.OooO0OO(true);
-        refreshLayout.OooOO0(true);
-        refreshLayout.OooOO0o(false);
-        refreshLayout.OooOo00(false);
-        refreshLayout.OooO0O0(false);
-        refreshLayout.OooOOOO(true);
-        refreshLayout.OooOOO0(true);
-        refreshLayout.OooO0o0(false);
-        refreshLayout.OooOOo(false);
-        refreshLayout.OooO(false);
-        refreshLayout.OooO0oO(new ClassicsHeader(getActivity()).OooO0o(getResources().getColor(R.color.black_666666)).OooOOO(false));
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableAutoLoadMore(false);
+        refreshLayout.setEnablePureScrollMode(false);
+        refreshLayout.setEnableNestedScroll(false);
+        refreshLayout.setEnableOverScrollBounce(true);
+        refreshLayout.setEnableScrollContentWhenLoaded(true);
+        refreshLayout.setEnableHeaderTranslationContent(false);
+        refreshLayout.setEnableFooterTranslationContent(false);
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
+        refreshLayout.setRefreshHeader(new ClassicsHeader(getActivity()).setAccentColor(getResources().getColor(R.color.black_666666)).setEnableLastTime(false));
 
-        refreshLayout.OooOOoo(new OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 // A pull reloads the whole list. setNewData replaces rather than appends, so

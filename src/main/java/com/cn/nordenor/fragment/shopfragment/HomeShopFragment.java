@@ -177,7 +177,7 @@ public class HomeShopFragment extends BaseFragment implements View.OnClickListen
         mRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         mAdapter = new ShopHomeGoodsAdapter(getContext());
         // The decoration is given the adapter's header count as it is when built.
-        mRecyclerView.addItemDecoration(new SpaceItemDecoration(com.qmuiteam.qmui.OooO0OO.OooO0o.OooO0O0(getContext(),6),mAdapter.getHeaderLayoutCount(),true,1));
+        mRecyclerView.addItemDecoration(new SpaceItemDecoration(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(),6),mAdapter.getHeaderLayoutCount(),true,1));
         mRecyclerView.setAdapter(mAdapter);
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override

@@ -69,11 +69,11 @@ public class ShopCommentManagerFragment extends BaseFragment implements ShopComm
         type = getArguments().getInt("type");
         // Pairs with the EventBus call in onDestroy. renfreshData is the @Subscribe method in this
         // class.
-        org.greenrobot.eventbus.EventBus.getDefault().OooOOOO(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         presenter = new ShopCommentPresenter(this);
         refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refreshLayout);
-        refreshLayout.OooO0oO(new ClassicsHeader(getContext()).OooO0o(getResources().getColor(R.color.black_666666)).OooOOO(false));
-        refreshLayout.OooOOoo(new OnRefreshListener() {
+        refreshLayout.setRefreshHeader(new ClassicsHeader(getContext()).setAccentColor(getResources().getColor(R.color.black_666666)).setEnableLastTime(false));
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 page = 1;
@@ -141,7 +141,7 @@ public class ShopCommentManagerFragment extends BaseFragment implements ShopComm
             // presenter is null if onDestroy runs before initViews created it.
             presenter.clearDisposables();
         }
-        org.greenrobot.eventbus.EventBus.getDefault().OooOOo0(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -189,6 +189,6 @@ public class ShopCommentManagerFragment extends BaseFragment implements ShopComm
         super.showLoadingComplete();
         // This runs after every load, so a pull started by OnRefreshListener is ended here rather
         // than in the listener.
-        refreshLayout.OooOO0O();
+        refreshLayout.finishRefresh();
     }
 }

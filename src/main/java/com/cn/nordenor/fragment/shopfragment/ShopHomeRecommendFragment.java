@@ -10,7 +10,7 @@ import android.support.v4.util.Pair;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.o00000OO;
+import android.support.v7.widget.LinearSnapHelper;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -67,7 +67,7 @@ import com.cn.nordenor.utils.GlideImageUtils;
 import com.cn.nordenor.view.CommonPopWindow;
 import com.cn.nordenor.view.Star;
 import com.cn.nordenor.view.decoration.SpaceItemDecoration;
-import com.qmuiteam.qmui.OooO0OO.OooO0o;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.layout.QMUIFrameLayout;
 import com.tencent.rtmp.ITXLivePlayListener;
 import com.tencent.rtmp.TXLivePlayConfig;
@@ -192,7 +192,7 @@ public class ShopHomeRecommendFragment extends BaseFragment implements ShopView,
     private void initHeader(View headView) {
         rankText = (TextView) headView.findViewById(R.id.tv_rank);
         recommendLayout = (LinearLayout) headView.findViewById(R.id.ly_recommnet);
-        int screenWidth = OooO0o.OooOO0(getContext());
+        int screenWidth = QMUIDisplayHelper.getScreenWidth(getContext());
         // The banner keeps a 750:330 aspect ratio of the screen width. A 1080-pixel screen gives
         // 1080 * 330 / 750 = 475 (integer division).
         int bannerHeight = screenWidth * 330 / 750;
@@ -244,7 +244,7 @@ public class ShopHomeRecommendFragment extends BaseFragment implements ShopView,
         recommendRecycler.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         recommendAdapter = new ShopHomeRecommendAdapter(getContext());
         recommendRecycler.setAdapter(recommendAdapter);
-        new o00000OO().attachToRecyclerView(recommendRecycler);
+        new LinearSnapHelper().attachToRecyclerView(recommendRecycler);
         recommendAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -259,7 +259,7 @@ public class ShopHomeRecommendFragment extends BaseFragment implements ShopView,
         liveLayout.setOnClickListener(this);
         liveThumb = (ImageView) headView.findViewById(R.id.iv_thumb);
         QMUIFrameLayout videoLayout = (QMUIFrameLayout) headView.findViewById(R.id.ly_video);
-        videoLayout.setRadius(OooO0o.OooO0O0(getContext(), 5));
+        videoLayout.setRadius(QMUIDisplayHelper.dp2px(getContext(), 5));
         videoView = (TXCloudVideoView) headView.findViewById(R.id.video_view);
         playingIcon = (VoisePlayingIcon) headView.findViewById(R.id.playing_icon);
         likeView = (KsgLikeView) headView.findViewById(R.id.live_view);
@@ -361,7 +361,7 @@ public class ShopHomeRecommendFragment extends BaseFragment implements ShopView,
         goodsAdapter.setHeaderAndEmpty(true);
         // The header count is read after addHeaderView, so the decoration receives 1 here. Moving
         // this line above the header call would change the value passed.
-        goodsRecycler.addItemDecoration(new SpaceItemDecoration(OooO0o.OooO0O0(getContext(), 6), goodsAdapter.getHeaderLayoutCount(), true, 1));
+        goodsRecycler.addItemDecoration(new SpaceItemDecoration(QMUIDisplayHelper.dp2px(getContext(), 6), goodsAdapter.getHeaderLayoutCount(), true, 1));
         goodsRecycler.setAdapter(goodsAdapter);
         goodsAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override

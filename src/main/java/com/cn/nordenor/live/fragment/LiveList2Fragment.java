@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.o0OO00O;
+import android.support.v7.widget.SimpleItemAnimator;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -46,7 +46,7 @@ import com.cn.nordenor.view.ObservableScrollView;
 import com.cn.nordenor.view.decoration.SpaceItemDecoration;
 import com.cn.nordenor.view.loadmore.EmptyLoadMoreView;
 import com.luck.picture.lib.tools.DoubleUtils;
-import com.scwang.smartrefresh.layout.OooO00o.OooOOOO;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
@@ -107,11 +107,11 @@ public class LiveList2Fragment extends BaseFragment implements LiveView, Selecti
         recyclerView.setHasFixedSize(true);
         // Each grid cell is half of what is left after subtracting the second value from the
         // first. For example, 1080 and 96 give (1080 - 96) / 2 = 492.
-        int itemWidth = (com.qmuiteam.qmui.OooO0OO.OooO0o.OooOO0(getContext())
-                - com.qmuiteam.qmui.OooO0OO.OooO0o.OooO0O0(getContext(), 32)) / 2;
+        int itemWidth = (com.qmuiteam.qmui.util.QMUIDisplayHelper.getScreenWidth(getContext())
+                - com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(), 32)) / 2;
         gridAdapter = new OnSaleGridAdapter(getContext(), 4, itemWidth, 2);
-        recyclerView.addItemDecoration(new SpaceItemDecoration(com.qmuiteam.qmui.OooO0OO.OooO0o.OooO0O0(getContext(), 8), 0, true, 1));
-        ((o0OO00O) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
+        recyclerView.addItemDecoration(new SpaceItemDecoration(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(), 8), 0, true, 1));
+        ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         recyclerView.setAdapter(gridAdapter);
         gridAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -144,12 +144,12 @@ public class LiveList2Fragment extends BaseFragment implements LiveView, Selecti
         videoListPresenter = new SelectionPresenter(this);
 
         refreshLayout = root.findViewById(R.id.refreshLayout);
-        ClassicsHeader header = new ClassicsHeader(getContext()).OooOOOo(new DynamicTimeFormat("更新于 %s"));
-        header.OooO0o(getResources().getColor(com.luck.picture.lib.R.color.white));
-        refreshLayout.OooO0oO(header);
-        refreshLayout.OooOOoo(new com.scwang.smartrefresh.layout.OooO0O0.OooO0o() {
+        ClassicsHeader header = new ClassicsHeader(getContext()).setTimeFormat(new DynamicTimeFormat("更新于 %s"));
+        header.setAccentColor(getResources().getColor(com.luck.picture.lib.R.color.white));
+        refreshLayout.setRefreshHeader(header);
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void OooO0o(OooOOOO refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // A refresh restarts both lists and clears the grid. The grid stays empty until
                 // the live list runs out again and showLiveList requests its first page.
                 isLoadingEnd = false;
@@ -365,7 +365,7 @@ public class LiveList2Fragment extends BaseFragment implements LiveView, Selecti
     @Override
     public void showLoadingComplete() {
         super.showLoadingComplete();
-        refreshLayout.OooOO0O();
+        refreshLayout.finishRefresh();
     }
 
     @Override

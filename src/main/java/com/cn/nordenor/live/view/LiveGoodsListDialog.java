@@ -118,6 +118,6 @@ public class LiveGoodsListDialog extends BottomSheetDialogFragment implements Vi
         // onStart runs after onCreateDialog has set behavior. Expanding shows the whole list at
         // once instead of the peek height.
         behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
-        behavior.OooO(true);
+        behavior.setSkipCollapsed(true);
     }
 }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.HorizontalScrollView;
 
 import com.cn.nordenor.utils.LogUtil;
-import com.qmuiteam.qmui.OooO0OO.OooO0o;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.util.ArrayList;
 
@@ -22,7 +22,7 @@ public class ViewPageScrollView extends HorizontalScrollView {
     private int downY = 0; //按下Y坐标
     private int currentPage = 0; //当前页数
     /**
-     * One entry per child, each filled from OooO0o.OooOO0. The scroll target is that entry
+     * One entry per child, each filled from QMUIDisplayHelper.getScreenWidth. The scroll target is that entry
      * multiplied by the page index.
      */
     private ArrayList<Integer> pageOffsets = new ArrayList<>(); //子控件位置信息集合
@@ -86,7 +86,7 @@ public class ViewPageScrollView extends HorizontalScrollView {
         post(new Runnable() {
             @Override
             public void run() {
-                smoothScrollTo(OooO0o.OooOO0(ViewPageScrollView.this.getContext()) * currentPage, 0);
+                smoothScrollTo(QMUIDisplayHelper.getScreenWidth(ViewPageScrollView.this.getContext()) * currentPage, 0);
             }
         });
         currentPage = page;
@@ -105,7 +105,7 @@ public class ViewPageScrollView extends HorizontalScrollView {
         if (childCount > 0) {
             LogUtil.printLongLog("subChildCount：",childCount+"");
             for (int i = 0; i < childCount; i++) {
-                pageOffsets.add(OooO0o.OooOO0(getContext()));
+                pageOffsets.add(QMUIDisplayHelper.getScreenWidth(getContext()));
             }
             // Page 1 is tried once, on the first non-empty measure. firstLayout is cleared even if
             // selectPage rejected the page.

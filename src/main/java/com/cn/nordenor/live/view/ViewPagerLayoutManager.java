@@ -3,7 +3,7 @@ package com.cn.nordenor.live.view;
 import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.o0000oo;
+import android.support.v7.widget.PagerSnapHelper;
 import android.view.View;
 
 /**
@@ -11,7 +11,7 @@ import android.view.View;
  * PageChangeListener.
  */
 public class ViewPagerLayoutManager extends LinearLayoutManager {
-    private o0000oo snapHelper;
+    private PagerSnapHelper snapHelper;
 
     public ViewPagerLayoutManager(Context context, int orientation) {
         super(context, orientation, false);
@@ -24,7 +24,7 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
     }
 
     private void initSnapHelper() {
-        snapHelper = new o0000oo();
+        snapHelper = new PagerSnapHelper();
     }
 
     private int lastAttachedPosition;

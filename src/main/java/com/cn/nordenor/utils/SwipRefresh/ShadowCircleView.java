@@ -36,7 +36,7 @@ class ShadowCircleView extends ImageView {
         // padding draw it instead.
         if (isElevationSupported()) {
             circle = new ShapeDrawable(new OvalShape());
-            ViewCompat.OoooO(this, 4 * density);
+            ViewCompat.setElevation(this, 4 * density);
         } else {
             CircleShadowShape cs = new CircleShadowShape(shadowRadius, diameter);
             circle = new ShapeDrawable(cs);

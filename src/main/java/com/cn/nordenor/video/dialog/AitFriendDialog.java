@@ -159,15 +159,15 @@ public class AitFriendDialog extends BottomSheetDialogFragment implements AitFri
         if (dialog == null) {
             setStyle(STYLE_NORMAL, R.style.commentList);
             // Height is 70% of the helper's value, truncated to an int; e.g. 1920 gives 1344.
-            final int height = (int) (com.qmuiteam.qmui.OooO0OO.OooO0o.OooO(getContext()) * 0.7);
+            final int height = (int) (com.qmuiteam.qmui.util.QMUIDisplayHelper.getScreenHeight(getContext()) * 0.7);
             dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
             View root = View.inflate(getContext(), R.layout.dialog_ait_friend, null);
             initView(root);
             ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height);
             dialog.setContentView(root, layoutParams);
             setCancelable(true);
-            behavior = BottomSheetBehavior.OooO0OO((View) root.getParent());
-            behavior.OooO0oo(height);
+            behavior = BottomSheetBehavior.from((View) root.getParent());
+            behavior.setPeekHeight(height);
         }
         return dialog;
     }
@@ -176,8 +176,8 @@ public class AitFriendDialog extends BottomSheetDialogFragment implements AitFri
     public void onStart() {
         // behavior is assigned in onCreateDialog, which the fragment runs before onStart.
         super.onStart();
-        behavior.OooOO0(BottomSheetBehavior.STATE_EXPANDED);
-        behavior.OooO(true);
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+        behavior.setSkipCollapsed(true);
     }
 
     @Override

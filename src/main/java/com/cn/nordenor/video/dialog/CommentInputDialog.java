@@ -56,7 +56,7 @@ import java.util.List;
  * 评论输入框，包括表情键盘
  */
 @SuppressLint("ValidFragment")
-public class CommentInputDialog extends BottomSheetDialogFragment implements View.OnClickListener, VideoView, EmojiconGridFragment.OooO00o_2, EmojiconsFragment.OooO0o, AitFriendDialog.OnFriendSelectedListener {
+public class CommentInputDialog extends BottomSheetDialogFragment implements View.OnClickListener, VideoView, EmojiconGridFragment.OnEmojiconClickedListener, EmojiconsFragment.OnEmojiconBackspaceClickedListener, AitFriendDialog.OnFriendSelectedListener {
 
     private View rootView;
     private final int videoId;
@@ -151,7 +151,7 @@ public class CommentInputDialog extends BottomSheetDialogFragment implements Vie
                 // on every keystroke.
                 if (TextUtils.isEmpty(s.toString().trim())) {
                     if (submitButton.getVisibility() == View.VISIBLE) {
-                        CommonUtils.animateWidth(inputLayout, 300, inputLayout.getWidth(), inputLayout.getWidth() + com.qmuiteam.qmui.OooO0OO.OooO0o.OooO0O0(getContext(), 40), null);
+                        CommonUtils.animateWidth(inputLayout, 300, inputLayout.getWidth(), inputLayout.getWidth() + com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(), 40), null);
                         CommonUtils.animateWidth(submitButton, 300, submitButton.getWidth(), 0, new Animator.AnimatorListener() {
 
                             @Override
@@ -177,8 +177,8 @@ public class CommentInputDialog extends BottomSheetDialogFragment implements Vie
                     }
                 } else {
                     if (submitButton.getVisibility() != View.VISIBLE) {
-                        CommonUtils.animateWidth(inputLayout, 300, inputLayout.getWidth(), inputLayout.getWidth() - com.qmuiteam.qmui.OooO0OO.OooO0o.OooO0O0(getContext(), 40), null);
-                        CommonUtils.animateWidth(submitButton, 300, 0, com.qmuiteam.qmui.OooO0OO.OooO0o.OooO0O0(getContext(), 40), new Animator.AnimatorListener() {
+                        CommonUtils.animateWidth(inputLayout, 300, inputLayout.getWidth(), inputLayout.getWidth() - com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(), 40), null);
+                        CommonUtils.animateWidth(submitButton, 300, 0, com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(), 40), new Animator.AnimatorListener() {
 
                             @Override
                             public void onAnimationStart(Animator animation) {
@@ -289,7 +289,7 @@ public class CommentInputDialog extends BottomSheetDialogFragment implements Vie
      * 表情键盘
      */
     private void setupEmojiFragment(boolean isUseSystemDefault) {
-        getChildFragmentManager().OooO00o().OooOOO0(R.id.emojicons, EmojiconsFragment.o000000o(isUseSystemDefault)).OooO0o();
+        getChildFragmentManager().beginTransaction().replace(R.id.emojicons, EmojiconsFragment.newInstance(isUseSystemDefault)).commit();
     }
 
     /**
@@ -325,8 +325,8 @@ public class CommentInputDialog extends BottomSheetDialogFragment implements Vie
     }
 
     @Override
-    public void Oooo0o0(Emojicon emojicon) {
-        EmojiconsFragment.oo000o(inputEditText, emojicon);
+    public void onEmojiconClicked(Emojicon emojicon) {
+        EmojiconsFragment.input(inputEditText, emojicon);
     }
 
     @Override
@@ -465,18 +465,18 @@ public class CommentInputDialog extends BottomSheetDialogFragment implements Vie
             rootView = View.inflate(getContext(), R.layout.dialog_comment_input, null);
             dialog.setContentView(rootView);
             setCancelable(true);
-            behavior = BottomSheetBehavior.OooO0OO((View) rootView.getParent());
+            behavior = BottomSheetBehavior.from((View) rootView.getParent());
             // Every state change is pushed back to collapsed, so the sheet cannot be dragged into
             // another state.
-            behavior.OooO0o(new BottomSheetBehavior.OooO0OO_2() {
+            behavior.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
                 @Override
-                public void OooO0O0(View bottomSheet, int newState) {
+                public void onStateChanged(View bottomSheet, int newState) {
                     //状态变化时一律强制回到折叠状态
-                    behavior.OooOO0(BottomSheetBehavior.STATE_COLLAPSED);
+                    behavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                 }
 
                 @Override
-                public void OooO00o(View bottomSheet, float slideOffset) {
+                public void onSlide(View bottomSheet, float slideOffset) {
                 }
             });
             dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
@@ -503,7 +503,7 @@ public class CommentInputDialog extends BottomSheetDialogFragment implements Vie
 
     @Override
     public void onEmojiconBackspaceClicked(View v) {
-        EmojiconsFragment.o00o0O(inputEditText);
+        EmojiconsFragment.backspace(inputEditText);
     }
 
     @Override

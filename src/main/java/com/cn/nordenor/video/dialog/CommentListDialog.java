@@ -459,7 +459,7 @@ public class CommentListDialog extends BottomSheetDialogFragment implements Vide
             setStyle(0, R.style.commentList);
             // 70% of the value from OooO0OO.OooO0o.OooO, truncated to an int. For example, 2000
             // gives 1400.
-            int parentHeight = (int) (com.qmuiteam.qmui.OooO0OO.OooO0o.OooO(getContext()) * 0.7);
+            int parentHeight = (int) (com.qmuiteam.qmui.util.QMUIDisplayHelper.getScreenHeight(getContext()) * 0.7);
             bottomSheetDialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
             View view = View.inflate(getContext(), R.layout.dialog_comment_list, null);
             initView(view);
@@ -471,7 +471,7 @@ public class CommentListDialog extends BottomSheetDialogFragment implements Vide
             bottomSheet.setBackgroundColor(getContext().getResources().getColor(R.color.transparent));
             setCancelable(true);
             bottomSheetBehavior = BottomSheetBehavior.from((View) view.getParent());
-            bottomSheetBehavior.OooO0oo(parentHeight);
+            bottomSheetBehavior.setPeekHeight(parentHeight);
         }
 
         return bottomSheetDialog;
@@ -482,8 +482,8 @@ public class CommentListDialog extends BottomSheetDialogFragment implements Vide
         super.onStart();
         // bottomSheetBehavior is non-null here because the framework calls onCreateDialog before
         // onStart.
-        bottomSheetBehavior.OooOO0(BottomSheetBehavior.STATE_EXPANDED);
-        bottomSheetBehavior.OooO(true);
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+        bottomSheetBehavior.setSkipCollapsed(true);
     }
 
 

@@ -188,7 +188,7 @@ public class MenuDialog extends BottomSheetDialogFragment implements CommentResu
             // Position is 1 when the bean's block flag was 0, otherwise 0. Subscribers match on
             // the event name "even_black_user".
             event.setPosition(bean.getIsBlockUser() == 0 ? 1 : 0);
-            EventBus.getDefault().OooOO0O(event);
+            EventBus.getDefault().post(event);
         }
         ToastUtil2.showToast(result.getMsg());
     }
@@ -201,7 +201,7 @@ public class MenuDialog extends BottomSheetDialogFragment implements CommentResu
             bean.setIsShieldUser(bean.getIsShieldUser() == 0? 1 : 0);
             MessageEvent event = new MessageEvent("even_shiel_user");
             event.setPosition(bean.getIsShieldUser());
-            EventBus.getDefault().OooOO0O(event);
+            EventBus.getDefault().post(event);
         } else {
             ToastUtil2.showToast(result.getMsg());
         }
@@ -212,7 +212,7 @@ public class MenuDialog extends BottomSheetDialogFragment implements CommentResu
         // The dialog is built once and the same instance is returned on later calls.
         if (bottomSheetDialog == null) {
             setStyle(BottomSheetDialogFragment.STYLE_NORMAL, R.style.dialog_dimenable);
-            com.qmuiteam.qmui.OooO0OO.OooO0o.OooO(getContext());
+            com.qmuiteam.qmui.util.QMUIDisplayHelper.getScreenHeight(getContext());
             bottomSheetDialog = (BottomSheetDialog)super.onCreateDialog(savedInstanceState);
             View view = View.inflate(getContext(), R.layout.dialog_menu, null);
             initView(view);
@@ -233,7 +233,7 @@ public class MenuDialog extends BottomSheetDialogFragment implements CommentResu
     public void onStart() {
         super.onStart();
         // Opens the sheet in STATE_EXPANDED.
-        bottomSheetBehavior.OooOO0(BottomSheetBehavior.STATE_EXPANDED);
-        bottomSheetBehavior.OooO(true);
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+        bottomSheetBehavior.setSkipCollapsed(true);
     }
 }

@@ -9,7 +9,7 @@ import android.support.design.widget.BottomSheetDialog;
 import android.support.design.widget.BottomSheetDialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.o000oOoO;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -105,7 +105,7 @@ public class MyCommentListDialog extends BottomSheetDialogFragment {
 
         // The pager gets 0.6 of the measure the sheet uses at 0.7. For 2000 that is 1200 against
         // 1400, leaving room for the header.
-        int height = (int) (com.qmuiteam.qmui.OooO0OO.OooO0o.OooO(getContext()) * 0.6);
+        int height = (int) (com.qmuiteam.qmui.util.QMUIDisplayHelper.getScreenHeight(getContext()) * 0.6);
         viewPager.getLayoutParams().height = height;
     }
 
@@ -113,7 +113,7 @@ public class MyCommentListDialog extends BottomSheetDialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         if (bottomSheetDialog == null) {
             setStyle(BottomSheetDialogFragment.STYLE_NORMAL, R.style.commentList);
-            int height = (int) (com.qmuiteam.qmui.OooO0OO.OooO0o.OooO(getContext()) * 0.7);
+            int height = (int) (com.qmuiteam.qmui.util.QMUIDisplayHelper.getScreenHeight(getContext()) * 0.7);
             bottomSheetDialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
             View view = View.inflate(getContext(), R.layout.dialog_comment_list_my, null);
             ViewGroup.LayoutParams viewParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height);
@@ -138,7 +138,7 @@ public class MyCommentListDialog extends BottomSheetDialogFragment {
     @Override
     public void onStart() {
         super.onStart();
-        final int height = (int)(com.qmuiteam.qmui.OooO0OO.OooO0o.OooO(getContext())*0.7);
+        final int height = (int)(com.qmuiteam.qmui.util.QMUIDisplayHelper.getScreenHeight(getContext())*0.7);
         final View view = getView();
 
         // Posted so the view is attached by then and its parent is the bottom sheet container.
@@ -146,15 +146,15 @@ public class MyCommentListDialog extends BottomSheetDialogFragment {
             @Override
             public void run() {
                 behavior = BottomSheetBehavior.from((View) view.getParent());
-                behavior.OooO0oo(height);
-                behavior.OooOO0(BottomSheetBehavior.STATE_EXPANDED);
-                behavior.OooO(true);
+                behavior.setPeekHeight(height);
+                behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+                behavior.setSkipCollapsed(true);
                 ((View)view.getParent()).setBackgroundColor(Color.TRANSPARENT);
             }
         });
     }
 
-    private class TabPagerAdapter extends o000oOoO {
+    private class TabPagerAdapter extends FragmentStatePagerAdapter {
         public TabPagerAdapter(FragmentManager fm) {
             super(fm);
         }

@@ -36,13 +36,13 @@ public class ProductDetailsDialog extends BottomSheetDialogFragment {
 
     private void initView(View view) {
         QMUIFrameLayout qmuiFrameLayout = view.findViewById(R.id.rl_container);
-        qmuiFrameLayout.setRadius(com.qmuiteam.qmui.OooO0OO.OooO0o.OooO0O0(getContext(), 8), 3);
+        qmuiFrameLayout.setRadius(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(), 8), 3);
 
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         // The fragment receives this dialog. It sits in the child fragment manager, so it goes
         // away with the sheet.
-        transaction.OooOOO0(R.id.rl_container, ProductdetailFragment.newInstance(productId, this));
-        transaction.OooO0o();
+        transaction.replace(R.id.rl_container, ProductdetailFragment.newInstance(productId, this));
+        transaction.commit();
     }
 
 
@@ -56,7 +56,7 @@ public class ProductDetailsDialog extends BottomSheetDialogFragment {
             setStyle(BottomSheetDialogFragment.STYLE_NORMAL, R.style.commentList);
             // The sheet content takes 0.8 of the qmui measure; onStart applies the same value
             // again to the shown sheet.
-            int height = (int) (com.qmuiteam.qmui.OooO0OO.OooO0o.OooO(getContext()) * 0.8);
+            int height = (int) (com.qmuiteam.qmui.util.QMUIDisplayHelper.getScreenHeight(getContext()) * 0.8);
             bottomSheetDialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
             View view = View.inflate(getContext(), R.layout.activity_shopping_cart, null);
             ViewGroup.LayoutParams viewParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height);
@@ -68,7 +68,7 @@ public class ProductDetailsDialog extends BottomSheetDialogFragment {
 
 
             behavior = BottomSheetBehavior.from((View) view.getParent());
-            behavior.OooO0oo(height);
+            behavior.setPeekHeight(height);
 
             BottomSheetBehavior.BottomSheetCallback listener = new BottomSheetBehavior.BottomSheetCallback() {
                 @Override
@@ -122,7 +122,7 @@ public class ProductDetailsDialog extends BottomSheetDialogFragment {
     @Override
     public void onStart() {
         super.onStart();
-        final int height = (int)(com.qmuiteam.qmui.OooO0OO.OooO0o.OooO(getContext()) * 0.8);
+        final int height = (int)(com.qmuiteam.qmui.util.QMUIDisplayHelper.getScreenHeight(getContext()) * 0.8);
         final View view = getView();
 
         view.post(new Runnable() {
@@ -133,7 +133,7 @@ public class ProductDetailsDialog extends BottomSheetDialogFragment {
                 View parent = (View) view.getParent();
                 CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) parent.getLayoutParams();
                 BottomSheetBehavior behavior = (BottomSheetBehavior) layoutParams.getBehavior();
-                behavior.OooO0oo(height);
+                behavior.setPeekHeight(height);
                 parent.setBackgroundColor(Color.TRANSPARENT);
             }
         });

@@ -32,8 +32,8 @@ import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.qmuiteam.qmui.OooO0OO.OooO0o;
-import com.qmuiteam.qmui.OooO0OO.OooOOOO;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -160,7 +160,7 @@ public class VideoLiveReport2Activity extends BaseActivity implements View.OnCli
         // Registered so a successful submit also closes this screen along with the
         // reason-selection screen.
         ActivityStackManager.getInstance().addAlive(this);
-        OooOOOO.OooOOO0(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         reportType = getIntent().getStringExtra("reportType");
         // Missing int extras default to 0, and type 0 shows the live-report title.
         type = getIntent().getIntExtra("type", 0);
@@ -190,7 +190,7 @@ public class VideoLiveReport2Activity extends BaseActivity implements View.OnCli
         });
         // Keep this equal to the 10 passed to the picker in onAddClick.
         imageAdapter.setMaxCount(10);// 最大数量
-        recyclerView.addItemDecoration(new SpaceItemDecoration(OooO0o.OooO0O0(this, 6),
+        recyclerView.addItemDecoration(new SpaceItemDecoration(QMUIDisplayHelper.dp2px(this, 6),
                 0, true, 1));
 
         recyclerView.setAdapter(imageAdapter);

@@ -29,7 +29,7 @@ import com.cn.nordenor.utils.FeedbackPopup;
 import com.cn.nordenor.utils.SpanTextBuilder;
 import com.cn.nordenor.utils.ToastUtil2;
 import com.cn.nordenor.view.CustomDialog;
-import com.qmuiteam.qmui.OooO0OO.OooOOOO;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 
 import java.util.ArrayList;
@@ -117,7 +117,7 @@ public class VideoLiveReportActivity extends BaseActivity implements LiveView {
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
-        OooOOOO.OooOOO0(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         // Registered so a successful submit on the next screen closes this one as well.
         ActivityStackManager.getInstance().addAlive(this);
         roomId = getIntent().getIntExtra("roomId", 0);

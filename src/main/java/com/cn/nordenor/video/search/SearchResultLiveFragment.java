@@ -27,7 +27,7 @@ import com.cn.nordenor.utils.UserPrefs;
 import com.cn.nordenor.utils.ToastUtil2;
 import com.cn.nordenor.video.MeActivity;
 import com.cn.nordenor.view.loadmore.WhiteLoadMoreView;
-import com.scwang.smartrefresh.layout.OooO00o.OooOOOO;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
@@ -75,12 +75,12 @@ public class SearchResultLiveFragment extends BaseFragment implements SearchView
         searchPresenter = new SearchPresenter(this);
         refreshLayout = view.findViewById(R.id.refreshLayout);
         //Header
-        ClassicsHeader classicsHeader = new ClassicsHeader(getContext()).OooOOOo(new DynamicTimeFormat("更新于 %s"));
-        classicsHeader.OooO0o(getResources().getColor(com.luck.picture.lib.R.color.white));
-        refreshLayout.OooO0oO(classicsHeader);
-        refreshLayout.OooOOoo(new com.scwang.smartrefresh.layout.OooO0O0.OooO0o() {
+        ClassicsHeader classicsHeader = new ClassicsHeader(getContext()).setTimeFormat(new DynamicTimeFormat("更新于 %s"));
+        classicsHeader.setAccentColor(getResources().getColor(com.luck.picture.lib.R.color.white));
+        refreshLayout.setRefreshHeader(classicsHeader);
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void OooO0o(OooOOOO refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                     // Resetting to 1 makes the reply replace the list instead of being added after
                     // stale rows.
                     pageIndex = 1;
@@ -162,7 +162,7 @@ public class SearchResultLiveFragment extends BaseFragment implements SearchView
     @Override
     public void showLoadingComplete() {
         super.showLoadingComplete();
-        refreshLayout.OooOO0O();
+        refreshLayout.finishRefresh();
     }
 
     @Override

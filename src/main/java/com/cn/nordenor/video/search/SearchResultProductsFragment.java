@@ -21,7 +21,7 @@ import com.cn.nordenor.utils.DynamicTimeFormat;
 import com.cn.nordenor.utils.ToastUtil2;
 import com.cn.nordenor.view.decoration.SpaceItemDecoration;
 import com.cn.nordenor.view.loadmore.WhiteLoadMoreView;
-import com.scwang.smartrefresh.layout.OooO00o.OooOOOO;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
@@ -69,12 +69,12 @@ public class SearchResultProductsFragment extends BaseFragment implements Search
         searchPresenter = new SearchPresenter(this);
         refreshLayout = view.findViewById(R.id.refreshLayout);
         //Header
-        ClassicsHeader classicsHeader = new ClassicsHeader(getContext()).OooOOOo(new DynamicTimeFormat("更新于 %s"));
-        classicsHeader.OooO0o(getResources().getColor(com.luck.picture.lib.R.color.white));
-        refreshLayout.OooO0oO(classicsHeader);
-        refreshLayout.OooOOoo(new com.scwang.smartrefresh.layout.OooO0O0.OooO0o() {
+        ClassicsHeader classicsHeader = new ClassicsHeader(getContext()).setTimeFormat(new DynamicTimeFormat("更新于 %s"));
+        classicsHeader.setAccentColor(getResources().getColor(com.luck.picture.lib.R.color.white));
+        refreshLayout.setRefreshHeader(classicsHeader);
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void OooO0o(OooOOOO refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // A refresh restarts at page 1 so its reply replaces the grid.
                 pageIndex = 1;
                 searchPresenter.loadSearchList(searchType+"",keyWord ,pageIndex+"", pageSize);
@@ -90,7 +90,7 @@ public class SearchResultProductsFragment extends BaseFragment implements Search
         productAdapter = new SearchResultProductAdapter(getContext());
         // The header count is read before any header is added here, so the decoration gets the
         // count as it is at this point.
-        rv_list.addItemDecoration(new SpaceItemDecoration(com.qmuiteam.qmui.OooO0OO.OooO0o.OooO0O0(getContext(), 6),productAdapter.getHeaderLayoutCount(),true, 1));
+        rv_list.addItemDecoration(new SpaceItemDecoration(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(), 6),productAdapter.getHeaderLayoutCount(),true, 1));
         rv_list.setAdapter(productAdapter);
         productAdapter.setLoadMoreView(new WhiteLoadMoreView());
         productAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
@@ -123,7 +123,7 @@ public class SearchResultProductsFragment extends BaseFragment implements Search
     @Override
     public void showLoadingComplete() {
         super.showLoadingComplete();
-        refreshLayout.OooOO0O();
+        refreshLayout.finishRefresh();
     }
 
     @Override

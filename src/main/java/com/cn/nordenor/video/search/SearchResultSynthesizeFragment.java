@@ -28,8 +28,8 @@ import com.cn.nordenor.video.MeActivity;
 import com.cn.nordenor.video.PagingSnapHelper;
 import com.cn.nordenor.video.VideoListActivity2;
 import com.cn.nordenor.view.loadmore.WhiteLoadMoreView;
-import com.scwang.smartrefresh.layout.OooO00o.OooOOOO;
-import com.scwang.smartrefresh.layout.OooO0O0.OooOO0;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
@@ -106,7 +106,7 @@ public class SearchResultSynthesizeFragment extends BaseFragment implements Sear
                 }
             }
         }
-        com.shuyu.gsyvideoplayer.OooO0OO_2.OooO0o0();
+        com.shuyu.gsyvideoplayer.GSYVideoManager.releaseAllVideos();
     }
 
     /**
@@ -201,12 +201,12 @@ public class SearchResultSynthesizeFragment extends BaseFragment implements Sear
         keyWord = getArguments().getString("keyWord", "");
         searchPresenter = new SearchPresenter(this);
         refreshLayout = rootView.findViewById(R.id.refreshLayout);
-        ClassicsHeader classicsHeader = new ClassicsHeader(getContext()).OooOOOo(new DynamicTimeFormat("更新于 %s"));
-        classicsHeader.OooO0o(getResources().getColor(com.luck.picture.lib.R.color.white));
-        refreshLayout.OooO0oO(classicsHeader);
-        refreshLayout.Oooo0oo(new OooOO0() {
+        ClassicsHeader classicsHeader = new ClassicsHeader(getContext()).setTimeFormat(new DynamicTimeFormat("更新于 %s"));
+        classicsHeader.setAccentColor(getResources().getColor(com.luck.picture.lib.R.color.white));
+        refreshLayout.setRefreshHeader(classicsHeader);
+        refreshLayout.setOnMultiPurposeListener(new SimpleMultiPurposeListener() {
             @Override
-            public void OooO0o(OooOOOO refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Refresh starts over from page 1, so showSearchList replaces the lists instead of
                 // appending to them.
                 page = 1;
@@ -319,10 +319,10 @@ public class SearchResultSynthesizeFragment extends BaseFragment implements Sear
                 // idle.
                 visibleItemCount = lastVisibleItemPosition - firstVisibleItemPosition;
                 // Stop the playing video once it has scrolled out of the visible range.
-                if (com.shuyu.gsyvideoplayer.OooO0OO_2.OooO0O0().getPlayPosition() >= 0) {
-                    int playPosition = com.shuyu.gsyvideoplayer.OooO0OO_2.OooO0O0().getPlayPosition();
+                if (com.shuyu.gsyvideoplayer.GSYVideoManager.instance().getPlayPosition() >= 0) {
+                    int playPosition = com.shuyu.gsyvideoplayer.GSYVideoManager.instance().getPlayPosition();
                     if ((playPosition < firstVisibleItemPosition || playPosition > lastVisibleItemPosition)) {
-                        com.shuyu.gsyvideoplayer.OooO0OO_2.OooO0OO();
+                        com.shuyu.gsyvideoplayer.GSYVideoManager.onPause();
                     }
                 }
             }
@@ -397,16 +397,16 @@ public class SearchResultSynthesizeFragment extends BaseFragment implements Sear
         int viewId = v.getId();
         if (viewId == R.id.tv_product_more) {
             messageEvent.setPosition(3);
-            org.greenrobot.eventbus.OooO0OO_2.OooO0OO().OooOO0O(messageEvent);
+            org.greenrobot.eventbus.EventBus.getDefault().post(messageEvent);
         } else if (viewId == R.id.tv_user_more) {
             messageEvent.setPosition(2);
-            org.greenrobot.eventbus.OooO0OO_2.OooO0OO().OooOO0O(messageEvent);
+            org.greenrobot.eventbus.EventBus.getDefault().post(messageEvent);
         }
     }
 
     @Override
     public void showLoadingComplete() {
         super.showLoadingComplete();
-        refreshLayout.OooOO0O();
+        refreshLayout.finishRefresh();
     }
 }

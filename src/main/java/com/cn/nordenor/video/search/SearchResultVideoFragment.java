@@ -22,8 +22,8 @@ import com.cn.nordenor.utils.ToastUtil2;
 import com.cn.nordenor.video.VideoListActivity2;
 import com.cn.nordenor.view.decoration.SpaceItemDecoration;
 import com.cn.nordenor.view.loadmore.WhiteLoadMoreView;
-import com.scwang.smartrefresh.layout.OooO00o.OooOOOO;
-import com.scwang.smartrefresh.layout.OooO0O0.OooOO0;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
@@ -74,12 +74,12 @@ public class SearchResultVideoFragment extends BaseFragment implements SearchVie
         keyWord = getArguments().getString("keyWord", "");
         searchPresenter = new SearchPresenter(this);
         refreshLayout = rootView.findViewById(R.id.refreshLayout);
-        ClassicsHeader header = new ClassicsHeader(getContext()).OooOOOo(new DynamicTimeFormat("更新于 %s"));
-        header.OooO0o(getResources().getColor(com.luck.picture.lib.R.color.white));
-        refreshLayout.OooO0oO(header);
-        refreshLayout.Oooo0oo(new OooOO0() {
+        ClassicsHeader header = new ClassicsHeader(getContext()).setTimeFormat(new DynamicTimeFormat("更新于 %s"));
+        header.setAccentColor(getResources().getColor(com.luck.picture.lib.R.color.white));
+        refreshLayout.setRefreshHeader(header);
+        refreshLayout.setOnMultiPurposeListener(new SimpleMultiPurposeListener() {
             @Override
-            public void OooO0o(OooOOOO refresh) {
+            public void onRefresh(RefreshLayout refresh) {
                 // Resetting to 1 makes the response replace the whole list instead of appending to
                 // it.
                 page = 1;
@@ -98,7 +98,7 @@ public class SearchResultVideoFragment extends BaseFragment implements SearchVie
         rvList.setLayoutManager(mLayoutManager223);
         adapter = new SearchResultVideoAdapter(getContext());
         // The header count is read here, before any header is added to the adapter.
-        rvList.addItemDecoration(new SpaceItemDecoration(com.qmuiteam.qmui.OooO0OO.OooO0o.OooO0O0(getContext(), 8), adapter.getHeaderLayoutCount(), true, 1));
+        rvList.addItemDecoration(new SpaceItemDecoration(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(), 8), adapter.getHeaderLayoutCount(), true, 1));
 
         rvList.setAdapter(adapter);
         adapter.setLoadMoreView(new WhiteLoadMoreView());
@@ -158,7 +158,7 @@ public class SearchResultVideoFragment extends BaseFragment implements SearchVie
     @Override
     public void showLoadingComplete() {
         super.showLoadingComplete();
-        refreshLayout.OooOO0O();
+        refreshLayout.finishRefresh();
     }
 
     /**

@@ -9,7 +9,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.o000oOoO;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
@@ -506,7 +506,7 @@ public class VideoSearchActivity extends BaseActivity implements View.OnClickLis
         }, 200);
     }
 
-    private class VideoSearchPagerAdapter extends o000oOoO {
+    private class VideoSearchPagerAdapter extends FragmentStatePagerAdapter {
         private final String keyword;
 
         public VideoSearchPagerAdapter(FragmentManager fm, String keyword) {
@@ -548,7 +548,7 @@ public class VideoSearchActivity extends BaseActivity implements View.OnClickLis
             searchLayout.setVisibility(View.VISIBLE);
             searchResultList.setVisibility(View.GONE);
             searchResultLayout.setVisibility(View.GONE);
-            com.shuyu.gsyvideoplayer.OooO0OO_2.OooO0o0();
+            com.shuyu.gsyvideoplayer.GSYVideoManager.releaseAllVideos();
         } else {
             //正常返回
             super.onBackPressed();

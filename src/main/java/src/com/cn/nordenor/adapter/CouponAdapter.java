@@ -47,7 +47,7 @@ public class CouponAdapter extends BaseQuickAdapter<CouponModel.DataBean, BaseVi
         String begintime = itemData.getInfo().getBegintime();
         String endtime = itemData.getInfo().getEndtime();
         QMUILinearLayout qmuiLinearLayout = helper.getView(R.id.lin); //获取控件
-        qmuiLinearLayout.setRadiusAndShadow(com.qmuiteam.qmui.OooO0OO.OooO0o.OooO0O0(context, 5), 2, 0.4f); //setRadiusAndShadow(int radius,int shadowElevation,float shadowAlpha)
+        qmuiLinearLayout.setRadiusAndShadow(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(context, 5), 2, 0.4f); //setRadiusAndShadow(int radius,int shadowElevation,float shadowAlpha)
         // Both times need at least 10 characters, or substring throws and the row fails to bind.
         helper.setText(R.id.tvTime,begintime.substring(0,10)+" 至 "+endtime.substring(0,10));
         int isEx=0;//0未过期，1已过期

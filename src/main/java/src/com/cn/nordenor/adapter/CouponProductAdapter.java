@@ -31,13 +31,13 @@ public class CouponProductAdapter extends BaseQuickAdapter<CouponProductBean, Ba
         super(R.layout.item_thematic_goods_grid2, null);
         this.context = context;
         //size = (屏幕宽度 - 控件边距) / 2
-        this.imageSize = (com.qmuiteam.qmui.OooO0OO.OooO0o.OooOO0(context) - com.qmuiteam.qmui.OooO0OO.OooO0o.OooO0O0(context, 26)) / 2;
+        this.imageSize = (com.qmuiteam.qmui.util.QMUIDisplayHelper.getScreenWidth(context) - com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(context, 26)) / 2;
     }
 
     @Override
     protected void convert(BaseViewHolder helper, CouponProductBean item) {
         QMUILinearLayout lyParent = helper.getView(R.id.ly_parent);
-        lyParent.setRadius(com.qmuiteam.qmui.OooO0OO.OooO0o.OooO0O0(context, 6));
+        lyParent.setRadius(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(context, 6));
 
         ImageView ivGoods = helper.getView(R.id.iv_goods);
         ViewGroup.LayoutParams layoutParams = ivGoods.getLayoutParams();

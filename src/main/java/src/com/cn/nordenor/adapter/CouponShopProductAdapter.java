@@ -23,8 +23,8 @@ public class CouponShopProductAdapter extends BaseQuickAdapter<CouponShopBean.Pr
         this.context = context;
         // Tile size is a third of what remains after subtracting OooO0O0(context, 157) from
         // OooOO0(context), fixed once for all items.
-        this.imageSize = (com.qmuiteam.qmui.OooO0OO.OooO0o.OooOO0(context)
-                - com.qmuiteam.qmui.OooO0OO.OooO0o.OooO0O0(context, 157)) / 3;
+        this.imageSize = (com.qmuiteam.qmui.util.QMUIDisplayHelper.getScreenWidth(context)
+                - com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(context, 157)) / 3;
     }
 
     @Override

@@ -34,8 +34,8 @@ public class CouponStrictAdapter extends BaseQuickAdapter<HomeActivitisListBean.
     public CouponStrictAdapter(Context context) {
         super(R.layout.layout_recy_item, null);
         this.context = context;
-        this.imageSize = (com.qmuiteam.qmui.OooO0OO.OooO0o.OooOO0(context)
-                - com.qmuiteam.qmui.OooO0OO.OooO0o.OooO0O0(context, 28)) / 2;
+        this.imageSize = (com.qmuiteam.qmui.util.QMUIDisplayHelper.getScreenWidth(context)
+                - com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(context, 28)) / 2;
     }
 
     /**
@@ -49,7 +49,7 @@ public class CouponStrictAdapter extends BaseQuickAdapter<HomeActivitisListBean.
     @Override
     protected void convert(BaseViewHolder helper, final HomeActivitisListBean.ListBean item) {
         QMUIFrameLayout qmuiLinearLayout = helper.getView(R.id.ll); //获取控件
-        qmuiLinearLayout.setRadiusAndShadow(com.qmuiteam.qmui.OooO0OO.OooO0o.OooO0O0(context, 8), 2, 0.4f); //setRadiusAndShadow(int radius,int shadowElevation,float shadowAlpha)
+        qmuiLinearLayout.setRadiusAndShadow(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(context, 8), 2, 0.4f); //setRadiusAndShadow(int radius,int shadowElevation,float shadowAlpha)
         item.getBiaoqian();
         SpannableStringBuilder textBuilder = new SpannableStringBuilder();
         // The trailing space keeps the badge background from touching the product name.
@@ -63,7 +63,7 @@ public class CouponStrictAdapter extends BaseQuickAdapter<HomeActivitisListBean.
         textBuilder.setSpan(new RadiusBackgroundSpan(
                         context.getResources().getColor(R.color.AppRed),
                         context.getResources().getColor(com.luck.picture.lib.R.color.white),
-                        com.qmuiteam.qmui.OooO0OO.OooO0o.OooOOOo(context,11),
+                        com.qmuiteam.qmui.util.QMUIDisplayHelper.sp2px(context,11),
                         startIndex,
                         endIndex),
                 startIndex,

@@ -12,7 +12,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.cn.nordenor.R;
-import com.qmuiteam.qmui.OooO0OO.OooO0o;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,7 +57,7 @@ public class VoisePlayingIcon extends View {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.voisePlayingIconAttr);
         barColor = typedArray.getColor(0, Color.RED);
         barCount = typedArray.getInt(1, 4);
-        barWidth = OooO0o.OooO0O0(getContext(), (int) typedArray.getFloat(3, 5));
+        barWidth = QMUIDisplayHelper.dp2px(getContext(), (int) typedArray.getFloat(3, 5));
         frameDelay = typedArray.getInt(2, 40);
         initPaint();
         typedArray.recycle();

@@ -1,0 +1,6 @@
+package com.cn.nordenor.bean;
+
+public class ActivityprojectSKUPopModel {
+    public static class SkuBean {
+    }
+}

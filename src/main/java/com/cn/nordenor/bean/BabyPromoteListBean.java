@@ -1,0 +1,6 @@
+package com.cn.nordenor.bean;
+
+public class BabyPromoteListBean {
+    public static class ListBean {
+    }
+}

@@ -1,0 +1,6 @@
+package com.cn.nordenor.bean;
+
+public class BackoutDataModel {
+    public static class DataBean {
+    }
+}

@@ -1,0 +1,6 @@
+package com.cn.nordenor.bean;
+
+public class BafgainBean {
+    public static class BargainingrecordBean {
+    }
+}

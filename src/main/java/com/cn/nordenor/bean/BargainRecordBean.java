@@ -1,0 +1,6 @@
+package com.cn.nordenor.bean;
+
+public class BargainRecordBean {
+    public static class ImglistBean {
+    }
+}

@@ -1,0 +1,6 @@
+package com.cn.nordenor.bean;
+
+public class ChatHelpBean {
+    public static class ListBean {
+    }
+}

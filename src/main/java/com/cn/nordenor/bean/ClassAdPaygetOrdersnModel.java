@@ -1,0 +1,6 @@
+package com.cn.nordenor.bean;
+
+public class ClassAdPaygetOrdersnModel {
+    public static class DataBean {
+    }
+}

@@ -1,0 +1,6 @@
+package com.cn.nordenor.bean;
+
+public class CollectShopModel {
+    public static class ListBean {
+    }
+}

@@ -1,0 +1,8 @@
+package com.cn.nordenor.bean;
+
+public class CouponCenterBean {
+    public static class LiquanBean {
+    }
+    public static class ModelBean {
+    }
+}

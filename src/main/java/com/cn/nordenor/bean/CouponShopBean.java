@@ -1,0 +1,6 @@
+package com.cn.nordenor.bean;
+
+public class CouponShopBean {
+    public static class ProductlistBean {
+    }
+}

@@ -1,0 +1,6 @@
+package com.cn.nordenor.bean;
+
+public class FootPrintBean {
+    public static class ListBean {
+    }
+}

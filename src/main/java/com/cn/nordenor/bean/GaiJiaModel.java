@@ -1,0 +1,6 @@
+package com.cn.nordenor.bean;
+
+public class GaiJiaModel {
+    public static class ItemsBean {
+    }
+}

@@ -1,0 +1,6 @@
+package com.cn.nordenor.bean;
+
+public class GetStorescategoryModel {
+    public static class DataBean {
+    }
+}

@@ -1,0 +1,6 @@
+package com.cn.nordenor.bean;
+
+public class HomeActivitisListBean {
+    public static class ListBean {
+    }
+}

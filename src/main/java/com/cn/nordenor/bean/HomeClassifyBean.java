@@ -1,0 +1,8 @@
+package com.cn.nordenor.bean;
+
+public class HomeClassifyBean {
+    public static class BaokuanBean {
+    }
+    public static class YanxuanBean {
+    }
+}
