@@ -8,7 +8,8 @@ ip=${STANDIN_IP:-127.0.0.1} dir=build/standin
 sh tools/standin-certs.sh "$dir" "$ip"
 pid=
 if [ -f stubs/server/StandIn.java ]; then
-  java stubs/server/StandIn.java "$ip" 443 "$dir/server.p12" changeit > "$dir/standin.log" 2>&1 & pid=$!
+  rm -rf "$dir/classes" && javac -encoding UTF-8 -d "$dir/classes" stubs/server/*.java
+  java -cp "$dir/classes" StandIn "$ip" 443 "$dir/server.p12" changeit stubs/server/seed.json > "$dir/standin.log" 2>&1 & pid=$!
   trap 'kill $pid 2>/dev/null; wait $pid 2>/dev/null || true' EXIT
   for i in $(seq 150); do (exec 3<>/dev/tcp/$ip/443) 2>/dev/null && break; sleep 0.2; done
 fi

@@ -48,8 +48,8 @@ public class MsgActivity extends BaseActivity {
         });
         // Puts messageFragment into fragment_container.
         getSupportFragmentManager()
-                .OooO00o()
-                .OooO0O0(R.id.fragment_container,messageFragment)
-                .OooO0o();
+                .beginTransaction()
+                .add(R.id.fragment_container,messageFragment)
+                .commit();
     }
 }

@@ -8,79 +8,79 @@ import java.util.Date;
 
 public class oo0o0Oo implements Comparable<oo0o0Oo> {
     // 注解中是否带有输出 null 值的特性
-    protected final boolean     OooO0OO;
+    protected final boolean     writeNull;
 
     // WriteEnumUsingToString
-    protected boolean           OooOO0 = false;
+    protected boolean           writeEnumUsingToString = false;
 
     // WriteEnumUsingName
-    protected boolean           OooOO0O     = false;
+    protected boolean           writeEnumUsingName     = false;
 
     // DisableCircularReferenceDetect
-    protected boolean           OooOO0o      = false;
+    protected boolean           disableCircularReferenceDetect      = false;
 
     // 注解通过 serializeUsing 指定了序列化器
-    protected boolean           OooOOO0  = false;
+    protected boolean           serializeUsing  = false;
 
     // 值为空时跳过
-    protected boolean           OooOOO_2         = false;
+    protected boolean           persistenceXToMany         = false;
 
     // 字段信息
-    public final com.alibaba.fastjson.OooOOO.OooO0OO_2 OooO0O0;
+    public final com.alibaba.fastjson.util.FieldInfo fieldInfo;
 
-    protected OooOOOO       OooO0oo;
+    protected BeanContext       fieldContext;
 
     // 注解中的序列化特性掩码
-    protected int               OooO0Oo;
+    protected int               features;
 
     // BrowserCompatible
-    protected boolean           OooOOOO;
+    protected boolean           browserCompatible;
 
     // "name": 形式的前缀
-    private final String        OooO0o0;
+    private final String        double_quoted_fieldPrefix;
 
     // name: 形式的前缀
-    private String              OooO0oO;
+    private String              un_quoted_fieldPrefix;
     // 'name': 形式的前缀
-    private String              OooO0o;
+    private String              single_quoted_fieldPrefix;
 
     // 注解中的 format
-    private String              OooO;
+    private String              format;
 
     // 缓存的序列化器及其对应的类型
-    private OooO00o_2 OooOOOo;
+    private RuntimeSerializerInfo runtimeInfo;
 
-    public oo0o0Oo(Class<?> clazz, com.alibaba.fastjson.OooOOO.OooO0OO_2 fieldInfo){
-        this.OooO0O0 = fieldInfo;
+    public oo0o0Oo(Class<?> clazz, com.alibaba.fastjson.util.FieldInfo fieldInfo){
+        this.fieldInfo = fieldInfo;
 
-        OooO0oo = new OooOOOO(clazz, fieldInfo);
+        fieldContext = new BeanContext(clazz, fieldInfo);
 
         // The class-level annotation is read only for enum or long fields. The field annotation
         // below can add flags but never clears them.
         if (clazz != null
-                && (fieldInfo.OooOOo || fieldInfo.OooO0o == long.class || fieldInfo.OooO0o == Long.class)) {
-            com.alibaba.fastjson.OooOO0o.OooO0o annotation = com.alibaba.fastjson.OooOOO.OooOOO.Oooo00o(clazz, com.alibaba.fastjson.OooOO0o.OooO0o.class);
+                && (fieldInfo.isEnum || fieldInfo.fieldClass == long.class || fieldInfo.fieldClass == Long.class)) {
+            com.alibaba.fastjson.annotation.JSONType annotation = com.alibaba.fastjson.util.TypeUtils.getAnnotation(clazz, com.alibaba.fastjson.annotation.JSONType.class);
             if (annotation != null) {
                 for (SerializerFeature feature : annotation.serialzeFeatures()) {
                     if (feature == SerializerFeature.WriteEnumUsingToString) {
-                        OooOO0 = true;
+                        writeEnumUsingToString = true;
                     } else if (feature == SerializerFeature.WriteEnumUsingName) {
-                        OooOO0O = true;
+                        writeEnumUsingName = true;
                     } else if (feature == SerializerFeature.DisableCircularReferenceDetect) {
-                        OooOO0o = true;
+                        disableCircularReferenceDetect = true;
                     } else if (feature == SerializerFeature.BrowserCompatible) {
-                        OooOOOO = true;
+                        browserCompatible = true;
                     }
                 }
             }
         }
 
-        fieldInfo.OooOO0o();
-        this.OooO0o0 = '\"' + fieldInfo.OooO0O0 + "\":";
+        fieldInfo.setAccessible();
+        this.double_quoted_fieldPrefix = '\"' + fieldInfo.name + "\":";
 
         boolean writeNull = false;
 
-        final com.alibaba.fastjson.OooOO0o.OooO0O0_2 annotation = fieldInfo.OooO0Oo();
+        final com.alibaba.fastjson.annotation.JSONField annotation = fieldInfo.getAnnotation();
 
         if (annotation != null) {
             {
@@ -94,64 +94,64 @@ public class oo0o0Oo implements Comparable<oo0o0Oo> {
                 }
             }
 
-            this.OooO = annotation.format();
+            this.format = annotation.format();
 
             // A blank format counts as no format, so no SimpleDateFormat is built from whitespace.
-            if (this.OooO.trim().length() == 0) {
-                this.OooO = null;
+            if (this.format.trim().length() == 0) {
+                this.format = null;
             }
 
             for (SerializerFeature feature : annotation.serialzeFeatures()) {
                 if (feature == SerializerFeature.WriteEnumUsingToString) {
-                    OooOO0 = true;
+                    writeEnumUsingToString = true;
                 } else if (feature == SerializerFeature.WriteEnumUsingName) {
-                    OooOO0O = true;
+                    writeEnumUsingName = true;
                 } else if (feature == SerializerFeature.DisableCircularReferenceDetect) {
-                    OooOO0o = true;
+                    disableCircularReferenceDetect = true;
                 } else if (feature == SerializerFeature.BrowserCompatible) {
-                    OooOOOO = true;
+                    browserCompatible = true;
                 }
 
             }
             
-            OooO0Oo = SerializerFeature.of(annotation.serialzeFeatures());
+            features = SerializerFeature.of(annotation.serialzeFeatures());
         }
 
-        this.OooO0OO = writeNull;
+        this.writeNull = writeNull;
 
-        OooOOO_2 = com.alibaba.fastjson.OooOOO.OooOOO.OoooOOO(fieldInfo.OooO0OO)
-                || com.alibaba.fastjson.OooOOO.OooOOO.o000oOoO(fieldInfo.OooO0OO);
+        persistenceXToMany = com.alibaba.fastjson.util.TypeUtils.isAnnotationPresentOneToMany(fieldInfo.method)
+                || com.alibaba.fastjson.util.TypeUtils.isAnnotationPresentManyToMany(fieldInfo.method);
     }
 
     @Override
     public int compareTo(oo0o0Oo o) {
         // Ordering is delegated to the field info, so sorted writers follow its order.
-        return this.OooO0O0.compareTo(o.OooO0O0);
+        return this.fieldInfo.compareTo(o.fieldInfo);
     }
 
-    public Object OooO0O0(Object object) throws InvocationTargetException, IllegalAccessException {
-        Object value = OooO0O0.OooO0OO(object);
+    public Object getPropertyValueDirect(Object object) throws InvocationTargetException, IllegalAccessException {
+        Object value = fieldInfo.get(object);
         
-        if (OooO != null
+        if (format != null
                 && value != null
-                && OooO0O0.OooO0o == Date.class) {
+                && fieldInfo.fieldClass == Date.class) {
             // A new formatter is made on each call because SimpleDateFormat is not thread-safe.
             // This applies only when the declared type is Date.
-            SimpleDateFormat sdf = new SimpleDateFormat(OooO);
-            sdf.setTimeZone(com.alibaba.fastjson.OooO00o_2.defaultTimeZone);
+            SimpleDateFormat sdf = new SimpleDateFormat(format);
+            sdf.setTimeZone(com.alibaba.fastjson.JSON.defaultTimeZone);
             value = sdf.format(value);
         }
 
         return value;
     }
     
-    public Object OooO0OO(Object object) throws InvocationTargetException, IllegalAccessException {
-        Object fieldValue = OooO0O0.OooO0OO(object);
+    public Object getPropertyValue(Object object) throws InvocationTargetException, IllegalAccessException {
+        Object fieldValue = fieldInfo.get(object);
         
-        if (OooOOO_2) {
+        if (persistenceXToMany) {
             // When this flag is set, a value failing the check is returned as null so the caller
             // can skip it.
-            if (!com.alibaba.fastjson.OooOOO.OooOOO.OoooOo0(fieldValue)) {
+            if (!com.alibaba.fastjson.util.TypeUtils.isHibernateInitialized(fieldValue)) {
                 return null;
             }
         }
@@ -159,132 +159,132 @@ public class oo0o0Oo implements Comparable<oo0o0Oo> {
         return fieldValue;
     }
 
-    public void OooO0Oo(JSONSerializer serializer) throws IOException {
-        SerializeWriter writer = serializer.OooOO0O;
-        if (writer.OooOO0) {
-            if (writer.OooO) {
+    public void writePrefix(JSONSerializer serializer) throws IOException {
+        SerializeWriter writer = serializer.out;
+        if (writer.quoteFieldNames) {
+            if (writer.useSingleQuotes) {
                 // Lazily built. Every build gives the same string, so a repeated build only costs
                 // a concatenation.
-                if (OooO0o == null) {
-                    OooO0o = '\'' + OooO0O0.OooO0O0 + "':";
+                if (single_quoted_fieldPrefix == null) {
+                    single_quoted_fieldPrefix = '\'' + fieldInfo.name + "':";
                 }
-                writer.write(OooO0o);
+                writer.write(single_quoted_fieldPrefix);
             } else {
-                writer.write(OooO0o0);
+                writer.write(double_quoted_fieldPrefix);
             }
         } else {
-            if (OooO0oO == null) {
-                OooO0oO = OooO0O0.OooO0O0 + ":";
+            if (un_quoted_fieldPrefix == null) {
+                un_quoted_fieldPrefix = fieldInfo.name + ":";
             }
-            writer.write(OooO0oO);
+            writer.write(un_quoted_fieldPrefix);
         }
     }
 
-    public void OooO0o0(JSONSerializer serializer, Object propertyValue) throws Exception {
+    public void writeValue(JSONSerializer serializer, Object propertyValue) throws Exception {
         // The serializer is resolved once and cached. Its class comes from the first value seen,
         // or from the declared type when that first value is null.
-        if (OooOOOo == null) {
+        if (runtimeInfo == null) {
             Class runtimeFieldClass;
             if (propertyValue == null) {
-                runtimeFieldClass = this.OooO0O0.OooO0o;
+                runtimeFieldClass = this.fieldInfo.fieldClass;
             } else {
                 runtimeFieldClass = propertyValue.getClass();
             }
 
             ObjectSerializer fieldSerializer = null;
 
-            com.alibaba.fastjson.OooOO0o.OooO0O0_2 annotation = OooO0O0.OooO0Oo();
+            com.alibaba.fastjson.annotation.JSONField annotation = fieldInfo.getAnnotation();
             if (annotation != null && annotation.serializeUsing() != Void.class) {
                 // The annotated class needs an accessible no-arg constructor. Instantiation errors
                 // propagate to the caller.
                 fieldSerializer = (ObjectSerializer) annotation.serializeUsing().newInstance();
-                OooOOO0 = true;
+                serializeUsing = true;
             } else {
-                if (OooO != null) {
+                if (format != null) {
                     if (runtimeFieldClass == double.class || runtimeFieldClass == Double.class) {
-                        fieldSerializer = new o0OOO0o(this.OooO);
+                        fieldSerializer = new DoubleSerializer(this.format);
                     } else if (runtimeFieldClass == float.class || runtimeFieldClass == Float.class) {
-                        fieldSerializer = new o0O0O00(this.OooO);
+                        fieldSerializer = new FloatCodec(this.format);
                     }
                 }
                 
                 if (fieldSerializer == null) {
-                    fieldSerializer = serializer.OooOo0O(runtimeFieldClass);
+                    fieldSerializer = serializer.getObjectWriter(runtimeFieldClass);
                 }
             }
-            OooOOOo = new OooO00o_2(fieldSerializer, runtimeFieldClass);
+            runtimeInfo = new RuntimeSerializerInfo(fieldSerializer, runtimeFieldClass);
         }
-        OooO00o_2 serializerEntry = OooOOOo;
+        RuntimeSerializerInfo serializerEntry = runtimeInfo;
 
         // The annotation's DisableCircularReferenceDetect is added on top of the field's own
         // features.
-        int fieldFeatures =  OooOO0o
-                ? this.OooO0O0.OooOO0 | SerializerFeature.DisableCircularReferenceDetect.getMask()
-                : this.OooO0O0.OooOO0;
+        int fieldFeatures =  disableCircularReferenceDetect
+                ? this.fieldInfo.serialzeFeatures | SerializerFeature.DisableCircularReferenceDetect.getMask()
+                : this.fieldInfo.serialzeFeatures;
         if (propertyValue == null) {
-            SerializeWriter out = serializer.OooOO0O;
+            SerializeWriter out = serializer.out;
 
             // A declared Object field writes a plain null when any map-null feature is on, before
             // the type-specific defaults below are tried.
-            if (this.OooO0O0.OooO0o == Object.class
-                    && out.OooO(SerializerFeature.WRITE_MAP_NULL_FEATURES)) {
-                out.OooOoo0();
+            if (this.fieldInfo.fieldClass == Object.class
+                    && out.isEnabled(SerializerFeature.WRITE_MAP_NULL_FEATURES)) {
+                out.writeNull();
                 return;
             }
 
             // This is the cached class, so after a non-null first value it is that value's runtime
             // class, not the declared type.
-            Class fieldClass = serializerEntry.OooO0O0;
+            Class fieldClass = serializerEntry.runtimeFieldClass;
 
             if (Number.class.isAssignableFrom(fieldClass)) {
                 // Each null default is applied only when its feature is set in the annotation mask
                 // or on the writer.
-                out.OooOoo(OooO0Oo,
+                out.writeNull(features,
                         SerializerFeature.WriteNullNumberAsZero.mask);
                 return;
             }
 
             if (String.class == fieldClass) {
-                out.OooOoo(OooO0Oo,
+                out.writeNull(features,
                         SerializerFeature.WriteNullStringAsEmpty.mask);
                 return;
             }
 
             if (Boolean.class == fieldClass) {
-                out.OooOoo(OooO0Oo,
+                out.writeNull(features,
                         SerializerFeature.WriteNullBooleanAsFalse.mask);
                 return;
             }
 
             if (Collection.class.isAssignableFrom(fieldClass)) {
-                out.OooOoo(OooO0Oo,
+                out.writeNull(features,
                         SerializerFeature.WriteNullListAsEmpty.mask);
                 return;
             }
 
-            ObjectSerializer fieldSerializer = serializerEntry.OooO00o;
+            ObjectSerializer fieldSerializer = serializerEntry.fieldSerializer;
 
             if (out
-                    .OooO(SerializerFeature.WRITE_MAP_NULL_FEATURES)
-                    && fieldSerializer instanceof o00000OO) {
-                out.OooOoo0();
+                    .isEnabled(SerializerFeature.WRITE_MAP_NULL_FEATURES)
+                    && fieldSerializer instanceof JavaBeanSerializer) {
+                out.writeNull();
                 return;
             }
 
-            fieldSerializer.OooO0OO(serializer, null, OooO0O0.OooO0O0,
-                    this.OooO0O0.OooO0oO, fieldFeatures);
+            fieldSerializer.write(serializer, null, fieldInfo.name,
+                    this.fieldInfo.fieldType, fieldFeatures);
             return;
         }
 
-        if (OooO0O0.OooOOo) {
+        if (fieldInfo.isEnum) {
             // Name is checked before toString, so it wins when both features are present.
-            if (this.OooOO0O) {
-                serializer.OooOO0O.OooOooo(((Enum) propertyValue).name());
+            if (this.writeEnumUsingName) {
+                serializer.out.writeString(((Enum) propertyValue).name());
                 return;
             }
 
-            if (this.OooOO0) {
-                serializer.OooOO0O.OooOooo(((Enum) propertyValue).toString());
+            if (this.writeEnumUsingToString) {
+                serializer.out.writeString(((Enum) propertyValue).toString());
                 return;
             }
         }
@@ -295,51 +295,51 @@ public class oo0o0Oo implements Comparable<oo0o0Oo> {
 
         // A later value of a different runtime class gets a serializer looked up for that call.
         // When serializeUsing was given, the annotated serializer is always used instead.
-        if (runtimeFieldClass == serializerEntry.OooO0O0 || OooOOO0) {
-            fieldSerializer = serializerEntry.OooO00o;
+        if (runtimeFieldClass == serializerEntry.runtimeFieldClass || serializeUsing) {
+            fieldSerializer = serializerEntry.fieldSerializer;
         } else {
-            fieldSerializer = serializer.OooOo0O(runtimeFieldClass);
+            fieldSerializer = serializer.getObjectWriter(runtimeFieldClass);
         }
 
         // 序列化时指定了 dataFormat，则输出时按 dataFormat 输出
-        if (OooO != null
-                && !(fieldSerializer instanceof o0OOO0o)
-                && !(fieldSerializer instanceof o0O0O00)
+        if (format != null
+                && !(fieldSerializer instanceof DoubleSerializer)
+                && !(fieldSerializer instanceof FloatCodec)
                 ) {
-            if (fieldSerializer instanceof oo000o) {
-                ((oo000o) fieldSerializer).OooO0Oo(serializer, propertyValue, OooO0oo);
+            if (fieldSerializer instanceof ContextObjectSerializer) {
+                ((ContextObjectSerializer) fieldSerializer).write(serializer, propertyValue, fieldContext);
             } else {
-                serializer.Oooo0OO(propertyValue, OooO);
+                serializer.writeWithFormat(propertyValue, format);
             }
 
             return;
         }
 
-        if (this.OooO0O0.OooOo00) {
-            if (fieldSerializer instanceof o00000OO) {
-                ((o00000OO) fieldSerializer).OooOoO0(serializer, propertyValue,
-                        this.OooO0O0.OooO0O0, this.OooO0O0.OooO0oO, fieldFeatures, true);
+        if (this.fieldInfo.unwrapped) {
+            if (fieldSerializer instanceof JavaBeanSerializer) {
+                ((JavaBeanSerializer) fieldSerializer).write(serializer, propertyValue,
+                        this.fieldInfo.name, this.fieldInfo.fieldType, fieldFeatures, true);
                 return;
-            } else if (fieldSerializer instanceof o0000O0) {
-                ((o0000O0) fieldSerializer).OooOOo0(serializer, propertyValue,
-                        this.OooO0O0.OooO0O0, this.OooO0O0.OooO0oO, fieldFeatures, true);
+            } else if (fieldSerializer instanceof MapSerializer) {
+                ((MapSerializer) fieldSerializer).write(serializer, propertyValue,
+                        this.fieldInfo.name, this.fieldInfo.fieldType, fieldFeatures, true);
                 return;
             }
         }
 
         // The class name is written only when the runtime class differs from the declared one.
-        if ((this.OooO0Oo & SerializerFeature.WriteClassName.mask) != 0
-                && runtimeFieldClass != OooO0O0.OooO0o
-                && o00000OO.class.isInstance(fieldSerializer)) {
-            o00000OO typedObjectSerializer = (o00000OO) fieldSerializer;
-            typedObjectSerializer.OooOoO0(serializer, propertyValue,
-                    this.OooO0O0.OooO0O0, this.OooO0O0.OooO0oO, fieldFeatures, false);
+        if ((this.features & SerializerFeature.WriteClassName.mask) != 0
+                && runtimeFieldClass != fieldInfo.fieldClass
+                && JavaBeanSerializer.class.isInstance(fieldSerializer)) {
+            JavaBeanSerializer typedObjectSerializer = (JavaBeanSerializer) fieldSerializer;
+            typedObjectSerializer.write(serializer, propertyValue,
+                    this.fieldInfo.name, this.fieldInfo.fieldType, fieldFeatures, false);
             return;
         }
 
         // 超出 JavaScript 安全整数范围 (2^53 - 1) 时以字符串输出
-        if (OooOOOO
-            && (this.OooO0O0.OooO0o == long.class || this.OooO0O0.OooO0o == Long.class)) {
+        if (browserCompatible
+            && (this.fieldInfo.fieldClass == long.class || this.fieldInfo.fieldClass == Long.class)) {
             // The declared type is long or Long and the value is non-null here, so the cast always
             // succeeds.
             long value = ((Long) propertyValue).longValue();
@@ -347,22 +347,22 @@ public class oo0o0Oo implements Comparable<oo0o0Oo> {
             // string, so 9007199254740992 comes out as "9007199254740992". Values inside the range
             // are written as numbers.
             if (value > 9007199254740991L || value < -9007199254740991L) {
-                serializer.OooOo0o().OooOooo(Long.toString(value));
+                serializer.getWriter().writeString(Long.toString(value));
                 return;
             }
         }
 
-        fieldSerializer.OooO0OO(serializer, propertyValue, OooO0O0.OooO0O0, this.OooO0O0.OooO0oO, fieldFeatures);
+        fieldSerializer.write(serializer, propertyValue, fieldInfo.name, this.fieldInfo.fieldType, fieldFeatures);
     }
 
-    static class OooO00o_2 {
+    static class RuntimeSerializerInfo {
 
-        final ObjectSerializer OooO00o;
-        final Class<?> OooO0O0;
+        final ObjectSerializer fieldSerializer;
+        final Class<?> runtimeFieldClass;
 
-        public OooO00o_2(ObjectSerializer serializer, Class<?> valueClass) {
-            this.OooO00o = serializer;
-            this.OooO0O0 = valueClass;
+        public RuntimeSerializerInfo(ObjectSerializer serializer, Class<?> valueClass) {
+            this.fieldSerializer = serializer;
+            this.runtimeFieldClass = valueClass;
         }
 
     }

@@ -676,7 +676,7 @@ public class ActivityApplyActivity extends BaseActivity {
         loadingDialog.show();
         OkHttpUtils.post()
                 .url(ApiEndpoints.signUpProductUrl)
-                .addParams("req", com.alibaba.fastjson.OooO00o_2.toJSONString(activityprojectSKUPopModel))
+                .addParams("req", com.alibaba.fastjson.JSON.toJSONString(activityprojectSKUPopModel))
                 .build()
                 .execute(new StringCallback() {
                     @Override

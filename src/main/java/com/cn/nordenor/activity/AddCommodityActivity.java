@@ -739,7 +739,7 @@ public class AddCommodityActivity extends BaseActivity implements View.OnClickLi
 
             //读取当前用户的草稿箱
             String uID = UserPrefs.getUserId();
-            String json = UserPrefs.getDraftData(uID);
+            String json = UserPrefs.getCommodData(uID);
             String draftText = "commodData:" + json;
             // If the stored text does not parse as a JSON array, the catch below drops this draft
             // without telling the user.
@@ -748,7 +748,7 @@ public class AddCommodityActivity extends BaseActivity implements View.OnClickLi
             //添加商品到草稿箱
             jsonArray.put(jsonObject);
             String json2 = "jsonArray2:" + jsonArray.toString();
-            UserPrefs.saveDraftData(jsonArray.toString(), uID);
+            UserPrefs.setCommodData(jsonArray.toString(), uID);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -124,7 +124,7 @@ public class ApplyShopActivity extends BaseActivity implements View.OnClickListe
     private void sendVerifyCode() {
         String phone = phoneEdit.getText().toString();
         OkHttpUtils.post()
-                .url(ApiEndpoints.BANK_SMS_URL)
+                .url(ApiEndpoints.bankSmsUrl)
                 .addParams("mobile", phone)
                 .build()
                 .execute(new StringCallback() {
@@ -262,13 +262,13 @@ public class ApplyShopActivity extends BaseActivity implements View.OnClickListe
         agreementCheckBox.setMovementMethod(new LinkMovementMethod());
         CharSequence text = SpanTextBuilder.of(this, "我已阅读并同意")
                 .append("  用户服务协议  ")
-                .appendSpan(new UrlSpan(this, "https://m.shopapp.example/about.aspx?id=57&app=1"))
+                .setSpan(new UrlSpan(this, "https://m.shopapp.example/about.aspx?id=57&app=1"))
                 .append("、")
                 .append(" 隐私政策  ")
-                .appendSpan(new UrlSpan(this, "https://m.shopapp.example/about.aspx?id=56&app=1"))
+                .setSpan(new UrlSpan(this, "https://m.shopapp.example/about.aspx?id=56&app=1"))
                 .append("和")
                 .append("  软件许可使用协议  ")
-                .appendSpan(new UrlSpan(this, "https://m.shopapp.example/about.aspx?id=1911&app=1"))
+                .setSpan(new UrlSpan(this, "https://m.shopapp.example/about.aspx?id=1911&app=1"))
                 .build();
         agreementCheckBox.setText(text);
     }

@@ -372,7 +372,7 @@ public class AppraiseActivity extends BaseActivity implements CommonResultView {
             PutObjectRequest put = new PutObjectRequest(ImageUploader.OssUploader.bucketName,
                     objectKey, fileUri);
             //异步上传
-            MyApplication.ossClient.asyncPutObject(put, new UploadCallback(this, objectKey, list));
+            MyApplication.ossClient.asyncPutObject(put, new AppraiseUploadCallback(this, objectKey, list));
         } else {
             // A null or empty selection only closes the dialog.
             runOnUiThread(new Runnable() {

@@ -287,8 +287,8 @@ public class AttributeActivity extends BaseActivity implements View.OnClickListe
                         .setTitle("参数名")
                         .setHint("请输入参数名")
                         .setInputTypeAndFilters(1,filters)
-                        .setNegativeText("取消")
-                        .setPositiveText("确定")
+                        .setCancelText("取消")
+                        .setConfirmText("确定")
                         .setListener(new InputDialogBuilder.InputDialogListener() {
                             @Override
                             public void onCancel() {

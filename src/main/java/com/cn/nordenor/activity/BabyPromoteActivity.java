@@ -22,9 +22,9 @@ import com.cn.nordenor.bean.BabyPromoteListBean;
 import com.cn.nordenor.bean.BaseBean;
 import com.cn.nordenor.bean.ShopProductBean;
 import com.cn.nordenor.bean.SubmitAdOrderBean;
-import com.cn.nordenor.utils.UserInfoUtils;
-import com.cn.nordenor.utils.KeyboardUtils;
-import com.cn.nordenor.utils.ToastUtil;
+import com.cn.nordenor.utils.UserPrefs;
+import com.cn.nordenor.panel.util.KeyboardUtils;
+import com.cn.nordenor.utils.ToastUtil2;
 import com.google.gson.Gson;
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
@@ -130,7 +130,7 @@ public class BabyPromoteActivity extends BaseActivity implements View.OnClickLis
             // Closes this screen, so leaving the pay screen does not return here.
             onBackPressed();
         } else {
-            ToastUtil.show(response.getMsg());
+            ToastUtil2.showToast(response.getMsg());
         }
     }
 
@@ -159,14 +159,14 @@ public class BabyPromoteActivity extends BaseActivity implements View.OnClickLis
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ly_loc:  // 选择推广位置
-                KeyboardUtils.hideSoftInput(this, v);
+                KeyboardUtils.hideKeyboard(v);
                 showLocationPicker();
                 break;
             case R.id.ly_baby:  //选择推广宝贝
                 Intent intent = new Intent(this, SendTheBabyActivity.class);
                 intent.putExtra("isSingleSelect", true);
                 intent.putExtra("title", "选择宝贝");
-                intent.putExtra("shopid", UserInfoUtils.getShopId());
+                intent.putExtra("shopid", UserPrefs.getShopId());
                 startActivityForResult(intent, babyRequestCode);
                 break;
             case R.id.btn_tobuy:
@@ -176,24 +176,24 @@ public class BabyPromoteActivity extends BaseActivity implements View.OnClickLis
                     keyword = keyword.replaceAll(" ", "");
                 }
                 if (TextUtils.isEmpty(keyword)) {
-                    ToastUtil.show("请输入您要推广的关键词");
+                    ToastUtil2.showToast("请输入您要推广的关键词");
                     return;
                 }
 
                 // Both ids stay 0 until the position picker or the product chooser sets them, so 0
                 // means nothing has been chosen yet.
                 if (adTypeId == 0) {
-                    ToastUtil.show("请选择推广位置");
+                    ToastUtil2.showToast("请选择推广位置");
                     return;
                 }
                 if (productId == 0) {
-                    ToastUtil.show("请选择您要推广的宝贝");
+                    ToastUtil2.showToast("请选择您要推广的宝贝");
                     return;
                 }
                 params.put("keyword", keyword);
                 params.put("productId", productId + "");
                 params.put("AdTypeId", adTypeId + "");
-                params.put("userid", UserInfoUtils.getUserId() + "");
+                params.put("userid", UserPrefs.getUserId() + "");
                 // Every value is sent as a string, e.g.
                 // {"keyword":"tea","productId":"12","AdTypeId":"3","userid":"7"}, in no fixed key
                 // order.

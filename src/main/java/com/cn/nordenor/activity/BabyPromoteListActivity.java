@@ -18,8 +18,8 @@ import com.cn.nordenor.bean.BabyPromoteListBean;
 import com.cn.nordenor.bean.BaseBean;
 import com.cn.nordenor.bean.SubmitAdOrderBean;
 import com.cn.nordenor.utils.DynamicTimeFormat;
-import com.cn.nordenor.utils.UserInfoUtils;
-import com.cn.nordenor.utils.ToastUtil;
+import com.cn.nordenor.utils.UserPrefs;
+import com.cn.nordenor.utils.ToastUtil2;
 import com.cn.nordenor.view.WrapContentLinearLayoutManager;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -79,7 +79,7 @@ public class BabyPromoteListActivity extends BaseActivity implements AdPromoteVi
                 // A refresh always restarts at page 1, which showBabyPromoteList treats as a
                 // replacement rather than an append.
                 pageIndex = 1;
-                presenter.loadBabyPromoteList(UserInfoUtils.getUserId() + "", pageSize, pageIndex + "");
+                presenter.loadBabyPromoteList(UserPrefs.getUserId() + "", pageSize, pageIndex + "");
             }
         });
         recyclerView = findViewById(R.id.rv_list);
@@ -95,7 +95,7 @@ public class BabyPromoteListActivity extends BaseActivity implements AdPromoteVi
                 // The page number is raised before the request, and showBabyPromoteList reads it
                 // to choose between appending and replacing.
                 pageIndex += 1;
-                presenter.loadBabyPromoteList(UserInfoUtils.getUserId() + "", pageSize, pageIndex + "");
+                presenter.loadBabyPromoteList(UserPrefs.getUserId() + "", pageSize, pageIndex + "");
             }
         }, recyclerView);
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
@@ -108,7 +108,7 @@ public class BabyPromoteListActivity extends BaseActivity implements AdPromoteVi
                     case R.id.tv_delete:
                         BabyPromoteListBean.ListBean listBean = (BabyPromoteListBean.ListBean) BabyPromoteListActivity.this.adapter.getData().get(position);
                         int id = listBean.getId();
-                        presenter.submitAdOrder(UserInfoUtils.getUserId() + "", id + "");
+                        presenter.submitAdOrder(UserPrefs.getUserId() + "", id + "");
                         break;
                     case R.id.lin_view:
                         BabyPromoteListBean.ListBean listBean1 = (BabyPromoteListBean.ListBean) BabyPromoteListActivity.this.adapter.getData().get(position);
@@ -127,7 +127,7 @@ public class BabyPromoteListActivity extends BaseActivity implements AdPromoteVi
             }
         });
         findViewById(R.id.btn_tobuy).setOnClickListener(this);
-        presenter.loadBabyPromoteList(UserInfoUtils.getUserId() + "", pageSize, pageIndex + "");
+        presenter.loadBabyPromoteList(UserPrefs.getUserId() + "", pageSize, pageIndex + "");
     }
 
     @Override
@@ -142,7 +142,7 @@ public class BabyPromoteListActivity extends BaseActivity implements AdPromoteVi
         if (baseBeanBaseResponse.getCode() == 0) {
             removeClickedItem();
         } else {
-            ToastUtil.show(baseBeanBaseResponse.getMsg());
+            ToastUtil2.showToast(baseBeanBaseResponse.getMsg());
         }
     }
 
@@ -222,6 +222,6 @@ public class BabyPromoteListActivity extends BaseActivity implements AdPromoteVi
     protected void onResume() {
         super.onResume();
         pageIndex = 1;
-        presenter.loadBabyPromoteList(UserInfoUtils.getUserId() + "", pageSize, pageIndex + "");
+        presenter.loadBabyPromoteList(UserPrefs.getUserId() + "", pageSize, pageIndex + "");
     }
 }

@@ -298,7 +298,7 @@ public class BackoutSaleActivity extends BaseActivity implements View.OnClickLis
             }
 
             @Override
-            public void onLoginCancel(String message) {
+            public void onLoginFail(String message) {
                 LogUtil.printLongLog("微信登录", "onCancelDenglu:" + message);
             }
 

@@ -305,7 +305,7 @@ public class ClassifedADPayActivity extends BaseActivity implements View.OnClick
                                 map.put("extend", dataBean.getExtend());
                             }
                             String signLog = "signMap:" + new Gson().toJson(map);
-                            List<Map.Entry<String, String>> infoIds = SignUtil.getEntryList(map);
+                            List<Map.Entry<String, String>> infoIds = SignUtil.sortParams(map);
 
                             // 构造签名键值对的格式
                             StringBuilder sb = new StringBuilder();
@@ -319,7 +319,7 @@ public class ClassifedADPayActivity extends BaseActivity implements View.OnClick
                                     .append("=")
                                     .append(dataBean.getKey());
 
-                            String mac = SignUtil.digest(sb.toString()).toUpperCase();
+                            String mac = SignUtil.md5(sb.toString()).toUpperCase();
                             dataBean.setSign(mac);
                             PayUtil.CashierPay(ClassifedADPayActivity.this,
                                     new Gson().toJson(dataBean));

@@ -308,7 +308,7 @@ public class CommentDetailsActivity extends BaseActivity implements View.OnClick
                 pageIndex + "", pageSize);
 
         initEmojiconPanel(false);
-        KeyboardHeightWatcher.register(this, new KeyboardHeightWatcher.KeyboardListener() {
+        KeyboardHeightWatcher.attach(this, new KeyboardHeightWatcher.KeyboardListener() {
             @Override
             public void onKeyboardShown(int height) {
                 keyboardOpen = false;
@@ -428,9 +428,9 @@ public class CommentDetailsActivity extends BaseActivity implements View.OnClick
 
     private void initEmojiconPanel(boolean useSystemDefault) {  //装入表情面板
         EmojiconsFragment emojiconsFragment = EmojiconsFragment.newInstance(useSystemDefault);
-        getSupportFragmentManager().OooO00o()
-                .OooOOO0(R.id.emojicons, emojiconsFragment)
-                .OooO0o();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.emojicons, emojiconsFragment)
+                .commit();
     }
 
     /**
@@ -452,8 +452,8 @@ public class CommentDetailsActivity extends BaseActivity implements View.OnClick
      */
     private void confirmDeleteComment(int commentId) {
         new AlertDialog.Builder(CommentDetailsActivity.this)
-                .OooO0o("亲，确认删除吗？")
-                .OooOO0O("确定", new DialogInterface.OnClickListener() {
+                .setMessage("亲，确认删除吗？")
+                .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
@@ -461,13 +461,13 @@ public class CommentDetailsActivity extends BaseActivity implements View.OnClick
                         presenter.appendComment(commentId + "", UserPrefs.getUserId());
                     }
                 })
-                .OooO0oo("取消", new DialogInterface.OnClickListener() {
+                .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
                 })
-                .OooO00o()
+                .create()
                 .show();
     }
 

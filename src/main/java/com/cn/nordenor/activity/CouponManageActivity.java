@@ -228,8 +228,8 @@ public class CouponManageActivity extends BaseActivity {
                         final CommonDialog dialog = new CommonDialog(
                                 CouponManageActivity.this);
                         dialog.setContent("确定删除此优惠券")
-                                .setCancelText("取消").setConfirmText("确定")
-                                .setDialogListener(
+                                .setCancelText("取消").setOkText("确定")
+                                .setListener(
                                 new CommonDialog.DialogListener() {
                                     @Override
                                     public void onCancel() {
@@ -247,7 +247,7 @@ public class CouponManageActivity extends BaseActivity {
                                     }
                                 }
                         );
-                        dialog.create().show();
+                        dialog.build().show();
                         break;
                     case R.id.relZhuiJia:
                         final InputDialogBuilder builder=new InputDialogBuilder(CouponManageActivity.this);
@@ -255,10 +255,10 @@ public class CouponManageActivity extends BaseActivity {
                         InputFilter[] filters={new InputFilter.LengthFilter(4)};
                         builder
                                 .setTitle("追加张数")
-                                .setInput(2,filters)
+                                .setInputTypeAndFilters(2,filters)
                                 .setCancelText("取消")
                                 .setConfirmText("确定")
-                                .setInputDialogListener(new InputDialogBuilder.InputDialogListener() {
+                                .setListener(new InputDialogBuilder.InputDialogListener() {
                                     @Override
                                     public void onCancel() {
                                         builder.dismiss();

@@ -115,7 +115,7 @@ public class FeedBackProductActivity extends BaseActivity implements View.OnClic
         TextView toolbarTitle = findViewById(R.id.tvTitle);
         NiceImageView img = findViewById(R.id.img);
         toolbarTitle.setText(productName);
-        ImageLoader.loadImage(this,img,"https://img-bucket.example/",imageUrl,ImageLoader.SIZE_100);
+        ImageLoader.loadThumbnailImage(this,img,"https://img-bucket.example/",imageUrl,ImageLoader.SIZE_100);
 
         feedTypeView = findViewById(R.id.feedType);
         descriptionEdit = findViewById(R.id.mEditText);

@@ -30,7 +30,7 @@ import com.cn.nordenor.base.BaseResponse;
 import com.cn.nordenor.bean.BaseBean;
 import com.cn.nordenor.bean.MyAppraiseModel;
 import com.cn.nordenor.bean.MyFeedBackBean;
-import com.cn.nordenor.common.util.KeyboardUtils;
+import com.cn.nordenor.panel.util.KeyboardUtils;
 import com.cn.nordenor.presenter.FeedBackPresenter;
 import com.cn.nordenor.utils.AppUtils;
 import com.cn.nordenor.utils.ToastUtil2;
@@ -331,7 +331,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
             case R.id.rel_feedType:
                 showFeedTypePicker();
                 //隐藏键盘
-                KeyboardUtils.hideSoftInput(v);
+                KeyboardUtils.hideKeyboard(v);
                 break;
             case R.id.tv_next:
                 // A type counts as chosen only when the label differs from this placeholder, so

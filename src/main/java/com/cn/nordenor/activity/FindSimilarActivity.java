@@ -59,7 +59,7 @@ public class FindSimilarActivity extends BaseActivity {
         // 50dp is converted to pixels, so a density of 3 gives 150.
         args.putInt("margain", QMUIDisplayHelper.dp2px(this, 50));
         fragment.setArguments(args);
-        getSupportFragmentManager().OooO00o().OooO0O0(R.id.container, fragment).OooO0o();
+        getSupportFragmentManager().beginTransaction().add(R.id.container, fragment).commit();
 
         // The popup is tied to the fragment container and is shown from the more button.
         stateHelper=new FeedbackPopup(this,findViewById(R.id.container),1);

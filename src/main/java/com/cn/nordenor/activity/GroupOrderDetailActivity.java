@@ -176,17 +176,17 @@ public class GroupOrderDetailActivity extends BaseActivity implements OrderRecom
             }
 
             @Override
-            public void onFailure(String message) {
+            public void onFail(String message) {
                 ContextToast.showToast(getApplicationContext(), "分享失败");
             }
 
             @Override
-            public void onStart(String message) {
+            public void onLoginSuccess(String message) {
 
             }
 
             @Override
-            public void onResult(String message) {
+            public void onLoginFail(String message) {
 
             }
         });

@@ -62,7 +62,7 @@ public class HeadLinePayActivity extends BaseActivity implements View.OnClickLis
             startActivity(payIntent);
             onBackPressed();
         } else {
-            ToastUtil2.show(response.getMsg());
+            ToastUtil2.showToast(response.getMsg());
         }
     }
 
@@ -119,7 +119,7 @@ public class HeadLinePayActivity extends BaseActivity implements View.OnClickLis
             case R.id.btn_tobuy://去支付
                 // 0 stands for "nothing chosen yet". It is the field's initial value.
                 if (selectedBabyId==0) {
-                    ToastUtil2.show("请选择您要推广的宝贝");
+                    ToastUtil2.showToast("请选择您要推广的宝贝");
                 } else {
                     loadingDialog.show();
                     // Ids go out as strings, e.g. product 12 at location 3 becomes "12" and "3".

@@ -101,7 +101,7 @@ public class HomeAdPromoteActivity extends BaseActivity implements AdView, View.
             //现在把该条轮播Ad从界面删除
             removeClickedItem();
         } else {
-            ToastUtil2.show(response.getMsg());
+            ToastUtil2.showToast(response.getMsg());
         }
     }
 

@@ -99,17 +99,17 @@ public class InviteActivity extends BaseActivity implements View.OnClickListener
             }
 
             @Override
-            public void onError(String error) {
+            public void onFail(String error) {
                 ContextToast.showToast(getApplicationContext(), "分享失败");
             }
 
             @Override
-            public void onStatus(String message) {
+            public void onLoginSuccess(String message) {
 
             }
 
             @Override
-            public void onInfo(String message) {
+            public void onLoginFail(String message) {
 
             }
         });

@@ -329,13 +329,13 @@ public class JuHeSuanActivity extends BaseActivity implements ClassifyView, View
                 float fraction = Math.abs(verticalOffset * 1.0f) / appBarLayout.getTotalScrollRange();
                 // fraction runs from 0 (expanded) to 1 (collapsed). With a scroll range of 300 and
                 // an offset of -150, it is 0.5 and the toolbar red is half opaque.
-                toolBar.setBackgroundColor(UiHelper.getColorWithAlpha(JuHeSuanActivity.this.getResources().getColor(R.color.color_f92b30), fraction));
+                toolBar.setBackgroundColor(UiHelper.withAlpha(JuHeSuanActivity.this.getResources().getColor(R.color.color_f92b30), fraction));
                 // The tab strip is all or nothing: opaque red only when fully collapsed,
                 // transparent otherwise.
                 if (fraction == 1) {
-                    tabLayout.setBackgroundColor(UiHelper.getColorWithAlpha(JuHeSuanActivity.this.getResources().getColor(R.color.color_f92b30), 1));
+                    tabLayout.setBackgroundColor(UiHelper.withAlpha(JuHeSuanActivity.this.getResources().getColor(R.color.color_f92b30), 1));
                 } else {
-                    tabLayout.setBackgroundColor(UiHelper.getColorWithAlpha(JuHeSuanActivity.this.getResources().getColor(R.color.color_f92b30), 0));
+                    tabLayout.setBackgroundColor(UiHelper.withAlpha(JuHeSuanActivity.this.getResources().getColor(R.color.color_f92b30), 0));
                 }
             }
         });

@@ -30,7 +30,7 @@ import com.cn.nordenor.base.BaseActivity;
 import com.cn.nordenor.bean.LogisticsModel;
 import com.cn.nordenor.bean.RecommendBean;
 import com.cn.nordenor.utils.ClipboardKeyboardUtils;
-import com.cn.nordenor.utils.ColorUtils;
+import com.cn.nordenor.utils.UiHelper;
 import com.cn.nordenor.utils.FeedbackPopup;
 import com.cn.nordenor.utils.GlideImageUtils;
 import com.cn.nordenor.utils.LogUtil;
@@ -102,7 +102,7 @@ public class LogisticsActivity extends BaseActivity implements View.OnClickListe
                     public void onResponse(String response, int i) {
                         loadingDialog.dismiss();
                         LogUtil.printLongLog("获取物流信息", "response:" + response);
-                        LogisticsModel logisticsModel = com.alibaba.fastjson.OooO00o_2.parseObject(response, LogisticsModel.class);
+                        LogisticsModel logisticsModel = com.alibaba.fastjson.JSON.parseObject(response, LogisticsModel.class);
                         // Only code 0 updates the screen. Any other code, like a network error,
                         // just closes the loading dialog.
                         if (logisticsModel.getCode() == 0) {
@@ -256,8 +256,8 @@ public class LogisticsActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onSlide(View view, float v) {
-                titleBar3.setBackgroundColor(ColorUtils.withAlpha(getResources().getColor(com.luck.picture.lib.R.color.color_f2), v));
-                topBar.setBackgroundColor(ColorUtils.withAlpha(getResources().getColor(com.luck.picture.lib.R.color.color_f2), v));
+                titleBar3.setBackgroundColor(UiHelper.withAlpha(getResources().getColor(com.luck.picture.lib.R.color.color_f2), v));
+                topBar.setBackgroundColor(UiHelper.withAlpha(getResources().getColor(com.luck.picture.lib.R.color.color_f2), v));
                 topBar.setTitle("交易物流").setAlpha(v);
             }
         });

@@ -19,9 +19,9 @@ public class MainClassifyActivity extends BaseActivity {
     protected void initViews(Bundle savedInstanceState) {
         QMUIStatusBarHelper.setStatusBarLightMode(this);
         ClassifyFragment2 classifyFragment2 = ClassifyFragment2.newInstance(true, getIntent().getIntExtra("cid", 0));
-        getSupportFragmentManager().OooO00o()
-                .OooO0O0(R.id.ly_content, classifyFragment2)
-                .OooO0o();
+        getSupportFragmentManager().beginTransaction()
+                .add(R.id.ly_content, classifyFragment2)
+                .commit();
     }
 
 

@@ -225,9 +225,9 @@ public class MonthCardActivity extends BaseActivity implements CategoryView, Vie
             couponTypes.add(new MonthCardBean.CouponTypeBean(2, "其他优惠券", all_amount, couponBeans));
             couponAdapter.setNewData(couponTypes);
 
-            titleDiscountText.setText(SpanTextBuilder.begin(this, "用月卡可省了")
+            titleDiscountText.setText(SpanTextBuilder.of(this, "用月卡可省了")
                     .append(CommonUtils2.formatPrice(sum) + "元")
-                    .color(getResources().getColor(com.nordenor.chashangcheng.R.color.color_fef083))
+                    .setForegroundColor(getResources().getColor(com.nordenor.chashangcheng.R.color.color_fef083))
                     .build());
 
             List yueka_list = data.getYueka_list();

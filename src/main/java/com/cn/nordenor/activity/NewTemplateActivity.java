@@ -30,7 +30,7 @@ import com.cn.nordenor.bean.MyProvinceModel;
 import com.cn.nordenor.bean.NewTemplateModel;
 import com.cn.nordenor.utils.ContextToast;
 import com.cn.nordenor.utils.LogUtil;
-import com.cn.nordenor.utils.PopupWindows;
+import com.cn.nordenor.utils.popup.BottomDialog;
 import com.cn.nordenor.utils.UserPrefs;
 import com.cn.nordenor.view.AddressPopupWindow;
 import com.cn.nordenor.view.WrapContentLinearLayoutManager;
@@ -242,7 +242,7 @@ public class NewTemplateActivity extends BaseActivity implements OnClickListener
     private View popupView;
     private NewTemplateAdapter templateAdapter;
     private NewTemplatePopAdapter popAdapter;
-    private PopupWindows.BottomDialog popupWindow;
+    private BottomDialog popupWindow;
     private ImageView allCheckBox;
     private List<NewTemplateModel> templateList=new ArrayList<>();
     private List<MyNewTPAModel.DataBean> dataBeans;
@@ -513,8 +513,8 @@ public class NewTemplateActivity extends BaseActivity implements OnClickListener
      * in initViews are reused.
      */
     private void showPopup() {
-        popupWindow = new PopupWindows.BottomDialog.BottomDialogBuilder(this)
-                .setContentView(popupView).setSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT).setAnimationStyle(R.style.anim_menu_bottombar).setFocusable(true)
+        popupWindow = new BottomDialog.BottomDialogBuilder(this)
+                .setView(popupView).setSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT).setAnimationStyle(R.style.anim_menu_bottombar).setFocusable(true)
                 .build();
         popupWindow.showAtLocation(linearLayout, Gravity.BOTTOM, 0, 0);
     }

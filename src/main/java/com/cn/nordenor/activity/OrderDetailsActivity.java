@@ -940,11 +940,11 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
             case R.id.ly_view_more:
                 isExpanded = !isExpanded;
                 if (isExpanded) {
-                    CommonUtils.expand(topLayout);
-                    CommonUtils.expand(bottomLayout);
+                    CommonUtils.expandView(topLayout);
+                    CommonUtils.expandView(bottomLayout);
                 } else {
-                    CommonUtils.collapse(topLayout);
-                    CommonUtils.collapse(bottomLayout);
+                    CommonUtils.collapseView(topLayout);
+                    CommonUtils.collapseView(bottomLayout);
                 }
                 viewMoreText.setText(isExpanded ? "收起" : "查看更多");
                 arrowImage.setImageResource(isExpanded ? com.luck.picture.lib.R.drawable.arrow_up

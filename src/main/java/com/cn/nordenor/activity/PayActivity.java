@@ -81,7 +81,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener,Pa
                     // 获取支付结果
                     PayResult payResult = new PayResult((Map<String, String>) msg.obj);
                     // 结果码为“9000”代表支付成功
-                    if (TextUtils.equals(payResult.getResultCode(), "9000")) {
+                    if (TextUtils.equals(payResult.getResultStatus(), "9000")) {
                         ContextToast.showToast(PayActivity.this, "支付成功");
                         Intent intent = new Intent(PayActivity.this, PayResultActivity.class);
                         intent.putExtra("type", "1");
@@ -222,7 +222,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener,Pa
                                 signMap.put("extend", data.getExtend());
                             }
 
-                            List<Map.Entry<String, String>> infoIds = SignUtil.sortMap(signMap);
+                            List<Map.Entry<String, String>> infoIds = SignUtil.sortParams(signMap);
                             StringBuilder sBuilder = new StringBuilder();
                             for (Map.Entry<String, String> item : infoIds) {
                                 sBuilder.append(item.getKey()).append("=").append(item.getValue()).append("&");

@@ -542,7 +542,7 @@ public class PicturePreviewActivity extends PictureBaseActivity implements View.
             // Sends the compressed file when there is one, otherwise the original.
             String compressPath = cutEntity.isCompressed() ? cutEntity.getCompressPath() : cutEntity.getPath();
             PutObjectRequest put = new PutObjectRequest("example-img", file, compressPath);
-            MyApplication.ossClient.asyncPutObject(put, new UploadCallback(this, file, uploadList));
+            MyApplication.ossClient.asyncPutObject(put, new PreviewUploadCallback(this, file, uploadList));
         }
 
     }

@@ -67,7 +67,7 @@ import com.cn.nordenor.image.UrlUtils;
 import com.cn.nordenor.live.LivePlayActivity;
 import com.cn.nordenor.live.view.loadview.VoisePlayingIcon;
 import com.cn.nordenor.presenter.ProductDetailPresenter;
-import com.cn.nordenor.share.ShareListener;
+import com.cn.nordenor.listener.ShareListener;
 import com.cn.nordenor.utils.CommonUtils2;
 import com.cn.nordenor.utils.ContextToast;
 import com.cn.nordenor.utils.DateUtil;
@@ -387,7 +387,7 @@ public class ProductdetailsActivity extends BaseActivity implements View.OnClick
     private void collectShop() {
         // Only a reply with code 0 marks the shop as favourited. Other codes and network errors
         // change nothing and show nothing.
-        OkHttpUtils.post().url(ApiEndpoints.collectShopUrl).addParams("userid", UserPrefs.getUserId())
+        OkHttpUtils.post().url(ApiEndpoints.favShopUrl).addParams("userid", UserPrefs.getUserId())
                 .addParams("shopid", "" + productDetail.getData().getShopid()).build().execute(new StringCallback() {
             @Override
             public void onResponse(String response, int id) {
@@ -438,7 +438,7 @@ public class ProductdetailsActivity extends BaseActivity implements View.OnClick
             // starting price and gets the "起" suffix.
             if (ph != null && ph.size() > 1) {
                 seckillRawPriceText.setText(SpanTextBuilder.of(this,
-                        CommonUtils2.formatPrice(data.getInfo().getMemberprice())).append("起").size(12).build());
+                        CommonUtils2.formatPrice(data.getInfo().getMemberprice())).append("起").setTextSize(12).build());
                 seckillQView.setVisibility(View.VISIBLE);
             } else {
                 seckillQView.setVisibility(View.GONE);
@@ -471,7 +471,7 @@ public class ProductdetailsActivity extends BaseActivity implements View.OnClick
             ToastUtil2.showToast("收藏失败");
             return;
         }
-        OkHttpUtils.post().url(ApiEndpoints.collectProductUrl)
+        OkHttpUtils.post().url(ApiEndpoints.addFavoriteUrl)
                 .addParams("userid", UserPrefs.getUserId()).addParams("prid", "" + info.getId())
                 .build().execute(new StringCallback() {
             @Override
@@ -581,7 +581,7 @@ public class ProductdetailsActivity extends BaseActivity implements View.OnClick
             startActivity(new Intent(this, LoginActivity.class));
             return;
         }
-        OkHttpUtils.post().url(ApiEndpoints.receiveCouponUrl).addParams("userid", UserPrefs.getUserId())
+        OkHttpUtils.post().url(ApiEndpoints.shopCouponUrl).addParams("userid", UserPrefs.getUserId())
                 .addParams("CouponId", couponId).build()
                 .execute(new StringCallback() {
                     @Override
@@ -689,10 +689,10 @@ public class ProductdetailsActivity extends BaseActivity implements View.OnClick
                 activityCoupon1Text.setVisibility(View.VISIBLE);
                 coupon2Text.setVisibility(View.GONE);
                 activityCoupon1Text.setText(SpanTextBuilder.of(this, "购物津贴").append(" | ")
-                        .color(getResources().getColor(R.color.color_ffa2a2))
+                        .setForegroundColor(getResources().getColor(R.color.color_ffa2a2))
                         .append("满" + CommonUtils2.formatPrice(couponList.get(0).getMinusprice()) + "减"
                                 + CommonUtils2.formatPrice(couponList.get(0).getPrice()))
-                        .color(getResources().getColor(R.color.color_ff1f1f)).build());
+                        .setForegroundColor(getResources().getColor(R.color.color_ff1f1f)).build());
             } else {
                 // With two or more coupons, only the first two are shown inline; the rest appear
                 // in the popup.
@@ -712,10 +712,10 @@ public class ProductdetailsActivity extends BaseActivity implements View.OnClick
                 activityCoupon1Text.setVisibility(View.VISIBLE);
                 coupon2Text.setVisibility(View.VISIBLE);
                 activityCoupon1Text.setText(SpanTextBuilder.of(this, "购物津贴").append(" | ")
-                        .color(getResources().getColor(R.color.color_ffa2a2))
+                        .setForegroundColor(getResources().getColor(R.color.color_ffa2a2))
                         .append("满" + CommonUtils2.formatPrice(couponList.get(0).getMinusprice()) + "减"
                                 + CommonUtils2.formatPrice(couponList.get(0).getPrice()))
-                        .color(getResources().getColor(R.color.color_ff1f1f)).build());
+                        .setForegroundColor(getResources().getColor(R.color.color_ff1f1f)).build());
                 coupon2Text.setText("满" + CommonUtils2.formatPrice(couponList.get(1).getMinusprice()) + "减"
                         + CommonUtils2.formatPrice(couponList.get(1).getPrice()));
             }
@@ -845,16 +845,16 @@ public class ProductdetailsActivity extends BaseActivity implements View.OnClick
         priceText.setText(bean.getData().getPrice());
         groupBtnLayout.setVisibility(View.VISIBLE);
         buyLayout.setVisibility(View.GONE);
-        kjPriceText.setText(UiHelper.toPriceText(CommonUtils2.formatPrice(bean.getInfo().getActivityprice())));
+        kjPriceText.setText(UiHelper.spanDecimalPartSmall(CommonUtils2.formatPrice(bean.getInfo().getActivityprice())));
         // The subsidy is the member price minus the activity price, e.g. 59 and 39 give 20.
         subsidizedButton.setText("官方补贴"
                 + CommonUtils2.formatPrice(bean.getInfo().getMemberprice() - bean.getInfo().getActivityprice()) + "元");
         // The left button shows the price passed in, which comes from the data price or its lower
         // bound. The right button shows the activity price.
-        buySingleText.setText(SpanTextBuilder.of(this, "立即购买\n").size(13).bold()
-                .append("¥ " + CommonUtils2.formatPrice(price)).size(11).build());
-        buyPintuanText.setText(SpanTextBuilder.of(this, "发起砍价\n").size(13).bold()
-                .append("¥ " + CommonUtils2.formatPrice(bean.getInfo().getActivityprice())).size(11).build());
+        buySingleText.setText(SpanTextBuilder.of(this, "立即购买\n").setTextSize(13).setBold(true)
+                .append("¥ " + CommonUtils2.formatPrice(price)).setTextSize(11).build());
+        buyPintuanText.setText(SpanTextBuilder.of(this, "发起砍价\n").setTextSize(13).setBold(true)
+                .append("¥ " + CommonUtils2.formatPrice(bean.getInfo().getActivityprice())).setTextSize(11).build());
     }
 
     //拼团商品价格显示
@@ -871,12 +871,12 @@ public class ProductdetailsActivity extends BaseActivity implements View.OnClick
         priceText.setText(bean.getData().getPrice());
         groupBtnLayout.setVisibility(View.VISIBLE);
         buyLayout.setVisibility(View.GONE);
-        ptPriceText.setText(UiHelper.toPriceText(CommonUtils2.formatPrice(bean.getInfo().getActivityprice())));
+        ptPriceText.setText(UiHelper.spanDecimalPartSmall(CommonUtils2.formatPrice(bean.getInfo().getActivityprice())));
         ptShopButton.setText(CommonUtils2.formatPrice(bean.getInfo().getMemberprice()));
-        buySingleText.setText(SpanTextBuilder.of(this, "单独购买\n").size(13).bold()
-                .append("¥ " + CommonUtils2.formatPrice(price)).size(11).build());
-        buyPintuanText.setText(SpanTextBuilder.of(this, "发起拼团\n").size(13).bold()
-                .append("¥ " + CommonUtils2.formatPrice(bean.getInfo().getActivityprice())).size(11).build());
+        buySingleText.setText(SpanTextBuilder.of(this, "单独购买\n").setTextSize(13).setBold(true)
+                .append("¥ " + CommonUtils2.formatPrice(price)).setTextSize(11).build());
+        buyPintuanText.setText(SpanTextBuilder.of(this, "发起拼团\n").setTextSize(13).setBold(true)
+                .append("¥ " + CommonUtils2.formatPrice(bean.getInfo().getActivityprice())).setTextSize(11).build());
         List<ProductDetailBean.PintuanlistBean> pintuanlist = bean.getPintuanlist();
         if (pintuanlist != null && pintuanlist.size() > 0) {
             groupScrollLayout.setVisibility(View.VISIBLE);
@@ -1129,7 +1129,7 @@ public class ProductdetailsActivity extends BaseActivity implements View.OnClick
     private void receiveCouponAndBuy(final String goodId, final int productId, final int productCount) {
         // Claims couponId with lingquan=1, then buys.
         loadingDialog.show();
-        OkHttpUtils.post().url(ApiEndpoints.receiveCouponUrl).addParams("userid", UserPrefs.getUserId())
+        OkHttpUtils.post().url(ApiEndpoints.shopCouponUrl).addParams("userid", UserPrefs.getUserId())
                 .addParams("CouponId", "" + couponId).addParams("lingquan", "1").build()
                 .execute(new StringCallback() {
                     @Override
@@ -1168,7 +1168,7 @@ public class ProductdetailsActivity extends BaseActivity implements View.OnClick
         map.put("id", "" + productId);
         map.put("type", "1");
         String jsonReq = new Gson().toJson(map);
-        OkHttpUtils.post().url(ApiEndpoints.browseCountUrl)
+        OkHttpUtils.post().url(ApiEndpoints.updateHitsUrl)
                 .addParams("req", jsonReq).build().execute(new StringCallback() {
             @Override
             public void onResponse(String response, int id) {
@@ -1205,8 +1205,8 @@ public class ProductdetailsActivity extends BaseActivity implements View.OnClick
             // it keeps its layout text.
             if (!TextUtils.isEmpty(hongbao)) {
                 monthCardText.setText(SpanTextBuilder.of(this, "使用月卡会员购买此单最低可返")
-                        .append(hongbao).color(getResources().getColor(R.color.AppRed))
-                        .append("红包").color(getResources().getColor(R.color.black_333333)).build());
+                        .append(hongbao).setForegroundColor(getResources().getColor(R.color.AppRed))
+                        .append("红包").setForegroundColor(getResources().getColor(R.color.black_333333)).build());
             }
             scrollView.setVisibility(View.VISIBLE);
             // productDetail is read without null checks by loadCoupons, collectShop and the
@@ -1521,7 +1521,7 @@ public class ProductdetailsActivity extends BaseActivity implements View.OnClick
             shopName = data.getData().getShopname();
             shopNameText.setText(shopName);
             // A null shop logo becomes "", so the thumbnail suffix is still appended.
-            GlideImageUtils.loadImageWithPlaceholder(this,
+            GlideImageUtils.loadImage(this,
                     UrlUtils.toOssUrl(data.getData().getShop_logo() == null ? "" : data.getData().getShop_logo())
                             + AppConstants.ossThumb100, shopLogo, R.drawable.img_head_moren);
 
@@ -1543,7 +1543,7 @@ public class ProductdetailsActivity extends BaseActivity implements View.OnClick
                 String nickname = pingjiaListBean.getNickname();
                 String contentGoods = pingjiaListBean.getContent_goods();
                 ImageLoader.loadImageWithFallback(this, pjHeadImage, "https://media.shop.example/", headUrl,
-                        ImageLoader.imgUrlSuffix, R.drawable.img_head_moren);
+                        ImageLoader.SIZE_100, R.drawable.img_head_moren);
                 if (nickname == null) {
                     nickname = "";
                 }
@@ -1631,22 +1631,22 @@ public class ProductdetailsActivity extends BaseActivity implements View.OnClick
                 couponId = couponBean.getCouponId();
                 if (ph.size() > 1) {
                     leaguePriceText.setText(SpanTextBuilder.of(this,
-                            CommonUtils2.formatPrice(data.getInfo().getMemberprice() - couponBean.getPrice())).bold()
-                            .append("起").size(12).build());
+                            CommonUtils2.formatPrice(data.getInfo().getMemberprice() - couponBean.getPrice())).setBold(true)
+                            .append("起").setTextSize(12).build());
                     seckillQView.setVisibility(View.VISIBLE);
                 } else {
                     leaguePriceText.setText(SpanTextBuilder.of(this,
-                            CommonUtils2.formatPrice(data.getInfo().getMemberprice() - couponBean.getPrice())).bold()
+                            CommonUtils2.formatPrice(data.getInfo().getMemberprice() - couponBean.getPrice())).setBold(true)
                             .build());
                 }
                 leagueOriginalText.setText("¥" + CommonUtils2.formatPrice(data.getInfo().getMemberprice()));
                 leagueCommissionButton.setText("分享赚 ¥" + CommonUtils2.formatPrice(data.getData().getCommission()));
                 buyLayout.setVisibility(View.GONE);
                 leagueBtnLayout.setVisibility(View.VISIBLE);
-                leagueShareText.setText(SpanTextBuilder.of(this, "分享赚\n").bold()
-                        .append("¥" + CommonUtils2.formatPrice(data.getData().getCommission())).size(11).build());
-                leagueBuySingleText.setText(SpanTextBuilder.of(this, "自购返\n").bold()
-                        .append("¥" + CommonUtils2.formatPrice(data.getData().getCommission())).size(11).build());
+                leagueShareText.setText(SpanTextBuilder.of(this, "分享赚\n").setBold(true)
+                        .append("¥" + CommonUtils2.formatPrice(data.getData().getCommission())).setTextSize(11).build());
+                leagueBuySingleText.setText(SpanTextBuilder.of(this, "自购返\n").setBold(true)
+                        .append("¥" + CommonUtils2.formatPrice(data.getData().getCommission())).setTextSize(11).build());
             } else { //非联盟商品
                 leagueLayout.setVisibility(View.GONE);
                 // Platform activity products use the special activity header and their own pricing
@@ -1768,18 +1768,18 @@ public class ProductdetailsActivity extends BaseActivity implements View.OnClick
                                     if (currentPrice > 0.0 && currentPrice >= minusprice) {
                                         couponId = bean.getCouponId();
                                         double afterCoupon = currentPrice - bean.getPrice();
-                                        buyBtnText.setText(SpanTextBuilder.of(this, "领券购买\n").bold()
-                                                .append("券后¥" + CommonUtils2.formatPrice(afterCoupon)).size(11).build());
+                                        buyBtnText.setText(SpanTextBuilder.of(this, "领券购买\n").setBold(true)
+                                                .append("券后¥" + CommonUtils2.formatPrice(afterCoupon)).setTextSize(11).build());
                                         usedCouponButton.setVisibility(View.VISIBLE);
                                         // Several SKUs make the coupon price a starting price,
                                         // hence "起".
                                         if (ph.size() > 1) {
                                             usedCouponButton.setText(SpanTextBuilder.of(this, "券后 ¥")
-                                                    .append(CommonUtils2.formatPrice(afterCoupon)).size(15)
-                                                    .append("起").size(11).build());
+                                                    .append(CommonUtils2.formatPrice(afterCoupon)).setTextSize(15)
+                                                    .append("起").setTextSize(11).build());
                                         } else {
                                             usedCouponButton.setText(SpanTextBuilder.of(this, "券后 ¥")
-                                                    .append(CommonUtils2.formatPrice(afterCoupon)).size(16).build());
+                                                    .append(CommonUtils2.formatPrice(afterCoupon)).setTextSize(16).build());
                                         }
                                     } else {
                                         usedCouponButton.setVisibility(View.GONE);
@@ -1967,7 +1967,7 @@ public class ProductdetailsActivity extends BaseActivity implements View.OnClick
         shareHelper = new ShareHelper(this);
         shareHelper.setCallback(new ShareListener() {
             @Override
-            public void onError(String msg) {
+            public void onFail(String msg) {
                 ContextToast.showToast(getApplicationContext(), "分享失败");
             }
 
@@ -1982,11 +1982,11 @@ public class ProductdetailsActivity extends BaseActivity implements View.OnClick
             }
 
             @Override
-            public void onStart(String method) {
+            public void onLoginSuccess(String method) {
             }
 
             @Override
-            public void onProgress(String progress) {
+            public void onLoginFail(String progress) {
             }
         });
         // The title bar is 44dp plus the status bar height, because the status bar is transparent

@@ -18,6 +18,6 @@ class ProgressListener implements OssUploader.OssProgressListener {
     public void onProgress5(double currentProgress) {
         // Each progress value is re-posted to the UI thread, where the toast or image update is
         // started.
-        activity.runOnUiThread(new ProgressRunnable(this, currentProgress));
+        activity.runOnUiThread(new ShopManageProgressRunnable(this, currentProgress));
     }
 }

@@ -151,10 +151,10 @@ public class RedPacketShareActivity extends BaseActivity implements RedPacketVie
             LinearLayout lyCopy = (LinearLayout) copyDialog.findViewById(R.id.ly_copy);
             CommonUtils2.startBounceAnimation(lyCopy, 1000);
             lyCopy.setOnClickListener(this);
-            ((TextView)copyDialog.findViewById(R.id.tv_tips)).setText(SpanTextBuilder.getBuilder(this,"分享口令已复制\n去微信粘贴给好友")
+            ((TextView)copyDialog.findViewById(R.id.tv_tips)).setText(SpanTextBuilder.of(this,"分享口令已复制\n去微信粘贴给好友")
                     .append("领现金")
                     .setForegroundColor(getResources().getColor(R.color.AppRed))
-                    .create());
+                    .build());
             copyDialog.findViewById(R.id.iv_close).setOnClickListener(this);
         }
         else
@@ -451,10 +451,10 @@ public class RedPacketShareActivity extends BaseActivity implements RedPacketVie
             }
             hbId=hb.getId();
             curAmount=hb.getCur_amount();
-            moneyText.setText(SpanTextBuilder.getBuilder(this,""+CommonUtils2.formatPrice(curAmount))
+            moneyText.setText(SpanTextBuilder.of(this,""+CommonUtils2.formatPrice(curAmount))
                     .append("元")
-                    .setFontSize(19)
-                    .create());
+                    .setTextSize(19)
+                    .build());
             amount=hb.getAmount();
             // A threshold of 0 or less hides the threshold button and leaves the tip text
             // unchanged.
@@ -600,12 +600,12 @@ public class RedPacketShareActivity extends BaseActivity implements RedPacketVie
             }
 
             @Override
-            public void onLoginCancel(String msg) {
+            public void onLoginFail(String msg) {
                 LogUtil.printLongLog("微信登录", "onCancelDenglu:" + msg);
             }
 
             @Override
-            public void onLoginFail(String msg) {
+            public void onFail(String msg) {
                 LogUtil.printLongLog("message", "onFail:" + msg);
             }
 

@@ -261,10 +261,10 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         tvProcotol.setMovementMethod(new LinkMovementMethod());
         tvProcotol.setText(SpanTextBuilder.of(this, "注册并登录即表明同意")
                 .append("  用户服务协议  ")
-                .appendSpan(new UrlSpan(this, "https://m.mall.example/about.aspx?id=57&app=1"))
+                .setSpan(new UrlSpan(this, "https://m.mall.example/about.aspx?id=57&app=1"))
                 .append("和")
                 .append("  隐私政策  ")
-                .appendSpan(new UrlSpan(this, "https://m.mall.example/about.aspx?id=56&app=1"))
+                .setSpan(new UrlSpan(this, "https://m.mall.example/about.aspx?id=56&app=1"))
                 .build());
     }
 

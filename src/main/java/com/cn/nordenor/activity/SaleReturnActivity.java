@@ -92,7 +92,7 @@ public class SaleReturnActivity extends BaseActivity implements View.OnClickList
         String signature = ossUploader.buildSignature(filePath);
         final String base64Str = ossUploader.createObjectKey(policy, expire_time, content_length_range, signature);
         ossUploader.upload(ossUploader.uploadDir, filePath, expire_time, content_length_range, signature);
-        ossUploader.setOnProgressListener(new UploadCallback(this, finalI, fromtype, base64Str, imageView));
+        ossUploader.setOnProgressListener(new SaleReturnUploadCallback(this, finalI, fromtype, base64Str, imageView));
     }
 
     @Override

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.nordenor.chashangcheng.R;
-import com.cn.nordenor.application.ApiUrls;
+import com.cn.nordenor.application.ApiEndpoints;
 import com.cn.nordenor.base.BaseActivity;
 import com.cn.nordenor.bean.AddSaleResslistModel;
 import com.cn.nordenor.bean.SaleDataTuiHuoModel;
@@ -71,7 +71,7 @@ public class SaleTuiHuoActivity extends BaseActivity implements View.OnClickList
      * nothing on screen.
      */
     private void initData() {
-        OkHttpUtils.post().url(ApiUrls.storeAfterSaleAddressUrl)
+        OkHttpUtils.post().url(ApiEndpoints.storeAfterSaleAddressUrl)
                 .addParams("userid", UserPrefs.getUserId())
                 .addParams("shopid", UserPrefs.getShopId() + "")
                 .addParams("aid", aftersaleId + "")
@@ -100,12 +100,12 @@ public class SaleTuiHuoActivity extends BaseActivity implements View.OnClickList
                             // copied text is only area name plus address, without the space or
                             // label. The span reacts to taps only because of the
                             // LinkMovementMethod set in initViews.
-                            addressView.setText(SpanTextBuilder.from(SaleTuiHuoActivity.this,
+                            addressView.setText(SpanTextBuilder.of(SaleTuiHuoActivity.this,
                                     data.getAreaname() + data.getAddress() + " ")
                                     .setForegroundColor(SaleTuiHuoActivity.this.getResources().getColor(R.color.black_333333))
-                                    .append("复制").setClickSpan(new CopySpan(SaleTuiHuoActivity.this,
+                                    .append("复制").setSpan(new CopySpan(SaleTuiHuoActivity.this,
                                             data.getAreaname() + data.getAddress()))
-                                    .create());
+                                    .build());
                             remarkView.setText(data.getRemark());
                         }
                     }
@@ -163,7 +163,7 @@ public class SaleTuiHuoActivity extends BaseActivity implements View.OnClickList
      */
     private void submitExchange() {
         loadingDialog.show();
-        OkHttpUtils.post().url(ApiUrls.agreeExchangeUrl)
+        OkHttpUtils.post().url(ApiEndpoints.agreeExchangeUrl)
                 .addParams("shopid", UserPrefs.getShopId() + "")
                 .addParams("aid", aftersaleId + "")
                 .addParams("addressid", addressId + "")
@@ -259,7 +259,7 @@ public class SaleTuiHuoActivity extends BaseActivity implements View.OnClickList
         // Both callbacks dismiss the loading dialog, so every path out of this request must keep
         // its dismiss.
         loadingDialog.show();
-        OkHttpUtils.post().url(ApiUrls.agreeReturnUrl)//同意退货/同意退款
+        OkHttpUtils.post().url(ApiEndpoints.agreeReturnUrl)//同意退货/同意退款
                 .params(params)
                 .build()
                 .execute(new StringCallback() {
@@ -304,12 +304,12 @@ public class SaleTuiHuoActivity extends BaseActivity implements View.OnClickList
                 addressId = addressBean.getId();
                 nameView.setText(addressBean.getConsignee());
                 phoneView.setText(addressBean.getTel());
-                addressView.setText(SpanTextBuilder.from(SaleTuiHuoActivity.this,
+                addressView.setText(SpanTextBuilder.of(SaleTuiHuoActivity.this,
                         addressBean.getAreaname() + addressBean.getAddress() + " ")
                         .setForegroundColor(SaleTuiHuoActivity.this.getResources().getColor(R.color.black_333333))
-                        .append("复制").setClickSpan(new CopySpan(SaleTuiHuoActivity.this,
+                        .append("复制").setSpan(new CopySpan(SaleTuiHuoActivity.this,
                                 addressBean.getAreaname() + addressBean.getAddress()))
-                        .create());
+                        .build());
                 remarkView.setText(addressBean.getRemark());
             }
         }

@@ -122,7 +122,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
             params.put("userid", userid);
         }
         OkHttpUtils.get()
-                .url(ApiEndpoints.GET_PRODUCTS_URL)
+                .url(ApiEndpoints.productsUrl)
                 .params(params)
                 .build()
                 .execute(new StringCallback() {
@@ -178,7 +178,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
         if (!isAddingToCart) return;
         isAddingToCart = false;
         OkHttpUtils.post()
-                .url(ApiEndpoints.ADD_CART_URL)
+                .url(ApiEndpoints.addCartUrl)
                 .addParams("product_id", ""+productId)
                 .addParams("good_id", "")
                 .addParams("goods_num", "1")

@@ -25,7 +25,7 @@ import com.cn.nordenor.bean.AttrBean;
 import com.cn.nordenor.bean.SpceItemModel;
 import com.cn.nordenor.bean.SpceModel;
 import com.cn.nordenor.utils.ProgressDialogUtils;
-import com.cn.nordenor.utils.StatusBarUtils;
+import com.cn.nordenor.utils.StatusBarUtils2;
 import com.cn.nordenor.utils.UserPrefs;
 import com.cn.nordenor.utils.ToastUtil2;
 import com.cn.nordenor.utils.ContextToast;
@@ -228,7 +228,7 @@ public class SelectAddSpecActivity extends BaseActivity implements View.OnClickL
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
-        StatusBarUtils.setStatusBar(this);
+        StatusBarUtils2.setTransparent(this);
         type = getIntent().getStringExtra("type");
         //初始化属性名称选择
         specPresenter = new AttrPresenter(this);

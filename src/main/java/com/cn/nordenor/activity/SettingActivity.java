@@ -248,7 +248,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
      */
     public void showDialog(View v) {
         BottomDialog.BottomDialogBuilder builder = new BottomDialog.BottomDialogBuilder(this);
-        logoutDialog = builder.setLayoutRes(R.layout.layout_setting_tuichudenglu_dialog)
+        logoutDialog = builder.setView(R.layout.layout_setting_tuichudenglu_dialog)
                 .setSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 .setDimAmount(0.5f)
                 .setOnBindListener(new BottomDialog.OnBindListener() {
@@ -304,7 +304,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                     }
 
                 })
-                .setCancelable(true)
+                .setOutsideTouchable(true)
                 .build();
 
 

@@ -40,35 +40,35 @@ public class ShareShopActivity extends BaseActivity implements View.OnClickListe
         productImage = findViewById(R.id.img);
         titleView = findViewById(R.id.TvTitle);
         priceView = findViewById(R.id.tvPrice);
-        ImageLoader.loadImage(this, productImage, "https://img.shop.example/", picUrl, ImageLoader.SIZE_300);
+        ImageLoader.loadThumbnailImage(this, productImage, "https://img.shop.example/", picUrl, ImageLoader.SIZE_300);
         titleView.setText(title);
         priceView.setText("\u00a5" + price);
 
         shareHelper = new ShareHelper(this);
-        shareHelper.setShareListener(new ShareListener() {
+        shareHelper.setCallback(new ShareListener() {
             @Override
-            public void onStart(String message) {
+            public void onLoginSuccess(String message) {
 
             }
 
             @Override
-            public void onError(String message) {
-                ContextToast.show(getApplicationContext(), "分享失败");
+            public void onFail(String message) {
+                ContextToast.showToast(getApplicationContext(), "分享失败");
             }
 
             @Override
-            public void onResult(String message) {
+            public void onLoginFail(String message) {
 
             }
 
             @Override
             public void onSuccess() {
-                ContextToast.show(getApplicationContext(), "分享成功");
+                ContextToast.showToast(getApplicationContext(), "分享成功");
             }
 
             @Override
             public void onCancel() {
-                ContextToast.show(getApplicationContext(), "分享取消");
+                ContextToast.showToast(getApplicationContext(), "分享取消");
             }
         });
     }

@@ -157,7 +157,7 @@ public class ShopApproveActivity extends BaseActivity implements View.OnClickLis
     private void initData() {
         // Loads earlier submitted data into the form. Any error gets no handling, and the form
         // stays blank.
-        OkHttpUtils.post().url(ApiEndpoints.SHOP_QUALIFICATION_URL)
+        OkHttpUtils.post().url(ApiEndpoints.shopQualificationUrl)
                 .addParams("userid", UserPrefs.getUserId())
                 .build().execute(new StringCallback() {
             @Override
@@ -193,35 +193,35 @@ public class ShopApproveActivity extends BaseActivity implements View.OnClickLis
                             idCardFrontUrl = idCardPic1;
                             addIcon1.setVisibility(View.GONE);
                             tip1Text.setVisibility(View.GONE);
-                            ImageLoader.loadThumbnailImage(ShopApproveActivity.this, pic1View, "https://image-host.example/", idCardFrontUrl, ImageLoader.THUMBNAIL_SIZE);
+                            ImageLoader.loadThumbnailImage(ShopApproveActivity.this, pic1View, "https://image-host.example/", idCardFrontUrl, ImageLoader.SIZE_300);
                         }
                         String idCardPic2 = data.getIdCardPic2();
                         if (idCardPic2 != null && !idCardPic2.equals("")) {
                             idCardBackUrl = idCardPic2;
                             addIcon2.setVisibility(View.GONE);
                             tip2Text.setVisibility(View.GONE);
-                            ImageLoader.loadThumbnailImage(ShopApproveActivity.this, pic2View, "https://image-host.example/", idCardBackUrl, ImageLoader.THUMBNAIL_SIZE);
+                            ImageLoader.loadThumbnailImage(ShopApproveActivity.this, pic2View, "https://image-host.example/", idCardBackUrl, ImageLoader.SIZE_300);
                         }
                         String shouchiIdCard = data.getShouchiIdCard();
                         if (shouchiIdCard != null && !shouchiIdCard.equals("")) {
                             handheldIdCardUrl = shouchiIdCard;
                             addIcon3.setVisibility(View.GONE);
                             tip3Text.setVisibility(View.GONE);
-                            ImageLoader.loadThumbnailImage(ShopApproveActivity.this, pic3View, "https://image-host.example/", handheldIdCardUrl, ImageLoader.THUMBNAIL_SIZE);
+                            ImageLoader.loadThumbnailImage(ShopApproveActivity.this, pic3View, "https://image-host.example/", handheldIdCardUrl, ImageLoader.SIZE_300);
                         }
                         String yingyezhizhao = data.getYingyezhizhao();
                         if (yingyezhizhao != null && !yingyezhizhao.equals("")) {
                             businessLicenseUrl = yingyezhizhao;
                             addIcon4.setVisibility(View.GONE);
                             tip4Text.setVisibility(View.GONE);
-                            ImageLoader.loadThumbnailImage(ShopApproveActivity.this, pic4View, "https://image-host.example/", businessLicenseUrl, ImageLoader.THUMBNAIL_SIZE);
+                            ImageLoader.loadThumbnailImage(ShopApproveActivity.this, pic4View, "https://image-host.example/", businessLicenseUrl, ImageLoader.SIZE_300);
                         }
                         String zizhi1 = data.getZizhi1();
                         if (zizhi1 != null && !zizhi1.equals("")) {
                             qualificationUrl = zizhi1;
                             addIcon5.setVisibility(View.GONE);
                             tip5Text.setVisibility(View.GONE);
-                            ImageLoader.loadThumbnailImage(ShopApproveActivity.this, pic5View, "https://image-host.example/", qualificationUrl, ImageLoader.THUMBNAIL_SIZE);
+                            ImageLoader.loadThumbnailImage(ShopApproveActivity.this, pic5View, "https://image-host.example/", qualificationUrl, ImageLoader.SIZE_300);
                         }
                         String zizhi2 = data.getZizhi2();
                         String zizhi2Log = "zizhi2:" + zizhi2;
@@ -491,12 +491,12 @@ public class ShopApproveActivity extends BaseActivity implements View.OnClickLis
         });
         // The field is replaced on each call, so both buttons dismiss the dialog shown last.
         popupWindow = new BottomDialog.BottomDialogBuilder(this)
-                .setContentView(view)
+                .setView(view)
                 .setSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-                .setAnimStyle(R.style.anim_menu_bottombar)
+                .setAnimationStyle(R.style.anim_menu_bottombar)
                 .setDimAmount(0.0f)
-                .setCancelable(true)
-                .create();
+                .setOutsideTouchable(true)
+                .build();
         popupWindow.showAtLocation(anchorLayout, Gravity.BOTTOM, 0, 0);
     }
 

@@ -160,8 +160,8 @@ public class ShopHomeActivity extends BaseActivity implements View.OnClickListen
         sortFragment = SortShopFrahment.newInstance(shopNo);
 
         // All four fragments go into fragmenLayout once, here; the tabs in onClick only pass them
-        // to OooOO0O and OooOOO, so none is added twice.
-        FragmentTransaction transaction = getSupportFragmentManager().OooO00o();
+        // to hide and show, so none is added twice.
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
         transaction.add(R.id.fragmenLayout, recommendFragment);
         transaction.add(R.id.fragmenLayout, homeFragment);
@@ -170,7 +170,7 @@ public class ShopHomeActivity extends BaseActivity implements View.OnClickListen
         transaction.hide(homeFragment);
         transaction.hide(articleFragment);
         transaction.hide(sortFragment);
-        // The recommend fragment starts as the one given to OooOOO, the same state the ly_home tab
+        // The recommend fragment starts as the one given to show, the same state the ly_home tab
         // produces.
         transaction.show(recommendFragment);
         transaction.commit();
@@ -208,8 +208,8 @@ public class ShopHomeActivity extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * Keep the four tab branches in step: each passes every fragment but its own to OooOO0O and
-     * its own to OooOOO. A new fragment must be added in initFragments and in every branch.
+     * Keep the four tab branches in step: each passes every fragment but its own to hide and
+     * its own to show. A new fragment must be added in initFragments and in every branch.
      */
     @Override
     public void onClick(View view) {
@@ -224,7 +224,7 @@ public class ShopHomeActivity extends BaseActivity implements View.OnClickListen
                 typeText2.setTextColor(getResources().getColor(R.color.black_666666));
                 articleText.setTextColor(getResources().getColor(R.color.black_666666));
                 articleIcon.setImageResource(R.drawable.ic_home_msg);
-                FragmentTransaction transaction = getSupportFragmentManager().OooO00o();
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                 transaction.hide(recommendFragment);
                 transaction.hide(articleFragment);
                 transaction.hide(sortFragment);
@@ -246,7 +246,7 @@ public class ShopHomeActivity extends BaseActivity implements View.OnClickListen
                 typeText1.setTextColor(getResources().getColor(R.color.black_666666));
                 articleText.setTextColor(getResources().getColor(R.color.black_666666));
                 articleIcon.setImageResource(R.drawable.ic_home_msg);
-                FragmentTransaction transaction1 = getSupportFragmentManager().OooO00o();
+                FragmentTransaction transaction1 = getSupportFragmentManager().beginTransaction();
                 transaction1.hide(recommendFragment);
                 transaction1.hide(homeFragment);
                 transaction1.hide(articleFragment);
@@ -294,7 +294,7 @@ public class ShopHomeActivity extends BaseActivity implements View.OnClickListen
                 typeText2.setTextColor(getResources().getColor(R.color.black_666666));
                 articleText.setTextColor(getResources().getColor(R.color.black_f02b2b));
                 articleIcon.setImageResource(R.drawable.ic_home_msg_sel);
-                FragmentTransaction transaction4 = getSupportFragmentManager().OooO00o();
+                FragmentTransaction transaction4 = getSupportFragmentManager().beginTransaction();
                 transaction4.hide(recommendFragment);
                 transaction4.hide(sortFragment);
                 transaction4.hide(homeFragment);
@@ -316,7 +316,7 @@ public class ShopHomeActivity extends BaseActivity implements View.OnClickListen
                 typeText1.setTextColor(getResources().getColor(R.color.black_666666));
                 articleText.setTextColor(getResources().getColor(R.color.black_666666));
                 articleIcon.setImageResource(R.drawable.ic_home_msg);
-                FragmentTransaction transaction2 = getSupportFragmentManager().OooO00o();
+                FragmentTransaction transaction2 = getSupportFragmentManager().beginTransaction();
                 transaction2.hide(homeFragment);
                 transaction2.hide(articleFragment);
                 transaction2.hide(sortFragment);

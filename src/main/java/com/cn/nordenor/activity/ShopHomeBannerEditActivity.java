@@ -26,11 +26,11 @@ import com.cn.nordenor.base.BaseResponse;
 import com.cn.nordenor.bean.BaseBean;
 import com.cn.nordenor.bean.ShopBannerListBean;
 import com.cn.nordenor.bean.ShopProductBean;
-import com.cn.nordenor.utils.GlideUtils;
+import com.cn.nordenor.utils.GlideImageUtils;
 import com.cn.nordenor.utils.LogUtil;
-import com.cn.nordenor.utils.PictureSelectorUtils;
-import com.cn.nordenor.utils.ToastUtil;
-import com.cn.nordenor.utils.UserInfoUtils;
+import com.cn.nordenor.utils.PictureSelectorHelper;
+import com.cn.nordenor.utils.ToastUtil2;
+import com.cn.nordenor.utils.UserPrefs;
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.R;
@@ -147,7 +147,7 @@ public class ShopHomeBannerEditActivity extends BaseActivity implements View.OnC
             ShopBannerListBean bean= (ShopBannerListBean) getIntent().getSerializableExtra("data");
             // Without a bean, every field keeps its default, so saving stops at the product check
             // until a product is picked.
-            if(bean==null){ToastUtil.show("获取数据失败！");return;}
+            if(bean==null){ToastUtil2.showToast("获取数据失败！");return;}
 
             deleteButton.setVisibility(View.VISIBLE);
 
@@ -192,10 +192,10 @@ public class ShopHomeBannerEditActivity extends BaseActivity implements View.OnC
 
         // Checks run with the product first and the picture second, and only the first missing
         // item is reported.
-        if(productId==0){ToastUtil.show("请选择商品");return;}
+        if(productId==0){ToastUtil2.showToast("请选择商品");return;}
         // appPicUrl changes only after an upload succeeds, so a picture that was picked but failed
         // to upload keeps the previous key.
-        if(TextUtils.isEmpty(appPicUrl)){ToastUtil.show("请上传图片");return;}
+        if(TextUtils.isEmpty(appPicUrl)){ToastUtil2.showToast("请上传图片");return;}
 
         ShopBannerListBean bean=new ShopBannerListBean();
         bean.setID(bannerId);
@@ -206,7 +206,7 @@ public class ShopHomeBannerEditActivity extends BaseActivity implements View.OnC
         bean.setCreateTime(createTime);
         bean.setTitle(title);
         // The shop id comes from the current user, not from the loaded bean.
-        bean.setShopId(UserInfoUtils.getShopId());
+        bean.setShopId(UserPrefs.getShopId());
         bean.setOrders(orders);
         bean.setColor(color);
         bean.setAPPpicurl(appPicUrl);
@@ -214,7 +214,7 @@ public class ShopHomeBannerEditActivity extends BaseActivity implements View.OnC
         bean.setAppurl(productId+"");
 
         String req = new Gson().toJson(bean);
-        LogUtil.d("添加轮播图","req："+req);
+        LogUtil.logDebug("添加轮播图","req："+req);
         loadingDialog.show();
         presenter.updateShopStatus(req);
     }
@@ -259,7 +259,7 @@ public class ShopHomeBannerEditActivity extends BaseActivity implements View.OnC
                 Intent intent=new Intent(this, SendTheBabyActivity.class);
                 intent.putExtra("isSingleSelect",true);
                 intent.putExtra("title","选择宝贝");
-                intent.putExtra("shopid",UserInfoUtils.getShopId());
+                intent.putExtra("shopid",UserPrefs.getShopId());
                 startActivityForResult(intent,selectRequestCode);
                 break;
             case com.nordenor.chashangcheng.R.id.btn_delete:
@@ -267,7 +267,7 @@ public class ShopHomeBannerEditActivity extends BaseActivity implements View.OnC
                 presenter.loadShopDetail(serverId+"");
                 break;
             case com.nordenor.chashangcheng.R.id.iv_add_img:
-                PictureSelectorUtils.openSelector(this, PictureMimeType.ofImage(),1,1,false,1,1,selectedMedia,PictureConfig.CHOOSE_REQUEST);
+                PictureSelectorHelper.openPictureSelector(this, PictureMimeType.ofImage(),1,1,false,1,1,selectedMedia,PictureConfig.CHOOSE_REQUEST);
                 break;
         }
     }
@@ -275,7 +275,7 @@ public class ShopHomeBannerEditActivity extends BaseActivity implements View.OnC
     private void showImage(String localPath ){
         // The height is the returned width scaled by 330/750 with integer division. For example,
         // 480 gives 480*330/750 = 211.
-        GlideUtils.loadImage(this,localPath,bannerImage, QMUIDisplayHelper.dp2px(this,160),QMUIDisplayHelper.dp2px(this,160)*330/750,0.5f);
+        GlideImageUtils.loadRoundedSized(this,localPath,bannerImage, QMUIDisplayHelper.dp2px(this,160),QMUIDisplayHelper.dp2px(this,160)*330/750,0.5f);
     }
     //上传图片
     private void uploadImage(String localPath){
@@ -295,14 +295,14 @@ public class ShopHomeBannerEditActivity extends BaseActivity implements View.OnC
         OSSCompletedCallback completedCallback = new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
-                LogUtil.d("uploadOSS",  "onSuccess："+objectKey);
+                LogUtil.logDebug("uploadOSS",  "onSuccess："+objectKey);
 
                 // OSS callbacks do not arrive on the main thread, so toast and dialog work is
                 // posted to the UI thread.
                 ShopHomeBannerEditActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        ToastUtil.show("图片上传成功！");
+                        ToastUtil2.showToast("图片上传成功！");
                         loadingDialog.dismiss();
                     }
                 });
@@ -313,12 +313,12 @@ public class ShopHomeBannerEditActivity extends BaseActivity implements View.OnC
 
             @Override
             public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
-                LogUtil.d("uploadOSS",  "onFailure");
+                LogUtil.logDebug("uploadOSS",  "onFailure");
 
                 ShopHomeBannerEditActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        ToastUtil.show("图片上传失败，请重新上传！");
+                        ToastUtil2.showToast("图片上传失败，请重新上传！");
                     }
                 });
             }
@@ -353,7 +353,7 @@ public class ShopHomeBannerEditActivity extends BaseActivity implements View.OnC
             setResult(RESULT_OK);
             onBackPressed();
         }
-        ToastUtil.show(baseResponse.getMsg());
+        ToastUtil2.showToast(baseResponse.getMsg());
     }
 
     @Override
@@ -368,7 +368,7 @@ public class ShopHomeBannerEditActivity extends BaseActivity implements View.OnC
             setResult(RESULT_OK);
             onBackPressed();
         }
-        ToastUtil.show(baseResponse.getMsg());
+        ToastUtil2.showToast(baseResponse.getMsg());
     }
 
     @Override

@@ -22,8 +22,8 @@ import com.cn.nordenor.base.BaseResponse;
 import com.cn.nordenor.bean.BaseBean;
 import com.cn.nordenor.bean.ShopBannerListBean;
 import com.cn.nordenor.utils.LogUtil;
-import com.cn.nordenor.utils.ToastUtil;
-import com.cn.nordenor.utils.UserInfoUtils;
+import com.cn.nordenor.utils.ToastUtil2;
+import com.cn.nordenor.utils.UserPrefs;
 import com.google.gson.Gson;
 import com.luck.picture.lib.R;
 
@@ -127,7 +127,7 @@ public class ShopHomeBannerListActivity extends BaseActivity implements BannerVi
 
             @Override
             public void onItemDragEnd(RecyclerView.ViewHolder viewHolder, int pos) {
-                LogUtil.d("图片排序", "拖拽位置：" + pos);
+                LogUtil.logDebug("图片排序", "拖拽位置：" + pos);
                 final View view = viewHolder.itemView;
                 //恢复动画
                 if (view.getScaleX() != 1.0f || view.getScaleY() != 1.0f) {
@@ -159,7 +159,7 @@ public class ShopHomeBannerListActivity extends BaseActivity implements BannerVi
                         // For example, [{"ID":"5"},{"ID":"3"}] after moving banner 5 above banner
                         // 3.
                         String req = new Gson().toJson(sortParams);
-                        LogUtil.d("图片排序", "req:" + req);
+                        LogUtil.logDebug("图片排序", "req:" + req);
                         // banners is left unchanged here. It takes the new order only when the
                         // server accepts it, in showBannerStatusResult.
                         presenter.checkShopStatus(req);
@@ -187,7 +187,7 @@ public class ShopHomeBannerListActivity extends BaseActivity implements BannerVi
 
 
         loadingDialog.show();
-        presenter.loadShopBanners(""+ UserInfoUtils.getShopId());
+        presenter.loadShopBanners(""+ UserPrefs.getShopId());
     }
 
     @Override
@@ -202,7 +202,7 @@ public class ShopHomeBannerListActivity extends BaseActivity implements BannerVi
         super.onActivityResult(requestCode, resultCode, data);
         // Any RESULT_OK from the edit screen reloads the whole list from the server.
         if(resultCode==RESULT_OK&&requestCode==100 ){
-            presenter.loadShopBanners(""+UserInfoUtils.getShopId());
+            presenter.loadShopBanners(""+UserPrefs.getShopId());
         }
     }
 
@@ -226,7 +226,7 @@ public class ShopHomeBannerListActivity extends BaseActivity implements BannerVi
             banners.clear();
             banners.addAll(mList);
         }else{
-            ToastUtil.show(baseResponse.getMsg());
+            ToastUtil2.showToast(baseResponse.getMsg());
         }
     }
 

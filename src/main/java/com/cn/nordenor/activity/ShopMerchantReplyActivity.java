@@ -25,7 +25,7 @@ import com.cn.nordenor.bean.MessageEvent;
 import com.cn.nordenor.bean.ShopCommnetBean;
 import com.cn.nordenor.utils.UserPrefs;
 import com.cn.nordenor.utils.ToastUtil2;
-import com.cn.nordenor.utils.ImageLoadUtil;
+import com.cn.nordenor.utils.GlideImageUtils;
 import com.cn.nordenor.utils.LogUtil;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -106,11 +106,11 @@ public class ShopMerchantReplyActivity extends BaseActivity implements View.OnCl
 
         String head_url = comment.getHead_url();
         if (!TextUtils.isEmpty(head_url)) {
-            ImageLoadUtil.loadImage(this, UrlUtils.toOssUrl(head_url),  avatarImg, R.drawable.img_head_moren);
+            GlideImageUtils.loadImage(this, UrlUtils.toOssUrl(head_url),  avatarImg, R.drawable.img_head_moren);
         }
         String picurl = comment.getPicurl();
         if (!TextUtils.isEmpty(picurl)) {
-            ImageLoadUtil.loadImage(this, UrlUtils.toOssUrl(picurl) +AppConstants.ossThumb200 ,  goodImg, R.drawable.img_cuowu);
+            GlideImageUtils.loadImage(this, UrlUtils.toOssUrl(picurl) +AppConstants.ossThumb200 ,  goodImg, R.drawable.img_cuowu);
         }
         // 评论是好评还是中评
         int star_intro = comment.getStar_intro();

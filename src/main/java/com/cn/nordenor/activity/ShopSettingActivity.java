@@ -260,7 +260,7 @@ public class ShopSettingActivity extends BaseActivity implements View.OnClickLis
         });
         // The callback receives the key, not a full URL. The key is stored as is and turned into a
         // URL by UrlUtils.toOssUrl only for display.
-        MyApplication.ossClient.asyncPutObject(put, new OssUploadCallback(
+        MyApplication.ossClient.asyncPutObject(put, new ShopSettingUploadCallback(
                 ShopSettingActivity.this, objectKey));
     }
 

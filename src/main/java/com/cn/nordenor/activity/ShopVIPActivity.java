@@ -198,7 +198,7 @@ public class ShopVIPActivity extends BaseActivity implements View.OnClickListene
                             signMap.put("extend", dataBean.getExtend());
                         }
 
-                        List<Map.Entry<String, String>> signMapList = SignUtil.sortByKey(signMap);
+                        List<Map.Entry<String, String>> signMapList = SignUtil.sortParams(signMap);
                         StringBuilder builder = new StringBuilder();
                         for (Map.Entry<String, String> map : signMapList) {
                             builder.append(map.getKey());
@@ -213,7 +213,7 @@ public class ShopVIPActivity extends BaseActivity implements View.OnClickListene
                         dataBean.setSign(MD5Sign);
                         PayUtil.CashierPay(ShopVIPActivity.this,new Gson().toJson(dataBean));
                     } else {
-                        ToastUtil2.show(bean.getErrmsg());
+                        ToastUtil2.showToast(bean.getErrmsg());
                     }
                 }
             }
@@ -254,10 +254,10 @@ public class ShopVIPActivity extends BaseActivity implements View.OnClickListene
                     PayResult payResult = new PayResult((Map<String, String>) msg.obj);
                     String resultStatus = payResult.getResultStatus();
                     if (TextUtils.equals(resultStatus, "9000")) {
-                        ContextToast.show(ShopVIPActivity.this, "支付成功");
+                        ContextToast.showToast(ShopVIPActivity.this, "支付成功");
                         finish();
                     } else {
-                        ContextToast.show(ShopVIPActivity.this, "支付失败!");
+                        ContextToast.showToast(ShopVIPActivity.this, "支付失败!");
                     }
                     break;
                 }
@@ -298,12 +298,12 @@ public class ShopVIPActivity extends BaseActivity implements View.OnClickListene
         public void onReceive(Context context, Intent intent) {
             int result = intent.getIntExtra("result", 1);
             if (result == 0) {
-                ContextToast.show(ShopVIPActivity.this, "支付成功");
+                ContextToast.showToast(ShopVIPActivity.this, "支付成功");
                 finish();
             } else if (result == -2) {
-                ContextToast.show(ShopVIPActivity.this, "您已取消付款!");
+                ContextToast.showToast(ShopVIPActivity.this, "您已取消付款!");
             } else {
-                ContextToast.show(ShopVIPActivity.this, "支付失败!");
+                ContextToast.showToast(ShopVIPActivity.this, "支付失败!");
             }
         }
     }
@@ -368,7 +368,7 @@ public class ShopVIPActivity extends BaseActivity implements View.OnClickListene
         switch (view.getId()) {
             case R.id.tvPay:
                 if (TextUtils.isEmpty(selectedPayChannel)) {
-                    ToastUtil2.show("请选择支付方式");
+                    ToastUtil2.showToast("请选择支付方式");
                     return;
                 }
                 if (selectedPayChannel.equalsIgnoreCase("Weixin")) {//微信
@@ -484,7 +484,7 @@ public class ShopVIPActivity extends BaseActivity implements View.OnClickListene
             moneyText.setText("￥" + CommonUtils2.formatPrice(money));
             tipsText.setText(TextUtils.isEmpty(desc) ? "" : desc);
         } else {
-            ToastUtil2.show(response.getMsg());
+            ToastUtil2.showToast(response.getMsg());
         }
     }
 
@@ -509,7 +509,7 @@ public class ShopVIPActivity extends BaseActivity implements View.OnClickListene
                 }
                 payAdapter.setNewData(list);
             }
-        } else {            ToastUtil2.show(response.getMsg());
+        } else {            ToastUtil2.showToast(response.getMsg());
         }
     }
 }

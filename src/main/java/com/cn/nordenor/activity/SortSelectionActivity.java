@@ -89,7 +89,7 @@ public class SortSelectionActivity extends BaseActivity implements View.OnClickL
                                     // The response is parsed a second time, into a typed model.
                                     // The JSONObject above only reads "code" and "deep".
                                     TwoGetcategorylistModel twoGetcategorylistModel =
-                                            com.alibaba.fastjson.OooO00o_2.parseObject(response, TwoGetcategorylistModel.class);
+                                            com.alibaba.fastjson.JSON.parseObject(response, TwoGetcategorylistModel.class);
                                     List<TwoGetcategorylistModel.DataBean.ListBeanX> list = twoGetcategorylistModel.getData().getList();
                                     twoLeftList.clear();
                                     twoLeftList.addAll(list);
@@ -123,7 +123,7 @@ public class SortSelectionActivity extends BaseActivity implements View.OnClickL
                                     twoLeftAdapter.notifyDataSetChanged();
                                     refreshTwoRightList();
                                 } else {
-                                    GetcategorylistModel getcategorylistModel = com.alibaba.fastjson.OooO00o_2.parseObject(response, GetcategorylistModel.class);
+                                    GetcategorylistModel getcategorylistModel = com.alibaba.fastjson.JSON.parseObject(response, GetcategorylistModel.class);
                                     List<GetcategorylistModel.DataBean.ListBeanXX> list = getcategorylistModel.getData().getList();
                                     threeLeftList.clear();
                                     threeLeftList.addAll(list);

@@ -13,8 +13,8 @@ import com.nordenor.chashangcheng.R;
 import com.cn.nordenor.application.MyApplication;
 import com.cn.nordenor.base.BaseActivity;
 import com.cn.nordenor.utils.SdkUtils;
-import com.cn.nordenor.utils.SpanUtils;
-import com.cn.nordenor.utils.PreferenceUtils;
+import com.cn.nordenor.utils.SpanTextBuilder;
+import com.cn.nordenor.utils.UserPrefs;
 import com.cn.nordenor.view.CustomDialog;
 import com.cn.nordenor.view.UrlSpan;
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
@@ -68,7 +68,7 @@ public class SplashActivity extends BaseActivity {
         TextView textView =  findViewById(R.id.tv_url);
         logoV.setImageResource(R.drawable.img_logo_share);
         textView.setText("© Shopfront.example");
-        if (PreferenceUtils.isPrivacyAgreed()) {
+        if (UserPrefs.isAgreeProtocol()) {
             //直接进入首页
             navigateToMainAfterDelay();
         } else {
@@ -106,7 +106,7 @@ public class SplashActivity extends BaseActivity {
                     protocolDialog.cancel();
                 }
                 dialog.cancel();
-                com.cn.nordenor.utils.AppManager.getInstance().exitApp(getApplicationContext());
+                com.cn.nordenor.utils.ActivityStackManager.getInstance().exitApp(getApplicationContext());
             }
         });
         QMUIRoundButton sureBtn = dialog.findViewById(R.id.btn_sure);
@@ -168,32 +168,32 @@ public class SplashActivity extends BaseActivity {
         protocolDialog.show();
 
         TextView tv_title = protocolDialog.findViewById(R.id.tv_title);
-        tv_title.setText("欢迎使用" + com.cn.nordenor.utils.AppInfoUtils.getAppName(this));
+        tv_title.setText("欢迎使用" + com.cn.nordenor.utils.AppUtils.getAppName(this));
         ImageView iv_logo = protocolDialog.findViewById(R.id.iv_logo);
         iv_logo.setImageResource(R.mipmap.ic_launcher_nordenor);
         TextView tv_content = protocolDialog.findViewById(R.id.tv_content);
         // Without LinkMovementMethod, the click spans on the policy titles would not react to
         // taps.
         tv_content.setMovementMethod(new LinkMovementMethod());
-        tv_content.setText(SpanUtils.from(this, "为了更好保障您的个人利益，我们依据最新监管要求更新了" + com.cn.nordenor.utils.AppInfoUtils.getAppName(this))
-                .append(" 《隐私政策》 ").setClickSpan(new UrlSpan(this, "https://m.shopfront.example/about.aspx?id=56&app=1"))
+        tv_content.setText(SpanTextBuilder.of(this, "为了更好保障您的个人利益，我们依据最新监管要求更新了" + com.cn.nordenor.utils.AppUtils.getAppName(this))
+                .append(" 《隐私政策》 ").setSpan(new UrlSpan(this, "https://m.shopfront.example/about.aspx?id=56&app=1"))
                 .append(" ，特向您说明如下：\n" +
                         "1、为了更好地向您提供注册认证，交易相关等基本服务，我们会根据实际需要收集必要的用户信息。\n" +
                         "2、基于您的授权，我们可能会根据不同的功能获取您的不同权限，涉及位置、存储、相册等权限。您有权拒绝或取消授权。\n" +
                         "3、未经您同意，我们不会从第三方处获取或向其提供您的信息。\n" +
                         "4、您可以随时查询、更正或删除您的个人信息。我们也提供账号注销的渠道。\n" +
                         "查看完整")
-                .append(" 《用户服务协议》 ").setClickSpan(new UrlSpan(this, "https://m.shopfront.example/about.aspx?id=57&app=1"))
+                .append(" 《用户服务协议》 ").setSpan(new UrlSpan(this, "https://m.shopfront.example/about.aspx?id=57&app=1"))
                 .append("和").append(" 《隐私政策》 ")
-                .setClickSpan(new UrlSpan(this, "https://m.shopfront.example/about.aspx?id=56&app=1")).setForegroundColor(getResources().getColor(R.color.black_666666))
-                .create());
+                .setSpan(new UrlSpan(this, "https://m.shopfront.example/about.aspx?id=56&app=1")).setForegroundColor(getResources().getColor(R.color.black_666666))
+                .build());
         QMUIRoundButton btn_cancel = protocolDialog.findViewById(R.id.btn_cancel);
         btn_cancel.setChangeAlphaWhenPress(true);
         btn_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //记录是否同意
-                PreferenceUtils.setPrivacyAgreed(false);
+                UserPrefs.setAgreeProtocol(false);
                 //展示不同意弹窗
                 showExitDialog();
             }
@@ -207,7 +207,7 @@ public class SplashActivity extends BaseActivity {
                     protocolDialog.cancel();
                 }
                 //记录是否同意
-                PreferenceUtils.setPrivacyAgreed(true);
+                UserPrefs.setAgreeProtocol(true);
                 // The SDK and app-wide initialisation run only from this agree button. They never
                 // run while the user has not agreed.
                 SdkUtils.init(SplashActivity.this, MyApplication.sdkAppId, MyApplication.sdkAppKey);

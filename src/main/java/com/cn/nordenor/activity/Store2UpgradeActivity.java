@@ -364,7 +364,7 @@ public class Store2UpgradeActivity extends BaseActivity
             }
             if (!TextUtils.isEmpty(payBean.getExtend())) { signMap.put("extend", payBean.getExtend()); }
             //参数按key排序
-            List<Map.Entry<String, String>> entryList = SignUtil.sortMapEntries(signMap);
+            List<Map.Entry<String, String>> entryList = SignUtil.sortParams(signMap);
             StringBuilder sb = new StringBuilder();
             for (Map.Entry<String, String> temp : entryList) {
                 sb.append(temp.getKey()).append("=")

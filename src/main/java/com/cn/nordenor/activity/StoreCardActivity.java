@@ -93,9 +93,9 @@ public class StoreCardActivity extends BaseActivity {
         // Created after the long-press listener is attached; this works because the listener reads
         // the field only when pressed.
         shareHelper = new ShareHelper(this);
-        shareHelper.setShareListener(new ShareListener() {
+        shareHelper.setCallback(new ShareListener() {
             @Override
-            public void onStart(String platform) {
+            public void onLoginSuccess(String platform) {
 
             }
 
@@ -105,7 +105,7 @@ public class StoreCardActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String errorMessage) {
+            public void onFail(String errorMessage) {
                 ContextToast.showToast(getApplicationContext(), "分享失败");
             }
 
@@ -115,7 +115,7 @@ public class StoreCardActivity extends BaseActivity {
             }
 
             @Override
-            public void onResult(String url) {
+            public void onLoginFail(String url) {
 
             }
         });

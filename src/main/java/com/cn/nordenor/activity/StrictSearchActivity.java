@@ -25,7 +25,7 @@ import com.cn.nordenor.bean.BaseBean;
 import com.cn.nordenor.bean.HomeActivitisListBean;
 import com.cn.nordenor.bean.PointRegistBean;
 import com.cn.nordenor.bean.StrictRecommendBean;
-import com.cn.nordenor.utils.MorePopupHelper;
+import com.cn.nordenor.utils.FeedbackPopup;
 import com.cn.nordenor.view.decoration.SpaceItemDecoration;
 import com.luck.picture.lib.tools.DoubleUtils;
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
@@ -51,7 +51,7 @@ public class StrictSearchActivity extends BaseActivity implements StrictSelectVi
     private View emptyView;
     private EditText searchEdit;
     private int platId;
-    private MorePopupHelper morePopup;
+    private FeedbackPopup morePopup;
     private String keyword = "";
 
     public static Intent newIntent(Context context, int platId) {
@@ -174,7 +174,7 @@ public class StrictSearchActivity extends BaseActivity implements StrictSelectVi
                 });
         findViewById(R.id.iv_back).setOnClickListener(this);
         findViewById(R.id.iv_more).setOnClickListener(this);
-        morePopup = new MorePopupHelper(this, findViewById(R.id.iv_more), 1);
+        morePopup = new FeedbackPopup(this, findViewById(R.id.iv_more), 1);
 
         // The first load runs with an empty keyword.
         refreshData();
@@ -189,7 +189,7 @@ public class StrictSearchActivity extends BaseActivity implements StrictSelectVi
                 onBackPressed();
                 break;
             case R.id.iv_more:
-                MorePopupHelper popup = morePopup;
+                FeedbackPopup popup = morePopup;
                 if (popup != null) {
                     popup.show();
                 }

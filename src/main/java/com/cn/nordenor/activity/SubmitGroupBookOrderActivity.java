@@ -179,9 +179,9 @@ public class SubmitGroupBookOrderActivity extends BaseActivity implements View.O
         // Only ranks above 1 see the red-packet return line. It is 1% of the payable amount:
         // 250.00 minus a 50.00 discount gives 200.00 and shows 2.00.
         if (Integer.valueOf(rank) > 1) {
-            returnView.setText(SpanTextBuilder.create(this, "返")
-                    .append(CommonUtils2.formatPrice((total - currentDiscount) / 100) + "元").color(getResources().getColor(R.color.AppRed))
-                    .append("红包").color(getResources().getColor(R.color.color_4f4f4f))
+            returnView.setText(SpanTextBuilder.of(this, "返")
+                    .append(CommonUtils2.formatPrice((total - currentDiscount) / 100) + "元").setForegroundColor(getResources().getColor(R.color.AppRed))
+                    .append("红包").setForegroundColor(getResources().getColor(R.color.color_4f4f4f))
                     .build());
         }
     }

@@ -473,9 +473,9 @@ public class SubmitOrderActivity extends BaseActivity implements View.OnClickLis
         if (userRank > 1) {
             redPacketHintView.setText(SpanTextBuilder.of(this, "返")
                             .append(CommonUtils2.formatPrice((total - discount) / 100) + "元")
-                            .color(getResources().getColor(R.color.AppRed))
+                            .setForegroundColor(getResources().getColor(R.color.AppRed))
                             .append("红包")
-                            .color(getResources().getColor(R.color.color_4f4f4f))
+                            .setForegroundColor(getResources().getColor(R.color.color_4f4f4f))
                             .build()
             );
         }
@@ -765,7 +765,7 @@ public class SubmitOrderActivity extends BaseActivity implements View.OnClickLis
         // Reloaded on every resume so an address picked or added in another screen shows up. This
         // also resets the discount choices.
         loadOrderPreview(cartIds);
-        KeyboardHeightWatcher.addListener(this, new KeyboardHeightWatcher.KeyboardListener() {
+        KeyboardHeightWatcher.attach(this, new KeyboardHeightWatcher.KeyboardListener() {
             @Override
             public void onKeyboardShown(int keyboardHeight) {
                 keyboardVisible = true;

@@ -215,15 +215,15 @@ public class SwitchAccountActivity extends BaseActivity implements View.OnClickL
                     return false;
                 }
                 new AlertDialog.Builder(SwitchAccountActivity.this)
-                        .OooOO0o("确定清空该账号记录？")
-                        .OooOO0O("确定", new DialogInterface.OnClickListener() {
+                        .setTitle("确定清空该账号记录？")
+                        .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
                                 removeAccount(accountData.getUser().getUser_id());
                                 adapter.remove(position);
                             }
-                        }).OooO0oo("取消", null)
-                        .OooOOO0();
+                        }).setNegativeButton("取消", null)
+                        .show();
                 return false;
             }
         });

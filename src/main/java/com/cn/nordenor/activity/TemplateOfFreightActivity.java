@@ -20,7 +20,7 @@ import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.nordenor.chashangcheng.R;
-import com.cn.nordenor.helper.ClickHelper;
+import com.cn.nordenor.panel.util.KeyboardUtils;
 import com.cn.nordenor.adapter.TemplateAdapter;
 import com.cn.nordenor.application.ApiEndpoints;
 import com.cn.nordenor.base.BaseActivity;
@@ -225,7 +225,7 @@ public class TemplateOfFreightActivity extends BaseActivity implements View.OnCl
                             return;
                         }
                         saveFreight(orderAmount);
-                        ClickHelper.KeyboardUtils.hideKeyboard(editText);
+                        KeyboardUtils.hideKeyboard(editText);
                         dialog.dismiss();
                     }
                 });

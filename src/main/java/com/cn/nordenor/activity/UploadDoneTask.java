@@ -10,9 +10,9 @@ import com.cn.nordenor.utils.GlideImageUtils;
  * upload finishes, so a slot picked after the upload started receives this image.
  */
 class UploadDoneTask implements Runnable {
-    final OssUploadCallback callback;
+    final ShopSettingUploadCallback callback;
 
-    UploadDoneTask(OssUploadCallback oo) {
+    UploadDoneTask(ShopSettingUploadCallback oo) {
         this.callback = oo;
     }
 

@@ -7,9 +7,9 @@ import com.cn.nordenor.utils.ToastUtil2;
  * uploaded.
  */
 class UploadFailTask implements Runnable {
-    final UploadCallback callback;
+    final AppraiseUploadCallback callback;
 
-    UploadFailTask(UploadCallback callback) {
+    UploadFailTask(AppraiseUploadCallback callback) {
         this.callback = callback;
     }
 

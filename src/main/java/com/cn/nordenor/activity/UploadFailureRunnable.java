@@ -3,9 +3,9 @@ package com.cn.nordenor.activity;
 import com.cn.nordenor.utils.ToastUtil2;
 
 class UploadFailureRunnable implements Runnable {
-    final UploadCallback callback;
+    final PreviewUploadCallback callback;
 
-    UploadFailureRunnable(UploadCallback callback) {
+    UploadFailureRunnable(PreviewUploadCallback callback) {
         this.callback = callback;
     }
 

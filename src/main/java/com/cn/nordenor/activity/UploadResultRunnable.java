@@ -11,10 +11,10 @@ import com.cn.nordenor.utils.ContextToast;
  * changes nothing.
  */
 class UploadResultRunnable implements Runnable {
-    final UploadCallback callback;
+    final SaleReturnUploadCallback callback;
     final double progress;
 
-    UploadResultRunnable(UploadCallback callback, double progress) {
+    UploadResultRunnable(SaleReturnUploadCallback callback, double progress) {
         this.callback = callback;
         this.progress = progress;
     }

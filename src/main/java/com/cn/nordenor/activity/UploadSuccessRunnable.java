@@ -1,9 +1,9 @@
 package com.cn.nordenor.activity;
 
 class UploadSuccessRunnable implements Runnable {
-    final UploadCallback callback;
+    final PreviewUploadCallback callback;
 
-    UploadSuccessRunnable(UploadCallback callback) {
+    UploadSuccessRunnable(PreviewUploadCallback callback) {
         this.callback = callback;
     }
 

@@ -5,9 +5,9 @@ import com.cn.nordenor.bean.MyAppraiseModel;
 import java.util.List;
 
 class UploadSuccessTask implements Runnable {
-    final UploadCallback callback;
+    final AppraiseUploadCallback callback;
 
-    UploadSuccessTask(UploadCallback callback) {
+    UploadSuccessTask(AppraiseUploadCallback callback) {
         this.callback = callback;
     }
 

@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.alibaba.fastjson.OooO00o_2;
+import com.alibaba.fastjson.JSON;
 import com.nordenor.chashangcheng.R;
 import com.cn.nordenor.adapter.UserCouponAdapter;
 import com.cn.nordenor.application.ApiEndpoints;
@@ -109,7 +109,7 @@ public class UserCouponActivity extends BaseActivity {
                     public void onResponse(String response, int id) {
                         LogUtil.printLongLog("用户优惠券列表", "response:" + response);
                         refreshLayout.finishRefresh(true);
-                        UserCouponModel model = OooO00o_2.parseObject(response, UserCouponModel.class);
+                        UserCouponModel model = JSON.parseObject(response, UserCouponModel.class);
                         // A non-zero code leaves the current list as it was.
                         if (model.getCode() == 0) {
                             List<UserCouponModel.DataBean> list = model.getData();

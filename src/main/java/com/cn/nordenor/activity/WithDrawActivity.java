@@ -304,7 +304,7 @@ public class WithDrawActivity extends BaseActivity implements View.OnClickListen
         loginHelper = new ShareHelper(this);
         loginHelper.setCallback(new ShareListener() {
             @Override
-            public void onLoginCancel(String data) {
+            public void onLoginFail(String data) {
                 LogUtil.printLongLog("微信登录", "onCancelDenglu:" + data);
             }
 

@@ -116,7 +116,7 @@ public class WithdrawalActivity extends BaseActivity implements View.OnClickList
         bankCardText = findViewById(R.id.tv_ka);
         findViewById(R.id.rel_yinhangka).setOnClickListener(this);
 
-        priceText.setText(" " + CommonUtils2.formatAmount(useAmount) + " 元,");
+        priceText.setText(" " + CommonUtils2.formatPrice(useAmount) + " 元,");
 
         amountEdit = findViewById(R.id.edit);
         // A "." typed into an empty field becomes "0.". Once the existing text has two digits
@@ -169,7 +169,7 @@ public class WithdrawalActivity extends BaseActivity implements View.OnClickList
                 // Amounts above the balance are replaced by the balance. setText re-enters this
                 // watcher with the clamped text, and setSelection keeps the caret at the end.
                 if (inputAmount > useAmount) { //输入的金额大于可提现的金额
-                    String str = CommonUtils2.formatAmount(useAmount);
+                    String str = CommonUtils2.formatPrice(useAmount);
                     amountEdit.setText(str);
                     amountEdit.setSelection(str.length());
                     inputAmount = useAmount;
@@ -212,7 +212,7 @@ public class WithdrawalActivity extends BaseActivity implements View.OnClickList
         showAmountAndFee(0, 0);
 
         TextView tips = findViewById(R.id.tv_tips);
-        tips.setText("提现到账时间T+1，每笔收取" + UiHelper.formatNumber(percent) + "%，最低" + CommonUtils2.formatAmount(minCost) + "元，最高" + CommonUtils2.formatAmount(maxCost) + "元");
+        tips.setText("提现到账时间T+1，每笔收取" + CommonUtils2.formatPrice(percent) + "%，最低" + CommonUtils2.formatPrice(minCost) + "元，最高" + CommonUtils2.formatPrice(maxCost) + "元");
 
         findViewById(R.id.tv_all).setOnClickListener(this);
         loadingDialog.show();
@@ -235,7 +235,7 @@ public class WithdrawalActivity extends BaseActivity implements View.OnClickList
 
                     @Override
                     public void onResponse(String response, int id) {
-                        LogUtil.log("提现", "response:" + response);
+                        LogUtil.logDebug("提现", "response:" + response);
                         loadingDialog.dismiss();
                         try {
                             JSONObject object = new JSONObject(response);
@@ -251,7 +251,7 @@ public class WithdrawalActivity extends BaseActivity implements View.OnClickList
                             if (code == 0) {
                                 onBackPressed();
                             }
-                            ToastUtil2.show(errmsg);
+                            ToastUtil2.showToast(errmsg);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -260,8 +260,8 @@ public class WithdrawalActivity extends BaseActivity implements View.OnClickList
     }
 
     private void showAmountAndFee(double arrivalAmount, double fee) {
-        costText.setText(SpanTextBuilder.from(WithdrawalActivity.this, "实际到帐金额：")
-                .append(getResources().getString(R.string.m) + CommonUtils2.formatAmount(arrivalAmount))
+        costText.setText(SpanTextBuilder.of(WithdrawalActivity.this, "实际到帐金额：")
+                .append(getResources().getString(R.string.m) + CommonUtils2.formatPrice(arrivalAmount))
                 .setForegroundColor(getResources().getColor(R.color.AppRed))
                 .append("    手续费：")
                 .setForegroundColor(getResources().getColor(R.color.color_8b))
@@ -339,11 +339,11 @@ public class WithdrawalActivity extends BaseActivity implements View.OnClickList
     @Override
     public void showBankActionResult(BaseResponse<BaseBean> response) {
         if (response.getCode() == 0) {
-            showPasswordDialog("¥" + UiHelper.formatNumber(arrivalAmount), "¥" + UiHelper.formatNumber(fee),
-                    UiHelper.formatNumber(percent) + "%(最低¥" + UiHelper.formatNumber(minCost) + ")");
+            showPasswordDialog("¥" + CommonUtils2.formatPrice(arrivalAmount), "¥" + CommonUtils2.formatPrice(fee),
+                    CommonUtils2.formatPrice(percent) + "%(最低¥" + CommonUtils2.formatPrice(minCost) + ")");
         } else {
             startActivity(SetPasswordActivity.newIntent(this));
-            ToastUtil2.show(response.getMsg());
+            ToastUtil2.showToast(response.getMsg());
         }
     }
 
@@ -434,13 +434,13 @@ public class WithdrawalActivity extends BaseActivity implements View.OnClickList
             case R.id.tv_next:
                 // This also catches an entered amount of 0.
                 if (inputAmount == 0) {
-                    ContextToast.show(this, "请输入提现金额");
+                    ContextToast.showToast(this, "请输入提现金额");
                     return;
                 } else if (useAmount - inputAmount < fee && inputAmount <= minCost) {
-                    ContextToast.show(this, "提现金额须大于" + minCost + "元");
+                    ContextToast.showToast(this, "提现金额须大于" + minCost + "元");
                     return;
                 } else if (TextUtils.isEmpty(bankCardId)) {
-                    ContextToast.show(this, "请选择银行卡");
+                    ContextToast.showToast(this, "请选择银行卡");
                     return;
                 }
                 loadingDialog.show();
@@ -450,8 +450,8 @@ public class WithdrawalActivity extends BaseActivity implements View.OnClickList
                 break;
             case R.id.btn_sure:
                 // Retry reopens the password dialog with the last computed figures.
-                showPasswordDialog("¥" + UiHelper.formatNumber(arrivalAmount), "¥" + UiHelper.formatNumber(fee),
-                        UiHelper.formatNumber(percent) + "%(最低¥" + UiHelper.formatNumber(minCost) + ")");
+                showPasswordDialog("¥" + CommonUtils2.formatPrice(arrivalAmount), "¥" + CommonUtils2.formatPrice(fee),
+                        CommonUtils2.formatPrice(percent) + "%(最低¥" + CommonUtils2.formatPrice(minCost) + ")");
                 if (notifyDialog != null && notifyDialog.isShowing()) {
                     notifyDialog.dismiss();
                 }
@@ -465,8 +465,8 @@ public class WithdrawalActivity extends BaseActivity implements View.OnClickList
             case R.id.tv_all:
                 // Fills in the whole balance; the watcher then recomputes the fee and arrival
                 // amount.
-                amountEdit.setText(CommonUtils2.formatAmount(useAmount));
-                amountEdit.setSelection(CommonUtils2.formatAmount(useAmount).length());
+                amountEdit.setText(CommonUtils2.formatPrice(useAmount));
+                amountEdit.setSelection(CommonUtils2.formatPrice(useAmount).length());
                 break;
         }
     }

@@ -94,7 +94,7 @@ public class ActivityProjectListAdapter extends BaseQuickAdapter<ActivityProject
         helper.setText(R.id.tvActivityTime,formatM_m + "开场");
         int procount = item.getProcount();//多少个商品
         TextView btn_apply = helper.getView(R.id.btn_apply);//是否报名预览
-        helper.setText(R.id.tv_product, SpanTextBuilder.create(context, "已报名:").append(procount+"").setForegroundColor(context.getResources().getColor(R.color.color_ec1908))
+        helper.setText(R.id.tv_product, SpanTextBuilder.of(context, "已报名:").append(procount+"").setForegroundColor(context.getResources().getColor(R.color.color_ec1908))
                 .append("个").setForegroundColor(context.getResources().getColor(R.color.black_666666)).build());
         ImageView img = helper.getView(R.id.img);
         GlideImageUtils.loadGifOrImage(context, UrlUtils.toOssUrl(item.getM_Home_BG_Pic()), img);

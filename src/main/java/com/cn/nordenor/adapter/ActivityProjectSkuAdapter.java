@@ -52,8 +52,8 @@ public class ActivityProjectSkuAdapter extends BaseQuickAdapter<ActivityprojectS
             helper.setText(R.id.tvTitle,
                     SpanTextBuilder.of(context, item.getSpec_values() + " ")
                             .append("(店铺价：￥" + item.getPrice() + ")")
-                            .color(context.getResources().getColor(R.color.AppRed))
-                            .size(12).build());
+                            .setForegroundColor(context.getResources().getColor(R.color.AppRed))
+                            .setTextSize(12).build());
         }
 
         // A priceType outside 0–2 leaves tv_tv with whatever text the layout or a recycled row

@@ -40,18 +40,18 @@ public class AttentionAdapter extends BaseQuickAdapter<AttentionListBean, BaseVi
         // No keyword, or no match: the whole nickname is white, and an empty nickname shows as a
         // single space.
         if (TextUtils.isEmpty(keyword) || !nickName.contains(keyword)) {
-            text = SpanTextBuilder.create(context, TextUtils.isEmpty(nickName) ? " " : nickName)
-                    .setColor(context.getResources().getColor(com.luck.picture.lib.R.color.white)).build();
+            text = SpanTextBuilder.of(context, TextUtils.isEmpty(nickName) ? " " : nickName)
+                    .setForegroundColor(context.getResources().getColor(com.luck.picture.lib.R.color.white)).build();
         } else {
             // Only the first match is yellow. An empty part before or after it is shown as one
             // space.
             int start= nickName.indexOf(keyword);
             String textBefore = nickName.substring(0, start);
             String textAfter = nickName.substring(start+keyword.length(), nickName.length());
-            text = SpanTextBuilder.create(context, TextUtils.isEmpty(textBefore) ? " " : textBefore)
-                    .setColor(context.getResources().getColor(com.luck.picture.lib.R.color.white))
-                    .append(keyword).setColor(context.getResources().getColor(R.color.yellow_fed011))
-                    .append(TextUtils.isEmpty(textAfter)?" ":textAfter).setColor(context.getResources().getColor(com.luck.picture.lib.R.color.white))
+            text = SpanTextBuilder.of(context, TextUtils.isEmpty(textBefore) ? " " : textBefore)
+                    .setForegroundColor(context.getResources().getColor(com.luck.picture.lib.R.color.white))
+                    .append(keyword).setForegroundColor(context.getResources().getColor(R.color.yellow_fed011))
+                    .append(TextUtils.isEmpty(textAfter)?" ":textAfter).setForegroundColor(context.getResources().getColor(com.luck.picture.lib.R.color.white))
                     .build();
         }
         helper.setText(R.id.tv_user_name, text);

@@ -39,9 +39,9 @@ public class CommentDetailAdapter extends BaseQuickAdapter<CommitItemBean.ListBe
             baseViewHolder.setText(R.id.tv_content, TextUtils.isEmpty(item.getContent_goods()) ? "" : item.getContent_goods());
         } else {
             CharSequence htmlText = SpanTextBuilder.of(context, "回复")
-                    .append(item.getContent_reply() + "：").color(context.getResources().getColor(com.luck.picture.lib.R.color.blue))
+                    .append(item.getContent_reply() + "：").setForegroundColor(context.getResources().getColor(com.luck.picture.lib.R.color.blue))
                     .append(TextUtils.isEmpty(item.getContent_goods()) ? "" : item.getContent_goods())
-                    .color(context.getResources().getColor(R.color.black_666666))
+                    .setForegroundColor(context.getResources().getColor(R.color.black_666666))
                     .build();
             baseViewHolder.setText(R.id.tv_content, htmlText);
         }

@@ -86,10 +86,10 @@ public class CommodityAdapter extends BaseQuickAdapter<CommodityModel.ListBean, 
                     // Counts the pictures not shown in the two thumbnails; five pictures give
                     // "3+".
                     CharSequence spannedText = SpanTextBuilder.of(context, (pics.size() - 2) + "+")
-                            .textSize(14)
-                            .bold()
+                            .setTextSize(14)
+                            .setBold(true)
                             .append("\n查看全部")
-                            .textSize(12)
+                            .setTextSize(12)
                             .build();
                     tv_count.setText(spannedText);
 
@@ -261,7 +261,7 @@ public class CommodityAdapter extends BaseQuickAdapter<CommodityModel.ListBean, 
 
         MyAppraiseModel.AllVideoBean json = null;
         if (url != null) {
-            json = GsonUtils.fromJson(url, MyAppraiseModel.AllVideoBean.class);
+            json = GsonUtils.fromJson3(url, MyAppraiseModel.AllVideoBean.class);
         }
         // Splitting an empty string would give one empty name, so an empty pic field must become
         // an empty array to mean "no pictures".

@@ -114,11 +114,11 @@ public class FenLeiAdapter_tow extends BaseQuickAdapter<GetProductsModel.DataBea
         TextView textView = helper.getView(R.id.tv_jindian);
 
 
-        SpannableStringBuilder begger = SpanTextBuilder.getBuilder(context, listBean.getShopName())
+        SpannableStringBuilder begger = SpanTextBuilder.of(context, listBean.getShopName())
                 .append("  进店 >")
                 .setForegroundColor(context.getResources().getColor(R.color.black_666666))
-                .setClickSpan(new InShopSpan(context, listBean.getShopno()))
-                .create();
+                .setSpan(new InShopSpan(context, listBean.getShopno()))
+                .build();
 
 
         // Without a movement method the click span on the shop name never receives touches.

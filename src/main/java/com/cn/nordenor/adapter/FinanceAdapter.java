@@ -57,11 +57,11 @@ public class FinanceAdapter extends BaseQuickAdapter<FinanceBean.ListBean, BaseV
         CharSequence comments = "";
         // Any positive yanxuan count adds the highlighted note to the commission caption.
         if (item.getYanxuan() > 0) {
-            comments = SpanTextBuilder.getBuilder(context, "平台佣金")
+            comments = SpanTextBuilder.of(context, "平台佣金")
                     .append("(含严选商品)")
                     .setTextSize(12)
                     .setForegroundColor(context.getResources().getColor(R.color.AppRed))
-                    .create();
+                    .build();
         } else {
             comments = "平台佣金";
         }

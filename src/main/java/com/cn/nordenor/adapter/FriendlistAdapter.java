@@ -39,18 +39,18 @@ public class FriendlistAdapter extends BaseQuickAdapter<AttentionListBean, BaseV
             String lastNick = nickName.substring(index + keyword.length(), nickName.length());
             // Empty pieces become a single space, so a name that starts or ends with the keyword
             // gets an extra space on that side.
-            spanText = SpanTextBuilder.getBuilder(context, TextUtils.isEmpty(beforeNick) ? " " : beforeNick)
+            spanText = SpanTextBuilder.of(context, TextUtils.isEmpty(beforeNick) ? " " : beforeNick)
                     .setForegroundColor(context.getResources().getColor(com.luck.picture.lib.R.color.white))
                     .append(keyword)
                     .setForegroundColor(context.getResources().getColor(R.color.yellow_fed011))
                     .append(TextUtils.isEmpty(lastNick) ? " " : lastNick)
                     .setForegroundColor(context.getResources().getColor(com.luck.picture.lib.R.color.white))
-                    .create();
+                    .build();
         } else {
             // An empty name is shown as a single space.
-            spanText = SpanTextBuilder.getBuilder(context, TextUtils.isEmpty(nickName) ? " " : nickName)
+            spanText = SpanTextBuilder.of(context, TextUtils.isEmpty(nickName) ? " " : nickName)
                     .setForegroundColor(context.getResources().getColor(com.luck.picture.lib.R.color.white))
-                    .create();
+                    .build();
         }
         helper.setText(R.id.tv_user_name, spanText);
         helper.addOnClickListener(R.id.btn_attention);

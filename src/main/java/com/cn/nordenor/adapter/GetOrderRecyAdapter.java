@@ -78,7 +78,7 @@ public class GetOrderRecyAdapter extends BaseQuickAdapter<OrderDarelisDataModel.
         //规格
         helper.setText(R.id.tvSpec, item.getItem().getProduct_attr());
         //价格
-        helper.setText(R.id.tvPrice, CommonUtils.formatPriceSpan(context, item.getItem().getShop_price(), 11, 16, false));
+        helper.setText(R.id.tvPrice, CommonUtils.buildYuanPriceSpan(context, item.getItem().getShop_price(), 11, 16, false));
         //数量
         helper.setText(R.id.tvNum, "x" + item.getItem().getOrdernum());
 

@@ -96,11 +96,11 @@ public class HomeAdapter extends BaseQuickAdapter<HomeProductsModel.ListBean, Ba
 
         double price = item.getMemberprice();
 
-        helper.setText(R.id.price, SpanTextBuilder.create(context, "¥")
-                .size(12)
+        helper.setText(R.id.price, SpanTextBuilder.of(context, "¥")
+                .setTextSize(12)
                 .append(CommonUtils2.formatPrice(price))
-                .size(18)
-                .span(new RelativeSizeSpan(0.6f))
+                .setTextSize(18)
+                .setSpan(new RelativeSizeSpan(0.6f))
                 .build());
         TextView tv_amount = helper.getView(R.id.amount);
         // setFlags replaces every paint flag. The else branch resets to anti-alias only, so a

@@ -100,12 +100,12 @@ public class HomeMultiItem2Adapter extends BaseMultiItemQuickAdapter<UchooseProd
                 helper.setText(R.id.tv_title, sb);
                 double memberprice = item.getMemberprice();
                 helper.setText(R.id.price,
-                        SpanTextBuilder.with(this.context, "¥")
-                                .setFontSize(12)
+                        SpanTextBuilder.of(this.context, "¥")
+                                .setTextSize(12)
                                 .append(CommonUtils2.formatPrice(memberprice))
-                                .setFontSize(18)
-                                .setSpans(new RelativeSizeSpan(0.6f))
-                                .create()
+                                .setTextSize(18)
+                                .setSpan(new RelativeSizeSpan(0.6f))
+                                .build()
                 );
 
                 TextView amountView = helper.getView(R.id.amount);
@@ -181,24 +181,24 @@ public class HomeMultiItem2Adapter extends BaseMultiItemQuickAdapter<UchooseProd
                 GlideImageUtils.loadGifOrImage(context, UrlUtils.toOssUrl(item.getPicurl()), iv);
                 helper.setText(R.id.tv_title, item.getProductname());
                 helper.setText(R.id.tv_price,
-                        SpanTextBuilder.with(this.context, "¥")
-                                .setFontSize(12)
+                        SpanTextBuilder.of(this.context, "¥")
+                                .setTextSize(12)
                                 .append(CommonUtils2.formatPrice(item.getMemberprice()))
-                                .setFontSize(18)
-                                .setSpans(new RelativeSizeSpan(0.6f))
-                                .create());
+                                .setTextSize(18)
+                                .setSpan(new RelativeSizeSpan(0.6f))
+                                .build());
                 TextView tv_old = helper.getView(R.id.tv_old);
                 tv_old.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                 tv_old.setText("¥" + CommonUtils2.formatPrice(item.getMarketprice()));
 
                 helper.setText(R.id.tv_baragin_price,
-                        SpanTextBuilder.with(this.context, "直降\n")
-                                .setFontSize(9)
+                        SpanTextBuilder.of(this.context, "直降\n")
+                                .setTextSize(9)
                                 .append("¥")
-                                .setFontSize(8)
+                                .setTextSize(8)
                                 .append(CommonUtils2.formatPrice(item.getDiscountPrice()))
-                                .setFontSize(12)
-                                .create());
+                                .setTextSize(12)
+                                .build());
                 break;
             case 3:
                 // Type 3 shows only the price and the name, with no image.
@@ -234,12 +234,12 @@ public class HomeMultiItem2Adapter extends BaseMultiItemQuickAdapter<UchooseProd
                 helper.setText(R.id.tv_title, sbSec);
                 double price = item.getMemberprice();
                 helper.setText(R.id.price,
-                        SpanTextBuilder.with(this.context, "¥")
-                                .setFontSize(12)
+                        SpanTextBuilder.of(this.context, "¥")
+                                .setTextSize(12)
                                 .append(CommonUtils2.formatPrice(price))
-                                .setFontSize(18)
-                                .setSpans(new RelativeSizeSpan(0.6f))
-                                .create()
+                                .setTextSize(18)
+                                .setSpan(new RelativeSizeSpan(0.6f))
+                                .build()
                 );
                 helper.setText(R.id.tv_sec_price,CommonUtils2.formatPrice(item.getActivityprice()));
 

@@ -105,8 +105,8 @@ public class HomeMultiItemAdapter extends BaseMultiItemQuickAdapter<HomeProducts
                 sb.append(TextUtils.isEmpty(item.getProductname()) ? "" : item.getProductname());
                 helper.setText(R.id.tv_title, sb);
                 double memberprice = item.getMemberprice();
-                helper.setText(R.id.price, SpanTextBuilder.start(context, "¥").size(12)
-                        .append(CommonUtils2.formatPrice(memberprice)).size(18).span(new RelativeSizeSpan(0.6f)).build());
+                helper.setText(R.id.price, SpanTextBuilder.of(context, "¥").setTextSize(12)
+                        .append(CommonUtils2.formatPrice(memberprice)).setTextSize(18).setSpan(new RelativeSizeSpan(0.6f)).build());
 
 
                 TextView amount = helper.getView(R.id.amount);
@@ -179,8 +179,8 @@ public class HomeMultiItemAdapter extends BaseMultiItemQuickAdapter<HomeProducts
                 GlideImageUtils.loadGifOrImage(context, UrlUtils.toOssUrl(item.getPicurl()), ivProduct);
                 helper.setText(R.id.tv_title, item.getProductname());
 
-                helper.setText(R.id.tv_price, SpanTextBuilder.start(context, "¥").size(12)
-                        .append(CommonUtils2.formatPrice(item.getMemberprice())).size(18).span(new RelativeSizeSpan(0.6f)).build());
+                helper.setText(R.id.tv_price, SpanTextBuilder.of(context, "¥").setTextSize(12)
+                        .append(CommonUtils2.formatPrice(item.getMemberprice())).setTextSize(18).setSpan(new RelativeSizeSpan(0.6f)).build());
 
                 oldPrice = helper.getView(R.id.tv_old);
 
@@ -189,7 +189,7 @@ public class HomeMultiItemAdapter extends BaseMultiItemQuickAdapter<HomeProducts
                 oldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                 oldPrice.setText("¥" + CommonUtils2.formatPrice(item.getMarketprice()));//原价
 
-                helper.setText(R.id.tv_baragin_price, SpanTextBuilder.start(context, "直降\n").size(9).append("¥").size(8).append(CommonUtils2.formatPrice(item.getDiscountPrice())).size(12).build());
+                helper.setText(R.id.tv_baragin_price, SpanTextBuilder.of(context, "直降\n").setTextSize(9).append("¥").setTextSize(8).append(CommonUtils2.formatPrice(item.getDiscountPrice())).setTextSize(12).build());
                 break;
 
             case 3:

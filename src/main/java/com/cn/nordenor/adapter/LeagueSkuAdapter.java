@@ -44,8 +44,8 @@ public class LeagueSkuAdapter extends BaseQuickAdapter<ActivityprojectSKUPopMode
             //noinspection deprecation
             helper.setText(R.id.tvTitle, SpanTextBuilder.of(context, sku + " ")
                     .append("(店铺价：¥" + marketPrice + ")")
-                    .color(context.getResources().getColor(R.color.AppRed))
-                    .size(12).build());
+                    .setForegroundColor(context.getResources().getColor(R.color.AppRed))
+                    .setTextSize(12).build());
         }
 
         double ratio = item.getRatio();

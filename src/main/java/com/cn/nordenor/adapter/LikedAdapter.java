@@ -51,7 +51,7 @@ public class LikedAdapter extends BaseQuickAdapter<ProductDetailBean.RecommendLi
                         .setTextSize(12)
                         .append(price)
                         .setTextSize(18)
-                        .setSpans(new RelativeSizeSpan(0.6f))
+                        .setSpan(new RelativeSizeSpan(0.6f))
                         .build()
         );
         // Purchase count followed by a fixed "people paid" suffix.

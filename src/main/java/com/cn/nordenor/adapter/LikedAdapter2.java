@@ -49,7 +49,7 @@ public class LikedAdapter2 extends BaseQuickAdapter<ProductDetailBean.RecommendL
                         .setTextSize(12)
                         .append(price)
                         .setTextSize(18)
-                        .setSpans(new RelativeSizeSpan(0.6f))
+                        .setSpan(new RelativeSizeSpan(0.6f))
                         .build()
         );
         helper.setText(R.id.amount,item.getBuycount()+" 人付款");

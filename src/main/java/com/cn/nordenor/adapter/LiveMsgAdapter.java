@@ -52,37 +52,37 @@ public class LiveMsgAdapter extends BaseQuickAdapter<LiveChatBean, BaseViewHolde
                 // 普通消息
                 if (chat.getFromuserid().equals("0")) {
                     // 系统消息
-                    helper.setText(R.id.tv_msg, SpanTextBuilder.create(context, chat.getName() + " ")
-                            .setColor(context.getResources().getColor(R.color.AppRed))
+                    helper.setText(R.id.tv_msg, SpanTextBuilder.of(context, chat.getName() + " ")
+                            .setForegroundColor(context.getResources().getColor(R.color.AppRed))
                             .append(chat.getMsgcontent())
-                            .setColor(context.getResources().getColor(com.luck.picture.lib.R.color.white)).build());
+                            .setForegroundColor(context.getResources().getColor(com.luck.picture.lib.R.color.white)).build());
                 } else {
-                    helper.setText(R.id.tv_msg, SpanTextBuilder.create(context, chat.getName() + " ")
-                            .setColor(context.getResources().getColor(getNameColor(r)))
+                    helper.setText(R.id.tv_msg, SpanTextBuilder.of(context, chat.getName() + " ")
+                            .setForegroundColor(context.getResources().getColor(getNameColor(r)))
                             .append(chat.getMsgcontent())
-                            .setColor(context.getResources().getColor(com.luck.picture.lib.R.color.white)).build());
+                            .setForegroundColor(context.getResources().getColor(com.luck.picture.lib.R.color.white)).build());
                 }
                 break;
             // Type 3 uses the same red name as system messages.
             case 3:
-                helper.setText(R.id.tv_msg, SpanTextBuilder.create(context, chat.getName() + " ")
-                        .setColor(context.getResources().getColor(R.color.AppRed))
+                helper.setText(R.id.tv_msg, SpanTextBuilder.of(context, chat.getName() + " ")
+                        .setForegroundColor(context.getResources().getColor(R.color.AppRed))
                         .append(chat.getMsgcontent())
-                        .setColor(context.getResources().getColor(com.luck.picture.lib.R.color.white)).build());
+                        .setForegroundColor(context.getResources().getColor(com.luck.picture.lib.R.color.white)).build());
                 break;
             case 7:
                 // 分享
-                helper.setText(R.id.tv_msg, SpanTextBuilder.create(context, chat.getName() + " ")
-                        .setColor(context.getResources().getColor(getNameColor(r)))
+                helper.setText(R.id.tv_msg, SpanTextBuilder.of(context, chat.getName() + " ")
+                        .setForegroundColor(context.getResources().getColor(getNameColor(r)))
                         .append("分享了直播间")
-                        .setColor(context.getResources().getColor(com.luck.picture.lib.R.color.white)).build());
+                        .setForegroundColor(context.getResources().getColor(com.luck.picture.lib.R.color.white)).build());
                 break;
             case 8:
                 // 关注
-                helper.setText(R.id.tv_msg, SpanTextBuilder.create(context, chat.getName() + " ")
-                        .setColor(context.getResources().getColor(getNameColor(r)))
+                helper.setText(R.id.tv_msg, SpanTextBuilder.of(context, chat.getName() + " ")
+                        .setForegroundColor(context.getResources().getColor(getNameColor(r)))
                         .append("关注了直播间")
-                        .setColor(context.getResources().getColor(com.luck.picture.lib.R.color.white)).build());
+                        .setForegroundColor(context.getResources().getColor(com.luck.picture.lib.R.color.white)).build());
                 break;
         }
     }

@@ -84,12 +84,12 @@ public class MonthCardAdapter extends BaseAdapter {
             String hbamount = entity.getHbamount();
 
 
-            holder.returnText.setText(SpanTextBuilder.from(context,"用户返")
+            holder.returnText.setText(SpanTextBuilder.of(context,"用户返")
                     .append(hbamount)
                     .setForegroundColor(context.getResources().getColor(R.color.AppRed))
                     .append("红包")
                     .setForegroundColor(context.getResources().getColor(R.color.color_614538))
-                    .create());
+                    .build());
             List<MonthCardBean.YuekaListBean.OrderitemBean> orderitem = entity.getOrderitem();
             // Only the first order item is shown. With no order items, the title, price and
             // product image keep their previous values on a recycled view.

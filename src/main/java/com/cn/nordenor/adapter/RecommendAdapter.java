@@ -65,10 +65,10 @@ public class RecommendAdapter extends BaseQuickAdapter<RecommendBean.ListBean, B
         }
         //处理价格展示
         String price = CommonUtils2.formatPrice(item.getMemberprice());
-        helper.setText(R.id.price, SpanTextBuilder.create(context, "¥")
-                .setSize(12)
+        helper.setText(R.id.price, SpanTextBuilder.of(context, "¥")
+                .setTextSize(12)
                 .append(price)
-                .setSize(18)
+                .setTextSize(18)
                 .setSpan(new RelativeSizeSpan(0.60f))
                 .build());
         //原价还是促销价

@@ -40,15 +40,15 @@ public class SearchLikeAdapter extends BaseQuickAdapter<SearchLikeModel, BaseVie
             // The first segment always starts with a space. Empty segments become a single space
             // rather than an empty span.
             builder = SpanTextBuilder.of(context, TextUtils.isEmpty(before) ? " " : " " + before)
-                    .color(context.getResources().getColor(R.color.color_4e4e4e))
+                    .setForegroundColor(context.getResources().getColor(R.color.color_4e4e4e))
                     .append(keyword)
-                    .color(context.getResources().getColor(R.color.color_9f9f9f))
+                    .setForegroundColor(context.getResources().getColor(R.color.color_9f9f9f))
                     .append(TextUtils.isEmpty(after) ? " " : after)
-                    .color(context.getResources().getColor(R.color.color_4e4e4e))
+                    .setForegroundColor(context.getResources().getColor(R.color.color_4e4e4e))
                     .build();
         } else {
             builder = SpanTextBuilder.of(context, TextUtils.isEmpty(s) ? " " : " " + s)
-                    .color(context.getResources().getColor(R.color.color_4e4e4e))
+                    .setForegroundColor(context.getResources().getColor(R.color.color_4e4e4e))
                     .build();
         }
         helper.setText(R.id.tv_title, builder);

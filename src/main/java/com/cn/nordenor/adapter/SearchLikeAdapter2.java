@@ -38,17 +38,17 @@ public class SearchLikeAdapter2 extends BaseQuickAdapter<SearchLikeBean, BaseVie
             String before = s.substring(0, index);
             String after = s.substring(index + keyword.length(), s.length());
             builder = SpanTextBuilder.of(context, TextUtils.isEmpty(before) ? " " : " " + before)
-                    .color(context.getResources().getColor(com.luck.picture.lib.R.color.white))
+                    .setForegroundColor(context.getResources().getColor(com.luck.picture.lib.R.color.white))
                     .append(keyword)
-                    .color(context.getResources().getColor(R.color.yellow_fed011))
+                    .setForegroundColor(context.getResources().getColor(R.color.yellow_fed011))
                     .append(TextUtils.isEmpty(after) ? " " : after)
-                    .color(context.getResources().getColor(com.luck.picture.lib.R.color.white))
+                    .setForegroundColor(context.getResources().getColor(com.luck.picture.lib.R.color.white))
                     .build();
         } else {
             // Without a match, the whole text takes one colour. A leading space is kept so both
             // branches line up.
             builder = SpanTextBuilder.of(context, TextUtils.isEmpty(s) ? " " : " " + s)
-                    .color(context.getResources().getColor(com.luck.picture.lib.R.color.white))
+                    .setForegroundColor(context.getResources().getColor(com.luck.picture.lib.R.color.white))
                     .build();
         }
         helper.setText(R.id.tv_title, builder);

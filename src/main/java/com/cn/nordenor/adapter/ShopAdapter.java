@@ -7,6 +7,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
 import android.text.SpannableString;
+import android.text.SpannableStringBuilder;
 import android.text.TextWatcher;
 import android.widget.EditText;
 
@@ -105,10 +106,10 @@ public class ShopAdapter extends BaseQuickAdapter<OrderSubmitModle.DataBean.Shop
             helper.setText(R.id.tv_fee,"店铺合计(含运费)：");
         }else {
             String s = CommonUtils2.formatPrice(shippingfee);
-            SpannableString spannableStringNum =SpanTextBuilder.of(context,"快递  ").append("¥"+s+"元").color(context.getResources().getColor(R.color.AppRed)).build();
+            SpannableStringBuilder spannableStringNum =SpanTextBuilder.of(context,"快递  ").append("¥"+s+"元").setForegroundColor(context.getResources().getColor(R.color.AppRed)).build();
             helper.setText(R.id.tvYunfei, spannableStringNum);
             // The fee sits inside the parentheses in red, and the closing ")：" is dark grey.
-            SpannableString spannableStringPrice=SpanTextBuilder.of(context,"店铺合计(含运费").append(s+"元").color(context.getResources().getColor(R.color.AppRed)).append(")：").color(Color.parseColor("#363636")).build();
+            SpannableStringBuilder spannableStringPrice=SpanTextBuilder.of(context,"店铺合计(含运费").append(s+"元").setForegroundColor(context.getResources().getColor(R.color.AppRed)).append(")：").setForegroundColor(Color.parseColor("#363636")).build();
             helper.setText(R.id.tv_fee,spannableStringPrice);
         }
 

@@ -75,8 +75,8 @@ public class Strict2Adapter extends BaseQuickAdapter<HomeActivitisListBean.ListB
 
         helper.setText(R.id.tv_title, spannableStringBuilder);
         double price = item.getMemberprice();
-        helper.setText(R.id.price, SpanTextBuilder.from(context, "¥").setFontSize(12)
-                .append(CommonUtils2.formatPrice(price)).setFontSize(18)
+        helper.setText(R.id.price, SpanTextBuilder.of(context, "¥").setTextSize(12)
+                .append(CommonUtils2.formatPrice(price)).setTextSize(18)
                 .setSpan(new RelativeSizeSpan(0.6f)).build());
         if (mode==0){
             helper.setText(R.id.amount, item.getBuycount() + " 人付款");

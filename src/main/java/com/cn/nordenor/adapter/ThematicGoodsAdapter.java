@@ -17,7 +17,7 @@ import com.cn.nordenor.image.UrlUtils;
 import com.cn.nordenor.bean.ThematicGoodsBean;
 import com.cn.nordenor.utils.CommonUtils2;
 import com.cn.nordenor.utils.GlideImageUtils;
-import com.cn.nordenor.utils.PriceSpanUtils;
+import com.cn.nordenor.utils.UiHelper;
 import com.qmuiteam.qmui.layout.QMUILinearLayout;
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
@@ -110,7 +110,7 @@ public class ThematicGoodsAdapter extends BaseMultiItemQuickAdapter<ThematicGood
         }
 
         helper.setText(R.id.tv_title, TextUtils.isEmpty(item.getProductname()) ? "" : item.getProductname())
-                .setText(R.id.tv_price, PriceSpanUtils.spanDecimalPartSmall("" + CommonUtils2.formatPrice(item.getActivityprice())));
+                .setText(R.id.tv_price, UiHelper.spanDecimalPartSmall("" + CommonUtils2.formatPrice(item.getActivityprice())));
 
         TextView tvOldPrice = helper.getView(R.id.tv_old_price);
         // 原价

@@ -15,7 +15,7 @@ import com.cn.nordenor.image.AppConstants;
 import com.cn.nordenor.bean.ThematicHomeBean;
 import com.cn.nordenor.utils.CommonUtils2;
 import com.cn.nordenor.utils.GlideImageUtils;
-import com.cn.nordenor.utils.PriceSpanUtils;
+import com.cn.nordenor.utils.UiHelper;
 import com.qmuiteam.qmui.layout.QMUILinearLayout;
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
@@ -61,7 +61,7 @@ public class ThematicMineRecommendAdapter extends BaseQuickAdapter<ThematicHomeB
             tvCoupon.setText(obtainingCoupons);
         }
 
-        helper.setText(R.id.tv_price, PriceSpanUtils.spanDecimalPartSmall("" + CommonUtils2.formatPrice(productBean.getMemberprice())));
+        helper.setText(R.id.tv_price, UiHelper.spanDecimalPartSmall("" + CommonUtils2.formatPrice(productBean.getMemberprice())));
 
         GlideImageUtils.loadGifOrImage(hostContext,
                 UrlUtils.buildImageUrl(productBean.getPicurl(), AppConstants.ossThumb300), iv);

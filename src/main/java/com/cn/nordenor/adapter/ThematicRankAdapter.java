@@ -15,7 +15,7 @@ import com.cn.nordenor.image.AppConstants;
 import com.cn.nordenor.bean.ThematicHomeBean;
 import com.cn.nordenor.utils.CommonUtils2;
 import com.cn.nordenor.utils.GlideImageUtils;
-import com.cn.nordenor.utils.PriceSpanUtils;
+import com.cn.nordenor.utils.UiHelper;
 import com.qmuiteam.qmui.layout.QMUILinearLayout;
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
@@ -83,7 +83,7 @@ public class ThematicRankAdapter extends BaseQuickAdapter<ThematicHomeBean.TopLi
         double activityPrice = productBean.getActivityprice();
         // An activity price of exactly 0 counts as no activity price, so the member price is shown
         // instead. For example, activity 0 with member 39.9 shows 39.9.
-        helper.setText(R.id.tv_price, PriceSpanUtils.spanDecimalPartSmall("" + CommonUtils2.formatPrice(activityPrice == 0 ? productBean.getMemberprice() : activityPrice)));
+        helper.setText(R.id.tv_price, UiHelper.spanDecimalPartSmall("" + CommonUtils2.formatPrice(activityPrice == 0 ? productBean.getMemberprice() : activityPrice)));
 
         GlideImageUtils.loadGifOrImage(hostContext,
                 UrlUtils.buildImageUrl(productBean.getPicurl(), AppConstants.ossThumb200), ivGoods);

@@ -76,8 +76,8 @@ public class ThematicRecommendAdapter extends BaseQuickAdapter<ThematicHomeBean.
                 mMyTv.setVisibility(View.GONE);//人看过
                 mMyTv2.setVisibility(View.GONE);
                 //月销数量
-                count2 = SpanTextBuilder.create(context, "月销" + buycount + "件")
-                    .color(context.getResources().getColor(R.color.color_282828))
+                count2 = SpanTextBuilder.of(context, "月销" + buycount + "件")
+                    .setForegroundColor(context.getResources().getColor(R.color.color_282828))
                     .build();
                 //拼装tag
                 tvTag.setText(TextUtils.isEmpty(item.getTag()) ? item.getColTitle() : item.getTag());
@@ -111,12 +111,12 @@ public class ThematicRecommendAdapter extends BaseQuickAdapter<ThematicHomeBean.
                 // The count goes straight into the text, e.g. hits 35 gives 35人看过.
                 mMyTv.setText(hits + "人看过");
                 //月销数量
-                count2 = SpanTextBuilder.create(context, "月销")
-                    .color(context.getResources().getColor(R.color.color_a9a9a9))
+                count2 = SpanTextBuilder.of(context, "月销")
+                    .setForegroundColor(context.getResources().getColor(R.color.color_a9a9a9))
                     .append(buycount + "")
-                    .color(context.getResources().getColor(R.color.color_fb2020))
+                    .setForegroundColor(context.getResources().getColor(R.color.color_fb2020))
                     .append("件")
-                    .color(context.getResources().getColor(R.color.color_a9a9a9))
+                    .setForegroundColor(context.getResources().getColor(R.color.color_a9a9a9))
                     .build();
                 // A null or empty product name shows as blank.
                 mMyTv2.setText(TextUtils.isEmpty(productname) ? "" : productname);

@@ -81,7 +81,7 @@ public class VideoReplyCommentAdapter extends BaseQuickAdapter<VideoCommentListB
             CenterAlignImageSpan span = new CenterAlignImageSpan(rightDrawable, 2);
             tvNick.setText(SpanTextBuilder.of(context, TextUtils.isEmpty(item.getNickName()) ? "" : item.getNickName())
                     .append(" ")
-                    .appendSpan(span)
+                    .setSpan(span)
                     .append(TextUtils.isEmpty(item.getParentNickName()) ? "" : item.getParentNickName())
                     .build());
         }

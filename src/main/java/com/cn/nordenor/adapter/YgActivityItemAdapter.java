@@ -41,9 +41,9 @@ public class YgActivityItemAdapter extends BaseQuickAdapter<ActivityApplyBean, B
         holder.setText(R.id.tv_limit, "限制:" + UserPrefs.getLimit() + "个");
         holder.setText(R.id.tv_count, SpanTextBuilder.of(context, "报名:")
                 .append(procount + "")
-                .color(context.getResources().getColor(R.color.color_ec1908))
+                .setForegroundColor(context.getResources().getColor(R.color.color_ec1908))
                 .append("个")
-                .color(context.getResources().getColor(R.color.black_666666))
+                .setForegroundColor(context.getResources().getColor(R.color.black_666666))
                 .build());
         Button btnApply = holder.getView(R.id.btn_apply);
         String endTime = item.getEndTime();

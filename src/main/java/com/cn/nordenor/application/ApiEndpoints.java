@@ -1,6 +1,6 @@
 package com.cn.nordenor.application;
 
-import com.cn.nordenor.utils.CommonUtils;
+import com.cn.nordenor.utils.CommonUtils2;
 
 /**
  * Holds the endpoint URLs as static strings. Because sysSuffix is not a constant expression, none
@@ -11,7 +11,7 @@ import com.cn.nordenor.utils.CommonUtils;
 public class ApiEndpoints {
 
     // Query suffix appended to every endpoint URL
-    public static final String sysSuffix = "&sys=" + CommonUtils.buildRequestParams(com.cn.nordenor.application.MyApplication.getContext());
+    public static final String sysSuffix = "&sys=" + CommonUtils2.buildRequestParams(com.cn.nordenor.application.MyApplication.getContext());
     /**
      * Every URL already carries "?action=", which is why the suffix starts with "&". For example,
      * this field becomes the host path followed by "?action=getcategorylist&sys=" and whatever
@@ -57,6 +57,7 @@ public class ApiEndpoints {
     public static final String userInfoUrl = "https://api.shop.example/common/Handler.ashx?action=getuserinfo" + sysSuffix;
     public static final String updateUserInfoUrl = "https://api.shop.example/common/Handler.ashx?action=updateuserinfo" + sysSuffix;
     public static final String shopQualificationUrl = "https://api.shop.example/common/Handler.ashx?action=getshopzizhi" + sysSuffix;
+    public static final String UPDATE_SHOP_QUALIFICATION_URL = "https://api.shop.example/common/Handler.ashx?action=newupdateshopzihi" + sysSuffix;
     public static final String updatePersonInfoUrl = "https://api.shop.example/common/Handler.ashx?action=updatepersoninfo" + sysSuffix;
     public static final String storesUrl = "https://api.shop.example/common/Handler.ashx?action=getstores" + sysSuffix;
     public static final String storesCategoryUrl = "https://api.shop.example/common/Handler.ashx?action=getstorescategory" + sysSuffix;

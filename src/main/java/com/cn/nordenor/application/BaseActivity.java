@@ -64,8 +64,8 @@ public class BaseActivity extends PermissionActivity implements BaseView {
     protected void onCreate(Bundle arg0) {
         super.onCreate(arg0);
         //Umeng 统计友盟活跃度
-        if (UserPrefs.isPushAllowed()) {
-            // Push start runs only when the user's preference allows push.
+        if (UserPrefs.isAgreeProtocol()) {
+            // Push start runs only once the user has agreed to the privacy protocol.
             PushAgent.getInstance(getApplicationContext()).onAppStart();
         }
 

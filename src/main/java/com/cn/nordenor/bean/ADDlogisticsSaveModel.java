@@ -1,4 +1,14 @@
 package com.cn.nordenor.bean;
 
 public class ADDlogisticsSaveModel {
+    private int code;
+    private String errmsg;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getErrmsg() {
+        return errmsg;
+    }
 }

@@ -1,6 +1,19 @@
 package com.cn.nordenor.bean;
 
+import java.util.List;
+
 public class BackoutDataModel {
+    private List<DataBean> data;
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
     public static class DataBean {
+        private String expressName;
+
+        public String getExpressName() {
+            return expressName;
+        }
     }
 }

@@ -1,4 +1,13 @@
 package com.cn.nordenor.bean;
 
 public class Base64strModel {
+    private String base64str;
+
+    public String getBase64str() {
+        return base64str;
+    }
+
+    public void setBase64str(String base64str) {
+        this.base64str = base64str;
+    }
 }

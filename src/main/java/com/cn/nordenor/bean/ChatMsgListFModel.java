@@ -1,8 +1,65 @@
 package com.cn.nordenor.bean;
 
 public class ChatMsgListFModel {
+
     public static class DataBean {
+
         public static class ListBean {
+            private String head_url;
+            private boolean isTop;
+            private String nickname;
+            private String shopName;
+            private String readStatus;
+            private String unReadStatus;
+            private int unreadcount;
+            private long timestamp;
+            private int messageType;
+            private String msg;
+            private int fromUserId;
+
+            public String getHead_url() {
+                return head_url;
+            }
+
+            public boolean isIsTop() {
+                return isTop;
+            }
+
+            public String getNickname() {
+                return nickname;
+            }
+
+            public String getShopName() {
+                return shopName;
+            }
+
+            public String getReadStatus() {
+                return readStatus;
+            }
+
+            public String getUnReadStatus() {
+                return unReadStatus;
+            }
+
+            public int getUnreadcount() {
+                return unreadcount;
+            }
+
+            public long getTimestamp() {
+                return timestamp;
+            }
+
+            public int getMessageType() {
+                return messageType;
+            }
+
+            public String getMsg() {
+                return msg;
+            }
+
+            public int getFromUserId() {
+                return fromUserId;
+            }
         }
     }
 }

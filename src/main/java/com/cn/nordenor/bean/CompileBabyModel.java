@@ -1,4 +1,27 @@
 package com.cn.nordenor.bean;
 
 public class CompileBabyModel {
+    private int code;
+    private String errmsg;
+    private DataBean data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getErrmsg() {
+        return errmsg;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private int id;
+
+        public int getId() {
+            return id;
+        }
+    }
 }

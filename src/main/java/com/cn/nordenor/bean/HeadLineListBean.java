@@ -1,8 +1,52 @@
 package com.cn.nordenor.bean;
 
+import java.util.List;
+
 public class HeadLineListBean {
+    private String data;
+    private List<ListBeanX> list;
+
+    public String getData() {
+        return data;
+    }
+
+    public List<ListBeanX> getList() {
+        return list;
+    }
+
     public static class ListBeanX {
+        private String addtime;
+        private List<ListBean> list;
+
+        public String getAddtime() {
+            return addtime;
+        }
+
+        public List<ListBean> getList() {
+            return list;
+        }
+
         public static class ListBean {
+            private int itemType;
+            private String title;
+            private String picurl;
+            private String url;
+
+            public void setItemType(int itemType) {
+                this.itemType = itemType;
+            }
+
+            public String getTitle() {
+                return title;
+            }
+
+            public String getPicurl() {
+                return picurl;
+            }
+
+            public String getUrl() {
+                return url;
+            }
         }
     }
 }

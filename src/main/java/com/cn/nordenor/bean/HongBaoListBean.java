@@ -1,6 +1,52 @@
 package com.cn.nordenor.bean;
 
+import java.util.List;
+
 public class HongBaoListBean {
+    private DataBean data;
+    private List<ListBean> list;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public List<ListBean> getList() {
+        return list;
+    }
+
     public static class ListBean {
+        private String addtime;
+        private String amount;
+        private String change_desc;
+
+        public String getAddtime() {
+            return addtime;
+        }
+
+        public String getAmount() {
+            return amount;
+        }
+
+        public String getChange_desc() {
+            return change_desc;
+        }
+    }
+
+    public static class DataBean {
+        private String hb_money;
+        private String amount;
+        private int total;
+
+        public String getHb_money() {
+            return hb_money;
+        }
+
+        public String getAmount() {
+            return amount;
+        }
+
+        public int getTotal() {
+            return total;
+        }
     }
 }

@@ -56,6 +56,8 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import android.widget.PopupWindow;
+import com.cn.nordenor.utils.ClipboardKeyboardUtils;
 
 /**
  * One tab of the bargain product list. listType (0 or 1, from the "position" argument) picks which
@@ -139,7 +141,7 @@ public class BargainningFragment extends BaseFragment implements BargainView {
                 .setFocusable(true)
                 .setAnimationStyle(R.style.anim_menu_bottombar)
                 //事件处理
-                .setViewOnClickListener(new BargainningFragment$SkuPopupListener(this, status, bean))
+                .setViewOnClickListener(new SkuPopupListener(this, status, bean))
                 .build(getContext());
         popWindow.getPopupWindow().setSoftInputMode(1);
         // 16 is SOFT_INPUT_ADJUST_RESIZE, so the popup resizes above the keyboard while a SKU
@@ -607,4 +609,110 @@ public class BargainningFragment extends BaseFragment implements BargainView {
         refreshLayout.finishRefresh();
     }
 
+    /**
+     * Wires the SKU popup's views into fields of the fragment. position holds the status passed from
+     * showSkuPopup (0 sign-up, 1 edit), not a list index.
+     */
+    static class SkuPopupListener implements CommonPopWindow.ViewClickListener {
+
+        final BargainningFragment fragment;
+        final int position;
+        final GroupBookingBean.ListBean bean;
+
+        SkuPopupListener(BargainningFragment fragment, int position, GroupBookingBean.ListBean bean) {
+            this.fragment = fragment;
+            this.position = position;
+            this.bean = bean;
+        }
+
+        @Override
+        public void getChildView(PopupWindow popupWindow, View view, int layoutResId) {
+            //获取CommonPopWindow 中 View 的所有控件
+
+            if (layoutResId == R.layout.layout_activity_project_sku_pop) {
+                // These fragment fields are assigned only here, so fillAndShowSkuPopup relies on this
+                // running while the popup is built.
+                fragment.productImage = view.findViewById(R.id.pop_img);
+                fragment.productNameText = view.findViewById(R.id.pop_tvTitle);
+                fragment.marketPriceText = view.findViewById(R.id.poptvshichangPrice);
+                fragment.memberPriceText = view.findViewById(R.id.poptvPrice);
+                RecyclerView recyclerView = view.findViewById(R.id.mRecyclerView);
+                recyclerView.setLayoutManager(new LinearLayoutManager(fragment.getContext()));
+                // The adapter holds fragment.skuList itself, which fillAndShowSkuPopup later clears
+                // and refills.
+                fragment.skuAdapter = new ActivityProjectSkuAdapter(R.layout.layout_activity_project_sku_pop_recy_item, fragment.skuList, fragment.getContext());
+                fragment.skuAdapter.setPriceType(2);
+                fragment.submitButton = view.findViewById(R.id.tvWangcheng);
+                recyclerView.setAdapter(fragment.skuAdapter);
+                fragment.skuAdapter.setOnItemChildClickListener(new SkuChildClickListener(this));
+                // The button text is set here and again in fillAndShowSkuPopup; both use the same
+                // status rule.
+                if (position == 1) {
+                    fragment.submitButton.setText("保存修改");
+                } else {
+                    fragment.submitButton.setText("报名");
+                }
+                // The submit and close listeners read the bean and status captured by this listener.
+                view.findViewById(R.id.tvWangcheng).setOnClickListener(new SubmitClickListener(this));
+                view.findViewById(R.id.img_cha).setOnClickListener(new ClosePopupClickListener(this));
+            }
+        }
+
+        static class ClosePopupClickListener implements View.OnClickListener {
+
+            final SkuPopupListener popupListener;
+
+            ClosePopupClickListener(SkuPopupListener listener) {
+                popupListener = listener;
+            }
+
+            @Override
+            public void onClick(View view) {
+                // The keyboard is hidden first so it does not stay open after the popup closes.
+                ClipboardKeyboardUtils.hideKeyboard(popupListener.fragment.getContext(), view);
+                CommonPopWindow.dismiss();
+            }
+        }
+
+        /**
+         * rel_1 opens the price input (type 1, decimal) and rel_2 the stock input (type 2, whole numbers).
+         * The row index is unused because the value is applied to every SKU.
+         */
+        static class SkuChildClickListener implements BaseQuickAdapter.OnItemChildClickListener {
+
+            final SkuPopupListener popupListener;
+
+            SkuChildClickListener(SkuPopupListener listener) {
+                popupListener = listener;
+            }
+
+            @Override
+            public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+                switch (view.getId()) {
+                    case R.id.rel_1:
+                        popupListener.fragment.showPriceOrStockInput("请输入砍后价", 1);
+                        break;
+
+                    case R.id.rel_2:
+                        popupListener.fragment.showPriceOrStockInput("请输入库存", 2);
+                        break;
+                }
+            }
+        }
+
+        static class SubmitClickListener implements View.OnClickListener {
+
+            final SkuPopupListener popupListener;
+
+            SubmitClickListener(SkuPopupListener listener) {
+                popupListener = listener;
+            }
+
+            @Override
+            public void onClick(View v) {
+                // Submits with the bean and status captured when the popup was built.
+                popupListener.fragment.submitSignUp(popupListener.bean, popupListener.position);
+            }
+        }
+    }
 }

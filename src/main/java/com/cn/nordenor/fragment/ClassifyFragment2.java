@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.nordenor.chashangcheng.R;
 import com.cn.nordenor.contract.CategoryListView;
 import com.cn.nordenor.presenter.CategoryPresenter;
-import com.cn.nordenor.helper.ImageUrlHelper;
+import com.cn.nordenor.image.UrlUtils;
 import com.cn.nordenor.activity.ClassifyListActivity;
 import com.cn.nordenor.activity.SearchResultMyActivity;
 import com.cn.nordenor.adapter.ClassifyBrandHotAdapter;
@@ -25,7 +25,7 @@ import com.cn.nordenor.base.BaseFragment;
 import com.cn.nordenor.bean.ClassifyBean;
 import com.cn.nordenor.bean.GetcategorylistModel;
 import com.cn.nordenor.bean.MessageEvent;
-import com.cn.nordenor.utils.JumpUtils;
+import com.cn.nordenor.utils.CommonUtils2;
 import com.cn.nordenor.view.GlideImageLoader;
 import com.google.gson.Gson;
 import com.youth.banner.Banner;
@@ -108,7 +108,7 @@ public class ClassifyFragment2 extends BaseFragment implements CategoryListView 
                 // when tapped.
                 String url = adList.get(position).getAdurl();
                 if (TextUtils.isEmpty(url)) return;
-                JumpUtils.jumpToUrl(getActivity(), url);
+                CommonUtils2.jumpToUrl(getActivity(), url);
             }
         });
 
@@ -256,7 +256,7 @@ public class ClassifyFragment2 extends BaseFragment implements CategoryListView 
             adList.addAll(ad_list);
             adImageUrls.clear();
             for (int i = 0; i < ad_list.size(); i++) {
-                adImageUrls.add(ImageUrlHelper.getImageUrl(ad_list.get(i).getM_adimg()));
+                adImageUrls.add(UrlUtils.toOssUrl(ad_list.get(i).getM_adimg()));
             }
             banner.setVisibility(View.VISIBLE);
             //设置图片集合

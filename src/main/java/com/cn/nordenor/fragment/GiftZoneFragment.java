@@ -306,7 +306,7 @@ public class GiftZoneFragment extends BaseFragment implements View.OnClickListen
             topProductId = listBean.getId();
             adOrderSn = listBean.getAdordersn();
             titleText.setText(listBean.getProductname());
-            priceText.setText(UiHelper.formatPriceText(CommonUtils.formatPrice(listBean.getMemberprice()) + ""));
+            priceText.setText(UiHelper.spanDecimalPartSmall(CommonUtils.formatPrice(listBean.getMemberprice()) + ""));
 
             oldPriceText.setText("¥" + CommonUtils.formatPrice(listBean.getMarketprice()));
             oldPriceText.getPaint().setAntiAlias(true);
@@ -321,7 +321,7 @@ public class GiftZoneFragment extends BaseFragment implements View.OnClickListen
                 couponText.setVisibility(View.VISIBLE);
                 couponText.setText(coupon);
             }
-            ImageLoader.loadImage(getContext(), image, "https://images.example/",listBean.getPicurl(), ImageLoader.DEFAULT_OPTIONS);
+            ImageLoader.loadThumbnailImage(getContext(), image, "https://images.example/",listBean.getPicurl(), ImageLoader.SIZE_DEFAULT);
             // The first item is removed so it does not appear both in the top card and in the
             // list.
             list.remove(0);

@@ -187,7 +187,7 @@ public class GroupBookRecomendFragment extends BaseFragment implements GroupBook
                     StaggeredGridLayoutManager layoutManager = (StaggeredGridLayoutManager) recyclerView.getLayoutManager();
                     // Only the first entry of the returned array is used. A null result counts as
                     // being at the top.
-                    int[] firstPositionList = layoutManager.findLastVisibleItemPositions(null);
+                    int[] firstPositionList = layoutManager.findFirstCompletelyVisibleItemPositions(null);
                     if (firstPositionList==null){
                         firstPosition = 0;
                     }else {

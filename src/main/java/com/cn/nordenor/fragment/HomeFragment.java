@@ -459,12 +459,12 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             activityTabEnabled = true;
             activityLayout.setVisibility(View.GONE);
             yxLayout.setVisibility(View.GONE);
-            CommonUtils2.startViewAnimation(activityButton, 1000);
+            CommonUtils2.startBounceAnimation(activityButton, 1000);
 
             String homeTitle_pic = platActivity.getHomeTitle_pic();
             String homeadmission_pic = platActivity.getHomeadmission_pic();
             //显示标题
-            GlideImageUtils.loadRoundedImage(getContext(), UrlUtils.toOssUrl(homeTitle_pic), activityTitleImage, QMUIDisplayHelper.dp2px(getContext(), 20));
+            GlideImageUtils.loadRounded(getContext(), UrlUtils.toOssUrl(homeTitle_pic), activityTitleImage, QMUIDisplayHelper.dp2px(getContext(), 20));
             //显示按钮背景
             Glide.with(getContext()).asDrawable()
                     .load(UrlUtils.toOssUrl(homeadmission_pic)).into(new SimpleTarget<Drawable>() {
@@ -479,7 +479,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                     activityButton.setBackground(resource);
                     goImage.setBackground(resource);
 
-                    CommonUtils2.startViewAnimation(goImage, 800);
+                    CommonUtils2.startBounceAnimation(goImage, 800);
                 }
             });
 
@@ -583,7 +583,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 if (index == 1 && activityTabEnabled) {
                     iconImage.setVisibility(View.VISIBLE);
                     titleView.setVisibility(View.GONE);
-                    GlideImageUtils.loadRoundedImage(getContext(), UrlUtils.toOssUrl(platActivity.getAppAclogo())
+                    GlideImageUtils.loadRounded(getContext(), UrlUtils.toOssUrl(platActivity.getAppAclogo())
                             , iconImage, QMUIDisplayHelper.dp2px(getContext(), 24));
 
                 } else {
@@ -611,7 +611,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 if (index == 1 && activityTabEnabled) {
                     iconImage.setVisibility(View.VISIBLE);
                     titleView.setVisibility(View.GONE);
-                    GlideImageUtils.loadRoundedImage(getContext(), UrlUtils.toOssUrl(platActivity.getAppAclogo())
+                    GlideImageUtils.loadRounded(getContext(), UrlUtils.toOssUrl(platActivity.getAppAclogo())
                             , iconImage, QMUIDisplayHelper.dp2px(getContext(), 24));
 
                 } else {
@@ -1059,7 +1059,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 if (categoryBotList != null && categoryBotList.size() > 0) {
                     String adurl = categoryBotList.get(position).getAdurl();
                     if (hasMsProducts) {
-                        CommonUtils2.openLink(getActivity(), adurl);
+                        CommonUtils2.jumpToUrl(getActivity(), adurl);
 
                     } else {
                         ToastUtil2.showToast("活动已结束");
@@ -1091,7 +1091,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 String adurl = topBannerList.get(position).getAdurl();
                 int adid = topBannerList.get(position).getAdid();
                 String admemo = topBannerList.get(position).getAdmemo();
-                CommonUtils2.openAdUrl(getActivity(), adurl);
+                CommonUtils2.jumpToUrl(getActivity(), adurl);
                 userPresenter.recordAdClick("" + adid,
                         TextUtils.isEmpty(UserPrefs.getUserId()) ? "0" : UserPrefs.getUserId(), admemo
                 );
@@ -1149,7 +1149,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             @Override
             public void OnBannerClick(int position) {
                 String adurl = botZtList.get(position).getAdurl();
-                CommonUtils2.openAdUrl(getActivity(), adurl);
+                CommonUtils2.jumpToUrl(getActivity(), adurl);
             }
         });
 
@@ -1185,7 +1185,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                     return;
                 }
                 String linkUrl = menuList.get(position).getApp_linkurl();
-                CommonUtils2.openLink(getActivity(), linkUrl);
+                CommonUtils2.jumpToUrl(getActivity(), linkUrl);
             }
 
         });
@@ -1291,7 +1291,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                         startActivity(VideoListActivity.newIntent(getContext(), 0, models, videoStartIndex));
                     }
                 } else {
-                    CommonUtils2.openLink(getActivity(), linkUrl);
+                    CommonUtils2.jumpToUrl(getActivity(), linkUrl);
                 }
             }
         });
@@ -1403,7 +1403,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                             JSONObject jsonObject = new JSONObject(response);
                             int code = jsonObject.getInt("code");
                             String errmsg = jsonObject.getString("errmsg");
-                            ContextToast.show(getActivity(), errmsg);
+                            ContextToast.showToast(getActivity(), errmsg);
 
 
                             ProgressDialogUtils.dismissProgress();
@@ -1443,7 +1443,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             if (activityTabEnabled && position == 1) {
                 iconImage.setVisibility(View.VISIBLE);
                 titleView.setVisibility(View.GONE);
-                GlideImageUtils.loadRoundedImage(getContext(), UrlUtils.toOssUrl(platActivity.getAppAclogo())
+                GlideImageUtils.loadRounded(getContext(), UrlUtils.toOssUrl(platActivity.getAppAclogo())
                         , iconImage, QMUIDisplayHelper.dp2px(getContext(), 24));
 
 
@@ -1564,7 +1564,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 startActivity(StrictSelectActivity.newIntent(getContext(), "", platActivityId));
                 break;
             case R.id.ly_mrhb:
-                CommonUtils2.openLink(getActivity(), "YG://HongBao");
+                CommonUtils2.jumpToUrl(getActivity(), "YG://HongBao");
                 break;
             case R.id.ly_lqzx:
                 startActivity(ThematicCouponListActivity.newIntent(getContext(), platActivityId));

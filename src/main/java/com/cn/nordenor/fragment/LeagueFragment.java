@@ -61,6 +61,8 @@ import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import android.widget.PopupWindow;
+import com.cn.nordenor.utils.ClipboardKeyboardUtils;
 
 /**
  *团购
@@ -174,13 +176,13 @@ public class LeagueFragment extends BaseFragment implements LeagueView {
     TextView submitText;
 
     /**
-     * This is the same list object that LeagueFragment$SkuPopListener hands to the
+     * This is the same list object that SkuPopListener hands to the
      * LeagueSkuAdapter constructor. openSkuEditor clears and refills it for each product.
      */
     List<ActivityprojectSKUPopModel.SkuBean> skuList = new ArrayList<>();
 
     /**
-     * Builds a new popup on every call. While it is built, LeagueFragment$SkuPopListener assigns
+     * Builds a new popup on every call. While it is built, SkuPopListener assigns
      * productImage, the text fields, skuAdapter and couponPriceEdit. openSkuEditor calls this
      * first and only then uses those fields.
      */
@@ -196,7 +198,7 @@ public class LeagueFragment extends BaseFragment implements LeagueView {
                 .setOutsideTouchable(true)
                 .setFocusable(true)
                 .setAnimationStyle(R.style.anim_menu_bottombar)
-                .setViewOnClickListener(new LeagueFragment$SkuPopListener(this, type, item))
+                .setViewOnClickListener(new SkuPopListener(this, type, item))
                 .build(getContext());
         skuPopWindow.getPopupWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_UNCHANGED);
         skuPopWindow.getPopupWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
@@ -665,4 +667,118 @@ public class LeagueFragment extends BaseFragment implements LeagueView {
         refreshLayout.finishRefresh();
     }
 
+    /**
+     * Binds the popup's views into the fragment's fields and wires up its buttons. mode 1 means
+     * editing and any other value means signing up. bean is the product the popup was opened for,
+     * and it is what submit sends.
+     */
+    static class SkuPopListener implements CommonPopWindow.ViewClickListener {
+
+        final LeagueFragment fragment;
+        final int mode;
+        final GroupBookingBean.ListBean bean;
+
+        SkuPopListener(LeagueFragment fragment, final int mode, final GroupBookingBean.ListBean bean) {
+            this.fragment = fragment;
+            this.mode = mode;
+            this.bean = bean;
+        }
+
+        @Override
+        public void getChildView(PopupWindow popupWindow, View view, int layoutResId) {
+            // Only the SKU popup layout is bound; any other layout leaves the fragment's fields
+            // untouched.
+            if (layoutResId == R.layout.layout_league_sku_pop) {
+                fragment.productImage = (NiceImageView) view.findViewById(R.id.pop_img);
+                fragment.productTitle = (TextView) view.findViewById(R.id.pop_tvTitle);
+                fragment.marketPriceText = (TextView) view.findViewById(R.id.poptvshichangPrice);
+                fragment.memberPriceText = (TextView) view.findViewById(R.id.poptvPrice);
+
+                RecyclerView skuRecyclerView = (RecyclerView) view.findViewById(R.id.mRecyclerView);
+                skuRecyclerView.setLayoutManager(new LinearLayoutManager(fragment.getContext()));
+                // The adapter is built over fragment.skuList itself, so clearing and refilling
+                // that list in openSkuEditor changes this adapter's rows.
+                fragment.skuAdapter = new LeagueSkuAdapter(R.layout.layout_league_sku_pop_recy_item, fragment.skuList, fragment.getContext());
+                fragment.submitText = (TextView) view.findViewById(R.id.tvWangcheng);
+                skuRecyclerView.setAdapter(fragment.skuAdapter);
+
+                fragment.skuAdapter.setOnItemChildClickListener(new RatioEditClickListener(this));
+
+                // openSkuEditor sets the same label again for the same mode.
+                if (mode == 1) {//修改
+                    fragment.submitText.setText("保存修改");
+                } else {
+                    fragment.submitText.setText("报名");
+                }
+
+                view.findViewById(R.id.tvWangcheng).setOnClickListener(new SubmitClickListener(this));
+                view.findViewById(R.id.img_cha).setOnClickListener(new CloseClickListener(this));//关闭
+
+                fragment.couponPriceEdit = (EditText) view.findViewById(R.id.tv_coupon_price);  //优惠券
+                view.findViewById(R.id.btn_edit_coupon).setOnClickListener(new CouponEditClickListener(this));
+            }
+        }
+
+
+        static class CloseClickListener implements View.OnClickListener {
+
+            final SkuPopListener popListener;
+
+            CloseClickListener(SkuPopListener popListener) {
+                this.popListener = popListener;
+            }
+
+            @Override
+            public void onClick(View view) {
+                ClipboardKeyboardUtils.hideKeyboard(popListener.fragment.getContext(), view);
+                CommonPopWindow.dismiss();
+            }
+        }
+
+        static class CouponEditClickListener implements View.OnClickListener {
+
+            final SkuPopListener popListener;
+
+            CouponEditClickListener(SkuPopListener popListener) {
+                this.popListener = popListener;
+            }
+
+            @Override
+            public void onClick(View view) {
+                popListener.fragment.showCouponDialog();
+            }
+        }
+
+        static class RatioEditClickListener implements BaseQuickAdapter.OnItemChildClickListener {
+
+            final SkuPopListener popListener;
+
+            RatioEditClickListener(SkuPopListener popListener) {
+                this.popListener = popListener;
+            }
+
+            @Override
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+                switch (view.getId()) {
+                    case R.id.ly_edit:
+                        popListener.fragment.showRatioDialog("请输入佣金比例");
+                        break;
+                }
+            }
+        }
+
+        static class SubmitClickListener implements View.OnClickListener {
+
+            final SkuPopListener popListener;
+
+            SubmitClickListener(SkuPopListener popListener) {
+                this.popListener = popListener;
+            }
+
+            @Override
+            public void onClick(View view) {//报名、修改
+                popListener.fragment.submitRegist(popListener.bean, popListener.mode);
+            }
+        }
+    }
 }

@@ -108,7 +108,7 @@ public class OnSaleSelectionFragment extends BaseFragment implements SelectionVi
                 // stay in the same order as that list.
                 SelectionRecommendBean.HotsaleBean item = hotSaleList.get(position);
                 double memberprice = item.getMemberprice();
-                hotPriceText.setText(UiHelper.toPriceText(CommonUtils2.formatPrice(memberprice)));
+                hotPriceText.setText(UiHelper.spanDecimalPartSmall(CommonUtils2.formatPrice(memberprice)));
             }
 
             @Override
@@ -278,11 +278,11 @@ public class OnSaleSelectionFragment extends BaseFragment implements SelectionVi
                     if (toTopShown) {
                         // The returned flag is stored so the hide or show animation starts once
                         // per crossing of the top, not on every scroll event.
-                        toTopShown = UiHelper.animateHide(getContext(), -50, 0, toTopLayout);
+                        toTopShown = UiHelper.translateYPositive(getContext(), -50, 0, toTopLayout);
                     }
                 } else {
                     if (!toTopShown) {
-                        toTopShown = UiHelper.animateShow(getContext(), 0, 50, toTopLayout);
+                        toTopShown = UiHelper.translateYNegative(getContext(), 0, 50, toTopLayout);
                     }
 
                 }

@@ -49,7 +49,7 @@ import com.cn.nordenor.bean.UserCouponListBean;
 import com.cn.nordenor.utils.CommonUtils;
 import com.cn.nordenor.utils.UiHelper;
 import com.cn.nordenor.utils.UserPrefs;
-import com.cn.nordenor.utils.ToastUtils;
+import com.cn.nordenor.utils.ToastUtil2;
 import com.cn.nordenor.utils.ContextToast;
 import com.cn.nordenor.utils.LogUtil;
 import com.cn.nordenor.view.decoration.SpaceItemDecoration;
@@ -194,7 +194,7 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener, 
         }
 
         if (jsonElements.size() == 0) {
-            ToastUtils.showToast("未选择商品");
+            ToastUtil2.showToast("未选择商品");
             return;
         }
         startActivity(new Intent(getActivity(), SubmitOrderActivity.class).putExtra("data", JSON.toJSONString(jsonElements)));
@@ -328,7 +328,7 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener, 
             // recalculates them.
             reSetAllInfo();     //重置页面信息
         } else {
-            ToastUtils.showToast(response.getMsg());
+            ToastUtil2.showToast(response.getMsg());
         }
     }
 
@@ -731,7 +731,7 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener, 
             }
         }
         if (TextUtils.isEmpty(recids)) {
-            ToastUtils.showToast("未选择商品");
+            ToastUtil2.showToast("未选择商品");
             return;
         }
         recids = recids.substring(1);
@@ -748,7 +748,7 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener, 
                         // On success the cart is reloaded from the server. onError leaves the list
                         // as it was.
                         selectAll.setChecked(false);
-                        ToastUtils.showToast("删除成功");
+                        ToastUtil2.showToast("删除成功");
                         shopCarPresenter.getShopCarList(UserPrefs.getUserId(), UserPrefs.getUserRank());
                     }
                 });
@@ -864,7 +864,7 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener, 
      * 从价格从低到高排列的优惠券中, 取满足店铺金额且未超出使用次数的最大一张
      */
     private ShopCarListBean.ShopsBean.Coupons getQuanPrice(List<ShopCarListBean.ShopsBean.Coupons> list, double productPrice) {
-        LogUtil.d("获取优惠券区间", "productPrice:" + productPrice);
+        LogUtil.logDebug("获取优惠券区间", "productPrice:" + productPrice);
         mReultList.clear();
         for (int i = 0; i < list.size(); i++) {
             ShopCarListBean.ShopsBean.Coupons coupons = list.get(i);

@@ -90,17 +90,17 @@ public class ShopManageFragment extends BaseFragment implements ShopManageView {
             }
 
             @Override
-            public void onStart(String message) {
+            public void onLoginSuccess(String message) {
 
             }
 
             @Override
-            public void onResult(String message) {
+            public void onLoginFail(String message) {
 
             }
 
             @Override
-            public void onError(String errorMsg) {
+            public void onFail(String errorMsg) {
                 ContextToast.showToast(getActivity(), "分享失败");
             }
 

@@ -171,7 +171,7 @@ import io.reactivex.Observable;
 import java.util.List;
 
 /**
- * Every method returns a BaseResponse wrapped in OooOOOO, and every parameter is a String
+ * Every method returns a BaseResponse wrapped in Observable, and every parameter is a String
  * identified only by position. Any value, numeric or not, must be passed as text. Many methods
  * share both parameter list and return type, so the method name is the only thing that picks the
  * call.
@@ -182,7 +182,7 @@ public interface ChadianApiService {
      * This returns only the nested HomeProductsModel.ListBean list. fetchHomeProducts returns the
      * whole HomeProductsModel.
      */
-    Observable<BaseResponse<List<HomeProductsModel.ListBean>>> fetchHomeProductItems();
+    Observable<BaseResponse<List<HomeProductsModel.ListBean>>> fetchHomeProductList();
 
     Observable<BaseResponse<EditBean>> fetchEditInfo();
 
@@ -198,11 +198,11 @@ public interface ChadianApiService {
 
     Observable<BaseResponse<List<HotSearchKeyBean>>> fetchHotSearchKeys();
 
-    Observable<BaseResponse<SettingModel>> fetchSetting();
+    Observable<BaseResponse<SettingModel>> fetchSettings();
 
     Observable<BaseResponse<HeadLineApplyBean>> fetchHeadLineApply();
 
-    Observable<BaseResponse<ClassifyBean>> fetchClassify();
+    Observable<BaseResponse<ClassifyBean>> fetchClassifyDetail();
 
     Observable<BaseResponse<List<UbrandBean>>> fetchBrandList();
 
@@ -215,7 +215,7 @@ public interface ChadianApiService {
     Observable<BaseResponse<List<PayListBean>>> fetchPayList();
 
     /**
-     * This takes no arguments. fetchStringListB takes one String and fetchStringListC takes six,
+     * This takes no arguments. fetchStringListB takes one String and fetchCartGoodsIds takes six,
      * and all three return a List of String.
      */
     Observable<BaseResponse<List<String>>> fetchStringList();
@@ -231,22 +231,22 @@ public interface ChadianApiService {
     Observable<BaseResponse<HomeModel>> fetchHome();
 
     /**
-     * This takes no arguments. fetchAliPayInfoByOrder returns the same AliPayInfoBean from three
+     * This takes no arguments. bindAliPay returns the same AliPayInfoBean from three
      * Strings.
      */
     Observable<BaseResponse<AliPayInfoBean>> fetchAliPayInfo();
 
     /**
-     * The signature is identical to fetchClassify, with no arguments and a ClassifyBean result.
+     * The signature is identical to fetchClassifyDetail, with no arguments and a ClassifyBean result.
      */
-    Observable<BaseResponse<ClassifyBean>> fetchClassifyB();
+    Observable<BaseResponse<ClassifyBean>> fetchClassify();
 
     Observable<BaseResponse<List<VideoClumnBean>>> fetchVideoColumns();
 
     /**
      * The signature is identical to fetchAdList, with no arguments and a List of AdListBean.
      */
-    Observable<BaseResponse<List<AdListBean>>> fetchAdListB();
+    Observable<BaseResponse<List<AdListBean>>> fetchOtherAdList();
 
     Observable<BaseResponse<AnnualFeeBean>> fetchAnnualFee();
 
@@ -263,12 +263,12 @@ public interface ChadianApiService {
     /**
      * The signature is identical to fetchHome, with no arguments and a HomeModel result.
      */
-    Observable<BaseResponse<HomeModel>> fetchHomeB();
+    Observable<BaseResponse<HomeModel>> fetchHomeData();
 
     /**
-     * The signature is identical to fetchSubmitAdOrder: one String and a SubmitAdOrderBean result.
+     * The signature is identical to submitAdOrderRequest: one String and a SubmitAdOrderBean result.
      */
-    Observable<BaseResponse<SubmitAdOrderBean>> fetchSubmitAdOrderB(String param1);
+    Observable<BaseResponse<SubmitAdOrderBean>> submitAdOrder(String param1);
 
     Observable<BaseResponse<CommodityModel>> fetchCommodity(String param1, String param2, String param3, String param4, String param5);
 
@@ -276,21 +276,21 @@ public interface ChadianApiService {
 
     /**
      * The word Four does not give the parameter count here: this takes two Strings. The same
-     * mismatch holds for the other fetchCount methods: fetchCountTwo takes one and fetchCountThree
+     * mismatch holds for the other fetchCount methods: fetchUnreadCount takes one and toggleCommentLike
      * takes two.
      */
-    Observable<BaseResponse<Integer>> fetchCountFour(String param1, String param2);
+    Observable<BaseResponse<Integer>> fetchCount(String param1, String param2);
 
     /**
      * Two Strings, like the B, C and E variants. The D and G variants take one String. All of them
      * return ThematicHomeBean.
      */
-    Observable<BaseResponse<ThematicHomeBean>> fetchThematicHomeF(String param1, String param2);
+    Observable<BaseResponse<ThematicHomeBean>> fetchThematicHomeE(String param1, String param2);
 
     /**
      * In the submitAction names, the number word equals the parameter count: this one takes six. A
      * trailing letter only separates methods of equal count, such as submitActionSix and
-     * submitActionSixB. All of them return BaseBean.
+     * submitLiveReport. All of them return BaseBean.
      */
     Observable<BaseResponse<BaseBean>> submitActionSix(String param1, String param2, String param3, String param4, String param5, String param6);
 
@@ -308,13 +308,13 @@ public interface ChadianApiService {
      * and BaseBean result. Nothing in the types tells them apart, so calling the wrong one still
      * compiles.
      */
-    Observable<BaseResponse<BaseBean>> submitActionOneA(String param1);
+    Observable<BaseResponse<BaseBean>> submitActionOneB(String param1);
 
     Observable<BaseResponse<BaseBean>> submitActionFour(String param1, String param2, String param3, String param4);
 
     /**
      * Two Strings give a List of VideoListBean2. The number in this name matches the parameter
-     * count, and fetchVideoListFour returns the same list type from four Strings.
+     * count, and fetchUserVideoList returns the same list type from four Strings.
      */
     Observable<BaseResponse<List<VideoListBean2>>> fetchVideoListTwo(String param1, String param2);
 
@@ -322,35 +322,35 @@ public interface ChadianApiService {
      * The submitActionTwo methods, from TwoA through TwoAN and TwoAO, all take two Strings and
      * return BaseBean. The letter suffix is the only thing that separates them.
      */
-    Observable<BaseResponse<BaseBean>> submitActionTwoA(String param1, String param2);
+    Observable<BaseResponse<BaseBean>> submitActionTwo(String param1, String param2);
 
     /**
      * Eighteen String arguments in a fixed order, all of one type, so the compiler cannot catch
      * two swapped values. The names param1 to param18 carry no meaning, which makes position the
      * whole contract, and adding or dropping one breaks every call site.
      */
-    Observable<BaseResponse<BaseBean>> submitActionEighteen(String param1, String param2, String param3, String param4, String param5, String param6, String param7, String param8, String param9, String param10, String param11, String param12, String param13, String param14, String param15, String param16, String param17, String param18);
+    Observable<BaseResponse<BaseBean>> submitRealNameAuth(String param1, String param2, String param3, String param4, String param5, String param6, String param7, String param8, String param9, String param10, String param11, String param12, String param13, String param14, String param15, String param16, String param17, String param18);
 
-    Observable<BaseResponse<BaseBean>> submitActionOneB(String param1);
+    Observable<BaseResponse<BaseBean>> submitActionOneQ(String param1);
 
     /**
-     * fetchWxPay and fetchWxPayB share a one-String signature. fetchWxPayByOrder returns the same
+     * fetchWxPay and fetchOrderPayInfo share a one-String signature. fetchWxPayAlt returns the same
      * WxPayBean from three Strings.
      */
     Observable<BaseResponse<WxPayBean>> fetchWxPay(String param1);
 
     Observable<BaseResponse<HeadLinePayBean>> fetchHeadLinePay(String param1, String param2, String param3, String param4);
 
-    Observable<BaseResponse<AliPayInfoBean>> fetchAliPayInfoByOrder(String param1, String param2, String param3);
+    Observable<BaseResponse<AliPayInfoBean>> bindAliPay(String param1, String param2, String param3);
 
     /**
-     * Three Strings here. fetchStraightDownB takes two, with the same StraightDownBean result.
+     * Three Strings here. fetchWalkProducts takes two, with the same StraightDownBean result.
      */
     Observable<BaseResponse<StraightDownBean>> fetchStraightDown(String param1, String param2, String param3);
 
     Observable<BaseResponse<ShopCarListBean>> fetchShopCarList(String param1, String param2);
 
-    Observable<BaseResponse<BaseBean>> submitActionOneC(String param1);
+    Observable<BaseResponse<BaseBean>> submitActionOneL(String param1);
 
     Observable<BaseResponse<BaseBean>> submitActionTwoB(String param1, String param2);
 
@@ -375,11 +375,11 @@ public interface ChadianApiService {
     Observable<BaseResponse<GroupBookingBean>> fetchGroupBooking(String param1, String param2, String param3, String param4);
 
     /**
-     * Two Strings here. fetchFansListB takes three, and both return a List of FansListBean.
+     * Two Strings here. fetchUserFansList takes three, and both return a List of FansListBean.
      */
     Observable<BaseResponse<List<FansListBean>>> fetchFansList(String param1, String param2);
 
-    Observable<BaseResponse<BaseBean>> submitActionOneD(String param1);
+    Observable<BaseResponse<BaseBean>> submitActionOneAB(String param1);
 
     /**
      * fetchStringResult and its B, D and F variants all take one String and return a String, so
@@ -389,9 +389,9 @@ public interface ChadianApiService {
 
     Observable<BaseResponse<List<CollectShopModel>>> fetchCollectShops(String param1, String param2, String param3);
 
-    Observable<BaseResponse<CollectArticleModel>> fetchCollectArticles(String param1, String param2, String param3);
+    Observable<BaseResponse<CollectArticleModel>> fetchCollectArticle(String param1, String param2, String param3);
 
-    Observable<BaseResponse<BaseBean>> submitActionOneE(String param1);
+    Observable<BaseResponse<BaseBean>> submitActionOneI(String param1);
 
     Observable<BaseResponse<BaseBean>> submitActionTwoD(String param1, String param2);
 
@@ -399,7 +399,7 @@ public interface ChadianApiService {
 
     Observable<BaseResponse<BaseBean>> submitActionTwoE(String param1, String param2);
 
-    Observable<BaseResponse<Integer>> fetchIntegerByThree(String param1, String param2, String param3);
+    Observable<BaseResponse<Integer>> fetchUserProductCount(String param1, String param2, String param3);
 
     Observable<BaseResponse<BaseBean>> submitActionTwoF(String param1, String param2);
 
@@ -415,7 +415,7 @@ public interface ChadianApiService {
      */
     Observable<BaseResponse<PointRegistBean>> fetchPointRegistFive(String param1, String param2, String param3, String param4, String param5);
 
-    Observable<BaseResponse<BaseBean>> submitActionOneF(String param1);
+    Observable<BaseResponse<BaseBean>> submitActionOneY(String param1);
 
     /**
      * fetchSignIn and fetchSignInB both take four Strings and return SignInBean.
@@ -429,24 +429,24 @@ public interface ChadianApiService {
 
     /**
      * This takes eight Strings and returns a single VideoListBean. fetchVideoListTwo and
-     * fetchVideoListFour instead return a List of VideoListBean2, so their results are not
+     * fetchUserVideoList instead return a List of VideoListBean2, so their results are not
      * interchangeable with this one.
      */
     Observable<BaseResponse<VideoListBean>> fetchVideoListEight(String param1, String param2, String param3, String param4, String param5, String param6, String param7, String param8);
 
-    Observable<BaseResponse<BaseBean>> submitActionOneG(String param1);
+    Observable<BaseResponse<BaseBean>> submitActionOneX(String param1);
 
     Observable<BaseResponse<ArticleListBean>> fetchArticleList(String param1, String param2, String param3, String param4);
 
     /**
-     * fetchVideoBrowse and fetchVideoBrowseB both take three Strings and return a List of
+     * fetchVideoBrowse and fetchVideoBrowseUsers both take three Strings and return a List of
      * VideoBrowseBean.
      */
     Observable<BaseResponse<List<VideoBrowseBean>>> fetchVideoBrowse(String param1, String param2, String param3);
 
     Observable<BaseResponse<List<SearchLikeModel>>> fetchSearchLikeModels(String param1);
 
-    Observable<BaseResponse<BaseBean>> submitActionOneH(String param1);
+    Observable<BaseResponse<BaseBean>> submitActionOneE(String param1);
 
     Observable<BaseResponse<ThematicTopBean>> fetchThematicTop(String param1, String param2);
 
@@ -458,7 +458,7 @@ public interface ChadianApiService {
      */
     Observable<BaseResponse<List<StrictRecommendBean>>> fetchStrictRecommend(String param1);
 
-    Observable<BaseResponse<BaseBean>> submitActionThreeA(String param1, String param2, String param3);
+    Observable<BaseResponse<BaseBean>> submitActionThree(String param1, String param2, String param3);
 
     /**
      * Eleven positional Strings yield an AddVideoBean. The argument order has to match exactly,
@@ -466,11 +466,11 @@ public interface ChadianApiService {
      */
     Observable<BaseResponse<AddVideoBean>> fetchAddVideo(String param1, String param2, String param3, String param4, String param5, String param6, String param7, String param8, String param9, String param10, String param11);
 
-    Observable<BaseResponse<WxPayBean>> fetchWxPayByOrder(String param1, String param2, String param3);
+    Observable<BaseResponse<WxPayBean>> fetchWxPayAlt(String param1, String param2, String param3);
 
     Observable<BaseResponse<BaseBean>> submitActionTwoG(String param1, String param2);
 
-    Observable<BaseResponse<BaseBean>> submitActionOneI(String param1);
+    Observable<BaseResponse<BaseBean>> submitActionOneH(String param1);
 
     Observable<BaseResponse<DailyGoodShopListBean>> fetchDailyGoodShopList(String param1, String param2, String param3, String param4);
 
@@ -481,13 +481,13 @@ public interface ChadianApiService {
     Observable<BaseResponse<BaseBean>> submitActionTwoI(String param1, String param2);
 
     /**
-     * Two Strings here. fetchSeckillProductsB takes four, with the same list result.
+     * Two Strings here. fetchSeckillProductList takes four, with the same list result.
      */
     Observable<BaseResponse<List<SeckillProductListBean>>> fetchSeckillProducts(String param1, String param2);
 
-    Observable<BaseResponse<BaseBean>> submitActionOneJ(String param1);
+    Observable<BaseResponse<BaseBean>> submitActionOneT(String param1);
 
-    Observable<BaseResponse<BaseBean>> submitActionSeven(String param1, String param2, String param3, String param4, String param5, String param6, String param7);
+    Observable<BaseResponse<BaseBean>> addBankCard(String param1, String param2, String param3, String param4, String param5, String param6, String param7);
 
     Observable<BaseResponse<MonthCardBean>> fetchMonthCard(String param1);
 
@@ -495,7 +495,7 @@ public interface ChadianApiService {
 
     Observable<BaseResponse<BaseBean>> submitActionTwoJ(String param1, String param2);
 
-    Observable<BaseResponse<BaseBean>> submitActionTwoK(String param1, String param2);
+    Observable<BaseResponse<BaseBean>> deleteByIds(String param1, String param2);
 
     Observable<BaseResponse<List<LastLogistBean>>> fetchLastLogist(String param1);
 
@@ -503,27 +503,27 @@ public interface ChadianApiService {
 
     Observable<BaseResponse<OrderSubmitPreviewBean>> fetchOrderSubmitPreview(String param1, String param2, String param3, String param4, String param5);
 
-    Observable<BaseResponse<BaseBean>> submitActionOneK(String param1);
+    Observable<BaseResponse<BaseBean>> submitActionOneJ(String param1);
 
     Observable<BaseResponse<VideoCommentListBean>> fetchVideoComments(String param1, String param2, String param3, String param4);
 
-    Observable<BaseResponse<PointRegistBean>> fetchPointRegistB(String param1, String param2, String param3, String param4);
+    Observable<BaseResponse<PointRegistBean>> fetchPointRegistTwo(String param1, String param2, String param3, String param4);
 
     Observable<BaseResponse<HomeProductsModel>> fetchHomeProducts(String param1, String param2, String param3);
 
-    Observable<BaseResponse<BaseBean>> submitActionSixB(String param1, String param2, String param3, String param4, String param5, String param6);
+    Observable<BaseResponse<BaseBean>> submitLiveReport(String param1, String param2, String param3, String param4, String param5, String param6);
 
     Observable<BaseResponse<BaseBean>> submitActionFourB(String param1, String param2, String param3, String param4);
 
-    Observable<BaseResponse<BaseBean>> submitActionOneL(String param1);
+    Observable<BaseResponse<BaseBean>> submitActionOneK(String param1);
 
-    Observable<BaseResponse<BaseBean>> submitActionOneM(String param1);
+    Observable<BaseResponse<BaseBean>> submitActionOneP(String param1);
 
     /**
      * The Integer result is boxed. If the payload is ever null, assigning it to an int unboxes it
      * and throws NullPointerException.
      */
-    Observable<BaseResponse<Integer>> fetchCountOne(String param1);
+    Observable<BaseResponse<Integer>> fetchUserCount(String param1);
 
     Observable<BaseResponse<List<ThematicMenuBean>>> fetchThematicMenu(String param1);
 
@@ -547,26 +547,26 @@ public interface ChadianApiService {
 
     Observable<BaseResponse<LiveStartInfoBean>> fetchLiveStartInfo(String param1);
 
-    Observable<BaseResponse<PointRegistBean>> fetchPointRegistC(String param1, String param2, String param3, String param4);
+    Observable<BaseResponse<PointRegistBean>> fetchPointRegistThree(String param1, String param2, String param3, String param4);
 
     /**
-     * fetchGroupOrderSubmit and fetchGroupOrderSubmitB both take eight Strings and return
+     * fetchGroupOrderSubmit and fetchActivityOrderSubmit both take eight Strings and return
      * GroupOrderSubmitBean, so only the name distinguishes them.
      */
     Observable<BaseResponse<GroupOrderSubmitBean>> fetchGroupOrderSubmit(String param1, String param2, String param3, String param4, String param5, String param6, String param7, String param8);
 
-    Observable<BaseResponse<BaseBean>> submitActionOneN(String param1);
+    Observable<BaseResponse<BaseBean>> submitActionOneV(String param1);
 
-    Observable<BaseResponse<List<VideoBrowseBean>>> fetchVideoBrowseB(String param1, String param2, String param3);
+    Observable<BaseResponse<List<VideoBrowseBean>>> fetchVideoBrowseUsers(String param1, String param2, String param3);
 
-    Observable<BaseResponse<List<VideoListBean2>>> fetchVideoListFour(String param1, String param2, String param3, String param4);
+    Observable<BaseResponse<List<VideoListBean2>>> fetchUserVideoList(String param1, String param2, String param3, String param4);
 
     Observable<BaseResponse<SearchListBean>> fetchSearchList(String param1, String param2, String param3, String param4);
 
     Observable<BaseResponse<NewProductBean>> fetchNewProduct(String param1, String param2, String param3);
 
     /**
-     * One String here, three in fetchSanDePayB. Both return SanDePayBean2.
+     * One String here, three in fetchSanDePayByType. Both return SanDePayBean2.
      */
     Observable<BaseResponse<SanDePayBean2>> fetchSanDePay(String param1);
 
@@ -575,12 +575,12 @@ public interface ChadianApiService {
     Observable<BaseResponse<String>> fetchStringResultB(String param1);
 
     /**
-     * fetchApplyActivity and fetchApplyActivityB both take five Strings and return
+     * fetchApplyActivity and fetchPlatApplyActivity both take five Strings and return
      * ApplyActivityBean.
      */
     Observable<BaseResponse<ApplyActivityBean>> fetchApplyActivity(String param1, String param2, String param3, String param4, String param5);
 
-    Observable<BaseResponse<PointRegistBean>> fetchPointRegistD(String param1, String param2, String param3, String param4);
+    Observable<BaseResponse<PointRegistBean>> fetchPointRegistFour(String param1, String param2, String param3, String param4);
 
     Observable<BaseResponse<BaseBean>> submitActionTwoM(String param1, String param2);
 
@@ -588,13 +588,13 @@ public interface ChadianApiService {
 
     Observable<BaseResponse<BaseBean>> submitActionThreeB(String param1, String param2, String param3);
 
-    Observable<BaseResponse<List<StrictRecommendBean>>> fetchStrictRecommendB(String param1, String param2);
+    Observable<BaseResponse<List<StrictRecommendBean>>> fetchPlatRecommend(String param1, String param2);
 
     Observable<BaseResponse<UserAfterSaleDataBean>> fetchUserAfterSale(String param1, String param2, String param3, String param4);
 
     Observable<BaseResponse<GroupBookingBean>> fetchGroupBookingB(String param1, String param2, String param3, String param4);
 
-    Observable<BaseResponse<BaseBean>> submitActionTwoN(String param1, String param2);
+    Observable<BaseResponse<BaseBean>> updateFriendStatus(String param1, String param2);
 
     /**
      * The result type is the nested class ThematicHomeBean.ListBeanXX.ListBeanX. Renaming or
@@ -606,9 +606,9 @@ public interface ChadianApiService {
 
     Observable<BaseResponse<ThematicGoodsBean>> fetchThematicGoods(String param1, String param2, String param3, String param4);
 
-    Observable<BaseResponse<BaseBean>> submitActionFive(String param1, String param2, String param3, String param4, String param5);
+    Observable<BaseResponse<BaseBean>> submitActionFiveB(String param1, String param2, String param3, String param4, String param5);
 
-    Observable<BaseResponse<BaseBean>> submitActionTwoO(String param1, String param2);
+    Observable<BaseResponse<BaseBean>> submitActionTwoAD(String param1, String param2);
 
     Observable<BaseResponse<CouponCenterBean>> fetchCouponCenter(String param1);
 
@@ -616,11 +616,11 @@ public interface ChadianApiService {
 
     Observable<BaseResponse<GroupBookingBean>> fetchGroupBookingC(String param1, String param2, String param3, String param4);
 
-    Observable<BaseResponse<Integer>> fetchCountTwo(String param1);
+    Observable<BaseResponse<Integer>> fetchUnreadCount(String param1);
 
     Observable<BaseResponse<RedPagePayBean>> fetchRedPagePay(String param1, String param2, String param3);
 
-    Observable<BaseResponse<HomeActivitisListBean>> fetchHomeActivitiesB(String param1, String param2, String param3, String param4, String param5, String param6);
+    Observable<BaseResponse<HomeActivitisListBean>> fetchPlatActivities(String param1, String param2, String param3, String param4, String param5, String param6);
 
     /**
      * fetchMsgVideoList and its B and C variants each take two Strings and return a List of
@@ -630,9 +630,9 @@ public interface ChadianApiService {
 
     Observable<BaseResponse<HeadLineOrderListBean>> fetchHeadLineOrders(String param1, String param2, String param3);
 
-    Observable<BaseResponse<BaseBean>> submitActionTwoP(String param1, String param2);
+    Observable<BaseResponse<BaseBean>> submitActionTwoK(String param1, String param2);
 
-    Observable<BaseResponse<ApplyActivityBean>> fetchApplyActivityB(String param1, String param2, String param3, String param4, String param5);
+    Observable<BaseResponse<ApplyActivityBean>> fetchPlatApplyActivity(String param1, String param2, String param3, String param4, String param5);
 
     /**
      * Four Strings here. fetchVideoLkiesB takes three, with the same VideoLkiesBean result.
@@ -641,7 +641,7 @@ public interface ChadianApiService {
 
     Observable<BaseResponse<upDateUserDataModel>> fetchUpdateUserData(String param1);
 
-    Observable<BaseResponse<BaseBean>> submitActionTwoQ(String param1, String param2);
+    Observable<BaseResponse<BaseBean>> submitUserRequest(String param1, String param2);
 
     Observable<BaseResponse<HongBaoListBean>> fetchHongBao(String param1, String param2, String param3);
 
@@ -649,13 +649,13 @@ public interface ChadianApiService {
 
     Observable<BaseResponse<List<GroupBookListBean>>> fetchGroupBookListB(String param1, String param2, String param3, String param4);
 
-    Observable<BaseResponse<BaseBean>> submitActionTwoR(String param1, String param2);
+    Observable<BaseResponse<BaseBean>> removeShopItem(String param1, String param2);
 
-    Observable<BaseResponse<SanDePayBean2>> fetchSanDePayB(String param1, String param2, String param3);
+    Observable<BaseResponse<SanDePayBean2>> fetchSanDePayByType(String param1, String param2, String param3);
 
-    Observable<BaseResponse<UuserOrderStjBean>> fetchUuserOrderStj(String param1, String param2);
+    Observable<BaseResponse<UuserOrderStjBean>> fetchUserOrderStats(String param1, String param2);
 
-    Observable<BaseResponse<GroupOrderSubmitBean>> fetchGroupOrderSubmitB(String param1, String param2, String param3, String param4, String param5, String param6, String param7, String param8);
+    Observable<BaseResponse<GroupOrderSubmitBean>> fetchActivityOrderSubmit(String param1, String param2, String param3, String param4, String param5, String param6, String param7, String param8);
 
     Observable<BaseResponse<List<MsgVideoListBean>>> fetchMsgVideoListB(String param1, String param2);
 
@@ -669,11 +669,11 @@ public interface ChadianApiService {
 
     Observable<BaseResponse<List<CardListBean>>> fetchCardList(String param1);
 
-    Observable<BaseResponse<UApproveBean>> fetchUserApprove(String param1);
+    Observable<BaseResponse<UApproveBean>> fetchUApprove(String param1);
 
     Observable<BaseResponse<MeUserDataModel>> fetchMeUserData(String param1);
 
-    Observable<BaseResponse<BaseBean>> submitActionOneO(String param1);
+    Observable<BaseResponse<BaseBean>> deleteRecord(String param1);
 
     /**
      * Nine positional Strings. The result is an IntegralProductBean and not a list.
@@ -684,7 +684,7 @@ public interface ChadianApiService {
 
     Observable<BaseResponse<ApplyShopNoPayBean>> fetchApplyShopNoPay(String param1);
 
-    Observable<BaseResponse<BaseBean>> submitActionOneP(String param1);
+    Observable<BaseResponse<BaseBean>> submitActionOneF(String param1);
 
     Observable<BaseResponse<List<DirectDescentBean>>> fetchDirectDescents(String param1, String param2, String param3);
 
@@ -700,50 +700,50 @@ public interface ChadianApiService {
 
     Observable<BaseResponse<GroupBookingBean>> fetchGroupBookingD(String param1, String param2, String param3, String param4);
 
-    Observable<BaseResponse<PointRegistBean>> fetchPointRegistFiveB(String param1, String param2, String param3, String param4, String param5);
+    Observable<BaseResponse<PointRegistBean>> fetchPointRegistFive2(String param1, String param2, String param3, String param4, String param5);
 
-    Observable<BaseResponse<BaseBean>> submitActionTwoS(String param1, String param2);
+    Observable<BaseResponse<BaseBean>> markFriend(String param1, String param2);
 
     Observable<BaseResponse<CommissionRecordBean>> fetchCommissionRecord(String param1);
 
     /**
-     * Three Strings here. fetchRecommendB takes one, with the same RecommendBean result.
+     * Three Strings here. fetchUserRecommend takes one, with the same RecommendBean result.
      */
     Observable<BaseResponse<RecommendBean>> fetchRecommend(String param1, String param2, String param3);
 
-    Observable<BaseResponse<BaseBean>> submitActionTwoT(String param1, String param2);
+    Observable<BaseResponse<BaseBean>> updateShopItem(String param1, String param2);
 
-    Observable<BaseResponse<BaseBean>> submitActionTwoU(String param1, String param2);
+    Observable<BaseResponse<BaseBean>> removeUserRecord(String param1, String param2);
 
     Observable<BaseResponse<ShareAllModel>> fetchShareAll(String param1, String param2);
 
-    Observable<BaseResponse<BaseBean>> submitActionSevenB(String param1, String param2, String param3, String param4, String param5, String param6, String param7);
+    Observable<BaseResponse<BaseBean>> submitShopAuthentication(String param1, String param2, String param3, String param4, String param5, String param6, String param7);
 
     Observable<BaseResponse<List<ChatHelpBean>>> fetchChatHelp(String param1);
 
     Observable<BaseResponse<BaseBean>> submitActionThreeC(String param1, String param2, String param3);
 
-    Observable<BaseResponse<BaseBean>> submitActionTwoV(String param1, String param2);
+    Observable<BaseResponse<BaseBean>> updateUserStatus(String param1, String param2);
 
     Observable<BaseResponse<String>> fetchStringResultC(String param1, String param2, String param3);
 
-    Observable<BaseResponse<BaseBean>> submitActionTwoW(String param1, String param2);
+    Observable<BaseResponse<BaseBean>> removeUserItem(String param1, String param2);
 
-    Observable<BaseResponse<BaseBean>> submitActionTwoX(String param1, String param2);
+    Observable<BaseResponse<BaseBean>> addProductCollection(String param1, String param2);
 
-    Observable<BaseResponse<WaitCommnetBean>> fetchWaitComment(String param1);
+    Observable<BaseResponse<WaitCommnetBean>> fetchWaitCommnet(String param1);
 
-    Observable<BaseResponse<HomeActivitisListBean>> fetchHomeActivitiesC(String param1, String param2, String param3, String param4, String param5, String param6);
+    Observable<BaseResponse<HomeActivitisListBean>> fetchPlatActivityProducts(String param1, String param2, String param3, String param4, String param5, String param6);
 
     Observable<BaseResponse<String>> fetchStringResultD(String param1);
 
-    Observable<BaseResponse<PointRegistBean>> fetchPointRegistE(String param1, String param2, String param3, String param4);
+    Observable<BaseResponse<PointRegistBean>> fetchPointRegistFour2(String param1, String param2, String param3, String param4);
 
     Observable<BaseResponse<List<RechargeRecordBean>>> fetchRechargeRecords(String param1, String param2);
 
     Observable<BaseResponse<List<GiftZoneRecommendBean>>> fetchGiftZoneRecommend(String param1);
 
-    Observable<BaseResponse<BaseBean>> submitActionOneQ(String param1);
+    Observable<BaseResponse<BaseBean>> cancelRecord(String param1);
 
     Observable<BaseResponse<UserShopDataModel>> fetchUserShopData(String param1);
 
@@ -761,89 +761,89 @@ public interface ChadianApiService {
 
     Observable<BaseResponse<BaseBean>> submitActionThreeE(String param1, String param2, String param3);
 
-    Observable<BaseResponse<List<StrictRecommendBean>>> fetchStrictRecommendC(String param1);
+    Observable<BaseResponse<List<StrictRecommendBean>>> fetchRecommendProductsByPrid(String param1);
 
-    Observable<BaseResponse<StraightDownBean>> fetchStraightDownB(String param1, String param2);
+    Observable<BaseResponse<StraightDownBean>> fetchWalkProducts(String param1, String param2);
 
-    Observable<BaseResponse<ThematicHomeBean>> fetchThematicHomeD(String param1);
+    Observable<BaseResponse<ThematicHomeBean>> fetchThematicHomeF(String param1);
 
-    Observable<BaseResponse<BaseBean>> submitActionOneR(String param1);
+    Observable<BaseResponse<BaseBean>> resetUserState(String param1);
 
     Observable<BaseResponse<LogisticsMsgBean>> fetchLogisticsMsg(String param1, String param2, String param3);
 
     Observable<BaseResponse<List<PayTypeBean>>> fetchPayTypes(String param1, String param2);
 
-    Observable<BaseResponse<Integer>> fetchCountThree(String param1, String param2);
+    Observable<BaseResponse<Integer>> toggleCommentLike(String param1, String param2);
 
-    Observable<BaseResponse<List<ChaDianLifeBean>>> fetchChaDianLife(String param1, String param2);
+    Observable<BaseResponse<List<ChaDianLifeBean>>> fetchChaDianLifeB(String param1, String param2);
 
     Observable<BaseResponse<ShopInfoBean>> fetchShopInfo(String param1, String param2);
 
-    Observable<BaseResponse<CollectionModel>> fetchCollectionModel(String param1, String param2, String param3);
+    Observable<BaseResponse<CollectionModel>> fetchCollection(String param1, String param2, String param3);
 
     Observable<BaseResponse<MyFeedBackBean>> fetchMyFeedBack(String param1, String param2, String param3, String param4);
 
-    Observable<BaseResponse<List<UseckillBean>>> fetchUseckillList(String param1, String param2, String param3, String param4);
+    Observable<BaseResponse<List<UseckillBean>>> fetchUseckillBeanList(String param1, String param2, String param3, String param4);
 
-    Observable<BaseResponse<WithDrawDetalBean>> fetchWithdrawDetail(String param1, String param2);
+    Observable<BaseResponse<WithDrawDetalBean>> fetchWithDrawDetail(String param1, String param2);
 
-    Observable<BaseResponse<BaseBean>> submitActionTwoY(String param1, String param2);
+    Observable<BaseResponse<BaseBean>> setVideoTopping(String param1, String param2);
 
     Observable<BaseResponse<DirectSellBean>> fetchDirectSell(String param1, String param2, String param3);
 
-    Observable<BaseResponse<BaseBean>> submitActionTwoZ(String param1, String param2);
+    Observable<BaseResponse<BaseBean>> deleteProductCollection(String param1, String param2);
 
-    Observable<BaseResponse<BaseBean>> submitActionOneS(String param1);
+    Observable<BaseResponse<BaseBean>> refreshUserState(String param1);
 
     Observable<BaseResponse<UchooseProductBean>> fetchUchooseProduct(String param1, String param2, String param3);
 
-    Observable<BaseResponse<WxPayBean>> fetchWxPayB(String param1);
+    Observable<BaseResponse<WxPayBean>> fetchOrderPayInfo(String param1);
 
     Observable<BaseResponse<List<ChatShopNewBean>>> fetchChatShopNew(String param1);
 
-    Observable<BaseResponse<BaseBean>> submitActionOneT(String param1);
+    Observable<BaseResponse<BaseBean>> submitActionOneD(String param1);
 
     Observable<BaseResponse<IncomeBean>> fetchIncome(String param1);
 
     Observable<BaseResponse<MeBean>> fetchMe(String param1);
 
-    Observable<BaseResponse<BaseBean>> submitActionOneU(String param1);
+    Observable<BaseResponse<BaseBean>> submitProductRequest(String param1);
 
     Observable<BaseResponse<List<CommentDetailsBean>>> fetchCommentDetails(String param1, String param2);
 
     Observable<BaseResponse<LiveInfoBean>> fetchLiveInfo(String param1, String param2);
 
-    Observable<BaseResponse<BaseBean>> submitActionOneV(String param1);
+    Observable<BaseResponse<BaseBean>> submitActionOneU(String param1);
 
-    Observable<BaseResponse<BaseBean>> submitActionOneW(String param1);
+    Observable<BaseResponse<BaseBean>> submitShopRequest(String param1);
 
     /**
-     * Nine positional Strings yield an AppyShopBean. fetchApplyShopNoPayB also takes nine Strings
+     * Nine positional Strings yield an AppyShopBean. fetchApplyShopOrder also takes nine Strings
      * but returns a different bean.
      */
-    Observable<BaseResponse<AppyShopBean>> fetchApplyShop(String param1, String param2, String param3, String param4, String param5, String param6, String param7, String param8, String param9);
+    Observable<BaseResponse<AppyShopBean>> fetchAppyShop(String param1, String param2, String param3, String param4, String param5, String param6, String param7, String param8, String param9);
 
     Observable<BaseResponse<IntegralInfoBean>> fetchIntegralInfo(String param1);
 
     Observable<BaseResponse<ShopHomeBean>> fetchShopHome(String param1, String param2);
 
-    Observable<BaseResponse<BaseBean>> submitActionOneX(String param1);
+    Observable<BaseResponse<BaseBean>> submitOrderRequest(String param1);
 
     Observable<BaseResponse<PromotionBean>> fetchPromotion(String param1, String param2, String param3, String param4);
 
-    Observable<BaseResponse<BaseBean>> submitActionTwoAA(String param1, String param2);
+    Observable<BaseResponse<BaseBean>> attentionUser(String param1, String param2);
 
-    Observable<BaseResponse<BaseBean>> submitActionTwoAB(String param1, String param2);
+    Observable<BaseResponse<BaseBean>> submitShopProduct(String param1, String param2);
 
     Observable<BaseResponse<GroupBookingBean>> fetchGroupBookingE(String param1, String param2, String param3, String param4);
 
-    Observable<BaseResponse<BaseBean>> submitActionTwoAC(String param1, String param2);
+    Observable<BaseResponse<BaseBean>> cancelUserItem(String param1, String param2);
 
     Observable<BaseResponse<NewProductTryBean>> fetchNewProductTry(String param1, String param2);
 
     Observable<BaseResponse<LeagueWithdrawBean>> fetchLeagueWithdraw(String param1);
 
-    Observable<BaseResponse<BaseBean>> submitActionTwoAD(String param1, String param2);
+    Observable<BaseResponse<BaseBean>> confirmUserItem(String param1, String param2);
 
     Observable<BaseResponse<BaseBean>> submitActionTwoAE(String param1, String param2);
 
@@ -857,21 +857,21 @@ public interface ChadianApiService {
 
     Observable<BaseResponse<ShopManageDataBean>> fetchShopManageData(String param1, String param2, String param3, String param4, String param5);
 
-    Observable<BaseResponse<SubmitAdOrderBean>> fetchSubmitAdOrder(String param1);
+    Observable<BaseResponse<SubmitAdOrderBean>> submitAdOrderRequest(String param1);
 
     Observable<BaseResponse<PintuanDetailBean>> fetchPintuanDetail(String param1, String param2);
 
     /**
-     * fetchBabyPromoteList and fetchBabyPromoteListB both take three Strings and return
+     * fetchBabyPromoteList and fetchBabyPromoteRecords both take three Strings and return
      * BabyPromoteListBean.
      */
     Observable<BaseResponse<BabyPromoteListBean>> fetchBabyPromoteList(String param1, String param2, String param3);
 
-    Observable<BaseResponse<BaseBean>> submitActionOneY(String param1);
+    Observable<BaseResponse<BaseBean>> submitActivityRequest(String param1);
 
-    Observable<BaseResponse<BaseBean>> submitActionOneZ(String param1);
+    Observable<BaseResponse<BaseBean>> readRecord(String param1);
 
-    Observable<BaseResponse<BaseBean>> submitActionTwoAF(String param1, String param2);
+    Observable<BaseResponse<BaseBean>> submitShopProductRecord(String param1, String param2);
 
     Observable<BaseResponse<GroupBookingBean>> fetchGroupBookingF(String param1, String param2, String param3, String param4);
 
@@ -881,11 +881,11 @@ public interface ChadianApiService {
 
     Observable<BaseResponse<HeadLineListBean>> fetchHeadLineList(String param1, String param2, String param3);
 
-    Observable<BaseResponse<RecommendBean>> fetchRecommendB(String param1);
+    Observable<BaseResponse<RecommendBean>> fetchUserRecommend(String param1);
 
-    Observable<BaseResponse<ThematicHomeBean>> fetchThematicHomeE(String param1, String param2);
+    Observable<BaseResponse<ThematicHomeBean>> fetchThematicHome(String param1, String param2);
 
-    Observable<BaseResponse<BaseBean>> submitActionTwoAG(String param1, String param2);
+    Observable<BaseResponse<BaseBean>> submitByIds(String param1, String param2);
 
     Observable<BaseResponse<SubmitIntegralBean>> fetchSubmitIntegral(String param1, String param2, String param3, String param4, String param5, String param6);
 
@@ -897,13 +897,13 @@ public interface ChadianApiService {
 
     Observable<BaseResponse<AfterSaleBean>> fetchAfterSale(String param1, String param2, String param3, String param4);
 
-    Observable<BaseResponse<ThematicHomeBean>> fetchThematicHomeG(String param1);
+    Observable<BaseResponse<ThematicHomeBean>> fetchThematicHomeD(String param1);
 
     Observable<BaseResponse<FinanceBean>> fetchFinance(String param1, String param2, String param3, String param4);
 
     Observable<BaseResponse<SelectionRecommendBean>> fetchSelectionRecommend(String param1);
 
-    Observable<BaseResponse<BaseBean>> submitActionOneAA(String param1);
+    Observable<BaseResponse<BaseBean>> syncUserState(String param1);
 
     Observable<BaseResponse<List<MsgVideoListBean>>> fetchMsgVideoListC(String param1, String param2);
 
@@ -917,13 +917,13 @@ public interface ChadianApiService {
 
     Observable<BaseResponse<ThematicAllBean>> fetchThematicAll(String param1);
 
-    Observable<BaseResponse<BaseBean>> submitActionOneAB(String param1);
+    Observable<BaseResponse<BaseBean>> confirmRecord(String param1);
 
-    Observable<BaseResponse<CommitItemBean>> fetchCommitItem(String param1, String param2, String param3, String param4);
+    Observable<BaseResponse<CommitItemBean>> fetchCommitItems(String param1, String param2, String param3, String param4);
 
     Observable<BaseResponse<List<CouponListBean>>> fetchCouponList(String param1, String param2);
 
-    Observable<BaseResponse<BaseBean>> submitActionTwoAH(String param1, String param2);
+    Observable<BaseResponse<BaseBean>> deleteUserRecord(String param1, String param2);
 
     Observable<BaseResponse<BaseBean>> submitActionThreeF(String param1, String param2, String param3);
 
@@ -931,13 +931,13 @@ public interface ChadianApiService {
 
     Observable<BaseResponse<List<SamplePictureBean>>> fetchSamplePictures(String param1);
 
-    Observable<BaseResponse<BaseBean>> submitActionTwoAI(String param1, String param2);
+    Observable<BaseResponse<BaseBean>> clearUserRecords(String param1, String param2);
 
-    Observable<BaseResponse<BaseBean>> submitActionTwoAJ(String param1, String param2);
+    Observable<BaseResponse<BaseBean>> updateUserType(String param1, String param2);
 
-    Observable<BaseResponse<BaseBean>> submitActionTwoAK(String param1, String param2);
+    Observable<BaseResponse<BaseBean>> setUserType(String param1, String param2);
 
-    Observable<BaseResponse<BaseBean>> submitActionOneAC(String param1);
+    Observable<BaseResponse<BaseBean>> confirmUserState(String param1);
 
     Observable<BaseResponse<List<ShopBannerListBean>>> fetchShopBanners(String param1);
 
@@ -945,19 +945,19 @@ public interface ChadianApiService {
      * Nine Strings return ApplyShopNoPayBean. fetchApplyShopNoPay returns the same bean type from
      * a single String, so the two are not interchangeable despite the shared result.
      */
-    Observable<BaseResponse<ApplyShopNoPayBean>> fetchApplyShopNoPayB(String param1, String param2, String param3, String param4, String param5, String param6, String param7, String param8, String param9);
+    Observable<BaseResponse<ApplyShopNoPayBean>> fetchApplyShopOrder(String param1, String param2, String param3, String param4, String param5, String param6, String param7, String param8, String param9);
 
     Observable<BaseResponse<List<SearchLikeBean>>> fetchSearchLike(String param1);
 
-    Observable<BaseResponse<HomeActivitisListBean>> fetchHomeActivitiesD(String param1, String param2, String param3, String param4, String param5, String param6, String param7);
+    Observable<BaseResponse<HomeActivitisListBean>> fetchTypedActivities(String param1, String param2, String param3, String param4, String param5, String param6, String param7);
 
-    Observable<BaseResponse<List<GroupBookListBean>>> fetchGroupBookListC(String param1, String param2, String param3, String param4);
+    Observable<BaseResponse<List<GroupBookListBean>>> fetchOtherGroupBookList(String param1, String param2, String param3, String param4);
 
-    Observable<BaseResponse<List<FansListBean>>> fetchFansListB(String param1, String param2, String param3);
+    Observable<BaseResponse<List<FansListBean>>> fetchUserFansList(String param1, String param2, String param3);
 
-    Observable<BaseResponse<BaseBean>> submitActionOneAD(String param1);
+    Observable<BaseResponse<BaseBean>> submitSearchKeyword(String param1);
 
-    Observable<BaseResponse<BaseBean>> submitActionOneAE(String param1);
+    Observable<BaseResponse<BaseBean>> submitSettingRequest(String param1);
 
     Observable<BaseResponse<List<UsersUnreadBean>>> fetchUsersUnread(String param1);
 
@@ -969,11 +969,11 @@ public interface ChadianApiService {
 
     Observable<BaseResponse<SystemMsgBean>> fetchSystemMsg(String param1, String param2, String param3);
 
-    Observable<BaseResponse<List<SeckillProductListBean>>> fetchSeckillProductsB(String param1, String param2, String param3, String param4);
+    Observable<BaseResponse<List<SeckillProductListBean>>> fetchSeckillProductList(String param1, String param2, String param3, String param4);
 
     Observable<BaseResponse<VideoLkiesBean>> fetchVideoLkiesB(String param1, String param2, String param3);
 
-    Observable<BaseResponse<List<String>>> fetchStringListC(String param1, String param2, String param3, String param4, String param5, String param6);
+    Observable<BaseResponse<List<String>>> fetchCartGoodsIds(String param1, String param2, String param3, String param4, String param5, String param6);
 
     Observable<BaseResponse<CreatRoomBean>> fetchCreateRoom(String param1);
 
@@ -983,29 +983,29 @@ public interface ChadianApiService {
 
     Observable<BaseResponse<String>> fetchStringResultF(String param1);
 
-    Observable<BaseResponse<BaseBean>> submitActionOneAF(String param1);
+    Observable<BaseResponse<BaseBean>> submitActionOneAE(String param1);
 
-    Observable<BaseResponse<BaseBean>> submitActionTwoAL(String param1, String param2);
+    Observable<BaseResponse<BaseBean>> updateUserRecord(String param1, String param2);
 
     Observable<BaseResponse<List<LiveGoodsBean>>> fetchLiveGoods(String param1);
 
-    Observable<BaseResponse<BaseBean>> submitActionTwoAM(String param1, String param2);
+    Observable<BaseResponse<BaseBean>> deleteUserItem(String param1, String param2);
 
     Observable<BaseResponse<HistoryMsgBean>> fetchHistoryMsg(String param1, String param2, String param3, String param4);
 
-    Observable<BaseResponse<BaseBean>> submitActionTwoAN(String param1, String param2);
+    Observable<BaseResponse<BaseBean>> submitVideoNotice(String param1, String param2);
 
-    Observable<BaseResponse<BaseBean>> submitActionTwoAO(String param1, String param2);
+    Observable<BaseResponse<BaseBean>> toggleShopItem(String param1, String param2);
 
-    Observable<BaseResponse<PointRegistBean>> fetchPointRegistF(String param1, String param2, String param3, String param4);
+    Observable<BaseResponse<PointRegistBean>> fetchPointRegistProducts(String param1, String param2, String param3, String param4);
 
-    Observable<BaseResponse<BabyPromoteListBean>> fetchBabyPromoteListB(String param1, String param2, String param3);
+    Observable<BaseResponse<BabyPromoteListBean>> fetchBabyPromoteRecords(String param1, String param2, String param3);
 
     /**
-     * submitActionFiveB and submitActionFiveC match submitActionFive, with five Strings and a
+     * submitActionFiveC and submitActionFiveD match submitActionFiveB, with five Strings and a
      * BaseBean result. The letter alone tells the three apart.
      */
-    Observable<BaseResponse<BaseBean>> submitActionFiveB(String param1, String param2, String param3, String param4, String param5);
-
     Observable<BaseResponse<BaseBean>> submitActionFiveC(String param1, String param2, String param3, String param4, String param5);
+
+    Observable<BaseResponse<BaseBean>> submitActionFiveD(String param1, String param2, String param3, String param4, String param5);
 }

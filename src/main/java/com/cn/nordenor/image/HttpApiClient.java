@@ -193,18 +193,18 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 /**
- * Implements ApiDataSource by turning each call's String arguments into named text values and
+ * Implements ChadianApiService by turning each call's String arguments into named text values and
  * handing the map to apiService. Almost every method follows one rule. Required arguments are
  * wrapped unconditionally, so a null one throws before any request exists. Optional ones are
  * wrapped only when TextUtils.isEmpty is false, so a null or "" optional argument leaves its key
  * out entirely rather than sending an empty value.
  */
-public class HttpApiClient implements ApiDataSource {
+public class HttpApiClient implements ChadianApiService {
     /**
      * Assigned once in the constructor and never replaced; every method below only builds
      * arguments and delegates to it.
      */
-    private ApiService apiService;
+    private ChadianApiService2 apiService;
 
     /**
      * No network I/O happens here; connections open only when a request built through apiService
@@ -272,7 +272,7 @@ public class HttpApiClient implements ApiDataSource {
                 .create();
 
         // Retrofit rejects a base URL that does not end in '/', and build() throws
-        // IllegalArgumentException. ApiService paths resolve relative to it, and a path starting
+        // IllegalArgumentException. ChadianApiService2 paths resolve relative to it, and a path starting
         // with '/' drops any path segments of the base. RxJava2CallAdapterFactory.create() adds no
         // scheduler, so each request runs synchronously on the thread that subscribes. Callers
         // have to subscribe off the main thread, or Android throws NetworkOnMainThreadException.
@@ -280,11 +280,11 @@ public class HttpApiClient implements ApiDataSource {
                 .baseUrl("https://api.service.example/")
                 .client(client)
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .addConverterFactory(CustomGsonConverterFactory.create(gson))
+                .addConverterFactory(GsonConverterFactory.create(gson))
                 .build();
-        // No eager validation is requested, so an annotation mistake in an ApiService method
+        // No eager validation is requested, so an annotation mistake in a ChadianApiService2 method
         // surfaces the first time that method is called, not here.
-        apiService = retrofit.create(ApiService.class);
+        apiService = retrofit.create(ChadianApiService2.class);
     }
 
     /**
@@ -333,7 +333,7 @@ public class HttpApiClient implements ApiDataSource {
 
     @Override
     public Observable<BaseResponse<VipShowBean>> fetchVipShow() {
-        return apiService.getVipPayShow();
+        return apiService.VIPPayShow();
     }
 
     @Override
@@ -348,7 +348,7 @@ public class HttpApiClient implements ApiDataSource {
 
     @Override
     public Observable<BaseResponse<HeadLineApplyBean>> fetchHeadLineApply() {
-        return apiService.getHeadLineApply();
+        return apiService.getNewsAd();
     }
 
     @Override
@@ -358,56 +358,56 @@ public class HttpApiClient implements ApiDataSource {
 
     @Override
     public Observable<BaseResponse<List<UbrandBean>>> fetchBrandList() {
-        return apiService.getTianMaoBrandList();
+        return apiService.getTianMaoBrand();
     }
 
     @Override
     public Observable<BaseResponse<List<NewProductHeadBean.BannerBean>>> fetchNewProductBanners() {
-        return apiService.getTeaHeatSellList();
+        return apiService.vteaheatsell();
     }
 
     /**
      * Each of these no-argument methods maps one interface name to one apiService method whose
-     * name often differs. The ApiDataSource name is not a reliable guide to the endpoint.
+     * name often differs. The ChadianApiService name is not a reliable guide to the endpoint.
      */
     @Override
     public Observable<BaseResponse<List<PayListBean>>> fetchPayList() {
-        return apiService.getPaymentList();
+        return apiService.getPayMentList();
     }
 
     @Override
     public Observable<BaseResponse<List<String>>> fetchStringList() {
-        return apiService.getReportTypeList();
+        return apiService.getjubaotype();
     }
 
     @Override
     public Observable<BaseResponse<WithdrawBean>> fetchWithdraw() {
-        return apiService.getWithdrawPageData();
+        return apiService.tixianpagedata();
     }
 
     @Override
     public Observable<BaseResponse<List<SeckillTabBean>>> fetchSeckillTabs() {
-        return apiService.getSeckillTabs();
+        return apiService.getSeckillTabList();
     }
 
     @Override
     public Observable<BaseResponse<List<AreaBean>>> fetchAreaList() {
-        return apiService.getRegionList();
+        return apiService.getNewRegion();
     }
 
     @Override
     public Observable<BaseResponse<List<UAddressBean>>> fetchUserAddressList() {
-        return apiService.getTianMaoAddressList();
+        return apiService.getTianMaoAddress();
     }
 
     @Override
     public Observable<BaseResponse<HomeModel>> fetchHome() {
-        return apiService.getAcData();
+        return apiService.getACData();
     }
 
     @Override
     public Observable<BaseResponse<AliPayInfoBean>> fetchAliPayInfo() {
-        return apiService.getUserAliPayInfo();
+        return apiService.getUseralipay();
     }
 
     @Override
@@ -417,42 +417,42 @@ public class HttpApiClient implements ApiDataSource {
 
     @Override
     public Observable<BaseResponse<List<VideoClumnBean>>> fetchVideoColumns() {
-        return apiService.getVideoColumns();
+        return apiService.VideoColumn();
     }
 
     @Override
     public Observable<BaseResponse<List<AdListBean>>> fetchOtherAdList() {
-        return apiService.getOtherAdList();
+        return apiService.getKeywordAdLists();
     }
 
     @Override
     public Observable<BaseResponse<AnnualFeeBean>> fetchAnnualFee() {
-        return apiService.getServiceAmount();
+        return apiService.getserviceamount();
     }
 
     @Override
     public Observable<BaseResponse<NewProductHeadBean>> fetchNewProductHead() {
-        return apiService.getTeaHeadInfo();
+        return apiService.vteahead();
     }
 
     @Override
     public Observable<BaseResponse<MsgCustomerInfoBean>> fetchMsgCustomerInfo() {
-        return apiService.getPlatCustomerInfo();
+        return apiService.getPlatCustomer();
     }
 
     @Override
     public Observable<BaseResponse<UchooseHomeBean>> fetchUchooseHome() {
-        return apiService.getTianMaoHome();
+        return apiService.GetTianMaoHome();
     }
 
     @Override
     public Observable<BaseResponse<List<ThematicCouponBean>>> fetchThematicCoupons() {
-        return apiService.getActivityCouponList();
+        return apiService.GetActivityCoupon();
     }
 
     @Override
     public Observable<BaseResponse<List<BankInfoBean>>> fetchBankInfoList() {
-        return apiService.getChinaBankList();
+        return apiService.getchinabanks();
     }
 
     @Override
@@ -501,11 +501,11 @@ public class HttpApiClient implements ApiDataSource {
         RequestBody hbIdBody = createTextBody(hbId);
         bodyMap.put("userid", userIdBody);
         bodyMap.put("hbid", hbIdBody);
-        return apiService.getShareRedPacketAssist(bodyMap);
+        return apiService.sharehbzhuli(bodyMap);
     }
 
     /**
-     * Despite the name, this calls toggleVideoLike; likeType is sent as given and not checked
+     * Despite the name, this calls VideoLike1; likeType is sent as given and not checked
      * here.
      */
     @Override
@@ -515,7 +515,7 @@ public class HttpApiClient implements ApiDataSource {
         RequestBody likeTypeBody = createTextBody(likeType);
         bodyMap.put("videoid", videoIdBody);
         bodyMap.put("liketype", likeTypeBody);
-        return apiService.toggleVideoLike(bodyMap);
+        return apiService.VideoLike1(bodyMap);
     }
 
     @Override
@@ -547,14 +547,14 @@ public class HttpApiClient implements ApiDataSource {
         bodyMap.put("userid", userIdBody);
         bodyMap.put("user_rank", userRankBody);
         bodyMap.put("subtype", subtypeBody);
-        return apiService.addCartItem(bodyMap);
+        return apiService.addToCart(bodyMap);
     }
 
     @Override
     public Observable<BaseResponse<RedPacketInfoBean>> fetchRedPacketInfo(String userId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("userid", createTextBody(userId));
-        return apiService.getShareRedPacketInfo(bodyMap);
+        return apiService.getsharehbinfo(bodyMap);
     }
 
     /**
@@ -578,14 +578,14 @@ public class HttpApiClient implements ApiDataSource {
         if (!TextUtils.isEmpty(pid)) {
             bodyMap.put("pid", createTextBody(pid));
         }
-        return apiService.getHomeActivities(bodyMap);
+        return apiService.GetVideoProducts(bodyMap);
     }
 
     @Override
     public Observable<BaseResponse<BaseBean>> submitActionOneB(String id) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("id", createTextBody(id));
-        return apiService.updateSysRead(bodyMap);
+        return apiService.updatesysread(bodyMap);
     }
 
     /**
@@ -603,7 +603,7 @@ public class HttpApiClient implements ApiDataSource {
         bodyMap.put("description", descriptionBody);
         bodyMap.put("feedback_type", feedbackTypeBody);
         bodyMap.put("pic", picBody);
-        return apiService.addFeedback(bodyMap);
+        return apiService.addfeedback(bodyMap);
     }
 
     @Override
@@ -613,7 +613,7 @@ public class HttpApiClient implements ApiDataSource {
         RequestBody pageSizeBody = createTextBody(pageSize);
         bodyMap.put("pageindex", pageIndexBody);
         bodyMap.put("pagesize", pageSizeBody);
-        return apiService.getVideoCollectionList(bodyMap);
+        return apiService.VideoCollectionList(bodyMap);
     }
 
     /**
@@ -626,7 +626,7 @@ public class HttpApiClient implements ApiDataSource {
         RequestBody userIdBody = createTextBody(userId);
         bodyMap.put("code", codeBody);
         bodyMap.put("userid", userIdBody);
-        return apiService.bindWeChat(bodyMap);
+        return apiService.appBindWechat(bodyMap);
     }
 
     /**
@@ -686,14 +686,14 @@ public class HttpApiClient implements ApiDataSource {
         bodyMap.put("address", addressBody);
         bodyMap.put("bankId", bankIdBody);
         bodyMap.put("areacode", areaCodeBody);
-        return apiService.addRealNameAuth(bodyMap);
+        return apiService.newupdateshopzihi(bodyMap);
     }
 
     @Override
     public Observable<BaseResponse<BaseBean>> submitActionOneQ(String userId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("userid", createTextBody(userId));
-        return apiService.openShareRedPacket(bodyMap);
+        return apiService.opensharehb(bodyMap);
     }
 
     /**
@@ -710,7 +710,7 @@ public class HttpApiClient implements ApiDataSource {
         RequestBody orderSnBody = createTextBody(orderSn);
         bodyMap.put("paytype", payTypeBody);
         bodyMap.put("ordersn", orderSnBody);
-        return apiService.payOrderByWx(bodyMap);
+        return apiService.ServiceOrderPayWx(bodyMap);
     }
 
     @Override
@@ -726,7 +726,7 @@ public class HttpApiClient implements ApiDataSource {
         bodyMap.put("weizhi", positionBody);
         bodyMap.put("newsadid", newsAdIdBody);
         bodyMap.put("userid", userIdBody);
-        return apiService.payHeadLineAd(bodyMap);
+        return apiService.getAddNewseadorders(bodyMap);
     }
 
     /**
@@ -742,7 +742,7 @@ public class HttpApiClient implements ApiDataSource {
         bodyMap.put("name", nameBody);
         bodyMap.put("cardno", cardNoBody);
         bodyMap.put("id", idBody);
-        return apiService.bindUserAliPay(bodyMap);
+        return apiService.addAlipay(bodyMap);
     }
 
     @Override
@@ -754,7 +754,7 @@ public class HttpApiClient implements ApiDataSource {
         bodyMap.put("platid", platIdBody);
         bodyMap.put("pageindex", pageIndexBody);
         bodyMap.put("pagesize", pageSizeBody);
-        return apiService.getTeaStraightDown(bodyMap);
+        return apiService.vteastraightdown(bodyMap);
     }
 
     @Override
@@ -771,11 +771,11 @@ public class HttpApiClient implements ApiDataSource {
     public Observable<BaseResponse<BaseBean>> submitActionOneL(String id) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("id", createTextBody(id));
-        return apiService.deleteShopBanner(bodyMap);
+        return apiService.delshopbanner(bodyMap);
     }
 
     /**
-     * Both values are required; the call goes to enrollYanXuanProduct.
+     * Both values are required; the call goes to yxEnrolmentProduct.
      */
     @Override
     public Observable<BaseResponse<BaseBean>> submitActionTwoB(String prid, String shopId) {
@@ -784,7 +784,7 @@ public class HttpApiClient implements ApiDataSource {
         RequestBody shopIdBody = createTextBody(shopId);
         bodyMap.put("prid", pridBody);
         bodyMap.put("shopid", shopIdBody);
-        return apiService.enrollYanXuanProduct(bodyMap);
+        return apiService.yxEnrolmentProduct(bodyMap);
     }
 
     @Override
@@ -821,7 +821,7 @@ public class HttpApiClient implements ApiDataSource {
         bodyMap.put("keyword", keywordBody);
         bodyMap.put("pageindex", pageIndexBody);
         bodyMap.put("pagesize", pageSizeBody);
-        return apiService.getGroupBuyProducts(bodyMap);
+        return apiService.getPinTuanProducts(bodyMap);
     }
 
     @Override
@@ -831,14 +831,14 @@ public class HttpApiClient implements ApiDataSource {
         RequestBody typeBody = createTextBody(type);
         bodyMap.put("userid", userIdBody);
         bodyMap.put("type", typeBody);
-        return apiService.getUserCouponsByType(bodyMap);
+        return apiService.getNewUserCoupons(bodyMap);
     }
 
     @Override
     public Observable<BaseResponse<BargainRecordBean>> fetchBargainRecord(String type) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("type", createTextBody(type));
-        return apiService.getAccessRecords(bodyMap);
+        return apiService.GetAccessRecords(bodyMap);
     }
 
     /**
@@ -856,7 +856,7 @@ public class HttpApiClient implements ApiDataSource {
         bodyMap.put("keyword", keywordBody);
         bodyMap.put("pageindex", pageIndexBody);
         bodyMap.put("pagesize", pageSizeBody);
-        return apiService.getUnionEnrollmentProducts(bodyMap);
+        return apiService.getunionenrolmentproducts(bodyMap);
     }
 
     /**
@@ -876,7 +876,7 @@ public class HttpApiClient implements ApiDataSource {
     public Observable<BaseResponse<BaseBean>> submitActionOneAB(String userId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("userid", createTextBody(userId));
-        return apiService.updateUsersFlag(bodyMap);
+        return apiService.UpdateUsersFlag(bodyMap);
     }
 
     @Override
@@ -888,7 +888,7 @@ public class HttpApiClient implements ApiDataSource {
         RequestBody orderSnBody = createTextBody(orderSn);
         bodyMap.put("paytype", payTypeBody);
         bodyMap.put("ordersn", orderSnBody);
-        return apiService.payServiceOrderInfo(bodyMap);
+        return apiService.ServiceOrderPaySanDeString(bodyMap);
     }
 
     /**
@@ -904,7 +904,7 @@ public class HttpApiClient implements ApiDataSource {
         // Paging here uses the keys page and pagesize, not pageindex.
         bodyMap.put("page", pageBody);
         bodyMap.put("pagesize", pageSizeBody);
-        return apiService.getFavoriteShops(bodyMap);
+        return apiService.favoriteShop(bodyMap);
     }
 
     @Override
@@ -918,7 +918,7 @@ public class HttpApiClient implements ApiDataSource {
         // case. Match each endpoint's own spelling rather than unifying them.
         bodyMap.put("pageIndex", pageIndexBody);
         bodyMap.put("pageSize", pageSizeBody);
-        return apiService.getFavoriteInfo(bodyMap);
+        return apiService.getFavInfo(bodyMap);
     }
 
     @Override
@@ -935,7 +935,7 @@ public class HttpApiClient implements ApiDataSource {
         RequestBody idBody = createTextBody(id);
         bodyMap.put("userid", userIdBody);
         bodyMap.put("id", idBody);
-        return apiService.deleteUserBank(bodyMap);
+        return apiService.deluserbank(bodyMap);
     }
 
     @Override
@@ -952,7 +952,7 @@ public class HttpApiClient implements ApiDataSource {
         RequestBody roomIdBody = createTextBody(roomId);
         bodyMap.put("userid", userIdBody);
         bodyMap.put("roomid", roomIdBody);
-        return apiService.closeLive(bodyMap);
+        return apiService.closelive(bodyMap);
     }
 
     /**
@@ -967,7 +967,7 @@ public class HttpApiClient implements ApiDataSource {
         bodyMap.put("userid", userIdBody);
         bodyMap.put("id", idBody);
         bodyMap.put("prid", pridBody);
-        return apiService.getUserProductCount(bodyMap);
+        return apiService.updateliveprid(bodyMap);
     }
 
     @Override
@@ -977,7 +977,7 @@ public class HttpApiClient implements ApiDataSource {
         RequestBody afIdBody = createTextBody(afId);
         bodyMap.put("userid", userIdBody);
         bodyMap.put("afid", afIdBody);
-        return apiService.deleteUserAfterSaleOrders(bodyMap);
+        return apiService.deluseraforders(bodyMap);
     }
 
     /**
@@ -995,7 +995,7 @@ public class HttpApiClient implements ApiDataSource {
         bodyMap.put("keyword", keywordBody);
         bodyMap.put("pagesize", pageSizeBody);
         bodyMap.put("pageindex", pageIndexBody);
-        return apiService.getBkEnrollmentProducts(bodyMap);
+        return apiService.getbkenrolmentproducts(bodyMap);
     }
 
     /**
@@ -1015,14 +1015,14 @@ public class HttpApiClient implements ApiDataSource {
         bodyMap.put("type", typeBody);
         bodyMap.put("pagesize", pageSizeBody);
         bodyMap.put("pageindex", pageIndexBody);
-        return apiService.getZtProducts(bodyMap);
+        return apiService.getztbmproducts(bodyMap);
     }
 
     @Override
     public Observable<BaseResponse<BaseBean>> submitActionOneY(String id) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("id", createTextBody(id));
-        return apiService.deleteYanXuanProduct(bodyMap);
+        return apiService.delYanXuanProduct(bodyMap);
     }
 
     /**
@@ -1059,7 +1059,7 @@ public class HttpApiClient implements ApiDataSource {
         bodyMap.put("status", statusBody);
         bodyMap.put("ordersn", orderSnBody);
         bodyMap.put("page", pageBody);
-        return apiService.getUnionOrderList(bodyMap);
+        return apiService.getunionorderlist(bodyMap);
     }
 
     /**
@@ -1089,14 +1089,14 @@ public class HttpApiClient implements ApiDataSource {
         bodyMap.put("userid", userIdBody);
         bodyMap.put("pageindex", pageIndexBody);
         bodyMap.put("pagesize", pageSizeBody);
-        return apiService.getNewVideoProducts(bodyMap);
+        return apiService.GetNewVideoProducts(bodyMap);
     }
 
     @Override
     public Observable<BaseResponse<BaseBean>> submitActionOneX(String req) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("req", createTextBody(req));
-        return apiService.likeComment(bodyMap);
+        return apiService.OnCommentsLike(bodyMap);
     }
 
     @Override
@@ -1122,21 +1122,21 @@ public class HttpApiClient implements ApiDataSource {
         bodyMap.put("videoid", videoIdBody);
         bodyMap.put("pageindex", pageIndexBody);
         bodyMap.put("pagesize", pageSizeBody);
-        return apiService.getVideoRecordList(bodyMap);
+        return apiService.VideoRecordList(bodyMap);
     }
 
     @Override
     public Observable<BaseResponse<List<SearchLikeModel>>> fetchSearchLikeModels(String keyword) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("keyword", createTextBody(keyword));
-        return apiService.getSearchLikeList(bodyMap);
+        return apiService.getsearchlike(bodyMap);
     }
 
     @Override
     public Observable<BaseResponse<BaseBean>> submitActionOneE(String id) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("id", createTextBody(id));
-        return apiService.deleteZtProduct(bodyMap);
+        return apiService.delZtProduct(bodyMap);
     }
 
     @Override
@@ -1146,7 +1146,7 @@ public class HttpApiClient implements ApiDataSource {
         RequestBody pridBody = createTextBody(prid);
         bodyMap.put("id", idBody);
         bodyMap.put("prid", pridBody);
-        return apiService.getActivityTop(bodyMap);
+        return apiService.GetActivityTop(bodyMap);
     }
 
     /**
@@ -1172,14 +1172,14 @@ public class HttpApiClient implements ApiDataSource {
         bodyMap.put("headpicurl", headPicUrlBody);
         // UserNotice is capitalized, unlike the other keys in this call.
         bodyMap.put("UserNotice", userNoticeBody);
-        return apiService.addVideoComment(bodyMap);
+        return apiService.AddComment(bodyMap);
     }
 
     @Override
     public Observable<BaseResponse<List<StrictRecommendBean>>> fetchStrictRecommend(String prid) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("prid", createTextBody(prid));
-        return apiService.getBaoKuanRecommendProducts(bodyMap);
+        return apiService.GetBaoKuanRecommendProducts(bodyMap);
     }
 
     /**
@@ -1194,7 +1194,7 @@ public class HttpApiClient implements ApiDataSource {
         bodyMap.put("userid", userIdBody);
         bodyMap.put("black", blackBody);
         bodyMap.put("liveid", liveIdBody);
-        return apiService.addLiveBlackUser(bodyMap);
+        return apiService.addliveblackuser(bodyMap);
     }
 
     /**
@@ -1227,7 +1227,7 @@ public class HttpApiClient implements ApiDataSource {
         bodyMap.put("colid", colIdBody);
         bodyMap.put("UserNotice", userNoticeBody);
         bodyMap.put("Address", addressBody);
-        return apiService.addVideo(bodyMap);
+        return apiService.AddVideo(bodyMap);
     }
 
     /**
@@ -1243,7 +1243,7 @@ public class HttpApiClient implements ApiDataSource {
         bodyMap.put("userid", userIdBody);
         bodyMap.put("type", typeBody);
         bodyMap.put("paytype", payTypeBody);
-        return apiService.payByWx(bodyMap);
+        return apiService.PayWx(bodyMap);
     }
 
     /**
@@ -1266,7 +1266,7 @@ public class HttpApiClient implements ApiDataSource {
     public Observable<BaseResponse<BaseBean>> submitActionOneH(String amount) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("amount", createTextBody(amount));
-        return apiService.applyUserWithdraw(bodyMap);
+        return apiService.userraply(bodyMap);
     }
 
     /**
@@ -1293,7 +1293,7 @@ public class HttpApiClient implements ApiDataSource {
         RequestBody shopIdBody = createTextBody(shopId);
         bodyMap.put("id", idBody);
         bodyMap.put("shopid", shopIdBody);
-        return apiService.deleteUnionProduct(bodyMap);
+        return apiService.delunionproduct(bodyMap);
     }
 
     @Override
@@ -1305,7 +1305,7 @@ public class HttpApiClient implements ApiDataSource {
         bodyMap.put("userid", userIdBody);
         bodyMap.put("pageIndex", pageIndexBody);
         bodyMap.put("pageSize", pageSizeBody);
-        return apiService.getFootPrintList(bodyMap);
+        return apiService.getZujiList(bodyMap);
     }
 
     @Override
@@ -1315,7 +1315,7 @@ public class HttpApiClient implements ApiDataSource {
         RequestBody tokenBody = createTextBody(token);
         bodyMap.put("userid", userIdBody);
         bodyMap.put("token", tokenBody);
-        return apiService.updateDeviceToken(bodyMap);
+        return apiService.updatedeviceToken(bodyMap);
     }
 
     @Override
@@ -1325,14 +1325,14 @@ public class HttpApiClient implements ApiDataSource {
         RequestBody activityIdBody = createTextBody(activityId);
         bodyMap.put("prid", pridBody);
         bodyMap.put("activityId", activityIdBody);
-        return apiService.getMsRecommendProducts(bodyMap);
+        return apiService.GetMSRecommendProducts(bodyMap);
     }
 
     @Override
     public Observable<BaseResponse<BaseBean>> submitActionOneT(String req) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("req", createTextBody(req));
-        return apiService.addComment(bodyMap);
+        return apiService.addcommentst(bodyMap);
     }
 
     /**
@@ -1357,14 +1357,14 @@ public class HttpApiClient implements ApiDataSource {
         bodyMap.put("code", codeBody);
         bodyMap.put("mobile", mobileBody);
         bodyMap.put("address", addressBody);
-        return apiService.addUserBank(bodyMap);
+        return apiService.addMendber(bodyMap);
     }
 
     @Override
     public Observable<BaseResponse<MonthCardBean>> fetchMonthCard(String userId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("userid", createTextBody(userId));
-        return apiService.getMonthCardPage(bodyMap);
+        return apiService.getyuekapage(bodyMap);
     }
 
     /**
@@ -1392,7 +1392,7 @@ public class HttpApiClient implements ApiDataSource {
         RequestBody shopIdBody = createTextBody(shopId);
         bodyMap.put("userid", userIdBody);
         bodyMap.put("shopid", shopIdBody);
-        return apiService.deleteFavShop(bodyMap);
+        return apiService.delFavShop(bodyMap);
     }
 
     /**
@@ -1406,21 +1406,21 @@ public class HttpApiClient implements ApiDataSource {
         RequestBody idsBody = createTextBody(ids);
         bodyMap.put("userid", userIdBody);
         bodyMap.put("ids", idsBody);
-        return apiService.deleteByIds(bodyMap);
+        return apiService.favorite_remove_ids(bodyMap);
     }
 
     @Override
     public Observable<BaseResponse<List<LastLogistBean>>> fetchLastLogist(String userId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("userid", createTextBody(userId));
-        return apiService.getLatestLogistics(bodyMap);
+        return apiService.getlatestwuliu(bodyMap);
     }
 
     @Override
     public Observable<BaseResponse<List<GuessLikeListBean>>> fetchGuessLikeList(String shopId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("shopid", createTextBody(shopId));
-        return apiService.getShopBkList(bodyMap);
+        return apiService.getshopbk(bodyMap);
     }
 
     /**
@@ -1441,14 +1441,14 @@ public class HttpApiClient implements ApiDataSource {
         bodyMap.put("goodsid", goodsIdBody);
         bodyMap.put("address_id", addressIdBody);
         bodyMap.put("product_count", productCountBody);
-        return apiService.getGroupBuyOrderSubmitInfo(bodyMap);
+        return apiService.getPinTuanOrderSubmitInfo(bodyMap);
     }
 
     @Override
     public Observable<BaseResponse<BaseBean>> submitActionOneJ(String videoId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("videoid", createTextBody(videoId));
-        return apiService.addVideoBrowsingRecord(bodyMap);
+        return apiService.AddVideoBrowsingRecord(bodyMap);
     }
 
     /**
@@ -1465,7 +1465,7 @@ public class HttpApiClient implements ApiDataSource {
         bodyMap.put("id", idBody);
         bodyMap.put("pageIndex", pageIndexBody);
         bodyMap.put("pageSize", pageSizeBody);
-        return apiService.getVideoCommentsList(bodyMap);
+        return apiService.videoCommentsList(bodyMap);
     }
 
     /**
@@ -1482,7 +1482,7 @@ public class HttpApiClient implements ApiDataSource {
         bodyMap.put("keyword", keywordBody);
         bodyMap.put("pagesize", pageSizeBody);
         bodyMap.put("pageindex", pageIndexBody);
-        return apiService.getEnrollmentProducts(bodyMap);
+        return apiService.getyanxuanenrolmentproducts(bodyMap);
     }
 
     @Override
@@ -1520,7 +1520,7 @@ public class HttpApiClient implements ApiDataSource {
         if (!TextUtils.isEmpty(reportContent)) {
             bodyMap.put("jubaocontent", createTextBody(reportContent));
         }
-        return apiService.addLiveReport(bodyMap);
+        return apiService.addlivejubao(bodyMap);
     }
 
     /**
@@ -1537,7 +1537,7 @@ public class HttpApiClient implements ApiDataSource {
         bodyMap.put("code", codeBody);
         bodyMap.put("pwd", pwdBody);
         bodyMap.put("con_pwd", conPwdBody);
-        return apiService.setPayPwd(bodyMap);
+        return apiService.setpaypwd(bodyMap);
     }
 
     @Override
@@ -1551,14 +1551,14 @@ public class HttpApiClient implements ApiDataSource {
     public Observable<BaseResponse<BaseBean>> submitActionOneP(String id) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("id", createTextBody(id));
-        return apiService.updateShipNotice(bodyMap);
+        return apiService.updateshipnotice(bodyMap);
     }
 
     @Override
     public Observable<BaseResponse<Integer>> fetchUserCount(String userId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("userid", createTextBody(userId));
-        return apiService.getUserCount(bodyMap);
+        return apiService.qiandao(bodyMap);
     }
 
     @Override
@@ -1585,7 +1585,7 @@ public class HttpApiClient implements ApiDataSource {
     public Observable<BaseResponse<List<AddressListBean>>> fetchAddressList(String userId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("userid", createTextBody(userId));
-        return apiService.getAddressList(bodyMap);
+        return apiService.addresslist(bodyMap);
     }
 
     @Override
@@ -1616,7 +1616,7 @@ public class HttpApiClient implements ApiDataSource {
         RequestBody fidBody = createTextBody(fid);
         bodyMap.put("userid", userIdBody);
         bodyMap.put("fid", fidBody);
-        return apiService.topFriends(bodyMap);
+        return apiService.topfriends(bodyMap);
     }
 
     /**
@@ -1631,7 +1631,7 @@ public class HttpApiClient implements ApiDataSource {
         bodyMap.put("addressid", addressIdBody);
         bodyMap.put("userid", userIdBody);
         bodyMap.put("prid", pridBody);
-        return apiService.getPointsShipFee(bodyMap);
+        return apiService.getpoiontsshipfee(bodyMap);
     }
 
     /**
@@ -1668,7 +1668,7 @@ public class HttpApiClient implements ApiDataSource {
     }
 
     /**
-     * Same keys and pageSize-first order as fetchPointRegist, sent to getBkProducts.
+     * Same keys and pageSize-first order as fetchPointRegist, sent to getbkproducts.
      */
     @Override
     public Observable<BaseResponse<PointRegistBean>> fetchPointRegistThree(String shopId, String keyword, String pageSize, String pageIndex) {
@@ -1681,7 +1681,7 @@ public class HttpApiClient implements ApiDataSource {
         bodyMap.put("keyword", keywordBody);
         bodyMap.put("pagesize", pageSizeBody);
         bodyMap.put("pageindex", pageIndexBody);
-        return apiService.getBkProducts(bodyMap);
+        return apiService.getbkproducts(bodyMap);
     }
 
     /**
@@ -1708,14 +1708,14 @@ public class HttpApiClient implements ApiDataSource {
         bodyMap.put("platdiscount", platDiscountBody);
         bodyMap.put("pid", pidBody);
         bodyMap.put("product_count", productCountBody);
-        return apiService.submitGroupBuyOrder(bodyMap);
+        return apiService.pintuanordersubmit(bodyMap);
     }
 
     @Override
     public Observable<BaseResponse<BaseBean>> submitActionOneV(String req) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("req", createTextBody(req));
-        return apiService.addUnionProduct(bodyMap);
+        return apiService.addunionproduct(bodyMap);
     }
 
     @Override
@@ -1727,7 +1727,7 @@ public class HttpApiClient implements ApiDataSource {
         bodyMap.put("videoid", videoIdBody);
         bodyMap.put("pageindex", pageIndexBody);
         bodyMap.put("pagesize", pageSizeBody);
-        return apiService.getVideoBrowseUsers(bodyMap);
+        return apiService.LikesList(bodyMap);
     }
 
     @Override
@@ -1741,7 +1741,7 @@ public class HttpApiClient implements ApiDataSource {
         bodyMap.put("type", typeBody);
         bodyMap.put("pageindex", pageIndexBody);
         bodyMap.put("pagesize", pageSizeBody);
-        return apiService.getUserVideoList(bodyMap);
+        return apiService.GetVideoList(bodyMap);
     }
 
     @Override
@@ -1755,7 +1755,7 @@ public class HttpApiClient implements ApiDataSource {
         bodyMap.put("keywords", keywordsBody);
         bodyMap.put("pageindex", pageIndexBody);
         bodyMap.put("pagesize", pageSizeBody);
-        return apiService.getSearchList(bodyMap);
+        return apiService.SearchList(bodyMap);
     }
 
     @Override
@@ -1767,7 +1767,7 @@ public class HttpApiClient implements ApiDataSource {
         bodyMap.put("cid", cidBody);
         bodyMap.put("pageindex", pageIndexBody);
         bodyMap.put("pagesize", pageSizeBody);
-        return apiService.getTeaHomeProduct(bodyMap);
+        return apiService.vteahomeproduct(bodyMap);
     }
 
     @Override
@@ -1778,21 +1778,21 @@ public class HttpApiClient implements ApiDataSource {
         RequestBody orderSnBody = createTextBody(orderSn);
         bodyMap.put("paytype", payTypeBody);
         bodyMap.put("ordersn", orderSnBody);
-        return apiService.payServiceOrderSanDe(bodyMap);
+        return apiService.ServiceOrderPaySanDe(bodyMap);
     }
 
     @Override
     public Observable<BaseResponse<LeagueShareBean>> fetchLeagueShare(String id) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("id", createTextBody(id));
-        return apiService.getLeagueShare(bodyMap);
+        return apiService.getProductShareInfo(bodyMap);
     }
 
     @Override
     public Observable<BaseResponse<String>> fetchStringResultB(String background) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("background", createTextBody(background));
-        return apiService.updateBackground(bodyMap);
+        return apiService.UpdateBackground(bodyMap);
     }
 
     /**
@@ -1811,7 +1811,7 @@ public class HttpApiClient implements ApiDataSource {
         bodyMap.put("keyword", keywordBody);
         bodyMap.put("pagesize", pageSizeBody);
         bodyMap.put("pageindex", pageIndexBody);
-        return apiService.getApplyActivityProducts(bodyMap);
+        return apiService.getActivityTProducts(bodyMap);
     }
 
     /**
@@ -1828,7 +1828,7 @@ public class HttpApiClient implements ApiDataSource {
         bodyMap.put("keyword", keywordBody);
         bodyMap.put("pagesize", pageSizeBody);
         bodyMap.put("pageindex", pageIndexBody);
-        return apiService.getPointsRegistProducts(bodyMap);
+        return apiService.getPointsProducts(bodyMap);
     }
 
     /**
@@ -1861,7 +1861,7 @@ public class HttpApiClient implements ApiDataSource {
         bodyMap.put("userid", userIdBody);
         bodyMap.put("ordersn", orderSnBody);
         bodyMap.put("type", typeBody);
-        return apiService.getBargainShareDetail(bodyMap);
+        return apiService.getBargainingShareDetail(bodyMap);
     }
 
     @Override
@@ -1883,7 +1883,7 @@ public class HttpApiClient implements ApiDataSource {
         RequestBody pridBody = createTextBody(prid);
         bodyMap.put("platid", platIdBody);
         bodyMap.put("prid", pridBody);
-        return apiService.getPlatRecommendProducts(bodyMap);
+        return apiService.GetYanXuanRecommend(bodyMap);
     }
 
     @Override
@@ -1899,7 +1899,7 @@ public class HttpApiClient implements ApiDataSource {
         if (!TextUtils.isEmpty(orderStatus)) {
             bodyMap.put("Order_Status", createTextBody(orderStatus));
         }
-        return apiService.getUserAfterSaleData(bodyMap);
+        return apiService.useraforders(bodyMap);
     }
 
     @Override
@@ -1913,7 +1913,7 @@ public class HttpApiClient implements ApiDataSource {
         bodyMap.put("keyword", keywordBody);
         bodyMap.put("pageindex", pageIndexBody);
         bodyMap.put("pagesize", pageSizeBody);
-        return apiService.getBargainInActivityProducts(bodyMap);
+        return apiService.getBaoKuanProducts(bodyMap);
     }
 
     @Override
@@ -1923,21 +1923,21 @@ public class HttpApiClient implements ApiDataSource {
         RequestBody fidBody = createTextBody(fid);
         bodyMap.put("userid", userIdBody);
         bodyMap.put("fid", fidBody);
-        return apiService.updateFriendStatus(bodyMap);
+        return apiService.delete(bodyMap);
     }
 
     @Override
     public Observable<BaseResponse<List<ThematicHomeBean.ListBeanXX.ListBeanX>>> fetchThematicHomeList(String id) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("id", createTextBody(id));
-        return apiService.getJingXuanList(bodyMap);
+        return apiService.getJingxuanList(bodyMap);
     }
 
     @Override
     public Observable<BaseResponse<MainCouponModel>> fetchMainCoupon(String userId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("userid", createTextBody(userId));
-        return apiService.getMainCoupon(bodyMap);
+        return apiService.isGetNewUserCoupon(bodyMap);
     }
 
     /**
@@ -1977,7 +1977,7 @@ public class HttpApiClient implements ApiDataSource {
         bodyMap.put("service_score", serviceScoreBody);
         bodyMap.put("shipment_score", shipmentScoreBody);
         bodyMap.put("logistics_score", logisticsScoreBody);
-        return apiService.addComments(bodyMap);
+        return apiService.addComentDataa(bodyMap);
     }
 
     @Override
@@ -1987,7 +1987,7 @@ public class HttpApiClient implements ApiDataSource {
         RequestBody idBody = createTextBody(id);
         bodyMap.put("userid", userIdBody);
         bodyMap.put("id", idBody);
-        return apiService.deleteAdPicOrder(bodyMap);
+        return apiService.deladpicorder(bodyMap);
     }
 
     @Override
@@ -2006,7 +2006,7 @@ public class HttpApiClient implements ApiDataSource {
         bodyMap.put("cid", cidBody);
         bodyMap.put("pageIndex", pageIndexBody);
         bodyMap.put("pageSize", pageSizeBody);
-        return apiService.getLiveList(bodyMap);
+        return apiService.getlivelist(bodyMap);
     }
 
     @Override
@@ -2020,14 +2020,14 @@ public class HttpApiClient implements ApiDataSource {
         bodyMap.put("keyword", keywordBody);
         bodyMap.put("pageindex", pageIndexBody);
         bodyMap.put("pagesize", pageSizeBody);
-        return apiService.getGroupBuyEnrollmentProducts(bodyMap);
+        return apiService.getpintuanenrolmentproducts(bodyMap);
     }
 
     @Override
     public Observable<BaseResponse<Integer>> fetchUnreadCount(String userId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("userid", createTextBody(userId));
-        return apiService.getUnreadCount(bodyMap);
+        return apiService.getUnreadMsgCount(bodyMap);
     }
 
     @Override
@@ -2039,7 +2039,7 @@ public class HttpApiClient implements ApiDataSource {
         bodyMap.put("userid", userIdBody);
         bodyMap.put("pageIndex", pageIndexBody);
         bodyMap.put("pageSize", pageSizeBody);
-        return apiService.getRedPacketPayLog(bodyMap);
+        return apiService.gethongbaopaylog(bodyMap);
     }
 
     @Override
@@ -2062,7 +2062,7 @@ public class HttpApiClient implements ApiDataSource {
         if (!TextUtils.isEmpty(keyword)) {
             bodyMap.put("keyword", createTextBody(keyword));
         }
-        return apiService.getPlatActivities(bodyMap);
+        return apiService.GetAPPYanXuanProducts(bodyMap);
     }
 
     @Override
@@ -2072,7 +2072,7 @@ public class HttpApiClient implements ApiDataSource {
         RequestBody pageSizeBody = createTextBody(pageSize);
         bodyMap.put("pageindex", pageIndexBody);
         bodyMap.put("pagesize", pageSizeBody);
-        return apiService.getVideoLikeUsers(bodyMap);
+        return apiService.VideoLikesList(bodyMap);
     }
 
     @Override
@@ -2084,7 +2084,7 @@ public class HttpApiClient implements ApiDataSource {
         bodyMap.put("userid", userIdBody);
         bodyMap.put("pageIndex", pageIndexBody);
         bodyMap.put("pageSize", pageSizeBody);
-        return apiService.getHeadLineOrders(bodyMap);
+        return apiService.getNewsadorders(bodyMap);
     }
 
     @Override
@@ -2094,7 +2094,7 @@ public class HttpApiClient implements ApiDataSource {
         RequestBody shopIdBody = createTextBody(shopId);
         bodyMap.put("userid", userIdBody);
         bodyMap.put("shopid", shopIdBody);
-        return apiService.removeFavoriteShops(bodyMap);
+        return apiService.favShop(bodyMap);
     }
 
     /**
@@ -2114,7 +2114,7 @@ public class HttpApiClient implements ApiDataSource {
         bodyMap.put("keyword", keywordBody);
         bodyMap.put("pagesize", pageSizeBody);
         bodyMap.put("pageindex", pageIndexBody);
-        return apiService.getPlatApplyActivityProducts(bodyMap);
+        return apiService.getEnrolmentProducts(bodyMap);
     }
 
     /**
@@ -2131,14 +2131,14 @@ public class HttpApiClient implements ApiDataSource {
         bodyMap.put("productid", productIdBody);
         bodyMap.put("id", idBody);
         bodyMap.put("type", typeBody);
-        return apiService.likeVideoComment(bodyMap);
+        return apiService.videoCommentsLike(bodyMap);
     }
 
     @Override
     public Observable<BaseResponse<upDateUserDataModel>> fetchUpdateUserData(String userId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("userid", createTextBody(userId));
-        return apiService.getUpdateUserData(bodyMap);
+        return apiService.getUserInfo(bodyMap);
     }
 
     @Override
@@ -2148,7 +2148,7 @@ public class HttpApiClient implements ApiDataSource {
         RequestBody reqBody = createTextBody(req);
         bodyMap.put("userid", userIdBody);
         bodyMap.put("req", reqBody);
-        return apiService.submitUserRequest(bodyMap);
+        return apiService.editnews(bodyMap);
     }
 
     @Override
@@ -2160,7 +2160,7 @@ public class HttpApiClient implements ApiDataSource {
         bodyMap.put("userid", userIdBody);
         bodyMap.put("pageIndex", pageIndexBody);
         bodyMap.put("pageSizeBody", pageSizeBody);
-        return apiService.getRedPacketLog(bodyMap);
+        return apiService.gethongbaolog(bodyMap);
     }
 
     @Override
@@ -2174,7 +2174,7 @@ public class HttpApiClient implements ApiDataSource {
         bodyMap.put("discountcolumnid", discountColumnIdBody);
         bodyMap.put("pageindex", pageIndexBody);
         bodyMap.put("pagesize", pageSizeBody);
-        return apiService.getYanXuanProducts(bodyMap);
+        return apiService.GetActivityLower(bodyMap);
     }
 
     @Override
@@ -2198,7 +2198,7 @@ public class HttpApiClient implements ApiDataSource {
         RequestBody shopIdBody = createTextBody(shopId);
         bodyMap.put("id", idBody);
         bodyMap.put("shopid", shopIdBody);
-        return apiService.removeShopItem(bodyMap);
+        return apiService.delenrolmentproduct(bodyMap);
     }
 
     /**
@@ -2213,7 +2213,7 @@ public class HttpApiClient implements ApiDataSource {
         bodyMap.put("userid", userIdBody);
         bodyMap.put("type", typeBody);
         bodyMap.put("paytype", payTypeBody);
-        return apiService.payBySanDe(bodyMap);
+        return apiService.PaySanDe(bodyMap);
     }
 
     @Override
@@ -2223,7 +2223,7 @@ public class HttpApiClient implements ApiDataSource {
         RequestBody shopIdBody = createTextBody(shopId);
         bodyMap.put("userid", userIdBody);
         bodyMap.put("shopid", shopIdBody);
-        return apiService.getUserOrderStats(bodyMap);
+        return apiService.userorderstj(bodyMap);
     }
 
     /**
@@ -2249,7 +2249,7 @@ public class HttpApiClient implements ApiDataSource {
         bodyMap.put("platdiscount", platDiscountBody);
         bodyMap.put("pid", pidBody);
         bodyMap.put("product_count", productCountBody);
-        return apiService.submitActivityOrder(bodyMap);
+        return apiService.bargainingordersubmit(bodyMap);
     }
 
     @Override
@@ -2259,7 +2259,7 @@ public class HttpApiClient implements ApiDataSource {
         RequestBody pageSizeBody = createTextBody(pageSize);
         bodyMap.put("pageindex", pageIndexBody);
         bodyMap.put("pagesize", pageSizeBody);
-        return apiService.getVideoCommentList(bodyMap);
+        return apiService.VideoCommentList(bodyMap);
     }
 
     /**
@@ -2310,7 +2310,7 @@ public class HttpApiClient implements ApiDataSource {
         if (!TextUtils.isEmpty(type)) {
             bodyMap.put("type", createTextBody(type));
         }
-        return apiService.getTianMaoScreen(bodyMap);
+        return apiService.GetTianMaoScreen(bodyMap);
     }
 
     @Override
@@ -2320,21 +2320,21 @@ public class HttpApiClient implements ApiDataSource {
         RequestBody pageSizeBody = createTextBody(pageSize);
         bodyMap.put("pageindex", pageIndexBody);
         bodyMap.put("pagesize", pageSizeBody);
-        return apiService.getTeaHeatShop(bodyMap);
+        return apiService.getVteaheatshop(bodyMap);
     }
 
     @Override
     public Observable<BaseResponse<List<CardListBean>>> fetchCardList(String userId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("userid", createTextBody(userId));
-        return apiService.getUserBankList(bodyMap);
+        return apiService.userBankList(bodyMap);
     }
 
     @Override
     public Observable<BaseResponse<UApproveBean>> fetchUApprove(String userId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("userid", createTextBody(userId));
-        return apiService.getAuthentication(bodyMap);
+        return apiService.GetAuthentication(bodyMap);
     }
 
     @Override
@@ -2348,7 +2348,7 @@ public class HttpApiClient implements ApiDataSource {
     public Observable<BaseResponse<BaseBean>> deleteRecord(String id) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("id", createTextBody(id));
-        return apiService.deleteRecord(bodyMap);
+        return apiService.DeleteVideo(bodyMap);
     }
 
     /**
@@ -2377,28 +2377,28 @@ public class HttpApiClient implements ApiDataSource {
         bodyMap.put("max", maxBody);
         bodyMap.put("pageindex", pageIndexBody);
         bodyMap.put("pagesize", pageSizeBody);
-        return apiService.getPointsProducts(bodyMap);
+        return apiService.GetPointsProducts(bodyMap);
     }
 
     @Override
     public Observable<BaseResponse<HomeClassifyBean>> fetchHomeClassify(String cid) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("cid", createTextBody(cid));
-        return apiService.getHomeClassify(bodyMap);
+        return apiService.columnTopProducts(bodyMap);
     }
 
     @Override
     public Observable<BaseResponse<ApplyShopNoPayBean>> fetchApplyShopNoPay(String orderSn) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("ordersn", createTextBody(orderSn));
-        return apiService.getApplyShopNoPay(bodyMap);
+        return apiService.getShopFromordersn(bodyMap);
     }
 
     @Override
     public Observable<BaseResponse<BaseBean>> submitActionOneF(String req) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("req", createTextBody(req));
-        return apiService.deleteCommentLike(bodyMap);
+        return apiService.DelCommentsLike(bodyMap);
     }
 
     @Override
@@ -2410,14 +2410,14 @@ public class HttpApiClient implements ApiDataSource {
         bodyMap.put("id", idBody);
         bodyMap.put("pageindex", pageIndexBody);
         bodyMap.put("pagesize", pageSizeBody);
-        return apiService.getDirectDescent(bodyMap);
+        return apiService.GetDirectDescent(bodyMap);
     }
 
     @Override
     public Observable<BaseResponse<HbInfoBean>> fetchHbInfo(String hbId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("hbid", createTextBody(hbId));
-        return apiService.getHbInfo(bodyMap);
+        return apiService.gethbuserinfo(bodyMap);
     }
 
     /**
@@ -2491,7 +2491,7 @@ public class HttpApiClient implements ApiDataSource {
         bodyMap.put("keyword", keywordBody);
         bodyMap.put("pageindex", pageIndexBody);
         bodyMap.put("pagesize", pageSizeBody);
-        return apiService.getGroupBuyActivityProducts(bodyMap);
+        return apiService.getPinTuanActivityProducts(bodyMap);
     }
 
     /**
@@ -2510,7 +2510,7 @@ public class HttpApiClient implements ApiDataSource {
         bodyMap.put("type", typeBody);
         bodyMap.put("pagesize", pageSizeBody);
         bodyMap.put("pageindex", pageIndexBody);
-        return apiService.getZtEnrollmentProducts(bodyMap);
+        return apiService.getztenrolmentproducts(bodyMap);
     }
 
     @Override
@@ -2520,7 +2520,7 @@ public class HttpApiClient implements ApiDataSource {
         RequestBody fidBody = createTextBody(fid);
         bodyMap.put("userid", userIdBody);
         bodyMap.put("fid", fidBody);
-        return apiService.markFriend(bodyMap);
+        return apiService.cancletopfriends(bodyMap);
     }
 
     /**
@@ -2545,7 +2545,7 @@ public class HttpApiClient implements ApiDataSource {
         bodyMap.put("orderid", orderIdBody);
         bodyMap.put("pagesize", pageSizeBody);
         bodyMap.put("pageindex", pageIndexBody);
-        return apiService.getRecommendProducts(bodyMap);
+        return apiService.OrderRecommendProducts(bodyMap);
     }
 
     @Override
@@ -2555,7 +2555,7 @@ public class HttpApiClient implements ApiDataSource {
         RequestBody shopIdBody = createTextBody(shopId);
         bodyMap.put("id", idBody);
         bodyMap.put("shopid", shopIdBody);
-        return apiService.updateShopItem(bodyMap);
+        return apiService.delbargainingproduct(bodyMap);
     }
 
     /**
@@ -2568,7 +2568,7 @@ public class HttpApiClient implements ApiDataSource {
         RequestBody idBody = createTextBody(id);
         bodyMap.put("userid", createTextBody(userId));
         bodyMap.put("id", idBody);
-        return apiService.removeUserRecord(bodyMap);
+        return apiService.getliquans(bodyMap);
     }
 
     @Override
@@ -2604,7 +2604,7 @@ public class HttpApiClient implements ApiDataSource {
         bodyMap.put("AuthenticationType", authenticationTypeBody);
         bodyMap.put("PicurlJson", picUrlJsonBody);
         bodyMap.put("ShopId", shopIdBody);
-        return apiService.addShopAuthentication(bodyMap);
+        return apiService.AddAuthentication(bodyMap);
     }
 
     @Override
@@ -2635,7 +2635,7 @@ public class HttpApiClient implements ApiDataSource {
         RequestBody statusBody = createTextBody(status);
         bodyMap.put("userid", userIdBody);
         bodyMap.put("status", statusBody);
-        return apiService.updateUserStatus(bodyMap);
+        return apiService.AddShieldUser(bodyMap);
     }
 
     /**
@@ -2650,7 +2650,7 @@ public class HttpApiClient implements ApiDataSource {
         bodyMap.put("userid", userIdBody);
         bodyMap.put("type", typeBody);
         bodyMap.put("paytype", payTypeBody);
-        return apiService.submitPayString(bodyMap);
+        return apiService.PaySanDeString(bodyMap);
     }
 
     /**
@@ -2663,7 +2663,7 @@ public class HttpApiClient implements ApiDataSource {
         RequestBody idBody = createTextBody(id);
         bodyMap.put("userid", userIdBody);
         bodyMap.put("id", idBody);
-        return apiService.removeUserItem(bodyMap);
+        return apiService.deladorder(bodyMap);
     }
 
     @Override
@@ -2673,7 +2673,7 @@ public class HttpApiClient implements ApiDataSource {
         RequestBody pridBody = createTextBody(prid);
         bodyMap.put("userid", userIdBody);
         bodyMap.put("prid", pridBody);
-        return apiService.addProductCollection(bodyMap);
+        return apiService.AddFavorite(bodyMap);
     }
 
     @Override
@@ -2702,14 +2702,14 @@ public class HttpApiClient implements ApiDataSource {
         if (!TextUtils.isEmpty(keyword)) {
             bodyMap.put("keyword", createTextBody(keyword));
         }
-        return apiService.getPlatActivityProducts(bodyMap);
+        return apiService.getUnionProducts(bodyMap);
     }
 
     @Override
     public Observable<BaseResponse<String>> fetchStringResultD(String itemId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("itemid", createTextBody(itemId));
-        return apiService.getRedPacketInfo(bodyMap);
+        return apiService.getafamount(bodyMap);
     }
 
     /**
@@ -2726,7 +2726,7 @@ public class HttpApiClient implements ApiDataSource {
         bodyMap.put("keyword", keywordBody);
         bodyMap.put("pagesize", pageSizeBody);
         bodyMap.put("pageindex", pageIndexBody);
-        return apiService.getJifenEnrollmentProducts(bodyMap);
+        return apiService.getjifenenrolmentproducts(bodyMap);
     }
 
     @Override
@@ -2743,14 +2743,14 @@ public class HttpApiClient implements ApiDataSource {
     public Observable<BaseResponse<List<GiftZoneRecommendBean>>> fetchGiftZoneRecommend(String prid) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("prid", createTextBody(prid));
-        return apiService.getHlRecommendProducts(bodyMap);
+        return apiService.getHLProductsRecommend(bodyMap);
     }
 
     @Override
     public Observable<BaseResponse<BaseBean>> cancelRecord(String id) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("id", createTextBody(id));
-        return apiService.cancelRecord(bodyMap);
+        return apiService.delPointsProduct(bodyMap);
     }
 
     @Override
@@ -2775,7 +2775,7 @@ public class HttpApiClient implements ApiDataSource {
         if (!TextUtils.isEmpty(adOrderSn)) {
             bodyMap.put("adordersn", createTextBody(adOrderSn));
         }
-        return apiService.getProductDetail(bodyMap);
+        return apiService.getProduct(bodyMap);
     }
 
     /**
@@ -2804,7 +2804,7 @@ public class HttpApiClient implements ApiDataSource {
         bodyMap.put("prid", pridBody);
         bodyMap.put("shopid", shopIdBody);
         bodyMap.put("type", typeBody);
-        return apiService.addShopProductByType(bodyMap);
+        return apiService.ztenrolmentproduct(bodyMap);
     }
 
     /**
@@ -2826,7 +2826,7 @@ public class HttpApiClient implements ApiDataSource {
         bodyMap.put("status", statusBody);
         bodyMap.put("ordersn", orderSnBody);
         bodyMap.put("page", pageBody);
-        return apiService.getUserOrderList(bodyMap);
+        return apiService.getuserorderlist(bodyMap);
     }
 
     @Override
@@ -2838,7 +2838,7 @@ public class HttpApiClient implements ApiDataSource {
         bodyMap.put("keywords", keywordsBody);
         bodyMap.put("pageindex", pageIndexBody);
         bodyMap.put("pagesize", pageSizeBody);
-        return apiService.getUserAttentionAitList(bodyMap);
+        return apiService.UserAttentionList(bodyMap);
     }
 
     /**
@@ -2857,7 +2857,7 @@ public class HttpApiClient implements ApiDataSource {
         bodyMap.put("keyword", keywordBody);
         bodyMap.put("pagesize", pageSizeBody);
         bodyMap.put("pageindex", pageIndexBody);
-        return apiService.getShopProducts(bodyMap);
+        return apiService.getStoreProducts(bodyMap);
     }
 
     @Override
@@ -2869,14 +2869,14 @@ public class HttpApiClient implements ApiDataSource {
         bodyMap.put("id", idBody);
         bodyMap.put("shopid", shopIdBody);
         bodyMap.put("content_reply", contentReplyBody);
-        return apiService.updateShopComment(bodyMap);
+        return apiService.shopCommentsReply(bodyMap);
     }
 
     @Override
     public Observable<BaseResponse<List<StrictRecommendBean>>> fetchRecommendProductsByPrid(String prid) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("prid", createTextBody(prid));
-        return apiService.getRecommendProductsByPrid(bodyMap);
+        return apiService.getPinTuanRecommendProducts(bodyMap);
     }
 
     @Override
@@ -2886,7 +2886,7 @@ public class HttpApiClient implements ApiDataSource {
         RequestBody pageSizeBody = createTextBody(pageSize);
         bodyMap.put("pageindex", pageIndexBody);
         bodyMap.put("pagesize", pageSizeBody);
-        return apiService.getTianMaoWalkProducts(bodyMap);
+        return apiService.GetTianMaoWalkProduct(bodyMap);
     }
 
     @Override
@@ -2900,7 +2900,7 @@ public class HttpApiClient implements ApiDataSource {
     public Observable<BaseResponse<BaseBean>> resetUserState(String userId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("userid", createTextBody(userId));
-        return apiService.resetUserState(bodyMap);
+        return apiService.delCdNews(bodyMap);
     }
 
     /**
@@ -2915,7 +2915,7 @@ public class HttpApiClient implements ApiDataSource {
         bodyMap.put("pageindex", pageIndexBody);
         bodyMap.put("pagesize", pageSizeBody);
         bodyMap.put("userid", userIdBody);
-        return apiService.getShipNotice(bodyMap);
+        return apiService.getshipnotice(bodyMap);
     }
 
     @Override
@@ -2935,7 +2935,7 @@ public class HttpApiClient implements ApiDataSource {
         RequestBody likeTypeBody = createTextBody(likeType);
         bodyMap.put("commentsid", commentsIdBody);
         bodyMap.put("liketype", likeTypeBody);
-        return apiService.toggleCommentLike(bodyMap);
+        return apiService.UserCommentsLikes(bodyMap);
     }
 
     @Override
@@ -2945,7 +2945,7 @@ public class HttpApiClient implements ApiDataSource {
         RequestBody typeBody = createTextBody(type);
         bodyMap.put("userid", userIdBody);
         bodyMap.put("type", typeBody);
-        return apiService.getChengJiuList(bodyMap);
+        return apiService.getchengjiulist(bodyMap);
     }
 
     @Override
@@ -2955,7 +2955,7 @@ public class HttpApiClient implements ApiDataSource {
         RequestBody shopNoBody = createTextBody(shopNo);
         bodyMap.put("userid", userIdBody);
         bodyMap.put("shopno", shopNoBody);
-        return apiService.getStoresInfo(bodyMap);
+        return apiService.getstoresinfo(bodyMap);
     }
 
     @Override
@@ -2967,7 +2967,7 @@ public class HttpApiClient implements ApiDataSource {
         bodyMap.put("userid", userIdBody);
         bodyMap.put("page", pageBody);
         bodyMap.put("pagesize", pageSizeBody);
-        return apiService.getFavoriteProducts(bodyMap);
+        return apiService.favoriteList(bodyMap);
     }
 
     /**
@@ -2985,7 +2985,7 @@ public class HttpApiClient implements ApiDataSource {
         bodyMap.put("pagesize", pageSizeBody);
         // IsRead is capitalized while the paging keys are lower case.
         bodyMap.put("IsRead", isReadBody);
-        return apiService.getMyFeedBack(bodyMap);
+        return apiService.GetFeedback(bodyMap);
     }
 
     @Override
@@ -2999,7 +2999,7 @@ public class HttpApiClient implements ApiDataSource {
         bodyMap.put("cid", cidBody);
         bodyMap.put("pageindex", pageIndexBody);
         bodyMap.put("pagesize", pageSizeBody);
-        return apiService.getTianMaoTimeLimit(bodyMap);
+        return apiService.GetTianMaoTimeLimit(bodyMap);
     }
 
     @Override
@@ -3009,7 +3009,7 @@ public class HttpApiClient implements ApiDataSource {
         RequestBody idBody = createTextBody(id);
         bodyMap.put("userid", userIdBody);
         bodyMap.put("id", idBody);
-        return apiService.getWithdrawDetail(bodyMap);
+        return apiService.getraplydetail(bodyMap);
     }
 
     /**
@@ -3022,7 +3022,7 @@ public class HttpApiClient implements ApiDataSource {
         RequestBody toppingBody = createTextBody(topping);
         bodyMap.put("videoid", videoIdBody);
         bodyMap.put("topping", toppingBody);
-        return apiService.setVideoTopping(bodyMap);
+        return apiService.UpdateTopping(bodyMap);
     }
 
     @Override
@@ -3034,7 +3034,7 @@ public class HttpApiClient implements ApiDataSource {
         bodyMap.put("region_id", regionIdBody);
         bodyMap.put("pageindex", pageIndexBody);
         bodyMap.put("pagesize", pageSizeBody);
-        return apiService.getTianMaoGrower(bodyMap);
+        return apiService.GetTianMaoGrower(bodyMap);
     }
 
     @Override
@@ -3044,14 +3044,14 @@ public class HttpApiClient implements ApiDataSource {
         RequestBody pridBody = createTextBody(prid);
         bodyMap.put("userid", userIdBody);
         bodyMap.put("prid", pridBody);
-        return apiService.deleteProductCollection(bodyMap);
+        return apiService.delFavInfo(bodyMap);
     }
 
     @Override
     public Observable<BaseResponse<BaseBean>> refreshUserState(String userId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("userid", createTextBody(userId));
-        return apiService.refreshUserState(bodyMap);
+        return apiService.getNewUserCoupon(bodyMap);
     }
 
     @Override
@@ -3063,7 +3063,7 @@ public class HttpApiClient implements ApiDataSource {
         bodyMap.put("type", typeBody);
         bodyMap.put("pageindex", pageIndexBody);
         bodyMap.put("pagesize", pageSizeBody);
-        return apiService.getTianMaoProducts(bodyMap);
+        return apiService.GetTianMaoProducts(bodyMap);
     }
 
     @Override
@@ -3075,42 +3075,42 @@ public class HttpApiClient implements ApiDataSource {
         RequestBody orderSnBody = createTextBody(orderSn);
         bodyMap.put("paytype", payTypeBody);
         bodyMap.put("ordersn", orderSnBody);
-        return apiService.getOrderPayInfo(bodyMap);
+        return apiService.ServiceOrderPayWx2(bodyMap);
     }
 
     @Override
     public Observable<BaseResponse<List<ChatShopNewBean>>> fetchChatShopNew(String shopId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("shopid", createTextBody(shopId));
-        return apiService.getChatShopNew(bodyMap);
+        return apiService.getshoplatest(bodyMap);
     }
 
     @Override
     public Observable<BaseResponse<BaseBean>> submitActionOneD(String req) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("req", createTextBody(req));
-        return apiService.likeComments(bodyMap);
+        return apiService.OnComments_CommentsLike(bodyMap);
     }
 
     @Override
     public Observable<BaseResponse<IncomeBean>> fetchIncome(String status) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("status", createTextBody(status));
-        return apiService.getUserUnionData(bodyMap);
+        return apiService.getuseruniondata(bodyMap);
     }
 
     @Override
     public Observable<BaseResponse<MeBean>> fetchMe(String userId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("userid", createTextBody(userId));
-        return apiService.getInformationHead(bodyMap);
+        return apiService.getUserData(bodyMap);
     }
 
     @Override
     public Observable<BaseResponse<BaseBean>> submitProductRequest(String req) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("req", createTextBody(req));
-        return apiService.submitProductRequest(bodyMap);
+        return apiService.DelComments_CommentsLike(bodyMap);
     }
 
     /**
@@ -3122,7 +3122,7 @@ public class HttpApiClient implements ApiDataSource {
         RequestBody userIdBody = createTextBody(userId);
         bodyMap.put("id", createTextBody(id));
         bodyMap.put("userid", userIdBody);
-        return apiService.getGoodsCommentsInfo(bodyMap);
+        return apiService.GoodsCommentsinfo(bodyMap);
     }
 
     /**
@@ -3135,21 +3135,21 @@ public class HttpApiClient implements ApiDataSource {
         RequestBody userIdBody = createTextBody(userId);
         bodyMap.put("id", idBody);
         bodyMap.put("userid", userIdBody);
-        return apiService.getLiveInfo(bodyMap);
+        return apiService.getliveinfo(bodyMap);
     }
 
     @Override
     public Observable<BaseResponse<BaseBean>> submitActionOneU(String commentId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("commentid", createTextBody(commentId));
-        return apiService.deleteVideoComment(bodyMap);
+        return apiService.DelComment(bodyMap);
     }
 
     @Override
     public Observable<BaseResponse<BaseBean>> submitShopRequest(String req) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("req", createTextBody(req));
-        return apiService.submitShopRequest(bodyMap);
+        return apiService.updateshopbanner(bodyMap);
     }
 
     /**
@@ -3178,14 +3178,14 @@ public class HttpApiClient implements ApiDataSource {
         bodyMap.put("logo", logoBody);
         bodyMap.put("mobile", mobileBody);
         bodyMap.put("code", codeBody);
-        return apiService.activeStore(bodyMap);
+        return apiService.activestore1(bodyMap);
     }
 
     @Override
     public Observable<BaseResponse<IntegralInfoBean>> fetchIntegralInfo(String userId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("userid", createTextBody(userId));
-        return apiService.getUserPointsInfo(bodyMap);
+        return apiService.GetUserPointsInfo(bodyMap);
     }
 
     @Override
@@ -3202,7 +3202,7 @@ public class HttpApiClient implements ApiDataSource {
     public Observable<BaseResponse<BaseBean>> submitOrderRequest(String req) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("req", createTextBody(req));
-        return apiService.submitOrderRequest(bodyMap);
+        return apiService.updateshopbannerorders(bodyMap);
     }
 
     @Override
@@ -3216,7 +3216,7 @@ public class HttpApiClient implements ApiDataSource {
         bodyMap.put("cid", cidBody);
         bodyMap.put("pageindex", pageIndexBody);
         bodyMap.put("pagesize", pageSizeBody);
-        return apiService.getTianMaoBrandProducts(bodyMap);
+        return apiService.GetTianMaoBrandProduct(bodyMap);
     }
 
     /**
@@ -3229,7 +3229,7 @@ public class HttpApiClient implements ApiDataSource {
         RequestBody typeBody = createTextBody(type);
         bodyMap.put("attentionuserid", attentionUserIdBody);
         bodyMap.put("type", typeBody);
-        return apiService.attentionUser(bodyMap);
+        return apiService.attention(bodyMap);
     }
 
     @Override
@@ -3239,7 +3239,7 @@ public class HttpApiClient implements ApiDataSource {
         RequestBody shopIdBody = createTextBody(shopId);
         bodyMap.put("prid", pridBody);
         bodyMap.put("shopid", shopIdBody);
-        return apiService.submitShopProduct(bodyMap);
+        return apiService.bkenrolmentproduct(bodyMap);
     }
 
     @Override
@@ -3263,7 +3263,7 @@ public class HttpApiClient implements ApiDataSource {
         RequestBody idBody = createTextBody(id);
         bodyMap.put("userid", userIdBody);
         bodyMap.put("id", idBody);
-        return apiService.cancelUserItem(bodyMap);
+        return apiService.deladkeywordorder(bodyMap);
     }
 
     @Override
@@ -3273,7 +3273,7 @@ public class HttpApiClient implements ApiDataSource {
         RequestBody pageSizeBody = createTextBody(pageSize);
         bodyMap.put("pageindex", pageIndexBody);
         bodyMap.put("pagesize", pageSizeBody);
-        return apiService.getTeaOnTrial(bodyMap);
+        return apiService.vteaontrial(bodyMap);
     }
 
     /**
@@ -3283,7 +3283,7 @@ public class HttpApiClient implements ApiDataSource {
     public Observable<BaseResponse<LeagueWithdrawBean>> fetchLeagueWithdraw(String pageIndex) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("pageIndex", createTextBody(pageIndex));
-        return apiService.getUserWithdrawList(bodyMap);
+        return apiService.getuserraply(bodyMap);
     }
 
     @Override
@@ -3293,7 +3293,7 @@ public class HttpApiClient implements ApiDataSource {
         RequestBody idBody = createTextBody(id);
         bodyMap.put("userid", userIdBody);
         bodyMap.put("id", idBody);
-        return apiService.confirmUserItem(bodyMap);
+        return apiService.addvideoshare(bodyMap);
     }
 
     @Override
@@ -3303,21 +3303,21 @@ public class HttpApiClient implements ApiDataSource {
         RequestBody pwdBody = createTextBody(pwd);
         bodyMap.put("userid", userIdBody);
         bodyMap.put("pwd", pwdBody);
-        return apiService.checkPayPwd(bodyMap);
+        return apiService.checkpaypwd(bodyMap);
     }
 
     @Override
     public Observable<BaseResponse<StoreAdBean>> fetchStoreAd(String prid) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("prid", createTextBody(prid));
-        return apiService.getStoreAd(bodyMap);
+        return apiService.GetStoresAD(bodyMap);
     }
 
     @Override
     public Observable<BaseResponse<Object>> fetchObjectResult(String userId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("userid", createTextBody(userId));
-        return apiService.getRedPacket(bodyMap);
+        return apiService.gethongbao(bodyMap);
     }
 
     /**
@@ -3337,14 +3337,14 @@ public class HttpApiClient implements ApiDataSource {
         bodyMap.put("keyword", keywordBody);
         bodyMap.put("pageIndex", pageIndexBody);
         bodyMap.put("pageSizeBody", pageSizeBody);
-        return apiService.getShopManageData(bodyMap);
+        return apiService.getStoreManageProducts(bodyMap);
     }
 
     @Override
     public Observable<BaseResponse<SubmitAdOrderBean>> submitAdOrderRequest(String req) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("req", createTextBody(req));
-        return apiService.addAdOrder(bodyMap);
+        return apiService.addKeywordOrders(bodyMap);
     }
 
     @Override
@@ -3354,7 +3354,7 @@ public class HttpApiClient implements ApiDataSource {
         RequestBody orderIdBody = createTextBody(orderId);
         bodyMap.put("userid", userIdBody);
         bodyMap.put("orderid", orderIdBody);
-        return apiService.getPintuanDetail(bodyMap);
+        return apiService.pintuandetail(bodyMap);
     }
 
     /**
@@ -3369,21 +3369,21 @@ public class HttpApiClient implements ApiDataSource {
         bodyMap.put("userid", userIdBody);
         bodyMap.put("pageSize", pageSizeBody);
         bodyMap.put("pageIndex", pageIndexBody);
-        return apiService.getBabyPromoteList(bodyMap);
+        return apiService.getAdKeywordOrderList(bodyMap);
     }
 
     @Override
     public Observable<BaseResponse<BaseBean>> submitActivityRequest(String req) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("req", createTextBody(req));
-        return apiService.submitActivityRequest(bodyMap);
+        return apiService.updateadpicorders(bodyMap);
     }
 
     @Override
     public Observable<BaseResponse<BaseBean>> readRecord(String id) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("id", createTextBody(id));
-        return apiService.readRecord(bodyMap);
+        return apiService.delbkproduct(bodyMap);
     }
 
     @Override
@@ -3393,7 +3393,7 @@ public class HttpApiClient implements ApiDataSource {
         RequestBody shopIdBody = createTextBody(shopId);
         bodyMap.put("prid", pridBody);
         bodyMap.put("shopid", shopIdBody);
-        return apiService.submitShopProductRecord(bodyMap);
+        return apiService.jfenrolmentproduct(bodyMap);
     }
 
     @Override
@@ -3407,14 +3407,14 @@ public class HttpApiClient implements ApiDataSource {
         bodyMap.put("keyword", keywordBody);
         bodyMap.put("pageindex", pageIndexBody);
         bodyMap.put("pagesize", pageSizeBody);
-        return apiService.getBargainingEnrollmentProducts(bodyMap);
+        return apiService.getbargainingenrolmentproducts(bodyMap);
     }
 
     @Override
     public Observable<BaseResponse<StoreApproveBean>> fetchStoreApprove(String userId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("userid", createTextBody(userId));
-        return apiService.getShopQualification(bodyMap);
+        return apiService.newGetShopZizhi(bodyMap);
     }
 
     /**
@@ -3452,14 +3452,14 @@ public class HttpApiClient implements ApiDataSource {
         bodyMap.put("userid", userIdBody);
         bodyMap.put("pageIndex", pageIndexBody);
         bodyMap.put("pageSize", pageSizeBody);
-        return apiService.getHeadLineList(bodyMap);
+        return apiService.getToutiaoList(bodyMap);
     }
 
     @Override
     public Observable<BaseResponse<RecommendBean>> fetchUserRecommend(String userId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("userid", createTextBody(userId));
-        return apiService.getUserRecommend(bodyMap);
+        return apiService.GetCartRecommendProducts(bodyMap);
     }
 
     @Override
@@ -3469,11 +3469,11 @@ public class HttpApiClient implements ApiDataSource {
         RequestBody cidBody = createTextBody(cid);
         bodyMap.put("activityId", activityIdBody);
         bodyMap.put("cid", cidBody);
-        return apiService.getActivityColSmallBd(bodyMap);
+        return apiService.getActivityColumnSmallBd(bodyMap);
     }
 
     /**
-     * Same keys as deleteByIds, sent to submitByIds.
+     * Same keys as deleteByIds, sent to favorite_shop_remove_ids.
      */
     @Override
     public Observable<BaseResponse<BaseBean>> submitByIds(String userId, String ids) {
@@ -3482,7 +3482,7 @@ public class HttpApiClient implements ApiDataSource {
         RequestBody idsBody = createTextBody(ids);
         bodyMap.put("userid", userIdBody);
         bodyMap.put("ids", idsBody);
-        return apiService.submitByIds(bodyMap);
+        return apiService.favorite_shop_remove_ids(bodyMap);
     }
 
     /**
@@ -3505,7 +3505,7 @@ public class HttpApiClient implements ApiDataSource {
         bodyMap.put("userid", userIdBody);
         bodyMap.put("user_rank", rankBody);
         bodyMap.put("remark", remarkBody);
-        return apiService.submitPointsOrder(bodyMap);
+        return apiService.orderpoiontssubmit(bodyMap);
     }
 
     /**
@@ -3525,7 +3525,7 @@ public class HttpApiClient implements ApiDataSource {
         bodyMap.put("keywords", keywordsBody);
         bodyMap.put("pageindex", pageIndexBody);
         bodyMap.put("pagesize", pageSizeBody);
-        return apiService.getAttentionList(bodyMap);
+        return apiService.UserAttention(bodyMap);
     }
 
     @Override
@@ -3537,7 +3537,7 @@ public class HttpApiClient implements ApiDataSource {
         bodyMap.put("userid", userIdBody);
         bodyMap.put("pageindex", pageIndexBody);
         bodyMap.put("pagesize", pageSizeBody);
-        return apiService.getBargainingParticipants(bodyMap);
+        return apiService.getBargainingpparticipate(bodyMap);
     }
 
     @Override
@@ -3547,7 +3547,7 @@ public class HttpApiClient implements ApiDataSource {
         RequestBody hbIdBody = createTextBody(hbId);
         bodyMap.put("userid", userIdBody);
         bodyMap.put("hbid", hbIdBody);
-        return apiService.applyShareRedPacket(bodyMap);
+        return apiService.sharehbraply(bodyMap);
     }
 
     @Override
@@ -3564,7 +3564,7 @@ public class HttpApiClient implements ApiDataSource {
         if (!TextUtils.isEmpty(orderStatus)) {
             bodyMap.put("Order_Status", createTextBody(orderStatus));
         }
-        return apiService.getStoreAfterSaleOrders(bodyMap);
+        return apiService.storeaforders(bodyMap);
     }
 
     @Override
@@ -3588,21 +3588,21 @@ public class HttpApiClient implements ApiDataSource {
         bodyMap.put("type", typeBody);
         bodyMap.put("page", pageBody);
         bodyMap.put("pagesize", pageSizeBody);
-        return apiService.getStoreOrdersAmount(bodyMap);
+        return apiService.storeordersamount(bodyMap);
     }
 
     @Override
     public Observable<BaseResponse<SelectionRecommendBean>> fetchSelectionRecommend(String prid) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("prid", createTextBody(prid));
-        return apiService.getSelectionRecommend(bodyMap);
+        return apiService.getZTProductsRecommend(bodyMap);
     }
 
     @Override
     public Observable<BaseResponse<BaseBean>> syncUserState(String userId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("userid", createTextBody(userId));
-        return apiService.syncUserState(bodyMap);
+        return apiService.UpdateAllReadStatus(bodyMap);
     }
 
     @Override
@@ -3612,7 +3612,7 @@ public class HttpApiClient implements ApiDataSource {
         RequestBody pageSizeBody = createTextBody(pageSize);
         bodyMap.put("pageindex", pageIndexBody);
         bodyMap.put("pagesize", pageSizeBody);
-        return apiService.getAtUserList(bodyMap);
+        return apiService.AtUserList(bodyMap);
     }
 
     /**
@@ -3630,7 +3630,7 @@ public class HttpApiClient implements ApiDataSource {
         bodyMap.put("pagesize", pageSizeBody);
         // selected goes out under the key jingxuan.
         bodyMap.put("jingxuan", selectedBody);
-        return apiService.getActivityShops(bodyMap);
+        return apiService.GetActivityShop(bodyMap);
     }
 
     @Override
@@ -3642,7 +3642,7 @@ public class HttpApiClient implements ApiDataSource {
         bodyMap.put("videoid", videoIdBody);
         bodyMap.put("pageindex", pageIndexBody);
         bodyMap.put("pagesize", pageSizeBody);
-        return apiService.getVideoComment(bodyMap);
+        return apiService.GetComment(bodyMap);
     }
 
     @Override
@@ -3656,7 +3656,7 @@ public class HttpApiClient implements ApiDataSource {
     public Observable<BaseResponse<BaseBean>> confirmRecord(String id) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("id", createTextBody(id));
-        return apiService.confirmRecord(bodyMap);
+        return apiService.ReceiveActovotuCoupon(bodyMap);
     }
 
     /**
@@ -3673,7 +3673,7 @@ public class HttpApiClient implements ApiDataSource {
         bodyMap.put("pageSize", pageSizeBody);
         bodyMap.put("userid", userIdBody);
         bodyMap.put("commentsid", commentsIdBody);
-        return apiService.getCommentReplies(bodyMap);
+        return apiService.getCommentsList(bodyMap);
     }
 
     @Override
@@ -3683,7 +3683,7 @@ public class HttpApiClient implements ApiDataSource {
         RequestBody shopIdBody = createTextBody(shopId);
         bodyMap.put("userid", userIdBody);
         bodyMap.put("shopid", shopIdBody);
-        return apiService.getShopCouponList(bodyMap);
+        return apiService.getcouponsfromshop(bodyMap);
     }
 
     /**
@@ -3695,7 +3695,7 @@ public class HttpApiClient implements ApiDataSource {
         RequestBody idBody = createTextBody(id);
         bodyMap.put("userid", createTextBody(userId));
         bodyMap.put("id", idBody);
-        return apiService.deleteUserRecord(bodyMap);
+        return apiService.delCommentsComment(bodyMap);
     }
 
     /**
@@ -3710,21 +3710,21 @@ public class HttpApiClient implements ApiDataSource {
         bodyMap.put("userid", userIdBody);
         bodyMap.put("roomid", roomIdBody);
         bodyMap.put("msg", msgBody);
-        return apiService.sendWarnMsg(bodyMap);
+        return apiService.sendwarnmsg(bodyMap);
     }
 
     @Override
     public Observable<BaseResponse<RuleBean>> fetchRule(String articleId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("ArticleId", createTextBody(articleId));
-        return apiService.getRule(bodyMap);
+        return apiService.GetArticleDetails(bodyMap);
     }
 
     @Override
     public Observable<BaseResponse<List<SamplePictureBean>>> fetchSamplePictures(String cid) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("cid", createTextBody(cid));
-        return apiService.getBannerRecommendList(bodyMap);
+        return apiService.getbannerrecommendlist(bodyMap);
     }
 
     @Override
@@ -3736,7 +3736,7 @@ public class HttpApiClient implements ApiDataSource {
         if (!TextUtils.isEmpty(id)) {
             bodyMap.put("id", createTextBody(id));
         }
-        return apiService.clearUserRecords(bodyMap);
+        return apiService.delNewsadorders(bodyMap);
     }
 
     /**
@@ -3750,7 +3750,7 @@ public class HttpApiClient implements ApiDataSource {
         RequestBody userIdBody = createTextBody(userId);
         bodyMap.put("type", typeBody);
         bodyMap.put("userid", userIdBody);
-        return apiService.updateUserType(bodyMap);
+        return apiService.AddAccessRecords(bodyMap);
     }
 
     /**
@@ -3763,21 +3763,21 @@ public class HttpApiClient implements ApiDataSource {
         RequestBody typeBody = createTextBody(type);
         bodyMap.put("userid", userIdBody);
         bodyMap.put("type", typeBody);
-        return apiService.setUserType(bodyMap);
+        return apiService.updateAdsClick(bodyMap);
     }
 
     @Override
     public Observable<BaseResponse<BaseBean>> confirmUserState(String userId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("userid", createTextBody(userId));
-        return apiService.confirmUserState(bodyMap);
+        return apiService.checkSetPayPwd(bodyMap);
     }
 
     @Override
     public Observable<BaseResponse<List<ShopBannerListBean>>> fetchShopBanners(String shopId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("shopid", createTextBody(shopId));
-        return apiService.getShopBanners(bodyMap);
+        return apiService.getShopBanner(bodyMap);
     }
 
     /**
@@ -3805,14 +3805,14 @@ public class HttpApiClient implements ApiDataSource {
         bodyMap.put("logo", logoBody);
         bodyMap.put("mobile", mobileBody);
         bodyMap.put("code", codeBody);
-        return apiService.applyShopOrder(bodyMap);
+        return apiService.activestore(bodyMap);
     }
 
     @Override
     public Observable<BaseResponse<List<SearchLikeBean>>> fetchSearchLike(String keyword) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("keyword", createTextBody(keyword));
-        return apiService.getSearchLike(bodyMap);
+        return apiService.GetSearchLike(bodyMap);
     }
 
     @Override
@@ -3839,7 +3839,7 @@ public class HttpApiClient implements ApiDataSource {
         if (!TextUtils.isEmpty(cType)) {
             bodyMap.put("c_type", createTextBody(cType));
         }
-        return apiService.getTypedActivities(bodyMap);
+        return apiService.GetZTProducts(bodyMap);
     }
 
     @Override
@@ -3853,7 +3853,7 @@ public class HttpApiClient implements ApiDataSource {
         bodyMap.put("keyword", keywordBody);
         bodyMap.put("pageindex", pageIndexBody);
         bodyMap.put("pagesize", pageSizeBody);
-        return apiService.getOtherGroupBookList(bodyMap);
+        return apiService.getBaokuanProductList(bodyMap);
     }
 
     /**
@@ -3868,21 +3868,21 @@ public class HttpApiClient implements ApiDataSource {
         bodyMap.put("userid", userIdBody);
         bodyMap.put("pageindex", pageIndexBody);
         bodyMap.put("pagesize", pageSizeBody);
-        return apiService.getUserFansList(bodyMap);
+        return apiService.RecommendedAttention(bodyMap);
     }
 
     @Override
     public Observable<BaseResponse<BaseBean>> submitSearchKeyword(String keyword) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("keyword", createTextBody(keyword));
-        return apiService.submitSearchKeyword(bodyMap);
+        return apiService.AddKeyWords(bodyMap);
     }
 
     @Override
     public Observable<BaseResponse<BaseBean>> submitSettingRequest(String req) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("req", createTextBody(req));
-        return apiService.submitSettingRequest(bodyMap);
+        return apiService.pintuanEnrolmentProduct(bodyMap);
     }
 
     /**
@@ -3892,7 +3892,7 @@ public class HttpApiClient implements ApiDataSource {
     public Observable<BaseResponse<List<UsersUnreadBean>>> fetchUsersUnread(String userIds) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("userids", createTextBody(userIds));
-        return apiService.getLoginMsgCount(bodyMap);
+        return apiService.loginMsgCount(bodyMap);
     }
 
     /**
@@ -3931,14 +3931,14 @@ public class HttpApiClient implements ApiDataSource {
         bodyMap.put("birthday", birthdayBody);
         bodyMap.put("headpicurl", headPicUrlBody);
         bodyMap.put("regionid", regionIdBody);
-        return apiService.updateUser(bodyMap);
+        return apiService.UpdateUser(bodyMap);
     }
 
     @Override
     public Observable<BaseResponse<List<String>>> fetchStringListB(String reportType) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("ReportType", createTextBody(reportType));
-        return apiService.getReportTypeListChayin(bodyMap);
+        return apiService.getjubaotype1(bodyMap);
     }
 
     /**
@@ -3953,7 +3953,7 @@ public class HttpApiClient implements ApiDataSource {
         bodyMap.put("pageindex", pageIndexBody);
         bodyMap.put("pagesize", pageSizeBody);
         bodyMap.put("userid", userIdBody);
-        return apiService.getSystemMsg(bodyMap);
+        return apiService.getsysalert(bodyMap);
     }
 
     /**
@@ -3970,7 +3970,7 @@ public class HttpApiClient implements ApiDataSource {
         bodyMap.put("activityId", activityIdBody);
         bodyMap.put("pagesize", pageSizeBody);
         bodyMap.put("pageindex", pageIndexBody);
-        return apiService.getSeckillProductList(bodyMap);
+        return apiService.getSeckillProducts(bodyMap);
     }
 
     /**
@@ -3985,7 +3985,7 @@ public class HttpApiClient implements ApiDataSource {
         bodyMap.put("uid", uidBody);
         bodyMap.put("id", idBody);
         bodyMap.put("type", typeBody);
-        return apiService.likeVideo(bodyMap);
+        return apiService.videoLikes(bodyMap);
     }
 
     /**
@@ -4008,21 +4008,21 @@ public class HttpApiClient implements ApiDataSource {
         bodyMap.put("subtype", subtypeBody);
         bodyMap.put("userid", userIdBody);
         bodyMap.put("user_rank", userRankBody);
-        return apiService.getCartGoodsIds(bodyMap);
+        return apiService.addCart(bodyMap);
     }
 
     @Override
     public Observable<BaseResponse<CreatRoomBean>> fetchCreateRoom(String req) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("req", createTextBody(req));
-        return apiService.addLiveRoom(bodyMap);
+        return apiService.addliveroom(bodyMap);
     }
 
     @Override
     public Observable<BaseResponse<List<UclassifyBean>>> fetchUclassify(String type) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("type", createTextBody(type));
-        return apiService.getTianMaoCategories(bodyMap);
+        return apiService.GetTianMaoColumn(bodyMap);
     }
 
     @Override
@@ -4048,7 +4048,7 @@ public class HttpApiClient implements ApiDataSource {
     public Observable<BaseResponse<BaseBean>> submitActionOneAE(String videoId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("videoid", createTextBody(videoId));
-        return apiService.deleteVideoCollection(bodyMap);
+        return apiService.DeleteVideoCollection(bodyMap);
     }
 
     /**
@@ -4061,14 +4061,14 @@ public class HttpApiClient implements ApiDataSource {
         RequestBody userIdBody = createTextBody(userId);
         bodyMap.put("id", idBody);
         bodyMap.put("userid", userIdBody);
-        return apiService.updateUserRecord(bodyMap);
+        return apiService.getmscoupon(bodyMap);
     }
 
     @Override
     public Observable<BaseResponse<List<LiveGoodsBean>>> fetchLiveGoods(String id) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("id", createTextBody(id));
-        return apiService.getLiveProducts(bodyMap);
+        return apiService.getliveproducts(bodyMap);
     }
 
     /**
@@ -4081,7 +4081,7 @@ public class HttpApiClient implements ApiDataSource {
         RequestBody idBody = createTextBody(id);
         bodyMap.put("userid", userIdBody);
         bodyMap.put("id", idBody);
-        return apiService.deleteUserItem(bodyMap);
+        return apiService.delZuji(bodyMap);
     }
 
     /**
@@ -4098,7 +4098,7 @@ public class HttpApiClient implements ApiDataSource {
         bodyMap.put("fromuserid", fromUserIdBody);
         bodyMap.put("pageIndex", pageIndexBody);
         bodyMap.put("pageSize", pageSizeBody);
-        return apiService.getHistoryMessages(bodyMap);
+        return apiService.getMessageHistory(bodyMap);
     }
 
     /**
@@ -4111,7 +4111,7 @@ public class HttpApiClient implements ApiDataSource {
         RequestBody userNoticeBody = createTextBody(userNotice);
         bodyMap.put("videoid", videoIdBody);
         bodyMap.put("UserNotice", userNoticeBody);
-        return apiService.updateVideoNotice(bodyMap);
+        return apiService.PrivateLetter(bodyMap);
     }
 
     @Override
@@ -4121,7 +4121,7 @@ public class HttpApiClient implements ApiDataSource {
         RequestBody shopIdBody = createTextBody(shopId);
         bodyMap.put("id", idBody);
         bodyMap.put("shopid", shopIdBody);
-        return apiService.toggleShopItem(bodyMap);
+        return apiService.delPinTuanProduct(bodyMap);
     }
 
     /**
@@ -4138,7 +4138,7 @@ public class HttpApiClient implements ApiDataSource {
         bodyMap.put("keyword", keywordBody);
         bodyMap.put("pagesize", pageSizeBody);
         bodyMap.put("pageindex", pageIndexBody);
-        return apiService.getPointRegistProducts(bodyMap);
+        return apiService.getyanxuanproducts(bodyMap);
     }
 
     /**
@@ -4153,7 +4153,7 @@ public class HttpApiClient implements ApiDataSource {
         bodyMap.put("userid", userIdBody);
         bodyMap.put("pageSize", pageSizeBody);
         bodyMap.put("pageIndex", pageIndexBody);
-        return apiService.getBabyPromoteRecords(bodyMap);
+        return apiService.getAdPicOrderList(bodyMap);
     }
 
     @Override
@@ -4172,7 +4172,7 @@ public class HttpApiClient implements ApiDataSource {
         if (!TextUtils.isEmpty(reportContent)) {
             bodyMap.put("jubaocontent", createTextBody(reportContent));
         }
-        return apiService.addLiveReportHandler(bodyMap);
+        return apiService.addLiveJubao(bodyMap);
     }
 
     @Override
@@ -4192,6 +4192,6 @@ public class HttpApiClient implements ApiDataSource {
         bodyMap.put("userid", userIdBody);
         bodyMap.put("mobile", mobileBody);
         bodyMap.put("code", codeBody);
-        return apiService.updateMobile(bodyMap);
+        return apiService.updatemobile(bodyMap);
     }
 }

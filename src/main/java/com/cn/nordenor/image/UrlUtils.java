@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 public class UrlUtils {
 
-    private static ApiService instance;
+    private static ChadianApiService instance;
 
     private UrlUtils() {
     }
@@ -16,7 +16,7 @@ public class UrlUtils {
     /**
      * Built on the first call; later calls return the same instance.
      */
-    public static ApiService getInstance() {
+    public static ChadianApiService getInstance() {
         if (instance == null) {
             synchronized (UrlUtils.class) {
                 if (instance == null) {

@@ -64,12 +64,12 @@ public class LiveReportActivity extends BaseActivity implements LiveView {
         dialog.show();
 
         TextView tvTitle = dialog.findViewById(R.id.tv_title);
-        tvTitle.setText(com.cn.nordenor.utils.SpanTextBuilder.from(this,"举报中需要")
+        tvTitle.setText(com.cn.nordenor.utils.SpanTextBuilder.of(this,"举报中需要")
                 .append("相关截图")
                 .setForegroundColor(getResources().getColor(R.color.AppRed))
                 .append("作为凭证\n请事先准备")
                 .setForegroundColor(getResources().getColor(R.color.black_333333))
-                .create());
+                .build());
 
         QMUIRoundButton btnCancel = dialog.findViewById(R.id.btn_cancel);
         btnCancel.setChangeAlphaWhenPress(true);

@@ -378,7 +378,7 @@ public class VideoListActivity extends BaseActivity implements View.OnClickListe
         }
 
         ImageView iv_avatar = (ImageView) findViewById(R.id.iv_avatar);
-        GlideImageUtils.loadImage(this, UrlUtils.getFullUrl(UserPrefs.getAvatar()),iv_avatar);
+        GlideImageUtils.loadImage(this, UrlUtils.getFullUrl(UserPrefs.getUserHeadUrl()),iv_avatar);
 
         recyclerView = (RecyclerView) findViewById(R.id.rv_list);
         final ViewPagerLayoutManager layoutManager = new ViewPagerLayoutManager(

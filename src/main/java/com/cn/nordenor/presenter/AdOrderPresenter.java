@@ -13,7 +13,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Presenter for AdOrderView. Requests run on Schedulers.OooO0O0(), results arrive on the main
+ * Presenter for AdOrderView. Requests run on Schedulers.io(), results arrive on the main
  * thread, and subscriptions go to addDisposable.
  */
 public class AdOrderPresenter extends BasePresenter<AdOrderView> {
@@ -33,7 +33,7 @@ public class AdOrderPresenter extends BasePresenter<AdOrderView> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
                     @Override
-                    public void onSubscribed(Disposable disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         addDisposable(disposable);
                     }
 
@@ -53,7 +53,7 @@ public class AdOrderPresenter extends BasePresenter<AdOrderView> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<AdOrderListBean>>(getUi()) {
                     @Override
-                    public void onSubscribed(Disposable disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         addDisposable(disposable);
                     }
 

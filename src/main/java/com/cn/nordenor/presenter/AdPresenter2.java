@@ -42,7 +42,7 @@ public class AdPresenter2 extends BasePresenter<AdView2> {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
                 @Override
-                public void onSubscribed(Disposable disposable) {
+                public void onSubscribe(Disposable disposable) {
                     // Registered at subscription time so the presenter can dispose the request
                     // while it is still in flight.
                     addDisposable(disposable);
@@ -61,7 +61,7 @@ public class AdPresenter2 extends BasePresenter<AdView2> {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new BaseObserver<BaseResponse<SubmitAdOrderBean>>(getUi()) {
                 @Override
-                public void onSubscribed(Disposable disposable) {
+                public void onSubscribe(Disposable disposable) {
                     addDisposable(disposable);
                 }
 
@@ -82,7 +82,7 @@ public class AdPresenter2 extends BasePresenter<AdView2> {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new BaseObserver<BaseResponse<BabyPromoteListBean>>(getUi()) {
                 @Override
-                public void onSubscribed(Disposable disposable) {
+                public void onSubscribe(Disposable disposable) {
                     addDisposable(disposable);
                 }
 
@@ -102,7 +102,7 @@ public class AdPresenter2 extends BasePresenter<AdView2> {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new BaseObserver<BaseResponse<List<AdListBean>>>(getUi()) {
                 @Override
-                public void onSubscribed(Disposable disposable) {
+                public void onSubscribe(Disposable disposable) {
                     addDisposable(disposable);
                 }
 

@@ -33,7 +33,7 @@ public class AfterSalePresenter2 extends BasePresenter<AfterSaleView2> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
                     @Override
-                    public void onDisposable(Disposable d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 
@@ -50,7 +50,7 @@ public class AfterSalePresenter2 extends BasePresenter<AfterSaleView2> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<UserAfterSaleDataBean>>(getUi()) {
                     @Override
-                    public void onDisposable(Disposable d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 

@@ -13,7 +13,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Presenter for ActivityApplyView. Requests run on Schedulers.OooO0O0() and results arrive on the
+ * Presenter for ActivityApplyView. Requests run on Schedulers.io() and results arrive on the
  * main thread.
  */
 public class ApplyActivityPresenter extends BasePresenter<ActivityApplyView> {
@@ -32,7 +32,7 @@ public class ApplyActivityPresenter extends BasePresenter<ActivityApplyView> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<ApplyActivityBean>>(getUi()) {
                     @Override
-                    public void onSubscribed(Disposable disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         addDisposable(disposable);
                     }
 
@@ -54,7 +54,7 @@ public class ApplyActivityPresenter extends BasePresenter<ActivityApplyView> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
                     @Override
-                    public void onSubscribed(Disposable disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         addDisposable(disposable);
                     }
 
@@ -81,7 +81,7 @@ public class ApplyActivityPresenter extends BasePresenter<ActivityApplyView> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<ApplyActivityBean>>(getUi()) {
                     @Override
-                    public void onSubscribed(Disposable disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         addDisposable(disposable);
                     }
 

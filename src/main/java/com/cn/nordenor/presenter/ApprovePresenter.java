@@ -36,7 +36,7 @@ public class ApprovePresenter extends BasePresenter<UApproveView> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
                     @Override
-                    public void onDisposable(Disposable d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 
@@ -55,7 +55,7 @@ public class ApprovePresenter extends BasePresenter<UApproveView> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<UApproveBean>>(getUi()) {
                     @Override
-                    public void onDisposable(Disposable d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 

@@ -43,7 +43,7 @@ public class BankCardPresenter extends BasePresenter<BankCardView> {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
                 @Override
-                public void onSubscribed(Disposable disposable) {
+                public void onSubscribe(Disposable disposable) {
                     // Registered as soon as the subscription starts, before any result arrives, so
                     // the presenter can dispose it along with its other subscriptions.
                     addDisposable(disposable);
@@ -68,7 +68,7 @@ public class BankCardPresenter extends BasePresenter<BankCardView> {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
                 @Override
-                public void onSubscribed(Disposable disposable) {
+                public void onSubscribe(Disposable disposable) {
                     addDisposable(disposable);
                 }
 
@@ -85,7 +85,7 @@ public class BankCardPresenter extends BasePresenter<BankCardView> {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new BaseObserver<BaseResponse<String>>(getUi()) {
                 @Override
-                public void onSubscribed(Disposable disposable) {
+                public void onSubscribe(Disposable disposable) {
                     addDisposable(disposable);
                 }
 
@@ -102,7 +102,7 @@ public class BankCardPresenter extends BasePresenter<BankCardView> {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new BaseObserver<BaseResponse<List<CardListBean>>>(getUi()) {
                 @Override
-                public void onSubscribed(Disposable disposable) {
+                public void onSubscribe(Disposable disposable) {
                     addDisposable(disposable);
                 }
 
@@ -121,7 +121,7 @@ public class BankCardPresenter extends BasePresenter<BankCardView> {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new BaseObserver<BaseResponse<List<BankInfoBean>>>(getUi()) {
                 @Override
-                public void onSubscribed(Disposable disposable) {
+                public void onSubscribe(Disposable disposable) {
                     addDisposable(disposable);
                 }
 

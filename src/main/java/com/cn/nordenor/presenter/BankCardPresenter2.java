@@ -30,7 +30,7 @@ public class BankCardPresenter2 extends BasePresenter<BankCardView2> {
 
     public void deleteBankCard(String vipKey, String cardNo) {
         // The arguments pass unchanged to apiService.joinGroup. Work subscribes on
-        // OooO00o_2.OooO0O0(), and observeOn moves results to the Android main thread so the view
+        // Schedulers.io(), and observeOn moves results to the Android main thread so the view
         // callback runs on the UI thread.
         apiService.joinGroup(vipKey, cardNo)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())

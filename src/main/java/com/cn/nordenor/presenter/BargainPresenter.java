@@ -18,7 +18,7 @@ import java.util.List;
 
 /**
  * Presenter shared by the bargain and group booking screens. All eight methods follow one pattern:
- * call apiService, subscribe on OooO00o_2.OooO0O0(), observe on the main thread, register the
+ * call apiService, subscribe on Schedulers.io(), observe on the main thread, register the
  * disposable, and forward onNext to BargainView.
  */
 public class BargainPresenter extends BasePresenter<BargainView> {

@@ -35,7 +35,7 @@ public class CouponPresenter3 extends BasePresenter<UserCouponView> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<UserCouponBean>>>(getUi()) {
                     @Override
-                    public void onDisposable(Disposable d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 

@@ -138,7 +138,7 @@ public class GoodsVideoPresenter extends BasePresenter<VideoDetailView> {
 
     //收藏店铺
     public void collectShop(String userId, String shopId) {
-        apiService.collectShop(userId, shopId).
+        apiService.deleteMessage(userId, shopId).
                 subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {

@@ -33,7 +33,7 @@ public class HistoryPresenter extends BasePresenter<HistoryMsgView> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<HistoryMsgBean>>(getUi()) {
                     @Override
-                    public void onSubscribed(Disposable d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 

@@ -26,7 +26,7 @@ import java.util.List;
 
 /**
  * Presenter for ShopFunctionView. Every method has the same shape: call ApiRequest, subscribe on
- * the scheduler from Schedulers.OooO0O0(), observe on the Android main thread, and pass the result
+ * the scheduler from Schedulers.io(), observe on the Android main thread, and pass the result
  * to one view method. Nothing here orders, caches or deduplicates calls, so a repeated call is not
  * merged with an earlier one.
  */
@@ -47,7 +47,7 @@ public class HomePresenter3 extends BasePresenter<ShopFunctionView> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<PromotionBean>>(getUi()) {
                     @Override
-                    public void onDisposable(Disposable d) {
+                    public void onSubscribe(Disposable d) {
                         // addDisposable receives the only reference to this subscription. If that
                         // call is dropped, the presenter has no handle to cancel the request.
                         addDisposable(d);
@@ -72,7 +72,7 @@ public class HomePresenter3 extends BasePresenter<ShopFunctionView> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
                     @Override
-                    public void onDisposable(Disposable d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 
@@ -89,7 +89,7 @@ public class HomePresenter3 extends BasePresenter<ShopFunctionView> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BargainRecordBean>>(getUi()) {
                     @Override
-                    public void onDisposable(Disposable d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 
@@ -110,7 +110,7 @@ public class HomePresenter3 extends BasePresenter<ShopFunctionView> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
                     @Override
-                    public void onDisposable(Disposable d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 
@@ -127,7 +127,7 @@ public class HomePresenter3 extends BasePresenter<ShopFunctionView> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<UAddressBean>>>(getUi()) {
                     @Override
-                    public void onDisposable(Disposable d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 
@@ -144,7 +144,7 @@ public class HomePresenter3 extends BasePresenter<ShopFunctionView> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<UbrandBean>>>(getUi()) {
                     @Override
-                    public void onDisposable(Disposable d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 
@@ -161,7 +161,7 @@ public class HomePresenter3 extends BasePresenter<ShopFunctionView> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<UclassifyBean>>>(getUi()) {
                     @Override
-                    public void onDisposable(Disposable d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 
@@ -181,7 +181,7 @@ public class HomePresenter3 extends BasePresenter<ShopFunctionView> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<DirectSellBean>>(getUi()) {
                     @Override
-                    public void onDisposable(Disposable d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 
@@ -198,7 +198,7 @@ public class HomePresenter3 extends BasePresenter<ShopFunctionView> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<UchooseHomeBean>>(getUi()) {
                     @Override
-                    public void onDisposable(Disposable d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 
@@ -242,7 +242,7 @@ public class HomePresenter3 extends BasePresenter<ShopFunctionView> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<HomeProductsModel>>(getUi()) {
                     @Override
-                    public void onDisposable(Disposable d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 
@@ -262,7 +262,7 @@ public class HomePresenter3 extends BasePresenter<ShopFunctionView> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<UchooseProductBean>>(getUi()) {
                     @Override
-                    public void onDisposable(Disposable d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 
@@ -282,7 +282,7 @@ public class HomePresenter3 extends BasePresenter<ShopFunctionView> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<UseckillBean>>>(getUi()) {
                     @Override
-                    public void onDisposable(Disposable d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 
@@ -299,7 +299,7 @@ public class HomePresenter3 extends BasePresenter<ShopFunctionView> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<StraightDownBean>>(getUi()) {
                     @Override
-                    public void onDisposable(Disposable d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 

@@ -42,7 +42,7 @@ public class LifeIntegralPresenter extends BasePresenter<IntegralView2> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<Integer>>(getUi()) {
                     @Override
-                    public void onSubscribed(Disposable d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 
@@ -60,7 +60,7 @@ public class LifeIntegralPresenter extends BasePresenter<IntegralView2> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<IntegralInfoBean>>(getUi()) {
                     @Override
-                    public void onSubscribed(Disposable d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 
@@ -83,7 +83,7 @@ public class LifeIntegralPresenter extends BasePresenter<IntegralView2> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<ChaDianLifeBean>>>(getUi()) {
                     @Override
-                    public void onSubscribed(Disposable d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 

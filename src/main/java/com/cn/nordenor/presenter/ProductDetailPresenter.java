@@ -37,7 +37,7 @@ public class ProductDetailPresenter extends BasePresenter<ProductDetailView> {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new BaseObserver<BaseResponse<ProductDetailBean>>(getUi()) {
                 @Override
-                public void onSubscribed(Disposable disposable) {
+                public void onSubscribe(Disposable disposable) {
                     addDisposable(disposable);
                 }
 

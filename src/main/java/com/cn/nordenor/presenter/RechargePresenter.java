@@ -24,7 +24,7 @@ public class RechargePresenter extends BasePresenter<RechargeRecordView> {
     }
 
     public void loadRechargeRecords(String s, String s1) {
-        // Subscribes on OooO00o_2.OooO0O0() and observes on the main thread, so
+        // Subscribes on Schedulers.io() and observes on the main thread, so
         // showRechargeRecords runs on the UI thread.
         apiService.getRechargeRecords(s, s1)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())

@@ -42,7 +42,7 @@ public class SearchPresenter extends BasePresenter<SearchView> {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
                 @Override
-                public void onSubscribed(Disposable disposable) {
+                public void onSubscribe(Disposable disposable) {
                     // Added as soon as the subscription starts, so the presenter can dispose it
                     // before the response arrives.
                     addDisposable(disposable);
@@ -66,7 +66,7 @@ public class SearchPresenter extends BasePresenter<SearchView> {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new BaseObserver<BaseResponse<List<HotSearchKeyBean>>>(getUi()) {
                 @Override
-                public void onSubscribed(Disposable disposable) {
+                public void onSubscribe(Disposable disposable) {
                     addDisposable(disposable);
                 }
 
@@ -86,7 +86,7 @@ public class SearchPresenter extends BasePresenter<SearchView> {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
                 @Override
-                public void onSubscribed(Disposable disposable) {
+                public void onSubscribe(Disposable disposable) {
                     addDisposable(disposable);
                 }
 
@@ -108,7 +108,7 @@ public class SearchPresenter extends BasePresenter<SearchView> {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new BaseObserver<BaseResponse<List<SearchLikeBean>>>(getUi()) {
                 @Override
-                public void onSubscribed(Disposable disposable) {
+                public void onSubscribe(Disposable disposable) {
                     addDisposable(disposable);
                 }
 
@@ -130,7 +130,7 @@ public class SearchPresenter extends BasePresenter<SearchView> {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new BaseObserver<BaseResponse<SearchListBean>>(getUi()) {
                 @Override
-                public void onSubscribed(Disposable disposable) {
+                public void onSubscribe(Disposable disposable) {
                     addDisposable(disposable);
                 }
 

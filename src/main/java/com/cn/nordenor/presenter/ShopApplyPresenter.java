@@ -16,7 +16,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Presenter for the shop application screen. Each method sends one request on Schedulers.OooO0O0()
+ * Presenter for the shop application screen. Each method sends one request on Schedulers.io()
  * and hands the result to ShopApplyView on the Android main thread.
  */
 public class ShopApplyPresenter extends BasePresenter<ShopApplyView> {
@@ -44,7 +44,7 @@ public class ShopApplyPresenter extends BasePresenter<ShopApplyView> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<AppyShopBean>>(getUi()) {
                     @Override
-                    public void onSubscribed(Disposable disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         // Every request hands its subscription to addDisposable, so the presenter
                         // holds it together with its other requests.
                         addDisposable(disposable);
@@ -66,7 +66,7 @@ public class ShopApplyPresenter extends BasePresenter<ShopApplyView> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<AnnualFeeBean>>(getUi()) {
                     @Override
-                    public void onSubscribed(Disposable disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         addDisposable(disposable);
                     }
 
@@ -88,7 +88,7 @@ public class ShopApplyPresenter extends BasePresenter<ShopApplyView> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<ApplyShopNoPayBean>>(getUi()) {
                     @Override
-                    public void onSubscribed(Disposable disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         addDisposable(disposable);
                     }
 
@@ -118,7 +118,7 @@ public class ShopApplyPresenter extends BasePresenter<ShopApplyView> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<ApplyShopNoPayBean>>(getUi()) {
                     @Override
-                    public void onSubscribed(Disposable disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         addDisposable(disposable);
                     }
 
@@ -138,7 +138,7 @@ public class ShopApplyPresenter extends BasePresenter<ShopApplyView> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<String>>(getUi()) {
                     @Override
-                    public void onSubscribed(Disposable disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         addDisposable(disposable);
                     }
 
@@ -157,7 +157,7 @@ public class ShopApplyPresenter extends BasePresenter<ShopApplyView> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<WxPayBean>>(getUi()) {
                     @Override
-                    public void onSubscribed(Disposable disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         addDisposable(disposable);
                     }
 
@@ -175,7 +175,7 @@ public class ShopApplyPresenter extends BasePresenter<ShopApplyView> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<SanDePayBean2>>(getUi()) {
                     @Override
-                    public void onSubscribed(Disposable disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         addDisposable(disposable);
                     }
 
@@ -192,7 +192,7 @@ public class ShopApplyPresenter extends BasePresenter<ShopApplyView> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<WxPayBean>>(getUi()) {
                     @Override
-                    public void onSubscribed(Disposable disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         addDisposable(disposable);
                     }
 

@@ -41,7 +41,7 @@ public class ShopPresenter extends BasePresenter<ShopView> {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
                 @Override
-                public void onSubscribed(Disposable disposable) {
+                public void onSubscribe(Disposable disposable) {
                     // Registering the disposable at subscription time lets the presenter dispose
                     // an in-flight request before its result arrives.
                     addDisposable(disposable);
@@ -65,7 +65,7 @@ public class ShopPresenter extends BasePresenter<ShopView> {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
                 @Override
-                public void onSubscribed(Disposable disposable) {
+                public void onSubscribe(Disposable disposable) {
                     addDisposable(disposable);
                 }
 
@@ -85,7 +85,7 @@ public class ShopPresenter extends BasePresenter<ShopView> {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
                 @Override
-                public void onSubscribed(Disposable disposable) {
+                public void onSubscribe(Disposable disposable) {
                     addDisposable(disposable);
                 }
 
@@ -105,7 +105,7 @@ public class ShopPresenter extends BasePresenter<ShopView> {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new BaseObserver<BaseResponse<ShopInfoBean>>(getUi()) {
                 @Override
-                public void onSubscribed(Disposable disposable) {
+                public void onSubscribe(Disposable disposable) {
                     addDisposable(disposable);
                 }
 
@@ -127,7 +127,7 @@ public class ShopPresenter extends BasePresenter<ShopView> {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new BaseObserver<BaseResponse<ShopHomeBean>>(getUi()) {
                 @Override
-                public void onSubscribed(Disposable disposable) {
+                public void onSubscribe(Disposable disposable) {
                     addDisposable(disposable);
                 }
 
@@ -150,7 +150,7 @@ public class ShopPresenter extends BasePresenter<ShopView> {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new BaseObserver<BaseResponse<ShopHomeProductBean>>(getUi()) {
                 @Override
-                public void onSubscribed(Disposable disposable) {
+                public void onSubscribe(Disposable disposable) {
                     addDisposable(disposable);
                 }
 

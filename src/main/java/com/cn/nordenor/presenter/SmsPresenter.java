@@ -12,7 +12,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Presenter for BandSmsView. Each call runs on Schedulers.OooO0O0(), reports on the main thread,
+ * Presenter for BandSmsView. Each call runs on Schedulers.io(), reports on the main thread,
  * and registers its subscription with addDisposable.
  */
 public class SmsPresenter extends BasePresenter<BandSmsView> {
@@ -31,7 +31,7 @@ public class SmsPresenter extends BasePresenter<BandSmsView> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
                     @Override
-                    public void onSubscribed(Disposable disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         addDisposable(disposable);
                     }
 
@@ -50,7 +50,7 @@ public class SmsPresenter extends BasePresenter<BandSmsView> {
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
 
                     @Override
-                    public void onSubscribed(Disposable disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         addDisposable(disposable);
                     }
 
@@ -69,7 +69,7 @@ public class SmsPresenter extends BasePresenter<BandSmsView> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<String>>(getUi()) {
                     @Override
-                    public void onSubscribed(Disposable disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         addDisposable(disposable);
                     }
 

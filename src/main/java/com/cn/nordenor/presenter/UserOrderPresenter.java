@@ -46,7 +46,7 @@ public class UserOrderPresenter extends BasePresenter<UserOrderView> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<UserOrderBean>>(getUi()) {
                     @Override
-                    public void onSubscribed(Disposable d) {
+                    public void onSubscribe(Disposable d) {
                         // The subscription goes to addDisposable as soon as it starts, before any
                         // result can arrive.
                         addDisposable(d);

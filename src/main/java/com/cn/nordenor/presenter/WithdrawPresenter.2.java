@@ -21,7 +21,7 @@ public class WithdrawPresenter extends BasePresenter<TextResultView> {
     }
 
     public void requestCode(String s) {
-        // Subscribes on OooO00o_2.OooO0O0(); observeOn moves the result to the main thread before
+        // Subscribes on Schedulers.io(); observeOn moves the result to the main thread before
         // showStringResult runs.
         apiService.getStringByKey(s)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())

@@ -32,7 +32,7 @@ import com.cn.nordenor.bean.UchooseHomeBean;
 import com.cn.nordenor.bean.UchooseProductBean;
 import com.cn.nordenor.bean.UclassifyBean;
 import com.cn.nordenor.bean.UseckillBean;
-import com.cn.nordenor.utils.ColorUtil;
+import com.cn.nordenor.utils.UiHelper;
 import com.cn.nordenor.utils.DynamicTimeFormat;
 import com.cn.nordenor.utils.FeedbackPopup;
 import com.cn.nordenor.utils.ToastUtil2;
@@ -147,7 +147,7 @@ public class DirectSellActivity extends BaseActivity implements ShopFunctionView
                 // The toolbar goes from transparent when expanded to opaque when collapsed; e.g.
                 // an offset of -150 in a 300 px range gives alpha 0.5.
                 float alpha = Math.abs(verticalOffset * 1.0f) / appBarLayout.getTotalScrollRange();
-                toolbar.setBackgroundColor(ColorUtil.withAlpha(Color.parseColor("#195113"),
+                toolbar.setBackgroundColor(UiHelper.withAlpha(Color.parseColor("#195113"),
                         alpha
                 ));
             }

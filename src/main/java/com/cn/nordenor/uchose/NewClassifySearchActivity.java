@@ -46,9 +46,9 @@ import com.cn.nordenor.bean.UchooseProductBean;
 import com.cn.nordenor.bean.UclassifyBean;
 import com.cn.nordenor.bean.UseckillBean;
 import com.cn.nordenor.utils.DynamicTimeFormat;
-import com.cn.nordenor.utils.MoreMenuHelper;
+import com.cn.nordenor.utils.FeedbackPopup;
 import com.cn.nordenor.utils.ToastUtil2;
-import com.cn.nordenor.utils.UserInfoUtils;
+import com.cn.nordenor.utils.UserPrefs;
 import com.cn.nordenor.view.decoration.SpaceItemDecoration;
 import com.cn.nordenor.view.tablayout.CommonTabLayout;
 import com.cn.nordenor.view.tablayout.listener.CustomTabEntity;
@@ -110,7 +110,7 @@ public class NewClassifySearchActivity extends BaseActivity implements SearchPro
 
     private int firstVisiblePosition;
     private int[] location = new int[2];
-    private MoreMenuHelper moreMenuHelper;
+    private FeedbackPopup moreMenuHelper;
 
     private int specialType;
     private int brandId;
@@ -200,12 +200,12 @@ public class NewClassifySearchActivity extends BaseActivity implements SearchPro
                     case R.id.img_gouwuche://加入购物车
                         // An empty user id means no one is logged in. The login screen opens
                         // instead and no cart request is sent.
-                        if (UserInfoUtils.getUserId().equals("")) {
+                        if (UserPrefs.getUserId().equals("")) {
                             startActivity(new Intent(NewClassifySearchActivity.this, LoginActivity.class));
                             return;
                         }
                         int id = itemBean.getId();
-                        cartPresenter.addToCart(id + "", "", "1", UserInfoUtils.getUserId(), "1", "");
+                        cartPresenter.addToCart(id + "", "", "1", UserPrefs.getUserId(), "1", "");
                         break;
                 }
             }
@@ -248,7 +248,7 @@ public class NewClassifySearchActivity extends BaseActivity implements SearchPro
             }
         });
 
-        moreMenuHelper = new MoreMenuHelper(this, refreshLayout, 1);
+        moreMenuHelper = new FeedbackPopup(this, refreshLayout, 1);
     }
 
     /**
@@ -350,7 +350,7 @@ public class NewClassifySearchActivity extends BaseActivity implements SearchPro
         if (recyclerView.getLayoutManager() != null && recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
             firstVisiblePosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstCompletelyVisibleItemPosition();
         } else if (recyclerView.getLayoutManager() != null && recyclerView.getLayoutManager() instanceof StaggeredGridLayoutManager) {
-            firstVisiblePosition = ((StaggeredGridLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPositions(location)[0];
+            firstVisiblePosition = ((StaggeredGridLayoutManager) recyclerView.getLayoutManager()).findFirstCompletelyVisibleItemPositions(location)[0];
         }
         if (layoutType == 1) {
             layoutType = 2;
@@ -447,7 +447,7 @@ public class NewClassifySearchActivity extends BaseActivity implements SearchPro
                 break;
             case R.id.iv_more:
                 if (moreMenuHelper != null) {
-                    moreMenuHelper.showMenu();
+                    moreMenuHelper.show();
                 }
                 break;
             case R.id.iv_status:

@@ -257,9 +257,9 @@ public class UchooseActivity extends BaseActivity implements UchooseView, View.O
             public void run() {
                 try {
                     Bitmap bitmap = Glide.with(UchooseActivity.this)
-                            .OooO0O0()
-                            .OooOOo(url)
-                            .OooOo0(QMUIDisplayHelper.getScreenWidth(UchooseActivity.this), 220)
+                            .asBitmap()
+                            .load(url)
+                            .submit(QMUIDisplayHelper.getScreenWidth(UchooseActivity.this), 220)
                             .get();
 
                     runOnUiThread(new Runnable() {
@@ -287,10 +287,10 @@ public class UchooseActivity extends BaseActivity implements UchooseView, View.O
                                             .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
                                             .skipMemoryCache(true);
                                     Glide.with(UchooseActivity.this)
-                                            .OooOO0(bitmap1)
-                                            .OooO00o(requestOptions)
-                                            .OooOo0o(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade(1000))
-                                            .OooOO0O(bannerBg);
+                                            .load(bitmap1)
+                                            .apply(requestOptions)
+                                            .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade(1000))
+                                            .into(bannerBg);
 
                                     // Stored only after the request is built, so the next page
                                     // change fades from this background rather than from itself.

@@ -42,6 +42,10 @@ public class ActivityCollector {
         }
     }
 
+    public void addActivity(Activity activity) {
+        activities.add(activity);
+    }
+
     public void addPending(Activity activity) {
         pendingActivities.add(activity);
     }

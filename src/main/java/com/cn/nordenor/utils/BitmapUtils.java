@@ -64,7 +64,7 @@ public class BitmapUtils {
         }
         //保存
         String fileName = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date(System.currentTimeMillis())) + ".png";
-        String fileNameNew = FilePathUtils.getFilePath("pic/", fileName);
+        String fileNameNew = PathUtils.getFilePath("pic/", fileName);
         File fileNew = new File(fileNameNew);
         FileOutputStream outSteam = null;
         try {

@@ -39,13 +39,14 @@ public class CommonUtils {
     public static int userType = 5;
 
     /**
-     * The str prefix uses color. The price follows at 70% size, bold if asked.
+     * The str prefix is drawn at size color (sp), the price after it at size smallColor scaled to
+     * 70%, bold if asked.
      */
     public static SpannableStringBuilder buildPriceSpan(Context context, String str, double value, int color, int smallColor, boolean bold) {
-        return SpanBuilder.create(context, str)
-                .setColor(color)
+        return SpanTextBuilder.of(context, str)
+                .setTextSize(color)
                 .append(formatPrice(value)).setSpan(new RelativeSizeSpan(0.7f))
-                .setColor(com.qmuiteam.qmui.util.QMUIDisplayHelper.px2sp(context,
+                .setTextSize(com.qmuiteam.qmui.util.QMUIDisplayHelper.px2sp(context,
                         com.qmuiteam.qmui.util.QMUIDisplayHelper.sp2px(context, smallColor)))
                 .setBold(bold)
                 .build();
@@ -171,19 +172,19 @@ public class CommonUtils {
      * Same layout with a "¥ " prefix, and smallColor is used directly.
      */
     public static SpannableStringBuilder buildYuanPriceSpan(Context context, double value, int color, int smallColor, boolean bold) {
-        return SpanBuilder.create(context, "¥ ")
-                .setColor(color)
+        return SpanTextBuilder.of(context, "¥ ")
+                .setTextSize(color)
                 .append(formatPrice(value)).setSpan(new RelativeSizeSpan(0.7f))
-                .setColor(smallColor)
+                .setTextSize(smallColor)
                 .setBold(bold)
                 .build();
     }
 
     public static SpannableStringBuilder buildTextSpan(Context context, String str, String str2, int color, int smallColor, boolean bold) {
-        return SpanBuilder.create(context, str)
-                .setColor(color)
+        return SpanTextBuilder.of(context, str)
+                .setTextSize(color)
                 .append(str2).setSpan(new RelativeSizeSpan(0.7f))
-                .setColor(smallColor)
+                .setTextSize(smallColor)
                 .setBold(bold)
                 .build();
     }

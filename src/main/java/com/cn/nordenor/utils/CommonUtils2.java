@@ -23,6 +23,7 @@ import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.RotateAnimation;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -924,6 +925,15 @@ public class CommonUtils2 {
                     .putExtra("url", url)
             );
         }
+    }
+
+    /**
+     * Hides the soft keyboard from the activity's window.
+     */
+    public static void closeKeyboard(Activity activity) {
+        View focus = activity.getCurrentFocus() != null ? activity.getCurrentFocus() : activity.getWindow().getDecorView();
+        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
     }
 
     public static void finishWithTransition(Activity context) {

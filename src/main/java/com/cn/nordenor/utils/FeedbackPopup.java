@@ -30,7 +30,7 @@ public class FeedbackPopup implements View.OnClickListener {
     private Context context;
     private View anchorView;
     private View contentView;
-    private com.cn.nordenor.utils.PopupWindows.BottomDialog popupWindow;
+    private com.cn.nordenor.utils.popup.BottomDialog popupWindow;
     private int type;
 
     // UI elements
@@ -94,11 +94,11 @@ public class FeedbackPopup implements View.OnClickListener {
         setupCartBadge();
         
         // Create popup
-        popupWindow = new com.cn.nordenor.utils.PopupWindows.BottomDialog.BottomDialogBuilder(context)
-                .setContentView(contentView)
+        popupWindow = new com.cn.nordenor.utils.popup.BottomDialog.BottomDialogBuilder(context)
+                .setView(contentView)
                 .setSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-                .setStyle(R.style.anim_menu_topbar)
-                .setCancelable(true)
+                .setAnimationStyle(R.style.anim_menu_topbar)
+                .setOutsideTouchable(true)
                 .build();
     }
 

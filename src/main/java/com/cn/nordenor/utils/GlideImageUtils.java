@@ -232,7 +232,7 @@ public class GlideImageUtils {
         // The corner radius is applied through RoundCornerTransform built from context and radius.
         RequestOptions options = RequestOptions.bitmapTransform(new RoundCornerTransform(context, radius))
                 .skipMemoryCache(false)
-                .OooO(DiskCacheStrategy.RESOURCE);
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
         Glide.with(context)
                 .asBitmap()
                 .load(url)
@@ -472,7 +472,7 @@ public class GlideImageUtils {
 
     public static void clearMemoryIfVisible(Context context){
         Activity aty = (Activity) context;
-        // Acts only when the activity is alive and o00Oo0.OooOOo0() returns true. Otherwise the
+        // Acts only when the activity is alive and Util.isOnMainThread() returns true. Otherwise the
         // call does nothing.
         if (aty != null && !aty.isDestroyed() && Util.isOnMainThread()) {
             Glide.with(context).pauseRequests();

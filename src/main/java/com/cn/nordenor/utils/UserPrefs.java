@@ -138,12 +138,28 @@ public class UserPrefs {
         return prefs.getString("tips", "");
     }
 
+    public static String getPointRegistrationTips() {
+        return prefs.getString("point_registration_tips", "");
+    }
+
+    public static String getPointRegistrationNotice() {
+        return prefs.getString("point_registration_notice", "");
+    }
+
+    public static String getActivityProjectTips() {
+        return prefs.getString("activity_project_tips", "");
+    }
+
     public static int getShopId() {
         return prefs.getInt("shop_id", 0);
     }
 
     public static void setAboutUrl(String aboutUrl) {
         prefs.edit().putString("about_url", aboutUrl).commit();
+    }
+
+    public static String getToken() {
+        return prefs.getString("token", "");
     }
 
     public static String getUserId() {

@@ -72,7 +72,7 @@ public class WeChatShare {
                     new String[]{_file.getAbsolutePath()});
         }
         // This removes the folder itself. The next getShareDirectory call creates it again.
-        FileUtil.deleteFile(file);
+        PathUtils.deleteFile(file);
 
     }
     /**

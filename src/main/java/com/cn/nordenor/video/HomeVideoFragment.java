@@ -182,7 +182,7 @@ public class HomeVideoFragment extends BaseFragment implements VideoView{
             adapter.setNewData(videoList);
             recyclerView.scrollToPosition(position);
         }
-        layoutManager.setOnViewPagerListener(new ViewPagerLayoutManager.OnViewPagerListener() {
+        layoutManager.setPageListener(new ViewPagerLayoutManager.PageChangeListener() {
             @Override
             public void onPageSelected(int s, boolean isBottom) {
                 //没有数据时不播放视频
@@ -281,7 +281,7 @@ public class HomeVideoFragment extends BaseFragment implements VideoView{
                         break;
                     case R.id.ly_collection:
                         if (TextUtils.isEmpty(UserPrefs.getUserId())) {
-                            startActivity(LoginActivity.newIntent(getContext(), 4, false));
+                            startActivity(LoginActivity.createIntent(getContext(), 4, false));
                         } else {
                             // Only the loading dialog is shown here. The collected flag and count
                             // change when the server result arrives, and that result updates the

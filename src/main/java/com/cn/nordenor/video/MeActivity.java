@@ -50,7 +50,7 @@ public class MeActivity extends BaseActivity {
 
         // The profile fragment receives the user id and both flags read above. It is placed in
         // fl_container.
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().OooO00o();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         fragmentTransaction.replace(R.id.fl_container, VideoMeFragment.newInstance(isShowBack,userId,isCanBack));
         fragmentTransaction.commit();
     }

@@ -540,10 +540,10 @@ public class ProductdetailFragment extends BaseFragment implements View.OnClickL
         /**拼团视图**/
         groupPriceText.setText(CommonUtils.spanDecimalPart(CommonUtils.formatMoney(detail_result.getInfo().getActivityprice())));
         groupShopPriceButton.setText("¥ " + CommonUtils.formatMoney(detail_result.getInfo().getMemberprice()));
-        singleBuyText.setText(SpanTextBuilder.of(getContext(), "单独购买\n").size(13).bold()
-                .append("¥ " + price2).size(11).build());
-        groupBuyText.setText(SpanTextBuilder.of(getContext(), "发起拼团\n").size(13).bold()
-                .append("¥ " + detail_result.getInfo().getActivityprice()).size(11).build());
+        singleBuyText.setText(SpanTextBuilder.of(getContext(), "单独购买\n").setTextSize(13).setBold(true)
+                .append("¥ " + price2).setTextSize(11).build());
+        groupBuyText.setText(SpanTextBuilder.of(getContext(), "发起拼团\n").setTextSize(13).setBold(true)
+                .append("¥ " + detail_result.getInfo().getActivityprice()).setTextSize(11).build());
         //拼团列表，每页两条
         List<ProductDetailBean.PintuanlistBean> pintuanlist = detail_result.getPintuanlist();
         if (pintuanlist != null && pintuanlist.size() > 0) {
@@ -1175,7 +1175,7 @@ public class ProductdetailFragment extends BaseFragment implements View.OnClickL
         groupScrollLayout = rootView.findViewById(com.huawei.updatesdk.R.id.scroll_layout);
         groupAdapter = new PintuanGroupAdapter();
         groupScrollLayout.setAdapter(groupAdapter);
-        groupAdapter.setOnItemClickListener(new PintuanGroupAdapter.OnItemClickListener() {
+        groupAdapter.setOnItemClickListener(new PintuanGroupAdapter.OnPintuanItemClickListener() {
             @Override
             public void onItemClick(View view, ProductDetailBean.PintuanlistBean bean, int position) {
                 int groupId = bean.getId();
@@ -1316,7 +1316,7 @@ public class ProductdetailFragment extends BaseFragment implements View.OnClickL
         }
         String hongbao = result.getHongbao();
         if (!TextUtils.isEmpty(hongbao)) {
-            monthCardText.setText(SpanTextBuilder.of(getContext(), "使用月卡会员购买此单可返").append(hongbao).color(getResources().getColor(R.color.AppRed)).append("红包").color(getResources().getColor(R.color.black_3)).build());
+            monthCardText.setText(SpanTextBuilder.of(getContext(), "使用月卡会员购买此单可返").append(hongbao).setForegroundColor(getResources().getColor(R.color.AppRed)).append("红包").setForegroundColor(getResources().getColor(R.color.black_3)).build());
         }
         scrollView.setVisibility(View.VISIBLE);
         productDetail = result;
@@ -1764,8 +1764,8 @@ public class ProductdetailFragment extends BaseFragment implements View.OnClickL
                                     double vPrice = mCouponItem.getPrice(); //优惠券金额
                                     double couponPrice = price - vPrice; //当前商品价格-优惠券价格
 
-                                    buyNowButton.setText(SpanTextBuilder.of(getContext(), "领券购买\n").bold()
-                                            .append("券后¥" + CommonUtils.formatMoney(couponPrice)).size(11).build());
+                                    buyNowButton.setText(SpanTextBuilder.of(getContext(), "领券购买\n").setBold(true)
+                                            .append("券后¥" + CommonUtils.formatMoney(couponPrice)).setTextSize(11).build());
                                 } else {
                                     buyNowButton.setText("立即购买");
                                 }
@@ -1927,9 +1927,9 @@ public class ProductdetailFragment extends BaseFragment implements View.OnClickL
 
             couponText1.setVisibility(View.VISIBLE);
             couponText2.setVisibility(View.GONE);
-            couponText1.setText(SpanTextBuilder.of(getContext(), "购物津贴").append(" | ").color(getResources().getColor(R.color.color_ffa2a2))
+            couponText1.setText(SpanTextBuilder.of(getContext(), "购物津贴").append(" | ").setForegroundColor(getResources().getColor(R.color.color_ffa2a2))
                     .append("满" + CommonUtils.formatMoney(couponList.get(0).getMinusprice()) + "减" + CommonUtils.formatMoney(couponList.get(0).getPrice()))
-                    .color(getResources().getColor(R.color.color_ff1f1f))
+                    .setForegroundColor(getResources().getColor(R.color.color_ff1f1f))
                     .build());
 
         } else {
@@ -1942,9 +1942,9 @@ public class ProductdetailFragment extends BaseFragment implements View.OnClickL
 
             couponText1.setVisibility(View.VISIBLE);
             couponText2.setVisibility(View.VISIBLE);
-            couponText1.setText(SpanTextBuilder.of(getContext(), "购物津贴").append(" | ").color(getResources().getColor(R.color.color_ffa2a2))
+            couponText1.setText(SpanTextBuilder.of(getContext(), "购物津贴").append(" | ").setForegroundColor(getResources().getColor(R.color.color_ffa2a2))
                     .append("满" + CommonUtils.formatMoney(couponList.get(0).getMinusprice()) + "减" + CommonUtils.formatMoney(couponList.get(0).getPrice()))
-                    .color(getResources().getColor(R.color.color_ff1f1f))
+                    .setForegroundColor(getResources().getColor(R.color.color_ff1f1f))
                     .build());
             couponText2.setText("满" + CommonUtils.formatMoney(couponList.get(1).getMinusprice()) + "减" + CommonUtils.formatMoney(couponList.get(1).getPrice()));
         }
@@ -2539,11 +2539,11 @@ public class ProductdetailFragment extends BaseFragment implements View.OnClickL
         // give 40.
         subsidyButton.setText("官方补贴" + CommonUtils.formatMoney(result.getInfo().getMemberprice() - result.getInfo().getActivityprice()) + "元");
 
-        singleBuyText.setText(SpanTextBuilder.of(getContext(), "立即购买\n").size(13).bold()
-                .append("¥ " + price2).size(11).build());
+        singleBuyText.setText(SpanTextBuilder.of(getContext(), "立即购买\n").setTextSize(13).setBold(true)
+                .append("¥ " + price2).setTextSize(11).build());
 
-        groupBuyText.setText(SpanTextBuilder.of(getContext(), "发起砍价\n").size(13).bold()
-                .append("¥ " + result.getInfo().getActivityprice()).size(11).build());
+        groupBuyText.setText(SpanTextBuilder.of(getContext(), "发起砍价\n").setTextSize(13).setBold(true)
+                .append("¥ " + result.getInfo().getActivityprice()).setTextSize(11).build());
     }
 
     //确认购买或加入购物车

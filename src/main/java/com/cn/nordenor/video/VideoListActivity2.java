@@ -64,7 +64,7 @@ public class VideoListActivity2 extends BaseActivity implements View.OnClickList
         // missing userid or videoList comes back null.
         boolean isNeedLoadMore = getIntent().getBooleanExtra("isNeedLoadMore", true);
         ArrayList<VideoListBean2> videoList = (ArrayList<VideoListBean2>) getIntent().getSerializableExtra("videoList");
-        getSupportFragmentManager().OooO00o().OooO0O0(R.id.ly_contain, HomeVideoFragment.newInstance(userid, type,position, videoList, true,videoType,isNeedLoadMore)).OooO0o();
+        getSupportFragmentManager().beginTransaction().add(R.id.ly_contain, HomeVideoFragment.newInstance(userid, type,position, videoList, true,videoType,isNeedLoadMore)).commit();
         findViewById(R.id.iv_back).setOnClickListener(this);
         findViewById(R.id.ly_search).setOnClickListener(this);
     }

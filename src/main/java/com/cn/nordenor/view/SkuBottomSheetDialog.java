@@ -18,7 +18,7 @@ import com.cn.nordenor.image.UrlUtils;
 import com.cn.nordenor.image.AppConstants;
 import com.cn.nordenor.activity.LoginActivity;
 import com.cn.nordenor.activity.sku.SkuAttributeListener;
-import com.cn.nordenor.adapter.SkuAttrsAdapter;
+import com.cn.nordenor.adapter.SkuAttributeAdapter;
 import com.cn.nordenor.bean.GoodsAttrsBean;
 import com.cn.nordenor.bean.ProductCoponModel;
 import com.cn.nordenor.bean.ProductDetailBean;
@@ -151,7 +151,7 @@ public class SkuBottomSheetDialog extends BottomSheetDialogFragment implements V
             stockGoods = goodsAttrsBean.getStockGoods();
         }
         // attributes and stockGoods stay null when no GoodsAttrsBean was supplied before creation.
-        SkuAttrsAdapter adapter = new SkuAttrsAdapter(getContext(), attributes, stockGoods);
+        SkuAttributeAdapter adapter = new SkuAttributeAdapter(getContext(), attributes, stockGoods);
         adapter.setSkuListener(this);
         recyclerView.setAdapter(adapter);
 
@@ -294,11 +294,11 @@ public class SkuBottomSheetDialog extends BottomSheetDialogFragment implements V
                 LogUtil.printLongLog("券后价格","used:"+usedCouponPrice);
                 tvPopUsedCouponPrice.setVisibility(View.VISIBLE);
                 tvPopUsedCouponPrice.setText(SpanTextBuilder.of(getContext(), "券后")
-                        .append("¥" + CommonUtils2.formatPrice(usedCouponPrice)).color(getResources().getColor(R.color.AppRed))
+                        .append("¥" + CommonUtils2.formatPrice(usedCouponPrice)).setForegroundColor(getResources().getColor(R.color.AppRed))
                         .build());
                 tvCoupons.setText(SpanTextBuilder.of(getContext(), "当前商品可使用 ")
-                        .append("满" + CommonUtils2.formatPrice(minusPrice) + "减" + CommonUtils2.formatPrice(couponPrice)).color(getResources().getColor(R.color.AppRed))
-                        .append(" 店铺优惠券").color(getResources().getColor(R.color.black_999))
+                        .append("满" + CommonUtils2.formatPrice(minusPrice) + "减" + CommonUtils2.formatPrice(couponPrice)).setForegroundColor(getResources().getColor(R.color.AppRed))
+                        .append(" 店铺优惠券").setForegroundColor(getResources().getColor(R.color.black_999))
                         .build());
             } else {
                 tvCoupons.setVisibility(View.INVISIBLE);

@@ -25,7 +25,7 @@ import com.cn.nordenor.image.AppConstants;
 import com.cn.nordenor.activity.LoginActivity;
 import com.cn.nordenor.activity.PicturePreviewActivity;
 import com.cn.nordenor.activity.sku.SkuAttributeListener;
-import com.cn.nordenor.adapter.SkuAttrsAdapter;
+import com.cn.nordenor.adapter.SkuAttributeAdapter;
 import com.cn.nordenor.bean.GoodsAttrsBean;
 import com.cn.nordenor.bean.ProductCoponModel;
 import com.cn.nordenor.bean.ProductDetailBean;
@@ -135,17 +135,17 @@ public class SkuPopupWindow implements View.OnClickListener, SkuAttributeListene
                     LogUtil.printLongLog("券后价格", "used:" + used);
                     tvPopUsedCouponPrice.setVisibility(View.VISIBLE);//显示券后价
                     //拼凑券后价
-                    tvPopUsedCouponPrice.setText(SpanTextBuilder.getBuilder(context, "券后")
+                    tvPopUsedCouponPrice.setText(SpanTextBuilder.of(context, "券后")
                             .append("¥" + CommonUtils2.formatPrice(used))
                             .setForegroundColor(context.getResources().getColor(R.color.AppRed))
-                            .create()
+                            .build()
                     );
-                    tvCoupons.setText(SpanTextBuilder.getBuilder(context, "当前商品可使用 ")
+                    tvCoupons.setText(SpanTextBuilder.of(context, "当前商品可使用 ")
                             .append("满" + CommonUtils2.formatPrice(minusprice) + "减" + CommonUtils2.formatPrice(price))
                             .setForegroundColor(context.getResources().getColor(R.color.AppRed))
                             .append(" 店铺优惠券")
                             .setForegroundColor(context.getResources().getColor(R.color.black_999))
-                            .create());
+                            .build());
                 } else {
                     //当前商品没有优惠券
                     tvCoupons.setVisibility(View.INVISIBLE);
@@ -204,7 +204,7 @@ public class SkuPopupWindow implements View.OnClickListener, SkuAttributeListene
             this.stockGoods = goodsAttrsBean.getStockGoods();   //sku属性下的库存商品列表
         }
 
-        SkuAttrsAdapter adapter = new SkuAttrsAdapter(context, attributes, stockGoods);
+        SkuAttributeAdapter adapter = new SkuAttributeAdapter(context, attributes, stockGoods);
         adapter.setSkuListener(this);
         recyclerView.setAdapter(adapter);
 

@@ -3,6 +3,7 @@ package com.shuyu.gsyvideoplayer.video.base;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Point;
 import android.graphics.Color;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
@@ -36,6 +37,7 @@ public abstract class GSYBaseVideoPlayer extends GSYVideoView {
     private boolean mIfCurrentIsFullscreen;
     private GSYBaseVideoPlayer mFullPlayer;
     private GSYBaseVideoPlayer mSmallPlayer;
+    private GSYBaseVideoPlayer mFloatPlayer;
     private boolean mActionBarHidden;
     private boolean mStatusBarHidden;
 
@@ -255,6 +257,51 @@ public abstract class GSYBaseVideoPlayer extends GSYVideoView {
         }
         if (small.mVideoAllCallBack != null) {
             small.mVideoAllCallBack.onQuitFullscreen(small.mUrl, small.mTitle, small);
+        }
+    }
+
+    /**
+     * Shows a copy of this player of the given size in the bottom right corner of the activity;
+     * playback moves to the copy until hideSmallVideo.
+     */
+    public GSYBaseVideoPlayer showSmallVideo(Point size, boolean actionBar, boolean statusBar) {
+        Activity activity = GSYVideoManager.findActivity(getContext());
+        if (activity == null || mFloatPlayer != null) {
+            return mFloatPlayer;
+        }
+        GSYBaseVideoPlayer floating;
+        try {
+            floating = getClass().getConstructor(Context.class).newInstance(activity);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(getClass().getName() + " needs a (Context) constructor", e);
+        }
+        floating.mUrl = mUrl;
+        floating.mTitle = mTitle;
+        floating.mPlayTag = mPlayTag;
+        floating.mPlayPosition = mPlayPosition;
+        floating.setStateAndUi(mCurrentState);
+        mFloatPlayer = floating;
+        if (GSYVideoManager.instance().listener() == this) {
+            GSYVideoManager.instance().setListener(floating);
+        }
+        ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
+        content.addView(floating, new LayoutParams(size.x, size.y, Gravity.BOTTOM | Gravity.END));
+        return floating;
+    }
+
+    /** Removes the small copy made by showSmallVideo and hands playback back to this player. */
+    public void hideSmallVideo() {
+        GSYBaseVideoPlayer floating = mFloatPlayer;
+        if (floating == null) {
+            return;
+        }
+        mFloatPlayer = null;
+        if (floating.getParent() instanceof ViewGroup) {
+            ((ViewGroup) floating.getParent()).removeView(floating);
+        }
+        setStateAndUi(floating.mCurrentState);
+        if (GSYVideoManager.instance().listener() == floating) {
+            GSYVideoManager.instance().setListener(this);
         }
     }
 }

@@ -112,6 +112,19 @@ public abstract class GSYVideoView extends FrameLayout {
         }
     }
 
+    /** Resumes like onVideoResume; seek asks to go back to the paused position, which the engine keeps anyway. */
+    public void onVideoResume(boolean seek) {
+        onVideoResume();
+    }
+
+    public int getCurrentVideoWidth() {
+        return GSYVideoManager.instance().listener() == this ? GSYVideoManager.instance().getCurrentVideoWidth() : 0;
+    }
+
+    public int getCurrentVideoHeight() {
+        return GSYVideoManager.instance().listener() == this ? GSYVideoManager.instance().getCurrentVideoHeight() : 0;
+    }
+
     /** Playback of this player was stopped from outside. */
     public void onCompletion() {
         setStateAndUi(CURRENT_STATE_NORMAL);

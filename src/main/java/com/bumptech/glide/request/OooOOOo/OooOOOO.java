@@ -3,61 +3,63 @@ package com.bumptech.glide.request.OooOOOo;
 import android.graphics.drawable.Drawable;
 
 import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.transition.TransitionFactory;
 
 /**
  *  动画工厂-渐变
  */
-public class OooOOOO implements Oooo0<Drawable> {
+public class OooOOOO implements TransitionFactory<Drawable> {
      /**
       * Transition duration in milliseconds. The builder defaults it to 300.
       */
-     private final int OooO00o;
-     private final boolean OooO0O0;
-     private OooOo00 OooO0OO;
+     private final int duration;
+     private final boolean isCrossFadeEnabled;
+     private OooOo00 resourceTransition;
  
      protected OooOOOO(int duration, boolean isCrossFadeEnabled) {
-         this.OooO00o = duration;
-         this.OooO0O0 = isCrossFadeEnabled;
+         this.duration = duration;
+         this.isCrossFadeEnabled = isCrossFadeEnabled;
      }
  
      /**
       * Builds one OooOo00 on first use and reuses it for every load that does not come from the
       * memory cache.
       */
-     private Oooo000<Drawable> OooO0O0() {
-         if (OooO0OO == null) {
-             OooO0OO = new OooOo00(OooO00o, OooO0O0);
+     private Transition<Drawable> getResourceTransition() {
+         if (resourceTransition == null) {
+             resourceTransition = new OooOo00(duration, isCrossFadeEnabled);
          }
-         return OooO0OO;
+         return resourceTransition;
      }
  
      @Override
-     public Oooo000<Drawable> OooO00o(DataSource dataSource, boolean isFirstResource) {
+     public Transition<Drawable> build(DataSource dataSource, boolean isFirstResource) {
          // Images from the memory cache appear at once with no animation. Every other source gets
          // the shared cross-fade.
-         return dataSource == DataSource.MEMORY_CACHE ? OooOo.<Drawable>OooO0O0() : OooO0O0();
+         return dataSource == DataSource.MEMORY_CACHE ? OooOo.<Drawable>get() : getResourceTransition();
      }
  
      /**
       * A builder class for creating new {@link OooOOOO}.
       */
-     public static class OooO00o_2 {
-         private final int OooO00o;
-         private boolean OooO0O0;
+     public static class Builder {
+         private final int durationMillis;
+         private boolean isCrossFadeEnabled;
  
          /**
           * Default duration is 300 ms.
           */
-         public OooO00o_2() {
+         public Builder() {
              this(300);
          }
  
-         public OooO00o_2(int duration) {
-             this.OooO00o = duration;
+         public Builder(int duration) {
+             this.durationMillis = duration;
          }
  
-         public OooOOOO OooO00o() {
-             return new OooOOOO(OooO00o, OooO0O0);
+         public OooOOOO build() {
+             return new OooOOOO(durationMillis, isCrossFadeEnabled);
          }
      }
  }

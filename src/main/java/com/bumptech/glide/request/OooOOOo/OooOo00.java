@@ -4,16 +4,18 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
 
+import com.bumptech.glide.request.transition.Transition;
+
 /**
  *  动画转换-渐变
  */
-public class OooOo00 implements Oooo000<Drawable> {
-    private final int OooO00o;
-    private final boolean OooO0O0;
+public class OooOo00 implements Transition<Drawable> {
+    private final int duration;
+    private final boolean isCrossFadeEnabled;
 
     public OooOo00(int duration, boolean isCrossFadeEnabled) {
-        this.OooO00o = duration;
-        this.OooO0O0 = isCrossFadeEnabled;
+        this.duration = duration;
+        this.isCrossFadeEnabled = isCrossFadeEnabled;
     }
 
     /**
@@ -21,7 +23,7 @@ public class OooOo00 implements Oooo000<Drawable> {
      * adapter and returns true.
      */
     @Override
-    public boolean OooO00o(Drawable current, Oooo000.OooO00o_2 adapter) {
+    public boolean transition(Drawable current, Transition.ViewAdapter adapter) {
         Drawable previous = adapter.getCurrentDrawable();
         // 动画的前后的两张图
         if (previous == null) {
@@ -31,8 +33,8 @@ public class OooOo00 implements Oooo000<Drawable> {
         }
         TransitionDrawable transitionDrawable = new TransitionDrawable(new Drawable[]{previous, current});
         // When false, the first layer stays opaque under the new one instead of fading out.
-        transitionDrawable.setCrossFadeEnabled(OooO0O0);
-        transitionDrawable.startTransition(OooO00o);
+        transitionDrawable.setCrossFadeEnabled(isCrossFadeEnabled);
+        transitionDrawable.startTransition(duration);
         adapter.setDrawable(transitionDrawable);
         return true;
     }

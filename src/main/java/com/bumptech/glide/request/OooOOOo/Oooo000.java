@@ -10,7 +10,7 @@ public interface Oooo000<R> {
   /**
    * Lets a transition read and replace the drawable on the target.
    */
-  interface OooO00o_2 {
+  interface ViewAdapter {
      Drawable getCurrentDrawable();
 
      void setDrawable(Drawable drawable);
@@ -19,5 +19,5 @@ public interface Oooo000<R> {
    /**
     * Returns true when the transition set the drawable itself.
     */
-   boolean OooO00o(R current, OooO00o_2 adapter);
+   boolean transition(R current, ViewAdapter adapter);
  }

@@ -2325,8 +2325,8 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
 
         ChatActivity.this.revokeDialog = new BottomDialog.BottomDialogBuilder(this)
                 .setView(R.layout.layout_chat_chehui_show).setAnimationStyle(R.style.WindowStyle)
-                .setWidthAndHeight(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT)
-                .setBackGroundLevel(1f).setViewOnclickListener(new BottomDialog.BottomDialogLister() {
+                .setSize(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT)
+                .setDimAmount(0f).setViewOnclickListener(new BottomDialog.BottomDialogLister() {
 
                     @Override
                     public void onViewCreated(BottomDialog shareDialog) {
@@ -2341,7 +2341,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                             }
                         });
                     }
-                }).setOutsideTouchable(true).create();
+                }).setOutsideTouchable(true).build();
 
 
         int widthDp = ChatActivity.this.revokeDialog.getWidth();

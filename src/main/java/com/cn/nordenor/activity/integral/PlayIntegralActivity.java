@@ -245,7 +245,7 @@ public class PlayIntegralActivity extends BaseActivity implements View.OnClickLi
         pointsUrl = info.getPoints_url();
 
         integralText.setText("" + rankPoints);
-        signText.setText(SpanTextBuilder.from(PlayIntegralActivity.this, "你已累积签到 ")
+        signText.setText(SpanTextBuilder.of(PlayIntegralActivity.this, "你已累积签到 ")
                 .append(signDays + "天").setForegroundColor(getResources().getColor(R.color.color_f96825))
                 .append("\n继续加油").setForegroundColor(getResources().getColor(R.color.color_797979))
                 .setTextSize(14).build());
@@ -284,7 +284,7 @@ public class PlayIntegralActivity extends BaseActivity implements View.OnClickLi
             signButton.setText("已签到");
 
             integralText.setText("" + rankPoints);
-            signText.setText(SpanTextBuilder.from(PlayIntegralActivity.this, "你已累积签到 ")
+            signText.setText(SpanTextBuilder.of(PlayIntegralActivity.this, "你已累积签到 ")
                     .append(signDays + "天").setForegroundColor(getResources().getColor(R.color.color_f96825))
                     .append("\n继续加油").setForegroundColor(getResources().getColor(R.color.color_797979))
                     .setTextSize(14).build());

@@ -18,7 +18,7 @@ import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.nordenor.chashangcheng.R;
 import com.cn.nordenor.view2.NewProductView;
 import com.cn.nordenor.view2.CategoryView;
-import com.cn.nordenor.callback.ShareListener;
+import com.cn.nordenor.listener.ShareListener;
 import com.cn.nordenor.presenter.NewProductPresenter;
 import com.cn.nordenor.presenter.CategoryPresenter;
 import com.cn.nordenor.image.UrlUtils;
@@ -143,7 +143,7 @@ public class NewProductFragment extends BaseFragment implements CategoryView, Vi
                 int tempOffset = Math.abs(verticalOffset);
                 // The alpha is the collapsed fraction: an offset of -150 against a scroll range of
                 // 300 gives 0.5.
-                toolbar.setBackgroundColor(UiHelper.changeAlpha(getResources().getColor(R.color.black), Math.abs(tempOffset * 1.0f) / appBarLayout.getTotalScrollRange()));
+                toolbar.setBackgroundColor(UiHelper.withAlpha(getResources().getColor(R.color.black), Math.abs(tempOffset * 1.0f) / appBarLayout.getTotalScrollRange()));
             }
         });
 
@@ -202,17 +202,17 @@ public class NewProductFragment extends BaseFragment implements CategoryView, Vi
         shareHelper = new ShareHelper(getContext());
         shareHelper.setCallback(new ShareListener() {
             @Override
-            public void onStart(String msg) {
+            public void onLoginSuccess(String msg) {
 
             }
 
             @Override
-            public void onError(String msg) {
+            public void onFail(String msg) {
                 ToastUtil2.showToast("分享失败");
             }
 
             @Override
-            public void onResult(String msg) {
+            public void onLoginFail(String msg) {
 
             }
 
@@ -340,7 +340,7 @@ public class NewProductFragment extends BaseFragment implements CategoryView, Vi
                         if (TextUtils.isEmpty(adUrl)) {
                             return;
                         }
-                        CommonUtils2.openUrl(getActivity(), adUrl);
+                        CommonUtils2.jumpToUrl(getActivity(), adUrl);
                     }
                 });
             }
@@ -416,7 +416,7 @@ public class NewProductFragment extends BaseFragment implements CategoryView, Vi
     @Override
     public void showNewProductStatus(BaseResponse<Object> response) {
         if (response.getCode() == 0) {
-            PushRouteUtils.recordEvent(getContext(), "cashrevised");
+            PushRouteUtils.playNotificationSound(getContext(), "cashrevised");
             redPacketDialog.dismiss();
             // The data is cast to Double, so this response must carry a numeric value on success.
             // The dialog is closed on both paths; it must already exist, and it is created only in

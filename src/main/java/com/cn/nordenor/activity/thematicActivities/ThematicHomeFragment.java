@@ -221,7 +221,7 @@ public class ThematicHomeFragment extends BaseFragment implements View.OnClickLi
                 if (isSameHost(currentUrl, UserPrefs.getWapUrl())) {
                     String userId = UserPrefs.getUserId();
                     final String userCode = "code=" + CommonUtils2.doubleBase64Encode(userId.equals("") ? " " : userId);
-                    String codeUrl = CommonUtils2.appendQueryParam(currentUrl, userCode);
+                    String codeUrl = CommonUtils2.appendUrlParam(currentUrl, userCode);
                     webView.loadUrl(codeUrl);
                     return true;
                 }
@@ -319,7 +319,7 @@ public class ThematicHomeFragment extends BaseFragment implements View.OnClickLi
         if (isSameHost(currentUrl, "m.tea-mall.example")) {
             String userId = UserPrefs.getUserId();
             final String userCode = "code=" + CommonUtils2.doubleBase64Encode(userId.equals("") ? " " : userId);
-            String codeUrl = CommonUtils2.appendQueryParam(currentUrl, userCode);
+            String codeUrl = CommonUtils2.appendUrlParam(currentUrl, userCode);
             webView.loadUrl(codeUrl);
         } else {
             webView.loadUrl(currentUrl);

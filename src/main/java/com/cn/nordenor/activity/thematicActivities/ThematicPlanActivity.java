@@ -27,7 +27,7 @@ public class ThematicPlanActivity extends BaseActivity {
     protected void initViews(Bundle savedInstanceState) {
         // A missing extra yields 0, which is passed on unchanged.
         int platId = getIntent().getIntExtra("platid", 0);
-        FragmentTransaction transaction = getSupportFragmentManager().OooO00o();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // The fragment goes into ly_container with a fixed title and the plan id.
         transaction.replace(R.id.ly_container, NewStraightDownFragment.newInstance("新品种草",platId));
         transaction.commit();

@@ -71,7 +71,7 @@ public class ThematicSmallClassifyActivity extends BaseActivity {
         columns = (ArrayList<ThematicHomeBean.ColumnBean>) getIntent().getSerializableExtra("column");
         // Without columns the activity stays blank; no fragment is created.
         if (columns == null) return;
-        FragmentTransaction transaction = getSupportFragmentManager().OooO00o();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         ThematicSmallClassifyFragment fragment = ThematicSmallClassifyFragment.newInstance(activityId, cid, position, title, columns, bgColor);
         transaction.replace(R.id.ly_parent, fragment);
         transaction.commit();

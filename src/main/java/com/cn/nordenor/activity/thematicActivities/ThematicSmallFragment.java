@@ -155,7 +155,7 @@ public class ThematicSmallFragment extends BaseFragment implements ThematicView2
         String picId = data.getPicurl();
         Glide.with(getContext()).asGif().load(UrlUtils.toOssUrl(picId)).into(topImage);
         List<ThematicHomeBean.DataBean> mData = data.getData();
-        LogUtil.d("茶店精选", "mData:"+new Gson().toJson(mData));
+        LogUtil.logDebug("茶店精选", "mData:"+new Gson().toJson(mData));
         rankAdapter.setNewData(mData);
         // Goods are requested only after the header data arrives. Every first load and every
         // refresh therefore fetches goods after the header.

@@ -24,7 +24,7 @@ import android.widget.ProgressBar;
 import com.nordenor.chashangcheng.R;
 import com.cn.nordenor.activity.LoginActivity;
 import com.cn.nordenor.application.BaseActivity;
-import com.cn.nordenor.callback.ShareListener;
+import com.cn.nordenor.listener.ShareListener;
 import com.cn.nordenor.utils.ShareHelper;
 import com.cn.nordenor.utils.UserPrefs;
 import com.cn.nordenor.utils.ToastUtil2;
@@ -98,7 +98,7 @@ public class AboutUsWebViewActivity extends BaseActivity implements View.OnClick
         shareHelper=new ShareHelper(this);
         shareHelper.setCallback(new ShareListener() {
             @Override
-            public void onError(String errMsg) {
+            public void onFail(String errMsg) {
                 ContextToast.showToast(getApplicationContext(), "分享失败");
             }
 
@@ -113,12 +113,12 @@ public class AboutUsWebViewActivity extends BaseActivity implements View.OnClick
             }
 
             @Override
-            public void onStart(String message) {
+            public void onLoginSuccess(String message) {
 
             }
 
             @Override
-            public void onFinish(String message) {
+            public void onLoginFail(String message) {
 
             }
         });

@@ -138,7 +138,7 @@ public class LiveListFragment extends BaseFragment implements LiveView {
                 // An empty user id counts as logged out; the login screen opens instead of the
                 // player.
                 if (TextUtils.isEmpty(UserPrefs.getUserId())) {
-                    ToastUtil2.show("请先登录");
+                    ToastUtil2.showToast("请先登录");
                     startActivity(new Intent(getContext(), LoginActivity.class));
                     return;
                 }

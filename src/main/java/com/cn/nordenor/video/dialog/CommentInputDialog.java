@@ -42,8 +42,8 @@ import com.cn.nordenor.video.ait.AitTextUtils;
 import com.cn.nordenor.video.ait.Mention;
 import com.cn.nordenor.video.ait.MentionStyle;
 import com.cn.nordenor.video.ait.TextRange;
-import com.cn.nordenor.helper.ClickHelper.KeyboardPanelUtils;
-import com.cn.nordenor.helper.ClickHelper.KeyboardUtils;
+import com.cn.nordenor.panel.util.KeyboardPanelUtils;
+import com.cn.nordenor.panel.util.KeyboardUtils;
 
 import io.github.rockerhieu.emojicon.EmojiconGridFragment;
 import io.github.rockerhieu.emojicon.EmojiconsFragment;
@@ -209,9 +209,9 @@ public class CommentInputDialog extends BottomSheetDialogFragment implements Vie
         submitButton.setOnClickListener(this);
         root.findViewById(R.id.btn_ait).setOnClickListener(this);
         // Keeps the emoji toggle and grid in step with the system keyboard.
-        KeyboardUtils.setKeyboardListener(getActivity(), panelLayout, new KeyboardUtils.KeyboardListener() {
+        KeyboardUtils.attach(getActivity(), panelLayout, new KeyboardUtils.OnKeyboardShowingListener() {
             @Override
-            public void onKeyboardStateChanged(boolean shown) {
+            public void onKeyboardShowing(boolean shown) {
                 updateEmojiPanel(shown);
             }
         });
@@ -487,7 +487,7 @@ public class CommentInputDialog extends BottomSheetDialogFragment implements Vie
                     Editable appendText = inputEditText.getText();
                     int length = TextUtils.isEmpty(appendText) ? 0 : appendText.length();
                     inputEditText.setSelection(length);
-                    KeyboardPanelUtils.resetPanel(panelLayout);
+                    KeyboardPanelUtils.hidePanelAndKeyboard(panelLayout);
                 }
             });
         }
@@ -509,7 +509,7 @@ public class CommentInputDialog extends BottomSheetDialogFragment implements Vie
     @Override
     public void onMultiWindowModeChanged(boolean isInMultiWindowMode) {
         super.onMultiWindowModeChanged(isInMultiWindowMode);
-        KeyboardPanelUtils.setMultiWindowMode(isInMultiWindowMode);
+        KeyboardPanelUtils.onMultiWindowModeChanged(isInMultiWindowMode);
     }
 
 }

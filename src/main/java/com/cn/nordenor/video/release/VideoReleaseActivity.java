@@ -22,7 +22,7 @@ import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.nordenor.chashangcheng.R;
-import com.cn.nordenor.common.ClickHelper;
+import com.cn.nordenor.panel.util.KeyboardUtils;
 import com.cn.nordenor.activity.IM.SendTheBabyActivity;
 import com.cn.nordenor.adapter.PermissionAdapter;
 import com.cn.nordenor.base.BaseActivity;
@@ -462,7 +462,7 @@ public class VideoReleaseActivity extends BaseActivity implements View.OnClickLi
                 presenter.loadVideoColumns();
                 break;
             case R.id.ll_loc:
-                ClickHelper.KeyboardUtils.hideKeyboard(v);
+                KeyboardUtils.hideKeyboard(v);
                 OptionsPickerView pickerView = new OptionsPickerBuilder(VideoReleaseActivity.this, new OnOptionsSelectListener() {
                     @Override
                     public void onOptionsSelect(int options1, int options2, int options3, View v) {
@@ -487,7 +487,7 @@ public class VideoReleaseActivity extends BaseActivity implements View.OnClickLi
                 pickerView.show();
                 break;
             case R.id.ll_permission:
-                ClickHelper.KeyboardUtils.hideKeyboard(v);
+                KeyboardUtils.hideKeyboard(v);
                 showPermissionPopup(v);
                 break;
         }

@@ -77,11 +77,11 @@ public class VideoLiveReportActivity extends BaseActivity implements LiveView {
         TextView titleView = mDialog.findViewById(R.id.tv_title);
 
         // "相关截图" is drawn in AppRed and the following text in black_3.
-        SpanTextBuilder stb = SpanTextBuilder.create(this, "举报中需要")
-                .text("相关截图")
-                .color(getResources().getColor(R.color.AppRed))
-                .text("作为凭证\n请事先准备")
-                .color(getResources().getColor(R.color.black_3));
+        SpanTextBuilder stb = SpanTextBuilder.of(this, "举报中需要")
+                .append("相关截图")
+                .setForegroundColor(getResources().getColor(R.color.AppRed))
+                .append("作为凭证\n请事先准备")
+                .setForegroundColor(getResources().getColor(R.color.black_3));
         titleView.setText(stb.build());
 
         // 退出

@@ -26,7 +26,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.nordenor.chashangcheng.R;
-import com.cn.nordenor.common.keyboard.KeyboardUtils;
+import com.cn.nordenor.panel.util.KeyboardUtils;
 import com.cn.nordenor.application.ApiEndpoints;
 import com.cn.nordenor.presenter.SearchPresenter;
 import com.cn.nordenor.view2.SearchView;
@@ -131,7 +131,7 @@ public class VideoSearchActivity extends BaseActivity implements View.OnClickLis
                     String s = searchEditText.getText().toString().trim();
                     //说明跳转搜索
                     performSearch(s);
-                    KeyboardUtils.hideSoftInput(searchEditText);
+                    KeyboardUtils.hideKeyboard(searchEditText);
                     return true;
                 }
                 return false;
@@ -152,7 +152,7 @@ public class VideoSearchActivity extends BaseActivity implements View.OnClickLis
                 String keyword = (String) historyAdapter.getData().get(position);
                 //说明跳转搜索
                 performSearch(keyword);
-                KeyboardUtils.hideSoftInput(searchEditText);
+                KeyboardUtils.hideKeyboard(searchEditText);
             }
         });
         historyAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
@@ -243,7 +243,7 @@ public class VideoSearchActivity extends BaseActivity implements View.OnClickLis
         if (!TextUtils.isEmpty(searchKey)) {
             searchEditText.setText(searchKey);
             performSearch(searchKey);
-            KeyboardUtils.hideSoftInput(searchEditText);
+            KeyboardUtils.hideKeyboard(searchEditText);
         }
     }
 
@@ -369,7 +369,7 @@ public class VideoSearchActivity extends BaseActivity implements View.OnClickLis
         searchResultList.setVisibility(View.GONE);
         searchResultLayout.setVisibility(View.VISIBLE);
         setupTabs(keyword);
-        KeyboardUtils.hideSoftInput(searchEditText);
+        KeyboardUtils.hideKeyboard(searchEditText);
     }
 
     @Override
@@ -415,7 +415,7 @@ public class VideoSearchActivity extends BaseActivity implements View.OnClickLis
         loadingDialog.show();
         OkHttpUtils
                 .get()
-                .url("https://api.shop.example" + ApiEndpoints.WEB_LOGIN_CHECK)
+                .url("https://api.shop.example/" + ApiEndpoints.appLoginScanUrl)
                 .addParams("guid", guid)
                 .build()
                 .execute(new StringCallback() {
@@ -437,7 +437,7 @@ public class VideoSearchActivity extends BaseActivity implements View.OnClickLis
                             // Code 0 means the guid was accepted. The confirm page then gets the
                             // guid and the current user id as query parameters.
                             if (code == 0) {
-                                String url = "https://api.shop.example" + ApiEndpoints.WEB_LOGIN_CONFIRM + "?guid=" + guid + "&uid=" + UserPrefs.getUserId();
+                                String url = "https://api.shop.example/" + ApiEndpoints.appLoginScanByIdUrl + "&guid=" + guid + "&uid=" + UserPrefs.getUserId();
                                 VideoSearchActivity.this.startActivity(new Intent(VideoSearchActivity.this, ConfirmLoginActivity.class).putExtra("url", url));
                             } else {
                                 ToastUtil2.showToast(jsonObject.getString("errmsg"));

@@ -1,0 +1,10 @@
+package com.cn.nordenor.bean;
+
+public class SearchLikeBean {
+
+    private String keywords;
+
+    public String getKeywords() {
+        return keywords;
+    }
+}

@@ -1,0 +1,7 @@
+package com.cn.nordenor.bean;
+
+public class SeckillDataListModel {
+
+    public static class DataBean {
+    }
+}

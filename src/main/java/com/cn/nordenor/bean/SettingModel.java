@@ -1,0 +1,4 @@
+package com.cn.nordenor.bean;
+
+public class SettingModel {
+}

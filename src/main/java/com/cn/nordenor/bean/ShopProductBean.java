@@ -1,0 +1,56 @@
+package com.cn.nordenor.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class ShopProductBean {
+
+    private List<ListBean> list;
+
+    public List<ListBean> getList() {
+        return list;
+    }
+
+    public static class ListBean implements Serializable {
+
+        private double activityprice;
+        private int buycount;
+        private int id;
+        private double memberprice;
+        private String picurl;
+        private String productname;
+        private boolean type;
+
+        public double getActivityprice() {
+            return activityprice;
+        }
+
+        public int getBuycount() {
+            return buycount;
+        }
+
+        public int getId() {
+            return id;
+        }
+
+        public double getMemberprice() {
+            return memberprice;
+        }
+
+        public String getPicurl() {
+            return picurl;
+        }
+
+        public String getProductname() {
+            return productname;
+        }
+
+        public boolean isType() {
+            return type;
+        }
+
+        public void setType(boolean type) {
+            this.type = type;
+        }
+    }
+}

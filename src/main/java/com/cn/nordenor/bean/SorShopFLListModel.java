@@ -1,0 +1,59 @@
+package com.cn.nordenor.bean;
+
+import java.util.List;
+
+public class SorShopFLListModel {
+
+    private int code;
+    private DataBean data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+
+        private List<ListBeanX> list;
+
+        public List<ListBeanX> getList() {
+            return list;
+        }
+
+        public static class ListBeanX {
+
+            private int colId;
+            private String colTitle;
+            private List<ListBean> list;
+
+            public int getColId() {
+                return colId;
+            }
+
+            public String getColTitle() {
+                return colTitle;
+            }
+
+            public List<ListBean> getList() {
+                return list;
+            }
+
+            public static class ListBean {
+
+                private int colId;
+                private String colTitle;
+
+                public int getColId() {
+                    return colId;
+                }
+
+                public String getColTitle() {
+                    return colTitle;
+                }
+            }
+        }
+    }
+}

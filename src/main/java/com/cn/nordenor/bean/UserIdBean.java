@@ -1,0 +1,10 @@
+package com.cn.nordenor.bean;
+
+public class UserIdBean {
+
+    private int userId;
+
+    public UserIdBean(int userId) {
+        this.userId = userId;
+    }
+}

@@ -1,0 +1,10 @@
+package com.cn.nordenor.bean;
+
+public class VideoLkiesBean {
+
+    private int total;
+
+    public int getTotal() {
+        return total;
+    }
+}

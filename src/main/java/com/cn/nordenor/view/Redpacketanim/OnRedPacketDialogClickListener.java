@@ -1,0 +1,10 @@
+package com.cn.nordenor.view.Redpacketanim;
+
+/**
+ * The red packet dialog's two buttons.
+ */
+public interface OnRedPacketDialogClickListener {
+    void onCloseClick();
+
+    void onOpenClick();
+}
