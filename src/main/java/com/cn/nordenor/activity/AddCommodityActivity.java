@@ -760,22 +760,22 @@ public class AddCommodityActivity extends BaseActivity implements View.OnClickLi
     private void showSaveDraftDialog() {
         // Both answers close the screen. Only "是" saves first.
         final CommonDialog dialog = new CommonDialog(this);
-        dialog.setMessage("是否保存到草稿，以便下次编辑?").setNegativeText("否")
-                .setPositiveText("是").setDialogListener(new CommonDialog.DialogListener() {
+        dialog.setContent("是否保存到草稿，以便下次编辑?").setCancelText("否")
+                .setOkText("是").setListener(new CommonDialog.DialogListener() {
             @Override
-            public void onNegativeClick() {
+            public void onCancel() {
                 dialog.dismiss();
                 finish();
             }
 
             @Override
-            public void onPositiveClick() {
+            public void onConfirm() {
                 dialog.dismiss();
                 saveDraft();
                 finish();
             }
         });
-        dialog.create().show();
+        dialog.build().show();
     }
 
 

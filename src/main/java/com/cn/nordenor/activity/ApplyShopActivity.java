@@ -361,7 +361,7 @@ public class ApplyShopActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void showApplyShopState(BaseResponse<String> entity) {
+    public void showShopApplyState(BaseResponse<String> entity) {
 
     }
 

@@ -12,8 +12,8 @@ import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.nordenor.chashangcheng.R;
-import com.cn.nordenor.contract.AdPromoteView;
-import com.cn.nordenor.presenter.AdPromotePresenter;
+import com.cn.nordenor.view2.AdView2;
+import com.cn.nordenor.presenter.AdPresenter2;
 import com.cn.nordenor.activity.IM.SendTheBabyActivity;
 import com.cn.nordenor.base.BaseActivity;
 import com.cn.nordenor.base.BaseResponse;
@@ -36,8 +36,8 @@ import java.util.List;
  * Screen for buying a keyword promotion. The user picks an ad position, a product and a keyword,
  * and the order is posted as JSON.
  */
-public class BabyPromoteActivity extends BaseActivity implements View.OnClickListener, AdPromoteView {
-    private AdPromotePresenter presenter;
+public class BabyPromoteActivity extends BaseActivity implements View.OnClickListener, AdView2 {
+    private AdPresenter2 presenter;
     private TextView locationText;
     private EditText keywordEdit;
     private TextView babyText;
@@ -81,7 +81,7 @@ public class BabyPromoteActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void initViews(Bundle savedInstanceState) {
         QMUIStatusBarHelper.setStatusBarLightMode(this);
-        presenter = new AdPromotePresenter(this);
+        presenter = new AdPresenter2(this);
         presenter.loadAdList();
         keywordEdit = findViewById(R.id.edit_keyword);
         locationText = findViewById(R.id.tv_loc);

@@ -8,8 +8,8 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.nordenor.chashangcheng.R;
-import com.cn.nordenor.contract.AdPromoteView;
-import com.cn.nordenor.presenter.AdPromotePresenter;
+import com.cn.nordenor.view2.AdView2;
+import com.cn.nordenor.presenter.AdPresenter2;
 import com.cn.nordenor.adapter.BabyPromoteListAdapter;
 import com.cn.nordenor.base.BaseActivity;
 import com.cn.nordenor.base.BaseResponse;
@@ -32,8 +32,8 @@ import java.util.List;
  * Lists the user's keyword promotions in pages of 10, with pull-to-refresh, load-more, deletion,
  * and payment of unpaid orders.
  */
-public class BabyPromoteListActivity extends BaseActivity implements AdPromoteView, View.OnClickListener {
-    private AdPromotePresenter presenter;
+public class BabyPromoteListActivity extends BaseActivity implements AdView2, View.OnClickListener {
+    private AdPresenter2 presenter;
     private BabyPromoteListAdapter adapter;
     private RecyclerView recyclerView;
     private int pageIndex = 1;
@@ -68,7 +68,7 @@ public class BabyPromoteListActivity extends BaseActivity implements AdPromoteVi
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
-        presenter = new AdPromotePresenter(this);
+        presenter = new AdPresenter2(this);
         refreshLayout = findViewById(R.id.refreshLayout);
         ClassicsHeader header = new ClassicsHeader(this).setTimeFormat(new DynamicTimeFormat("更新于 %s"));
         header.OooO0o(getResources().getColor(R.color.black_666666));

@@ -213,7 +213,7 @@ public class CollectShopActivity extends BaseActivity implements CollectionView,
         }
 
         // The adapter receives the new mode and sizes before the bottom bar is shown or hidden.
-        adapter.setEditMode(editMode, itemHeight, itemWidth);
+        adapter.setEditModeAndImageSize(editMode, itemHeight, itemWidth);
         bottomLayout.setVisibility(editMode ? View.VISIBLE : View.GONE);
 
         // Entering or leaving edit mode clears every selection and resets the counter to 0.

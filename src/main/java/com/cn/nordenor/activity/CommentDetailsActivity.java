@@ -170,7 +170,7 @@ public class CommentDetailsActivity extends BaseActivity implements View.OnClick
         refreshLayout = findViewById(R.id.refreshLayout);
         ClassicsHeader header = new ClassicsHeader(this)
                 .setTimeFormat(new DynamicTimeFormat("更新于 %s"));
-        header.OooO0o(getResources().getColor(R.color.black_666666));
+        header.setAccentColor(getResources().getColor(R.color.black_666666));
         refreshLayout.setRefreshHeader(header);
         // Pull-to-refresh reloads only the header details; the reply list keeps the pages already
         // loaded.

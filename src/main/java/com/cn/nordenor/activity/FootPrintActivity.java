@@ -404,7 +404,7 @@ public class FootPrintActivity extends BaseActivity implements FootPrintView, Vi
                 break;
             case R.id.tv_pop_like:
                 CommonPopWindow.dismiss();
-                startActivity(FindSimilarActivity.createIntent(this, clickedColumnId, "找相似", "", ""));
+                startActivity(FindSimilarActivity.newIntent(this, clickedColumnId, "找相似", "", ""));
                 break;
         }
 

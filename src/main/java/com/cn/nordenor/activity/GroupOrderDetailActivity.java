@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.nordenor.chashangcheng.R;
-import com.cn.nordenor.view2.GroupBookingView;
+import com.cn.nordenor.view2.GroupBuyView;
 import com.cn.nordenor.view2.OrderRecommendView;
 import com.cn.nordenor.presenter.GroupOrderPresenter;
 import com.cn.nordenor.presenter.RecommendPresenter;
@@ -54,7 +54,7 @@ import java.util.List;
  * of the two-column recommendation grid, so it scrolls with the recommendations and is paged along
  * with them.
  */
-public class GroupOrderDetailActivity extends BaseActivity implements OrderRecommendView, View.OnClickListener, GroupBookingView {
+public class GroupOrderDetailActivity extends BaseActivity implements OrderRecommendView, View.OnClickListener, GroupBuyView {
 
     private RecyclerView recommendRecycler;
     private RecommendPresenter orderPresenter;

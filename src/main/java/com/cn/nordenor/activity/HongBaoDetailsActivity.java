@@ -68,8 +68,8 @@ public class HongBaoDetailsActivity extends BaseActivity implements View.OnClick
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_hong_bao_details);
-        StatusBarUtils2.setDarkStatusBarText(this);//状态栏字体颜色设置为黑色
-        StatusBarUtils2.setStatusBarTransparent(this);
+        StatusBarUtils2.setLightMode(this);//状态栏字体颜色设置为黑色
+        StatusBarUtils2.setTransparent(this);
         // Falls back to 0.0 when no "price" extra is given.
         price = getIntent().getDoubleExtra("price", 0.00);
 

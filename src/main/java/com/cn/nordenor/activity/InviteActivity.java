@@ -42,7 +42,7 @@ public class InviteActivity extends BaseActivity implements View.OnClickListener
     private ShareHelper shareHelper;
     private ShareDialog shareDialog;
 
-    public static Intent createIntent(Context context) {
+    public static Intent newIntent(Context context) {
         return new Intent(context, InviteActivity.class);
     }
 

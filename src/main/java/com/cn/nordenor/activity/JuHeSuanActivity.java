@@ -198,7 +198,7 @@ public class JuHeSuanActivity extends BaseActivity implements ClassifyView, View
     }
 
     @Override
-    public void showGroupBookingResult(BaseResponse<BaseBean> result) {
+    public void showBargainActionResult(BaseResponse<BaseBean> result) {
     }
 
     private View emptyView;
@@ -306,7 +306,7 @@ public class JuHeSuanActivity extends BaseActivity implements ClassifyView, View
     }
 
     @Override
-    public void showGroupBookingInfo(BaseResponse<GroupBookingBean> result) {
+    public void showGroupBookingResult(BaseResponse<GroupBookingBean> result) {
 
     }
 

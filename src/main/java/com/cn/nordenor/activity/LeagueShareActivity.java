@@ -289,7 +289,7 @@ public class LeagueShareActivity extends BaseActivity implements LeagueView, Vie
         loadBitmaps(selectedModels, new BitmapsCallback() {
             @Override
             public void onBitmapsReady(List<Bitmap> bitmaps) {
-                String dirPath = PathUtils.getImageSaveDir(LeagueShareActivity.this);
+                String dirPath = PathUtils.getSaveDirectory(LeagueShareActivity.this);
                 String[] paths = new String[bitmaps.size()];
                 String[] mimeTypes = new String[bitmaps.size()];
                 // The list is reversed in place before saving, so the first picture is written

@@ -63,7 +63,6 @@ import com.cn.nordenor.view.Redpacketanim.RedPacketEntity;
 import com.cn.nordenor.view.Redpacketanim.RedPacketViewHolder;
 import com.cn.nordenor.view2.CouponView;
 import com.cn.nordenor.view2.RedPacketView;
-import com.cn.nordenor.websocket.WebSocketClient;
 import com.cn.nordenor.websocket.WebSocketManager;
 import com.gyf.immersionbar.ImmersionBar;
 import com.umeng.analytics.MobclickAgent;
@@ -561,9 +560,9 @@ public class MainActivity extends BaseActivity implements RedPacketView, CouponV
         //停止定位
         LocationUtils.getInstance(this).stopLocationUpdates();
         // The socket is closed only when the manager holds a client.
-        WebSocketClient client = WebSocketManager.getInstance();
+        WebSocketManager client = WebSocketManager.getInstance();
         if (client != null) {
-            client.close();
+            client.disconnect();
         }
         EventBus.getDefault().unregister(MainActivity.this);
         if (couponPresenter != null) {

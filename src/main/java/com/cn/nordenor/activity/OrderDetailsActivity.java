@@ -781,7 +781,7 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
                             }
 
                             shopNameView.setText(item.getShopName());//设置店铺名称
-                            moneyPaidView.setText(CommonUtils.formatPrice(OrderDetailsActivity.this, item.getShipping_fee(), 11, 16, true));
+                            moneyPaidView.setText(CommonUtils.buildYuanPriceSpan(OrderDetailsActivity.this, item.getShipping_fee(), 11, 16, true));
                             // When freight insurance is set, the shop label shows and the price
                             // hides. Otherwise the label hides and the price text is filled.
                             if (item.isIsfreightinsurance()) {
@@ -789,15 +789,15 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
                                 insurancePriceView.setVisibility(View.GONE);
                             } else {
                                 insuranceShopView.setVisibility(View.GONE);
-                                insurancePriceView.setText(CommonUtils.formatPrice(OrderDetailsActivity.this, item.getFreightinsurance(), 11, 16, false));
+                                insurancePriceView.setText(CommonUtils.buildYuanPriceSpan(OrderDetailsActivity.this, item.getFreightinsurance(), 11, 16, false));
                             }
-                            couponView.setText(CommonUtils.formatPrice(OrderDetailsActivity.this, item.getCoupon_price(), 11, 16, true));
+                            couponView.setText(CommonUtils.buildYuanPriceSpan(OrderDetailsActivity.this, item.getCoupon_price(), 11, 16, true));
                             discountAmount = 0.0;
                             // The platform discount row shows only when a discount exists and is
                             // non-zero.
                             if (orderData.getPlatform_discount() != null && orderData.getPlatform_discount().getDiscountAmount() != 0.0) {
                                 platformCouponTitleView.setText(orderData.getPlatform_discount().getTitle());
-                                discountView.setText(CommonUtils.formatPrice(OrderDetailsActivity.this,
+                                discountView.setText(CommonUtils.buildYuanPriceSpan(OrderDetailsActivity.this,
                                         orderData.getPlatform_discount().getDiscountAmount(), 11, 16, true));
                                 couponLayout.setVisibility(View.VISIBLE);
                                 discountAmount = orderData.getPlatform_discount().getDiscountAmount();
@@ -806,8 +806,8 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
                                 discountAmount = 0.0;
                             }
                             addressView.setText(item.getConsignee() + "," + item.getMobile() + "," + item.getAddress1() + " " + item.getAddress2());
-                            shopPriceView.setText(CommonUtils.formatPrice(OrderDetailsActivity.this, item.getGoods_amount(), 11, 16, true));
-                            orderPriceView.setText(CommonUtils.formatPrice(OrderDetailsActivity.this, item.getOrder_amount(), 11, 16, true));
+                            shopPriceView.setText(CommonUtils.buildYuanPriceSpan(OrderDetailsActivity.this, item.getGoods_amount(), 11, 16, true));
+                            orderPriceView.setText(CommonUtils.buildYuanPriceSpan(OrderDetailsActivity.this, item.getOrder_amount(), 11, 16, true));
                             changeScore = item.getChangescore();
                             // A points order shows the points row and hides the payment info
                             // block.

@@ -198,8 +198,8 @@ public class OrederSearchActivity extends BaseActivity implements View.OnClickLi
         setContentView(R.layout.activity_oreder_search);
         getWindow().setSoftInputMode(
                 WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
-        StatusBarUtils2.setTranslucentStatus(this);
-        StatusBarUtils2.applyStatusBarStyle(this);
+        StatusBarUtils2.setTransparent(this);
+        StatusBarUtils2.setLightMode(this);
         // The type defaults to 0 and is passed unchanged to the result screen.
         searchType = getIntent().getIntExtra("type",0);
         int barHeight = StatusBarUtils2.getStatusBarHeight(this);

@@ -596,7 +596,7 @@ public class PicturePreviewActivity extends PictureBaseActivity implements View.
     }
 
     @Override
-    public void showFansList(BaseResponse<List<FansListBean>> responseBean) {
+    public void showFans(BaseResponse<List<FansListBean>> responseBean) {
 
     }
 

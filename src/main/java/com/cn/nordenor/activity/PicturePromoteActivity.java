@@ -230,7 +230,7 @@ public class PicturePromoteActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void showSamplePictures(BaseResponse<BaseBean> response) {
+    public void showSamplePictures(BaseResponse<List<SamplePictureBean>> response) {
 
     }
 
@@ -250,7 +250,7 @@ public class PicturePromoteActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void showAdOrderResult(BaseResponse<List<SamplePictureBean>> response) {
+    public void showAdOrderResult(BaseResponse<BaseBean> response) {
 
     }
 

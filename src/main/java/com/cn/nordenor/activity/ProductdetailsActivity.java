@@ -2049,7 +2049,7 @@ public class ProductdetailsActivity extends BaseActivity implements View.OnClick
         floatHelper = new FeedbackPopup(this, contentLayout, 3);
         floatHelper.setListener(new FeedbackPopup.FeedbackPopupListener() {
             @Override
-            public void onShareClick() {
+            public void onMenuSix() {
                 // Sharing needs a product id; 0 means the extra was missing.
                 if (productId == 0) {
                     return;
@@ -2058,7 +2058,7 @@ public class ProductdetailsActivity extends BaseActivity implements View.OnClick
             }
 
             @Override
-            public void onServiceClick() {
+            public void onMenuSeven() {
                 contactSeller();
             }
         });
@@ -2868,7 +2868,7 @@ public class ProductdetailsActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutId3() {
         return R.layout.activity_productdetails;
     }
 

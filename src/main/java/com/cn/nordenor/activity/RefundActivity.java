@@ -16,7 +16,7 @@ import com.cn.nordenor.base.BaseActivity;
 import com.cn.nordenor.base.BaseResponse;
 import com.cn.nordenor.bean.OrderDarelisDataModel;
 import com.cn.nordenor.bean.RefundDataModel;
-import com.cn.nordenor.presenter.WithdrawPresenter;
+import com.cn.nordenor.presenter.WithdrawPresenter2;
 import com.cn.nordenor.utils.ContextToast;
 import com.cn.nordenor.utils.FeedbackPopup;
 import com.cn.nordenor.utils.ImageLoader;
@@ -156,7 +156,7 @@ public class RefundActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
-        WithdrawPresenter presenter = new WithdrawPresenter(RefundActivity.this);
+        WithdrawPresenter2 presenter = new WithdrawPresenter2(RefundActivity.this);
         QMUIStatusBarHelper.setStatusBarLightMode(this);
         phone = getIntent().getStringExtra("phone");
         orderId = getIntent().getStringExtra("orderid");

@@ -19,7 +19,7 @@ import com.cn.nordenor.base.BaseActivity;
 import com.cn.nordenor.base.BaseResponse;
 import com.cn.nordenor.bean.OrderDarelisDataModel;
 import com.cn.nordenor.bean.RefundDataModel;
-import com.cn.nordenor.presenter.WithdrawPresenter;
+import com.cn.nordenor.presenter.WithdrawPresenter2;
 import com.cn.nordenor.utils.ContextToast;
 import com.cn.nordenor.utils.ImageLoader;
 import com.cn.nordenor.utils.LogUtil;
@@ -110,7 +110,7 @@ public class ReturnsActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void initViews(Bundle savedInstanceState) {
         QMUIStatusBarHelper.setStatusBarLightMode(this);
-        WithdrawPresenter withdrawPresenter = new WithdrawPresenter(this);
+        WithdrawPresenter2 withdrawPresenter = new WithdrawPresenter2(this);
         type = getIntent().getIntExtra("intleixing", 0);
         if (type == 1) {
             typeName = "换货单";

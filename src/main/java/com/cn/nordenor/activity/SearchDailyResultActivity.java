@@ -104,7 +104,7 @@ public class SearchDailyResultActivity extends BaseActivity {
     private void initViews() {
         refreshLayout = findViewById(R.id.refreshLayout);
         ClassicsHeader header = (ClassicsHeader) new ClassicsHeader(this).setTimeFormat(new DynamicTimeFormat("\u66f4\u65b0\u4e8e %s"));
-        header.OooO0o(getResources().getColor(R.color.black_666666));
+        header.setAccentColor(getResources().getColor(R.color.black_666666));
         refreshLayout.setRefreshHeader(header);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
 

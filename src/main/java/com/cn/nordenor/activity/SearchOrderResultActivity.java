@@ -100,7 +100,7 @@ public class SearchOrderResultActivity extends BaseActivity implements LeagueVie
    * The extra keys "type" and "keyWord" must match the ones read in initViews(Bundle). A missing
    * type falls back to 0.
    */
-  public static Intent newIntent(Context context, int type, String keyWord) {
+  public static Intent createIntent(Context context, int type, String keyWord) {
     Intent intent = new Intent(context, SearchOrderResultActivity.class);
     intent.putExtra("type", type);
     intent.putExtra("keyWord", keyWord);

@@ -326,7 +326,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
         refreshLayout.setEnableFooterTranslationContent(false);
         refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
         //设置Header
-        refreshLayout.OooO0oO(new ClassicsHeader(this).OooO0o(getResources().getColor(R.color.black_666666)).OooOOO(false));
+        refreshLayout.setRefreshHeader(new ClassicsHeader(this).setAccentColor(getResources().getColor(R.color.black_666666)).setEnableLastTime(false));
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(final RefreshLayout refreshlayout) {

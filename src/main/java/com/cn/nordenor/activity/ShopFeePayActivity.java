@@ -242,7 +242,7 @@ public class ShopFeePayActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void showWxPayResult2(BaseResponse<AppyShopBean> response) {
+    public void showApplyShopResult(BaseResponse<AppyShopBean> response) {
 
 
     }

@@ -133,18 +133,18 @@ public class ShopHomeActivity extends BaseActivity implements View.OnClickListen
             }
 
             @Override
-            public void onError(String errorMsg) {
+            public void onFail(String errorMsg) {
                 ContextToast.showToast(getApplicationContext(), "分享失败");
 
             }
 
             @Override
-            public void onStart(String successMsg) {
+            public void onLoginSuccess(String successMsg) {
 
             }
 
             @Override
-            public void onResult(String cancelMsg) {
+            public void onLoginFail(String cancelMsg) {
 
             }
 
@@ -233,7 +233,7 @@ public class ShopHomeActivity extends BaseActivity implements View.OnClickListen
                 if (homeFragment != null) {
                     // Each tab calls refresh on its fragment after every switch, not only the
                     // first time it is shown.
-                    homeFragment.refresh();
+                    homeFragment.refreshProducts();
                 }
                 break;
             case R.id.type_2:   //商品分类
@@ -253,7 +253,7 @@ public class ShopHomeActivity extends BaseActivity implements View.OnClickListen
                 transaction1.show(sortFragment);
                 transaction1.commit();
                 if (sortFragment != null) {
-                    sortFragment.refresh();
+                    sortFragment.refreshShopInfo();
                 }
                 break;
             case R.id.type_3:   //消息
@@ -301,7 +301,7 @@ public class ShopHomeActivity extends BaseActivity implements View.OnClickListen
                 transaction4.show(articleFragment);
                 transaction4.commit();
                 if (articleFragment != null) {
-                    articleFragment.refresh();
+                    articleFragment.loadShopInfo();
                 }
                 break;
 
@@ -323,7 +323,7 @@ public class ShopHomeActivity extends BaseActivity implements View.OnClickListen
                 transaction2.show(recommendFragment);
                 transaction2.commit();
                 if (recommendFragment != null) {
-                    recommendFragment.refresh();
+                    recommendFragment.refreshProducts();
                 }
 
                 break;
@@ -364,7 +364,7 @@ public class ShopHomeActivity extends BaseActivity implements View.OnClickListen
         // Null when initViews returned early for a missing shopNo; otherwise the start event is
         // passed on to shareHelper.
         if (shareHelper != null) {
-            shareHelper.onStart();
+            shareHelper.doNothing();
         }
     }
 }

@@ -285,7 +285,7 @@ public class ShopSearchResultActivity extends BaseActivity implements View.OnCli
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
         ClassicsHeader header = new ClassicsHeader(this);
         header.setTimeFormat(new DynamicTimeFormat("更新于 %s"));
-        header.OooO0o(this.getResources().getColor(R.color.black_666666));
+        header.setAccentColor(this.getResources().getColor(R.color.black_666666));
         refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
         refreshLayout.setEnableNestedScroll(false);
         refreshLayout.setRefreshHeader(header);

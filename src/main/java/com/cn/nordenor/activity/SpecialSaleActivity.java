@@ -151,7 +151,7 @@ public class SpecialSaleActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId3() {
         return R.layout.activity_special_sale;
     }
 

@@ -86,7 +86,7 @@ public class StoreCardActivity extends BaseActivity {
             @Override
             public boolean onLongClick(View v) {
                 Bitmap bitmap = QMUIDrawableHelper.createBitmapFromView(ll_bg);
-                shareHelper.showShare(linearLayout, bitmap);
+                shareHelper.showBitmapPopup(linearLayout, bitmap);
                 return false;
             }
         });
@@ -137,13 +137,13 @@ public class StoreCardActivity extends BaseActivity {
         super.onDestroy();
         // shareHelper is created in initViews, so it exists in every lifecycle callback after
         // creation.
-        shareHelper.onDestroy();
+        shareHelper.release();
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        shareHelper.onStart();
+        shareHelper.doNothing();
     }
 
     @Override

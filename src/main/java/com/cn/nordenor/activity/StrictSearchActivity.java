@@ -16,8 +16,8 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.nordenor.chashangcheng.R;
-import com.cn.nordenor.view2.StrictSelectView;
-import com.cn.nordenor.presenter.StrictSelectPresenter;
+import com.cn.nordenor.view2.HomeView2;
+import com.cn.nordenor.presenter.UserActionPresenter;
 import com.cn.nordenor.adapter.StricSelectAdapter;
 import com.cn.nordenor.base.BaseActivity;
 import com.cn.nordenor.base.BaseResponse;
@@ -35,19 +35,19 @@ import java.util.List;
 
 /**
  * Search screen for one platform's goods. Results are requested page by page through the presenter
- * and come back in showGoodsList.
+ * and come back in showHomeActivities.
  */
-public class StrictSearchActivity extends BaseActivity implements StrictSelectView, View.OnClickListener {
+public class StrictSearchActivity extends BaseActivity implements HomeView2, View.OnClickListener {
 
     /**
      * Page numbers start at 1. Each new search resets it to 1 and load-more increments it;
-     * showGoodsList replaces the list on page 1 and appends on any later page.
+     * showHomeActivities replaces the list on page 1 and appends on any later page.
      */
     private int page = 1;
     private String pageSize = "20";
     private RecyclerView recyclerView;
     private StricSelectAdapter adapter;
-    private StrictSelectPresenter presenter;
+    private UserActionPresenter presenter;
     private View emptyView;
     private EditText searchEdit;
     private int platId;
@@ -88,14 +88,14 @@ public class StrictSearchActivity extends BaseActivity implements StrictSelectVi
     private void refreshData() {
         page = 1;
         loadingDialog.show();
-        presenter.loadGoodsList(platId + "", "", "", keyword, page + "", pageSize);
+        presenter.loadHomeActivities(platId + "", "", "", keyword, page + "", pageSize);
     }
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
         platId = getIntent().getIntExtra("platid", 0);
         QMUIStatusBarHelper.setStatusBarLightMode(this);
-        presenter = new StrictSelectPresenter(this);
+        presenter = new UserActionPresenter(this);
         recyclerView = findViewById(R.id.rv_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setHasFixedSize(true);
@@ -110,10 +110,10 @@ public class StrictSearchActivity extends BaseActivity implements StrictSelectVi
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // The page is advanced before the request so that showGoodsList treats the reply
+                // The page is advanced before the request so that showHomeActivities treats the reply
                 // as a later page.
                 page++;
-                presenter.loadGoodsList(platId + "", "", "", keyword, page + "", pageSize);
+                presenter.loadHomeActivities(platId + "", "", "", keyword, page + "", pageSize);
             }
         }, recyclerView);
 
@@ -208,12 +208,12 @@ public class StrictSearchActivity extends BaseActivity implements StrictSelectVi
     }
 
     @Override
-    public void showActionResult(BaseResponse<BaseBean> response) {
+    public void showAddResult(BaseResponse<BaseBean> response) {
 
     }
 
     @Override
-    public void showGoodsList(HomeActivitisListBean bean) {
+    public void showHomeActivities(HomeActivitisListBean bean) {
         // A null reply changes nothing, including the load-more state.
         if (bean == null) {
             return;
@@ -240,7 +240,7 @@ public class StrictSearchActivity extends BaseActivity implements StrictSelectVi
     }
 
     @Override
-    public void showRecommendList(List<StrictRecommendBean> list) {
+    public void showStrictRecommend(List<StrictRecommendBean> list) {
 
     }
 

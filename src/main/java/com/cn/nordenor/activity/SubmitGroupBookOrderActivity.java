@@ -20,7 +20,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.nordenor.chashangcheng.R;
-import com.cn.nordenor.view2.GroupBookView;
+import com.cn.nordenor.view2.GroupBuyView;
 import com.cn.nordenor.presenter.GroupOrderPresenter;
 import com.cn.nordenor.adapter.GroupShopAdapter;
 import com.cn.nordenor.base.BaseActivity;
@@ -54,7 +54,7 @@ import java.util.List;
  * platform-level discount (coupon, points or red packet) and the payable total, then posts the
  * order and hands off to PayActivity.
  */
-public class SubmitGroupBookOrderActivity extends BaseActivity implements View.OnClickListener, GroupBookView {
+public class SubmitGroupBookOrderActivity extends BaseActivity implements View.OnClickListener, GroupBuyView {
 
     private LinearLayout groupNotifyLayout;
     private LinearLayout noAddressLayout;

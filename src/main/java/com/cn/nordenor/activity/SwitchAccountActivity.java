@@ -130,9 +130,9 @@ public class SwitchAccountActivity extends BaseActivity implements View.OnClickL
             config.setReconnectMaxRequestInterval(60);
             config.setReconnectInterval(60);
             if (WebSocketManager.getInstance() == null) {
-                WebSocketManager.init(config).start();
+                WebSocketManager.create(config).connect();
             } else {
-                WebSocketManager.getInstance().reconnect(config);
+                WebSocketManager.getInstance().updateConfig(config);
             }
         }
     }

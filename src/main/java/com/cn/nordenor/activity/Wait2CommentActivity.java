@@ -107,7 +107,7 @@ public class Wait2CommentActivity extends BaseActivity implements View.OnClickLi
     protected void initViews(Bundle savedInstanceState) {
         presenter = new CommentPresenter(this);
         // The user id has "" appended so it can be passed as a string.
-        presenter.loadCommentDetails(UserPrefs.getUserId() + "");
+        presenter.loadWaitComments(UserPrefs.getUserId() + "");
 
         QMUIRoundButton btnHome = findViewById(R.id.btn_home);
         btnHome.setChangeAlphaWhenPress(true);

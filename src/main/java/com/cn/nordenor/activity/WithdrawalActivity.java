@@ -216,7 +216,7 @@ public class WithdrawalActivity extends BaseActivity implements View.OnClickList
 
         findViewById(R.id.tv_all).setOnClickListener(this);
         loadingDialog.show();
-        presenter.getUserBankList(UserPrefs.getUserId());
+        presenter.loadBankList(UserPrefs.getUserId());
     }
 
     //提交提现信息

@@ -45,6 +45,6 @@ public class AdBannerHolder implements com.bigkoo.convenientbanner.holder.Holder
         }
 
         // The ad image path is passed through UrlUtils.toOssUrl before loading.
-        GlideImageUtils.loadImage(context, UrlUtils.toOssUrl(adImgUrl), adImage);
+        GlideImageUtils.loadImageSimple(context, UrlUtils.toOssUrl(adImgUrl), adImage);
     }
 }

@@ -54,7 +54,7 @@ import com.cn.nordenor.utils.ToastUtil2;
 import com.cn.nordenor.utils.UserPrefs;
 import com.cn.nordenor.view.CustomDialog;
 import com.cn.nordenor.view.decoration.SpaceItemDecoration;
-import com.cn.nordenor.websocket.log.DebugLog;
+import com.cn.nordenor.websocket.logging.DebugLog;
 import com.dinuscxj.progressbar.CircleProgressBar;
 import com.google.gson.reflect.TypeToken;
 import com.luck.picture.lib.permissions.RxPermissions;
@@ -854,7 +854,7 @@ public class ChatTextAdapter extends BaseQuickAdapter<ChatTextModel.ChatBean, Ba
 
                     @Override
                     public void onResponse(String response, int id) {
-                        DebugLog.log("领取优惠券", "response:" + response);
+                        DebugLog.logDebug("领取优惠券", "response:" + response);
                         try {
                             JSONObject object = new JSONObject(response);
                             ContextToast.showToast(context, object.getString("errmsg"));

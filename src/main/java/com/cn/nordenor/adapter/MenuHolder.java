@@ -27,7 +27,7 @@ public class MenuHolder extends Holder<HomeModel.HomemenuBean> {
         // Needs initView to have run first; until then title and icon are null.
         title.setText(data.getTitle());
         // The picture URL is built with the ossThumb100 setting from AppConstants.
-        GlideImageUtils.loadImage(context, UrlUtils.buildImageUrl(data.getPicurl(), AppConstants.ossThumb100), icon);
+        GlideImageUtils.loadImageSimple(context, UrlUtils.buildImageUrl(data.getPicurl(), AppConstants.ossThumb100), icon);
     }
 
     @Override

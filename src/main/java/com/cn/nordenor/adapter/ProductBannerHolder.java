@@ -36,6 +36,6 @@ public class ProductBannerHolder implements com.bigkoo.convenientbanner.holder.H
     @Override
     public void UpdateUI(Context context, int position, HomeModel.ProductlistBean data) {
         // Only the picture is bound; the tag view keeps the state set in the layout.
-        GlideImageUtils.loadImage(context, UrlUtils.toOssUrl(data.getPicurl()), imageView);
+        GlideImageUtils.loadImageSimple(context, UrlUtils.toOssUrl(data.getPicurl()), imageView);
     }
 }

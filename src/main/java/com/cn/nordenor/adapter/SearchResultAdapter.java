@@ -159,11 +159,11 @@ public class SearchResultAdapter extends BaseMultiItemQuickAdapter<HomeProductsM
         helper.setText(R.id.tv_jindian,
                 SpanTextBuilder
                         .of(context, TextUtils.isEmpty(item.getStorelabel()) ? "" : item.getStorelabel() + " ")
-                        .color(context.getResources().getColor(R.color.color_ff0808))
+                        .setForegroundColor(context.getResources().getColor(R.color.color_ff0808))
                         .append(TextUtils.isEmpty(item.getShopName()) ? "" : item.getShopName())
-                        .color(context.getResources().getColor(R.color.color_737373))
+                        .setForegroundColor(context.getResources().getColor(R.color.color_737373))
                         .append(" 进店")
-                        .color(context.getResources().getColor(R.color.color_555555))
+                        .setForegroundColor(context.getResources().getColor(R.color.color_555555))
                         .build());
 
         String region = item.getRegion();

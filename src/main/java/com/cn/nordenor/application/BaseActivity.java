@@ -46,8 +46,8 @@ public class BaseActivity extends PermissionActivity implements BaseView {
      * the status bar height so content starts below it.
      */
     public void adjustStatusBarHeight() {
-        StatusBarUtils2.initStatusBar(this);
-        StatusBarUtils2.applyStatusBarStyle(this);
+        StatusBarUtils2.setTransparent(this);
+        StatusBarUtils2.setLightMode(this);
         int statusBarHeight = StatusBarUtils2.getStatusBarHeight(this);
 
         RelativeLayout zhuangtailan = findViewById(R.id.zhuangtailan);

@@ -4,8 +4,16 @@ public class ActivityDiscountBean {
     private boolean sel;
     private int type;
     private boolean canClick;
-    private String price;
+    private int price;
     private String title;
+
+    public ActivityDiscountBean(String title, int type, boolean sel, boolean canClick, int price) {
+        this.title = title;
+        this.type = type;
+        this.sel = sel;
+        this.canClick = canClick;
+        this.price = price;
+    }
 
     public boolean isSel() {
         return sel;
@@ -23,7 +31,7 @@ public class ActivityDiscountBean {
         return canClick;
     }
 
-    public String getPrice() {
+    public int getPrice() {
         return price;
     }
 

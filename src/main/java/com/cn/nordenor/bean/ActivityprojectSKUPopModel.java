@@ -11,28 +11,56 @@ public class ActivityprojectSKUPopModel {
     private int productid;
     private Integer couponAmount;
 
+    public List<SkuBean> getSku() {
+        return sku;
+    }
+
     public void setSku(List<SkuBean> sku) {
         this.sku = sku;
+    }
+
+    public int getActivityId() {
+        return activityId;
     }
 
     public void setActivityId(int activityId) {
         this.activityId = activityId;
     }
 
+    public int getActivityProductsId() {
+        return activityProductsId;
+    }
+
     public void setActivityProductsId(int activityProductsId) {
         this.activityProductsId = activityProductsId;
+    }
+
+    public int getShopId() {
+        return shopId;
     }
 
     public void setShopId(int shopId) {
         this.shopId = shopId;
     }
 
+    public int getType() {
+        return type;
+    }
+
     public void setType(int type) {
         this.type = type;
     }
 
+    public int getProductid() {
+        return productid;
+    }
+
     public void setProductid(int productid) {
         this.productid = productid;
+    }
+
+    public Integer getCouponAmount() {
+        return couponAmount;
     }
 
     public void setCouponAmount(Integer couponAmount) {
@@ -65,6 +93,10 @@ public class ActivityprojectSKUPopModel {
             this.price = price;
         }
 
+        public int getId() {
+            return id;
+        }
+
         public void setId(int id) {
             this.id = id;
         }
@@ -85,6 +117,10 @@ public class ActivityprojectSKUPopModel {
             this.activityStorage = activityStorage;
         }
 
+        public int getGoods_Id() {
+            return goods_Id;
+        }
+
         public void setGoods_Id(int goods_Id) {
             this.goods_Id = goods_Id;
         }
@@ -95,6 +131,10 @@ public class ActivityprojectSKUPopModel {
 
         public void setRatio(double ratio) {
             this.ratio = ratio;
+        }
+
+        public double getCommission() {
+            return commission;
         }
 
         public void setCommission(double commission) {

@@ -4,7 +4,7 @@ public class AdListBean {
     private String title;
     private int id;
     private double price;
-    private String adtype;
+    private int adtype;
     private String remark;
 
     public String getTitle() {
@@ -19,7 +19,7 @@ public class AdListBean {
         return price;
     }
 
-    public String getAdtype() {
+    public int getAdtype() {
         return adtype;
     }
 

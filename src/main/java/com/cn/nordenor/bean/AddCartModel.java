@@ -11,11 +11,23 @@ public class AddCartModel {
         return code;
     }
 
+    public void setCode(int code) {
+        this.code = code;
+    }
+
     public List<String> getData() {
         return data;
     }
 
+    public void setData(List<String> data) {
+        this.data = data;
+    }
+
     public String getErrmsg() {
         return errmsg;
+    }
+
+    public void setErrmsg(String errmsg) {
+        this.errmsg = errmsg;
     }
 }

@@ -1,5 +1,6 @@
 package com.cn.nordenor.bean;
 
+import java.io.Serializable;
 import java.util.List;
 
 public class AddCommodityItemDataModel {
@@ -10,11 +11,19 @@ public class AddCommodityItemDataModel {
         return code;
     }
 
+    public void setCode(int code) {
+        this.code = code;
+    }
+
     public List<DataBean> getData() {
         return data;
     }
 
-    public static class DataBean {
+    public void setData(List<DataBean> data) {
+        this.data = data;
+    }
+
+    public static class DataBean implements Serializable {
         private String attr_values;
         private String attr_input_type;
         private String attr_name;
@@ -100,6 +109,10 @@ public class AddCommodityItemDataModel {
 
         public int getAttr_id() {
             return attr_id;
+        }
+
+        public void setAttr_id(int attr_id) {
+            this.attr_id = attr_id;
         }
     }
 }

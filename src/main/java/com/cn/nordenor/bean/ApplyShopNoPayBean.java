@@ -1,24 +1,24 @@
 package com.cn.nordenor.bean;
 
 public class ApplyShopNoPayBean {
-    private String shopId;
-    private String mobile;
-    private String tel;
-    private String shopNo;
+    private int ShopId;
+    private String Mobile;
+    private String Tel;
+    private String ShopNo;
 
-    public String getShopId() {
-        return shopId;
+    public int getShopId() {
+        return ShopId;
     }
 
     public String getMobile() {
-        return mobile;
+        return Mobile;
     }
 
     public String getTel() {
-        return tel;
+        return Tel;
     }
 
     public String getShopNo() {
-        return shopNo;
+        return ShopNo;
     }
 }

@@ -1,9 +1,16 @@
 package com.cn.nordenor.bean;
 
-public class ArticleBean {
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
+public class ArticleBean implements MultiItemEntity {
     private String content;
     private ProductBean product;
     private String picurl;
+    private int itemType;
+
+    public ArticleBean(int itemType) {
+        this.itemType = itemType;
+    }
 
     public String getContent() {
         return content;
@@ -27,6 +34,11 @@ public class ArticleBean {
 
     public void setPicurl(String picurl) {
         this.picurl = picurl;
+    }
+
+    @Override
+    public int getItemType() {
+        return itemType;
     }
 
     public static class ProductBean {

@@ -1,18 +1,18 @@
 package com.cn.nordenor.bean;
 
 public class AttentionListBean {
-    private String nickName;
+    private String NickName;
     private String introduction;
-    private String headPicurl;
-    private int status;
+    private String HeadPicurl;
+    private int Status;
     private boolean sel;
-    private String userId;
-    private String shopId;
-    private String shopNo;
-    private String shopName;
+    private int UserId;
+    private int ShopId;
+    private String ShopNo;
+    private String ShopName;
 
     public String getNickName() {
-        return nickName;
+        return NickName;
     }
 
     public String getIntroduction() {
@@ -20,15 +20,15 @@ public class AttentionListBean {
     }
 
     public String getHeadPicurl() {
-        return headPicurl;
+        return HeadPicurl;
     }
 
     public int getStatus() {
-        return status;
+        return Status;
     }
 
-    public void setStatus(int status) {
-        this.status = status;
+    public void setStatus(int Status) {
+        this.Status = Status;
     }
 
     public boolean isSel() {
@@ -39,19 +39,19 @@ public class AttentionListBean {
         this.sel = sel;
     }
 
-    public String getUserId() {
-        return userId;
+    public int getUserId() {
+        return UserId;
     }
 
-    public String getShopId() {
-        return shopId;
+    public int getShopId() {
+        return ShopId;
     }
 
     public String getShopNo() {
-        return shopNo;
+        return ShopNo;
     }
 
     public String getShopName() {
-        return shopName;
+        return ShopName;
     }
 }

@@ -24,9 +24,9 @@ public class AutoMaticAddressBean {
         private String city;
         private String county;
         private String detail;
-        private String provinceid;
-        private String cityid;
-        private String countyid;
+        private int provinceid;
+        private int cityid;
+        private int countyid;
 
         public String getPerson() {
             return person;
@@ -52,15 +52,15 @@ public class AutoMaticAddressBean {
             return detail;
         }
 
-        public String getProvinceid() {
+        public int getProvinceid() {
             return provinceid;
         }
 
-        public String getCityid() {
+        public int getCityid() {
             return cityid;
         }
 
-        public String getCountyid() {
+        public int getCountyid() {
             return countyid;
         }
     }

@@ -1,5 +1,6 @@
 package com.cn.nordenor.bean;
 
+import java.io.Serializable;
 import java.util.List;
 
 public class BabyPromoteListBean {
@@ -9,7 +10,7 @@ public class BabyPromoteListBean {
         return list;
     }
 
-    public static class ListBean {
+    public static class ListBean implements Serializable {
         private int id;
         private int pay_status;
         private String ordersn;

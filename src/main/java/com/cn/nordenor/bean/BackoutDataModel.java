@@ -9,11 +9,19 @@ public class BackoutDataModel {
         return data;
     }
 
+    public void setData(List<DataBean> data) {
+        this.data = data;
+    }
+
     public static class DataBean {
         private String expressName;
 
         public String getExpressName() {
             return expressName;
+        }
+
+        public void setExpressName(String expressName) {
+            this.expressName = expressName;
         }
     }
 }

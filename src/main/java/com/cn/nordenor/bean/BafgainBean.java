@@ -70,11 +70,11 @@ public class BafgainBean {
     }
 
     public static class BargainingrecordBean {
-        private String amount;
+        private double amount;
         private String username;
         private String picurl;
 
-        public String getAmount() {
+        public double getAmount() {
             return amount;
         }
 

@@ -2,7 +2,7 @@ package com.cn.nordenor.bean;
 
 public class BarginOrderListBean {
     private String ordersn;
-    private int goods_id;
+    private String goods_id;
     private int productid;
     private String shopno;
     private String shopname;
@@ -16,7 +16,7 @@ public class BarginOrderListBean {
         return ordersn;
     }
 
-    public int getGoods_id() {
+    public String getGoods_id() {
         return goods_id;
     }
 

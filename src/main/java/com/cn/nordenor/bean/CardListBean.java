@@ -2,12 +2,12 @@ package com.cn.nordenor.bean;
 
 public class CardListBean {
     private int ID;
-    private String accountNumber;
-    private String bankName;
-    private String picSmall;
-    private String accountName;
-    private String address;
-    private String picBig;
+    private String AccountNumber;
+    private String BankName;
+    private String PicSmall;
+    private String AccountName;
+    private String Address;
+    private String PicBig;
     private boolean check;
 
     public int getID() {
@@ -15,30 +15,34 @@ public class CardListBean {
     }
 
     public String getAccountNumber() {
-        return accountNumber;
+        return AccountNumber;
     }
 
     public String getBankName() {
-        return bankName;
+        return BankName;
     }
 
     public String getPicSmall() {
-        return picSmall;
+        return PicSmall;
     }
 
     public String getAccountName() {
-        return accountName;
+        return AccountName;
     }
 
     public String getAddress() {
-        return address;
+        return Address;
     }
 
     public String getPicBig() {
-        return picBig;
+        return PicBig;
     }
 
     public boolean isCheck() {
         return check;
+    }
+
+    public void setCheck(boolean check) {
+        this.check = check;
     }
 }

@@ -3,7 +3,7 @@ package com.cn.nordenor.bean;
 public class ChatCouponHttpModel {
     private int couponid;
     private boolean isused;
-    private String price;
+    private double price;
     private double orderamount;
     private String endtime;
 
@@ -11,19 +11,39 @@ public class ChatCouponHttpModel {
         return couponid;
     }
 
+    public void setCouponid(int couponid) {
+        this.couponid = couponid;
+    }
+
     public boolean isIsused() {
         return isused;
     }
 
-    public String getPrice() {
+    public void setIsused(boolean isused) {
+        this.isused = isused;
+    }
+
+    public double getPrice() {
         return price;
+    }
+
+    public void setPrice(double price) {
+        this.price = price;
     }
 
     public double getOrderamount() {
         return orderamount;
     }
 
+    public void setOrderamount(double orderamount) {
+        this.orderamount = orderamount;
+    }
+
     public String getEndtime() {
         return endtime;
+    }
+
+    public void setEndtime(String endtime) {
+        this.endtime = endtime;
     }
 }

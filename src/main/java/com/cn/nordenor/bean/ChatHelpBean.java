@@ -3,12 +3,12 @@ package com.cn.nordenor.bean;
 import java.util.List;
 
 public class ChatHelpBean {
-    private String colTitle;
+    private String ColTitle;
     private List<ListBean> list;
-    private String pictureSmall;
+    private String PictureSmall;
 
     public String getColTitle() {
-        return colTitle;
+        return ColTitle;
     }
 
     public List<ListBean> getList() {
@@ -16,24 +16,24 @@ public class ChatHelpBean {
     }
 
     public String getPictureSmall() {
-        return pictureSmall;
+        return PictureSmall;
     }
 
     public static class ListBean {
-        private String infoShortContent;
-        private String newUrl;
-        private String infoTitle;
+        private String InfoShortContent;
+        private String NewUrl;
+        private String InfoTitle;
 
         public String getInfoShortContent() {
-            return infoShortContent;
+            return InfoShortContent;
         }
 
         public String getNewUrl() {
-            return newUrl;
+            return NewUrl;
         }
 
         public String getInfoTitle() {
-            return infoTitle;
+            return InfoTitle;
         }
     }
 }

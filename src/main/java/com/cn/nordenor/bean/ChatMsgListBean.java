@@ -53,7 +53,7 @@ public class ChatMsgListBean {
     }
 
     public static class ListBean {
-        private String shopId;
+        private int shopId;
         private int user_id;
         private String nickname;
         private String head_url;
@@ -70,7 +70,16 @@ public class ChatMsgListBean {
         private String createTime;
         private long timestamp;
 
-        public String getShopId() {
+        public ListBean(String nickname, String head_url, String msg, int unreadcount, long timestamp, int messageType) {
+            this.nickname = nickname;
+            this.head_url = head_url;
+            this.msg = msg;
+            this.unreadcount = unreadcount;
+            this.timestamp = timestamp;
+            this.messageType = messageType;
+        }
+
+        public int getShopId() {
             return shopId;
         }
 

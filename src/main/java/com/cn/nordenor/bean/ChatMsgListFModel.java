@@ -9,8 +9,8 @@ public class ChatMsgListFModel {
             private boolean isTop;
             private String nickname;
             private String shopName;
-            private String readStatus;
-            private String unReadStatus;
+            private int readStatus;
+            private int unReadStatus;
             private int unreadcount;
             private long timestamp;
             private int messageType;
@@ -33,11 +33,11 @@ public class ChatMsgListFModel {
                 return shopName;
             }
 
-            public String getReadStatus() {
+            public int getReadStatus() {
                 return readStatus;
             }
 
-            public String getUnReadStatus() {
+            public int getUnReadStatus() {
                 return unReadStatus;
             }
 

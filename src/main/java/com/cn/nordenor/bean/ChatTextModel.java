@@ -4,12 +4,28 @@ public class ChatTextModel {
     private ChatBean chat;
     private int socketType;
 
+    public ChatTextModel(int socketType, ChatBean chat) {
+        this.socketType = socketType;
+        this.chat = chat;
+    }
+
+    public ChatTextModel() {
+    }
+
     public ChatBean getChat() {
         return chat;
     }
 
+    public void setChat(ChatBean chat) {
+        this.chat = chat;
+    }
+
     public int getSocketType() {
         return socketType;
+    }
+
+    public void setSocketType(int socketType) {
+        this.socketType = socketType;
     }
 
     public static class ChatBean {
@@ -34,6 +50,56 @@ public class ChatTextModel {
         private boolean upImg;
         private int progress;
         private int shichang;
+
+        public ChatBean(String msgcontent, int messagetype) {
+            this.msgcontent = msgcontent;
+            this.messagetype = messagetype;
+        }
+
+        public ChatBean(String touserid, String fromuserid, int messagetype, String msgNo) {
+            this.touserid = touserid;
+            this.fromuserid = fromuserid;
+            this.messagetype = messagetype;
+            this.msgNo = msgNo;
+        }
+
+        public ChatBean(String touserid, String fromuserid, String msgcontent, int messagetype, String name) {
+            this.touserid = touserid;
+            this.fromuserid = fromuserid;
+            this.msgcontent = msgcontent;
+            this.messagetype = messagetype;
+            this.name = name;
+        }
+
+        public ChatBean(String touserid, String fromuserid, String msgcontent, int messagetype, ProlinkBean prolink) {
+            this.touserid = touserid;
+            this.fromuserid = fromuserid;
+            this.msgcontent = msgcontent;
+            this.messagetype = messagetype;
+            this.prolink = prolink;
+        }
+
+        public ChatBean(String touserid, String fromuserid, String msgcontent, int messagetype, String name, int shichang) {
+            this.touserid = touserid;
+            this.fromuserid = fromuserid;
+            this.msgcontent = msgcontent;
+            this.messagetype = messagetype;
+            this.name = name;
+            this.shichang = shichang;
+        }
+
+        public ChatBean(String touserid, String fromuserid, String msgcontent, int messagetype, String name, int img_type, boolean upImg) {
+            this.touserid = touserid;
+            this.fromuserid = fromuserid;
+            this.msgcontent = msgcontent;
+            this.messagetype = messagetype;
+            this.name = name;
+            this.img_type = img_type;
+            this.upImg = upImg;
+        }
+
+        public ChatBean() {
+        }
 
         public ProlinkBean getProlink() {
             return prolink;
@@ -85,6 +151,10 @@ public class ChatTextModel {
 
         public String getName() {
             return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
         }
 
         public int getReadstatus() {
@@ -159,6 +229,10 @@ public class ChatTextModel {
             this.fromuserid = fromuserid;
         }
 
+        public String getTouserid() {
+            return touserid;
+        }
+
         public void setTouserid(String touserid) {
             this.touserid = touserid;
         }
@@ -167,12 +241,24 @@ public class ChatTextModel {
             return img_type;
         }
 
+        public void setImg_type(int img_type) {
+            this.img_type = img_type;
+        }
+
         public boolean isUpImg() {
             return upImg;
         }
 
+        public void setUpImg(boolean upImg) {
+            this.upImg = upImg;
+        }
+
         public int getProgress() {
             return progress;
+        }
+
+        public void setProgress(int progress) {
+            this.progress = progress;
         }
 
         public int getShichang() {
@@ -190,8 +276,16 @@ public class ChatTextModel {
             private double orderamount;
             private double price;
 
+            public int getCouponid() {
+                return couponid;
+            }
+
             public void setCouponid(int couponid) {
                 this.couponid = couponid;
+            }
+
+            public String getEndtime() {
+                return endtime;
             }
 
             public void setEndtime(String endtime) {
@@ -227,7 +321,7 @@ public class ChatTextModel {
             private VideoListBean2 video;
             private String picurl;
             private String productname;
-            private int total;
+            private double total;
             private double orderamount;
             private String realname;
             private String mobile;
@@ -238,6 +332,10 @@ public class ChatTextModel {
 
             public VideoListBean2 getVideo() {
                 return video;
+            }
+
+            public void setVideo(VideoListBean2 video) {
+                this.video = video;
             }
 
             public String getPicurl() {
@@ -256,11 +354,11 @@ public class ChatTextModel {
                 this.productname = productname;
             }
 
-            public int getTotal() {
+            public double getTotal() {
                 return total;
             }
 
-            public void setTotal(int total) {
+            public void setTotal(double total) {
                 this.total = total;
             }
 
@@ -306,6 +404,10 @@ public class ChatTextModel {
 
             public String getTitile() {
                 return titile;
+            }
+
+            public void setTitile(String titile) {
+                this.titile = titile;
             }
 
             public int getOrderid() {
@@ -361,12 +463,28 @@ public class ChatTextModel {
         private int needType;
         private String title;
 
+        public ChatNeedBean(int needType, String title) {
+            this.needType = needType;
+            this.title = title;
+        }
+
+        public ChatNeedBean() {
+        }
+
         public int getNeedType() {
             return needType;
         }
 
+        public void setNeedType(int needType) {
+            this.needType = needType;
+        }
+
         public String getTitle() {
             return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
         }
     }
 
@@ -404,6 +522,10 @@ public class ChatTextModel {
 
         public void setAddtime(String addtime) {
             this.addtime = addtime;
+        }
+
+        public String getOrdersn() {
+            return ordersn;
         }
 
         public void setOrdersn(String ordersn) {

@@ -9,6 +9,10 @@ public class CityModel {
         return data;
     }
 
+    public void setData(List<DataBean> data) {
+        this.data = data;
+    }
+
     public static class DataBean {
         private int id;
         private String name;
@@ -18,12 +22,24 @@ public class CityModel {
             return id;
         }
 
+        public void setId(int id) {
+            this.id = id;
+        }
+
         public String getName() {
             return name;
         }
 
+        public void setName(String name) {
+            this.name = name;
+        }
+
         public List<ListBeanX> getList() {
             return list;
+        }
+
+        public void setList(List<ListBeanX> list) {
+            this.list = list;
         }
 
         public static class ListBeanX {
@@ -35,12 +51,24 @@ public class CityModel {
                 return id;
             }
 
+            public void setId(int id) {
+                this.id = id;
+            }
+
             public String getName() {
                 return name;
             }
 
+            public void setName(String name) {
+                this.name = name;
+            }
+
             public List<ListBean> getList() {
                 return list;
+            }
+
+            public void setList(List<ListBean> list) {
+                this.list = list;
             }
 
             public static class ListBean {
@@ -51,8 +79,16 @@ public class CityModel {
                     return id;
                 }
 
+                public void setId(int id) {
+                    this.id = id;
+                }
+
                 public String getName() {
                     return name;
+                }
+
+                public void setName(String name) {
+                    this.name = name;
                 }
             }
         }

@@ -9,12 +9,24 @@ public class ClassAdPaygetOrdersnModel {
         return code;
     }
 
+    public void setCode(int code) {
+        this.code = code;
+    }
+
     public DataBean getData() {
         return data;
     }
 
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
     public String getErrmsg() {
         return errmsg;
+    }
+
+    public void setErrmsg(String errmsg) {
+        this.errmsg = errmsg;
     }
 
     public static class DataBean {
@@ -25,8 +37,16 @@ public class ClassAdPaygetOrdersnModel {
             return ordersn;
         }
 
+        public void setOrdersn(String ordersn) {
+            this.ordersn = ordersn;
+        }
+
         public String getTitle() {
             return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
         }
     }
 }

@@ -10,8 +10,16 @@ public class ClassLyListDataModel {
         return code;
     }
 
+    public void setCode(int code) {
+        this.code = code;
+    }
+
     public List<DataBean> getData() {
         return data;
+    }
+
+    public void setData(List<DataBean> data) {
+        this.data = data;
     }
 
     public static class DataBean {
@@ -24,6 +32,10 @@ public class ClassLyListDataModel {
             return list;
         }
 
+        public void setList(List<ListBean> list) {
+            this.list = list;
+        }
+
         public boolean isType() {
             return type;
         }
@@ -34,6 +46,10 @@ public class ClassLyListDataModel {
 
         public String getName() {
             return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
         }
 
         public int getImg_type() {
@@ -50,6 +66,10 @@ public class ClassLyListDataModel {
 
             public String getAttr_value() {
                 return attr_value;
+            }
+
+            public void setAttr_value(String attr_value) {
+                this.attr_value = attr_value;
             }
 
             public boolean isType() {

@@ -1,5 +1,7 @@
 package com.cn.nordenor.bean;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
 import java.util.List;
 
 public class ClassifyBean {
@@ -15,28 +17,28 @@ public class ClassifyBean {
     }
 
     public static class ListBeanXX {
-        private int colId;
-        private String colTitle;
+        private int ColId;
+        private String ColTitle;
         private List<AdListBean> ad_list;
         private List<ListBeanX> list;
         private boolean select;
-        private String brandList;
-        private String pictureSmall;
+        private List<BrandListBean> BrandList;
+        private String PictureSmall;
 
         public int getColId() {
-            return colId;
+            return ColId;
         }
 
-        public void setColId(int colId) {
-            this.colId = colId;
+        public void setColId(int ColId) {
+            this.ColId = ColId;
         }
 
         public String getColTitle() {
-            return colTitle;
+            return ColTitle;
         }
 
-        public void setColTitle(String colTitle) {
-            this.colTitle = colTitle;
+        public void setColTitle(String ColTitle) {
+            this.ColTitle = ColTitle;
         }
 
         public List<AdListBean> getAd_list() {
@@ -55,12 +57,12 @@ public class ClassifyBean {
             this.select = select;
         }
 
-        public String getBrandList() {
-            return brandList;
+        public List<BrandListBean> getBrandList() {
+            return BrandList;
         }
 
         public String getPictureSmall() {
-            return pictureSmall;
+            return PictureSmall;
         }
 
         public static class AdListBean {
@@ -77,30 +79,35 @@ public class ClassifyBean {
         }
 
         public static class BrandListBean {
-            private String brandName;
-            private int brandId;
-            private String logoPic;
+            private String BrandName;
+            private int BrandId;
+            private String LogoPic;
 
             public String getBrandName() {
-                return brandName;
+                return BrandName;
             }
 
             public int getBrandId() {
-                return brandId;
+                return BrandId;
             }
 
             public String getLogoPic() {
-                return logoPic;
+                return LogoPic;
             }
         }
 
-        public static class ListBeanX {
+        public static class ListBeanX implements MultiItemEntity {
             private int itemType;
             private List<ListBean> list;
-            private int colId;
-            private String colTitle;
+            private int ColId;
+            private String ColTitle;
             private int picRes;
-            private String pictureSmall;
+            private String PictureSmall;
+
+            @Override
+            public int getItemType() {
+                return itemType;
+            }
 
             public void setItemType(int itemType) {
                 this.itemType = itemType;
@@ -111,19 +118,19 @@ public class ClassifyBean {
             }
 
             public int getColId() {
-                return colId;
+                return ColId;
             }
 
-            public void setColId(int colId) {
-                this.colId = colId;
+            public void setColId(int ColId) {
+                this.ColId = ColId;
             }
 
             public String getColTitle() {
-                return colTitle;
+                return ColTitle;
             }
 
-            public void setColTitle(String colTitle) {
-                this.colTitle = colTitle;
+            public void setColTitle(String ColTitle) {
+                this.ColTitle = ColTitle;
             }
 
             public int getPicRes() {
@@ -135,28 +142,28 @@ public class ClassifyBean {
             }
 
             public String getPictureSmall() {
-                return pictureSmall;
+                return PictureSmall;
             }
 
-            public void setPictureSmall(String pictureSmall) {
-                this.pictureSmall = pictureSmall;
+            public void setPictureSmall(String PictureSmall) {
+                this.PictureSmall = PictureSmall;
             }
 
             public static class ListBean {
-                private String colId;
-                private String colTitle;
-                private String pictureSmall;
+                private int ColId;
+                private String ColTitle;
+                private String PictureSmall;
 
-                public String getColId() {
-                    return colId;
+                public int getColId() {
+                    return ColId;
                 }
 
                 public String getColTitle() {
-                    return colTitle;
+                    return ColTitle;
                 }
 
                 public String getPictureSmall() {
-                    return pictureSmall;
+                    return PictureSmall;
                 }
             }
         }

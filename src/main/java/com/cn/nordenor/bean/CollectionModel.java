@@ -11,7 +11,7 @@ public class CollectionModel {
 
     public static class ListBean {
         private boolean sel;
-        private String fav_id;
+        private int fav_id;
         private String productname;
         private double memberprice;
         private String picurl;
@@ -25,7 +25,7 @@ public class CollectionModel {
             this.sel = sel;
         }
 
-        public String getFav_id() {
+        public int getFav_id() {
             return fav_id;
         }
 

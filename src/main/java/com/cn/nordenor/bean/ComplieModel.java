@@ -8,25 +8,45 @@ public class ComplieModel {
         return code;
     }
 
+    public void setCode(int code) {
+        this.code = code;
+    }
+
     public DataBean getData() {
         return data;
     }
 
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
     public static class DataBean {
         private String title;
-        private String orders;
+        private int orders;
         private boolean isRecommend;
 
         public String getTitle() {
             return title;
         }
 
-        public String getOrders() {
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        public int getOrders() {
             return orders;
+        }
+
+        public void setOrders(int orders) {
+            this.orders = orders;
         }
 
         public boolean isIsRecommend() {
             return isRecommend;
+        }
+
+        public void setIsRecommend(boolean isRecommend) {
+            this.isRecommend = isRecommend;
         }
     }
 }

@@ -1,12 +1,12 @@
 package com.cn.nordenor.bean;
 
 public class CouponListBean {
-    private String use_count;
+    private int use_count;
     private int count;
-    private String shopid;
-    private String limitnum;
+    private int shopid;
+    private int limitnum;
     private boolean ishomeshow;
-    private String price;
+    private double price;
     private String picurl;
     private double minusprice;
     private String isdel;
@@ -16,7 +16,24 @@ public class CouponListBean {
     private String name;
     private int couponId;
 
-    public String getUse_count() {
+    public CouponListBean(int couponId, String name, String begintime, String endtime, int num, String isdel, double minusprice, String picurl, double price, boolean ishomeshow, int limitnum, int shopid, int count, int use_count) {
+        this.couponId = couponId;
+        this.name = name;
+        this.begintime = begintime;
+        this.endtime = endtime;
+        this.num = num;
+        this.isdel = isdel;
+        this.minusprice = minusprice;
+        this.picurl = picurl;
+        this.price = price;
+        this.ishomeshow = ishomeshow;
+        this.limitnum = limitnum;
+        this.shopid = shopid;
+        this.count = count;
+        this.use_count = use_count;
+    }
+
+    public int getUse_count() {
         return use_count;
     }
 
@@ -24,11 +41,11 @@ public class CouponListBean {
         return count;
     }
 
-    public String getShopid() {
+    public int getShopid() {
         return shopid;
     }
 
-    public String getLimitnum() {
+    public int getLimitnum() {
         return limitnum;
     }
 
@@ -36,7 +53,7 @@ public class CouponListBean {
         return ishomeshow;
     }
 
-    public String getPrice() {
+    public double getPrice() {
         return price;
     }
 

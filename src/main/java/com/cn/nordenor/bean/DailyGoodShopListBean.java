@@ -40,17 +40,17 @@ public class DailyGoodShopListBean {
         }
 
         public static class ShopinfoBean {
-            private String shopNo;
+            private String ShopNo;
             private String picurl;
-            private String shopName;
-            private String shopDescript;
-            private int shopType;
-            private String state;
+            private String ShopName;
+            private String ShopDescript;
+            private int ShopType;
+            private String State;
             private int VIP;
-            private int money;
+            private double Money;
 
             public String getShopNo() {
-                return shopNo;
+                return ShopNo;
             }
 
             public String getPicurl() {
@@ -58,27 +58,27 @@ public class DailyGoodShopListBean {
             }
 
             public String getShopName() {
-                return shopName;
+                return ShopName;
             }
 
             public String getShopDescript() {
-                return shopDescript;
+                return ShopDescript;
             }
 
             public int getShopType() {
-                return shopType;
+                return ShopType;
             }
 
             public String getState() {
-                return state;
+                return State;
             }
 
             public int getVIP() {
                 return VIP;
             }
 
-            public int getMoney() {
-                return money;
+            public double getMoney() {
+                return Money;
             }
         }
     }

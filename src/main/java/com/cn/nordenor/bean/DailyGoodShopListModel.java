@@ -10,8 +10,16 @@ public class DailyGoodShopListModel {
         return code;
     }
 
+    public void setCode(int code) {
+        this.code = code;
+    }
+
     public DataBeanX getData() {
         return data;
+    }
+
+    public void setData(DataBeanX data) {
+        this.data = data;
     }
 
     public static class DataBeanX {
@@ -19,6 +27,10 @@ public class DailyGoodShopListModel {
 
         public List<ListBean> getList() {
             return list;
+        }
+
+        public void setList(List<ListBean> list) {
+            this.list = list;
         }
 
         public static class ListBean {
@@ -29,8 +41,16 @@ public class DailyGoodShopListModel {
                 return prolist;
             }
 
+            public void setProlist(List<ProlistBean> prolist) {
+                this.prolist = prolist;
+            }
+
             public List<ShopinfoBean> getShopinfo() {
                 return shopinfo;
+            }
+
+            public void setShopinfo(List<ShopinfoBean> shopinfo) {
+                this.shopinfo = shopinfo;
             }
 
             public static class ProlistBean {
@@ -42,55 +62,99 @@ public class DailyGoodShopListModel {
                     return id;
                 }
 
+                public void setId(int id) {
+                    this.id = id;
+                }
+
                 public String getPicurl() {
                     return picurl;
+                }
+
+                public void setPicurl(String picurl) {
+                    this.picurl = picurl;
                 }
 
                 public String getAdordersn() {
                     return adordersn;
                 }
+
+                public void setAdordersn(String adordersn) {
+                    this.adordersn = adordersn;
+                }
             }
 
             public static class ShopinfoBean {
                 private String picurl;
-                private String shopName;
-                private String shopDescript;
-                private int shopType;
-                private String state;
+                private String ShopName;
+                private String ShopDescript;
+                private int ShopType;
+                private String State;
                 private int VIP;
-                private int money;
-                private String shopNo;
+                private double Money;
+                private String ShopNo;
 
                 public String getPicurl() {
                     return picurl;
                 }
 
+                public void setPicurl(String picurl) {
+                    this.picurl = picurl;
+                }
+
                 public String getShopName() {
-                    return shopName;
+                    return ShopName;
+                }
+
+                public void setShopName(String ShopName) {
+                    this.ShopName = ShopName;
                 }
 
                 public String getShopDescript() {
-                    return shopDescript;
+                    return ShopDescript;
+                }
+
+                public void setShopDescript(String ShopDescript) {
+                    this.ShopDescript = ShopDescript;
                 }
 
                 public int getShopType() {
-                    return shopType;
+                    return ShopType;
+                }
+
+                public void setShopType(int ShopType) {
+                    this.ShopType = ShopType;
                 }
 
                 public String getState() {
-                    return state;
+                    return State;
+                }
+
+                public void setState(String State) {
+                    this.State = State;
                 }
 
                 public int getVIP() {
                     return VIP;
                 }
 
-                public int getMoney() {
-                    return money;
+                public void setVIP(int VIP) {
+                    this.VIP = VIP;
+                }
+
+                public double getMoney() {
+                    return Money;
+                }
+
+                public void setMoney(double Money) {
+                    this.Money = Money;
                 }
 
                 public String getShopNo() {
-                    return shopNo;
+                    return ShopNo;
+                }
+
+                public void setShopNo(String ShopNo) {
+                    this.ShopNo = ShopNo;
                 }
             }
         }

@@ -4,6 +4,11 @@ public class DialogShareBean {
     private String title;
     private int imgRes;
 
+    public DialogShareBean(int imgRes, String title) {
+        this.imgRes = imgRes;
+        this.title = title;
+    }
+
     public String getTitle() {
         return title;
     }

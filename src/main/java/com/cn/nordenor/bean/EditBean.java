@@ -1,17 +1,17 @@
 package com.cn.nordenor.bean;
 
 public class EditBean {
-    private String nickName;
+    private String NickName;
     private String birthday;
     private String introduction;
-    private String headPicurl;
-    private String userName;
-    private int sex;
+    private String HeadPicurl;
+    private String UserName;
+    private int Sex;
     private int regionId;
     private String regionName;
 
     public String getNickName() {
-        return nickName;
+        return NickName;
     }
 
     public String getBirthday() {
@@ -23,15 +23,15 @@ public class EditBean {
     }
 
     public String getHeadPicurl() {
-        return headPicurl;
+        return HeadPicurl;
     }
 
     public String getUserName() {
-        return userName;
+        return UserName;
     }
 
     public int getSex() {
-        return sex;
+        return Sex;
     }
 
     public int getRegionId() {

@@ -1,26 +1,26 @@
 package com.cn.nordenor.bean;
 
 public class FansListBean {
-    private String userId;
-    private int status;
-    private String nickName;
+    private int UserId;
+    private int Status;
+    private String NickName;
     private String introduction;
-    private String headPicurl;
+    private String HeadPicurl;
 
-    public String getUserId() {
-        return userId;
+    public int getUserId() {
+        return UserId;
     }
 
     public int getStatus() {
-        return status;
+        return Status;
     }
 
-    public void setStatus(int status) {
-        this.status = status;
+    public void setStatus(int Status) {
+        this.Status = Status;
     }
 
     public String getNickName() {
-        return nickName;
+        return NickName;
     }
 
     public String getIntroduction() {
@@ -28,6 +28,6 @@ public class FansListBean {
     }
 
     public String getHeadPicurl() {
-        return headPicurl;
+        return HeadPicurl;
     }
 }

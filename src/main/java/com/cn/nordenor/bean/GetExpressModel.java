@@ -11,12 +11,24 @@ public class GetExpressModel {
         return code;
     }
 
+    public void setCode(int code) {
+        this.code = code;
+    }
+
     public List<DataBean> getData() {
         return data;
     }
 
+    public void setData(List<DataBean> data) {
+        this.data = data;
+    }
+
     public String getErrmsg() {
         return errmsg;
+    }
+
+    public void setErrmsg(String errmsg) {
+        this.errmsg = errmsg;
     }
 
     public static class DataBean {
@@ -28,12 +40,24 @@ public class GetExpressModel {
             return expressName;
         }
 
+        public void setExpressName(String expressName) {
+            this.expressName = expressName;
+        }
+
         public int getID() {
             return ID;
         }
 
+        public void setID(int ID) {
+            this.ID = ID;
+        }
+
         public String getExpressCode() {
             return expressCode;
+        }
+
+        public void setExpressCode(String expressCode) {
+            this.expressCode = expressCode;
         }
     }
 }

@@ -9,11 +9,23 @@ public class GetHongBaoModel {
         return code;
     }
 
+    public void setCode(int code) {
+        this.code = code;
+    }
+
     public double getData() {
         return data;
     }
 
+    public void setData(double data) {
+        this.data = data;
+    }
+
     public String getErrmsg() {
         return errmsg;
+    }
+
+    public void setErrmsg(String errmsg) {
+        this.errmsg = errmsg;
     }
 }

@@ -25,6 +25,17 @@ public class GoodsAttrsBean {
     public static class AttributesBean {
         private String spec_name;
         private List<AttributesItem> attributesItem;
+        private String spec_show_type;
+        private String spec_type;
+        private String spec_id;
+
+        public AttributesBean(String spec_show_type, String spec_type, String spec_name, String spec_id, List<AttributesItem> attributesItem) {
+            this.spec_show_type = spec_show_type;
+            this.spec_type = spec_type;
+            this.spec_name = spec_name;
+            this.spec_id = spec_id;
+            this.attributesItem = attributesItem;
+        }
 
         public String getSpec_name() {
             return spec_name;
@@ -38,6 +49,18 @@ public class GoodsAttrsBean {
             private String spec_value;
             private String spec_private_value_id;
             private String spec_image;
+            private String spec_type;
+            private String spec_id;
+            private boolean is_checked;
+
+            public AttributesItem(String spec_type, String spec_private_value_id, String spec_id, String spec_value, String spec_image, boolean is_checked) {
+                this.spec_type = spec_type;
+                this.spec_private_value_id = spec_private_value_id;
+                this.spec_id = spec_id;
+                this.spec_value = spec_value;
+                this.spec_image = spec_image;
+                this.is_checked = is_checked;
+            }
 
             public String getSpec_value() {
                 return spec_value;

@@ -1,11 +1,18 @@
 package com.cn.nordenor.bean;
 
-public class GuessLikeListBean {
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
+public class GuessLikeListBean implements MultiItemEntity {
     private int itemType;
     private double activityprice;
     private String productname;
     private String picurl;
     private int id;
+
+    @Override
+    public int getItemType() {
+        return itemType;
+    }
 
     public void setItemType(int itemType) {
         this.itemType = itemType;

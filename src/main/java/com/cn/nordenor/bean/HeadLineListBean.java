@@ -1,5 +1,7 @@
 package com.cn.nordenor.bean;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
 import java.util.List;
 
 public class HeadLineListBean {
@@ -26,11 +28,16 @@ public class HeadLineListBean {
             return list;
         }
 
-        public static class ListBean {
+        public static class ListBean implements MultiItemEntity {
             private int itemType;
             private String title;
             private String picurl;
             private String url;
+
+            @Override
+            public int getItemType() {
+                return itemType;
+            }
 
             public void setItemType(int itemType) {
                 this.itemType = itemType;

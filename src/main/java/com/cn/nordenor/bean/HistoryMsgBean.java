@@ -18,7 +18,7 @@ public class HistoryMsgBean {
         private String msgNo;
         private String msg;
         private String picurl;
-        private String shichang;
+        private int shichang;
         private double price;
         private int prid;
         private String productname;
@@ -57,7 +57,7 @@ public class HistoryMsgBean {
             return picurl;
         }
 
-        public String getShichang() {
+        public int getShichang() {
             return shichang;
         }
 

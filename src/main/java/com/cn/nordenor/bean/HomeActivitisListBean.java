@@ -25,7 +25,7 @@ public class HomeActivitisListBean {
         private String discount;
         private double commission;
         private boolean originalprice;
-        private String memo;
+        private String Memo;
         private double marketprice;
         private String adordersn;
         private String minnumpicurl;
@@ -72,7 +72,7 @@ public class HomeActivitisListBean {
         }
 
         public String getMemo() {
-            return memo;
+            return Memo;
         }
 
         public double getMarketprice() {

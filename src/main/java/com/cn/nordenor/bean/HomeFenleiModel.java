@@ -23,31 +23,31 @@ public class HomeFenleiModel {
 
         public static class ListBeanX {
             private List<ListBean> list;
-            private String colTitle;
-            private int colId;
+            private String ColTitle;
+            private int ColId;
 
             public List<ListBean> getList() {
                 return list;
             }
 
             public String getColTitle() {
-                return colTitle;
+                return ColTitle;
             }
 
             public int getColId() {
-                return colId;
+                return ColId;
             }
 
             public static class ListBean {
-                private String colTitle;
-                private int colId;
+                private String ColTitle;
+                private int ColId;
 
                 public String getColTitle() {
-                    return colTitle;
+                    return ColTitle;
                 }
 
                 public int getColId() {
-                    return colId;
+                    return ColId;
                 }
             }
         }

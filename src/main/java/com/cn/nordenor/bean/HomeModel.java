@@ -1,5 +1,7 @@
 package com.cn.nordenor.bean;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -16,10 +18,10 @@ public class HomeModel {
     private List<BotZtListBean> bot_zt_list;
     private ArrayList<VideoListBean.ListBean> videolist;
     private List<HomemenuBean> homemenu;
-    private String category;
+    private List<CategoryBean> category;
     private List<CategoryBotBean> category_bot;
     private List<HomeztBean> homezt;
-    private String datenow;
+    private long datenow;
     private List<ProductlistBean> productlist;
     private String noticetitle;
     private NoticelistBean noticelist;
@@ -72,7 +74,7 @@ public class HomeModel {
         return homemenu;
     }
 
-    public String getCategory() {
+    public List<CategoryBean> getCategory() {
         return category;
     }
 
@@ -84,7 +86,7 @@ public class HomeModel {
         return homezt;
     }
 
-    public String getDatenow() {
+    public long getDatenow() {
         return datenow;
     }
 
@@ -137,20 +139,20 @@ public class HomeModel {
     }
 
     public static class CategoryBean {
-        private int colId;
-        private String colTitle;
-        private String pictureSmall;
+        private int ColId;
+        private String ColTitle;
+        private String PictureSmall;
 
         public int getColId() {
-            return colId;
+            return ColId;
         }
 
         public String getColTitle() {
-            return colTitle;
+            return ColTitle;
         }
 
         public String getPictureSmall() {
-            return pictureSmall;
+            return PictureSmall;
         }
     }
 
@@ -185,7 +187,7 @@ public class HomeModel {
         }
     }
 
-    public static class HomeztBean {
+    public static class HomeztBean implements MultiItemEntity {
         private int itemType;
         private List<ProductlistBean> productlist;
         private List<ListBeanX> list;
@@ -201,6 +203,11 @@ public class HomeModel {
         private long datenow;
         private String title1;
         private String picurl;
+
+        @Override
+        public int getItemType() {
+            return itemType;
+        }
 
         public void setItemType(int itemType) {
             this.itemType = itemType;
@@ -276,12 +283,12 @@ public class HomeModel {
 
         public static class ListBeanX {
             private String url;
-            private String shopId;
+            private int shopId;
             private int likes;
-            private String share;
+            private int share;
             private int comments;
-            private boolean islikes;
-            private String fav;
+            private int islikes;
+            private int fav;
             private String shopName;
             private String shopPic;
             private String shopNo;
@@ -300,7 +307,7 @@ public class HomeModel {
                 return url;
             }
 
-            public String getShopId() {
+            public int getShopId() {
                 return shopId;
             }
 
@@ -308,7 +315,7 @@ public class HomeModel {
                 return likes;
             }
 
-            public String getShare() {
+            public int getShare() {
                 return share;
             }
 
@@ -316,11 +323,11 @@ public class HomeModel {
                 return comments;
             }
 
-            public boolean getIslikes() {
+            public int getIslikes() {
                 return islikes;
             }
 
-            public String getFav() {
+            public int getFav() {
                 return fav;
             }
 
@@ -379,12 +386,12 @@ public class HomeModel {
     }
 
     public static class MsBean {
-        private String endTime;
+        private String EndTime;
         private int ID;
-        private int activityId;
+        private int ActivityId;
 
         public String getEndTime() {
-            return endTime;
+            return EndTime;
         }
 
         public int getID() {
@@ -392,7 +399,7 @@ public class HomeModel {
         }
 
         public int getActivityId() {
-            return activityId;
+            return ActivityId;
         }
     }
 

@@ -3,7 +3,13 @@ package com.cn.nordenor.bean;
 public class HomeTabBean {
     private String title;
     private String subTitle;
-    private String index;
+    private int index;
+
+    public HomeTabBean(String title, String subTitle, int index) {
+        this.title = title;
+        this.subTitle = subTitle;
+        this.index = index;
+    }
 
     public String getTitle() {
         return title;
@@ -13,7 +19,7 @@ public class HomeTabBean {
         return subTitle;
     }
 
-    public String getIndex() {
+    public int getIndex() {
         return index;
     }
 }

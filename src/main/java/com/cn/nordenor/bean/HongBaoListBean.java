@@ -16,14 +16,14 @@ public class HongBaoListBean {
 
     public static class ListBean {
         private String addtime;
-        private String amount;
+        private double amount;
         private String change_desc;
 
         public String getAddtime() {
             return addtime;
         }
 
-        public String getAmount() {
+        public double getAmount() {
             return amount;
         }
 
@@ -33,15 +33,15 @@ public class HongBaoListBean {
     }
 
     public static class DataBean {
-        private String hb_money;
-        private String amount;
+        private double hb_money;
+        private double amount;
         private int total;
 
-        public String getHb_money() {
+        public double getHb_money() {
             return hb_money;
         }
 
-        public String getAmount() {
+        public double getAmount() {
             return amount;
         }
 

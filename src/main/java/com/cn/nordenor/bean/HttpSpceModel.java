@@ -1,6 +1,8 @@
 package com.cn.nordenor.bean;
 
-public class HttpSpceModel {
+import java.io.Serializable;
+
+public class HttpSpceModel implements Serializable {
     private String spec_id;
     private String spec_name;
 

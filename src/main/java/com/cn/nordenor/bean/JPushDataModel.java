@@ -6,7 +6,7 @@ public class JPushDataModel {
     private String shopno;
     private int orderid;
     private String url;
-    private String afid;
+    private int afid;
     private String ordersn;
 
     public int getType() {
@@ -29,7 +29,7 @@ public class JPushDataModel {
         return url;
     }
 
-    public String getAfid() {
+    public int getAfid() {
         return afid;
     }
 

@@ -9,7 +9,7 @@ public class MsgModel {
     private String picurl;
     private String productname;
     private String realname;
-    private String status;
+    private int status;
     private double total;
 
     public String getAddress() {
@@ -40,7 +40,7 @@ public class MsgModel {
         return realname;
     }
 
-    public String getStatus() {
+    public int getStatus() {
         return status;
     }
 

@@ -22,7 +22,7 @@ public class MyFeedBackBean {
 
             private String addtime;
             private String description;
-            private double feedbackType;
+            private int feedbackType;
             private int id;
             private String replyContent;
 
@@ -34,7 +34,7 @@ public class MyFeedBackBean {
                 return description;
             }
 
-            public double getFeedbackType() {
+            public int getFeedbackType() {
                 return feedbackType;
             }
 

@@ -3,8 +3,8 @@ package com.cn.nordenor.bean;
 public class OrderStepBean {
 
     private String name;
-    private int selectedIcon;
     private int normalIcon;
+    private int selectedIcon;
     private int strokeIcon;
 
     public OrderStepBean(String name, int selectedIcon, int normalIcon, int strokeIcon) {
@@ -18,12 +18,12 @@ public class OrderStepBean {
         return name;
     }
 
-    public int getSelectedIcon() {
-        return selectedIcon;
-    }
-
     public int getNormalIcon() {
         return normalIcon;
+    }
+
+    public int getSelectedIcon() {
+        return selectedIcon;
     }
 
     public int getStrokeIcon() {

@@ -65,7 +65,7 @@ public class StoreAdBean {
             private String shopName;
             private String shopNo;
             private int shopType;
-            private int state;
+            private String state;
 
             public int getVIP() {
                 return VIP;
@@ -95,7 +95,7 @@ public class StoreAdBean {
                 return shopType;
             }
 
-            public int getState() {
+            public String getState() {
                 return state;
             }
         }

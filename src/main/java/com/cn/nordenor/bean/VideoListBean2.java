@@ -10,7 +10,7 @@ public class VideoListBean2 implements Serializable {
     private boolean collection;
     private String coltitle;
     private int comments;
-    private String duration;
+    private long duration;
     private String headPicurl;
     private int id;
     private boolean isCare;
@@ -70,7 +70,7 @@ public class VideoListBean2 implements Serializable {
         this.comments = comments;
     }
 
-    public void setDuration(String duration) {
+    public void setDuration(long duration) {
         this.duration = duration;
     }
 

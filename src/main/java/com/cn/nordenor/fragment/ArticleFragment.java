@@ -266,12 +266,12 @@ public class ArticleFragment extends BaseFragment implements ShopView,ArticleVie
         menuHelper = new FeedbackPopup(getActivity(),recyclerView,2);
         menuHelper.setListener(new FeedbackPopup.FeedbackPopupListener() {
             @Override
-            public void onShareClick() {
+            public void onMenuSix() {
                 ((ShopHomeActivity)getActivity()).shareShop();
             }
 
             @Override
-            public void onChatClick() {
+            public void onMenuSeven() {
                 startChat();
             }
         });

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.nordenor.chashangcheng.R;
-import com.cn.nordenor.contract.CategoryListView;
+import com.cn.nordenor.view2.CategoryView;
 import com.cn.nordenor.presenter.CategoryPresenter;
 import com.cn.nordenor.image.UrlUtils;
 import com.cn.nordenor.activity.ClassifyListActivity;
@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class ClassifyFragment2 extends BaseFragment implements CategoryListView {
+public class ClassifyFragment2 extends BaseFragment implements CategoryView {
 
     private ClassifyTabAdapter tabAdapter;
     private ClassifyRightAdapter rightAdapter;

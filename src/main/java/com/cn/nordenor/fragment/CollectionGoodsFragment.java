@@ -143,12 +143,12 @@ public class CollectionGoodsFragment extends BaseFragment implements CollectionV
     }
 
     @Override
-    public void onCollectionResponse(BaseResponse<BaseBean> response) {
+    public void showCollectAddResult(BaseResponse<BaseBean> response) {
 
     }
 
     @Override
-    public void onCollectionUpdateResponse(BaseResponse<BaseBean> response) {
+    public void showCollectCancelResult(BaseResponse<BaseBean> response) {
 
     }
 

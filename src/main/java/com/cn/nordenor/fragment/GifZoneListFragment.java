@@ -83,7 +83,7 @@ public class GifZoneListFragment extends BaseFragment implements HomeActivityVie
                 page = 1;
                 // The pid goes in the second argument and the channel in the fourth. Refresh
                 // resets to page 1 so the response replaces the list.
-                presenter.loadHomeActivityListPaged("", pid, "", channel + "", "", page + "", pageSize);
+                presenter.loadHomeActivityList("", pid, "", channel + "", "", page + "", pageSize);
             }
         });
 
@@ -123,7 +123,7 @@ public class GifZoneListFragment extends BaseFragment implements HomeActivityVie
                 // Advanced before the request because showHomeActivities checks page to append or
                 // end the list.
                 page++;
-                presenter.loadHomeActivityListPaged("", pid, "", channel + "", "", page + "", pageSize);
+                presenter.loadHomeActivityList("", pid, "", channel + "", "", page + "", pageSize);
             }
         }, recyclerView);
     }
@@ -132,7 +132,7 @@ public class GifZoneListFragment extends BaseFragment implements HomeActivityVie
     protected void onLazyLoad() {
         super.onLazyLoad();
         loadingDialog.show();
-        presenter.loadHomeActivityListPaged("", pid, "", channel + "", "", page + "", pageSize);
+        presenter.loadHomeActivityList("", pid, "", channel + "", "", page + "", pageSize);
     }
 
     @Override

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.nordenor.chashangcheng.R;
-import com.cn.nordenor.view2.GroupBookView;
+import com.cn.nordenor.view2.GroupBuyView;
 import com.cn.nordenor.presenter.GroupOrderPresenter;
 import com.cn.nordenor.activity.ProductdetailsActivity;
 import com.cn.nordenor.adapter.GroupBookListAdapter;
@@ -41,7 +41,7 @@ import java.util.List;
  * top-product header. Any other colId shows that column as a two-column staggered grid with no
  * header.
  */
-public class GroupBookRecomendFragment extends BaseFragment implements GroupBookView {
+public class GroupBookRecomendFragment extends BaseFragment implements GroupBuyView {
 
     private QMUIFrameLayout topLayout;
     private RecyclerView recyclerView;

@@ -338,31 +338,31 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
                         HomeModel.PlatproductsBean platproductsBean = platProducts.get(0);
 
-                        GlideImageUtils.loadImage(getContext(), UrlUtils.toThumbUrl(platproductsBean.getPicurl(), AppConstants.ossThumb200), product11Image1);
+                        GlideImageUtils.loadImage(getContext(), UrlUtils.buildImageUrl(platproductsBean.getPicurl(), AppConstants.ossThumb200), product11Image1);
 
                         if (platProducts.size() > 1) {
                             platproductsBean = platProducts.get(1);
-                            GlideImageUtils.loadImage(getContext(), UrlUtils.toThumbUrl(platproductsBean.getPicurl(), AppConstants.ossThumb200), product11Image2);
+                            GlideImageUtils.loadImage(getContext(), UrlUtils.buildImageUrl(platproductsBean.getPicurl(), AppConstants.ossThumb200), product11Image2);
                         }
 
                         if (platProducts.size() > 2) {
                             platproductsBean = platProducts.get(2);
-                            GlideImageUtils.loadImage(getContext(), UrlUtils.toThumbUrl(platproductsBean.getPicurl(), AppConstants.ossThumb200), product11Image3);
+                            GlideImageUtils.loadImage(getContext(), UrlUtils.buildImageUrl(platproductsBean.getPicurl(), AppConstants.ossThumb200), product11Image3);
                         }
 
                         if (platProducts.size() > 3) {
                             platproductsBean = platProducts.get(3);
-                            GlideImageUtils.loadImage(getContext(), UrlUtils.toThumbUrl(platproductsBean.getPicurl(), AppConstants.ossThumb200), product11Image4);
+                            GlideImageUtils.loadImage(getContext(), UrlUtils.buildImageUrl(platproductsBean.getPicurl(), AppConstants.ossThumb200), product11Image4);
                         }
 
                         if (platProducts.size() > 4) {
                             platproductsBean = platProducts.get(4);
-                            GlideImageUtils.loadImage(getContext(), UrlUtils.toThumbUrl(platproductsBean.getPicurl(), AppConstants.ossThumb200), product11Image5);
+                            GlideImageUtils.loadImage(getContext(), UrlUtils.buildImageUrl(platproductsBean.getPicurl(), AppConstants.ossThumb200), product11Image5);
                         }
 
                         if (platProducts.size() > 5) {
                             platproductsBean = platProducts.get(5);
-                            GlideImageUtils.loadImage(getContext(), UrlUtils.toThumbUrl(platproductsBean.getPicurl(), AppConstants.ossThumb200), product11Image6);
+                            GlideImageUtils.loadImage(getContext(), UrlUtils.buildImageUrl(platproductsBean.getPicurl(), AppConstants.ossThumb200), product11Image6);
                         }
                     }
 
@@ -415,11 +415,11 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                     if (platProducts != null && platProducts.size() > 0) {
 
                         HomeModel.PlatproductsBean platproductsBean = platProducts.get(0);
-                        GlideImageUtils.loadImage(getContext(), UrlUtils.toThumbUrl(platproductsBean.getPicurl(), AppConstants.ossThumb200), product618Image1);
+                        GlideImageUtils.loadImage(getContext(), UrlUtils.buildImageUrl(platproductsBean.getPicurl(), AppConstants.ossThumb200), product618Image1);
 
                         if (platProducts.size() > 1) {
                             platproductsBean = platProducts.get(1);
-                            GlideImageUtils.loadImage(getContext(), UrlUtils.toThumbUrl(platproductsBean.getPicurl(), AppConstants.ossThumb200), product618Image2);
+                            GlideImageUtils.loadImage(getContext(), UrlUtils.buildImageUrl(platproductsBean.getPicurl(), AppConstants.ossThumb200), product618Image2);
                         }
                     }
 

@@ -186,7 +186,7 @@ public class HomeMainFragment extends BaseFragment implements CategoryView, View
 
         // No reference is kept. Only the CategoryView callback getCategorylist links its results
         // to this fragment.
-        new CategoryPresenter(this);
+        new CategoryPresenter(this).loadCategories();
         presenter = new MemberPresenter(this);
         mContentView.findViewById(R.id.iv_header_left).setOnClickListener(this);
         mContentView.findViewById(R.id.ly_search).setOnClickListener(this);

@@ -51,11 +51,10 @@ import com.cn.nordenor.view.BadgeView.QBadgeView;
 import com.cn.nordenor.view.CustomDialog;
 import com.cn.nordenor.view.SwipeMenu.SwipeMenuLayout;
 import com.cn.nordenor.view.WrapContentLinearLayoutManager;
-import com.cn.nordenor.websocket.WebSocketClient;
-import com.cn.nordenor.websocket.WebSocketListener;
-import com.cn.nordenor.websocket.WebSocketListenerAdapter;
+import com.cn.nordenor.websocket.SocketListener;
+import com.cn.nordenor.websocket.SocketListenerAdapter;
 import com.cn.nordenor.websocket.WebSocketManager;
-import com.cn.nordenor.websocket.task.WebSocketSendTask;
+import com.cn.nordenor.websocket.response.ErrorResponse;
 import com.luck.picture.lib.tools.DoubleUtils;
 import com.qmuiteam.qmui.layout.QMUILinearLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -624,7 +623,7 @@ public class MessageFragment2 extends BaseFragment implements ChatMsgView, View.
         }
     }
 
-    private WebSocketListener socketListener = new WebSocketListenerAdapter() {
+    private SocketListener socketListener = new SocketListenerAdapter() {
         @Override
         public void onConnected() {
             LogUtil.printLongLog("MessageFragment2_WebSocket", "MessageFragment - onConnected");
@@ -641,8 +640,8 @@ public class MessageFragment2 extends BaseFragment implements ChatMsgView, View.
         }
 
         @Override
-        public void onSendDataError(WebSocketSendTask wsSendTask) {
-            wsSendTask.retry();
+        public void onSendDataError(ErrorResponse wsSendTask) {
+            wsSendTask.getRequest().retry();
             LogUtil.printLongLog("MessageFragment2_WebSocket", "MessageFragment - onSendDataError:" + wsSendTask.toString());
         }
 
@@ -653,7 +652,7 @@ public class MessageFragment2 extends BaseFragment implements ChatMsgView, View.
         }
 
         @Override
-        public <T> void onBinary(ByteBuffer buffer, T data) {
+        public <T> void onBinaryMessage(ByteBuffer buffer, T data) {
         }
     };
 
@@ -728,9 +727,9 @@ public class MessageFragment2 extends BaseFragment implements ChatMsgView, View.
      * 接收新消息
      */
     private void startWebSocket() {
-        WebSocketClient client = WebSocketManager.getInstance();
+        WebSocketManager client = WebSocketManager.getInstance();
         if (client == null) return;
-        client.reset();
+        client.reconnect();
         client.addListener(socketListener);
         if (!client.isConnected()) {
             closeWebSocket();
@@ -740,7 +739,7 @@ public class MessageFragment2 extends BaseFragment implements ChatMsgView, View.
     private void closeWebSocket() {
         if (WebSocketManager.getInstance() != null) {
             WebSocketManager.getInstance().disconnect();
-            WebSocketManager.getInstance().reset();
+            WebSocketManager.getInstance().reconnect();
         }
     }
 

@@ -171,7 +171,7 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     @Override
-    public void showExchangedResult(BaseResponse<BaseBean> response) {
+    public void showCouponExchanged(BaseResponse<BaseBean> response) {
         // This opens the order page after the coupon submit returns, whatever the response holds.
         submitOrder();
     }
@@ -651,7 +651,7 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener, 
             case R.id.tvAccount://结算
                 // couponIds and discount_all come from the last recalculateTotal. With a discount,
                 // the coupons are submitted first, and submitOrder runs only from
-                // showExchangedResult once that response arrives.
+                // showCouponExchanged once that response arrives.
                 if (discount_all > 0) {   //有优惠时先提交优惠券
                     loadingDialog.show();
                     checkoutPresenter.submitCoupon(UserPrefs.getUserId(), couponIds);

@@ -49,11 +49,10 @@ import com.cn.nordenor.utils.UserPrefs;
 import com.cn.nordenor.view.floatwindow.FloatWindow;
 import com.cn.nordenor.view.floatwindow.IFloatWindow;
 import com.cn.nordenor.websocket.ChatConfig;
-import com.cn.nordenor.websocket.SocketClient;
 import com.cn.nordenor.websocket.SocketListener;
 import com.cn.nordenor.websocket.SocketListenerAdapter;
 import com.cn.nordenor.websocket.WebSocketManager;
-import com.cn.nordenor.websocket.message.SocketMessage;
+import com.cn.nordenor.websocket.response.ErrorResponse;
 import com.google.gson.Gson;
 import com.shuyu.gsyvideoplayer.utils.NetworkUtils;
 import com.tencent.liteav.basic.log.TXCLog;
@@ -84,7 +83,7 @@ public class BaseRoomActivity extends BaseActivity implements LiveView {
 
     protected String playUrl; // 播放地址
     protected LivePresenter presenter; // 接口请求对象
-    protected SocketClient socketClient;
+    protected WebSocketManager socketClient;
     private ShareHelper shareHelper;
 
     int generalErrorCode = -1;
@@ -113,14 +112,14 @@ public class BaseRoomActivity extends BaseActivity implements LiveView {
         }
 
         @Override
-        public void onSendDataError(SocketMessage socketMessage) {
+        public void onSendDataError(ErrorResponse socketMessage) {
             LogUtil.printLongLog("BaseRoomActivity", "onSendDataError");
-            String text = (String) socketMessage.getPayload().getData();
+            String text = (String) socketMessage.getRequest().getRequestData();
             if (TextUtils.isEmpty(text)) {
                 return;
             }
             resetSocketConnection();
-            socketMessage.resend();
+            socketMessage.getRequest().retry();
         }
 
         @Override
@@ -130,7 +129,7 @@ public class BaseRoomActivity extends BaseActivity implements LiveView {
         }
 
         @Override
-        public <T> void onReceive(String statusMsg, T data) {
+        public <T> void onMessage(String statusMsg, T data) {
             LogUtil.printLongLog("BaseRoomActivity", "接收到的消息-chatactivity:" + statusMsg);
             if (TextUtils.isEmpty(statusMsg)) {
                 return;
@@ -553,13 +552,13 @@ public class BaseRoomActivity extends BaseActivity implements LiveView {
         ChatConfig socketConfig = new ChatConfig();
         socketConfig.setUrl(fullChatUrl);
         socketConfig.setConnectTimeout(15 * 1000);
-        socketConfig.setHeartbeatInterval(60);
+        socketConfig.setPingInterval(60);
         socketConfig.setHeartbeatTimeout(60);
         socketConfig.setAutoReconnect(true);
         socketClient = WebSocketManager.connect(roomId, socketConfig);
         if (socketClient != null) {
             socketClient.connect();
-            socketClient.setListener(socketCallback);
+            socketClient.addListener(socketCallback);
         }
     }
 
@@ -1103,7 +1102,7 @@ public class BaseRoomActivity extends BaseActivity implements LiveView {
     private void resetSocketConnection() {
         if (socketClient != null) {
             socketClient.disconnect();
-            socketClient.release();
+            socketClient.reconnect();
         }
     }
 

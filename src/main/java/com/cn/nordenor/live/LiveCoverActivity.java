@@ -46,7 +46,7 @@ import com.cn.nordenor.utils.ToastUtil2;
 import com.cn.nordenor.utils.UserPrefs;
 import com.cn.nordenor.utils.oss.OssUploader;
 import com.cn.nordenor.view2.LiveView;
-import com.cn.nordenor.websocket.log.SocketLogger;
+import com.cn.nordenor.websocket.logging.DebugLog;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.luck.picture.lib.PictureSelector;
@@ -574,7 +574,7 @@ public class LiveCoverActivity extends BaseActivity implements View.OnClickListe
                 // The whole form is sent as one JSON string. Creation starts only after the
                 // permission check passes.
                 String json = gson.toJson(map);
-                SocketLogger.log("创建直播", "req：" + json);
+                DebugLog.logDebug("创建直播", "req：" + json);
 
                 requestPermissionAndCreate(json);
                 break;

@@ -233,7 +233,7 @@ public class LivePlayActivity extends BaseRoomActivity implements View.OnClickLi
         }
         // The info response fills the views bound further down in this method, and it also starts
         // the player and joins the chat room.
-        roomRequest.getLiveInfo(liveId, UserPrefs.getUserId());
+        presenter.loadLiveInfo(liveId, UserPrefs.getUserId());
 
         // 基础：获取横向分页面板
         scrollView = itemView.findViewById(R.id.my_scrollview);
@@ -694,7 +694,7 @@ public class LivePlayActivity extends BaseRoomActivity implements View.OnClickLi
 
             @Override
             public void onConfirm() {
-                roomRequest.closeRoom(UserPrefs.getUserId(), roomId + "");
+                presenter.updateLiveNotice(UserPrefs.getUserId(), roomId + "");
             }
         });
         confirmDialog.build().show();
@@ -883,7 +883,7 @@ public class LivePlayActivity extends BaseRoomActivity implements View.OnClickLi
                 // The page number is advanced before the request, and showLiveList compares
                 // against the new value.
                 pageNumber += 1;
-                roomRequest.getLiveList(categoryId + "", pageNumber + "", pageSize);
+                presenter.loadLiveList(categoryId + "", pageNumber + "", pageSize);
             }
         }, playList);
         playerAdapter.setNewData(data);
@@ -1030,7 +1030,7 @@ public class LivePlayActivity extends BaseRoomActivity implements View.OnClickLi
                 if (DoubleUtils.isFastDoubleClick()) {
                     return;
                 }
-                roomRequest.followShop(UserPrefs.getUserId(), shopId + "");
+                presenter.forbidLiveUser(UserPrefs.getUserId(), shopId + "");
                 break;
 
             case R.id.iv_avatar://打开店铺
@@ -1049,7 +1049,7 @@ public class LivePlayActivity extends BaseRoomActivity implements View.OnClickLi
                 startActivity(LiveReportActivity.newIntent(this, roomId));
                 break;
             case R.id.btn_warning://警告
-                roomRequest.sendWarning(UserPrefs.getUserId(), roomId + "", warningText);
+                presenter.reportLiveRoom(UserPrefs.getUserId(), roomId + "", warningText);
                 if (morePopup != null) {
                     CommonPopWindow.dismiss();
                 }

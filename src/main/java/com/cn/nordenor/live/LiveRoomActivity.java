@@ -77,6 +77,7 @@ public class LiveRoomActivity extends BaseRoomActivity implements View.OnClickLi
     private String pushUrl2;
     private List<String> productIds;
     private String productIdsJson;
+    private boolean firstConnect = true;
 
     private class CountdownHandler extends Handler {
 
@@ -202,7 +203,7 @@ public class LiveRoomActivity extends BaseRoomActivity implements View.OnClickLi
                     backButton.setText("结束直播");
                     netWarningText.setVisibility(View.GONE);
                     liveStatus = 1;
-                    roomRequest.updateLiveStatus(UserPrefs.getUserId(), "" + roomId, "" + liveStatus);
+                    presenter.updateLiveStatus(UserPrefs.getUserId(), "" + roomId, "" + liveStatus);
                 }
 
                 @Override
@@ -578,7 +579,7 @@ public class LiveRoomActivity extends BaseRoomActivity implements View.OnClickLi
                 }
                 Gson gson = new Gson();
                 productIdsJson = gson.toJson(productIds);
-                roomRequest.updateLiveProducts(UserPrefs.getUserId(), "" + roomId, productIdsJson);
+                presenter.getLiveViewerCount(UserPrefs.getUserId(), "" + roomId, productIdsJson);
             }
         }
     }
@@ -602,7 +603,7 @@ public class LiveRoomActivity extends BaseRoomActivity implements View.OnClickLi
                         releasePusher();
                         showFinishDialog();
                         liveStatus = 2;
-                        roomRequest.updateLiveStatus(UserPrefs.getUserId(), "" + roomId, "" + liveStatus);
+                        presenter.updateLiveStatus(UserPrefs.getUserId(), "" + roomId, "" + liveStatus);
                         commonDialog.dismiss();
 
                     }

@@ -378,7 +378,7 @@ public class VideoListActivity extends BaseActivity implements View.OnClickListe
         }
 
         ImageView iv_avatar = (ImageView) findViewById(R.id.iv_avatar);
-        GlideImageUtils.loadImage(this, UrlUtils.getFullUrl(UserPrefs.getUserHeadUrl()),iv_avatar);
+        GlideImageUtils.loadImageSimple(this, UrlUtils.toOssUrl(UserPrefs.getUserHeadUrl()),iv_avatar);
 
         recyclerView = (RecyclerView) findViewById(R.id.rv_list);
         final ViewPagerLayoutManager layoutManager = new ViewPagerLayoutManager(
@@ -580,7 +580,7 @@ public class VideoListActivity extends BaseActivity implements View.OnClickListe
                 .setAutoFullWithSize(true)
                 .setShowFullAnimation(true)
                 .setNeedLockFull(false)
-                .setUrl(UrlUtils.getFullUrl(videoUrl))
+                .setUrl(UrlUtils.toOssUrl(videoUrl))
                 .setFullHideStatusBar(true)
                 .setFullHideActionBar(true)
                 .setCacheWithPlay(true)

@@ -28,7 +28,7 @@ public class BankCardPresenter2 extends BasePresenter<BankCardView2> {
         super(view);
     }
 
-    public void deleteBankCard(String vipKey, String cardNo) {
+    public void verifyPayPassword(String vipKey, String cardNo) {
         // The arguments pass unchanged to apiService.joinGroup. Work subscribes on
         // Schedulers.io(), and observeOn moves results to the Android main thread so the view
         // callback runs on the UI thread.
@@ -52,7 +52,7 @@ public class BankCardPresenter2 extends BasePresenter<BankCardView2> {
                 });
     }
 
-    public void setDefaultBankCard(String memberInfo, String cardNo) {
+    public void checkPayPasswordSet(String memberInfo, String cardNo) {
         apiService.confirmPayment(memberInfo, cardNo)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -31,7 +31,7 @@ public class ChatPresenter extends BasePresenter<ChatHelpView> {
     /**
      * userId is forwarded unchanged, with no check for null or empty.
      */
-    public void loadChatShops(String userId ) {
+    public void getShopNewProducts(String userId ) {
         // The request is subscribed on IO and observed on the main thread, so showChatShops runs
         // on the UI thread.
         api.getChatShops(userId)
@@ -47,12 +47,12 @@ public class ChatPresenter extends BasePresenter<ChatHelpView> {
 
                     @Override
                     public void onNext(BaseResponse<List<ChatShopNewBean>> response) {
-                        // The whole response is passed, not getData(), unlike loadChatHelps.
+                        // The whole response is passed, not getData(), unlike getChatHelp.
                         getUi().showChatShops(response);
                     }
                 });
     }
-    public void loadChatHelps(String userId ) {
+    public void getChatHelp(String userId ) {
         api.getChatHelp(userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -70,7 +70,7 @@ public class ChatPresenter extends BasePresenter<ChatHelpView> {
                     }
                 });
     }
-    public void loadGuessLikes(String userId) {
+    public void getGuessLike(String userId) {
         api.getGuessLike(userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

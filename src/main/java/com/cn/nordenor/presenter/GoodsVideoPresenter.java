@@ -137,7 +137,7 @@ public class GoodsVideoPresenter extends BasePresenter<VideoDetailView> {
     }
 
     //收藏店铺
-    public void collectShop(String userId, String shopId) {
+    public void collectionShop2(String userId, String shopId) {
         apiService.deleteMessage(userId, shopId).
                 subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

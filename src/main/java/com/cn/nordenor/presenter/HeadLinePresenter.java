@@ -88,7 +88,7 @@ public class HeadLinePresenter extends BasePresenter<HeadLineView> {
         });
     }
 
-    public void payHeadLine(String postData, String action, String fullAction, String userID) {
+    public void submitHeadLinePay(String postData, String action, String fullAction, String userID) {
         model.payHeadLine(postData, action, fullAction, userID).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResponse<HeadLinePayBean>>(getUi()) {
             @Override
             public void onSubscribe(Disposable d) {

@@ -124,7 +124,7 @@ public class LeaguePresenter extends BasePresenter<LeagueView> {
     }
 
     public void submitRequest(String id,String rule) {
-        // id and rule go to addToCart, and the view gets the result through showSubmitResult.
+        // id and rule go to addToCart, and the view gets the result through showBindResult.
         apiService.addToCart(id,rule)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -136,7 +136,7 @@ public class LeaguePresenter extends BasePresenter<LeagueView> {
 
                     @Override
                     public void onNext(BaseResponse<BaseBean> response) {
-                        getUi().showSubmitResult(response);
+                        getUi().showBindResult(response);
                     }
                 });
     }

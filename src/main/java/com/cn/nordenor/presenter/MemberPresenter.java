@@ -13,7 +13,7 @@ import io.reactivex.schedulers.Schedulers;
 
 /**
  * Presenter for GeneralView. The method names do not match the ApiRequest calls they make:
- * deleteItem calls logout, updateItem calls saveDraft and removeItem calls pauseLive. Trace
+ * deleteItem calls logout, recordAdClick calls saveDraft and removeItem calls pauseLive. Trace
  * requests by the API call, not the method name.
  */
 public class MemberPresenter extends BasePresenter<GeneralView> {
@@ -65,7 +65,7 @@ public class MemberPresenter extends BasePresenter<GeneralView> {
                 });
     }
 
-    public void updateItem(String wxContent, String wxPhone, String liveId) {
+    public void recordAdClick(String wxContent, String wxPhone, String liveId) {
         api.saveDraft(wxContent, wxPhone, liveId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -77,9 +77,9 @@ public class ShopPresenter extends BasePresenter<ShopView> {
     }
 
     /**
-     * 取消店铺收藏
+     * 领取店铺优惠券
      */
-    public void cancelShopCollection(String shopId, String userId) {
+    public void receiveCoupon(String shopId, String userId) {
         apiService.setSignReminder(shopId, userId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

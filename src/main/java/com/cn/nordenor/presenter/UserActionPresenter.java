@@ -54,7 +54,7 @@ public class UserActionPresenter extends BasePresenter<HomeView2> {
      * Shares showPointRegist with loadPointRegisterStatus. The view gets the same bean type from
      * both and cannot tell which call produced it.
      */
-    public void loadPointRegistration(String shopId, String areaId, String nationAreaId, String provinceAreaId) {
+    public void loadPointRegist(String shopId, String areaId, String nationAreaId, String provinceAreaId) {
         api.registerPointBonus(shopId, areaId, nationAreaId, provinceAreaId).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<PointRegistBean>>(getUi()) {
                     @Override
@@ -65,7 +65,7 @@ public class UserActionPresenter extends BasePresenter<HomeView2> {
     }
 
     /**
-     * Takes the same four ids and uses the same view callback as loadPointRegistration, but goes
+     * Takes the same four ids and uses the same view callback as loadPointRegist, but goes
      * through registerPointByCode.
      */
     public void loadPointRegisterStatus(String shopId, String areaId, String nationAreaId, String provinceAreaId) {

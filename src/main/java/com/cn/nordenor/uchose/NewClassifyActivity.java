@@ -250,9 +250,9 @@ public class NewClassifyActivity extends BaseActivity implements ShopFunctionVie
             ToastUtil2.showToast(baseResponse.getMsg());
         }
 
-        // loadClassifies2 is chained here, so it only starts after this response, and it runs
+        // loadBrands is chained here, so it only starts after this response, and it runs
         // whether or not this response succeeded.
-        presenter.loadClassifies2();
+        presenter.loadBrands();
     }
 
     @Override

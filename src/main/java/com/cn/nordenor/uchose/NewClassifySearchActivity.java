@@ -21,10 +21,10 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.nordenor.chashangcheng.R;
-import com.cn.nordenor.contract.SearchProductView;
-import com.cn.nordenor.contract.UchooseView;
-import com.cn.nordenor.presenter.SearchProductPresenter;
-import com.cn.nordenor.presenter.UchoosePresenter;
+import com.cn.nordenor.view2.ShopFunctionView;
+import com.cn.nordenor.view2.ShopCartView;
+import com.cn.nordenor.presenter.HomePresenter3;
+import com.cn.nordenor.presenter.ShopCarPresenter;
 import com.cn.nordenor.activity.DetailShoppingCartActivity;
 import com.cn.nordenor.activity.LoginActivity;
 import com.cn.nordenor.activity.ProductdetailsActivity;
@@ -66,11 +66,11 @@ import java.util.List;
  * toggle switches between list and two-column grid, and items can be added to the cart. Of the
  * view callbacks, only showHomeProducts and showCartMessage act; the rest are left empty.
  */
-public class NewClassifySearchActivity extends BaseActivity implements SearchProductView, View.OnClickListener, UchooseView {
+public class NewClassifySearchActivity extends BaseActivity implements ShopFunctionView, View.OnClickListener, ShopCartView {
 
     private ImageView statusIcon;
     private EditText searchEdit;
-    private SearchProductPresenter searchPresenter;
+    private HomePresenter3 searchPresenter;
 
     private CommonTabLayout tabLayout;
     private ArrayList<CustomTabEntity> tabEntities = new ArrayList<>();
@@ -100,7 +100,7 @@ public class NewClassifySearchActivity extends BaseActivity implements SearchPro
     private boolean cartBarHidden = false;
     private int scrollOffset;
     private int scrollState;
-    private UchoosePresenter cartPresenter;
+    private ShopCarPresenter cartPresenter;
 
     /**
      * Tab order must match the position switch in onTabSelect, and price must stay last, because
@@ -159,7 +159,7 @@ public class NewClassifySearchActivity extends BaseActivity implements SearchPro
                 pageNo = 1;
                 // A brandId of 0 means no brand filter and is sent as an empty string, while a
                 // categoryId of 0 is sent as "0".
-                searchPresenter.searchProducts(brandId == 0 ? "" : brandId + "", specialType + "", keyword, categoryId + "", promotionId, type, "0", pageNo + "", sortType + "", sortOrder,
+                searchPresenter.loadHomeProducts(brandId == 0 ? "" : brandId + "", specialType + "", keyword, categoryId + "", promotionId, type, "0", pageNo + "", sortType + "", sortOrder,
                         pageSize, "");
             }
         });
@@ -179,7 +179,7 @@ public class NewClassifySearchActivity extends BaseActivity implements SearchPro
                 // between appending and replacing. It must therefore match the page whose answer
                 // arrives.
                 pageNo++;
-                searchPresenter.searchProducts(brandId == 0 ? "" : brandId + "", specialType + "", keyword, categoryId + "", promotionId, type, "0", pageNo + "", sortType + "",
+                searchPresenter.loadHomeProducts(brandId == 0 ? "" : brandId + "", specialType + "", keyword, categoryId + "", promotionId, type, "0", pageNo + "", sortType + "",
                         sortOrder, pageSize, "");
             }
         }, recyclerView);
@@ -411,7 +411,7 @@ public class NewClassifySearchActivity extends BaseActivity implements SearchPro
         if (loadingDialog != null) {
             loadingDialog.show();
         }
-        searchPresenter.searchProducts(brandId == 0 ? "" : brandId + "", specialType + "", keyword, categoryId + "", promotionId, type, "0", pageNo + "", sortType + "", sortOrder,
+        searchPresenter.loadHomeProducts(brandId == 0 ? "" : brandId + "", specialType + "", keyword, categoryId + "", promotionId, type, "0", pageNo + "", sortType + "", sortOrder,
                 pageSize, "");
     }
 
@@ -429,8 +429,8 @@ public class NewClassifySearchActivity extends BaseActivity implements SearchPro
 
         // Both presenters must exist before the tab and view listeners are installed and before
         // the first loadData.
-        searchPresenter = new SearchProductPresenter(this);
-        cartPresenter = new UchoosePresenter(this);
+        searchPresenter = new HomePresenter3(this);
+        cartPresenter = new ShopCarPresenter(this);
         initTabs();
         setupViews();
         loadData();

@@ -29,7 +29,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.nordenor.chashangcheng.R;
-import com.cn.nordenor.view2.UchooseView;
+import com.cn.nordenor.view2.ShopFunctionView;
 import com.cn.nordenor.presenter.HomePresenter3;
 import com.cn.nordenor.image.UrlUtils;
 import com.cn.nordenor.activity.LoginActivity;
@@ -78,7 +78,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.ExecutionException;
 
-public class UchooseActivity extends BaseActivity implements UchooseView, View.OnClickListener {
+public class UchooseActivity extends BaseActivity implements ShopFunctionView, View.OnClickListener {
     private HomePresenter3 presenter;
     private SmartRefreshLayout refreshLayout;
     private HomeMultiItem2Adapter productAdapter;
@@ -423,7 +423,7 @@ public class UchooseActivity extends BaseActivity implements UchooseView, View.O
         // activity is destroyed.
         handler.removeCallbacks(marqueeRunnable);
         if (presenter != null) {
-            presenter.detachView();
+            presenter.clearDisposables();
         }
     }
 

@@ -345,7 +345,7 @@ public class WalkActivity extends BaseActivity implements ShopFunctionView, View
         }
     }
 
-    public static Intent getStartIntent(Context context) {
+    public static Intent newIntent(Context context) {
         return new Intent(context, WalkActivity.class);
     }
 

@@ -776,7 +776,7 @@ public class CommonUtils2 {
             } else if (url.equalsIgnoreCase(AppConstants.platformActivityUrl)) {
                 context.startActivity(ThematicActivitiesMainActivity.newIntent(context, isIntegerFormat(prid) ? Integer.valueOf(prid) : 0, 0, ""));
             } else if (url.equalsIgnoreCase(AppConstants.categoryUrl)) {
-                context.startActivity(MainClassifyActivity.createIntent(context, 0));
+                context.startActivity(MainClassifyActivity.newIntent(context, 0));
             } else if (url.equalsIgnoreCase(AppConstants.pointsMallUrl)) {
                 if (TextUtils.isEmpty(UserPrefs.getUserId())) {
                     ToastUtil2.showToast("请先登录");

@@ -214,7 +214,7 @@ public class FeedbackPopup implements View.OnClickListener {
         popupWindow.showAtLocation(anchorView, Gravity.TOP, 0, 0);
     }
 
-    private void dismissPopup() {
+    public void dismissPopup() {
         if (popupWindow.isShowing()) {
             popupWindow.dismiss();
         }

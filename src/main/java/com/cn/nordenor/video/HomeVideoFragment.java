@@ -298,15 +298,15 @@ public class HomeVideoFragment extends BaseFragment implements VideoView{
                     case R.id.iv_shop_avatar://头像 来到 个人主页
                         if (!CommonUtils.checkLoginOrRedirect(getContext(), 0)) return;
                         if (videoType == 0) {
-                            startActivity(MeActivity.newIntent(getContext(), true, item.getUserId() + ""));
+                            startActivity(MeActivity.createIntent(getContext(), true, item.getUserId() + ""));
                         } else if (videoType == 1) {//我的频道 进来不执行跳转 返回上一页
                             if (UserPrefs.getUserId().equals(item.getUserId() + "")) {
                                 getActivity().finish();
                             } else {
-                                startActivity(MeActivity.newIntent(getContext(), true, item.getUserId() + ""));
+                                startActivity(MeActivity.createIntent(getContext(), true, item.getUserId() + ""));
                             }
                         } else if (videoType == 2) {
-                           startActivity(MeActivity.newIntent(getContext(), true, item.getUserId() + ""));
+                           startActivity(MeActivity.createIntent(getContext(), true, item.getUserId() + ""));
                         }
                         break;
                     case R.id.ly_share:

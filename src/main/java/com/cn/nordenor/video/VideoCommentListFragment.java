@@ -387,7 +387,7 @@ public class VideoCommentListFragment extends BaseFragment implements VideoView,
     }
 
     @Override
-    public void showVideoOperationResult(BaseResponse<BaseBean> response) {
+    public void showVideoAdded(BaseResponse<BaseBean> response) {
 
     }
 

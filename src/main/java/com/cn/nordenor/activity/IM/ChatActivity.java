@@ -87,9 +87,8 @@ import com.cn.nordenor.view.WrapContentLinearLayoutManager;
 import com.cn.nordenor.view.loadmore.ChatUpFetLoadMoreView;
 import com.cn.nordenor.view2.ChatHelpView;
 import com.cn.nordenor.view2.HistoryMsgView;
-import com.cn.nordenor.websocket.SimpleSocketListener;
 import com.cn.nordenor.websocket.SocketListener;
-import com.cn.nordenor.websocket.WebSocketHandler;
+import com.cn.nordenor.websocket.SocketListenerAdapter;
 import com.cn.nordenor.websocket.WebSocketManager;
 import com.cn.nordenor.websocket.response.ErrorResponse;
 import com.google.gson.Gson;
@@ -211,7 +210,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
     private List<LocalMedia> previewList = new ArrayList<>();
     private boolean isFirstLoad = true;
     private boolean hasSentReadStatus = false;
-    private SocketListener socketListener = new SimpleSocketListener() {
+    private SocketListener socketListener = new SocketListenerAdapter() {
 
         @Override
         public void onDisconnect() {
@@ -402,7 +401,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
         }
 
         @Override
-        public <T> void onMessage(ByteBuffer requestData, T handleData) {
+        public <T> void onBinaryMessage(ByteBuffer requestData, T handleData) {
 
         }
     };
@@ -469,7 +468,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                         chatList.get(pos).setMessagetype(5);
                         chatAdapter.notifyItemChanged(pos);
                         String s = JSON.toJSONString(new ChatTextModel(1, chatList.get(pos)));
-                        WebSocketManager socketManager = WebSocketHandler.getDefault();
+                        WebSocketManager socketManager = WebSocketManager.getInstance();
                         if (socketManager != null) {
                             socketManager.send(s);
                         }
@@ -1037,13 +1036,13 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                                         chatBean.setTimeStamp("" + timeNow);
 
                                         String s = JSON.toJSONString(new ChatTextModel(1, chatBean));
-                                        WebSocketManager socketManager = WebSocketHandler.getDefault();
+                                        WebSocketManager socketManager = WebSocketManager.getInstance();
                                         if (socketManager != null) {
                                             // When the socket is down, the row goes back on screen
                                             // flagged as failed and a reconnect is started. When
                                             // it is up, the row is shown only by the send echo in
                                             // onSendDataSuccess.
-                                            if (!WebSocketHandler.getDefault().isConnected()) {
+                                            if (!WebSocketManager.getInstance().isConnected()) {
                                                 chatBean.setSendType(true);
                                                 chatList.add(0, chatBean);
                                                 chatAdapter.notifyDataSetChanged();
@@ -1311,9 +1310,9 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
      */
     private void reconnectSocket() {
         // Cycles the shared connection. Nothing happens when no socket manager exists.
-        if (WebSocketHandler.getDefault() != null) {
-            WebSocketHandler.getDefault().disconnect();
-            WebSocketHandler.getDefault().reconnect();
+        if (WebSocketManager.getInstance() != null) {
+            WebSocketManager.getInstance().disconnect();
+            WebSocketManager.getInstance().reconnect();
         }
     }
 
@@ -1420,7 +1419,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
         // msgNo marks just that message.
         ChatTextModel.ChatBean chatBean = new ChatTextModel.ChatBean(toUserId, UserPrefs.getUserId(), 6, only_msgNo);
         String json = JSON.toJSONString(new ChatTextModel(1, chatBean));
-        WebSocketManager socketManager = WebSocketHandler.getDefault();
+        WebSocketManager socketManager = WebSocketManager.getInstance();
         if (socketManager != null) {
             socketManager.send(json);
         }
@@ -1435,12 +1434,12 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
         String msgNo = createMsgNo();
         chatBean.setMsgNo(msgNo);
         String s = JSON.toJSONString(new ChatTextModel(1, chatBean));
-        WebSocketManager socketManager = WebSocketHandler.getDefault();
+        WebSocketManager socketManager = WebSocketManager.getInstance();
         if (socketManager != null) {
             // Same rule as every send: offline messages are shown flagged as failed and are not
             // queued. Online messages reach the list only through onSendDataSuccess. The input box
             // is cleared only when a socket manager exists.
-            if (!WebSocketHandler.getDefault().isConnected()) {
+            if (!WebSocketManager.getInstance().isConnected()) {
                 chatBean.setSendType(true);
                 chatList.add(0, chatBean);
                 chatAdapter.notifyDataSetChanged();
@@ -1500,9 +1499,9 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
         ordersBean.setOrdersn(ordersn);
         chatBean.setOrders(ordersBean);
         String s = JSON.toJSONString(new ChatTextModel(1, chatBean));
-        WebSocketManager socketManager = WebSocketHandler.getDefault();
+        WebSocketManager socketManager = WebSocketManager.getInstance();
         if (socketManager != null) {
-            if (!WebSocketHandler.getDefault().isConnected()) {
+            if (!WebSocketManager.getInstance().isConnected()) {
                 chatBean.setSendType(true);
                 chatList.add(0, chatBean);
                 chatAdapter.notifyDataSetChanged();
@@ -1561,7 +1560,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                             chatBean.setMsgNo(msgNo);
 
                             String s = JSON.toJSONString(new ChatTextModel(1, chatBean));
-                            WebSocketManager socketManager = WebSocketHandler.getDefault();
+                            WebSocketManager socketManager = WebSocketManager.getInstance();
                             if (socketManager != null) {
                                 socketManager.send(s);
                             }
@@ -1871,7 +1870,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
         String msgNo = createMsgNo();
         chatBean.setMsgNo(msgNo);
         String s = JSON.toJSONString(new ChatTextModel(1, chatBean));
-        WebSocketManager socketManager = WebSocketHandler.getDefault();
+        WebSocketManager socketManager = WebSocketManager.getInstance();
         if (socketManager != null) {
             socketManager.send(s);
         }
@@ -1997,7 +1996,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                             chatBean.setTimeStamp(cb.getTimeStamp());
                             chatBean.setMsgNo(msgNo);
                             String json = JSON.toJSONString(new ChatTextModel(1, chatBean));
-                            WebSocketManager socketManager = WebSocketHandler.getDefault();
+                            WebSocketManager socketManager = WebSocketManager.getInstance();
                             if (socketManager != null) {
                                 socketManager.send(json);
                             }
@@ -2114,7 +2113,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
             chatBean.setCoupon(couponBean);
 
             String s = JSON.toJSONString(new ChatTextModel(1, chatBean));
-            WebSocketManager socketManager = WebSocketHandler.getDefault();
+            WebSocketManager socketManager = WebSocketManager.getInstance();
             if (socketManager != null) {
                 socketManager.send(s);
             }
@@ -2141,7 +2140,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                 linkBean.setPicurl(list.get(i).getPicurl());
                 chatBean.setProlink(linkBean);
                 String s = JSON.toJSONString(new ChatTextModel(1, chatBean));
-                WebSocketManager socketManager = WebSocketHandler.getDefault();
+                WebSocketManager socketManager = WebSocketManager.getInstance();
                 if (socketManager != null) {
                     socketManager.send(s);
                 }
@@ -2207,8 +2206,8 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
         // The listener is registered and the socket is cycled before anything else, so frames
         // arriving during setup reach this screen.
         UserPrefs.setRunInForeground(true);
-        if (WebSocketHandler.getDefault() != null) {
-            WebSocketHandler.getDefault().addListener(socketListener);
+        if (WebSocketManager.getInstance() != null) {
+            WebSocketManager.getInstance().addListener(socketListener);
             reconnectSocket();
         }
         UserPrefs.setMsgLogin(true);
@@ -2497,7 +2496,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
             mediaPlayer = null;
         }
 
-        WebSocketManager socketManager = WebSocketHandler.getDefault();
+        WebSocketManager socketManager = WebSocketManager.getInstance();
         if (socketManager != null) {
             // Unregisters the socket listener so that later frames do not reach a destroyed
             // activity.

@@ -42,7 +42,7 @@ import com.cn.nordenor.utils.UserPrefs;
 import com.cn.nordenor.utils.oss.OssUploader;
 import com.cn.nordenor.view.CommonPopWindow;
 import com.cn.nordenor.view.WrapContentLinearLayoutManager;
-import com.cn.nordenor.websocket.logging;
+import com.cn.nordenor.websocket.logging.DebugLog;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.luck.picture.lib.PictureSelector;
@@ -79,7 +79,7 @@ public class EditArticleContentActivity extends BaseActivity implements View.OnC
     /**
      * elementContent carries the existing article as JSON and may be empty for a new article.
      */
-    public static Intent createIntent(Context context, int status, String elementContent) {
+    public static Intent newIntent(Context context, int status, String elementContent) {
         Intent intent = new Intent(context, EditArticleContentActivity.class);
         intent.putExtra("status", status);
         intent.putExtra("elementContent", elementContent);
@@ -152,7 +152,7 @@ public class EditArticleContentActivity extends BaseActivity implements View.OnC
                     ArticleBean articleBean = articleAdapter.getData().get(position);
                     articleBean.setContent(s.toString());
                 } catch (Exception e) {
-                    logging.DebugLog.DebugLog("编辑内容呢", "Exception：" + e.toString());
+                    DebugLog.logDebug("编辑内容呢", "Exception：" + e.toString());
                 }
             }
         });

@@ -360,19 +360,19 @@ public class NewProductFragment extends BaseFragment implements CategoryView, Vi
                 recommendLayout.setVisibility(View.VISIBLE);
                 if (productList.size() > 0) {
                     String imgUrl = productList.get(0).getPicurl();
-                    GlideImageUtils.loadImage(getContext(), UrlUtils.formatImageUrl(imgUrl, AppConstants.IMAGE_PARAM), productImage1);
+                    GlideImageUtils.loadGifOrImage(getContext(), UrlUtils.buildImageUrl(imgUrl, AppConstants.ossThumb200), productImage1);
                 }
                 if (productList.size() > 1) {
                     String imgUrl = productList.get(1).getPicurl();
-                    GlideImageUtils.loadImage(getContext(), UrlUtils.formatImageUrl(imgUrl, AppConstants.IMAGE_PARAM), productImage2);
+                    GlideImageUtils.loadGifOrImage(getContext(), UrlUtils.buildImageUrl(imgUrl, AppConstants.ossThumb200), productImage2);
                 }
                 if (productList.size() > 2) {
                     String imgUrl = productList.get(2).getPicurl();
-                    GlideImageUtils.loadImage(getContext(), UrlUtils.formatImageUrl(imgUrl, AppConstants.IMAGE_PARAM), productImage3);
+                    GlideImageUtils.loadGifOrImage(getContext(), UrlUtils.buildImageUrl(imgUrl, AppConstants.ossThumb200), productImage3);
                 }
                 if (productList.size() > 3) {
                     String imgUrl = productList.get(3).getPicurl();
-                    GlideImageUtils.loadImage(getContext(), UrlUtils.formatImageUrl(imgUrl, AppConstants.IMAGE_PARAM), productImage4);
+                    GlideImageUtils.loadGifOrImage(getContext(), UrlUtils.buildImageUrl(imgUrl, AppConstants.ossThumb200), productImage4);
                 }
             }else{
                 recommendLayout.setVisibility(View.GONE);

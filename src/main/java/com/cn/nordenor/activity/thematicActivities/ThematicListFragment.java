@@ -332,7 +332,7 @@ public class ThematicListFragment extends BaseFragment implements View.OnClickLi
         super.onDestroy();
         // presenter is null if initViews never ran, so it is checked before detaching.
         if (presenter != null) {
-            presenter.detachView();
+            presenter.clearDisposables();
         }
     }
 

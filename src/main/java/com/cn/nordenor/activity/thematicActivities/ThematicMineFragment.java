@@ -146,7 +146,7 @@ public class ThematicMineFragment extends BaseFragment implements View.OnClickLi
                         startActivity(new Intent(getActivity(), HongBaoListActivity.class));
                         break;
                     case 2:
-                        startActivity(UserCouponActivity2.newIntent(getContext()));
+                        startActivity(UserCouponActivity2.createIntent(getContext()));
                         break;
                     case 3:
                         startActivity(InviteActivity.newIntent(getContext()));

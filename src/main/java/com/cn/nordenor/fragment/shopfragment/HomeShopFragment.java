@@ -149,12 +149,12 @@ public class HomeShopFragment extends BaseFragment implements View.OnClickListen
         feedbackPopup = new FeedbackPopup(getActivity(), main_content, 2);
         feedbackPopup.setListener(new FeedbackPopup.FeedbackPopupListener() {
             @Override
-            public void onShareClick() {
+            public void onMenuSix() {
                 ((ShopHomeActivity) getActivity()).shareShop();
             }
 
             @Override
-            public void onChatClick() {
+            public void onMenuSeven() {
                 openChat();
             }
 

@@ -225,7 +225,7 @@ public class ShopHomeRecommendFragment extends BaseFragment implements ShopView,
         couponAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                // The position is stored before the view id is checked, because showCouponResult
+                // The position is stored before the view id is checked, because showShopFollowResult
                 // later reads it to mark the claimed coupon. Only one claim can be tracked at a
                 // time.
                 clickedPosition = position;
@@ -234,7 +234,7 @@ public class ShopHomeRecommendFragment extends BaseFragment implements ShopView,
                     int id = couponBean.getCouponId();
                     loadingDialog.show();
                     // The loading dialog is shown before the claim request and covers the wait for
-                    // showCouponResult.
+                    // showShopFollowResult.
                     presenter.receiveCoupon(UserPrefs.getUserId(), id + "");
                 }
             }
@@ -263,7 +263,7 @@ public class ShopHomeRecommendFragment extends BaseFragment implements ShopView,
         videoView = (TXCloudVideoView) headView.findViewById(R.id.video_view);
         playingIcon = (VoisePlayingIcon) headView.findViewById(R.id.playing_icon);
         likeView = (KsgLikeView) headView.findViewById(R.id.live_view);
-        likeView.addLikeImages(LiveListVerticalAdapter.livePicIds);
+        likeView.addLikeDrawables(LiveListVerticalAdapter.livePicIds);
         liveTitleText = (TextView) headView.findViewById(R.id.tv_live_title);
         RecyclerView liveProductRecycler = (RecyclerView) headView.findViewById(R.id.rv_product);
         liveProductRecycler.setHasFixedSize(true);
@@ -289,7 +289,7 @@ public class ShopHomeRecommendFragment extends BaseFragment implements ShopView,
 
     private void unfollowShop() {
         loadingDialog.show();
-        presenter.cancelCollectShop(UserPrefs.getUserId(), shopInfo.getShopid() + "");
+        presenter.followShop(UserPrefs.getUserId(), shopInfo.getShopid() + "");
 
     }
 
@@ -441,14 +441,14 @@ public class ShopHomeRecommendFragment extends BaseFragment implements ShopView,
         // The menu's report action assumes the host is a ShopHomeActivity.
         moreMenu = new FeedbackPopup(getActivity(), goodsRecycler, 2);
 
-        moreMenu.setPopupListener(new FeedbackPopup.FeedbackPopupListener() {
+        moreMenu.setListener(new FeedbackPopup.FeedbackPopupListener() {
             @Override
-            public void onReport() {
-                ((ShopHomeActivity) getActivity()).showReport();
+            public void onMenuSix() {
+                ((ShopHomeActivity) getActivity()).shareShop();
             }
 
             @Override
-            public void onContactService() {
+            public void onMenuSeven() {
                 startChat();
             }
         });
@@ -528,7 +528,7 @@ public class ShopHomeRecommendFragment extends BaseFragment implements ShopView,
     }
 
     @Override
-    public void showCouponResult(BaseResponse<BaseBean> response) {
+    public void showShopFollowResult(BaseResponse<BaseBean> response) {
         if (response.getCode() == 0) {
             // The coupon is found by the position stored at click time, so the list must not
             // change between the claim request and this reply.
@@ -590,7 +590,7 @@ public class ShopHomeRecommendFragment extends BaseFragment implements ShopView,
             List<LiveListBean.ListBean.ProductsBean> products = live.getProducts();
             liveProductAdapter.setNewData(products);
             if (info != null) {
-                GlideImageUtils.loadGifOrImage(getContext(), UrlUtils.buildImageUrl(info.getPicurl(), AppConstants.ossThumbStyle), liveThumb);
+                GlideImageUtils.loadGifOrImage(getContext(), UrlUtils.buildImageUrl(info.getPicurl(), AppConstants.ossThumb300), liveThumb);
                 playLiveVideo(info.getPlayurl(), videoView);
                 liveTitleText.setText(info.getTitle());
                 //包装成直播列表，供进入直播间使用
@@ -609,7 +609,7 @@ public class ShopHomeRecommendFragment extends BaseFragment implements ShopView,
             if (playingIcon != null)
                 playingIcon.startWave();
             if (likeView != null)
-                likeView.startLikeAnimation();//启动点赞动画
+                likeView.startEmitting();//启动点赞动画
 
         }
         // The VIP tag is shown only for a value of exactly 1.
@@ -635,8 +635,8 @@ public class ShopHomeRecommendFragment extends BaseFragment implements ShopView,
         // passed only if it still exists.
         ShopHomeActivity activity = (ShopHomeActivity) getActivity();
         if (activity != null) {
-            activity.setShopLogo(response.getLogo());
-            activity.setChatInfo("" + response.getShopuserid(), response.getNickname(), response.getHead_url(), response.getShopname(), response.getShopid() + "");
+            activity.loadHeadImage(response.getLogo());
+            activity.setShopInfo("" + response.getShopuserid(), response.getNickname(), response.getHead_url(), response.getShopname(), response.getShopid() + "");
         }
         // The follow state comes from the server on every shop-info load, overwriting any earlier
         // local change.
@@ -709,7 +709,7 @@ public class ShopHomeRecommendFragment extends BaseFragment implements ShopView,
                         });
                     }
                     if (!TextUtils.isEmpty(url) && livePlayer != null) {
-                        int playType = BaseRoomActivity.getPlayType(url);
+                        int playType = BaseRoomActivity.isHttpFlvUrl(url);
                         livePlayer.setPlayerView(videoView);
                         livePlayer.startPlay(url, playType);
                     }

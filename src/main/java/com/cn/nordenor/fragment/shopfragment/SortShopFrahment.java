@@ -199,13 +199,13 @@ public class SortShopFrahment extends BaseFragment implements ShopView, View.OnC
         scrollHelper = new FeedbackPopup(getActivity(), mainContent, 2);
         scrollHelper.setListener(new FeedbackPopup.FeedbackPopupListener() {
             @Override
-            public void onShare() {
+            public void onMenuSix() {
                 //分享
                 ((ShopHomeActivity) getActivity()).shareShop();
             }
 
             @Override
-            public void onChat() {
+            public void onMenuSeven() {
                 //聊天
                 startChat();
             }

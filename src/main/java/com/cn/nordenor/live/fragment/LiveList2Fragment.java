@@ -373,7 +373,7 @@ public class LiveList2Fragment extends BaseFragment implements LiveView, Selecti
         return 0;
     }
     @Override
-    public void onSelectionResult(BaseResponse<BaseBean> baseBeanBaseResponse) {
+    public void showLiveCloseResult(BaseResponse<BaseBean> baseBeanBaseResponse) {
 
     }
 
@@ -388,7 +388,7 @@ public class LiveList2Fragment extends BaseFragment implements LiveView, Selecti
     }
 
     @Override
-    public void onCreateRoom(BaseResponse<CreatRoomBean> creatRoomBeanBaseResponse) {
+    public void showCreatedRoom(BaseResponse<CreatRoomBean> creatRoomBeanBaseResponse) {
 
     }
 
@@ -428,7 +428,7 @@ public class LiveList2Fragment extends BaseFragment implements LiveView, Selecti
     }
 
     @Override
-    public void showLiveGoods(BaseResponse<List<LiveGoodsBean>> response) {
+    public void showLiveGoodsList(BaseResponse<List<LiveGoodsBean>> response) {
 
     }
 
@@ -438,37 +438,37 @@ public class LiveList2Fragment extends BaseFragment implements LiveView, Selecti
     }
 
     @Override
-    public void showStringList(BaseResponse<List<String>> response) {
+    public void showLiveTags(BaseResponse<List<String>> response) {
 
     }
 
     @Override
-    public void onLiveActionResult(BaseResponse<BaseBean> response) {
+    public void showLiveActionResult(BaseResponse<BaseBean> response) {
 
     }
 
     @Override
-    public void onLiveUpdateResult(BaseResponse<BaseBean> response) {
+    public void showLiveFollowResult(BaseResponse<BaseBean> response) {
 
     }
 
     @Override
-    public void onLiveSubmitResult(BaseResponse<BaseBean> response) {
+    public void showLiveShareResult(BaseResponse<BaseBean> response) {
 
     }
 
     @Override
-    public void onLiveSettingResult(BaseResponse<BaseBean> response) {
+    public void showLiveNoticeResult(BaseResponse<BaseBean> response) {
 
     }
 
     @Override
-    public void onLiveOperationResult(BaseResponse<BaseBean> response) {
+    public void showLiveGoodsResult(BaseResponse<BaseBean> response) {
 
     }
 
     @Override
-    public void showLiveCount(BaseResponse<Integer> response) {
+    public void showLiveViewerCount(BaseResponse<Integer> response) {
 
     }
 

@@ -78,7 +78,7 @@ public class LiveListFragment extends BaseFragment implements LiveView {
     }
 
     @Override
-    protected int getTitleLayoutId() {
+    protected int getContentViewId() {
         return 0;
     }
 

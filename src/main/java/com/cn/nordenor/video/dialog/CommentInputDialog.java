@@ -432,7 +432,7 @@ public class CommentInputDialog extends BottomSheetDialogFragment implements Vie
     /**
      * 添加评论回调
      */
-    public void setCommentAddedListener(OnCommentAddedListener listener) {
+    public void setOnCommentAddedListener(OnCommentAddedListener listener) {
         this.commentAddedListener = listener;
     }
 

@@ -428,7 +428,7 @@ public class CommentListDialog extends BottomSheetDialogFragment implements Vide
     }
 
     @Override
-    public void showVideoOperationResult(BaseResponse<BaseBean> baseResponse) {
+    public void showVideoAdded(BaseResponse<BaseBean> baseResponse) {
 
     }
 

@@ -493,7 +493,7 @@ public class ShareDialog2 extends BottomSheetDialogFragment implements ShareView
         }
     }
 
-    public void setShareListener(ShareActionListener listener) {
+    public void setShareActionListener(ShareActionListener listener) {
         shareListener = listener;
     }
 

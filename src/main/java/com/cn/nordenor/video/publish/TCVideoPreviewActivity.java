@@ -337,7 +337,7 @@ public class TCVideoPreviewActivity extends BaseActivity implements View.OnClick
         if (result.retCode == 0) {
             // Success opens the release screen with the returned video id and URLs, then closes
             // this screen.
-            startActivity(VideoReleaseActivity.getStartIntent(this, result.videoId, result.videoURL, result.coverURL));
+            startActivity(VideoReleaseActivity.newIntent(this, result.videoId, result.videoURL, result.coverURL));
             finish();
         } else {
             // Host-lookup and connection failures get the network-disconnected message. Any other

@@ -41,7 +41,7 @@ public class TCVideoPublisherActivity extends BaseActivity {
         videoPublish.setOnPublishListener(new UGCKitVideoPublish.OnPublishListener() {
             @Override
             public void onPublishComplete(final String videoId, final String videoUrl, final String videoCoverUrl) {
-                startActivity(VideoReleaseActivity.getStartIntent(TCVideoPublisherActivity.this,videoId,videoUrl,videoCoverUrl));
+                startActivity(VideoReleaseActivity.newIntent(TCVideoPublisherActivity.this,videoId,videoUrl,videoCoverUrl));
                 // Finishing means going back from the release screen skips this one.
                 finish();
             }

@@ -241,7 +241,7 @@ public class VideoReleaseActivity extends BaseActivity implements View.OnClickLi
                     if (inputChar == '@') {
                         AitFriendDialog dialog = new AitFriendDialog();
                         dialog.show(getSupportFragmentManager(), "aitdialog");
-                        dialog.setFriendSelectedListener(VideoReleaseActivity.this);
+                        dialog.setOnFriendSelectedListener(VideoReleaseActivity.this);
 
                         //删除@符号
                         Editable editable = editContent.getText();
@@ -428,7 +428,7 @@ public class VideoReleaseActivity extends BaseActivity implements View.OnClickLi
                 // Same dialog as typing '@', but no '@' is inserted or deleted on this path.
                 AitFriendDialog dialog = new AitFriendDialog();
                 dialog.show(getSupportFragmentManager(), "aitdialog");
-                dialog.setFriendSelectedListener(this);
+                dialog.setOnFriendSelectedListener(this);
                 break;
             case R.id.ly_add_product:
                 Intent intent = new Intent(this, SendTheBabyActivity.class);

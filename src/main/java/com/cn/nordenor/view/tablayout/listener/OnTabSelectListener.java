@@ -8,4 +8,6 @@ public interface OnTabSelectListener {
     void onTabSelect(int position);
 
     void onTabReselect(int position);
+
+    void onTabDouble(int position);
 }

@@ -12,11 +12,11 @@ import io.reactivex.disposables.Disposable;
 /**
  * Presenter with a single request whose plain string result goes to TextResultView.
  */
-public class WithdrawPresenter extends BasePresenter<TextResultView> {
+public class WithdrawPresenter2 extends BasePresenter<TextResultView> {
 
     private final ApiRequest apiService = new ApiRequest();
 
-    public WithdrawPresenter(TextResultView view) {
+    public WithdrawPresenter2(TextResultView view) {
         super(view);
     }
 
@@ -31,12 +31,12 @@ public class WithdrawPresenter extends BasePresenter<TextResultView> {
                     public void onSubscribe(Disposable d) {
                         // Registering d with addDisposable is what lets the presenter stop this
                         // request later.
-                        WithdrawPresenter.this.addDisposable(d);
+                        WithdrawPresenter2.this.addDisposable(d);
                     }
 
                     @Override
                     public void onNext(BaseResponse<String> response) {
-                        WithdrawPresenter.this.getUi().showStringResult(response);
+                        WithdrawPresenter2.this.getUi().showStringResult(response);
                     }
                 });
     }
