@@ -598,9 +598,9 @@ final class ShopActions {
         return cartItem(c);
     }
 
-    /** cartdelete: removes the rows named (comma-separated recid); the caller's own when a user is known. */
+    /** cartdelete: removes the rows named (comma-separated recid); only the caller's own when the request names a user (the cart screen sends just the ids). */
     private static Object deleteCart(StandIn.Req r) {
-        String uid = r.uid();
+        String uid = r.p("userid", "user_id");
         List<String> ids = Arrays.asList(r.p("recid", "rec_id").split(","));
         int n = 0;
         for (Map<String, Object> c : new ArrayList<>(st().table("cart"))) {
@@ -906,7 +906,7 @@ final class ShopActions {
     }
 
     /** An order as OrderDataModel.ListBean and the detail read it: info (a list of one), order_items. */
-    private static Map<String, Object> orderOut(Map<String, Object> o) {
+    static Map<String, Object> orderOut(Map<String, Object> o) {
         Map<String, Object> s = shop(o.get("shopid"));
         Map<String, Object> info = new LinkedHashMap<>();
         info.put("orderid", o.get("id"));
@@ -933,12 +933,18 @@ final class ShopActions {
         info.put("addtime", o.get("addtime"));
         info.put("paytime", Store.s(o, "paytime"));
         info.put("shippingtime", Store.s(o, "shiptime"));
+        info.put("shipping", Store.s(o, "shipping"));
+        info.put("shipping_name", Store.s(o, "shipping_name"));
+        info.put("tracknum", Store.s(o, "tracknum"));
         info.put("recive_time", Store.s(o, "recivetime"));
         info.put("dealtime", Store.s(o, "recivetime"));
         info.put("updatetime", o.get("addtime"));
         info.put("aftime", "");
         info.put("pay_name", Store.s(o, "payname"));
         info.put("card_message", o.get("remark"));
+        info.put("shipping", Store.s(o, "shipping"));
+        info.put("shipping_name", Store.s(o, "shipping_name"));
+        info.put("tracknum", Store.s(o, "tracknum"));
         List<Object> items = new ArrayList<>();
         for (Object x : (List<?>) o.get("items")) {
             Map<?, ?> it = (Map<?, ?>) x;

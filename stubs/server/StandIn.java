@@ -6,7 +6,9 @@
 //   any host, PUT /key (the OSS PutObject)                   -> stores the object under key
 //   any host, GET /key                                       -> serves a stored object, or a
 //                                                               placeholder for one the seed names
-//   chat hosts, /ChatHub.ashx?user=ID_nonce (WebSocket)      -> relays text frames between users
+//   chat hosts, /ChatHub.ashx?user=ID_nonce (WebSocket)      -> relays text frames between users;
+//                                                               with roomid=N (a live room) to the room
+//   .../*.ashx?action=getosssts                              -> STS credentials for the OSS client
 //   /standin/admin?op=...                                    -> test-only calls (setpaid, smscode)
 // State: Store (seeded from seed.json, then what the app sends), held in memory for the run.
 // usage (tools/test.sh does this): javac -d build/standin/classes stubs/server/*.java, then
@@ -84,6 +86,11 @@ public class StandIn {
         store = new Store(Json.parse(new String(Files.readAllBytes(Paths.get(seed)), StandardCharsets.UTF_8)));
         UserActions.register();
         ShopActions.register();
+        SellerActions.register();
+        VideoActions.register();
+        ShellActions.register();
+        BuyActions.register();
+        BrowseActions.register();
 
         SSLServerSocket server = (SSLServerSocket) ctx.getServerSocketFactory()
                 .createServerSocket(port, 50, InetAddress.getByName(ip));
@@ -145,6 +152,7 @@ public class StandIn {
         if (r.host.equals("www.upload.example")) return envelope(() -> upload(r));
         if (r.path.toLowerCase().endsWith(".ashx")) {
             String action = r.query.getOrDefault("action", "").trim();
+            if (action.equalsIgnoreCase("getosssts")) return ossSts();
             Action act = ACTIONS.get(action.toLowerCase());
             if (act == null) {
                 Map<String, Object> m = reply(404, "stand-in has no action " + action, null);
@@ -186,6 +194,19 @@ public class StandIn {
         m.put("msg", msg);
         m.put("data", data);
         return m;
+    }
+
+    /** The OSS client's STS answer (not in the envelope); this server does not check the signature. */
+    private static Res ossSts() {
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
+        f.setTimeZone(java.util.TimeZone.getTimeZone("GMT"));
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("StatusCode", 200);
+        m.put("AccessKeyId", "STS.standin");
+        m.put("AccessKeySecret", Long.toHexString(System.nanoTime()));
+        m.put("SecurityToken", Long.toHexString(System.nanoTime()));
+        m.put("Expiration", f.format(new Date(System.currentTimeMillis() + 3600 * 1000L)));
+        return new Res(200, "application/json; charset=utf-8", Json.write(m).getBytes(StandardCharsets.UTF_8));
     }
 
     /** Test-only calls: setpaid (ordersn) marks an order paid; smscode (mobile) tells the last code. */
@@ -447,10 +468,12 @@ public class StandIn {
     /**
      * The chat WebSocket. Each connection belongs to the user id before "_" in its user query
      * field. A text frame from a user is kept in the history and sent on to every connection of
-     * the user it names (its to-user id key, at any depth); pings are answered.
+     * the user it names (its to-user id key, at any depth); pings are answered. A connection opened
+     * with roomid=N in its query is in that live room: a frame naming no user goes to the room.
      */
     static class Chat {
         final String user;
+        String room = "";
         final OutputStream out;
         static final List<Chat> OPEN = new CopyOnWriteArrayList<>();
 
@@ -473,6 +496,7 @@ public class StandIn {
                     + "Sec-WebSocket-Accept: " + accept + "\r\n\r\n").getBytes(StandardCharsets.ISO_8859_1));
             out.flush();
             Chat c = new Chat(user, out);
+            c.room = r.query.getOrDefault("roomid", "");
             OPEN.add(c);
             log("WS open " + r.host + r.target + " user " + user);
             try {
@@ -536,7 +560,8 @@ public class StandIn {
             }
             log("WS " + user + " -> " + to + ": " + text);
             for (Chat c : OPEN) {
-                if (c.user.equals(to) && c != this) {
+                boolean toRoom = to.isEmpty() && !room.isEmpty() && room.equals(c.room);
+                if ((c.user.equals(to) || toRoom) && c != this) {
                     try {
                         c.send(1, text.getBytes(StandardCharsets.UTF_8));
                     } catch (IOException e) {

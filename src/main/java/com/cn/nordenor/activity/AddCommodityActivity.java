@@ -815,8 +815,8 @@ public class AddCommodityActivity extends BaseActivity implements View.OnClickLi
         loadingDialog.show();
         loadingDialog.setTip("上传中（" + (uploadIndex + 1) + "/" + selectList.size() + ")");
         // 图片已经上传
-        if (UrlUtils.isHttpUrl(path) || path.startsWith(ossUploader.buildPrefix(ossUploader.ossDir)) ||
-                path.startsWith(ossUploader.buildPrefix(ossUploader.ossPrefix))) {
+        if (UrlUtils.isHttpUrl(path) || path.startsWith(ossUploader.getDirPath(ossUploader.imageDir)) ||
+                path.startsWith(ossUploader.getDirPath(ossUploader.videoDir))) {
             // 删去oss前缀.
             String prefixUrl = "https://img.oss.example/";
             Base64strModel model = new Base64strModel();
@@ -844,8 +844,8 @@ public class AddCommodityActivity extends BaseActivity implements View.OnClickLi
         // 手动上传文件
         long timestamp = ossUploader.getTimestamp();
         int randomNumber = ossUploader.getRandomNumber();
-        String prefix = ossUploader.buildPrefix(ossUploader.ossDir);
-        String suffix = ossUploader.getFileSuffix(path);
+        String prefix = ossUploader.getDirPath(ossUploader.imageDir);
+        String suffix = ossUploader.getFileExtension(path);
         ossUrl = ossUploader.buildObjectKey(prefix, timestamp, randomNumber, suffix);
         // 压缩过则上传压缩图
         String originPath = localMedia.isCompressed() ? localMedia.getCompressPath() : localMedia.getPath();
@@ -861,10 +861,10 @@ public class AddCommodityActivity extends BaseActivity implements View.OnClickLi
         // uploadBytes. CoverUploadListener relies on that to know the cover's key.
         long timestamp = ossUploader.getTimestamp();
         int randomNumber = ossUploader.getRandomNumber();
-        String prefix = ossUploader.buildPrefix(ossUploader.ossDir);
+        String prefix = ossUploader.getDirPath(ossUploader.imageDir);
         String coverUrl = ossUploader.buildObjectKey(prefix, timestamp, randomNumber, suffix);
-        ossUploader.uploadBytes(ossUploader.ossDir, datas, timestamp, randomNumber, suffix);
-        ossUploader.setUploadListener(new CoverUploadListener(this, coverUrl));
+        ossUploader.uploadBytes(ossUploader.imageDir, datas, timestamp, randomNumber, suffix);
+        ossUploader.setProgressListener(new CoverUploadListener(this, coverUrl));
     }
 
     //验证表单并提交
@@ -1003,13 +1003,13 @@ public class AddCommodityActivity extends BaseActivity implements View.OnClickLi
             // 手动上传视频
             long timestamp = ossUploader.getTimestamp();
             int randomNumber = ossUploader.getRandomNumber();
-            String prefix = ossUploader.buildPrefix(ossUploader.ossDir);
+            String prefix = ossUploader.getDirPath(ossUploader.imageDir);
             // Text after the last dot: "clip.mp4" gives "mp4". With no dot, lastIndexOf returns
             // -1, so the whole path is used.
             String suffix = videoPath.substring(videoPath.lastIndexOf(".") + 1);
             String videoUrl = ossUploader.buildObjectKey(prefix, timestamp, randomNumber, suffix);
-            ossUploader.uploadFile(ossUploader.ossDir, videoPath, timestamp, randomNumber, suffix);
-            ossUploader.setUploadListener(new VideoUploadListener(this, map, videoUrl, productName, shopPrice));
+            ossUploader.upload(ossUploader.imageDir, videoPath, timestamp, randomNumber, suffix);
+            ossUploader.setProgressListener(new VideoUploadListener(this, map, videoUrl, productName, shopPrice));
         }else {
             submitCommodity(productName, shopPrice, map);
         }
@@ -1058,7 +1058,7 @@ public class AddCommodityActivity extends BaseActivity implements View.OnClickLi
 
 
     @Override
-    protected String getTitleText() {
+    protected String getTitle2() {
         return "添加商品";
     }
     @Override
@@ -1071,7 +1071,7 @@ public class AddCommodityActivity extends BaseActivity implements View.OnClickLi
 
     }
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutId3() {
         return R.layout.activity_add_commodity;
     }
 

@@ -26,7 +26,7 @@ import com.cn.nordenor.utils.InputDialogBuilder;
 import com.cn.nordenor.utils.PictureSelectorHelper;
 import com.cn.nordenor.utils.ProgressDialogUtils;
 import com.cn.nordenor.utils.ActivityCollector;
-import com.cn.nordenor.utils.ImageUploader;
+import com.cn.nordenor.utils.oss.OssUploader;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -265,16 +265,16 @@ public class AddPrciespceActivity extends BaseActivity implements View.OnClickLi
                     String imageCutUri = selectList.get(0).getCutPath();
                     String uri = "imageUri:"+ imageUri;
                     ProgressDialogUtils.showProgress(AddPrciespceActivity.this,"上传中");
-                    ImageUploader.OssUploader ossUploader = new ImageUploader.OssUploader(MyApplication.getAppContext());
-                    long l = ossUploader.createTimestamp();
-                    int i = ossUploader.createRandom();
-                    String folder = ossUploader.getFolder(ossUploader.folderType);
-                    String filename = ossUploader.getFileName(imageUri);
+                    OssUploader ossUploader = new OssUploader(MyApplication.getAppContext());
+                    long l = ossUploader.getTimestamp();
+                    int i = ossUploader.getRandomNumber();
+                    String folder = ossUploader.getDirPath(ossUploader.imageDir);
+                    String filename = ossUploader.getFileExtension(imageUri);
                     // The URL is built from the same timestamp, random number and filename passed
                     // to upload, so it names the object being uploaded.
-                    String imageUrl = ossUploader.buildUrl(folder, l, i, filename);
-                    ossUploader.upload(ossUploader.folderType, imageUri, l, i, filename);
-                    ossUploader.setProgressListener(new ImageUploader.OssUploader.OssProgressListener() {
+                    String imageUrl = ossUploader.buildObjectKey(folder, l, i, filename);
+                    ossUploader.upload(ossUploader.imageDir, imageUri, l, i, filename);
+                    ossUploader.setProgressListener(new OssUploader.OssProgressListener() {
                         @Override
                         public void onProgress(double progress) {
                             AddPrciespceActivity.this.runOnUiThread(new Runnable() {
@@ -351,7 +351,7 @@ public class AddPrciespceActivity extends BaseActivity implements View.OnClickLi
                         ContextToast.showToast(AddPrciespceActivity.this,"店铺价不能高于市场价");
                         return;
                     }
-                    String    spec_values = priceSpceModel.getSpec_desc();
+                    String    spec_values = priceSpceModel.getSpec_values();
                 }
                 ArrayList<HttpSpceModel> httpSpceModels = new ArrayList<>();
                 // One entry per attribute, with the numeric spec_id sent as a string.

@@ -16,7 +16,7 @@ import com.cn.nordenor.application.MyApplication;
 import com.cn.nordenor.bean.SpceModel;
 import com.cn.nordenor.utils.ActivityCollector;
 import com.cn.nordenor.utils.LogUtil;
-import com.cn.nordenor.utils.OssUtils.OssUploader;
+import com.cn.nordenor.utils.oss.OssUploader;
 import com.cn.nordenor.utils.PictureSelectorHelper;
 import com.cn.nordenor.utils.ProgressDialogUtils;
 import com.cn.nordenor.utils.UserPrefs;
@@ -233,17 +233,17 @@ public class AddSpecActivity extends BaseActivity implements View.OnClickListene
 
             OssUploader mOssUploader = new OssUploader(MyApplication.getInstance());
 
-            long partSize = mOssUploader.getPartSize();
-            int tasknum = mOssUploader.getTaskNum();
+            long partSize = mOssUploader.getTimestamp();
+            int tasknum = mOssUploader.getRandomNumber();
 
-            String path = mOssUploader.getUploadPath(mOssUploader.bucketName);
-            String date_time = mOssUploader.getFileName(imageUri);
+            String path = mOssUploader.getDirPath(mOssUploader.imageDir);
+            String date_time = mOssUploader.getFileExtension(imageUri);
 
             // The URL is built before the upload starts. It is stored on the clicked value only
             // when progress reports exactly 100. A progress of -1 means failure and leaves the
             // value unchanged.
-            String url = mOssUploader.getFileUrl(path, partSize, tasknum, date_time);
-            mOssUploader.upload(mOssUploader.bucketName, imageUri, partSize, tasknum, date_time);
+            String url = mOssUploader.buildObjectKey(path, partSize, tasknum, date_time);
+            mOssUploader.upload(mOssUploader.imageDir, imageUri, partSize, tasknum, date_time);
 
             //上传进度监听器
             mOssUploader.setProgressListener(new OssUploader.OssProgressListener() {

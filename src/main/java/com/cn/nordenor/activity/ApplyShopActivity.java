@@ -318,7 +318,7 @@ public class ApplyShopActivity extends BaseActivity implements View.OnClickListe
         // A new object key is built per image and stored in logoUrl before its upload starts, so
         // with several images logoUrl ends as the last key. The picker allows one image, making
         // this the cover key sent with the application.
-        logoUrl = ossUploader.buildObjectKey(ossUploader.formatPrefix(ossUploader.bizType), timestamp, randomNumber, ossUploader.getFileExtension(mediaUrl));
+        logoUrl = ossUploader.buildObjectKey(ossUploader.getDirPath(ossUploader.shopDir), timestamp, randomNumber, ossUploader.getFileExtension(mediaUrl));
         PutObjectRequest put = new PutObjectRequest(OssUploader.bucketName, logoUrl, mediaUrl);
         MyApplication.ossClient.asyncPutObject(put, new UploadCallback(this, selectedImages));
     }

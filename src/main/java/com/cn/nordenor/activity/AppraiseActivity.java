@@ -28,7 +28,7 @@ import com.cn.nordenor.bean.MyAppraiseModel;
 import com.cn.nordenor.bean.OrderDarelisDataModel;
 import com.cn.nordenor.utils.BitmapUtils;
 import com.cn.nordenor.utils.GsonUtils;
-import com.cn.nordenor.utils.ImageUploader;
+import com.cn.nordenor.utils.oss.OssUploader;
 import com.cn.nordenor.utils.LogUtil;
 import com.cn.nordenor.utils.PictureSelectorHelper;
 import com.cn.nordenor.utils.ToastUtil2;
@@ -361,15 +361,15 @@ public class AppraiseActivity extends BaseActivity implements CommonResultView {
             LocalMedia localMedia = list.get(uploadedCount);
             String fileName = localMedia.getPath();
             loadingDialog.show();
-            ImageUploader.OssUploader uploader = new ImageUploader.OssUploader(MyApplication.getContext());
-            long fileNameTimeStamp = uploader.getTimeMillis();
+            OssUploader uploader = new OssUploader(MyApplication.getContext());
+            long fileNameTimeStamp = uploader.getTimestamp();
             int fileNameRandom = uploader.getRandomNumber();
             // The object key is built from the image directory, a timestamp, a random number and
             // the file's extension.
-            String objectKey = uploader.buildKey(uploader.getDirPath(uploader.imageDir), fileNameTimeStamp, fileNameRandom, uploader.getExtension(fileName));
+            String objectKey = uploader.buildObjectKey(uploader.getDirPath(uploader.imageDir), fileNameTimeStamp, fileNameRandom, uploader.getFileExtension(fileName));
             // The compressed copy is uploaded when the picker produced one.
             String fileUri = localMedia.isCompressed() ? localMedia.getCompressPath() : localMedia.getPath();
-            PutObjectRequest put = new PutObjectRequest(ImageUploader.OssUploader.bucketName,
+            PutObjectRequest put = new PutObjectRequest(OssUploader.bucketName,
                     objectKey, fileUri);
             //异步上传
             MyApplication.ossClient.asyncPutObject(put, new AppraiseUploadCallback(this, objectKey, list));
@@ -390,18 +390,18 @@ public class AppraiseActivity extends BaseActivity implements CommonResultView {
      */
     final void uploadVideo(final String videoPath) {
         if (!TextUtils.isEmpty(videoPath)) {
-            ImageUploader.OssUploader uploader = new ImageUploader.OssUploader(MyApplication.getContext());
-            long fileNameTimeStamp = uploader.getTimeMillis();
+            OssUploader uploader = new OssUploader(MyApplication.getContext());
+            long fileNameTimeStamp = uploader.getTimestamp();
             int fileNameRandom = uploader.getRandomNumber();
             String dirPath = uploader.getDirPath(uploader.videoDir);
             // Takes the text after the last dot, so "clip.mp4" gives "mp4". With no dot,
             // lastIndexOf returns -1 and the whole path becomes the extension.
             String extension = videoPath.substring(videoPath.lastIndexOf(".") + 1);
-            final String fileName = uploader.buildKey(dirPath, fileNameTimeStamp, fileNameRandom, extension);
-            uploader.uploadFile(uploader.videoDir, videoPath, fileNameTimeStamp, fileNameRandom, extension);
-            uploader.setProgressListener(new ImageUploader.OssUploader.OssProgressListener() {
+            final String fileName = uploader.buildObjectKey(dirPath, fileNameTimeStamp, fileNameRandom, extension);
+            uploader.upload(uploader.videoDir, videoPath, fileNameTimeStamp, fileNameRandom, extension);
+            uploader.setProgressListener(new OssUploader.OssProgressListener() {
                 @Override
-                public void onProgress2(final double progress) {
+                public void onProgress(final double progress) {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -446,12 +446,12 @@ public class AppraiseActivity extends BaseActivity implements CommonResultView {
      * with uploadVideo.
      */
     private void uploadCover(String extension, byte[] data, final String videoPath) {
-        ImageUploader.OssUploader uploader = new ImageUploader.OssUploader(MyApplication.getContext());
+        OssUploader uploader = new OssUploader(MyApplication.getContext());
 
-        long fileNameTimeStamp = uploader.getTimeMillis();
+        long fileNameTimeStamp = uploader.getTimestamp();
         int fileNameRandom = uploader.getRandomNumber();
         String dirPath = uploader.getDirPath(uploader.videoDir);
-        final String fileName = uploader.buildKey(dirPath, fileNameTimeStamp, fileNameRandom, extension);
+        final String fileName = uploader.buildObjectKey(dirPath, fileNameTimeStamp, fileNameRandom, extension);
         uploader.uploadBytes(uploader.videoDir, data, fileNameTimeStamp, fileNameRandom, extension);
         uploader.setProgressListener(new VideoCoverCallback(this, fileName, videoPath));
     }

@@ -79,8 +79,8 @@ public class BargainOrderListActivity extends BaseActivity implements BargainOrd
 
         refreshLayout.setEnableNestedScroll(false);
         refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
-        ClassicsHeader header1 = new ClassicsHeader(this).OooOOOo(new DynamicTimeFormat("更新于 %s"));
-        header1.OooO0o(getResources().getColor(R.color.black_666666));
+        ClassicsHeader header1 = new ClassicsHeader(this).setTimeFormat(new DynamicTimeFormat("更新于 %s"));
+        header1.setAccentColor(getResources().getColor(R.color.black_666666));
         refreshLayout.setRefreshHeader(header1);//头部样式
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override

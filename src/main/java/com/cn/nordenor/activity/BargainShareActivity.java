@@ -323,8 +323,8 @@ public class BargainShareActivity extends BaseActivity implements View.OnClickLi
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
         refreshLayout.setEnableNestedScroll(false);
         refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
-        ClassicsHeader header = new ClassicsHeader(this).OooOOOo(new DynamicTimeFormat("更新于 %s"));
-        header.OooO0o(getResources().getColor(com.luck.picture.lib.R.color.white));
+        ClassicsHeader header = new ClassicsHeader(this).setTimeFormat(new DynamicTimeFormat("更新于 %s"));
+        header.setAccentColor(getResources().getColor(com.luck.picture.lib.R.color.white));
         refreshLayout.setRefreshHeader(header);
         // Pull-to-refresh sets firstLoad and resets the page, so the product list also reloads
         // from page 1 after the detail returns.

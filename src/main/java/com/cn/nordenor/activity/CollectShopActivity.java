@@ -92,8 +92,8 @@ public class CollectShopActivity extends BaseActivity implements CollectionView,
     protected void initViews(Bundle savedInstanceState) {
         presenter = new CollectPresenter(this);
         refreshLayout = findViewById(com.nordenor.chashangcheng.R.id.refreshLayout);
-        ClassicsHeader header = new ClassicsHeader(this).OooOOOo(new DynamicTimeFormat("更新于 %s"));
-        header.OooO0o(getResources().getColor(com.nordenor.chashangcheng.R.color.black_666666));
+        ClassicsHeader header = new ClassicsHeader(this).setTimeFormat(new DynamicTimeFormat("更新于 %s"));
+        header.setAccentColor(getResources().getColor(com.nordenor.chashangcheng.R.color.black_666666));
         refreshLayout.setRefreshHeader(header);
         // Pull-to-refresh restarts from page 1.
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {

@@ -19,7 +19,7 @@ import com.cn.nordenor.bean.SpceValuesModel;
 import com.cn.nordenor.utils.ActivityCollector;
 import com.cn.nordenor.utils.ContextToast;
 import com.cn.nordenor.utils.LogUtil;
-import com.cn.nordenor.utils.OssUtils.OssUploader;
+import com.cn.nordenor.utils.oss.OssUploader;
 import com.cn.nordenor.utils.PictureSelectorHelper;
 import com.cn.nordenor.utils.ProgressDialogUtils;
 import com.cn.nordenor.utils.UserPrefs;
@@ -280,10 +280,10 @@ public class ComSpecActivity extends BaseActivity implements View.OnClickListene
             // upload. That way the URL stored on the value names the uploaded object.
             long timestamp = ossUploader.getTimestamp();
             int randomNumber = ossUploader.getRandomNumber();
-            String floder = ossUploader.getUploadFolder(ossUploader.uploadDir);
-            String url = ossUploader.getFileSuffix(imageUri);
-            final String imageUrl = ossUploader.buildFileUrl(floder, timestamp, randomNumber, url);
-            ossUploader.upload(ossUploader.uploadDir, imageUri, timestamp, randomNumber, url);
+            String floder = ossUploader.getDirPath(ossUploader.imageDir);
+            String url = ossUploader.getFileExtension(imageUri);
+            final String imageUrl = ossUploader.buildObjectKey(floder, timestamp, randomNumber, url);
+            ossUploader.upload(ossUploader.imageDir, imageUri, timestamp, randomNumber, url);
             ossUploader.setProgressListener(new OssUploader.OssProgressListener() {
 
                 @Override

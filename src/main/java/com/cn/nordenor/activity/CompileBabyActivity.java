@@ -826,14 +826,14 @@ public class CompileBabyActivity extends BaseActivity implements View.OnClickLis
                 if (!videoUrl.startsWith("https")) {
                     OssUploader update = new OssUploader(MyApplication.getAppContext());
                     long timestamp = update.getTimestamp();
-                    int randomSuffix = update.getRandomSuffix();
-                    String dirUrl = update.getDirUrl(update.uploadDir);
+                    int randomSuffix = update.getRandomNumber();
+                    String dirUrl = update.getDirPath(update.imageDir);
                     // The extension comes after the last dot, so ".../clip.mp4" gives "mp4". The
                     // upload and the recorded key share the same timestamp and suffix, so the key
                     // names the uploaded object.
                     String videoName = videoUrl.substring(videoUrl.lastIndexOf(".") + 1);
                     String objectKey = update.buildObjectKey(dirUrl, timestamp, randomSuffix, videoName);
-                    update.uploadFile(update.uploadDir, videoUrl, timestamp, randomSuffix, videoName);
+                    update.upload(update.imageDir, videoUrl, timestamp, randomSuffix, videoName);
                     update.setProgressListener(new VideoUploadCallback(this, linkedHashMap, objectKey, shopName, marketPrice));
                 } else {
                     // The fixed host prefix is stripped so only the object key is sent.
@@ -885,12 +885,12 @@ public class CompileBabyActivity extends BaseActivity implements View.OnClickLis
         loadingDialog.setTip("上传中（" + (uploadIndex + 1) + "/" + list.size() + ")");
         // Paths that are http URLs or lie under either upload directory are already on OSS and are
         // not uploaded again.
-        if (!UrlUtils.isHttpUrl(mimeType) && !mimeType.startsWith(ossUploader.getDirUrl(ossUploader.uploadDir))
-                && !mimeType.startsWith(ossUploader.getDirUrl(ossUploader.secondaryDir))) {
+        if (!UrlUtils.isHttpUrl(mimeType) && !mimeType.startsWith(ossUploader.getDirPath(ossUploader.imageDir))
+                && !mimeType.startsWith(ossUploader.getDirPath(ossUploader.videoDir))) {
             final long lastModified = ossUploader.getTimestamp();
-            final int randomSuffix = ossUploader.getRandomSuffix();
-            String currentDir = ossUploader.getDirUrl(ossUploader.uploadDir);
-            String fileName = ossUploader.getFileName(mimeType);
+            final int randomSuffix = ossUploader.getRandomNumber();
+            String currentDir = ossUploader.getDirPath(ossUploader.imageDir);
+            String fileName = ossUploader.getFileExtension(mimeType);
             String objectKey = ossUploader.buildObjectKey(currentDir, lastModified, randomSuffix, fileName);
             // Stays valid for the success callback only because the next upload starts after this
             // one finishes.
@@ -980,10 +980,10 @@ public class CompileBabyActivity extends BaseActivity implements View.OnClickLis
         // Uses the same timestamp and suffix for both the upload and the key, so coverUrl, which
         // CoverProgressRunnable sets on completion, names the uploaded object.
         long timestamp = ossUploader.getTimestamp();
-        int randomSuffix = ossUploader.getRandomSuffix();
-        String currentDir = ossUploader.getDirUrl(ossUploader.uploadDir);
+        int randomSuffix = ossUploader.getRandomNumber();
+        String currentDir = ossUploader.getDirPath(ossUploader.imageDir);
         String objectKey = ossUploader.buildObjectKey(currentDir, timestamp, randomSuffix, type);
-        ossUploader.uploadBytes(ossUploader.uploadDir, bytes, timestamp, randomSuffix, type);
+        ossUploader.uploadBytes(ossUploader.imageDir, bytes, timestamp, randomSuffix, type);
         ossUploader.setProgressListener(new CoverUploadCallback(this, objectKey));
     }
 
@@ -1451,12 +1451,12 @@ public class CompileBabyActivity extends BaseActivity implements View.OnClickLis
     String uploadPath;
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutId3() {
         return R.layout.activity_compile_baby;
     }
 
     @Override
-    protected String getTitleText() {
+    protected String getTitle2() {
         return "编辑商品";
     }
 

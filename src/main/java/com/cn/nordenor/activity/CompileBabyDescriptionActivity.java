@@ -37,7 +37,7 @@ public class CompileBabyDescriptionActivity extends BaseActivity implements View
     private ProductDescriptionAdapter adapter;
 
     @Override
-    protected int getTopBarBackgroundColor() {
+    protected int getTopBarTextColor() {
         return getResources().getColor(com.luck.picture.lib.R.color.white);
     }
 

@@ -203,7 +203,7 @@ public class CouponManageActivity extends BaseActivity {
         refreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
         ClassicsHeader classicsHeader = new ClassicsHeader(this).setTimeFormat(
                 new DynamicTimeFormat("更新于 %s"));
-        classicsHeader.OooO0o(getResources().getColor(R.color.black_666666));
+        classicsHeader.setAccentColor(getResources().getColor(R.color.black_666666));
 
         refreshLayout.setRefreshHeader(classicsHeader);// 下拉头
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {

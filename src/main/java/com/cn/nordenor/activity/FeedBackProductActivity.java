@@ -199,14 +199,14 @@ public class FeedBackProductActivity extends BaseActivity implements View.OnClic
     private void uploadImage(String path,int position) {
 
         OssUploader oossUtils = new OssUploader(MyApplication.getAppContext());
-        long pictureNumber = oossUtils.getPictureNumber();
-        int pictureNumberSub = oossUtils.getPictureNumberSub();
-        String EndPath = oossUtils.getEndPath(oossUtils.basePath);
+        long pictureNumber = oossUtils.getTimestamp();
+        int pictureNumberSub = oossUtils.getRandomNumber();
+        String EndPath = oossUtils.getDirPath(oossUtils.imageDir);
 
-        String filename = oossUtils.getFileName(path);
-        String url = oossUtils.buildUrl(EndPath, pictureNumber, pictureNumberSub, filename);
+        String filename = oossUtils.getFileExtension(path);
+        String url = oossUtils.buildObjectKey(EndPath, pictureNumber, pictureNumberSub, filename);
 
-        oossUtils.upload(oossUtils.basePath, path, pictureNumber, pictureNumberSub, filename);
+        oossUtils.upload(oossUtils.imageDir, path, pictureNumber, pictureNumberSub, filename);
 
         oossUtils.setProgressListener(new OssUploader.OssProgressListener() {
             @Override

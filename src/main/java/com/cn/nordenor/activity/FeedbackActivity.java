@@ -198,8 +198,8 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
                 OssUploader ossUploader = new OssUploader(MyApplication.getAppContext());
                 long time = ossUploader.getTimestamp();
                 int ranodm = ossUploader.getRandomNumber();
-                String dateTime = ossUploader.resolveDirectory(ossUploader.directory);
-                String suffix = ossUploader.getFileSuffix(picturePath);
+                String dateTime = ossUploader.getDirPath(ossUploader.imageDir);
+                String suffix = ossUploader.getFileExtension(picturePath);
                 String ossObjectKey = ossUploader.buildObjectKey(dateTime, time, ranodm, suffix);
                 //3,上传文件: 上传的时候优先上传压缩后的地址
                 String localFile = null;
@@ -209,7 +209,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
                 } else {
                     localFile = media.getPath();//本地选择的图片地址
                 }
-                PutObjectRequest putObjectRequest = new PutObjectRequest(OssUploader.BUCKET, ossObjectKey, localFile);
+                PutObjectRequest putObjectRequest = new PutObjectRequest(OssUploader.bucketName, ossObjectKey, localFile);
                 MyApplication.ossClient.asyncPutObject(putObjectRequest, new FeedbackActivity.UploadCallback(this, ossObjectKey, mediaList));
             }
         } else { //没有图片,关闭加载框

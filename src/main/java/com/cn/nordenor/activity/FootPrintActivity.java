@@ -138,9 +138,9 @@ public class FootPrintActivity extends BaseActivity implements FootPrintView, Vi
     protected void initViews(Bundle savedInstanceState) {
         QMUIStatusBarHelper.setStatusBarLightMode(this);
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
-        ClassicsHeader mClassicsHeader = new ClassicsHeader(this).OooOOOo(new DynamicTimeFormat("更新于 %s"));
+        ClassicsHeader mClassicsHeader = new ClassicsHeader(this).setTimeFormat(new DynamicTimeFormat("更新于 %s"));
         //刷新控件字体颜色
-        mClassicsHeader.OooO0o(getResources().getColor(R.color.black_666666));
+        mClassicsHeader.setAccentColor(getResources().getColor(R.color.black_666666));
         refreshLayout.setRefreshHeader(mClassicsHeader);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
 

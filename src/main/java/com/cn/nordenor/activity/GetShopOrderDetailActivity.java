@@ -171,7 +171,7 @@ public class GetShopOrderDetailActivity extends BaseActivity implements View.OnC
         refreshLayout.setEnablePureScrollMode(false);
         refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
         ClassicsHeader mClassicsHeader = new ClassicsHeader(this).setTimeFormat(new DynamicTimeFormat("更新于 %s"));
-        mClassicsHeader.OooO0o(getResources().getColor(com.luck.picture.lib.R.color.white));
+        mClassicsHeader.setAccentColor(getResources().getColor(com.luck.picture.lib.R.color.white));
         refreshLayout.setRefreshHeader(mClassicsHeader);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override

@@ -53,8 +53,8 @@ public class HongBaoListActivity extends BaseActivity implements HongBaoListView
 
     private void initRefreshAndList() {
         refreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
-        ClassicsHeader mClassicsHeader = new ClassicsHeader(this).OooOOOo(new DynamicTimeFormat("更新于 %s"));
-        mClassicsHeader.OooO0o(getResources().getColor(R.color.black_666666));
+        ClassicsHeader mClassicsHeader = new ClassicsHeader(this).setTimeFormat(new DynamicTimeFormat("更新于 %s"));
+        mClassicsHeader.setAccentColor(getResources().getColor(R.color.black_666666));
         refreshLayout.setRefreshHeader(mClassicsHeader);//头部加载样式
         // Pull-to-refresh goes back to page 1, which makes showHongBaoList clear dataList before
         // adding.

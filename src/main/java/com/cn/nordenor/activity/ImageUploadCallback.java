@@ -28,7 +28,7 @@ class ImageUploadCallback implements OssUploader.OssProgressListener {
     }
 
     @Override
-    public void onUploadProgress(double progressValue) {
+    public void onProgress(double progressValue) {
         // Each report runs on the UI thread, because ProgressRunnable changes views and activity
         // fields.
         activity.runOnUiThread(new ProgressRunnable(this,progressValue));

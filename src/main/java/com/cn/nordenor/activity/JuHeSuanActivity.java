@@ -351,7 +351,7 @@ public class JuHeSuanActivity extends BaseActivity implements ClassifyView, View
 
         refreshLayout = findViewById(R.id.refreshLayout);
         ClassicsHeader classicsHeader = new ClassicsHeader(this).setTimeFormat(new DynamicTimeFormat("更新于 %s"));
-        classicsHeader.OooO0o(getResources().getColor(R.color.black_999));
+        classicsHeader.setAccentColor(getResources().getColor(R.color.black_999));
         refreshLayout.setRefreshHeader(classicsHeader);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override

@@ -53,7 +53,7 @@ public class MyCommodotyActivity extends BaseActivity implements View.OnClickLis
         refreshLayout = findViewById(R.id.refreshLayout);
         refreshLayout.setEnableNestedScroll(false);
         refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
-        refreshLayout.setRefreshHeader(new ClassicsHeader(MyCommodotyActivity.this).OooO0o(getResources().getColor(R.color.black_666666)).OooOOO(false));
+        refreshLayout.setRefreshHeader(new ClassicsHeader(MyCommodotyActivity.this).setAccentColor(getResources().getColor(R.color.black_666666)).setEnableLastTime(false));
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {

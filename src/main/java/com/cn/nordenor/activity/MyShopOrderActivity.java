@@ -103,7 +103,7 @@ public class MyShopOrderActivity extends BaseActivity {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(linearLayoutManager);
         //下拉刷新初始化
-        refreshLayout.setRefreshHeader(new ClassicsHeader(this).OooO0o(getResources().getColor(R.color.black_666666)).OooOOO(false));
+        refreshLayout.setRefreshHeader(new ClassicsHeader(this).setAccentColor(getResources().getColor(R.color.black_666666)).setEnableLastTime(false));
         //下拉监听
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override

@@ -204,8 +204,8 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
         recommendPresenter = new RecommendPresenter(this);
         recommendPresenter.loadRecommendProducts(orderId + "", pageSize, pageNo + "");
         refreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
-        refreshLayout.OooO0oO(new ClassicsHeader(this).OooO0o(getResources().getColor(com.luck.picture.lib.R.color.white)).
-                OooOOO(true).OooOO0O(0));
+        refreshLayout.setRefreshHeader(new ClassicsHeader(this).setAccentColor(getResources().getColor(com.luck.picture.lib.R.color.white)).
+                setEnableLastTime(true).setFinishDuration(0));
         // Pull-to-refresh reloads the order detail and restarts recommendations from the first
         // page.
         refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {

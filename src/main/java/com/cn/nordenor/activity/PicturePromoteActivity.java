@@ -382,12 +382,12 @@ public class PicturePromoteActivity extends BaseActivity implements View.OnClick
     private void uploadImage(String photoPath) {
         loadingDialog.show();
         long time = ossManager.getTimestamp();
-        int random = ossManager.getRandom();
-        String picPath = ossManager.getObjectDir(ossManager.picDir);
-        String suffixName = ossManager.getSuffix(photoPath);
+        int random = ossManager.getRandomNumber();
+        String picPath = ossManager.getDirPath(ossManager.imageDir);
+        String suffixName = ossManager.getFileExtension(photoPath);
         String url = ossManager.buildObjectKey(picPath, time, random, suffixName);
         final String objectKey = url;
-        PutObjectRequest put = new PutObjectRequest(OssUploader.BUCKET_NAME,
+        PutObjectRequest put = new PutObjectRequest(OssUploader.bucketName,
                 objectKey, photoPath);
         put.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
             @Override

@@ -15,7 +15,7 @@ class ProgressListener implements OssUploader.OssProgressListener {
     }
 
     @Override
-    public void onProgress5(double currentProgress) {
+    public void onProgress(double currentProgress) {
         // Each progress value is re-posted to the UI thread, where the toast or image update is
         // started.
         activity.runOnUiThread(new ShopManageProgressRunnable(this, currentProgress));

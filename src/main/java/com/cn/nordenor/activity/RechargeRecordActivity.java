@@ -78,7 +78,7 @@ public class RechargeRecordActivity extends BaseActivity implements RechargeReco
         detailType = getIntent().getIntExtra("detailType", 0);
         presenter = new RechargePresenter(this);
         refreshLayout = findViewById(R.id.refreshLayout);
-        ClassicsHeader header = new ClassicsHeader(this).OooOOOo(new DynamicTimeFormat("更新于 %s"));
+        ClassicsHeader header = new ClassicsHeader(this).setTimeFormat(new DynamicTimeFormat("更新于 %s"));
         int color = getResources().getColor(R.color.black_666666);
         header.setAccentColor(color);
         refreshLayout.setRefreshHeader(header);

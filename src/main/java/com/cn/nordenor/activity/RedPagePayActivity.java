@@ -128,7 +128,7 @@ public class RedPagePayActivity extends BaseActivity implements HongBaoListView 
         ClassicsHeader classicsHeader = new ClassicsHeader(this);
         DynamicTimeFormat dynamicTimeFormat = new DynamicTimeFormat("更新于 %s");
         classicsHeader.setTimeFormat(dynamicTimeFormat);
-        classicsHeader.OooO0o(getResources().getColor(R.color.black_666666));
+        classicsHeader.setAccentColor(getResources().getColor(R.color.black_666666));
         refreshLayout.setRefreshHeader(classicsHeader);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override

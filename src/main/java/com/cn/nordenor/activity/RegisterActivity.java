@@ -155,7 +155,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                     }
                     ContextToast.showToast(RegisterActivity.this, "登录成功");
                     EventBus.getDefault().post(new MessageEvent("skip_2_me"));
-                    ActivityCollector.getInstance().finishResumedActivities();
+                    ActivityCollector.getInstance().finishTempActivities();
 
                     Map<String, String> extra = new HashMap<>();
                     extra.put("userid", data.getUser().getUser_id() + "");

@@ -315,18 +315,18 @@ public class ReturnsActivity extends BaseActivity implements View.OnClickListene
 
         // The URL is built before uploading and handed to the callback, which stores it as the
         // picture's value once progress reaches 100.
-        long fileSize = ossUploader.getFileSize();
-        int partSize = ossUploader.getPartSize();
-        String basePath = ossUploader.basePath;
-        String policy = ossUploader.buildPolicy(basePath);
-        String buildkey = ossUploader.buildKey(filePath);
-        String url = ossUploader.buildUrl(policy, fileSize, partSize, buildkey);
+        long fileSize = ossUploader.getTimestamp();
+        int partSize = ossUploader.getRandomNumber();
+        String basePath = ossUploader.imageDir;
+        String policy = ossUploader.getDirPath(basePath);
+        String buildkey = ossUploader.getFileExtension(filePath);
+        String url = ossUploader.buildObjectKey(policy, fileSize, partSize, buildkey);
 
         // 准备上传
-        ossUploader.prepare(basePath, filePath, fileSize, partSize, buildkey);
+        ossUploader.upload(basePath, filePath, fileSize, partSize, buildkey);
 
         // 开始上传
-        ossUploader.upload(new ImageUploadCallback(this, button, imageViewIndex, url, imageView));
+        ossUploader.setProgressListener(new ImageUploadCallback(this, button, imageViewIndex, url, imageView));
 
     }
 

@@ -93,8 +93,8 @@ public class ReturnsDetailsActivity extends BaseActivity implements FinanceView 
 
         refreshLayout = findViewById(R.id.refreshLayout);
 
-        ClassicsHeader refreshHeader = new ClassicsHeader(this).OooOOOo(new DynamicTimeFormat("更新于 %s"));
-        refreshHeader.OooO0o(getResources().getColor(R.color.black_666666));
+        ClassicsHeader refreshHeader = new ClassicsHeader(this).setTimeFormat(new DynamicTimeFormat("更新于 %s"));
+        refreshHeader.setAccentColor(getResources().getColor(R.color.black_666666));
         refreshLayout.setRefreshHeader(refreshHeader);
 
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {

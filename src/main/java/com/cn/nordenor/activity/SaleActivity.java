@@ -52,8 +52,8 @@ public class SaleActivity extends BaseActivity implements AfterSaleView {
     private void initList() {
         refreshLayout = findViewById(R.id.refreshLayout);
 
-        ClassicsHeader refreshHeader = new ClassicsHeader(this).OooOOOo(new DynamicTimeFormat("更新于 %s"));
-        refreshHeader.OooO0o(getResources().getColor(R.color.black_666666));
+        ClassicsHeader refreshHeader = new ClassicsHeader(this).setTimeFormat(new DynamicTimeFormat("更新于 %s"));
+        refreshHeader.setAccentColor(getResources().getColor(R.color.black_666666));
         refreshLayout.setRefreshHeader(refreshHeader);
 
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {

@@ -86,13 +86,13 @@ public class SaleReturnActivity extends BaseActivity implements View.OnClickList
      */
     private void uploadImage(final String filePath, final int fromtype, final int finalI, final ImageView imageView) {
         OssUploader ossUploader = new OssUploader(MyApplication.getContext());
-        long expire_time = ossUploader.getExpireTime();
-        int content_length_range = ossUploader.getContentLengthRange();
-        String policy = ossUploader.buildPolicy(ossUploader.uploadDir);
-        String signature = ossUploader.buildSignature(filePath);
-        final String base64Str = ossUploader.createObjectKey(policy, expire_time, content_length_range, signature);
-        ossUploader.upload(ossUploader.uploadDir, filePath, expire_time, content_length_range, signature);
-        ossUploader.setOnProgressListener(new SaleReturnUploadCallback(this, finalI, fromtype, base64Str, imageView));
+        long expire_time = ossUploader.getTimestamp();
+        int content_length_range = ossUploader.getRandomNumber();
+        String policy = ossUploader.getDirPath(ossUploader.imageDir);
+        String signature = ossUploader.getFileExtension(filePath);
+        final String base64Str = ossUploader.buildObjectKey(policy, expire_time, content_length_range, signature);
+        ossUploader.upload(ossUploader.imageDir, filePath, expire_time, content_length_range, signature);
+        ossUploader.setProgressListener(new SaleReturnUploadCallback(this, finalI, fromtype, base64Str, imageView));
     }
 
     @Override

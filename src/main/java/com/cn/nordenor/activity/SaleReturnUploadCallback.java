@@ -24,7 +24,7 @@ class SaleReturnUploadCallback implements OssUploader.OssProgressListener {
     }
 
     @Override
-    public void onProgress3(double progressPct) {
+    public void onProgress(double progressPct) {
         // Views and activity fields are only touched through runOnUiThread, whatever thread
         // reports the progress.
         activity.runOnUiThread(new UploadResultRunnable(this, progressPct));

@@ -191,7 +191,7 @@ public class SearchOrderResultActivity extends BaseActivity implements LeagueVie
     refreshLayout = findViewById(R.id.refreshLayout);
     refreshLayout.setEnableNestedScroll(false);
     refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
-    refreshLayout.setRefreshHeader(new ClassicsHeader(SearchOrderResultActivity.this).OooO0o(getResources().getColor(R.color.black_666666)).OooOOO(false));
+    refreshLayout.setRefreshHeader(new ClassicsHeader(SearchOrderResultActivity.this).setAccentColor(getResources().getColor(R.color.black_666666)).setEnableLastTime(false));
     // A pull to refresh restarts at page 1 on the same path the screen was opened with.
     refreshLayout.setOnRefreshListener(new OnRefreshListener() {
       @Override

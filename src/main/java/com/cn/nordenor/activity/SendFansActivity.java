@@ -153,7 +153,7 @@ public class SendFansActivity extends BaseActivity implements View.OnClickListen
         refreshLayout.setEnableFooterTranslationContent(false);
         refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
         //指定为经典Header
-        refreshLayout.OooO0oO(new ClassicsHeader(this).OooO0o(getResources().getColor(R.color.black_666666)).OooOOO(false));
+        refreshLayout.setRefreshHeader(new ClassicsHeader(this).setAccentColor(getResources().getColor(R.color.black_666666)).setEnableLastTime(false));
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {

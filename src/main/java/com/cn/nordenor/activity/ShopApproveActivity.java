@@ -358,13 +358,13 @@ public class ShopApproveActivity extends BaseActivity implements View.OnClickLis
         }
         OssUploader uploader = new OssUploader(MyApplication.getContext());
         long timestamp = uploader.getTimestamp();
-        int nonce = uploader.getNonce();
-        String endpoint = uploader.getBaseUrl(uploader.endpoint);
-        String md5 = uploader.computeMd5(thumbFileImg);
+        int nonce = uploader.getRandomNumber();
+        String endpoint = uploader.getDirPath(uploader.shopDir);
+        String md5 = uploader.getFileExtension(thumbFileImg);
         // The remote URL is worked out before the upload starts. The listener stores it only when
         // the upload reports 100.
-        String remoteUrl = uploader.buildSignature(endpoint, timestamp, nonce, md5);
-        uploader.startUpload(uploader.endpoint, thumbFileImg, timestamp, nonce, md5);
+        String remoteUrl = uploader.buildObjectKey(endpoint, timestamp, nonce, md5);
+        uploader.upload(uploader.shopDir, thumbFileImg, timestamp, nonce, md5);
         uploader.setProgressListener(new UploadProgressListener(this, uploadType, remoteUrl, thumbFileImg));
     }
 

@@ -125,7 +125,7 @@ public class ShopHomeBannerEditActivity extends BaseActivity implements View.OnC
     }
 
     @Override
-    protected int getTopBarBackgroundRes() {
+    protected int getTopBarBackground() {
         return com.nordenor.chashangcheng.R.drawable.shape_shop_top_bg_blue;
     }
 
@@ -285,13 +285,13 @@ public class ShopHomeBannerEditActivity extends BaseActivity implements View.OnC
 
         long timestamp = ossUploader.getTimestamp();
         int random = ossUploader.getRandomNumber();
-        String upFilename=ossUploader.folder;
-        String directory = ossUploader.getDirectory(upFilename);
-        String digest= ossUploader.getFileMd5(localPath);
+        String upFilename=ossUploader.shopDir;
+        String directory = ossUploader.getDirPath(upFilename);
+        String digest= ossUploader.getFileExtension(localPath);
         // The key combines the folder directory, a timestamp, a random number and the file MD5, so
         // uploading the same file twice gives two different keys.
         final String objectKey = ossUploader.buildObjectKey(directory,timestamp,random,digest);
-        PutObjectRequest putObjectRequest = new PutObjectRequest(OssUploader.BUCKET_NAME, objectKey, localPath);
+        PutObjectRequest putObjectRequest = new PutObjectRequest(OssUploader.bucketName, objectKey, localPath);
         OSSCompletedCallback completedCallback = new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {

@@ -83,7 +83,7 @@ public class ShopHomeBannerListActivity extends BaseActivity implements BannerVi
     }
 
     @Override
-    protected int getTopBarBackgroundRes() {
+    protected int getTopBarBackground() {
         return com.nordenor.chashangcheng.R.drawable.shape_shop_top_bg_blue;
     }
 

@@ -177,10 +177,10 @@ public class ShopManageActivity extends BaseActivity implements TabLayout.OnTabS
         OssUploader uploader = new OssUploader(MyApplication.getAppContext());
         long timestamp = uploader.getTimestamp();
         int random = uploader.getRandomNumber();
-        String policyBase64 = uploader.buildPolicy(uploader.uploadTarget);
-        String object = uploader.buildObjectName(imagePath);
-        String signature = uploader.buildSignature(policyBase64, timestamp, random, object);
-        uploader.upload(uploader.uploadTarget, imagePath, timestamp, random, object);
+        String policyBase64 = uploader.getDirPath(uploader.shopDir);
+        String object = uploader.getFileExtension(imagePath);
+        String signature = uploader.buildObjectKey(policyBase64, timestamp, random, object);
+        uploader.upload(uploader.shopDir, imagePath, timestamp, random, object);
         uploader.setProgressListener(new ProgressListener(this, signature));
     }
 

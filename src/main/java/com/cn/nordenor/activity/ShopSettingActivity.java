@@ -21,7 +21,7 @@ import com.cn.nordenor.bean.ShopSettingDataModel;
 import com.cn.nordenor.image.UrlUtils;
 import com.cn.nordenor.utils.ContextToast;
 import com.cn.nordenor.utils.GlideImageUtils;
-import com.cn.nordenor.utils.ImageUploader;
+import com.cn.nordenor.utils.oss.OssUploader;
 import com.cn.nordenor.utils.LogUtil;
 import com.cn.nordenor.utils.PictureSelectorHelper;
 import com.cn.nordenor.utils.ToastUtil2;
@@ -244,14 +244,14 @@ public class ShopSettingActivity extends BaseActivity implements View.OnClickLis
         });
         // The object key is built from the upload directory, a timestamp, a random number and the
         // file's extension. Apart from the extension, it does not depend on the local file name.
-        ImageUploader.OssUploader uploader = new ImageUploader.OssUploader(MyApplication.getContext());
+        OssUploader uploader = new OssUploader(MyApplication.getContext());
         String objectKey = uploader.buildObjectKey(
-                uploader.formatDirectory(uploader.directory),
+                uploader.getDirPath(uploader.shopDir),
                 uploader.getTimestamp(),
                 uploader.getRandomNumber(),
                 uploader.getFileExtension(path)
         );
-        PutObjectRequest put = new PutObjectRequest(ImageUploader.OssUploader.bucketName, objectKey, path);
+        PutObjectRequest put = new PutObjectRequest(OssUploader.bucketName, objectKey, path);
         put.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
             @Override
             public void onProgress(PutObjectRequest request, long currentSize, long totalSize) {

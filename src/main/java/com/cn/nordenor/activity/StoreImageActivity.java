@@ -285,7 +285,7 @@ public class StoreImageActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    protected boolean isShowMore() {
+    protected boolean hasMoreButton() {
         return true;
     }
 

@@ -530,8 +530,8 @@ public class USerSaleDetailsActivity extends BaseActivity implements View.OnClic
         refreshLayout.setEnableHeaderTranslationContent(false);
         refreshLayout.setEnableFooterTranslationContent(false);
         refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
-        refreshLayout.OooO0oO(new ClassicsHeader(this).OooO0o(getResources().getColor(R.color.black_666666))
-                .OooOOO(false));
+        refreshLayout.setRefreshHeader(new ClassicsHeader(this).setAccentColor(getResources().getColor(R.color.black_666666))
+                .setEnableLastTime(false));
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {

@@ -19,7 +19,7 @@ class UploadProgressListener implements OssUploader.OssProgressListener {
     }
 
     @Override
-    public void onProgress4(double progress) {
+    public void onProgress(double progress) {
         // Progress callbacks are posted to the UI thread because the results touch views and
         // imagePaths.
         activity.runOnUiThread(new UploadProgressRunnable(this, progress));

@@ -61,8 +61,8 @@ public class UserCouponActivity extends BaseActivity {
 
     private void initViews() {
         refreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
-        ClassicsHeader header = new ClassicsHeader(this).OooOOOo(new DynamicTimeFormat("更新于 %s"));
-        header.OooO0o(getResources().getColor(R.color.black_666666));
+        ClassicsHeader header = new ClassicsHeader(this).setTimeFormat(new DynamicTimeFormat("更新于 %s"));
+        header.setAccentColor(getResources().getColor(R.color.black_666666));
         refreshLayout.setRefreshHeader(header);
         // Pull-to-refresh calls the same loader that onResume uses.
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {

@@ -159,15 +159,15 @@ public class UserDataActivity extends BaseActivity implements View.OnClickListen
                         ProgressDialogUtils.showProgress(this, "加载中");
                         OssUploader ossUploader = new OssUploader(MyApplication.getInstance());
                         // 使用带进度条的方法，实现进度条控制
-                        long fileSize = ossUploader.getFileSize();
-                        int partSize = ossUploader.getPartSize();
-                        String bucketName = ossUploader.getBucketName(ossUploader.uploadDir);
-                        String objectName = ossUploader.getObjectName(headImgPath);
+                        long fileSize = ossUploader.getTimestamp();
+                        int partSize = ossUploader.getRandomNumber();
+                        String bucketName = ossUploader.getDirPath(ossUploader.userDir);
+                        String objectName = ossUploader.getFileExtension(headImgPath);
                         // The object URL is built before the upload starts. It is later sent as
                         // head_img once progress reaches 100.
-                        String str = ossUploader.buildObjectUrl(bucketName, fileSize, partSize, objectName);
+                        String str = ossUploader.buildObjectKey(bucketName, fileSize, partSize, objectName);
 
-                        ossUploader.upload(ossUploader.uploadDir, headImgPath, fileSize, partSize, objectName);
+                        ossUploader.upload(ossUploader.userDir, headImgPath, fileSize, partSize, objectName);
                         ossUploader.setProgressListener(new ImageUploadListener(str));
                     }
                     break;

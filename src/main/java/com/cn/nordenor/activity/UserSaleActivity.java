@@ -144,8 +144,8 @@ public class UserSaleActivity extends BaseActivity implements AfterSaleView2 {
         refreshLayout = findViewById(R.id.refreshLayout);
         refreshLayout.setEnableNestedScroll(false);
         refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
-        ClassicsHeader header = new ClassicsHeader(this).OooOOOo(new DynamicTimeFormat("更新于 %s"));
-        header.OooO0o(getResources().getColor(R.color.black_666666));
+        ClassicsHeader header = new ClassicsHeader(this).setTimeFormat(new DynamicTimeFormat("更新于 %s"));
+        header.setAccentColor(getResources().getColor(R.color.black_666666));
         refreshLayout.setRefreshHeader(header);
         // Pull-to-refresh reloads page 1 with the current tab's filter.
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {

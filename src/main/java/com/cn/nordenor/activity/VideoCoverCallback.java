@@ -1,12 +1,12 @@
 package com.cn.nordenor.activity;
 
-import com.cn.nordenor.utils.ImageUploader;
+import com.cn.nordenor.utils.oss.OssUploader;
 
 /**
  * Progress reports for the cover upload arrive off the main thread, and each one is handed to a
  * VideoCoverTask on the UI thread.
  */
-class VideoCoverCallback implements ImageUploader.OssUploader.OssProgressListener {
+class VideoCoverCallback implements OssUploader.OssProgressListener {
     final AppraiseActivity activity;
     final String coverKey;
     final String videoPath;
@@ -18,7 +18,7 @@ class VideoCoverCallback implements ImageUploader.OssUploader.OssProgressListene
     }
 
     @Override
-    public void onProgress2(double v) {
+    public void onProgress(double v) {
         activity.runOnUiThread(new VideoCoverTask(this, v));
     }
 }

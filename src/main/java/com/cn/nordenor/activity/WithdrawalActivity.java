@@ -70,7 +70,7 @@ public class WithdrawalActivity extends BaseActivity implements View.OnClickList
     private CustomDialog passwordDialog, notifyDialog;
 
     @Override
-    protected int getTitleTextColor() {
+    protected int getTopBarTextColor() {
         return getResources().getColor(R.color.black_333333);
     }
 

@@ -146,7 +146,7 @@ public class WithdrawalRecordActivity extends BaseActivity {
         ClassicsHeader header = new ClassicsHeader(this);
         // 设置时间格式
         header.setTimeFormat(new DynamicTimeFormat("更新于 %s"));
-        header.OooO0o(getResources().getColor(R.color.black_666666));
+        header.setAccentColor(getResources().getColor(R.color.black_666666));
 
         refreshLayout.setRefreshHeader(header);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {

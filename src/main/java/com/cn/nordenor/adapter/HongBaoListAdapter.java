@@ -24,8 +24,8 @@ public class HongBaoListAdapter extends BaseQuickAdapter<HongBaoListBean.ListBea
 
     @Override
     protected void convert(BaseViewHolder helper, HongBaoListBean.ListBean item) {
-        long addTime = DateUtils.parseDateSafe(item.getAddtime());
-        helper.setText(R.id.tvTime, DateUtils.formatDate(addTime, "MM-dd"));
+        long addTime = DateUtils.parseDateSafe(item.getAddtime()).getTime();
+        helper.setText(R.id.tvTime, DateUtils.formatMillis(addTime, "MM-dd"));
         helper.setText(R.id.tvPrice, item.getAmount() + " 元");
         // The divider is hidden only on the row whose adapter position equals the data size.
         if (getData().size() == helper.getAdapterPosition()) {

@@ -24,8 +24,8 @@ public class HongBaoPayListAdapter extends BaseQuickAdapter<RedPagePayBean.ListB
 
     @Override
     protected void convert(BaseViewHolder helper, RedPagePayBean.ListBean item) {
-        long addTime = DateUtils.parseDateSafe(item.getAddtime());
-        helper.setText(R.id.tvTime, DateUtils.formatDate(addTime, "MM-dd"));
+        long addTime = DateUtils.parseDateSafe(item.getAddtime()).getTime();
+        helper.setText(R.id.tvTime, DateUtils.formatMillis(addTime, "MM-dd"));
         helper.setText(R.id.tvPrice, "-" + item.getAmount() + " 元");
         // Same rule as the income list: the divider is hidden only when the adapter position
         // equals the data size.

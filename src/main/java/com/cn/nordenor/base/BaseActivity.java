@@ -38,7 +38,7 @@ public abstract class BaseActivity extends PermissionActivity implements BaseVie
     private LinearLayout titleBar;
     private Button rightTextButton;
 
-    protected LoaddingDialog loadingDialog;
+    public LoaddingDialog loadingDialog;
 
 
     /**

@@ -6,6 +6,12 @@ public class MeOrderItemBean {
     private int msgCount;
     private String title;
 
+    public MeOrderItemBean(String title, int imgRes, int msgCount) {
+        this.title = title;
+        this.imgRes = imgRes;
+        this.msgCount = msgCount;
+    }
+
     public int getImgRes() {
         return imgRes;
     }

@@ -117,12 +117,12 @@ public class CommentFragment extends BaseFragment implements CommentView {
                     }
                     PraiseBean praiseBean = new PraiseBean(UserPrefs.getUserId(), listBean.getId() + "");
                     String json = new Gson().toJson(praiseBean);
-                    // A likecount of 0 sends submitOrderComment; any other value sends
-                    // deleteFavorite. Both use the same JSON body.
+                    // A likecount of 0 sends likeComment (like); any other value sends
+                    // submitOrderComment (unlike). Both use the same JSON body.
                     if(listBean.getLikecount()==0){
-                        presenter.submitOrderComment(json);
+                        presenter.likeComment(json);
                     }else{
-                        presenter.deleteFavorite(json);
+                        presenter.submitOrderComment(json);
                     }
                     break;
             }

@@ -52,7 +52,7 @@ public class CommissionRecordFragment extends BaseFragment implements LeagueView
     }
 
     @Override
-    protected int getTitleLayoutId() {
+    protected int getContentViewId() {
         return 0;
     }
 

@@ -49,7 +49,7 @@ public class CommissionWithdrawFragment extends BaseFragment implements LeagueVi
     }
 
     @Override
-    protected int getTitleLayoutId() {
+    protected int getContentViewId() {
         return 0;
     }
 

@@ -132,7 +132,7 @@ public class OrderShopFragment extends BaseFragment {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutId2() {
         return R.layout.layout_order_shop_guanli;
     }
 

@@ -318,7 +318,7 @@ public class StoreApproveFragment extends BaseFragment implements View.OnClickLi
         // 使用时间戳和随机数生成唯一标识
         long timestamp = ossUploader.getTimestamp();
         int random = ossUploader.getRandomNumber();
-        String basePath = ossUploader.buildBasePath(ossUploader.baseDir);
+        String basePath = ossUploader.getDirPath(ossUploader.shopDir);
         String fileExtension = ossUploader.getFileExtension(path);
         // The key is built from a timestamp, a random number and the extension of the original
         // path. The extension comes from getPath even when the compressed file is the one sent.

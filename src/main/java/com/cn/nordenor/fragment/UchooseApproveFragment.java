@@ -790,16 +790,16 @@ public class UchooseApproveFragment extends BaseFragment implements View.OnClick
             loadingDialog.show();
             loadingDialog.setTip("上传中（" + (uploadIndex + 1) + "/" + allList.size() + ")");
             //已是网址，不需要上传(已上传过的，就不再上传)
-            if (!UrlUtils.isHttpUrl(srcPath) && !srcPath.startsWith(ossHelper.getDirPath(ossHelper.firstUploadDir)) &&
-                    !srcPath.startsWith(ossHelper.getDirPath(ossHelper.secondUploadDir)) &&
-                    !srcPath.startsWith(ossHelper.getDirPath(ossHelper.thirdUploadDir)) &&
-                    !srcPath.startsWith(ossHelper.getDirPath(ossHelper.fourthUploadDir)) &&
-                    !srcPath.startsWith(ossHelper.getDirPath(ossHelper.fifthUploadDir))) {
+            if (!UrlUtils.isHttpUrl(srcPath) && !srcPath.startsWith(ossHelper.getDirPath(ossHelper.imageDir)) &&
+                    !srcPath.startsWith(ossHelper.getDirPath(ossHelper.videoDir)) &&
+                    !srcPath.startsWith(ossHelper.getDirPath(ossHelper.audioDir)) &&
+                    !srcPath.startsWith(ossHelper.getDirPath(ossHelper.userDir)) &&
+                    !srcPath.startsWith(ossHelper.getDirPath(ossHelper.shopDir))) {
                 //上传oss
                 long timestamp = ossHelper.getTimestamp();
                 int randomVal = ossHelper.getRandomNumber();
-                String dir =ossHelper.getDirPath(ossHelper.fifthUploadDir);
-                String fileName = ossHelper.getFileName(srcPath);
+                String dir =ossHelper.getDirPath(ossHelper.shopDir);
+                String fileName = ossHelper.getFileExtension(srcPath);
                 // The key is built from the fifth upload directory, a timestamp, a random number
                 // and the file name.
                 String objKey = ossHelper.buildObjectKey(dir, timestamp, randomVal, fileName);

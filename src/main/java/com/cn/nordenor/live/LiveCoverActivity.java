@@ -307,9 +307,9 @@ public class LiveCoverActivity extends BaseActivity implements View.OnClickListe
 
         // Upload to alioss.
         long timestamp = uploader.getTimestamp();
-        int random = uploader.getRandomValue();
-        String folder = uploader.getFolderPrefix(uploader.folder);
-        String extension = uploader.getExtension(path);
+        int random = uploader.getRandomNumber();
+        String folder = uploader.getDirPath(uploader.imageDir);
+        String extension = uploader.getFileExtension(path);
         // The object key combines the folder prefix, timestamp, random value and file extension,
         // which makes repeated uploads of the same file get different keys.
         final String objectKey = uploader.buildObjectKey(folder, timestamp, random, extension);

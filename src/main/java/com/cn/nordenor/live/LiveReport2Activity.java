@@ -230,16 +230,16 @@ public class LiveReport2Activity extends BaseActivity implements View.OnClickLis
         String realPath = localMedia.getPath();
         loadingDialog.show();
         loadingDialog.setTip("上传中（" + (uploadedCount+1) + "/" + list.size() + ")");
-        long timeNowLong = ossUploader.getCurrentTime();
+        long timeNowLong = ossUploader.getTimestamp();
         int randomNum = ossUploader.getRandomNumber();
-        String ossFilePath =ossUploader.getOssFilePath(ossUploader.folder);
-        String fileName =ossUploader.getFileName(realPath);
+        String ossFilePath =ossUploader.getDirPath(ossUploader.imageDir);
+        String fileName =ossUploader.getFileExtension(realPath);
         // The object key is built from the original path's file name, while the bytes uploaded
         // come from the compressed file when there is one.
         final String objectKey = ossUploader.buildObjectKey(ossFilePath, timeNowLong, randomNum, fileName);
         String filePath = localMedia.isCompressed() ? localMedia.getCompressPath() : localMedia.getPath();
         // 创建上传请求
-        PutObjectRequest put = new PutObjectRequest(OssUploader.BUCKET_NAME, objectKey, filePath);
+        PutObjectRequest put = new PutObjectRequest(OssUploader.bucketName, objectKey, filePath);
         // 异步上传
         MyApplication.ossClient.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override

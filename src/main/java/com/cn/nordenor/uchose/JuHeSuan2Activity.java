@@ -166,8 +166,8 @@ public class JuHeSuan2Activity extends BaseActivity implements ClassifyView, Vie
 
         refreshLayout = findViewById(R.id.refreshLayout);
         // Adds a pull-to-refresh header. Its time text is formatted through "更新于 %s".
-        ClassicsHeader classicsHeader = new ClassicsHeader(this).OooOOOo(new DynamicTimeFormat("更新于 %s"));
-        classicsHeader.OooO0o(getResources().getColor(R.color.black_999));
+        ClassicsHeader classicsHeader = new ClassicsHeader(this).setTimeFormat(new DynamicTimeFormat("更新于 %s"));
+        classicsHeader.setAccentColor(getResources().getColor(R.color.black_999));
         refreshLayout.setRefreshHeader(classicsHeader);
         //刷新事件
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
@@ -261,7 +261,7 @@ public class JuHeSuan2Activity extends BaseActivity implements ClassifyView, Vie
     }
 
     /**
-     * Runs the base completion first, then calls OooOO0O on refreshLayout. refreshLayout is
+     * Runs the base completion first, then calls finishRefresh on refreshLayout. refreshLayout is
      * assigned in initViews, so this relies on initViews having run.
      */
     @Override

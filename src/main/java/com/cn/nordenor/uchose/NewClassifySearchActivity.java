@@ -147,7 +147,7 @@ public class NewClassifySearchActivity extends BaseActivity implements ShopFunct
 
         ClassicsHeader header = new ClassicsHeader(this)
                 .setTimeFormat(new DynamicTimeFormat("更新于 %s"));
-        header.OooO0o(getResources().getColor(R.color.black_666666));
+        header.setAccentColor(getResources().getColor(R.color.black_666666));
         refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
         refreshLayout.setEnableNestedScroll(false);
         refreshLayout.setRefreshHeader(header);

@@ -245,7 +245,7 @@ public class UchooseActivity extends BaseActivity implements ShopFunctionView, V
     }
 
     @Override
-    protected int getTopBarId() {
+    protected int getTopBarBackground() {
         return 0;
     }
 
@@ -318,8 +318,8 @@ public class UchooseActivity extends BaseActivity implements ShopFunctionView, V
         refreshLayout.setVisibility(View.GONE);
         refreshLayout.setEnableNestedScroll(false);
         refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
-        ClassicsHeader classicsHeader = new ClassicsHeader(this).OooOOOo(new DynamicTimeFormat("更新于 %s"));
-        classicsHeader.OooO0o(getResources().getColor(R.color.black_666666));
+        ClassicsHeader classicsHeader = new ClassicsHeader(this).setTimeFormat(new DynamicTimeFormat("更新于 %s"));
+        classicsHeader.setAccentColor(getResources().getColor(R.color.black_666666));
         refreshLayout.setRefreshHeader(classicsHeader);
         refreshLayout.setOnMultiPurposeListener(new SimpleMultiPurposeListener() {
             @Override

@@ -100,7 +100,7 @@ public class WalkActivity extends BaseActivity implements ShopFunctionView, View
         ClassicsHeader classicsHeader = new ClassicsHeader(this);
         // 自定义刷新头的提示信息,把更新时间的提示改变为中文
         classicsHeader.setTimeFormat(new DynamicTimeFormat("更新于 %s"));
-        classicsHeader.OooO0o(getResources().getColor(com.luck.picture.lib.R.color.white));
+        classicsHeader.setAccentColor(getResources().getColor(com.luck.picture.lib.R.color.white));
         refreshLayout.setRefreshHeader(classicsHeader);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override

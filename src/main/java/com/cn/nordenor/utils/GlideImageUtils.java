@@ -33,6 +33,10 @@ import java.util.List;
  */
 public class GlideImageUtils {
 
+    public static void loadImage(Context context, String url, ImageView imageView) {
+        loadImage(context, url, imageView, R.drawable.img_cuowu);
+    }
+
     public static void loadImage(Context context, String url,
                                  ImageView imageView,
                                  int defult) {

@@ -669,7 +669,7 @@ public class ProductdetailFragment extends BaseFragment implements View.OnClickL
         this.pendingGoodsId = productId;
         this.pendingQuantity = quantity;
         loadingDialog.show();
-        cartPresenter.applyCoupon(couponId + "", "1");
+        cartPresenter.applyCoupon(UserPrefs.getUserId(), couponId + "");
     }
 
     /**
@@ -2505,7 +2505,7 @@ public class ProductdetailFragment extends BaseFragment implements View.OnClickL
             startActivity(new Intent(getContext(), LoginActivity.class));
             return;
         }
-        cartPresenter.updateCoupon(couponId, "");
+        cartPresenter.updateCoupon(UserPrefs.getUserId(), couponId);
     }
 
     /**

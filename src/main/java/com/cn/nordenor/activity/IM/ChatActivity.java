@@ -1545,9 +1545,9 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
         String videoName = new File(file).getName();
         // Computes the remote key up front. The placeholder row keeps the local file path, and the
         // socket message sent on completion carries this key instead.
-        final String newUrl = ossUploader.getAudioObjectKey(ossUploader.getObjectDir(ossUploader.uploadType), videoName);
-        ossUploader.uploadAudio(ossUploader.uploadType, file);
-        ossUploader.setProgressListener(new OssUploader.ProgressListener() {
+        final String newUrl = ossUploader.buildObjectKey(ossUploader.getDirPath(ossUploader.audioDir), videoName);
+        ossUploader.upload(ossUploader.audioDir, file);
+        ossUploader.setProgressListener(new OssUploader.OssProgressListener() {
             @Override
             public void onProgress(double rate) {
                 ChatActivity.this.runOnUiThread(new Runnable() {
@@ -1968,18 +1968,18 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
         uploadingFlags.add(Boolean.TRUE);
 
         OssUploader ossUploader = new OssUploader(MyApplication.getInstance());
-        long timeNew = ossUploader.getTimeStamp();
+        long timeNew = ossUploader.getTimestamp();
         int shardId = ossUploader.getRandomNumber();
-        String folderId = ossUploader.getObjectDir(ossUploader.uploadType);
-        String photoName = ossUploader.getFileName(path);
+        String folderId = ossUploader.getDirPath(ossUploader.imageDir);
+        String photoName = ossUploader.getFileExtension(path);
 
         //图片网络地址
-        final String newUrl = ossUploader.getImageObjectKey(folderId, timeNew, shardId, photoName);
+        final String newUrl = ossUploader.buildObjectKey(folderId, timeNew, shardId, photoName);
 
         //上传图片
-        ossUploader.uploadImage(ossUploader.uploadType, path, timeNew, shardId, photoName);
+        ossUploader.upload(ossUploader.imageDir, path, timeNew, shardId, photoName);
 
-        ossUploader.setProgressListener(new OssUploader.ProgressListener() {
+        ossUploader.setProgressListener(new OssUploader.OssProgressListener() {
             @Override
             public void onProgress(double rate) {
                 runOnUiThread(new Runnable() {

@@ -141,7 +141,7 @@ public class ArticleListActivity extends BaseActivity implements ArticleView {
         refreshLayout = findViewById(com.nordenor.chashangcheng.R.id.refreshLayout);
         ClassicsHeader header = new ClassicsHeader(this)
                 .setTimeFormat(new DynamicTimeFormat("更新于 %s"));
-        header.OooO0o(getResources().getColor(com.nordenor.chashangcheng.R.color.black_666666));
+        header.setAccentColor(getResources().getColor(com.nordenor.chashangcheng.R.color.black_666666));
         refreshLayout.setRefreshHeader(header);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override

@@ -107,7 +107,7 @@ public class EditArticleContentActivity extends BaseActivity implements View.OnC
     }
 
     @Override
-    protected int getTopBarStyle() {
+    protected int getRootViewId() {
         return 0;
     }
 
@@ -464,8 +464,8 @@ public class EditArticleContentActivity extends BaseActivity implements View.OnC
         loadingDialog.setTip("上传中（" + (this.uploadIndex + 1) + "/" + selectedImages.size() + ")");
         long currentTimeMillis = this.ossUploader.getTimestamp();
         int randomNumber = this.ossUploader.getRandomNumber();
-        String uploadPrefix = this.ossUploader.getFolderPath(this.ossUploader.folder);
-        String fileType = this.ossUploader.getExtension(filePath);
+        String uploadPrefix = this.ossUploader.getDirPath(this.ossUploader.imageDir);
+        String fileType = this.ossUploader.getFileExtension(filePath);
         // The object key is built from a timestamp, a random number, the folder path and the
         // extension, so two uploads in the same millisecond still get different keys.
         String filename = this.ossUploader.buildObjectKey(uploadPrefix, currentTimeMillis, randomNumber, fileType);
@@ -540,10 +540,10 @@ public class EditArticleContentActivity extends BaseActivity implements View.OnC
     final void uploadVideo(final String picUrl, final String filePath) {
         long currentTimeMillis = this.ossUploader.getTimestamp();
         int randomNumber = this.ossUploader.getRandomNumber();
-        String uploadPrefix = this.ossUploader.getFolderPath(this.ossUploader.folder);
+        String uploadPrefix = this.ossUploader.getDirPath(this.ossUploader.imageDir);
         String fileType = filePath.substring(filePath.lastIndexOf(".") + 1);
         final String url = this.ossUploader.buildObjectKey(uploadPrefix, currentTimeMillis, randomNumber,fileType);
-        this.ossUploader.putFile(this.ossUploader.folder, filePath, currentTimeMillis, randomNumber, fileType);
+        this.ossUploader.upload(this.ossUploader.imageDir, filePath, currentTimeMillis, randomNumber, fileType);
         this.ossUploader.setProgressListener(new OssUploader.OssProgressListener() {
             @Override
             public void onProgress(double progress) {
@@ -583,9 +583,9 @@ public class EditArticleContentActivity extends BaseActivity implements View.OnC
         loadingDialog.setTip("上传中");
         long currentTimeMillis = this.ossUploader.getTimestamp();
         int randomNumber = this.ossUploader.getRandomNumber();
-        String uploadPrefix = this.ossUploader.getFolderPath(this.ossUploader.folder);
+        String uploadPrefix = this.ossUploader.getDirPath(this.ossUploader.imageDir);
         final String objectKey = this.ossUploader.buildObjectKey(uploadPrefix, currentTimeMillis, randomNumber,fileType);
-        this.ossUploader.putBytes(this.ossUploader.folder, bytes, currentTimeMillis, randomNumber,fileType);
+        this.ossUploader.uploadBytes(this.ossUploader.imageDir, bytes, currentTimeMillis, randomNumber,fileType);
         this.ossUploader.setProgressListener(new OssUploader.OssProgressListener() {
             @Override
             public void onProgress(double progress) {

@@ -389,15 +389,15 @@ public class ReleaseArticleActivity extends BaseActivity implements View.OnClick
         // The timestamp plus a random number keeps object keys distinct between uploads.
         long timestamp = ossUploader.getTimestamp();
         int random = ossUploader.getRandomNumber();
-        String folder = ossUploader.buildFolder(ossUploader.basePath);
+        String folder = ossUploader.getDirPath(ossUploader.imageDir);
 
-        String targetSuffix = ossUploader.getFileSuffix(imgpath);
+        String targetSuffix = ossUploader.getFileExtension(imgpath);
         String objectKey = ossUploader.buildObjectKey(folder, timestamp, random, targetSuffix);
         // Uploads the compressed file when there is one. The key's suffix still comes from the
         // original path.
         String uploadPath = localMedia.isCompressed() ? localMedia.getCompressPath() : localMedia.getPath();
 
-        PutObjectRequest put = new PutObjectRequest(OssUploader.BUCKET_NAME, objectKey, uploadPath);
+        PutObjectRequest put = new PutObjectRequest(OssUploader.bucketName, objectKey, uploadPath);
         // The callback carries the object key, which becomes the image URL, and the list, so the
         // chain can resume at the next index.
         MyApplication.ossClient.asyncPutObject(put, new OssUploadCallback(this, objectKey, selectedMedia));

@@ -71,7 +71,7 @@ public class ThematicAllFragment extends BaseFragment implements ThematicView2,V
     }
 
     @Override
-    protected int getStatusBarColor() {
+    protected int getContentViewId() {
         return 0;
     }
 

@@ -310,7 +310,7 @@ public class ThematicClassifyActivity extends BaseActivity implements ThematicVi
             e.printStackTrace();
         }
         String picUrl = thematicHomeBean.getPicurl();
-        picUrl = UrlUtils.getImageUrl(picUrl);
+        picUrl = UrlUtils.toOssUrl(picUrl);
         GlideImageUtils.loadImageSimple(this, picUrl, topPic);
         List<ThematicHomeBean.TopListBean> topList = thematicHomeBean.getTop_list();
         rankAdapter.setNewData(topList);

@@ -10,6 +10,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.provider.MediaStore;
 
+import com.cn.nordenor.utils.update.DownloadListener;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -91,6 +93,63 @@ public class DownloadManager {
                     post(callback, 1, target, 100, 0, done);
                 } catch (IOException e) {
                     post(callback, -1, e, 0, 0, 0);
+                }
+            }
+        });
+    }
+
+    /**
+     * Downloads url into file (e.g. the update apk). Progress, success and failure come on the
+     * main thread.
+     */
+    public void downloadFile(final String url, final File file, final DownloadListener listener) {
+        client.newCall(new Request.Builder().url(url).build()).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, final IOException e) {
+                mainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        listener.onFailure(e);
+                    }
+                });
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) {
+                try (ResponseBody body = response.body()) {
+                    if (!response.isSuccessful() || body == null) {
+                        throw new IOException("HTTP " + response.code());
+                    }
+                    file.getParentFile().mkdirs();
+                    long length = body.contentLength();
+                    long done = 0;
+                    int shown = -1;
+                    try (InputStream in = body.byteStream(); OutputStream os = new FileOutputStream(file)) {
+                        byte[] buffer = new byte[8192];
+                        int read;
+                        while ((read = in.read(buffer)) != -1) {
+                            os.write(buffer, 0, read);
+                            done += read;
+                            final int percent = length > 0 ? (int) (done * 100 / length) : 0;
+                            if (percent != shown) {
+                                shown = percent;
+                                mainHandler.post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        listener.onProgress(percent);
+                                    }
+                                });
+                            }
+                        }
+                    }
+                    mainHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            listener.onSuccess(file);
+                        }
+                    });
+                } catch (final IOException e) {
+                    onFailure(call, e);
                 }
             }
         });

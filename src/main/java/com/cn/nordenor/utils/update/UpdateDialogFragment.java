@@ -25,6 +25,7 @@ import com.nordenor.chashangcheng.R;
 import com.cn.nordenor.bean.VersionModel;
 import com.cn.nordenor.utils.AppUtils;
 import com.cn.nordenor.utils.ToastUtil2;
+import com.cn.nordenor.utils.storage.DownloadManager;
 import com.luck.picture.lib.permissions.RxPermissions;
 
 import io.reactivex.Observer;
@@ -102,7 +103,7 @@ public class UpdateDialogFragment extends DialogFragment {
         }
 
         final File file =new File(UpdateChecker.APK_PATH);
-        UpdateManager.getInstance().getUpdateApi().downloadFile(downloadUrl, file, new DownloadListener() {
+        DownloadManager.getInstance().downloadFile(downloadUrl, file, new DownloadListener() {
             @Override
             public void onSuccess(final File file) {
                 downloading = false;

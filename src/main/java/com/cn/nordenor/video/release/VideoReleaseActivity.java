@@ -294,8 +294,8 @@ public class VideoReleaseActivity extends BaseActivity implements View.OnClickLi
 
         // The prompt text shows when location is unavailable, the start fails or the fix reports
         // an error. `location` stays "" until a fix or a picker choice sets it.
-        if (LocationHelper.isLocationAvailable(this)){
-            boolean success = LocationHelper.startLocation(this, new LocationHelper.OnLocationListener() {
+        if (LocationHelper.isLocationEnabled(this)){
+            boolean success = LocationHelper.startLocation(this, new LocationHelper.LocationCallback() {
                 @Override
                 public void onLocation(int errorCode, double latitude, double longitude, String address) {
                     if (errorCode == 0){

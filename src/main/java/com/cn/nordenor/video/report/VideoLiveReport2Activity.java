@@ -310,7 +310,7 @@ public class VideoLiveReport2Activity extends BaseActivity implements View.OnCli
                 loadingDialog.show();
                 long timestamp = ossUploader.getTimestamp();
                 int randomNumber = ossUploader.getRandomNumber();
-                String s = ossUploader.getUserDir(ossUploader.folder);
+                String s = ossUploader.getDirPath(ossUploader.imageDir);
 
                 String fileExtension = ossUploader.getFileExtension(localFilePath);
                 // The key combines the user folder, a timestamp, a random number and the extension
@@ -322,7 +322,7 @@ public class VideoLiveReport2Activity extends BaseActivity implements View.OnCli
                 if (imageBean.isCompressed()) path = imageBean.getCompressPath();
                 else path = imageBean.getPath();
 
-                PutObjectRequest put = new PutObjectRequest(OssUploader.BUCKET, mObjectKey, path);
+                PutObjectRequest put = new PutObjectRequest(OssUploader.bucketName, mObjectKey, path);
 
                 // The callback runs off the UI thread and posts its work back to the main thread.
                 MyApplication.ossClient.asyncPutObject(put, new UploadCallback(VideoLiveReport2Activity.this, mObjectKey, list));

@@ -10,10 +10,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
 
 /**
  * Badge view. bindTarget puts it over the target: inside the target when the target is a
- * FrameLayout, otherwise the target is wrapped in a FrameLayout that also holds the badge. The
+ * FrameLayout or RelativeLayout (which draw a last full-size child on top), otherwise the target
+ * is wrapped in a FrameLayout that also holds the badge. The
  * badge is a circle (one digit) or a rounded pill with the number, at the chosen corner.
  */
 public class QBadgeView extends View implements Badge {
@@ -116,8 +118,9 @@ public class QBadgeView extends View implements Badge {
         }
         FrameLayout.LayoutParams overlay = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
-        if (view instanceof FrameLayout) {
-            ((FrameLayout) view).addView(this, overlay);
+        if (view instanceof FrameLayout || view instanceof RelativeLayout) {
+            ((ViewGroup) view).addView(this, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.MATCH_PARENT));
             return this;
         }
         ViewParent parent = view.getParent();

@@ -1,0 +1,199 @@
+package com.cn.nordenor.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.cn.nordenor.utils.CommonUtils2;
+import com.cn.nordenor.utils.UserPrefs;
+import com.cn.nordenor.view.BottomNavigationViewEx;
+import com.nordenor.chashangcheng.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.concurrent.Callable;
+
+/**
+ * The five-tab shell against the back-end stand-in (stubs/server, seeded from seed.json). The
+ * signed-in account is 13800000002 (茶香小铺, owner of shop 1).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    private ActivityController<MainActivity> controller;
+    private MainActivity main;
+
+    @Before
+    public void agreed() {
+        UserPrefs.setAgreeProtocol(true);
+        UserPrefs.setUserId("");
+    }
+
+    private void open(Intent intent) {
+        controller = Robolectric.buildActivity(MainActivity.class, intent).setup().visible();
+        main = controller.get();
+    }
+
+    private void tap(int tabId) {
+        ((BottomNavigationViewEx) main.findViewById(R.id.bottombar)).setSelectedItemId(tabId);
+    }
+
+    /** Waits until the page of the current tab shows one of the texts. */
+    private void waitForText(final String... texts) {
+        AppDriver.waitFor(java.util.Arrays.toString(texts) + " on screen", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                ViewPager pager = main.findViewById(R.id.vp);
+                Fragment page = ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
+                for (String text : texts) {
+                    if (AppDriver.shows(page.getView(), text)) {
+                        return true;
+                    }
+                }
+                return false;
+            }
+        });
+    }
+
+    private int page() {
+        return ((ViewPager) main.findViewById(R.id.vp)).getCurrentItem();
+    }
+
+    @Test
+    public void homeTabShowsTheHomeFeed() {
+        open(MainActivity.getStartIntent(RuntimeEnvironment.getApplication()));
+        assertEquals(0, page());
+        waitForText("明前龙井 250g");
+    }
+
+    @Test
+    public void videoTabShowsTheVideoFeed() {
+        open(MainActivity.getStartIntent(RuntimeEnvironment.getApplication()));
+        tap(R.id.lottery);
+        assertEquals(1, page());
+        // the stand-in's two videos, by their makers
+        waitForText("@茶香小铺", "@器物店");
+    }
+
+    @Test
+    public void messageTabShowsConversations() {
+        AppDriver.signIn("13800000002", "123456");
+        open(MainActivity.getStartIntent(RuntimeEnvironment.getApplication()));
+        tap(R.id.Information);
+        assertEquals(2, page());
+        waitForText("买家一");
+    }
+
+    @Test
+    public void cartTabShowsTheCart() {
+        AppDriver.signIn("13800000002", "123456");
+        open(MainActivity.getStartIntent(RuntimeEnvironment.getApplication()));
+        tap(R.id.shop);
+        assertEquals(3, page());
+        waitForText("青瓷品茗杯");
+    }
+
+    @Test
+    public void tabsNeedingAnAccountAskToSignIn() {
+        open(MainActivity.getStartIntent(RuntimeEnvironment.getApplication()));
+        tap(R.id.me);
+        Intent login = AppDriver.waitForStart(LoginActivity.class);
+        assertEquals(3, login.getIntExtra("type", 0));
+        assertEquals(0, page());
+    }
+
+    @Test
+    public void meTabShowsUserAndSellerCentreAndOpensTheirScreens() {
+        AppDriver.signIn("13800000002", "123456");
+        open(MainActivity.getStartIntent(RuntimeEnvironment.getApplication()));
+        tap(R.id.me);
+        assertEquals(4, page());
+        waitForText("积分 800");
+        assertEquals("茶香小铺", ((TextView) main.findViewById(R.id.tv_name)).getText().toString());
+        // seller centre of shop 1: its name and its three products
+        assertEquals("茶香小铺", ((TextView) main.findViewById(R.id.tv_shop_name)).getText().toString());
+        AppDriver.waitFor("product count", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "3".contentEquals(((TextView) main.findViewById(R.id.tv_product_count)).getText());
+            }
+        });
+        while (AppDriver.nextStarted() != null) {
+            // drop what the start opened
+        }
+
+        RecyclerView orders = main.findViewById(R.id.rv_order);
+        orders.getChildAt(2).performClick();
+        Intent toReceive = AppDriver.waitForStart(OrderActivity.class);
+        assertEquals(4, toReceive.getIntExtra("position", -1));
+
+        RecyclerView shopTools = main.findViewById(R.id.rv_shop_tool);
+        shopTools.getChildAt(1).performClick();
+        AppDriver.waitForStart(ShopOrderActivity.class);
+
+        main.findViewById(R.id.ly_fav_shop).performClick();
+        AppDriver.waitForStart(CollectShopActivity.class);
+    }
+
+    @Test
+    public void newUserCouponDialogTakesTheCoupon() {
+        AppDriver.signIn("13800000003", "654321");
+        open(MainActivity.getStartIntent(RuntimeEnvironment.getApplication()));
+        AppDriver.waitFor("the new-user coupon dialog", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                Dialog d = AppDriver.latestDialog();
+                return d != null && d.isShowing() && d.findViewById(R.id.tvAmount) != null;
+            }
+        });
+        final Dialog coupon = AppDriver.latestDialog();
+        assertEquals("20", ((TextView) coupon.findViewById(R.id.tvAmount)).getText().toString());
+        coupon.findViewById(R.id.imgLijiLingQu).performClick();
+        AppDriver.waitFor("the coupon taken", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !coupon.isShowing();
+            }
+        });
+    }
+
+    @Test
+    public void redPacketLinkOpensTheRedPacket() {
+        AppDriver.signIn("13800000001", "123456");
+        open(MainActivity.getStartIntent(RuntimeEnvironment.getApplication()));
+        CommonUtils2.handleSchemeUrl(main, "YG://HongBao");
+        Intent again = AppDriver.waitForStart(MainActivity.class);
+        assertTrue(again.getBooleanExtra("isShowRedPackage", false));
+        // MainActivity is singleTask: the link comes back to the running one
+        controller.newIntent(again);
+        final Dialog packet = AppDriver.latestDialog();
+        packet.findViewById(R.id.iv_open).performClick();
+        Intent details = AppDriver.waitForStart(HongBaoDetailsActivity.class);
+        assertTrue(details.getDoubleExtra("price", 0) > 0);
+    }
+
+    @Test
+    public void deepLinkOpensItsScreen() {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("chashangcheng://open?query=YG://Product_101"));
+        link.setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        Intent resolved = new Intent(link).setComponent(link.resolveActivity(RuntimeEnvironment.getApplication().getPackageManager()));
+        assertEquals(MainActivity.class.getName(), resolved.getComponent().getClassName());
+        open(resolved);
+        Intent product = AppDriver.waitForStart(ProductdetailsActivity.class);
+        assertEquals(101, product.getIntExtra("id", 0));
+    }
+}

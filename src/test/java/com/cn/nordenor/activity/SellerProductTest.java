@@ -1,0 +1,207 @@
+package com.cn.nordenor.activity;
+
+import static com.cn.nordenor.activity.AppDriver.settle;
+import static com.cn.nordenor.activity.AppDriver.shows;
+import static com.cn.nordenor.activity.AppDriver.waitFor;
+import static com.cn.nordenor.activity.AppDriver.waitForStart;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import com.cn.nordenor.activity.PingTaiFenLei.tow.TowAActivity;
+import com.cn.nordenor.activity.PingTaiFenLei.tow.TowBActivity;
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.nordenor.chashangcheng.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+
+/**
+ * The seller's product jobs: add a product with specs through the product form and its spec and
+ * price screens, then find it in the product list; take it down and delete it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SellerProductTest {
+
+    @Before
+    public void signInAsSeller() {
+        AppDriver.signIn("13800000002", "123456");
+    }
+
+    static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(screen, intent).setup();
+        settle(300);
+        return c.get();
+    }
+
+    /** Row position of the list, laid out (waits until the list has it). */
+    static View row(final RecyclerView list, final int position) {
+        waitFor("row " + position, () -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 4000);
+            return list.findViewHolderForAdapterPosition(position) != null;
+        });
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Clicks the view childId in row position of the list. */
+    static void clickRow(RecyclerView list, int position, int childId) {
+        row(list, position).findViewById(childId).performClick();
+        settle(100);
+    }
+
+    /** Types into the input dialog in front and confirms it. */
+    static void answerInputDialog(String value) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((EditText) d.findViewById(R.id.ed)).setText(value);
+        d.findViewById(R.id.tv_ok).performClick();
+        settle(100);
+    }
+
+    static File picture(String name) throws IOException {
+        File f = File.createTempFile(name, ".png");
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10, 1, 2, 3, 4});
+        }
+        return f;
+    }
+
+    /** Answers the picture picker the screen opened with the given files. */
+    static void pickPictures(Activity screen, File... files) {
+        ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        for (File f : files) {
+            LocalMedia m = new LocalMedia();
+            m.setPath(f.getAbsolutePath());
+            picked.add(m);
+        }
+        shadowOf(screen).receiveResult(asked.intent, Activity.RESULT_OK,
+                new Intent().putExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked));
+    }
+
+    static Intent started(Class<?> screen) {
+        return waitForStart(screen);
+    }
+
+    @Test
+    public void sellerAddsProductWithTwoSpecsAndFindsItInTheList() throws Exception {
+        ShopManageActivity manage = open(ShopManageActivity.class, new Intent());
+        manage.findViewById(R.id.topbar_righttext).performClick();
+        final AddCommodityActivity form = open(AddCommodityActivity.class, started(AddCommodityActivity.class));
+
+        ((EditText) form.findViewById(R.id.edShopName)).setText("明前狮峰龙井");
+        ((EditText) form.findViewById(R.id.tvmarketprice)).setText("300");
+        ((EditText) form.findViewById(R.id.tvshopprice)).setText("260");
+        ((EditText) form.findViewById(R.id.tvstorage)).setText("30");
+
+        // platform category: 绿茶 -> 龙井
+        waitFor("categories", () -> field(form, "deep").equals(2));
+        form.findViewById(R.id.rel_pingtaifenlei).performClick();
+        TowAActivity top = open(TowAActivity.class, started(TowAActivity.class));
+        clickRow((RecyclerView) top.findViewById(R.id.mRecyclerView), 0, R.id.tvName);
+        TowBActivity sub = open(TowBActivity.class, started(TowBActivity.class));
+        clickRow((RecyclerView) sub.findViewById(R.id.mRecyclerView), 0, R.id.tvName);
+        waitFor("category chosen", () -> "龙井".equals(((android.widget.TextView) form.findViewById(R.id.columnName)).getText().toString()));
+
+        // specs: both of the shop's spec groups (重量 250g/500g, 包装 简装/礼盒), then price rows for all
+        form.findViewById(R.id.rel_guige).performClick();
+        final AddSpecActivity specs = open(AddSpecActivity.class, started(AddSpecActivity.class));
+        final RecyclerView groups = specs.findViewById(R.id.mRecyclerView);
+        waitFor("spec groups", () -> groups.getAdapter().getItemCount() == 2);
+        clickRow(groups, 0, R.id.mCheckBox);
+        clickRow(groups, 1, R.id.mCheckBox);
+        specs.findViewById(R.id.tvQueDing).performClick();
+        final AddPrciespceActivity prices = open(AddPrciespceActivity.class, started(AddPrciespceActivity.class));
+        final RecyclerView rows = prices.findViewById(R.id.mRecyclerView);
+        waitFor("price rows", () -> rows.getAdapter().getItemCount() == 4);
+        prices.findViewById(R.id.tvStock).performClick();
+        answerInputDialog("8");
+        prices.findViewById(R.id.tvPrice).performClick();
+        answerInputDialog("260");
+        prices.findViewById(R.id.tvshichangjia).performClick();
+        answerInputDialog("300");
+        prices.findViewById(R.id.tvSave).performClick();
+        waitFor("specs edited", () -> "已编辑".equals(((android.widget.TextView) form.findViewById(R.id.tvbianjiGuige)).getText().toString()));
+
+        // pictures and description pictures go to OSS
+        form.findViewById(R.id.iv_add_pic).performClick();
+        pickPictures(form, picture("front"), picture("side"));
+        waitFor("pictures uploaded", () -> form.picList.size() == 2);
+        form.findViewById(R.id.rel_miaoshu).performClick();
+        BabyDescriptionActivity desc = open(BabyDescriptionActivity.class, started(BabyDescriptionActivity.class));
+        desc.findViewById(R.id.tv_next).performClick();
+        pickPictures(desc, picture("detail"));
+        desc.findViewById(R.id.topbar_righttext).performClick();
+        waitFor("description uploaded", () -> form.descPicList.size() == 1);
+
+        form.findViewById(R.id.tv_next).performClick();
+        Intent share = started(ShareShopActivity.class);
+        assertEquals("明前狮峰龙井", share.getStringExtra("title"));
+
+        ShopManageActivity list = open(ShopManageActivity.class, new Intent());
+        waitFor("the product in the on-sale list", () -> shows(list, "明前狮峰龙井"));
+        assertTrue(shows(list, "出售中("));
+    }
+
+    @Test
+    public void productIsTakenDownThenDeletedButNotDeletedWhileOnSale() throws Exception {
+        StandInCalls.call("addstoreproduct", "shopid", "1", "productname", "待下架的白茶", "shopprice", "50",
+                "marketprice", "60", "storage", "5", "columnid", "11", "pic", "[{\"base64str\":\"image/t/1.png\"}]");
+        assertEquals("请先下架商品", StandInCalls.fail("delpro", "shopid", "1", "prdid", StandInCalls.productId("待下架的白茶")));
+
+        ShopManageActivity manage = open(ShopManageActivity.class, new Intent());
+        final RecyclerView onSale = findList(manage, 0);
+        waitFor("on-sale list", () -> rowOf(onSale, "待下架的白茶") >= 0);
+        clickRow(onSale, rowOf(onSale, "待下架的白茶"), R.id.tv_4); // 下架
+        final RecyclerView down = findList(manage, 1);
+        waitFor("in the taken-down list", () -> rowOf(down, "待下架的白茶") >= 0 && rowOf(onSale, "待下架的白茶") < 0);
+
+        clickRow(down, rowOf(down, "待下架的白茶"), R.id.share); // 删除
+        waitFor("deleted", () -> rowOf(down, "待下架的白茶") < 0);
+        assertEquals("", StandInCalls.productId("待下架的白茶"));
+    }
+
+    /** The list of the product tab at index (the fragments are kept in the pager). */
+    static RecyclerView findList(ShopManageActivity manage, int index) {
+        for (android.support.v4.app.Fragment x : manage.getSupportFragmentManager().getFragments()) {
+            if (x.getArguments() != null && x.getArguments().getInt("args_page") == index + 1 && x.getView() != null) {
+                return x.getView().findViewById(R.id.mRecyclerView);
+            }
+        }
+        throw new AssertionError("no list for tab " + index);
+    }
+
+    static Object field(Object o, String name) throws Exception {
+        java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(o);
+    }
+
+    static int rowOf(RecyclerView list, String title) {
+        com.chad.library.adapter.base.BaseQuickAdapter<?, ?> a = (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter();
+        for (int i = 0; i < a.getData().size(); i++) {
+            if (title.equals(((com.cn.nordenor.bean.ShopManageDataBean.ListBean) a.getData().get(i)).getProductname())) return i;
+        }
+        return -1;
+    }
+}

@@ -1,0 +1,80 @@
+package com.cn.nordenor.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/**
+ * Calls the back-end stand-in directly, for what a test needs in place before it drives the app
+ * (another user's order, a product to work on) and for checking what the back end holds after.
+ */
+final class StandInCalls {
+
+    private static final OkHttpClient CLIENT = new OkHttpClient.Builder().readTimeout(20, TimeUnit.SECONDS).build();
+
+    private StandInCalls() {
+    }
+
+    /** The whole answer of an action called with the given name/value pairs. */
+    static JSONObject answer(String action, String... params) throws Exception {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i < params.length; i += 2) {
+            form.add(params[i], params[i + 1]);
+        }
+        Request request = new Request.Builder()
+                .url("https://api.shop.example/common/Handler.ashx?action=" + action)
+                .post(form.build()).build();
+        try (Response response = CLIENT.newCall(request).execute()) {
+            return new JSONObject(response.body().string());
+        }
+    }
+
+    /** The data of an action that must succeed. */
+    static Object call(String action, String... params) throws Exception {
+        JSONObject o = answer(action, params);
+        assertEquals(action + ": " + o.optString("errmsg"), 0, o.getInt("code"));
+        return o.opt("data");
+    }
+
+    /** The message of an action that must be refused. */
+    static String fail(String action, String... params) throws Exception {
+        JSONObject o = answer(action, params);
+        if (o.getInt("code") == 0) {
+            throw new AssertionError(action + " was accepted");
+        }
+        return o.getString("errmsg");
+    }
+
+    /** The id of shop 1's product of that name, "" if it has none. */
+    static String productId(String name) throws Exception {
+        for (String status : new String[]{"1", "2", "3"}) {
+            JSONArray list = ((JSONObject) call("storeproducts", "shopid", "1", "status", status, "pagesize", "100")).getJSONArray("list");
+            for (int i = 0; i < list.length(); i++) {
+                if (name.equals(list.getJSONObject(i).getString("productname"))) {
+                    return list.getJSONObject(i).get("id").toString();
+                }
+            }
+        }
+        return "";
+    }
+
+    /** A paid order of the buyer (user 1, default address 1) for num of a product without specs; its id. */
+    static int paidOrder(String productId, int num) throws Exception {
+        JSONArray cart = (JSONArray) call("add-cart", "userid", "1", "product_id", productId, "goods_num", "" + num);
+        JSONObject group = (JSONObject) call("ordersubmit", "userid", "1", "cart_id_list", cart.getString(0), "address_id", "1");
+        Request request = new Request.Builder()
+                .url("https://api.shop.example/standin/admin?op=setpaid&ordersn=" + group.getString("OrderSn")).build();
+        try (Response response = CLIENT.newCall(request).execute()) {
+            assertEquals(0, new JSONObject(response.body().string()).getInt("code"));
+        }
+        return Integer.parseInt(group.getString("Order_Ids").split(",")[0]);
+    }
+}

@@ -1,0 +1,146 @@
+package com.cn.nordenor.video;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Bundle;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.cn.nordenor.bean.VideoCommentListBean2;
+import com.cn.nordenor.bean.VideoListBean2;
+import com.cn.nordenor.utils.UserPrefs;
+import com.cn.nordenor.video.dialog.CommentInputDialog;
+import com.cn.nordenor.video.dialog.CommentListDialog;
+import com.nordenor.chashangcheng.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/** The video tab's feed and a video's comments, against the back-end stand-in's seeded videos. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoCommunityTest {
+
+    /** Stands in for MainActivity: hosts one fragment the way the tab host does. */
+    public static class Host extends AppCompatActivity {
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            setTheme(R.style.AppTheme);
+            super.onCreate(savedInstanceState);
+            setContentView(R.layout.activity_me);
+        }
+    }
+
+    public static void signIn(String id, String nickname) {
+        UserPrefs.setUserId(id);
+        UserPrefs.setNickName(nickname);
+        UserPrefs.setUserHeadUrl("https://img-cdn.example/seed/head" + id + ".png");
+    }
+
+    public static void waitFor(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                if (done.call()) return;
+            } catch (RuntimeException e) {
+                // views or data not there yet
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("timed out");
+    }
+
+    public static Host host(Fragment fragment) {
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(R.id.fl_container, fragment).commitNow();
+        return host;
+    }
+
+    @Before
+    public void setUp() {
+        signIn("1", "买家一");
+    }
+
+    @Test
+    public void feedListsTheStandInsVideos() throws Exception {
+        Host host = host(new VideoHomeFragment());
+        final List<String> titles = new ArrayList<>();
+        waitFor(() -> {
+            titles.clear();
+            RecyclerView list = host.findViewById(R.id.rv_list);
+            for (Object v : ((BaseQuickAdapter) list.getAdapter()).getData()) titles.add(((VideoListBean2) v).getTitle());
+            return !titles.isEmpty();
+        });
+        assertTrue(titles.toString(), titles.contains("龙井采摘") && titles.contains("青瓷拉坯"));
+        // newest first
+        assertTrue(titles.indexOf("龙井采摘") < titles.indexOf("青瓷拉坯"));
+    }
+
+    @Test
+    public void postedCommentShowsInTheListWithTheCountRaised() throws Exception {
+        Host host = host(new Fragment());
+        CommentListDialog dialog = new CommentListDialog(1);
+        dialog.show(host.getSupportFragmentManager(), "commentdialog");
+        TextView count = commentCount(dialog);
+        int before = Integer.parseInt(count.getText().toString().replace(" 条评论", ""));
+
+        dialog.getDialog().findViewById(R.id.ly_input).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        CommentInputDialog input = (CommentInputDialog) dialog.getChildFragmentManager().findFragmentByTag("comment_input");
+        EditText text = input.getDialog().findViewById(R.id.comment_input);
+        text.setText("汤色清亮");
+        input.getDialog().findViewById(R.id.comment_submit).performClick();
+        waitFor(() -> count.getText().toString().equals((before + 1) + " 条评论"));
+        assertEquals("汤色清亮", firstComment(dialog).getContent());
+
+        // the stand-in kept it: a fresh list opens with it on top and the same count
+        dialog.dismiss();
+        CommentListDialog again = new CommentListDialog(1);
+        again.show(host.getSupportFragmentManager(), "commentdialog2");
+        TextView count2 = commentCount(again);
+        assertEquals((before + 1) + " 条评论", count2.getText().toString());
+        assertEquals("汤色清亮", firstComment(again).getContent());
+        assertEquals("买家一", firstComment(again).getNickname());
+    }
+
+    @Test
+    public void emptyCommentIsNotSent() throws Exception {
+        Host host = host(new Fragment());
+        CommentListDialog dialog = new CommentListDialog(2);
+        dialog.show(host.getSupportFragmentManager(), "commentdialog");
+        TextView count = commentCount(dialog);
+        String before = count.getText().toString();
+        dialog.getDialog().findViewById(R.id.ly_input).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        CommentInputDialog input = (CommentInputDialog) dialog.getChildFragmentManager().findFragmentByTag("comment_input");
+        input.getDialog().findViewById(R.id.comment_submit).performClick();
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(input.getDialog().isShowing());
+        assertEquals(before, count.getText().toString());
+    }
+
+    private static TextView commentCount(CommentListDialog dialog) throws Exception {
+        waitFor(() -> ((TextView) dialog.getDialog().findViewById(R.id.tv_comment_count)).getText().toString().endsWith("条评论"));
+        return dialog.getDialog().findViewById(R.id.tv_comment_count);
+    }
+
+    private static VideoCommentListBean2.CommentListBean firstComment(CommentListDialog dialog) {
+        RecyclerView list = dialog.getDialog().findViewById(R.id.rv_comment_list);
+        return (VideoCommentListBean2.CommentListBean) ((BaseQuickAdapter) list.getAdapter()).getData().get(0);
+    }
+}
