@@ -55,6 +55,37 @@ final class BrowseActions {
         a.put("delcomments_commentslike", r -> likeReply(r, false));
 
         a.put("getproductshareinfo", BrowseActions::shareInfo);
+
+        a.put("getactivitymenu", r -> venueMenus());
+        a.put("getactivitybd", BrowseActions::venueHome);
+        a.put("getactivityhome", BrowseActions::venueHome);
+        a.put("getactivitycolsmallbd", BrowseActions::venueHome);
+        a.put("getactivityvideopros", BrowseActions::venueHome);
+        a.put("getmyactivity", BrowseActions::venueHome);
+        a.put("getactivitytop", BrowseActions::venueTop);
+        a.put("getjingxuan_list", BrowseActions::venuePicks);
+        a.put("getactivitycolumn", BrowseActions::venueColumns);
+        a.put("getactivityproducts", BrowseActions::venueGoods);
+        a.put("getactivityvideoproducts", BrowseActions::venueVideoGoods);
+        a.put("getactivitycoupon", BrowseActions::venueCoupons);
+        a.put("receiveactovotucoupon", BrowseActions::takeVenueCoupon);
+        a.put("getnewvideoproducts", BrowseActions::productVideos);
+        a.put("videolikes", BrowseActions::likeProductVideo);
+        a.put("addvideoshare", BrowseActions::shareProductVideo);
+        a.put("delfavinfo", BrowseActions::removeFavorite);
+
+        a.put("gettianmaohome", BrowseActions::uHome);
+        a.put("gettianmaoproducts", BrowseActions::uProducts);
+        a.put("gettianmaocolumn", r -> uColumns());
+        a.put("gettianmaoscreen", r -> StandIn.ACTIONS.get("getproducts").run(r));
+        a.put("gettianmaobrand", r -> uBrands());
+        a.put("gettianmaobrandproduct", BrowseActions::uBrandProducts);
+        a.put("gettianmaotimelimit", BrowseActions::uSeckill);
+        a.put("gettianmaowalkproduct", BrowseActions::uWalk);
+        a.put("gettianmaoaddress", r -> uRegions());
+        a.put("gettianmaogrower", BrowseActions::uDirectSell);
+        a.put("getaccessrecords", BrowseActions::visitRecords);
+        a.put("addaccessrecords", BrowseActions::addVisit);
     }
 
     static Store st() {
@@ -656,5 +687,404 @@ final class BrowseActions {
         String link = Store.s(st().obj("settings"), "wapurl") + "product.aspx?id=" + p.get("id");
         return row("title", p.get("name"), "content", p.get("name") + " " + Store.s(p, "subtitle") + " ¥" + Store.text(p.get("price")),
                 "orderurl", link, "pics", pics);
+    }
+
+    // ---- the themed activity venue ----
+
+    /** getactivitymenu: the venue's five pages (home, strict select, video, all, mine). */
+    private static Object venueMenus() {
+        List<Object> out = new ArrayList<>();
+        for (String t : new String[]{"首页", "严选", "视频", "全部", "我的"}) out.add(row("title", t, "picurl", "", "selectPicurl", ""));
+        return out;
+    }
+
+    static double activityPrice(Map<String, Object> p) {
+        return Math.round(Store.d(p, "price") * 90) / 100.0;
+    }
+
+    static Map<String, Object> categoryOf(Map<String, Object> p) {
+        return st().find("categories", "id", p.get("cid"));
+    }
+
+    /** A product card of the venue (ThematicHomeBean.ListBeanXX.ListBeanX). */
+    static Map<String, Object> pick(Map<String, Object> p) {
+        Map<String, Object> c = categoryOf(p);
+        return row("colTitle", Store.s(c, "title"), "columnid", c == null ? 0 : c.get("id"), "tag", Store.b(p, "isrecommend") ? "精选" : "",
+                "tagbgpic", "", "product", row("id", p.get("id"), "productname", p.get("name"), "picurl", p.get("picurl"),
+                        "buycount", Store.l(p, "sales"), "hits", Store.l(p, "hits")));
+    }
+
+    /** A product with its venue price (ThematicHomeBean.DataBean, TopListBean product, ThematicGoodsBean.ListBean). */
+    static Map<String, Object> venueCard(Map<String, Object> p) {
+        Map<String, Object> c = channelCard(p);
+        Map<String, Object> s = ShopActions.shop(p.get("shopid"));
+        c.put("activityprice", activityPrice(p));
+        c.put("headurl", Store.s(s, "picurl"));
+        c.put("itemType", 0);
+        c.put("tag", Store.b(p, "isrecommend") ? "精选" : "");
+        c.put("verticalPicurl", p.get("picurl"));
+        return c;
+    }
+
+    /** The products of category cid (0: all), best sellers first. */
+    static List<Map<String, Object>> inCat(long cid) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> p : ShopActions.sorted(ShopActions.all(), "sales", true)) if (cid == 0 || ShopActions.inCategory(p, cid)) rows.add(p);
+        return rows;
+    }
+
+    /**
+     * The venue's page data (ThematicHomeBean) for the home, a topic, a column (cid), the video
+     * page and the user's page: its columns (the categories under cid), the shops' coupons, the
+     * products with their venue price, picks per top category, the best sellers and the user's part.
+     */
+    private static Object venueHome(StandIn.Req r) {
+        long cid = r.i("cid", 0);
+        List<Map<String, Object>> products = inCat(cid);
+        String prid = r.p("prid");
+        for (int i = 0; i < products.size(); i++) if (Store.same(products.get(i).get("id"), prid)) products.add(0, products.remove(i));
+        List<Object> column = new ArrayList<>(), coupons = new ArrayList<>(), data = new ArrayList<>(), picks = new ArrayList<>(),
+                list = new ArrayList<>(), top = new ArrayList<>();
+        for (Map<String, Object> c : ShopActions.sorted(st().where("categories", "parentid", cid), "orders", false)) {
+            column.add(row("colTitle", c.get("title"), "columnid", c.get("id"), "id", c.get("id")));
+            List<Object> sub = new ArrayList<>();
+            for (Map<String, Object> p : inCat(Store.l(c, "id"))) sub.add(pick(p));
+            list.add(row("colTitle", c.get("title"), "columnid", c.get("id"), "bghome", "", "mainTag", c.get("title"), "subtitle", "", "list", sub));
+        }
+        for (Map<String, Object> c : st().table("coupons")) {
+            Map<String, Object> s = ShopActions.shop(c.get("shopid"));
+            if (s == null || Store.b(c, "newuser")) continue;
+            List<Map<String, Object>> sp = productsOf(s.get("ShopId"));
+            coupons.add(row("price", c.get("amount"), "minusprice", c.get("minamount"), "shopname", s.get("ShopName"), "shopno", s.get("ShopNo"),
+                    "shoplogo", s.get("picurl"), "product", row("picurl", sp.isEmpty() ? "" : sp.get(0).get("picurl"))));
+        }
+        for (Map<String, Object> p : products) {
+            data.add(venueCard(p));
+            picks.add(pick(p));
+            if (top.size() < 3) top.add(row("product", venueCard(p)));
+        }
+        Map<String, Object> m = row("bgcolor", "#f4f4f4", "picurl", "", "topurl", "", "activity", row("jingxuanBg", ""),
+                "column", column, "coupons", coupons, "data", data, "jingxuan", picks, "list", list, "top_list", top);
+        Map<String, Object> u = UserActions.user(r.uid());
+        if (u != null) {
+            int held = 0;
+            for (Map<String, Object> uc : st().where("usercoupons", "userid", u.get("id"))) if (!Store.b(uc, "used")) held++;
+            m.put("myactivity", row("nickname", u.get("nickname"), "userpic", u.get("head_url"), "points", Store.l(u, "rank_points"),
+                    "coupons", held, "hbAmount", Store.d(u, "money")));
+        }
+        return m;
+    }
+
+    /** Venue coupons: the platform's (shop 0) coupons that are not for new users only. */
+    static List<Map<String, Object>> venueCouponRows() {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> c : st().where("coupons", "shopid", 0)) if (!Store.b(c, "newuser")) out.add(c);
+        return out;
+    }
+
+    /** GetActivityTop: the venue's head - sub-category tags, picks, coupon amounts, top categories as columns. */
+    private static Object venueTop(StandIn.Req r) {
+        List<Object> tags = new ArrayList<>(), picks = new ArrayList<>(), coupons = new ArrayList<>(), columns = new ArrayList<>();
+        for (Map<String, Object> c : st().table("categories")) {
+            if (Store.l(c, "parentid") == 0) columns.add(row("id", c.get("id"), "title", c.get("title")));
+            else tags.add(row("id", c.get("id"), "coltitle", c.get("title"), "picurl", c.get("pic")));
+        }
+        List<Map<String, Object>> rows = inCat(0);
+        for (int i = 0; i < rows.size(); i++) if (Store.same(rows.get(i).get("id"), r.p("prid"))) rows.add(0, rows.remove(i));
+        for (Map<String, Object> p : rows) if (picks.size() < 6) picks.add(pick(p));
+        for (Map<String, Object> c : venueCouponRows()) coupons.add(row("amount", c.get("amount")));
+        return row("adpic", "", "homeTitle_pic", "", "jingxuanBg", "", "webpic", "", "websiteUrl", Store.s(st().obj("settings"), "wapurl"),
+                "yanXuanList", tags, "jingxuanList", picks, "coupon", coupons, "columnList", columns);
+    }
+
+    private static int pickRound;
+
+    /** Getjingxuan_list: another six picks each time (the list turns round by six). */
+    private static Object venuePicks(StandIn.Req r) {
+        List<Map<String, Object>> rows = inCat(0);
+        List<Object> out = new ArrayList<>();
+        if (rows.isEmpty()) return out;
+        int start = (pickRound++ * 6) % rows.size();
+        for (int i = 0; i < Math.min(6, rows.size()); i++) out.add(pick(rows.get((start + i) % rows.size())));
+        return out;
+    }
+
+    /** getactivitycolumn: every top category with its sub-categories (ThematicAllBean). */
+    private static Object venueColumns(StandIn.Req r) {
+        List<Object> data = new ArrayList<>();
+        boolean first = true;
+        for (Map<String, Object> c : ShopActions.sorted(st().where("categories", "parentid", 0), "orders", false)) {
+            List<Object> subs = new ArrayList<>();
+            for (Map<String, Object> x : ShopActions.sorted(st().where("categories", "parentid", c.get("id")), "orders", false)) {
+                subs.add(row("colTitle", x.get("title"), "columnid", x.get("id"), "pictureSmall", x.get("pic"), "subtitle", ""));
+            }
+            data.add(row("col", row("colTitle", c.get("title"), "columnid", c.get("id"), "bgcolor", "#ffffff"), "list", subs, "select", first));
+            first = false;
+        }
+        return row("bgcolor", "#f4f4f4", "data", data);
+    }
+
+    /** getactivityproducts: one page of a column's products (cid 0: all) at the venue price. */
+    private static Object venueGoods(StandIn.Req r) {
+        return row("list", pageOf(inCat(r.i("cid", 0)), r, BrowseActions::venueCard));
+    }
+
+    /** getactivityvideoproducts: one page of the venue products that have a video. */
+    private static Object venueVideoGoods(StandIn.Req r) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> p : inCat(0)) if (!st().where("videos", "productid", p.get("id")).isEmpty()) rows.add(p);
+        int size = Math.max(1, r.i("pagesize", 10));
+        return row("pages", (rows.size() + size - 1) / size, "data", null, "list", pageOf(rows, r, p -> {
+            Map<String, Object> c = venueCard(p);
+            Map<String, Object> v = st().where("videos", "productid", p.get("id")).get(0);
+            c.put("video_url", v.get("video_url"));
+            c.put("video_pic", v.get("picurl"));
+            c.put("isonsale", "1");
+            c.put("isdel", "0");
+            c.put("activitystorage", Store.l(p, "storage"));
+            c.put("activitybuycount", Store.l(p, "sales"));
+            return c;
+        }));
+    }
+
+    /** GetActivityCoupon: the venue's coupons, isuse 1 for those the user already holds. */
+    private static Object venueCoupons(StandIn.Req r) {
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> c : venueCouponRows()) {
+            out.add(row("id", c.get("id"), "amount", c.get("amount"), "orderamount", c.get("minamount"), "isuse", held(r.uid(), c.get("id")) > 0 ? 1 : 0));
+        }
+        return out;
+    }
+
+    /** ReceiveActovotuCoupon: the user takes one of the venue's coupons (one of each). */
+    private static Object takeVenueCoupon(StandIn.Req r) {
+        Map<String, Object> u = UserActions.needUser(r);
+        Map<String, Object> c = st().find("coupons", "id", r.p("id"));
+        if (c == null || !venueCouponRows().contains(c)) throw new StandIn.Fail("优惠券不存在");
+        if (held(Store.s(u, "id"), c.get("id")) > 0) throw new StandIn.Fail("您已领取过该优惠券");
+        ShopActions.giveCoupon(u.get("id"), c);
+        return new LinkedHashMap<>();
+    }
+
+    // ---- product videos ----
+
+    /** GetNewVideoProducts: products with their video, in category cid (or pid), prid first (VideoListBean). */
+    private static Object productVideos(StandIn.Req r) {
+        long cid = r.i("cid", r.i("pid", 0));
+        String uid = r.uid();
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> p : inCat(cid)) if (!st().where("videos", "productid", p.get("id")).isEmpty()) rows.add(p);
+        for (int i = 0; i < rows.size(); i++) if (Store.same(rows.get(i).get("id"), r.p("prid"))) rows.add(0, rows.remove(i));
+        return row("list", pageOf(rows, r, p -> {
+            Map<String, Object> v = st().where("videos", "productid", p.get("id")).get(0);
+            Map<String, Object> s = ShopActions.shop(p.get("shopid"));
+            boolean fav = !uid.isEmpty() && ShopActions.findFav(uid, p.get("id")) != null;
+            return row("id", p.get("id"), "productname", p.get("name"), "picurl", p.get("picurl"), "memberprice", p.get("price"),
+                    "video_url", v.get("video_url"), "video_pic", v.get("picurl"), "likes", Store.l(v, "likes"), "comments", Store.l(v, "comments"),
+                    "share", Store.l(v, "shares"), "collectcount", st().where("favorites", "productid", p.get("id")).size(),
+                    "islikes", liked("productvideolikes", v.get("id"), uid) ? 1 : 0, "isFavorite", fav ? 1 : 0, "fav", fav ? 1 : 0,
+                    "coupon", ShopActions.shopCoupons(p.get("shopid")).isEmpty() ? "" : "券", "shopId", p.get("shopid"),
+                    "shopName", Store.s(s, "ShopName"), "shopNo", Store.s(s, "ShopNo"), "shopPic", Store.s(s, "picurl"), "vip", Store.l(s, "VIP"));
+        }));
+    }
+
+    static Map<String, Object> videoOf(String productId) {
+        List<Map<String, Object>> v = st().where("videos", "productid", productId);
+        if (v.isEmpty()) throw new StandIn.Fail("视频不存在");
+        return v.get(0);
+    }
+
+    /** videolikes: like (type 1) or unlike (0) a product's video; data: its like count. */
+    private static Object likeProductVideo(StandIn.Req r) {
+        String uid = r.p("uid");
+        if (UserActions.user(uid) == null) throw new StandIn.Fail(401, "请先登录");
+        Map<String, Object> v = videoOf(r.p("id"));
+        boolean was = liked("productvideolikes", v.get("id"), uid);
+        like("productvideolikes", v.get("id"), uid, r.p("type").equals("1"));
+        boolean is = liked("productvideolikes", v.get("id"), uid);
+        v.put("likes", Math.max(0, Store.l(v, "likes") + (is ? 1 : 0) - (was ? 1 : 0)));
+        return row("total", Store.l(v, "likes"));
+    }
+
+    /** addvideoshare: counts a share of the product's video. */
+    private static Object shareProductVideo(StandIn.Req r) {
+        Map<String, Object> v = videoOf(r.p("id"));
+        v.put("shares", Store.l(v, "shares") + 1);
+        return new LinkedHashMap<>();
+    }
+
+    /** delfavinfo: the user removes a product from their favourites. */
+    private static Object removeFavorite(StandIn.Req r) {
+        Map<String, Object> u = UserActions.needUser(r);
+        Map<String, Object> f = ShopActions.findFav(Store.s(u, "id"), r.p("prid"));
+        if (f == null) return AccountActions.removeFavArticles(r);
+        st().table("favorites").remove(f);
+        return new LinkedHashMap<>();
+    }
+
+    // ---- the U选 mini-mall ----
+
+    /** GetTianMaoHome: banners, categories, the flash-sale session on now, topic blocks and the user's points. */
+    @SuppressWarnings("unchecked")
+    private static Object uHome(StandIn.Req r) {
+        List<Object> banners = new ArrayList<>(), cats = new ArrayList<>(), zt = new ArrayList<>(), orders = new ArrayList<>();
+        for (Map<String, Object> b : st().table("banners")) banners.add(row("adimg", b.get("adimg"), "adurl", b.get("adurl"), "admemo", b.get("admemo")));
+        for (Map<String, Object> c : ShopActions.sorted(st().where("categories", "parentid", 0), "orders", false)) {
+            cats.add(row("colParentId", c.get("id"), "colTitle", c.get("title"), "pictureSmall", c.get("pic")));
+            List<Object> items = new ArrayList<>();
+            for (Map<String, Object> p : inCat(Store.l(c, "id"))) {
+                if (items.size() < 2) items.add(row("title", p.get("name"), "subtitle", p.get("subtitle"), "picurl", p.get("picurl"), "color", "#333333"));
+            }
+            zt.add(row("activityId", c.get("id"), "title", c.get("title"), "biaoqian", "", "biaoqian_color", "", "color", "#333333",
+                    "datenow", System.currentTimeMillis(), "endTime", "", "islive_open", false, "isshortvideo", false, "isxianshi", false, "list", items));
+        }
+        Map<String, Object> now = null;
+        for (Object o : (List<Object>) seckillTabs()) {
+            Map<String, Object> t = (Map<String, Object>) o;
+            if (now == null || Store.s(t, "endtime").compareTo(Store.now()) > 0 && Store.s(now, "endtime").compareTo(Store.now()) <= 0) now = t;
+        }
+        for (Map<String, Object> o : st().table("orders")) {
+            if (orders.size() >= 5) break;
+            Map<String, Object> u = st().find("users", "id", o.get("userid"));
+            orders.add(row("username", Store.s(u, "nickname"), "productname", Store.s(o, "title")));
+        }
+        Map<String, Object> u = UserActions.user(r.uid());
+        return row("ban_list", banners, "category", cats, "homezt", zt, "integralorder", orders, "datenow", System.currentTimeMillis(),
+                "ms", row("ID", ((Map<String, Object>) now.get("model")).get("ID"), "endTime", now.get("endtime")),
+                "brandtitle", "品牌特卖", "brandproduct", row("picurl", ShopActions.all().isEmpty() ? "" : ShopActions.all().get(0).get("picurl")),
+                "mypoints", Store.l(u, "rank_points"), "mypointstitle", "我的积分", "points_url", Store.s(st().obj("settings"), "wapurl"));
+    }
+
+    /** A product as the U选 lists read it (UchooseProductBean / DirectSellBean ListBean). */
+    static Map<String, Object> uCard(Map<String, Object> p) {
+        Map<String, Object> c = channelCard(p);
+        Map<String, Object> s = ShopActions.shop(p.get("shopid"));
+        c.put("activityprice", activityPrice(p));
+        c.put("DiscountPrice", activityPrice(p));
+        c.put("VIP", Store.l(s, "VIP"));
+        c.put("IsImportant", Store.l(s, "VIP") == 1);
+        c.put("VerticalPicurl", p.get("picurl"));
+        c.put("isbargaining", "0");
+        c.put("isvirtual", "0");
+        c.put("itemType", 0);
+        c.put("is_favorite", 0);
+        return c;
+    }
+
+    /** GetTianMaoProducts: the feed, one page (type 1 best sellers, 2 newest, else most viewed). */
+    private static Object uProducts(StandIn.Req r) {
+        String type = r.p("type");
+        List<Map<String, Object>> rows = ShopActions.sorted(ShopActions.all(), type.equals("1") ? "sales" : type.equals("2") ? "addtime" : "hits", true);
+        int size = Math.max(1, r.i("pagesize", 10));
+        return row("list", pageOf(rows, r, BrowseActions::uCard), "curnum", Math.max(1, r.i("pageindex", 1)),
+                "pages", (rows.size() + size - 1) / size, "title", "", "approvecount", 0, "onsalecount", rows.size(), "downsalecount", 0,
+                "rank_points", Store.l(UserActions.user(r.uid()), "rank_points"));
+    }
+
+    /** GetTianMaoColumn: the top categories (UclassifyBean). */
+    private static Object uColumns() {
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> c : ShopActions.sorted(st().where("categories", "parentid", 0), "orders", false)) {
+            out.add(row("ColId", c.get("id"), "ColTitle", c.get("title"), "ColParentId", 0, "PictureSmall", c.get("pic"), "PictureBig", c.get("pic"),
+                    "APPIsShow", true, "IsRecomend", true, "TopNum", Store.l(c, "orders")));
+        }
+        return out;
+    }
+
+    /** GetTianMaoBrand: the shops, standing as the brands. */
+    private static Object uBrands() {
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> s : st().table("shops")) out.add(row("BrandId", s.get("ShopId"), "BrandName", s.get("ShopName"), "BrandBook", s.get("picurl")));
+        return out;
+    }
+
+    /** GetTianMaoBrandProduct: one page of a brand's (shop's) products in category cid (PromotionBean). */
+    private static Object uBrandProducts(StandIn.Req r) {
+        String brand = r.p("brandid");
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> p : inCat(r.i("cid", 0))) if (brand.isEmpty() || brand.equals("0") || Store.same(p.get("shopid"), brand)) rows.add(p);
+        return row("productlist", pageOf(rows, r, p -> {
+            Map<String, Object> s = ShopActions.shop(p.get("shopid"));
+            List<Object> imgs = new ArrayList<>();
+            for (Object u : (List<?>) p.getOrDefault("pics", new ArrayList<>())) imgs.add(row("picurl", u));
+            return row("id", p.get("id"), "productname", p.get("name"), "memberprice", p.get("price"), "marketprice", p.get("marketprice"),
+                    "discount", Store.d(p, "marketprice") > 0 ? Math.round(100 * Store.d(p, "price") / Store.d(p, "marketprice")) / 10.0 : 0,
+                    "brandname", Store.s(s, "ShopName"), "brandpicurl", Store.s(s, "picurl"), "imglist", imgs, "gifheight", 0, "gifwidth", 0);
+        }));
+    }
+
+    /** GetTianMaoTimeLimit: a session's flash-sale products in category cid (UseckillBean). */
+    private static Object uSeckill(StandIn.Req r) {
+        String sid = r.p("activityId");
+        Map<String, Object> session = session(sid);
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> p : inCat(r.i("cid", 0))) if (sid.isEmpty() || Store.l(p, "id") % 3 + 1 == r.i("activityId", 0)) rows.add(p);
+        return pageOf(rows, r, p -> {
+            Map<String, Object> s = ShopActions.shop(p.get("shopid"));
+            return row("ID", p.get("id"), "ProductId", p.get("id"), "ShopId", p.get("shopid"), "ShopName", Store.s(s, "ShopName"), "ShopNo", Store.s(s, "ShopNo"),
+                    "ActivityId", r.i("activityId", 0), "BeginTime", Store.s(session, "begintime"), "EndTime", Store.s(session, "endtime"),
+                    "ActivityStorage", Store.l(p, "storage"), "ActivityBuyCount", Store.l(p, "sales"), "IsApprove", true,
+                    "productname", p.get("name"), "picurl", p.get("picurl"), "activityprice", Math.round(Store.d(p, "price") * 80) / 100.0,
+                    "memberprice", p.get("price"), "marketprice", p.get("marketprice"), "buycount", Store.l(p, "sales"),
+                    "storage", Store.l(p, "storage"), "isonsale", "1", "isdel", "0", "columnid", p.get("cid"), "address", Store.s(s, "region"));
+        });
+    }
+
+    /** GetTianMaoWalkProduct: the 逛一逛 feed - products with SKUs, pictures and the user's favourite flag (StraightDownBean). */
+    private static Object uWalk(StandIn.Req r) {
+        String uid = r.uid();
+        return row("productlist", pageOf(ShopActions.sorted(ShopActions.all(), "hits", true), r, p -> {
+            Map<String, Object> s = ShopActions.shop(p.get("shopid"));
+            List<Object> hash = new ArrayList<>(), imgs = new ArrayList<>();
+            for (Map<String, Object> k : ShopActions.skus(p)) {
+                hash.add(row("good_id", Store.text(k.get("id")), "goodsinfo", row("spec_private_value_id", ShopActions.skuKey(p, k),
+                        "price", Store.text(k.get("price")), "storage", Store.text(k.get("storage")), "pic_url", p.get("picurl"), "attr", k.get("attr"))));
+            }
+            for (Object u : (List<?>) p.getOrDefault("pics", new ArrayList<>())) imgs.add(row("picurl", u));
+            List<Object> coupons = ShopActions.shopCoupons(p.get("shopid"));
+            return row("id", p.get("id"), "goods_id", Store.text(p.get("id")), "productname", p.get("name"), "memberprice", p.get("price"),
+                    "marketprice", p.get("marketprice"), "buycount", Store.l(p, "sales"), "shopid", p.get("shopid"), "shopno", Store.s(s, "ShopNo"),
+                    "is_favorite", !uid.isEmpty() && ShopActions.findFav(uid, p.get("id")) != null ? 1 : 0, "imglist", imgs,
+                    "coupon", coupons.isEmpty() ? null : row("price", ((Map<?, ?>) coupons.get(0)).get("price")),
+                    "PRODUCT_HASH", hash, "product_spec_list", new ArrayList<>(), "pingjia_list", new ArrayList<>());
+        }));
+    }
+
+    /** GetTianMaoAddress: the provinces the shops ship from (UAddressBean). */
+    private static Object uRegions() {
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> g : st().where("regions", "parentid", 0)) out.add(row("region_id", g.get("id"), "shortname", g.get("name")));
+        return out;
+    }
+
+    /** GetTianMaoGrower: direct-sell products of shops whose region names the province (region_id). */
+    private static Object uDirectSell(StandIn.Req r) {
+        Map<String, Object> g = st().find("regions", "id", r.p("region_id"));
+        String name = Store.s(g, "name").replaceAll("[省市]$", "");
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> p : ShopActions.sorted(ShopActions.all(), "sales", true)) {
+            if (g == null || Store.s(ShopActions.shop(p.get("shopid")), "region").contains(name)) rows.add(p);
+        }
+        int size = Math.max(1, r.i("pagesize", 10));
+        return row("list", pageOf(rows, r, BrowseActions::uCard), "curnum", Math.max(1, r.i("pageindex", 1)), "pages", (rows.size() + size - 1) / size,
+                "title", null, "approvecount", 0, "onsalecount", rows.size(), "downsalecount", 0, "rank_points", 0);
+    }
+
+    /** GetAccessRecords: who visited a page of this type lately (their pictures) and how many did (BargainRecordBean). */
+    private static Object visitRecords(StandIn.Req r) {
+        List<Map<String, Object>> visits = st().where("visits", "type", r.p("type"));
+        List<Object> imgs = new ArrayList<>();
+        for (int i = visits.size() - 1; i >= 0 && imgs.size() < 5; i--) {
+            imgs.add(row("picurl", Store.s(st().find("users", "id", visits.get(i).get("userid")), "head_url")));
+        }
+        return row("title", visits.size() + "人正在抢", "subtitle", "", "total", visits.size(), "imglist", imgs);
+    }
+
+    /** AddAccessRecords: notes the user's visit to a page of this type. */
+    private static Object addVisit(StandIn.Req r) {
+        Map<String, Object> u = UserActions.needUser(r);
+        st().table("visits").removeIf(v -> Store.same(v.get("userid"), u.get("id")) && Store.same(v.get("type"), r.p("type")));
+        st().table("visits").add(row("userid", u.get("id"), "type", r.p("type"), "addtime", Store.now()));
+        return new LinkedHashMap<>();
     }
 }

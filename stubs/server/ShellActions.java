@@ -115,6 +115,12 @@ final class ShellActions {
             row.put("isTop", flag("chattop", uid, e.getKey()) != null);
             rows.add(row);
         }
+        for (Map<String, Object> row : ChatActions.socialRows(uid)) {
+            Map<String, Object> hidden = flag("chathidden", uid, Store.s(row, "fid"));
+            if (hidden != null && Store.l(row, "timestamp") <= Store.l(hidden, "time")) continue;
+            row.put("isTop", flag("chattop", uid, Store.s(row, "fid")) != null);
+            rows.add(row);
+        }
         rows.sort((x, y) -> Boolean.compare(Store.b(y, "isTop"), Store.b(x, "isTop")) != 0
                 ? Boolean.compare(Store.b(y, "isTop"), Store.b(x, "isTop")) : Long.compare(Store.l(y, "timestamp"), Store.l(x, "timestamp")));
         int index = Math.max(1, r.i("pageindex", 1));
@@ -133,26 +139,23 @@ final class ShellActions {
             news.put("logo", "");
             news.put("addtime", Store.s(n, "addtime").isEmpty() ? Store.now() : n.get("addtime"));
             news.put("readstatus", flag("noticeread", uid, Store.text(n.get("id"))) == null ? "0" : "1");
-            news.put("isshow", true);
+            news.put("isshow", ChatActions.newsShown(uid));
             d.put("data", news);
         }
         return d;
     }
 
-    /** getmsgcount: the caller's order, shipping, notice and after-sale counts (GetMsgMsgBean). */
+    /** getmsgcount: the caller's unread order, shipping, system and after-sale notices (GetMsgMsgBean; see ChatActions). */
     private static Object messageCounts(StandIn.Req r) {
         Map<String, Object> u = UserActions.needUser(r);
         Object id = u.get("id");
-        int orders = UserActions.count("userid", id, ShopActions.PAID);
-        Map<String, Object> shop = st().find("shops", "UserId", id);
-        if (shop != null) orders += UserActions.count("shopid", shop.get("ShopId"), ShopActions.PAID);
         int notices = 0;
         for (Map<String, Object> n : st().table("notices")) if (flag("noticeread", Store.text(id), Store.text(n.get("id"))) == null) notices++;
         Map<String, Object> d = new LinkedHashMap<>();
-        d.put("ordermsgcount", orders);
-        d.put("shipmsgcount", UserActions.count("userid", id, ShopActions.SHIPPED));
+        d.put("ordermsgcount", ChatActions.unreadNotices(Store.text(id), "order"));
+        d.put("shipmsgcount", ChatActions.unreadNotices(Store.text(id), "ship"));
         d.put("sysmsgcount", notices);
-        d.put("afsalecount", UserActions.count("userid", id, ShopActions.AFTERSALE));
+        d.put("afsalecount", ChatActions.unreadNotices(Store.text(id), "aftersale"));
         return d;
     }
 

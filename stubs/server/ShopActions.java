@@ -919,8 +919,8 @@ final class ShopActions {
         info.put("shipping_fee", o.get("shipping_fee"));
         info.put("coupon_price", o.get("coupon_price"));
         info.put("changescore", 0);
-        info.put("ispintuan", false);
-        info.put("pintuan_status", 0);
+        info.put("ispintuan", Store.b(o, "ispintuan"));
+        info.put("pintuan_status", BuyActions.orderGroupStatus(o));
         info.put("isfreightinsurance", false);
         info.put("freightinsurance", 0.0);
         info.put("shopid", o.get("shopid"));
@@ -958,14 +958,13 @@ final class ShopActions {
             item.put("shop_price", it.get("price"));
             item.put("ordernum", it.get("num"));
             item.put("subtotal", Store.d(it, "price") * Store.l(it, "num"));
-            item.put("commentid", 0);
-            Map<String, Object> af = new LinkedHashMap<>();
-            af.put("Order_Status", 1);
+            item.put("commentid", Store.l(it, "commentid"));
+            Map<String, Object> af = BuyActions.itemAf(it.get("item_id"));
             Map<String, Object> row = new LinkedHashMap<>();
             row.put("item", item);
             row.put("af", af);
-            row.put("af_status", 0);
-            row.put("comment", null);
+            row.put("af_status", BuyActions.afText(it.get("item_id")));
+            row.put("comment", BuyActions.itemComment(it.get("item_id")));
             items.add(row);
         }
         List<Object> infos = new ArrayList<>();
@@ -990,7 +989,7 @@ final class ShopActions {
         return m;
     }
 
-    /** userorderlist: the caller's orders of a tab (0 all, 1 unpaid, 2 to ship, 3 to receive, 5 to review, 4 done, 6 closed). */
+    /** userorderlist: the caller's orders of a tab (0 all, 1 unpaid, 2 to ship, 3 to receive, 5 to review, 4 done, 6 closed, 7 paid group orders still forming). */
     private static Object orderList(StandIn.Req r) {
         Map<String, Object> u = UserActions.needUser(r);
         int tab = r.i("status", 0);
@@ -999,7 +998,8 @@ final class ShopActions {
         for (Map<String, Object> o : st().where("orders", "userid", u.get("id"))) {
             long s = Store.l(o, "status");
             boolean in = tab == 0 || (tab == 1 && s == UNPAID) || (tab == 2 && s == PAID) || (tab == 3 && s == SHIPPED)
-                    || (tab == 5 && s == RECEIVED) || (tab == 4 && (s == RECEIVED || s == DONE)) || (tab == 6 && s == CANCELLED);
+                    || (tab == 5 && s == RECEIVED) || (tab == 4 && (s == RECEIVED || s == DONE)) || (tab == 6 && s == CANCELLED)
+                    || (tab == 7 && s == PAID && BuyActions.orderGroupStatus(o) == 0 && Store.b(o, "ispintuan"));
             if (in && (sn.isEmpty() || Store.s(o, "ordersn").contains(sn))) rows.add(o);
         }
         rows = sorted(rows, "id", true);

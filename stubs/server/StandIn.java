@@ -89,8 +89,11 @@ public class StandIn {
         SellerActions.register();
         VideoActions.register();
         ShellActions.register();
+        PromoActions.register();
         BuyActions.register();
         BrowseActions.register();
+        AccountActions.register();
+        ChatActions.register();
 
         SSLServerSocket server = (SSLServerSocket) ctx.getServerSocketFactory()
                 .createServerSocket(port, 50, InetAddress.getByName(ip));
@@ -470,6 +473,8 @@ public class StandIn {
      * field. A text frame from a user is kept in the history and sent on to every connection of
      * the user it names (its to-user id key, at any depth); pings are answered. A connection opened
      * with roomid=N in its query is in that live room: a frame naming no user goes to the room.
+     * ChatActions.frame decides each frame first: read receipts and revokes change the history
+     * instead of joining it, and a frame to a user who blacklisted its sender is dropped.
      */
     static class Chat {
         final String user;
@@ -550,15 +555,18 @@ public class StandIn {
                 // not JSON: kept, sent to nobody
             }
             Map<String, Object> m = new LinkedHashMap<>();
+            int how;
             synchronized (store) {
+                how = ChatActions.frame(user, to, text);
                 m.put("id", store.nextId("chat"));
                 m.put("from", user);
                 m.put("to", to);
                 m.put("time", System.currentTimeMillis());
                 m.put("text", text);
-                store.table("chat").add(m);
+                if (how == ChatActions.KEEP) store.table("chat").add(m);
             }
             log("WS " + user + " -> " + to + ": " + text);
+            if (how == ChatActions.DROP) return;
             for (Chat c : OPEN) {
                 boolean toRoom = to.isEmpty() && !room.isEmpty() && room.equals(c.room);
                 if ((c.user.equals(to) || toRoom) && c != this) {

@@ -198,6 +198,11 @@ final class UserActions {
         Map<String, Object> u = needUser(r);
         String m = mobile(r);
         if (st().find("users", "mobile", m) != null) throw new StandIn.Fail("该手机号已被使用");
+        // a bound number is changed only with a code sent to it as well
+        if (!Store.s(u, "mobile").isEmpty()) {
+            if (!Store.s(u, "mobile").equals(r.p("old_mobile"))) throw new StandIn.Fail("原手机号不正确");
+            checkCode(r.p("old_mobile"), r.p("old_code"));
+        }
         checkCode(m, r.p("code", "yzm", "smscode"));
         u.put("mobile", m);
         return new LinkedHashMap<>();
@@ -362,7 +367,11 @@ final class UserActions {
         m.put("iscanupdateusername", Store.b(u, "iscanupdateusername"));
         Map<String, Object> d = new LinkedHashMap<>();
         d.put("user_model", m);
-        d.put("renzheng_model", null);
+        // no identity verification record: ID -1 (UserDataActivity reads it unchecked)
+        Map<String, Object> rz = new LinkedHashMap<>();
+        rz.put("ID", -1);
+        rz.put("status", 0);
+        d.put("renzheng_model", rz);
         return d;
     }
 
@@ -401,7 +410,7 @@ final class UserActions {
         d.put("plattype", 0);
         d.put("platactivity", null);
         d.put("platproducts", new ArrayList<>());
-        d.put("datenow", Store.now());
+        d.put("datenow", System.currentTimeMillis());
         d.put("wapurl", settings.get("wapurl"));
         d.put("live_isopen", Store.b(settings, "isshowlive"));
         List<Object> top = new ArrayList<>(), bottom = new ArrayList<>();

@@ -36,6 +36,8 @@ final class VideoActions {
         a.put("userattentionlist", VideoActions::aitFriends);
         a.put("fanslist", VideoActions::fansList);
         a.put("recommendedattention", VideoActions::recommended);
+        a.put("getsearchlike", VideoActions::searchLike);
+        a.put("searchlist", VideoActions::search);
 
         a.put("getlivelist", VideoActions::liveList);
         a.put("getliveinfo", VideoActions::liveInfo);
@@ -512,6 +514,82 @@ final class VideoActions {
         people.sort((x, y) -> st().where("videos", "userid", y.get("id")).size() - st().where("videos", "userid", x.get("id")).size());
         List<Object> out = new ArrayList<>();
         for (Map<String, Object> u : page(people, r)) out.add(person(u, 0));
+        return out;
+    }
+
+    // ---- search ----
+
+    /** Suggestions: video titles, nicknames and product names containing the keyword. */
+    private static Object searchLike(StandIn.Req r) {
+        String key = r.p("keyword").trim();
+        List<Object> out = new ArrayList<>();
+        if (key.isEmpty()) return out;
+        List<String> seen = new ArrayList<>();
+        for (String[] t : new String[][]{{"videos", "title"}, {"users", "nickname"}, {"products", "name"}}) {
+            for (Map<String, Object> row : st().table(t[0])) {
+                String text = Store.s(row, t[1]);
+                if (text.contains(key) && !seen.contains(text) && out.size() < 10) {
+                    seen.add(text);
+                    out.add(row("keywords", text));
+                }
+            }
+        }
+        return out;
+    }
+
+    /** searchtype 0: videos with products and users; 1 videos; 2 users; 3 products; 4 live rooms on air. */
+    private static Object search(StandIn.Req r) {
+        String me = me(r);
+        String key = r.p("keywords").trim();
+        int type = r.i("searchtype", 0);
+        Map<String, Object> out = row("Type", type);
+        if (type == 0 || type == 1) {
+            List<Map<String, Object>> hits = new ArrayList<>();
+            for (Map<String, Object> v : newestFirst(st().table("videos"))) {
+                Map<String, Object> u = UserActions.user(Store.s(v, "userid"));
+                if (visible(v, me) && (Store.s(v, "title").contains(key) || Store.s(u, "nickname").contains(key))) hits.add(v);
+            }
+            List<Object> list = new ArrayList<>();
+            for (Map<String, Object> v : page(hits, r)) {
+                Map<String, Object> u = UserActions.user(Store.s(v, "userid"));
+                Map<String, Object> p = st().find("products", "id", v.get("productid"));
+                list.add(row("VideoId", Store.l(v, "id"), "UserId", Store.l(v, "userid"), "title", Store.s(v, "title"),
+                        "VideoUrl", Store.s(v, "video_url"), "Picurl", Store.s(v, "picurl"), "AddTime", Store.s(v, "addtime"),
+                        "NickName", Store.s(u, "nickname"), "HeadpPicurl", Store.s(u, "head_url"), "Likes", Store.l(v, "likes"),
+                        "Comments", Store.l(v, "comments"), "SharesCount", Store.l(v, "shares"),
+                        "IsCare", follows(me, v.get("userid")), "IsLikes", find("videolikes", "videoid", v.get("id"), "userid", me) != null,
+                        "ProductId", Store.l(p, "id"), "ProductName", Store.s(p, "name"), "ProductPicurl", Store.s(p, "picurl"),
+                        "Price", p == null ? "" : Store.text(p.get("price")), "BuyCount", Store.l(p, "sales")));
+            }
+            out.put("VideoSearch", list);
+        }
+        if (type == 0 || type == 2) {
+            List<Object> list = new ArrayList<>();
+            for (Map<String, Object> u : st().table("users")) {
+                if (!Store.s(u, "nickname").contains(key) && !Store.s(u, "user_name").contains(key)) continue;
+                list.add(row("UserId", Store.l(u, "id"), "UserName", Store.s(u, "nickname"), "HeadpPicurl", Store.s(u, "head_url"),
+                        "AttentionCount", st().where("follows", "followid", u.get("id")).size(), "IsCare", follows(me, u.get("id"))));
+            }
+            out.put("UserSearch", type == 0 ? list : page(list, r));
+        }
+        if (type == 0 || type == 3) {
+            List<Object> list = new ArrayList<>();
+            for (Map<String, Object> p : st().table("products")) {
+                if (!Store.s(p, "name").contains(key) && !Store.s(p, "keywords").contains(key)) continue;
+                Map<String, Object> shop = st().find("shops", "ShopId", p.get("shopid"));
+                list.add(row("ProductId", Store.l(p, "id"), "ProductName", Store.s(p, "name"), "Price", Store.d(p, "price"),
+                        "Picurl", Store.s(p, "picurl"), "BuyCount", Store.l(p, "sales"), "NickName", Store.s(shop, "ShopName"),
+                        "HeadPicurl", Store.s(shop, "picurl")));
+            }
+            out.put("ProductSearch", type == 0 ? list : page(list, r));
+        }
+        if (type == 4) {
+            List<Object> rooms = new ArrayList<>();
+            for (Object room : (List<?>) ((Map<?, ?>) liveList(r)).get("list")) {
+                if (Store.s((Map<?, ?>) ((Map<?, ?>) room).get("info"), "title").contains(key)) rooms.add(room);
+            }
+            out.put("SearchLiveList", rooms);
+        }
         return out;
     }
 

@@ -161,7 +161,7 @@ public class ActivityApplyActivity extends BaseActivity {
     }
 
     @Override
-    protected String getTitleText() {
+    protected String getTitle2() {
         return "活动报名";
     }
 
@@ -239,7 +239,7 @@ public class ActivityApplyActivity extends BaseActivity {
     }
 
     @Override
-    protected boolean isMoreVisible() {
+    protected boolean hasMoreButton() {
         return true;
     }
 

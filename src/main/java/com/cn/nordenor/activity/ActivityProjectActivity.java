@@ -165,8 +165,8 @@ public class ActivityProjectActivity extends BaseActivity {
         refreshLayout.setEnableNestedScroll(false);
         refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
         ClassicsHeader header = new ClassicsHeader(this)
-                .OooOOOo(new DynamicTimeFormat("更新于 %s"));
-        header.OooO0o(getResources().getColor(R.color.black_666666));
+                .setTimeFormat(new DynamicTimeFormat("更新于 %s"));
+        header.setAccentColor(getResources().getColor(R.color.black_666666));
         refreshLayout.setRefreshHeader(header);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override

@@ -175,7 +175,7 @@ public class ActivityProjectListIngActivity extends BaseActivity {
         refreshLayout.setEnableFooterTranslationContent(false);
         refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
         ClassicsHeader classicsHeader = new ClassicsHeader(this);
-        classicsHeader.OooO0o(getResources().getColor(R.color.black_666666));
+        classicsHeader.setAccentColor(getResources().getColor(R.color.black_666666));
         classicsHeader.setEnableLastTime(false);
         refreshLayout.setRefreshHeader(classicsHeader);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {

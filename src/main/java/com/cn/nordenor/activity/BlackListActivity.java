@@ -105,7 +105,7 @@ public class BlackListActivity extends BaseActivity implements View.OnClickListe
         refreshLayout.setEnableHeaderTranslationContent(false);
         refreshLayout.setEnableFooterTranslationContent(false);
         refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
-        refreshLayout.setRefreshHeader(new ClassicsHeader(this).OooO0o(getResources().getColor(R.color.black_666666)).OooOOO(false));
+        refreshLayout.setRefreshHeader(new ClassicsHeader(this).setAccentColor(getResources().getColor(R.color.black_666666)).setEnableLastTime(false));
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {

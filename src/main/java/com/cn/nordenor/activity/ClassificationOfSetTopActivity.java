@@ -52,8 +52,8 @@ public class ClassificationOfSetTopActivity extends BaseActivity implements View
 
     private void initViews() {
         refreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
-        ClassicsHeader mClassicsHeader = new ClassicsHeader(this).OooOOOo(new DynamicTimeFormat("更新于 %s"));
-        mClassicsHeader.OooO0o(getResources().getColor(R.color.black_666666));
+        ClassicsHeader mClassicsHeader = new ClassicsHeader(this).setTimeFormat(new DynamicTimeFormat("更新于 %s"));
+        mClassicsHeader.setAccentColor(getResources().getColor(R.color.black_666666));
         refreshLayout.setRefreshHeader(mClassicsHeader);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override

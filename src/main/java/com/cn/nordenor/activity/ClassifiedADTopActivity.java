@@ -84,8 +84,8 @@ public class ClassifiedADTopActivity extends BaseActivity {
         refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
 
         ClassicsHeader mClassicsHeader = new ClassicsHeader(this)
-                .OooOOOo(new DynamicTimeFormat("更新于 %s"));
-        mClassicsHeader.OooO0o(getResources().getColor(R.color.black_666666));
+                .setTimeFormat(new DynamicTimeFormat("更新于 %s"));
+        mClassicsHeader.setAccentColor(getResources().getColor(R.color.black_666666));
         refreshLayout.setRefreshHeader(mClassicsHeader);
 
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {

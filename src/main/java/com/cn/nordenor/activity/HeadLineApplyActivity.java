@@ -153,8 +153,8 @@ public class HeadLineApplyActivity extends BaseActivity implements HeadLineView
 
         refreshLayout = findViewById(R.id.refreshLayout);
         pageHelper = new FeedbackPopup(this,refreshLayout, 1);
-        ClassicsHeader header = new ClassicsHeader(this).OooOOOo(new DynamicTimeFormat("更新于 %s"));
-        header.OooO0o(getResources().getColor(R.color.black_666666));
+        ClassicsHeader header = new ClassicsHeader(this).setTimeFormat(new DynamicTimeFormat("更新于 %s"));
+        header.setAccentColor(getResources().getColor(R.color.black_666666));
         refreshLayout.setRefreshHeader(header);
         refreshLayout.setOnRefreshListener(new OnRefreshListener()
         {

@@ -169,8 +169,8 @@ public class HeadLineListActivity extends BaseActivity implements View.OnClickLi
         presenter = new HeadLinePresenter(this);
 
         refreshLayout = findViewById(R.id.refreshLayout);
-        ClassicsHeader header = new ClassicsHeader(this).OooOOOo(new DynamicTimeFormat("更新于 %s"));
-        header.OooO0o(getResources().getColor(R.color.black_666666));
+        ClassicsHeader header = new ClassicsHeader(this).setTimeFormat(new DynamicTimeFormat("更新于 %s"));
+        header.setAccentColor(getResources().getColor(R.color.black_666666));
         refreshLayout.setRefreshHeader(header);
         refreshLayout.setOnRefreshListener(new OnRefreshListener()
         {

@@ -155,8 +155,8 @@ public class HomeAdPromoteActivity extends BaseActivity implements AdView, View.
         EventBus.getDefault().register(this);
         presenter = new AdPresenter(this);
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
-        ClassicsHeader mClassicsHeader = new ClassicsHeader(this).OooOOOo(new DynamicTimeFormat("更新于 %s"));
-        mClassicsHeader.OooO0o(getResources().getColor(R.color.black_666666));
+        ClassicsHeader mClassicsHeader = new ClassicsHeader(this).setTimeFormat(new DynamicTimeFormat("更新于 %s"));
+        mClassicsHeader.setAccentColor(getResources().getColor(R.color.black_666666));
         refreshLayout.setRefreshHeader(mClassicsHeader);//头部加载样式
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override

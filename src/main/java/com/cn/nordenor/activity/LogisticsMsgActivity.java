@@ -41,8 +41,8 @@ public class LogisticsMsgActivity extends BaseActivity implements LogisticsMsgVi
 
     private void setupViews() {
         refreshLayout = findViewById(R.id.refreshLayout);
-        ClassicsHeader classicsHeader = new ClassicsHeader(this).OooOOOo(new DynamicTimeFormat("更新于 %s"));
-        classicsHeader.OooO0o(getResources().getColor(R.color.black_666666));
+        ClassicsHeader classicsHeader = new ClassicsHeader(this).setTimeFormat(new DynamicTimeFormat("更新于 %s"));
+        classicsHeader.setAccentColor(getResources().getColor(R.color.black_666666));
         refreshLayout.setRefreshHeader(classicsHeader);
 
         // Refresh resets to page 1 so the response replaces the list instead of appending.

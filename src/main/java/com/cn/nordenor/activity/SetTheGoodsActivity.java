@@ -386,7 +386,7 @@ public class SetTheGoodsActivity extends BaseActivity implements View.OnClickLis
         // The header shows the last update time through this format, for example "更新于 %s" with the
         // formatted time.
         classicsHeader.setTimeFormat(new DynamicTimeFormat("更新于 %s"));
-        classicsHeader.OooO0o(getResources().getColor(R.color.black_666666));
+        classicsHeader.setAccentColor(getResources().getColor(R.color.black_666666));
 
         refreshLayout.setRefreshHeader(classicsHeader);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {

@@ -325,7 +325,7 @@ public class SortSelectionActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId3() {
         return R.layout.activity_sort_selection;
     }
 

@@ -441,7 +441,7 @@ public class ChatTextAdapter extends BaseQuickAdapter<ChatTextModel.ChatBean, Ba
                         .setText(R.id.tv_count, "x" + orders.getOrdernum())
                         .setText(R.id.tv_attr, orders.getProduct_attr())
                         .setText(R.id.tv_status, orders.getStatus());
-                GlideImageUtils.loadGifOrImage(context, UrlUtils.toOssUrlWithSuffix(orders.getProduct_img(), AppConstants.ossThumb300), (ImageView) helper.getView(R.id.iv_goods));
+                GlideImageUtils.loadGifOrImage(context, UrlUtils.buildImageUrl(orders.getProduct_img(), AppConstants.ossThumb300), (ImageView) helper.getView(R.id.iv_goods));
             }
         }
 

@@ -114,5 +114,13 @@ public class AddCommodityItemDataModel {
         public void setAttr_id(int attr_id) {
             this.attr_id = attr_id;
         }
+
+        public void setMTime1(String mTime1) {
+            this.mTime1 = mTime1;
+        }
+
+        public void setMTime2(String mTime2) {
+            this.mTime2 = mTime2;
+        }
     }
 }

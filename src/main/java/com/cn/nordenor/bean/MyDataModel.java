@@ -12,4 +12,12 @@ public class MyDataModel {
     public String getErrmsg() {
         return errmsg;
     }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public void setErrmsg(String errmsg) {
+        this.errmsg = errmsg;
+    }
 }

@@ -61,5 +61,41 @@ public class MyNewTPAModel {
         public String getTransportRange() {
             return transportRange;
         }
+
+        public void setID(int ID) {
+            this.ID = ID;
+        }
+
+        public void setFirstHeavy(double firstHeavy) {
+            this.firstHeavy = firstHeavy;
+        }
+
+        public void setParentID(int parentID) {
+            this.parentID = parentID;
+        }
+
+        public void setRegionId(int regionId) {
+            this.regionId = regionId;
+        }
+
+        public void setShopID(int shopID) {
+            this.shopID = shopID;
+        }
+
+        public void setTemplateName(String templateName) {
+            this.templateName = templateName;
+        }
+
+        public void setTransportRange(String transportRange) {
+            this.transportRange = transportRange;
+        }
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public void setData(List<DataBean> data) {
+        this.data = data;
     }
 }

@@ -27,4 +27,12 @@ public class MyProvinceModel {
     public void setPosition(int position) {
         this.position = position;
     }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
 }

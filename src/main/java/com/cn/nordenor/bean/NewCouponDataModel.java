@@ -25,5 +25,21 @@ public class NewCouponDataModel {
         public int getCouponId() {
             return couponId;
         }
+
+        public void setCouponId(int couponId) {
+            this.couponId = couponId;
+        }
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public void setErrmsg(String errmsg) {
+        this.errmsg = errmsg;
     }
 }

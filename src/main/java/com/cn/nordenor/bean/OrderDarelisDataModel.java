@@ -336,6 +336,154 @@ public class OrderDarelisDataModel {
             public String getTracknum() {
                 return tracknum;
             }
+
+            public void setAddress1(String address1) {
+                this.address1 = address1;
+            }
+
+            public void setAddress2(String address2) {
+                this.address2 = address2;
+            }
+
+            public void setAddtime(String addtime) {
+                this.addtime = addtime;
+            }
+
+            public void setAftime(String aftime) {
+                this.aftime = aftime;
+            }
+
+            public void setCard_message(String card_message) {
+                this.card_message = card_message;
+            }
+
+            public void setChangescore(int changescore) {
+                this.changescore = changescore;
+            }
+
+            public void setConsignee(String consignee) {
+                this.consignee = consignee;
+            }
+
+            public void setCoupon_price(double coupon_price) {
+                this.coupon_price = coupon_price;
+            }
+
+            public void setDealtime(String dealtime) {
+                this.dealtime = dealtime;
+            }
+
+            public void setFreightinsurance(double freightinsurance) {
+                this.freightinsurance = freightinsurance;
+            }
+
+            public void setGoods_amount(double goods_amount) {
+                this.goods_amount = goods_amount;
+            }
+
+            public void setIsfreightinsurance(boolean isfreightinsurance) {
+                this.isfreightinsurance = isfreightinsurance;
+            }
+
+            public void setIspintuan(boolean ispintuan) {
+                this.ispintuan = ispintuan;
+            }
+
+            public void setMobile(String mobile) {
+                this.mobile = mobile;
+            }
+
+            public void setOrder_amount(double order_amount) {
+                this.order_amount = order_amount;
+            }
+
+            public void setOrder_status(String order_status) {
+                this.order_status = order_status;
+            }
+
+            public void setOrderid(int orderid) {
+                this.orderid = orderid;
+            }
+
+            public void setOrdersn(String ordersn) {
+                this.ordersn = ordersn;
+            }
+
+            public void setPay_name(String pay_name) {
+                this.pay_name = pay_name;
+            }
+
+            public void setPay_status(String pay_status) {
+                this.pay_status = pay_status;
+            }
+
+            public void setPaytime(String paytime) {
+                this.paytime = paytime;
+            }
+
+            public void setPintuan_status(int pintuan_status) {
+                this.pintuan_status = pintuan_status;
+            }
+
+            public void setRecive_time(String recive_time) {
+                this.recive_time = recive_time;
+            }
+
+            public void setShipping_fee(double shipping_fee) {
+                this.shipping_fee = shipping_fee;
+            }
+
+            public void setShipping_status(String shipping_status) {
+                this.shipping_status = shipping_status;
+            }
+
+            public void setShippingtime(String shippingtime) {
+                this.shippingtime = shippingtime;
+            }
+
+            public void setShopName(String shopName) {
+                this.shopName = shopName;
+            }
+
+            public void setTrade_status(int trade_status) {
+                this.trade_status = trade_status;
+            }
+
+            public void setUpdatetime(String updatetime) {
+                this.updatetime = updatetime;
+            }
+
+            public void setCard_fee(double card_fee) {
+                this.card_fee = card_fee;
+            }
+
+            public void setCard_id(int card_id) {
+                this.card_id = card_id;
+            }
+
+            public void setPostscript(String postscript) {
+                this.postscript = postscript;
+            }
+
+            public void setShipping(String shipping) {
+                this.shipping = shipping;
+            }
+
+            public void setShipping_name(String shipping_name) {
+                this.shipping_name = shipping_name;
+            }
+
+            public void setShopId(int shopId) {
+                this.shopId = shopId;
+            }
+
+            public void setShop_mobile(String shop_mobile) {
+                this.shop_mobile = shop_mobile;
+            }
+
+            public void setTracknum(String tracknum) {
+                this.tracknum = tracknum;
+            }
         }
 
         public static class OrderItemsBean implements Serializable {
@@ -430,6 +578,10 @@ public class OrderDarelisDataModel {
                 public int getId() {
                     return id;
                 }
+
+                public void setId(int id) {
+                    this.id = id;
+                }
             }
 
             public static class ItemBean implements Serializable {
@@ -510,6 +662,38 @@ public class OrderDarelisDataModel {
                 public double getSubtotal() {
                     return subtotal;
                 }
+
+                public void setAdordersn(String adordersn) {
+                    this.adordersn = adordersn;
+                }
+
+                public void setOrdernum(int ordernum) {
+                    this.ordernum = ordernum;
+                }
+
+                public void setProduct_attr(String product_attr) {
+                    this.product_attr = product_attr;
+                }
+
+                public void setProduct_id(int product_id) {
+                    this.product_id = product_id;
+                }
+
+                public void setShop_price(double shop_price) {
+                    this.shop_price = shop_price;
+                }
+
+                public void setIs_yanxuan(boolean is_yanxuan) {
+                    this.is_yanxuan = is_yanxuan;
+                }
+
+                public void setOrderid(int orderid) {
+                    this.orderid = orderid;
+                }
+
+                public void setSubtotal(double subtotal) {
+                    this.subtotal = subtotal;
+                }
             }
 
             public static class AfBean implements Serializable {
@@ -524,6 +708,22 @@ public class OrderDarelisDataModel {
                 public int getOrder_Status() {
                     return order_Status;
                 }
+
+                public void setID(int ID) {
+                    this.ID = ID;
+                }
+
+                public void setOrder_Status(int order_Status) {
+                    this.order_Status = order_Status;
+                }
+            }
+
+            public void setAf(AfBean af) {
+                this.af = af;
+            }
+
+            public void setAf_status(String af_status) {
+                this.af_status = af_status;
             }
         }
 
@@ -539,6 +739,14 @@ public class OrderDarelisDataModel {
             public String getTitle() {
                 return title;
             }
+
+            public void setPath(String path) {
+                this.path = path;
+            }
+
+            public void setTitle(String title) {
+                this.title = title;
+            }
         }
 
         public static class PlatformDiscountBean {
@@ -553,6 +761,126 @@ public class OrderDarelisDataModel {
             public String getTitle() {
                 return title;
             }
+
+            public void setDiscountAmount(double discountAmount) {
+                this.discountAmount = discountAmount;
+            }
+
+            public void setTitle(String title) {
+                this.title = title;
+            }
         }
+
+        public void setAferrmsg(String aferrmsg) {
+            this.aferrmsg = aferrmsg;
+        }
+
+        public void setAfstatus(String afstatus) {
+            this.afstatus = afstatus;
+        }
+
+        public void setBuyer_headurl(String buyer_headurl) {
+            this.buyer_headurl = buyer_headurl;
+        }
+
+        public void setBuyer_nickname(String buyer_nickname) {
+            this.buyer_nickname = buyer_nickname;
+        }
+
+        public void setBuyer_shopid(int buyer_shopid) {
+            this.buyer_shopid = buyer_shopid;
+        }
+
+        public void setBuyer_shopname(String buyer_shopname) {
+            this.buyer_shopname = buyer_shopname;
+        }
+
+        public void setBuyer_shopno(String buyer_shopno) {
+            this.buyer_shopno = buyer_shopno;
+        }
+
+        public void setBuyer_userid(int buyer_userid) {
+            this.buyer_userid = buyer_userid;
+        }
+
+        public void setChangeamount(double changeamount) {
+            this.changeamount = changeamount;
+        }
+
+        public void setEnddate(String enddate) {
+            this.enddate = enddate;
+        }
+
+        public void setInfo(List<InfoBean> info) {
+            this.info = info;
+        }
+
+        public void setInfolist(List<infolistBean> infolist) {
+            this.infolist = infolist;
+        }
+
+        public void setInfomore(String infomore) {
+            this.infomore = infomore;
+        }
+
+        public void setIsshowcomment(boolean isshowcomment) {
+            this.isshowcomment = isshowcomment;
+        }
+
+        public void setIsshowzhuijia(boolean isshowzhuijia) {
+            this.isshowzhuijia = isshowzhuijia;
+        }
+
+        public void setOrder_items(List<OrderItemsBean> order_items) {
+            this.order_items = order_items;
+        }
+
+        public void setPlatform_discount(PlatformDiscountBean platform_discount) {
+            this.platform_discount = platform_discount;
+        }
+
+        public void setSeller_headurl(String seller_headurl) {
+            this.seller_headurl = seller_headurl;
+        }
+
+        public void setSeller_nickname(String seller_nickname) {
+            this.seller_nickname = seller_nickname;
+        }
+
+        public void setSeller_shopid(int seller_shopid) {
+            this.seller_shopid = seller_shopid;
+        }
+
+        public void setSeller_shopname(String seller_shopname) {
+            this.seller_shopname = seller_shopname;
+        }
+
+        public void setSeller_shopno(String seller_shopno) {
+            this.seller_shopno = seller_shopno;
+        }
+
+        public void setSeller_tel(String seller_tel) {
+            this.seller_tel = seller_tel;
+        }
+
+        public void setSeller_userid(int seller_userid) {
+            this.seller_userid = seller_userid;
+        }
+
+        public void setSystemmsg(String systemmsg) {
+            this.systemmsg = systemmsg;
+        }
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public void setErrmsg(String errmsg) {
+        this.errmsg = errmsg;
     }
 }

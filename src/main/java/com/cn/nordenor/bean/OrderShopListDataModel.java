@@ -183,6 +183,86 @@ public class OrderShopListDataModel {
                 public int getTrade_status() {
                     return trade_status;
                 }
+
+                public void setOrder_amount(double order_amount) {
+                    this.order_amount = order_amount;
+                }
+
+                public void setOrderid(int orderid) {
+                    this.orderid = orderid;
+                }
+
+                public void setPack_id(int pack_id) {
+                    this.pack_id = pack_id;
+                }
+
+                public void setAddress1(String address1) {
+                    this.address1 = address1;
+                }
+
+                public void setAddress2(String address2) {
+                    this.address2 = address2;
+                }
+
+                public void setAddtime(String addtime) {
+                    this.addtime = addtime;
+                }
+
+                public void setConsignee(String consignee) {
+                    this.consignee = consignee;
+                }
+
+                public void setIspintuan(boolean ispintuan) {
+                    this.ispintuan = ispintuan;
+                }
+
+                public void setMobile(String mobile) {
+                    this.mobile = mobile;
+                }
+
+                public void setOrder_status(String order_status) {
+                    this.order_status = order_status;
+                }
+
+                public void setOrdersn(String ordersn) {
+                    this.ordersn = ordersn;
+                }
+
+                public void setPay_status(String pay_status) {
+                    this.pay_status = pay_status;
+                }
+
+                public void setPaytime(String paytime) {
+                    this.paytime = paytime;
+                }
+
+                public void setPintuan_status(int pintuan_status) {
+                    this.pintuan_status = pintuan_status;
+                }
+
+                public void setRemark(String remark) {
+                    this.remark = remark;
+                }
+
+                public void setShipping(String shipping) {
+                    this.shipping = shipping;
+                }
+
+                public void setShipping_name(String shipping_name) {
+                    this.shipping_name = shipping_name;
+                }
+
+                public void setShipping_status(String shipping_status) {
+                    this.shipping_status = shipping_status;
+                }
+
+                public void setTracknum(String tracknum) {
+                    this.tracknum = tracknum;
+                }
+
+                public void setTrade_status(int trade_status) {
+                    this.trade_status = trade_status;
+                }
             }
 
             public static class OrderItemsBean {
@@ -209,6 +289,14 @@ public class OrderShopListDataModel {
 
                     public int getOrder_Status() {
                         return order_Status;
+                    }
+
+                    public void setID(int ID) {
+                        this.ID = ID;
+                    }
+
+                    public void setOrder_Status(int order_Status) {
+                        this.order_Status = order_Status;
                     }
                 }
 
@@ -244,6 +332,38 @@ public class OrderShopListDataModel {
                     public double getShop_price() {
                         return shop_price;
                     }
+
+                    public void setIs_yanxuan(boolean is_yanxuan) {
+                        this.is_yanxuan = is_yanxuan;
+                    }
+
+                    public void setOrdernum(int ordernum) {
+                        this.ordernum = ordernum;
+                    }
+
+                    public void setProduct_attr(String product_attr) {
+                        this.product_attr = product_attr;
+                    }
+
+                    public void setProduct_img(String product_img) {
+                        this.product_img = product_img;
+                    }
+
+                    public void setProductname(String productname) {
+                        this.productname = productname;
+                    }
+
+                    public void setShop_price(double shop_price) {
+                        this.shop_price = shop_price;
+                    }
+                }
+
+                public void setAf(AfBean af) {
+                    this.af = af;
+                }
+
+                public void setItem(ItemBean item) {
+                    this.item = item;
                 }
             }
 
@@ -254,6 +374,10 @@ public class OrderShopListDataModel {
                 public double getDiscountAmount() {
                     return discountAmount;
                 }
+
+                public void setDiscountAmount(double discountAmount) {
+                    this.discountAmount = discountAmount;
+                }
             }
 
             public static class PlatformDiscountBean {
@@ -263,7 +387,67 @@ public class OrderShopListDataModel {
                 public double getDiscountAmount() {
                     return discountAmount;
                 }
+
+                public void setDiscountAmount(double discountAmount) {
+                    this.discountAmount = discountAmount;
+                }
+            }
+
+            public void setBuyer_headurl(String buyer_headurl) {
+                this.buyer_headurl = buyer_headurl;
+            }
+
+            public void setBuyer_nickname(String buyer_nickname) {
+                this.buyer_nickname = buyer_nickname;
+            }
+
+            public void setBuyer_shopid(int buyer_shopid) {
+                this.buyer_shopid = buyer_shopid;
+            }
+
+            public void setBuyer_shopname(String buyer_shopname) {
+                this.buyer_shopname = buyer_shopname;
+            }
+
+            public void setBuyer_shopno(String buyer_shopno) {
+                this.buyer_shopno = buyer_shopno;
+            }
+
+            public void setBuyer_userid(int buyer_userid) {
+                this.buyer_userid = buyer_userid;
+            }
+
+            public void setChangeamount(double changeamount) {
+                this.changeamount = changeamount;
+            }
+
+            public void setInfo(List<InfoBean> info) {
+                this.info = info;
+            }
+
+            public void setOrder_items(List<OrderItemsBean> order_items) {
+                this.order_items = order_items;
+            }
+
+            public void setPlat_discount(PlatDiscountBean plat_discount) {
+                this.plat_discount = plat_discount;
+            }
+
+            public void setPlatform_discount(PlatformDiscountBean platform_discount) {
+                this.platform_discount = platform_discount;
             }
         }
+
+        public void setList(List<ListBean> list) {
+            this.list = list;
+        }
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
     }
 }

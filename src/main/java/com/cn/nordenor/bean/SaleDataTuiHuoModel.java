@@ -45,5 +45,37 @@ public class SaleDataTuiHuoModel {
         public String getTel() {
             return tel;
         }
+
+        public void setAddress(String address) {
+            this.address = address;
+        }
+
+        public void setAreaname(String areaname) {
+            this.areaname = areaname;
+        }
+
+        public void setConsignee(String consignee) {
+            this.consignee = consignee;
+        }
+
+        public void setId(int id) {
+            this.id = id;
+        }
+
+        public void setRemark(String remark) {
+            this.remark = remark;
+        }
+
+        public void setTel(String tel) {
+            this.tel = tel;
+        }
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
     }
 }

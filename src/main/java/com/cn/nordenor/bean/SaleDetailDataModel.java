@@ -225,6 +225,22 @@ public class SaleDetailDataModel {
             public String getTracknum() {
                 return tracknum;
             }
+
+            public void setContent(String content) {
+                this.content = content;
+            }
+
+            public void setShipping(String shipping) {
+                this.shipping = shipping;
+            }
+
+            public void setShipping_name(String shipping_name) {
+                this.shipping_name = shipping_name;
+            }
+
+            public void setTracknum(String tracknum) {
+                this.tracknum = tracknum;
+            }
         }
 
         public static class LaberBean {
@@ -233,6 +249,10 @@ public class SaleDetailDataModel {
 
             public String getLaber() {
                 return laber;
+            }
+
+            public void setLaber(String laber) {
+                this.laber = laber;
             }
         }
 
@@ -247,6 +267,14 @@ public class SaleDetailDataModel {
 
             public String getPicSmall() {
                 return picSmall;
+            }
+
+            public void setPicBig(String picBig) {
+                this.picBig = picBig;
+            }
+
+            public void setPicSmall(String picSmall) {
+                this.picSmall = picSmall;
             }
         }
 
@@ -312,6 +340,210 @@ public class SaleDetailDataModel {
             public String getUpdateTime() {
                 return updateTime;
             }
+
+            public void setAfterSaleType(int afterSaleType) {
+                this.afterSaleType = afterSaleType;
+            }
+
+            public void setAmount(double amount) {
+                this.amount = amount;
+            }
+
+            public void setCouponPrice(double couponPrice) {
+                this.couponPrice = couponPrice;
+            }
+
+            public void setCurrentStep(int currentStep) {
+                this.currentStep = currentStep;
+            }
+
+            public void setOrderId(int orderId) {
+                this.orderId = orderId;
+            }
+
+            public void setOrderSn(String orderSn) {
+                this.orderSn = orderSn;
+            }
+
+            public void setOrder_Status(int order_Status) {
+                this.order_Status = order_Status;
+            }
+
+            public void setPlatFormDiscountAmount(double platFormDiscountAmount) {
+                this.platFormDiscountAmount = platFormDiscountAmount;
+            }
+
+            public void setReasons(String reasons) {
+                this.reasons = reasons;
+            }
+
+            public void setRemark(String remark) {
+                this.remark = remark;
+            }
+
+            public void setStatus(String status) {
+                this.status = status;
+            }
+
+            public void setUpdateTime(String updateTime) {
+                this.updateTime = updateTime;
+            }
         }
+
+        public void setAddress(AddSaleResslistModel.DataBean address) {
+            this.address = address;
+        }
+
+        public void setAforder(AforderBean aforder) {
+            this.aforder = aforder;
+        }
+
+        public void setAttr(String attr) {
+            this.attr = attr;
+        }
+
+        public void setBuyer_headurl(String buyer_headurl) {
+            this.buyer_headurl = buyer_headurl;
+        }
+
+        public void setBuyer_nickname(String buyer_nickname) {
+            this.buyer_nickname = buyer_nickname;
+        }
+
+        public void setBuyer_shopid(int buyer_shopid) {
+            this.buyer_shopid = buyer_shopid;
+        }
+
+        public void setBuyer_shopname(String buyer_shopname) {
+            this.buyer_shopname = buyer_shopname;
+        }
+
+        public void setBuyer_shopno(String buyer_shopno) {
+            this.buyer_shopno = buyer_shopno;
+        }
+
+        public void setBuyer_tel(String buyer_tel) {
+            this.buyer_tel = buyer_tel;
+        }
+
+        public void setBuyer_userid(int buyer_userid) {
+            this.buyer_userid = buyer_userid;
+        }
+
+        public void setEndtime(String endtime) {
+            this.endtime = endtime;
+        }
+
+        public void setExpress(Express express) {
+            this.express = express;
+        }
+
+        public void setFreight_desc(String freight_desc) {
+            this.freight_desc = freight_desc;
+        }
+
+        public void setIsbind(boolean isbind) {
+            this.isbind = isbind;
+        }
+
+        public void setLaber(List<LaberBean> laber) {
+            this.laber = laber;
+        }
+
+        public void setNewstatus(int newstatus) {
+            this.newstatus = newstatus;
+        }
+
+        public void setOrderaddtime(String orderaddtime) {
+            this.orderaddtime = orderaddtime;
+        }
+
+        public void setOrderno(String orderno) {
+            this.orderno = orderno;
+        }
+
+        public void setPaytime(String paytime) {
+            this.paytime = paytime;
+        }
+
+        public void setPic_list(List<PicListBean> pic_list) {
+            this.pic_list = pic_list;
+        }
+
+        public void setPic_url(String pic_url) {
+            this.pic_url = pic_url;
+        }
+
+        public void setProductname(String productname) {
+            this.productname = productname;
+        }
+
+        public void setSeller_headurl(String seller_headurl) {
+            this.seller_headurl = seller_headurl;
+        }
+
+        public void setSeller_nickname(String seller_nickname) {
+            this.seller_nickname = seller_nickname;
+        }
+
+        public void setSeller_shopid(int seller_shopid) {
+            this.seller_shopid = seller_shopid;
+        }
+
+        public void setSeller_shopname(String seller_shopname) {
+            this.seller_shopname = seller_shopname;
+        }
+
+        public void setSeller_shopno(String seller_shopno) {
+            this.seller_shopno = seller_shopno;
+        }
+
+        public void setSeller_tel(String seller_tel) {
+            this.seller_tel = seller_tel;
+        }
+
+        public void setSeller_userid(int seller_userid) {
+            this.seller_userid = seller_userid;
+        }
+
+        public void setShippingtime(String shippingtime) {
+            this.shippingtime = shippingtime;
+        }
+
+        public void setShop_status(String shop_status) {
+            this.shop_status = shop_status;
+        }
+
+        public void setShopstepcontent(String shopstepcontent) {
+            this.shopstepcontent = shopstepcontent;
+        }
+
+        public void setShopsteptitle(String shopsteptitle) {
+            this.shopsteptitle = shopsteptitle;
+        }
+
+        public void setStep(int step) {
+            this.step = step;
+        }
+
+        public void setStepcontent(String stepcontent) {
+            this.stepcontent = stepcontent;
+        }
+
+        public void setSteptitle(String steptitle) {
+            this.steptitle = steptitle;
+        }
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public void setErrmsg(String errmsg) {
+        this.errmsg = errmsg;
     }
 }

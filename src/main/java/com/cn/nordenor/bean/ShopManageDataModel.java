@@ -69,6 +69,46 @@ public class ShopManageDataModel {
             public void setType(boolean type) {
                 this.type = type;
             }
+
+            public void setActivityprice(double activityprice) {
+                this.activityprice = activityprice;
+            }
+
+            public void setBuycount(int buycount) {
+                this.buycount = buycount;
+            }
+
+            public void setId(int id) {
+                this.id = id;
+            }
+
+            public void setIsonsale(int isonsale) {
+                this.isonsale = isonsale;
+            }
+
+            public void setMemberprice(double memberprice) {
+                this.memberprice = memberprice;
+            }
+
+            public void setPicurl(String picurl) {
+                this.picurl = picurl;
+            }
+
+            public void setProductname(String productname) {
+                this.productname = productname;
+            }
         }
+
+        public void setList(List<ListBean> list) {
+            this.list = list;
+        }
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
     }
 }

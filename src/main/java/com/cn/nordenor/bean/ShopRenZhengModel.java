@@ -65,5 +65,53 @@ public class ShopRenZhengModel {
         public String getZizhi2() {
             return zizhi2;
         }
+
+        public void setCompanyName(String companyName) {
+            this.companyName = companyName;
+        }
+
+        public void setDaimazheng(String daimazheng) {
+            this.daimazheng = daimazheng;
+        }
+
+        public void setIdCard(String idCard) {
+            this.idCard = idCard;
+        }
+
+        public void setIdCardPic1(String idCardPic1) {
+            this.idCardPic1 = idCardPic1;
+        }
+
+        public void setIdCardPic2(String idCardPic2) {
+            this.idCardPic2 = idCardPic2;
+        }
+
+        public void setRealName(String realName) {
+            this.realName = realName;
+        }
+
+        public void setShouchiIdCard(String shouchiIdCard) {
+            this.shouchiIdCard = shouchiIdCard;
+        }
+
+        public void setYingyezhizhao(String yingyezhizhao) {
+            this.yingyezhizhao = yingyezhizhao;
+        }
+
+        public void setZizhi1(String zizhi1) {
+            this.zizhi1 = zizhi1;
+        }
+
+        public void setZizhi2(String zizhi2) {
+            this.zizhi2 = zizhi2;
+        }
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
     }
 }

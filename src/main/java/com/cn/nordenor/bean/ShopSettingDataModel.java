@@ -98,6 +98,78 @@ public class ShopSettingDataModel {
             public int getZoneId() {
                 return zoneId;
             }
+
+            public void setAddress(String address) {
+                this.address = address;
+            }
+
+            public void setContacter(String contacter) {
+                this.contacter = contacter;
+            }
+
+            public void setLat(double lat) {
+                this.lat = lat;
+            }
+
+            public void setLicensePic(String licensePic) {
+                this.licensePic = licensePic;
+            }
+
+            public void setLng(double lng) {
+                this.lng = lng;
+            }
+
+            public void setManageType(int manageType) {
+                this.manageType = manageType;
+            }
+
+            public void setPic_List(String pic_List) {
+                this.pic_List = pic_List;
+            }
+
+            public void setPicurl(String picurl) {
+                this.picurl = picurl;
+            }
+
+            public void setShopDescript(String shopDescript) {
+                this.shopDescript = shopDescript;
+            }
+
+            public void setShopName(String shopName) {
+                this.shopName = shopName;
+            }
+
+            public void setShopType(int shopType) {
+                this.shopType = shopType;
+            }
+
+            public void setTel(String tel) {
+                this.tel = tel;
+            }
+
+            public void setZoneId(int zoneId) {
+                this.zoneId = zoneId;
+            }
         }
+
+        public void setRenzheng(String renzheng) {
+            this.renzheng = renzheng;
+        }
+
+        public void setShop(ShopBean shop) {
+            this.shop = shop;
+        }
+
+        public void setStatus(int status) {
+            this.status = status;
+        }
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
     }
 }

@@ -165,6 +165,18 @@ public class SpceModel {
             public void setType(boolean type) {
                 this.type = type;
             }
+
+            public void setCount(int count) {
+                this.count = count;
+            }
         }
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public void setData(List<DataBean> data) {
+        this.data = data;
     }
 }

@@ -87,5 +87,29 @@ public class TemplateHeadModel {
         public List<Integer> getTypetime() {
             return typetime;
         }
+
+        public void setMemo1(String memo1) {
+            this.memo1 = memo1;
+        }
+
+        public void setMemo2(String memo2) {
+            this.memo2 = memo2;
+        }
+
+        public void setMemo3(String memo3) {
+            this.memo3 = memo3;
+        }
+
+        public void setTypetime(List<Integer> typetime) {
+            this.typetime = typetime;
+        }
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
     }
 }

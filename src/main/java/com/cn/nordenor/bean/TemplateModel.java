@@ -27,5 +27,21 @@ public class TemplateModel {
         public String getTemplateName() {
             return templateName;
         }
+
+        public void setID(int ID) {
+            this.ID = ID;
+        }
+
+        public void setTemplateName(String templateName) {
+            this.templateName = templateName;
+        }
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public void setData(List<DataBean> data) {
+        this.data = data;
     }
 }

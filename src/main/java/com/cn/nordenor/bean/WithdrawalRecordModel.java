@@ -60,6 +60,46 @@ public class WithdrawalRecordModel {
             public String getTitle() {
                 return title;
             }
+
+            public void setAllamount(double allamount) {
+                this.allamount = allamount;
+            }
+
+            public void setDate(String date) {
+                this.date = date;
+            }
+
+            public void setId(int id) {
+                this.id = id;
+            }
+
+            public void setState(int state) {
+                this.state = state;
+            }
+
+            public void setStatus(String status) {
+                this.status = status;
+            }
+
+            public void setTimeInt(long timeInt) {
+                this.timeInt = timeInt;
+            }
+
+            public void setTitle(String title) {
+                this.title = title;
+            }
         }
+
+        public void setList(List<ListBean> list) {
+            this.list = list;
+        }
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
     }
 }

@@ -83,7 +83,7 @@ public class CommonRegistrationFragment extends BaseFragment implements PointReg
     }
 
     @Override
-    protected int getTitleLayoutId() {
+    protected int getContentViewId() {
         return 0;
     }
 

@@ -145,6 +145,7 @@ final class AppDriver {
         ((EditText) activity.findViewById(R.id.et_account)).setText(account);
         ((EditText) activity.findViewById(R.id.et_password)).setText(password);
         ((CheckBox) activity.findViewById(R.id.cb_procotol)).setChecked(true);
+        clearClickGuard();
         activity.findViewById(R.id.tv_login).performClick();
         waitFor("sign-in", new Callable<Boolean>() {
             @Override
@@ -155,6 +156,22 @@ final class AppDriver {
         login.pause().stop().destroy();
         while (nextStarted() != null) {
             // drop what the sign-in started
+        }
+    }
+
+    /**
+     * The login button ignores a click within 800 ms of the last one (DoubleUtils). Robolectric
+     * starts every test's clock near 0 while that last click, kept in a static, may come from an
+     * earlier test: move the clock past it.
+     */
+    static void clearClickGuard() {
+        try {
+            java.lang.reflect.Field f = com.luck.picture.lib.tools.DoubleUtils.class.getDeclaredField("lastClickTime");
+            f.setAccessible(true);
+            long wait = f.getLong(null) - android.os.SystemClock.elapsedRealtime() + 1000;
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(1000, wait)));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
     }
 

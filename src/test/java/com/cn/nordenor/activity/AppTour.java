@@ -75,6 +75,7 @@ public class AppTour {
         ((EditText) login.findViewById(R.id.et_password)).setText("123456");
         ((CheckBox) login.findViewById(R.id.cb_procotol)).setChecked(true);
         saved(AppDriver.shot(login, null, "5-login"));
+        AppDriver.clearClickGuard();
         login.findViewById(R.id.tv_login).performClick();
         AppDriver.waitFor("sign-in", new Callable<Boolean>() {
             @Override

@@ -17,6 +17,8 @@ import com.cn.nordenor.presenter.ShopCarPresenter;
 import com.cn.nordenor.utils.UserPrefs;
 import com.nordenor.chashangcheng.R;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,8 +40,86 @@ import java.util.List;
 public class BuyingTest {
 
     @Before
-    public void signIn() {
+    public void signIn() throws Exception {
         signInBuyer();
+        emptyCart();
+    }
+
+    /** Empties user 4's cart on the stand-in, so each test starts from an empty cart. */
+    static void emptyCart() throws Exception {
+        JSONArray shops = ((JSONObject) StandInCalls.call("getcartlist", "userid", "4")).getJSONArray("shops");
+        StringBuilder ids = new StringBuilder();
+        for (int i = 0; i < shops.length(); i++) {
+            JSONArray items = shops.getJSONObject(i).getJSONArray("productList");
+            for (int j = 0; j < items.length(); j++) ids.append(ids.length() > 0 ? "," : "").append(items.getJSONObject(j).getString("rec_id"));
+        }
+        if (ids.length() > 0) StandInCalls.call("cartdelete", "userid", "4", "recid", ids.toString());
+    }
+
+    /** User 4's first address id. */
+    static String addressId() throws Exception {
+        return ((JSONArray) StandInCalls.call("addresslist", "userid", "4")).getJSONObject(0).get("address_id").toString();
+    }
+
+    /** An unpaid order of user 4 for num of a product (SKU skuId, "" for one without specs): {ordersn, id}. */
+    static String[] unpaidOrder(String productId, String skuId, int num) throws Exception {
+        JSONArray cart = (JSONArray) StandInCalls.call("add-cart", "userid", "4", "product_id", productId, "good_id", skuId, "goods_num", "" + num);
+        JSONObject group = (JSONObject) StandInCalls.call("ordersubmit", "userid", "4", "cart_id_list", cart.getString(0), "address_id", addressId());
+        String id = group.getString("Order_Ids").split(",")[0];
+        String sn = ((JSONObject) StandInCalls.call("orderdetail", "userid", "4", "orderid", id)).getJSONArray("info").getJSONObject(0).getString("ordersn");
+        return new String[]{sn, id};
+    }
+
+    /** The test's own payment (the stand-in's pay channels never pay). */
+    static void setPaid(String sn) throws Exception {
+        okhttp3.Request request = new okhttp3.Request.Builder().url("https://api.shop.example/standin/admin?op=setpaid&ordersn=" + sn).build();
+        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request).execute()) {
+            assertEquals(0, new JSONObject(response.body().string()).getInt("code"));
+        }
+    }
+
+    /** The order's status fields as the stand-in holds them now. */
+    static JSONObject orderInfo(String id) throws Exception {
+        return ((JSONObject) StandInCalls.call("orderdetail", "userid", "4", "orderid", id)).getJSONArray("info").getJSONObject(0);
+    }
+
+    /** The row of a list (a RecyclerView item) that shows the text. */
+    static View rowShowing(Activity a, String text) {
+        List<View> found = new ArrayList<>();
+        rows(a.getWindow().getDecorView(), text, found);
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    private static void rows(View v, String text, List<View> out) {
+        if (v instanceof RecyclerView) {
+            RecyclerView rv = (RecyclerView) v;
+            for (int i = 0; i < rv.getChildCount(); i++) {
+                View child = rv.getChildAt(i);
+                if (AppDriver.shows(child, text) && child.isShown()) {
+                    int before = out.size();
+                    rows(child, text, out);
+                    if (out.size() == before) out.add(child);
+                }
+            }
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) rows(((ViewGroup) v).getChildAt(i), text, out);
+        }
+    }
+
+    /** Clicks the (shown) view of that id inside the list row that shows the text. */
+    static void clickInRow(Activity a, String text, int id) {
+        AppDriver.waitFor("row with " + text, () -> rowShowing(a, text) != null && !views(outerRow(a, text), id).isEmpty());
+        views(outerRow(a, text), id).get(0).performClick();
+    }
+
+    /** The outermost list row showing the text (an order card, a cart shop). */
+    static View outerRow(Activity a, String text) {
+        View row = rowShowing(a, text);
+        View outer = row;
+        for (View v = row; v != null && v.getParent() instanceof View; v = (View) v.getParent()) {
+            if (v.getParent() instanceof RecyclerView && AppDriver.shows(v, text)) outer = v;
+        }
+        return outer;
     }
 
     /** Signs in the stand-in's user 4 the way LoginActivity saves a user. */
@@ -100,7 +180,7 @@ public class BuyingTest {
     }
 
     @Test
-    public void checkoutFromTheCartLeavesAnUnpaidOrder() {
+    public void checkoutFromTheCartLeavesAnUnpaidOrder() throws Exception {
         DetailShoppingCartActivity cart = addToCart("102", "", 2, "雨前龙井 500g").get();
         cart.findViewById(R.id.allCheckBox).performClick();
         assertTrue(text(cart, R.id.tvAccount).startsWith("结算（"));
@@ -139,5 +219,113 @@ public class BuyingTest {
 
         // the cart no longer holds what was ordered
         waitInCart(openCart(), "雨前龙井 500g", false);
+    }
+
+    @Test
+    public void cartCountsChangeOnTheServerAndSelectedItemsAreDeleted() throws Exception {
+        ActivityController<DetailShoppingCartActivity> c = addToCart("201", "2012", 1, "青瓷品茗杯");
+        DetailShoppingCartActivity cart = c.get();
+        assertTrue(AppDriver.shows(cart, "梅子青"));
+        clickInRow(cart, "青瓷品茗杯", R.id.img_jia);
+        AppDriver.waitFor("count 2 on the server", () -> {
+            JSONObject item = ((JSONObject) StandInCalls.call("getcartlist", "userid", "4")).getJSONArray("shops").getJSONObject(0)
+                    .getJSONArray("productList").getJSONObject(0);
+            return item.getString("product_count").equals("2");
+        });
+        assertEquals("购物车(2)", text(cart, R.id.tv_title));
+
+        // manage: pick the item, delete, confirm
+        cart.findViewById(R.id.tv_bianji).performClick();
+        clickInRow(cart, "青瓷品茗杯", R.id.itemCheckBox);
+        cart.findViewById(R.id.tvDelete).performClick();
+        android.app.Dialog confirm = AppDriver.latestDialog();
+        ((android.support.v7.app.AlertDialog) confirm).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        AppDriver.waitFor("empty cart on the server",
+                () -> ((JSONObject) StandInCalls.call("getcartlist", "userid", "4")).getJSONArray("shops").length() == 0);
+        waitInCart(c, "青瓷品茗杯", false);
+    }
+
+    @Test
+    public void unpaidOrderIsCancelledThenBoughtAgainAndDeleted() throws Exception {
+        String[] order = unpaidOrder("202", "", 1);
+        OrderActivity toPay = Robolectric.buildActivity(OrderActivity.class, OrderActivity.createIntent(RuntimeEnvironment.getApplication(), 1))
+                .setup().visible().get();
+        clickInRow(toPay, "白瓷盖碗", R.id.tvQuXiao);
+        AppDriver.latestDialog().findViewById(R.id.tv_ok).performClick();
+        AppDriver.waitFor("cancelled", () -> orderInfo(order[1]).getString("order_status").equals("2"));
+
+        // tab "已关闭": buy again puts the item back into the cart, then the order is deleted
+        OrderActivity closed = Robolectric.buildActivity(OrderActivity.class, OrderActivity.createIntent(RuntimeEnvironment.getApplication(), 7))
+                .setup().visible().get();
+        AppDriver.waitFor("closed order", () -> AppDriver.shows(closed, "交易关闭") && AppDriver.shows(closed, "白瓷盖碗"));
+        clickInRow(closed, "白瓷盖碗", R.id.tv_add_car);
+        waitInCart(openCart(), "白瓷盖碗", true);
+        clickInRow(closed, "白瓷盖碗", R.id.tvShanchu);
+        AppDriver.latestDialog().findViewById(R.id.tv_ok).performClick();
+        AppDriver.waitFor("deleted", () -> StandInCalls.answer("orderdetail", "userid", "4", "orderid", order[1]).getInt("code") != 0);
+        assertTrue(StandInCalls.fail("deleteorder", "userid", "4", "orderid", order[1]).contains("不存在"));
+    }
+
+    @Test
+    public void shippedOrderIsTrackedReceivedAndReviewed() throws Exception {
+        String[] order = unpaidOrder("101", "1011", 1);
+        setPaid(order[0]);
+        // the seller ships it
+        StandInCalls.call("SaveOrderTXN", "userid", "2", "shopid", "1", "orderid", order[1], "ExpressCode", "SF", "tracknum", "SF100200300",
+                "shipping_name", "顺丰速运", "action_note", "");
+
+        OrderDetailsActivity detail = Robolectric.buildActivity(OrderDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), OrderDetailsActivity.class).putExtra("orderid", Integer.parseInt(order[1])))
+                .setup().visible().get();
+        AppDriver.waitFor("order detail", () -> AppDriver.shows(detail, "明前龙井 250g") && detail.findViewById(R.id.tvWuLiu).isShown());
+
+        // logistics, as the order's logistics button opens it
+        detail.findViewById(R.id.tvWuLiu).performClick();
+        Intent track = AppDriver.waitForStart(LogisticsActivity.class);
+        LogisticsActivity logistics = Robolectric.buildActivity(LogisticsActivity.class, track).setup().visible().get();
+        AppDriver.waitFor("trace", () -> AppDriver.shows(logistics, "顺丰速运：SF100200300") && AppDriver.shows(logistics, "已揽收"));
+
+        // confirm receipt in the pop-up
+        detail.findViewById(R.id.tvQueRenShouHuo).performClick();
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.tv_sure).performClick();
+        AppDriver.waitFor("received", () -> orderInfo(order[1]).getString("shipping_status").equals("2"));
+
+        // the item now waits for a review; the review takes it off the list
+        Wait2CommentActivity waiting = Robolectric.buildActivity(Wait2CommentActivity.class).setup().visible().get();
+        AppDriver.waitFor("to review", () -> AppDriver.shows(waiting, "明前龙井 250g"));
+        detail.findViewById(R.id.tvPingJia).performClick();
+        Intent write = AppDriver.waitForStart(AppraiseActivity.class);
+        AppraiseActivity review = Robolectric.buildActivity(AppraiseActivity.class, write).setup().visible().get();
+        AppDriver.waitFor("review form", () -> !views(review.getWindow().getDecorView(), R.id.tvcontext).isEmpty());
+        ((android.widget.EditText) views(review.getWindow().getDecorView(), R.id.tvcontext).get(0)).setText("香气好");
+        review.findViewById(R.id.topbar_righttext).performClick();
+        AppDriver.waitFor("reviewed", () -> ((JSONObject) StandInCalls.call("getcommentsgoods", "userid", "4")).getJSONArray("waitcomments").length() == 0);
+        assertEquals("2", orderInfo(order[1]).get("trade_status").toString());
+        MyCommodotyActivity mine = Robolectric.buildActivity(MyCommodotyActivity.class).setup().visible().get();
+        AppDriver.waitFor("my review", () -> AppDriver.shows(mine, "香气好"));
+    }
+
+    @Test
+    public void paidItemRefundIsRequestedThenWithdrawn() throws Exception {
+        String[] order = unpaidOrder("102", "", 1);
+        setPaid(order[0]);
+        JSONObject row = ((JSONObject) StandInCalls.call("orderdetail", "userid", "4", "orderid", order[1])).getJSONArray("order_items").getJSONObject(0);
+        String itemId = row.getJSONObject("item").get("item_id").toString();
+        assertEquals("98.00", StandInCalls.call("getafamount", "userid", "4", "itemid", itemId));
+        // no reason: refused
+        assertTrue(StandInCalls.fail("cancelorderitempaied", "userid", "4", "itemid", itemId, "reason", "").contains("原因"));
+        JSONObject af = (JSONObject) StandInCalls.call("cancelorderitempaied", "userid", "4", "itemid", itemId, "reason", "缺货", "remark", "", "mobile", "13900000004");
+        String afid = af.get("ID").toString();
+        assertTrue(StandInCalls.fail("cancelorderitempaied", "userid", "4", "itemid", itemId, "reason", "缺货").contains("售后中"));
+
+        USerSaleDetailsActivity detail = Robolectric.buildActivity(USerSaleDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), USerSaleDetailsActivity.class).putExtra("afid", afid)).setup().visible().get();
+        AppDriver.waitFor("after-sale detail", () -> AppDriver.shows(detail, "雨前龙井 500g"));
+        UserSaleActivity list = Robolectric.buildActivity(UserSaleActivity.class).setup().visible().get();
+        AppDriver.waitFor("after-sale list", () -> AppDriver.shows(list, "待商家处理") && AppDriver.shows(list, "雨前龙井 500g"));
+        StandInCalls.call("cancleafo", "userid", "4", "aid", afid);
+        assertEquals(3, ((JSONObject) ((JSONObject) StandInCalls.call("useraforders", "userid", "4", "page", "1", "pagesize", "10"))
+                .getJSONArray("list").get(0)).getInt("newstatus"));
     }
 }

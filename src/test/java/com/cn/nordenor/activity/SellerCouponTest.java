@@ -30,8 +30,8 @@ import org.robolectric.shadows.ShadowToast;
 public class SellerCouponTest {
 
     @Before
-    public void signInAsSeller() {
-        AppDriver.signIn("13800000003", "654321");
+    public void signInAsSeller() throws Exception {
+        StandInCalls.signIn("13800000003", "654321");
     }
 
     static int rowOf(RecyclerView list, String name) {

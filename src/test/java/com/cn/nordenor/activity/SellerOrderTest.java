@@ -59,7 +59,7 @@ public class SellerOrderTest {
     @Test
     public void sellerShipsOrderWithTrackingNumberAndBuyerSeesIt() throws Exception {
         final int orderId = StandInCalls.paidOrder("103", 1);
-        AppDriver.signIn("13800000002", "123456");
+        StandInCalls.signIn("13800000002", "123456");
         ShopOrderActivity orders = toShip(orderId);
         RecyclerView list = orderList(orders, 2);
         clickRow(list, rowOf(list, orderId), R.id.tvLiJiFaHuo);
@@ -77,7 +77,7 @@ public class SellerOrderTest {
         // the seller's list follows (the screen's order-update broadcast reloads it)
         waitFor("off the to-ship tab", () -> rowOf(orderList(orders, 2), orderId) < 0);
 
-        AppDriver.signIn("13800000001", "123456");
+        StandInCalls.signIn("13800000001", "123456");
         final OrderDetailsActivity detail = open(OrderDetailsActivity.class, new Intent().putExtra("orderid", orderId));
         waitFor("the buyer's order shown shipped", () -> shows(detail, "卖家已发货"));
         detail.findViewById(R.id.tvWuLiu).performClick();
@@ -89,7 +89,7 @@ public class SellerOrderTest {
     @Test
     public void shippingNeedsCourierAndNumberAndOnlyPaidOrdersShip() throws Exception {
         final int orderId = StandInCalls.paidOrder("201", 1);
-        AppDriver.signIn("13800000003", "654321");
+        StandInCalls.signIn("13800000003", "654321");
         AddLogisticsActivity form = open(AddLogisticsActivity.class, new Intent().putExtra("orderid", "" + orderId));
         form.findViewById(R.id.tv_next).performClick();
         assertEquals("请选择物流公司", ShadowToast.getTextOfLatestToast());
@@ -112,7 +112,7 @@ public class SellerOrderTest {
     @Test
     public void sellerRemarkIsKeptOnTheOrder() throws Exception {
         final int orderId = StandInCalls.paidOrder("103", 1);
-        AppDriver.signIn("13800000002", "123456");
+        StandInCalls.signIn("13800000002", "123456");
         ShopOrderActivity orders = toShip(orderId);
         RecyclerView list = orderList(orders, 2);
         clickRow(list, rowOf(list, orderId), R.id.lin_beizhu);

@@ -43,8 +43,8 @@ import java.util.ArrayList;
 public class SellerProductTest {
 
     @Before
-    public void signInAsSeller() {
-        AppDriver.signIn("13800000002", "123456");
+    public void signInAsSeller() throws Exception {
+        StandInCalls.signIn("13800000002", "123456");
     }
 
     static <T extends Activity> T open(Class<T> screen, Intent intent) {

@@ -28,14 +28,19 @@ public class SplashActivityTest {
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         assertEquals(SplashActivity.class.getName(), launch.getComponent().getClassName());
 
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+        final SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
         Dialog privacy = AppDriver.latestDialog();
         assertTrue(privacy.isShowing());
         privacy.findViewById(R.id.btn_sure).performClick();
 
         assertTrue(UserPrefs.isAgreeProtocol());
         Intent main = AppDriver.waitForStart(MainActivity.class);
-        assertTrue(splash.isFinishing());
+        AppDriver.waitFor("the splash to close", new java.util.concurrent.Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return splash.isFinishing();
+            }
+        });
 
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
         assertNotNull(activity.findViewById(R.id.bottombar));

@@ -2,6 +2,8 @@ package com.cn.nordenor.activity;
 
 import static org.junit.Assert.assertEquals;
 
+import com.cn.nordenor.utils.UserPrefs;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -64,6 +66,27 @@ final class StandInCalls {
             }
         }
         return "";
+    }
+
+    /**
+     * Signs in with a stand-in account (seed.json) and keeps the user and shop in UserPrefs as
+     * LoginActivity does after a sign-in.
+     */
+    static void signIn(String mobile, String password) throws Exception {
+        JSONObject data = (JSONObject) call("login_account", "mobile", mobile, "password", password, "lt", "1");
+        JSONObject user = data.getJSONObject("user");
+        JSONObject shop = data.getJSONObject("shop");
+        UserPrefs.setUserId(user.getInt("user_id") + "");
+        UserPrefs.setUserPassword(user.getString("password"));
+        UserPrefs.setUserName(user.getString("user_name"));
+        UserPrefs.setNickName(user.getString("nickname"));
+        UserPrefs.setMobilePhone(user.getString("mobile_phone"));
+        UserPrefs.setUserRank(user.getInt("user_rank") + "");
+        UserPrefs.setUserHeadUrl(user.getString("head_Url"));
+        UserPrefs.setShopId(shop.getInt("shopId"));
+        UserPrefs.setShopNo(shop.getString("shopNo"));
+        UserPrefs.setShopName(shop.getString("shopName"));
+        UserPrefs.setToken(user.getString("android_token"));
     }
 
     /** A paid order of the buyer (user 1, default address 1) for num of a product without specs; its id. */

@@ -60,6 +60,7 @@ import com.cn.nordenor.bean.MsgModel;
 import com.cn.nordenor.bean.ProductCoponModel;
 import com.cn.nordenor.bean.ShopProductBean;
 import com.cn.nordenor.bean.UserOrderBean;
+import com.cn.nordenor.bean.VideoListBean2;
 import com.cn.nordenor.image.UrlUtils;
 import com.cn.nordenor.keyboard.widget.KPSwitchPanelLinearLayout;
 import com.cn.nordenor.panel.util.KeyboardPanelUtils;
@@ -885,9 +886,9 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                     case R.id.at_to_ll:
                     case R.id.video_from_ll:
                     case R.id.video_to_ll: { //视频
-                        ArrayList<String> videoList = new ArrayList<>();
+                        ArrayList<VideoListBean2> videoList = new ArrayList<>();
                         ChatTextModel.ChatBean.Msg videoBean = GsonUtils.fromJson3(chatBean.getMsgcontent(), ChatTextModel.ChatBean.Msg.class);
-                        String bean = videoBean.getVideo();
+                        VideoListBean2 bean = videoBean.getVideo();
                         videoList.add(bean);
                         ChatActivity.this.startActivity(VideoListActivity2
                                 .newIntent(ChatActivity.this, 0,

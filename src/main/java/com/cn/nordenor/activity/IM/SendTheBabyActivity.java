@@ -129,8 +129,8 @@ public class SendTheBabyActivity extends BaseActivity implements View.OnClickLis
         refreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
         refreshLayout.setEnableNestedScroll(false);
         refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
-        ClassicsHeader classicsHeader = new ClassicsHeader(this).OooOOOo(new DynamicTimeFormat("更新于 %s"));
-        classicsHeader.OooO0o(getResources().getColor(R.color.black_666666));
+        ClassicsHeader classicsHeader = new ClassicsHeader(this).setTimeFormat(new DynamicTimeFormat("更新于 %s"));
+        classicsHeader.setAccentColor(getResources().getColor(R.color.black_666666));
         refreshLayout.setRefreshHeader(classicsHeader);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override

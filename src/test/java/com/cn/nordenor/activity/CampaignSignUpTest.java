@@ -1,0 +1,195 @@
+package com.cn.nordenor.activity;
+
+import static com.cn.nordenor.activity.AppDriver.settle;
+import static com.cn.nordenor.activity.AppDriver.shows;
+import static com.cn.nordenor.activity.AppDriver.waitFor;
+import static com.cn.nordenor.activity.AppDriver.waitForStart;
+import static com.cn.nordenor.activity.SellerProductTest.clickRow;
+import static com.cn.nordenor.activity.SellerProductTest.open;
+import static com.cn.nordenor.activity.SellerProductTest.row;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.cn.nordenor.fragment.ActivityProjectListFragment.ActivityProjectListAllowFragment;
+import com.cn.nordenor.fragment.ActivityProjectListFragment.ActivityProjectListNotAllowFragment;
+import com.cn.nordenor.fragment.GroupBookingFragment;
+import com.cn.nordenor.fragment.HotRegistFragment;
+import com.cn.nordenor.view.CommonPopWindow;
+import com.nordenor.chashangcheng.R;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The seller signs products up for the platform's campaigns from the Me tab's 活动报名 entries:
+ * a flash sale with a price and stock per spec, a group buy, 爆款; withdraws a sign-up; the rules
+ * on prices and on shops that have not upgraded.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CampaignSignUpTest {
+
+    /** The list of the fragment of that class in the screen (its pages are fragments of a pager). */
+    static RecyclerView listOf(FragmentActivity screen, Class<? extends Fragment> page, int listId) {
+        waitFor(page.getSimpleName(), () -> {
+            for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+                if (page.isInstance(f) && f.getView() != null) return true;
+            }
+            return false;
+        });
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (page.isInstance(f) && f.getView() != null) return f.getView().findViewById(listId);
+        }
+        throw new AssertionError(page.getSimpleName());
+    }
+
+    /** The row of the list whose title view (tvTitle) shows the text, -1 if none. */
+    static int rowOf(RecyclerView list, String title) {
+        BaseQuickAdapter<?, ?> a = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        for (int i = 0; i < a.getData().size(); i++) {
+            if (shows(row(list, i), title)) return i;
+        }
+        return -1;
+    }
+
+    /** Types a price and a stock into row i of the SKU popup in front. */
+    static void setSku(int i, String price, String stock) {
+        RecyclerView skus = CommonPopWindow.getmPopupWindow().getContentView().findViewById(R.id.mRecyclerView);
+        View r = row(skus, i);
+        ((EditText) r.findViewById(R.id.ed_1)).setText(price);
+        ((EditText) r.findViewById(R.id.ed_2)).setText(stock);
+    }
+
+    static void submitPopup() {
+        CommonPopWindow.getmPopupWindow().getContentView().findViewById(R.id.tvWangcheng).performClick();
+    }
+
+    static JSONObject signedUp(String action, String productId, String... params) throws Exception {
+        JSONArray list = ((JSONObject) StandInCalls.call(action, params)).getJSONArray("list");
+        for (int i = 0; i < list.length(); i++) {
+            if (productId.equals(list.getJSONObject(i).optString("productid"))) return list.getJSONObject(i);
+        }
+        return null;
+    }
+
+    @Test
+    public void sellerSignsProductUpForFlashSaleWithPricePerSpecAndFindsItSignedUp() throws Exception {
+        AppDriver.signIn("13800000002", "123456");
+        ActivityProjectActivity sales = open(ActivityProjectActivity.class, new Intent().putExtra("zhekou", 0.0));
+        RecyclerView salesList = sales.findViewById(R.id.mRecyclerView);
+        waitFor("the flash sales", () -> rowOf(salesList, "限时抢购 早场") >= 0);
+        clickRow(salesList, rowOf(salesList, "限时抢购 早场"), R.id.btn_apply);
+
+        ActivityProjectListActivity enrol = open(ActivityProjectListActivity.class, waitForStart(ActivityProjectListActivity.class));
+        RecyclerView open = listOf(enrol, ActivityProjectListAllowFragment.class, R.id.mRecyclerView);
+        waitFor("products that can sign up", () -> rowOf(open, "明前龙井 250g") >= 0);
+        clickRow(open, rowOf(open, "明前龙井 250g"), R.id.ly_baoming);
+        setSku(0, "150", "10");
+        setSku(1, "300", "5");
+        submitPopup();
+
+        RecyclerView signed = listOf(enrol, ActivityProjectListNotAllowFragment.class, R.id.mRecyclerView);
+        waitFor("the product signed up", () -> rowOf(signed, "明前龙井 250g") >= 0);
+        assertEquals("¥ 150.00", ((TextView) row(signed, rowOf(signed, "明前龙井 250g")).findViewById(R.id.tv_3)).getText().toString());
+        assertEquals(-1, rowOf(open, "明前龙井 250g"));
+        JSONArray skus = signedUp("getactivitytproducts", "101", "shopid", "1", "activityId", "1").getJSONArray("activity_sku");
+        assertEquals(150.0, skus.getJSONObject(0).getDouble("ActivityPrice"), 0.001);
+        assertEquals(10, skus.getJSONObject(0).getInt("ActivityStorage"));
+        assertEquals(300.0, skus.getJSONObject(1).getDouble("ActivityPrice"), 0.001);
+        assertEquals(5, skus.getJSONObject(1).getInt("ActivityStorage"));
+    }
+
+    @Test
+    public void flashSalePriceNotBelowShopPriceIsRefusedBeforeSending() throws Exception {
+        AppDriver.signIn("13800000002", "123456");
+        ActivityProjectListActivity enrol = open(ActivityProjectListActivity.class,
+                new Intent().putExtra("id", 1).putExtra("activityId", 1).putExtra("zhekou", 0.0));
+        RecyclerView open = listOf(enrol, ActivityProjectListAllowFragment.class, R.id.mRecyclerView);
+        waitFor("products that can sign up", () -> rowOf(open, "雨前龙井 500g") >= 0);
+        clickRow(open, rowOf(open, "雨前龙井 500g"), R.id.ly_baoming);
+        setSku(0, "98", "10");
+        submitPopup();
+        assertEquals("活动价不能高于店铺价", ShadowToast.getTextOfLatestToast());
+        settle(500);
+        assertEquals(null, signedUp("getactivitytproducts", "102", "shopid", "1", "activityId", "1"));
+    }
+
+    @Test
+    public void sellerWithdrawsProductFromRunningFlashSale() throws Exception {
+        AppDriver.signIn("13800000002", "123456");
+        ActivityProjectListIngActivity running = open(ActivityProjectListIngActivity.class, new Intent().putExtra("id", 2));
+        RecyclerView list = running.findViewById(R.id.mRecyclerView);
+        waitFor("the signed-up product", () -> rowOf(list, "祁门红茶 特级") >= 0);
+        clickRow(list, rowOf(list, "祁门红茶 特级"), R.id.tvTuichuhuodong);
+        assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定退出此活动？"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        waitFor("the product gone", () -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().isEmpty());
+        assertEquals(null, signedUp("getactivitytproducts", "103", "shopid", "1", "activityId", "2"));
+    }
+
+    @Test
+    public void sellerSignsProductUpForGroupBuyThenWithdrawsIt() throws Exception {
+        AppDriver.signIn("13800000002", "123456");
+        GroupBookingActivity screen = open(GroupBookingActivity.class, GroupBookingActivity.newIntent(org.robolectric.RuntimeEnvironment.getApplication()));
+        RecyclerView open = listOf(screen, GroupBookingFragment.class, R.id.rv_list);
+        waitFor("products that can sign up", () -> rowOf(open, "祁门红茶 特级") >= 0);
+        clickRow(open, rowOf(open, "祁门红茶 特级"), R.id.ly_baoming);
+        setSku(0, "128", "10");
+        submitPopup();
+        assertEquals("拼团价格不能高于店铺价", ShadowToast.getTextOfLatestToast());
+        setSku(0, "99", "10");
+        setSku(1, "149", "8");
+        submitPopup();
+        waitFor("signed up", () -> !rowStillThere(open, "祁门红茶 特级"));
+        JSONObject signed = signedUp("getpintuanactivitytproducts", "103", "shopid", "1");
+        assertEquals(99.0, signed.getDouble("activityprice"), 0.001);
+        assertEquals(18, signed.getInt("ActivityStorage"));
+
+        screen.<android.support.v4.view.ViewPager>findViewById(R.id.viewPager).setCurrentItem(1);
+        RecyclerView mine = secondPage(screen);
+        waitFor("the signed-up row", () -> rowOf(mine, "祁门红茶 特级") >= 0);
+        clickRow(mine, rowOf(mine, "祁门红茶 特级"), R.id.tvTuichuhuodong);
+        waitFor("withdrawn", () -> rowOf(mine, "祁门红茶 特级") < 0);
+        assertEquals(null, signedUp("getpintuanactivitytproducts", "103", "shopid", "1"));
+    }
+
+    static boolean rowStillThere(RecyclerView list, String title) {
+        return rowOf(list, title) >= 0;
+    }
+
+    /** The list of the pager's second page (已报名). */
+    static RecyclerView secondPage(FragmentActivity screen) {
+        Fragment second = null;
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f.getArguments() != null && f.getArguments().getInt("position") == 1) second = f;
+        }
+        return second.getView().findViewById(R.id.rv_list);
+    }
+
+    @Test
+    public void shopNotUpgradedIsAskedToUpgradeWhenSigningUpHotItem() throws Exception {
+        AppDriver.signIn("13800000003", "654321");
+        ActivityHotActivity screen = open(ActivityHotActivity.class, ActivityHotActivity.createIntent(org.robolectric.RuntimeEnvironment.getApplication()));
+        RecyclerView open = listOf(screen, HotRegistFragment.class, R.id.rv_list);
+        waitFor("products that can sign up", () -> rowOf(open, "白瓷盖碗") >= 0);
+        clickRow(open, rowOf(open, "白瓷盖碗"), R.id.tv_regist);
+        waitFor("the upgrade notice", () -> shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "升级店铺后才能报名活动"));
+        assertTrue(rowOf(open, "白瓷盖碗") >= 0);
+        assertEquals(null, signedUp("getbkproducts", "202", "shopid", "2"));
+        assertFalse(screen.isFinishing());
+    }
+}

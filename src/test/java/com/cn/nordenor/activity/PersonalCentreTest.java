@@ -1,0 +1,281 @@
+package com.cn.nordenor.activity;
+
+import static com.cn.nordenor.activity.AccountTest.newAccount;
+import static com.cn.nordenor.activity.AccountTest.pauseTaps;
+import static com.cn.nordenor.activity.AccountTest.smsCode;
+import static com.cn.nordenor.activity.AccountTest.start;
+import static com.cn.nordenor.activity.AccountTest.text;
+import static com.cn.nordenor.activity.AccountTest.tryPasswordSignIn;
+import static com.cn.nordenor.activity.AccountTest.type;
+import static com.cn.nordenor.activity.AppDriver.settle;
+import static com.cn.nordenor.activity.AppDriver.shows;
+import static com.cn.nordenor.activity.AppDriver.waitFor;
+import static com.cn.nordenor.activity.AppDriver.waitForStart;
+import static com.cn.nordenor.activity.SellerProductTest.clickRow;
+import static com.cn.nordenor.activity.SellerProductTest.row;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.cn.nordenor.fragment.CollectionArticleFragment;
+import com.cn.nordenor.fragment.CollectionGoodsFragment;
+import com.cn.nordenor.utils.UserPrefs;
+import com.nordenor.chashangcheng.R;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/** The personal centre: favourites, followed shops, history, bank cards, Alipay, league income and withdrawal, bill, feedback, about. */
+@RunWith(RobolectricTestRunner.class)
+public class PersonalCentreTest {
+
+    @Before
+    public void clearClickGuard() throws Exception {
+        new AccountTest().clearClickGuard();
+    }
+
+    /** A new account, signed in; its user id. */
+    static String signedInNewAccount(String mobile) throws Exception {
+        String id = newAccount(mobile, "pw" + mobile.substring(7));
+        assertTrue(tryPasswordSignIn(mobile, "pw" + mobile.substring(7)));
+        return id;
+    }
+
+    static int count(RecyclerView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    /** Clicks the first view under root that shows exactly this text. */
+    static boolean clickText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            root.performClick();
+            return true;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (clickText(((ViewGroup) root).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    static <T extends Fragment> T fragment(FragmentActivity a, Class<T> type) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    @Test
+    public void favouriteGoodsAreListedAndRemovedInEditMode() throws Exception {
+        String uid = signedInNewAccount("13922220001");
+        StandInCalls.call("addfavorite", "userid", uid, "prid", "101");
+        StandInCalls.call("addfavorite", "userid", uid, "prid", "102");
+        MyCollectionActivity screen = start(MyCollectionActivity.class, MyCollectionActivity.getStartIntent(RuntimeEnvironment.getApplication())).get();
+        View page = fragment(screen, CollectionGoodsFragment.class).getView();
+        RecyclerView list = page.findViewById(R.id.rv_list);
+        waitFor("two favourites", () -> count(list) == 2);
+
+        screen.findViewById(R.id.topbar_righttext).performClick();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.ly_bottom).getVisibility());
+        page.findViewById(R.id.tv_delete).performClick();
+        assertEquals("请选择要删除的商品", ShadowToast.getTextOfLatestToast());
+        clickRow(list, 0, R.id.iv_check);
+        assertEquals("1", ((TextView) page.findViewById(R.id.tv_check_num)).getText().toString());
+        page.findViewById(R.id.tv_delete).performClick();
+        waitFor("one favourite left", () -> count(list) == 1);
+        assertEquals(1, ((JSONObject) StandInCalls.call("favorite_list", "userid", uid)).getJSONArray("list").length());
+    }
+
+    @Test
+    public void favouriteArticlesAreListedAndRemoved() throws Exception {
+        AppDriver.signIn("13800000001", "123456");
+        MyCollectionActivity screen = start(MyCollectionActivity.class, MyCollectionActivity.getStartIntent(RuntimeEnvironment.getApplication())).get();
+        View page = fragment(screen, CollectionArticleFragment.class).getView();
+        RecyclerView list = page.findViewById(R.id.rv_list);
+        waitFor("favourite articles", () -> count(list) == 2);
+        assertTrue(shows(page, "紫砂壶开壶"));
+        screen.findViewById(R.id.topbar_righttext).performClick();
+        clickRow(list, 0, R.id.iv_check);
+        page.findViewById(R.id.tv_delete).performClick();
+        waitFor("one article left", () -> count(list) == 1);
+        assertTrue(shows(page, "明前龙井的冲泡方法"));
+    }
+
+    @Test
+    public void followedShopsAreListedAndUnfollowed() throws Exception {
+        String uid = signedInNewAccount("13922220002");
+        StandInCalls.call("fav_shop", "userid", uid, "shopid", "1");
+        StandInCalls.call("fav_shop", "userid", uid, "shopid", "2");
+        CollectShopActivity screen = start(CollectShopActivity.class, CollectShopActivity.getStartIntent(RuntimeEnvironment.getApplication())).get();
+        RecyclerView list = screen.findViewById(R.id.rv_list);
+        waitFor("two shops", () -> count(list) == 2);
+        assertTrue(shows(screen, "器物店"));
+        screen.findViewById(R.id.topbar_righttext).performClick();
+        clickRow(list, 0, R.id.iv_check);
+        screen.findViewById(R.id.tv_delete).performClick();
+        waitFor("one shop left", () -> count(list) == 1);
+        assertEquals(1, ((JSONArray) StandInCalls.call("favorite_shop", "userid", uid)).length());
+    }
+
+    @Test
+    public void browsingHistoryCollectsDeletesAndClears() throws Exception {
+        String uid = signedInNewAccount("13922220003");
+        StandInCalls.call("getproduct", "id", "101", "userid", uid);
+        StandInCalls.call("getproduct", "id", "102", "userid", uid);
+        FootPrintActivity screen = start(FootPrintActivity.class, FootPrintActivity.createIntent(RuntimeEnvironment.getApplication())).get();
+        RecyclerView days = screen.findViewById(R.id.rv_list);
+        waitFor("today's history", () -> count(days) == 1);
+        RecyclerView items = row(days, 0).findViewById(R.id.rv_list);
+        assertEquals(2, count(items));
+
+        clickRow(items, 0, R.id.iv_more);
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        menu.getContentView().findViewById(R.id.tv_pop_collect).performClick();
+        waitFor("collected", () -> ((JSONObject) StandInCalls.call("favorite_list", "userid", uid)).getJSONArray("list").length() == 1);
+
+        clickRow(items, 1, R.id.iv_more);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_pop_delete).performClick();
+        waitFor("one item left", () -> count((RecyclerView) row(days, 0).findViewById(R.id.rv_list)) == 1);
+
+        screen.findViewById(R.id.top_delete).performClick();
+        assertTrue(clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "清空"));
+        waitFor("history cleared", () -> count(days) == 0 || !(row(days, 0).findViewById(R.id.rv_list) instanceof RecyclerView));
+        assertEquals(0, ((JSONObject) StandInCalls.call("getzujilist", "userid", uid)).getJSONArray("list").length());
+    }
+
+    @Test
+    public void bankCardIsAddedWithSmsCodeAndUnbound() throws Exception {
+        String mobile = "13922220004";
+        signedInNewAccount(mobile);
+        CardActivity cards = start(CardActivity.class, new Intent()).get();
+        RecyclerView list = cards.findViewById(R.id.mRecyclerView);
+        settle(500);
+        row(list, count(list) - 1).findViewById(R.id.tvAddCarda).performClick();
+        AddCardActivity add = start(AddCardActivity.class, waitForStart(AddCardActivity.class)).get();
+        type(add, R.id.ed_name, "张三");
+        type(add, R.id.ed_card_num, "6222 0212 3456 7890");
+        type(add, R.id.ed_card_address, "西湖支行");
+        add.findViewById(R.id.tv_add).performClick();
+        assertEquals("请选择开户银行", ShadowToast.getTextOfLatestToast());
+        add.findViewById(R.id.tv_bank).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        assertTrue(clickText(picker.getWindow().getDecorView(), "确定"));
+        assertEquals("中国工商银行", text(add, R.id.tv_bank));
+        add.findViewById(R.id.tv_stater).performClick();
+        type(add, R.id.ed_code, smsCode(mobile));
+        add.findViewById(R.id.tv_add).performClick();
+        waitFor("card added", add::isFinishing);
+        waitFor("card listed", () -> shows(cards, "张三"));
+
+        clickRow(list, 0, R.id.img_bg);
+        cards.findViewById(R.id.tvJieChu).performClick();
+        Intent unbind = waitForStart(RelieveCardActivity.class);
+        assertEquals("6222 0212 3456 7890".replace(" ", ""), unbind.getStringExtra("accountNumber"));
+        RelieveCardActivity relieve = start(RelieveCardActivity.class, unbind).get();
+        relieve.findViewById(R.id.tv_stater).performClick();
+        type(relieve, R.id.ed_code, smsCode(mobile));
+        relieve.findViewById(R.id.tv_unbind).performClick();
+        waitFor("unbound", relieve::isFinishing);
+        waitFor("list empty", () -> !shows(cards, "张三"));
+    }
+
+    /** A paid, shipped and received order of product 102 (98.00, shop 1 at 5 % commission) by the user. */
+    static void receivedOrder(String uid) throws Exception {
+        JSONObject address = (JSONObject) StandInCalls.call("address-save", "userid", uid, "name", "李四", "mobile", "13922229999",
+                "detail", "龙井路2号", "is_default", "1");
+        JSONArray cart = (JSONArray) StandInCalls.call("add-cart", "userid", uid, "product_id", "102", "goods_num", "1");
+        JSONObject group = (JSONObject) StandInCalls.call("ordersubmit", "userid", uid, "cart_id_list", cart.getString(0),
+                "address_id", address.get("address_id").toString());
+        Request paid = new Request.Builder().url("https://api.shop.example/standin/admin?op=setpaid&ordersn=" + group.getString("OrderSn")).build();
+        try (Response response = new OkHttpClient().newCall(paid).execute()) {
+            assertEquals(0, new JSONObject(response.body().string()).getInt("code"));
+        }
+        String orderId = group.getString("Order_Ids").split(",")[0];
+        StandInCalls.call("saveordertxn", "userid", "2", "shopid", "1", "orderid", orderId, "tracknum", "SF1001", "ExpressCode", "SF");
+        StandInCalls.call("affirm_received", "userid", uid, "orderid", orderId);
+    }
+
+    @Test
+    public void leagueIncomeIsWithdrawnToTheBoundAlipayAccount() throws Exception {
+        String uid = signedInNewAccount("13922220005");
+        receivedOrder(uid);
+        MyIncomeActivity income = start(MyIncomeActivity.class, MyIncomeActivity.newIntent(RuntimeEnvironment.getApplication())).get();
+        waitFor("today's income", () -> "1".equals(text(income, R.id.tv_pay_count)));
+        assertTrue(text(income, R.id.tv_balance).contains("4.9"));
+        income.findViewById(R.id.tv_order_list).performClick();
+        LeagueOrderActivity orders = start(LeagueOrderActivity.class, waitForStart(LeagueOrderActivity.class)).get();
+        waitFor("the league order", () -> shows(orders, "订单号：D"));
+
+        income.findViewById(R.id.btn_withdraw).performClick();
+        WithDrawActivity withdraw = start(WithDrawActivity.class, waitForStart(WithDrawActivity.class)).get();
+        RecyclerView amounts = withdraw.findViewById(R.id.rv_list);
+        waitFor("amounts", () -> count(amounts) == 4);
+        assertEquals("未绑定", text(withdraw, R.id.btn_bind_status));
+        withdraw.findViewById(R.id.ly_bind_wx).performClick();
+        BindAlipayActivity bind = start(BindAlipayActivity.class, waitForStart(BindAlipayActivity.class)).get();
+        type(bind, R.id.ed_name, "李四");
+        type(bind, R.id.edit_account, "lisi@example.com");
+        bind.findViewById(R.id.tv_add).performClick();
+        waitFor("bound", bind::isFinishing);
+        shadowOf(withdraw).receiveResult(BindAlipayActivity.newIntent(withdraw), android.app.Activity.RESULT_OK, null);
+        assertEquals("已绑定", text(withdraw, R.id.btn_bind_status));
+
+        // 10 is more than the 4.90 earned
+        row(amounts, 0).performClick();
+        withdraw.findViewById(R.id.btn_withdraw).performClick();
+        waitFor("refused", () -> "可提现金额不足".equals(ShadowToast.getTextOfLatestToast()));
+        row(amounts, 3).performClick();
+        type(withdraw, R.id.edit_money, "3");
+        withdraw.findViewById(R.id.btn_withdraw).performClick();
+        waitFor("withdrawn", withdraw::isFinishing);
+
+        CommissionDetailsActivity details = start(CommissionDetailsActivity.class,
+                CommissionDetailsActivity.createIntent(RuntimeEnvironment.getApplication(), 1)).get();
+        waitFor("the withdrawal listed", () -> shows(details, "提现到支付宝") && shows(details, "审核中"));
+        JSONObject data = (JSONObject) StandInCalls.call("getuseruniondata", "userid", uid, "status", "0");
+        assertEquals(1.9, data.getDouble("user_money"), 0.001);
+        assertEquals(3.0, data.getDouble("tixian"), 0.001);
+    }
+
+    @Test
+    public void billShowsBalanceAndMoneyRecords() {
+        AppDriver.signIn("13800000001", "123456");
+        MyBillActivity bill = start(MyBillActivity.class, MyBillActivity.getStartIntent(RuntimeEnvironment.getApplication())).get();
+        waitFor("balance", () -> text(bill, R.id.tvJifen).contains("50"));
+        waitFor("records", () -> shows(bill, "余额充值"));
+    }
+
+    @Test
+    public void myFeedbackListsWhatWasSent() throws Exception {
+        String uid = signedInNewAccount("13922220006");
+        StandInCalls.call("addfeedback", "userid", uid, "description", "希望增加夜间模式", "feedback_type", "2", "pic", "");
+        MyFeedBackActivity screen = start(MyFeedBackActivity.class, MyFeedBackActivity.newIntent(RuntimeEnvironment.getApplication())).get();
+        waitFor("the feedback", () -> shows(screen, "希望增加夜间模式"));
+    }
+
+    @Test
+    public void aboutPageShowsTheHotline() {
+        AboutUsActivity about = start(AboutUsActivity.class, new Intent()).get();
+        waitFor("hotline", () -> text(about, R.id.tvPhone).equals("客服电话 400-000-0000"));
+    }
+}
