@@ -14,6 +14,7 @@ mkdir -p "$classes" "$gen"
 
 res_args=() packages=(${extra//:/ })
 [ -d "$basedir/stubs/res" ] && res_args+=(-S "$basedir/stubs/res")
+[ -d "$basedir/src/main/assets" ] && res_args+=(-A "$basedir/src/main/assets")
 for f in "$aar"/*.aar; do
   d=${f%.aar}
   if [ ! -d "$d" ] || [ "$f" -nt "$d" ]; then
@@ -27,7 +28,7 @@ for f in "$aar"/*.aar; do
   fi
 done
 
-if [ -f "$apk" ] && [ -n "$(ls -A "$gen")" ] && [ -z "$(find "$basedir/src/main/res" "$basedir/stubs/res" "$manifest" "$basedir/pom.xml" "$aar" -newer "$apk" -print -quit 2>/dev/null)" ]; then
+if [ -f "$apk" ] && [ -n "$(ls -A "$gen")" ] && [ -z "$(find "$basedir/src/main/res" "$basedir/src/main/assets" "$basedir/stubs/res" "$manifest" "$basedir/pom.xml" "$aar" -newer "$apk" -print -quit 2>/dev/null)" ]; then
   echo "android-res: resources up to date"
   exit 0
 fi

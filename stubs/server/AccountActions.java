@@ -79,8 +79,13 @@ final class AccountActions {
         }
     }
 
+    /** Success with a message and no data (the app reads these replies' data as an object). */
+    private static StandIn.Fail done(String msg) {
+        return new StandIn.Fail(0, msg);
+    }
+
     /** One page of rows (pageIndex / pageindex / page, pageSize / pagesize). */
-    private static <T> List<T> page(List<T> rows, StandIn.Req r) {
+    static <T> List<T> page(List<T> rows, StandIn.Req r) {
         int index = Math.max(1, r.i("pageIndex", r.i("pageindex", r.i("page", 1))));
         int size = Math.max(1, r.i("pageSize", r.i("pagesize", 10)));
         List<T> out = new ArrayList<>();
@@ -140,7 +145,7 @@ final class AccountActions {
         }
         st().table("users").remove(u);
         StandIn.log("account " + id + " (" + u.get("mobile") + ") deleted");
-        return "注销成功";
+        throw done("注销成功");
     }
 
     // ---- bank cards and Alipay ----
@@ -184,7 +189,7 @@ final class AccountActions {
         UserActions.checkCode(r.p("mobile"), r.p("code"));
         st().table("cards").add(kv("id", st().nextId("cards"), "userid", u.get("id"), "name", name, "cardno", cardNo,
                 "bankid", Long.parseLong(r.p("bankId")), "address", r.p("address"), "mobile", r.p("mobile")));
-        return "添加成功";
+        throw done("添加成功");
     }
 
     private static Object removeCard(StandIn.Req r) {
@@ -192,7 +197,7 @@ final class AccountActions {
         Map<String, Object> c = st().find("cards", "id", r.p("id"));
         if (c == null || !Store.same(c.get("userid"), u.get("id"))) throw new StandIn.Fail("账户不存在");
         st().table("cards").remove(c);
-        return "解绑成功";
+        throw done("解绑成功");
     }
 
     private static Map<String, Object> alipayOf(Object userId) {
@@ -233,7 +238,7 @@ final class AccountActions {
         for (Map<String, Object> f : page(ShopActions.sorted(st().where("favarticles", "userid", u.get("id")), "addtime", true), r)) {
             Map<String, Object> s = ShopActions.shop(f.get("shopid"));
             list.add(kv("ID", f.get("id"), "infoTitle", f.get("title"), "infoShortContent", f.get("summary"), "url", f.get("url"),
-                    "createTime", f.get("addtime"), "picUrl", f.get("pic"), "shopName", Store.s(s, "ShopName"), "shopLogo", Store.s(s, "picurl")));
+                    "createTime", f.get("addtime"), "picUrl", Json.write(Arrays.asList(f.get("pic"))), "shopName", Store.s(s, "ShopName"), "shopLogo", Store.s(s, "picurl")));
         }
         return kv("list", list);
     }
@@ -245,7 +250,7 @@ final class AccountActions {
         if (!st().table("favarticles").removeIf(f -> Store.same(f.get("userid"), u.get("id")) && ids.contains(Store.text(f.get("id"))))) {
             throw new StandIn.Fail("未收藏");
         }
-        return "删除成功";
+        throw done("删除成功");
     }
 
     /** getzujilist: viewed products, latest first; an item's id is the product's. */
@@ -268,7 +273,7 @@ final class AccountActions {
         int before = st().table("footprints").size();
         st().table("footprints").removeIf(f -> Store.same(f.get("userid"), u.get("id")) && (id.isEmpty() || Store.same(f.get("productid"), id)));
         if (st().table("footprints").size() == before) throw new StandIn.Fail("没有可删除的足迹");
-        return "删除成功";
+        throw done("删除成功");
     }
 
     // ---- bill ----
@@ -387,7 +392,7 @@ final class AccountActions {
         st().table("withdrawals").add(kv("id", st().nextId("withdrawals"), "userid", u.get("id"), "amount", amount,
                 "state", 0, "time", System.currentTimeMillis(), "addtime", Store.now()));
         StandIn.log("user " + u.get("id") + " withdraws " + amount);
-        return "提现申请已提交";
+        throw done("提现申请已提交");
     }
 
     /** getuserraply: the caller's withdrawals, latest first. */
@@ -465,7 +470,7 @@ final class AccountActions {
         Map<String, Object> u = UserActions.needUser(r);
         if (r.p("code").isEmpty()) throw new StandIn.Fail("微信授权失败");
         u.put("wechat", r.p("code"));
-        return "绑定成功";
+        throw done("绑定成功");
     }
 
     // ---- feedback ----

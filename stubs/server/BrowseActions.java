@@ -86,6 +86,9 @@ final class BrowseActions {
         a.put("gettianmaogrower", BrowseActions::uDirectSell);
         a.put("getaccessrecords", BrowseActions::visitRecords);
         a.put("addaccessrecords", BrowseActions::addVisit);
+
+        a.put("apploginscan", BrowseActions::webLoginScanned);
+        a.put("apploginscanbyid", BrowseActions::webLoginConfirmed);
     }
 
     static Store st() {
@@ -1086,5 +1089,30 @@ final class BrowseActions {
         st().table("visits").removeIf(v -> Store.same(v.get("userid"), u.get("id")) && Store.same(v.get("type"), r.p("type")));
         st().table("visits").add(row("userid", u.get("id"), "type", r.p("type"), "addtime", Store.now()));
         return new LinkedHashMap<>();
+    }
+
+    // ---- confirming a web login by scanning its code ----
+
+    /** apploginscan: the app scanned the web page's code (guid); the login waits for confirmation. */
+    private static Object webLoginScanned(StandIn.Req r) {
+        String guid = r.p("guid");
+        if (guid.isEmpty()) throw new StandIn.Fail("二维码无效");
+        Map<String, Object> w = st().find("weblogins", "guid", guid);
+        if (w != null && Store.s(w, "state").equals("confirmed")) throw new StandIn.Fail("二维码已失效");
+        if (w == null) st().table("weblogins").add(w = row("guid", guid));
+        w.put("state", "scanned");
+        w.put("scantime", Store.now());
+        throw new VideoActions.Done("扫码成功");
+    }
+
+    /** apploginscanbyid: the signed-in user (uid) confirms the scanned web login. */
+    private static Object webLoginConfirmed(StandIn.Req r) {
+        Map<String, Object> w = st().find("weblogins", "guid", r.p("guid"));
+        if (w == null || !Store.s(w, "state").equals("scanned")) throw new StandIn.Fail("二维码已失效");
+        Map<String, Object> u = UserActions.user(r.p("uid"));
+        if (u == null) throw new StandIn.Fail(401, "请先登录");
+        w.put("state", "confirmed");
+        w.put("userid", u.get("id"));
+        return row("guid", w.get("guid"));
     }
 }

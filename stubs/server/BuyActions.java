@@ -1,8 +1,10 @@
-// Back-end stand-in (stubs/server): the buyer's actions around the cart, checkout and orders that
-// ShopActions does not hold - pay methods, recommendations, shop coupons taken at checkout, address
-// recognition, buy again, change an order's address, logistics - plus the buyer data they start
-// with (a second buyer with an address, so tests of the buying screens have a user of their own).
-// Every answer is computed from the store and the request.
+// Back-end stand-in (stubs/server): the buyer's actions that ShopActions does not hold - pay methods,
+// recommendations, coupons (taken at checkout, in the coupon centre, the user's lists), address
+// recognition, buy again, an order's address, logistics, points (sign-in, record, mall, exchange),
+// achievements, red-packet records and the shared red packet, reviews, feedback, after-sale
+// requests, group buying, bargaining and the month-card page - plus the buyer data they start with
+// (user 4 with an address, pay methods, points items, group buys, bargains). Every answer is
+// computed from the store and the request.
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -101,6 +103,8 @@ final class BuyActions {
                     "password", "123456", "head_url", "https://img-cdn.example/seed/head1.png", "user_rank", 1L,
                     "rank_points", 500L, "money", 0.0, "sex", "女", "birthday", "1995-06-06", "shopid", 0L,
                     "iscanupdateusername", true, "newcoupon", false));
+            st().table("hongbaolog").add(row("id", st().nextId("hongbaolog"), "userid", 4L, "amount", 5.0, "change_desc", "每日红包",
+                    "addtime", "2024-03-01 10:00:00"));
             st().table("addresses").add(row("id", st().nextId("addresses"), "userid", 4L, "consignee", "李四",
                     "mobile", "13900000004", "province_id", 330000L, "province", "浙江省", "city_id", 330100L,
                     "city", "杭州市", "district_id", 330102L, "district", "上城区", "address", "解放路8号", "isdefault", true));
@@ -127,6 +131,12 @@ final class BuyActions {
         if (st().find("coupons", "title", "平台满减券") == null) {
             st().table("coupons").add(row("id", st().nextId("coupons"), "shopid", 0L, "title", "平台满减券", "amount", 15.0, "minamount", 150.0,
                     "startdate", "2024-01-01", "enddate", "2099-12-31", "total", 1000L, "newuser", false));
+        }
+        if (st().table("sharehbs").isEmpty()) {
+            // a red packet another buyer filled and cashed (the cashed list scrolls on the page)
+            st().table("sharehbs").add(row("id", 1L, "userid", 1L, "amount", SHARE_HB_AMOUNT, "cur_amount", SHARE_HB_AMOUNT,
+                    "helpers", new ArrayList<>(), "addtime", "2024-03-01 10:00:00", "endtime", "2024-03-02 10:00:00",
+                    "pay_status", 1L, "tixian_time", "2024-03-01 18:00:00"));
         }
         if (st().table("paymethods").isEmpty()) {
             st().table("paymethods").add(row("id", 1L, "dllName", "Alipay_Instant", "name", "支付宝"));
@@ -380,8 +390,8 @@ final class BuyActions {
         m.put("title", c.get("title"));
         m.put("price", (long) Store.d(c, "amount"));
         m.put("minusprice", Store.d(c, "minamount"));
-        m.put("begintime", c.get("startdate"));
-        m.put("endtime", c.get("enddate"));
+        m.put("begintime", Store.s(c, "startdate") + " 00:00:00");
+        m.put("endtime", Store.s(c, "enddate") + " 23:59:59");
         m.put("num", 1);
         m.put("limitnum", 1);
         m.put("picurl", s == null ? "" : Store.s(s, "picurl"));
@@ -714,6 +724,12 @@ final class BuyActions {
         return (List<Map<String, Object>>) o.get("items");
     }
 
+    /** Whether an order holds an item whose name contains the words (the order search matches names as well as numbers). */
+    static boolean hasItemNamed(Map<String, Object> o, String words) {
+        for (Map<String, Object> it : items(o)) if (Store.s(it, "name").contains(words)) return true;
+        return false;
+    }
+
     /** getcommentsgoods: items of received orders still to review, and reviewed ones without a follow-up. */
     private static Object toReview(StandIn.Req r) {
         Map<String, Object> u = UserActions.needUser(r);
@@ -933,7 +949,8 @@ final class BuyActions {
         m.put("Status", AF_STATES[(int) ns]);
         m.put("newstatus", ns);
         m.put("Order_Status", ns == 2 ? 1 : ns >= 3 ? 2 : 0);
-        m.put("CurrentStep", ns == 0 ? 1 : ns == 1 ? 2 : 3);
+        // 2 waiting for the seller, 3 agreed (the buyer sends the goods back), 4 sent back, 5 closed
+        m.put("CurrentStep", ns == 0 ? 2 : ns == 1 ? (Store.s(af, "kuaidino").isEmpty() ? 3 : 4) : 5);
         m.put("Reasons", af.get("reason"));
         m.put("Remark", af.get("remark"));
         m.put("memo", af.get("remark"));

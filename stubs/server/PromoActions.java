@@ -118,13 +118,25 @@ final class PromoActions {
     private static Object activities(StandIn.Req r) {
         Map<String, Object> s = SellerActions.shop(r);
         List<Object> ds = new ArrayList<>();
-        for (Map<String, Object> act : st().table("promoactivities")) {
+        for (Map<String, Object> act : st().where("promoactivities", "platid", 0)) {
             Map<String, Object> row = kv("ID", act.get("ID"), "activityId", act.get("activityId"), "activityName", act.get("activityName"),
                     "beginTime", act.get("beginTime"), "endTime", act.get("endTime"), "m_Home_BG_Pic", act.get("m_Home_BG_Pic"));
             row.put("procount", enrolments(ACTIVITY, s, act.get("ID"), null).size());
             ds.add(row);
         }
         return kv("ds", ds);
+    }
+
+    /** The platform activity open for sign-up, as the seller centre shows it (null when none). */
+    static Map<String, Object> shopActivity() {
+        String now = Store.now();
+        for (Map<String, Object> act : st().table("promoactivities")) {
+            if (Store.l(act, "platid") != 0 && Store.s(act, "endTime").compareTo(now) > 0) {
+                return kv("activityid", act.get("activityId"), "platid", act.get("platid"), "title", act.get("activityName"),
+                        "picurl", act.get("m_Home_BG_Pic"), "starttime", act.get("beginTime"), "zhekou", Store.d(act, "zhekou"));
+            }
+        }
+        return null;
     }
 
     /** The shop's sign-ups of one campaign; an activity or a type narrows them when given. */

@@ -40,6 +40,60 @@ final class SellerActions {
         a.put("addcoupon", SellerActions::addCoupon);
         a.put("deletecoupon", SellerActions::deleteCoupon);
         a.put("updateshopcoupon", SellerActions::addCopies);
+
+        a.put("shopcomments", SellerActions::reviews);
+        a.put("shopcommentsraply", SellerActions::replyReview);
+
+        a.put("userorderstj", SellerActions::fundsSummary);
+        a.put("storeordersamount", SellerActions::fundsOrders);
+        a.put("getusermoney", SellerActions::withdrawable);
+        a.put("userwithdraw1", SellerActions::withdraw);
+        a.put("getusercommissionraply", SellerActions::withdrawals);
+        a.put("getraplydetail", SellerActions::withdrawal);
+
+        a.put("getshopasaddresslist", SellerActions::returnAddresses);
+        a.put("saveshopasaddress", SellerActions::saveReturnAddress);
+        a.put("getstoreshouhouaddress", SellerActions::returnAddressOf);
+        StandIn.Action deleteAddress = a.get("address-delete");
+        a.put("address-delete", r -> isReturnAddress(r) ? deleteReturnAddress(r) : deleteAddress.run(r));
+
+        a.put("storeaforders", SellerActions::afterSales);
+        a.put("tongyituikuan", SellerActions::refund);
+        a.put("tongyituihuo", SellerActions::agreeReturn);
+        a.put("tongyihuanhuo", SellerActions::agreeExchange);
+        a.put("donthuanhuo", SellerActions::refuse);
+
+        a.put("sendprolink", SellerActions::sendToFans);
+        a.put("getstorecategoryinfo", SellerActions::shopCategory);
+        a.put("editstorecategory", SellerActions::saveShopCategory);
+
+        a.put("storesetting", SellerActions::saveShopProfile);
+        a.put("getshopbanner", SellerActions::banners);
+        a.put("updateshopbanner", SellerActions::saveBanner);
+        a.put("delshopbanner", SellerActions::deleteBanner);
+        a.put("updateshopbannerorders", SellerActions::orderBanners);
+
+        a.put("getnewscol", r -> articleColumns());
+        a.put("getmyarticlelist", SellerActions::articles);
+        a.put("editnews", SellerActions::saveArticle);
+
+        a.put("getserviceamount", r -> kv("ServiceAmount", annualFee(), "title", "店铺年费"));
+        a.put("activestore1", r -> applyShop(r, true));
+        a.put("activestore", r -> applyShop(r, false));
+        a.put("serviceorderpay", SellerActions::payServiceOrder);
+        a.put("getshopfromordersn", SellerActions::shopOfServiceOrder);
+        a.put("bzjpay", r -> payFee(r, "deposit", "店铺保证金", Double.parseDouble(r.p("amount").isEmpty() ? "0" : r.p("amount"))));
+        a.put("vippay", r -> payFee(r, "vip", "V店升级", Store.d(st().obj("settings"), "shop_vip_fee")));
+        a.put("vippayshow", r -> kv("title", "V店升级", "money", Store.d(st().obj("settings"), "shop_vip_fee"),
+                "desc", "升级V店，享专属标识与流量扶持"));
+        a.put("getrechargelist", SellerActions::feeRecords);
+
+        a.put("getshopzizhi", r -> qualificationOf(r).getOrDefault("zizhi", done()));
+        a.put("newgetshopzizhi", SellerActions::qualification);
+        a.put("newupdateshopzihi", SellerActions::saveQualification);
+        a.put("getauthentication", SellerActions::teaCertification);
+        a.put("addauthentication", SellerActions::saveTeaCertification);
+        a.put("getattrnamelist", r -> specNames());
     }
 
     static Store st() {
@@ -81,6 +135,11 @@ final class SellerActions {
         Map<String, Object> m = new LinkedHashMap<>();
         for (int i = 0; i < pairs.length; i += 2) m.put((String) pairs[i], pairs[i + 1]);
         return m;
+    }
+
+    /** A reply of code 0 whose message the screen shows (thrown like a refusal, with no data). */
+    static StandIn.Fail ok(String msg) {
+        return new StandIn.Fail(0, msg);
     }
 
     static Map<String, Object> done() {
@@ -276,7 +335,7 @@ final class SellerActions {
         if (Store.b(p, "violation")) throw new StandIn.Fail("违规商品不能上架");
         boolean up = r.p("isonsale").equals("1");
         p.put("isonsale", up);
-        return up ? "上架成功" : "下架成功";
+        throw ok(up ? "上架成功" : "下架成功");
     }
 
     /** delpro: only a product taken down by the shop can be deleted. */
@@ -284,7 +343,7 @@ final class SellerActions {
         Map<String, Object> p = ownProduct(shop(r), r.p("prdid", "prid", "id"));
         if (onSale(p)) throw new StandIn.Fail("请先下架商品");
         st().table("products").remove(p);
-        return "删除成功";
+        throw ok("删除成功");
     }
 
     @SuppressWarnings("unchecked")
@@ -297,7 +356,7 @@ final class SellerActions {
         pics.remove(pic);
         pics.add(0, pic);
         p.put("pics", pics);
-        return "修改成功";
+        throw ok("修改成功");
     }
 
     private static Object units() {
@@ -367,7 +426,7 @@ final class SellerActions {
             values.add(kv("id", vid == 0 ? nextSpecValueId() + values.size() : vid, "value", Store.s(it, "spce_value")));
         }
         g.put("values", values);
-        return "保存成功";
+        throw ok("保存成功");
     }
 
     // ---- shipping templates ----
@@ -433,7 +492,7 @@ final class SellerActions {
             first = Math.max(first, Store.d(row, "firstHeavy"));
         }
         t.put("firstHeavy", first);
-        return "保存成功";
+        throw ok("保存成功");
     }
 
     /** getshoporderdiscount_ship: the shop's free-shipping threshold and ship-within time. */
@@ -463,7 +522,7 @@ final class SellerActions {
         d.put("isapprove", Store.b(req, "isapprove"));
         d.put("isfreightinsurance", Store.b(req, "isfreightinsurance"));
         d.put("limitedgoods", Store.l(req, "limitedgoods"));
-        return "设置成功";
+        throw ok("设置成功");
     }
 
     // ---- shop orders ----
@@ -556,7 +615,7 @@ final class SellerActions {
             o.put("shiptime", Store.now());
         }
         StandIn.log("order " + o.get("ordersn") + " shipped by " + e.get("name") + " " + track);
-        return "发货成功";
+        throw ok("发货成功");
     }
 
     /** modifyorderamount: new item subtotals and shipping fee for an unpaid order. */
@@ -586,14 +645,14 @@ final class SellerActions {
         o.put("shipping_fee", fee);
         o.put("amount", Math.max(0, goods + fee - Store.d(o, "coupon_price")));
         o.put("changeamount", Store.d(o, "amount") - before + Store.d(o, "changeamount"));
-        return "改价成功";
+        throw ok("改价成功");
     }
 
     private static Object remark(StandIn.Req r) {
         Map<String, Object> o = shopOrder(r);
         o.put("seller_remark", r.p("remark"));
         o.put("pack_id", (long) r.i("pack_id", 0));
-        return "备注成功";
+        throw ok("备注成功");
     }
 
     // ---- shop coupons ----
@@ -650,7 +709,7 @@ final class SellerActions {
     private static Object deleteCoupon(StandIn.Req r) {
         Map<String, Object> c = ownCoupon(r);
         st().table("coupons").remove(c);
-        return "删除成功";
+        throw ok("删除成功");
     }
 
     /** updateshopcoupon: num more copies of a coupon. */
@@ -659,6 +718,819 @@ final class SellerActions {
         int num = r.i("num", 0);
         if (num < 1) throw new StandIn.Fail("请输入追加张数");
         c.put("total", Store.l(c, "total") + num);
-        return "追加成功";
+        throw ok("追加成功");
+    }
+
+    // ---- reviews of the shop's products ----
+
+    /** shopcomments: the reviews of the shop's products (type 1: not replied yet), newest first. */
+    @SuppressWarnings("unchecked")
+    private static Object reviews(StandIn.Req r) {
+        Map<String, Object> s = shop(r);
+        boolean open = r.p("type").equals("1");
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> c : st().table("comments")) {
+            if (Store.l(c, "parentid") != 0) continue;
+            Map<String, Object> p = st().find("products", "id", c.get("productid"));
+            Object shopId = c.containsKey("shopid") ? c.get("shopid") : p == null ? null : p.get("shopid");
+            if (!Store.same(shopId, s.get("ShopId")) || (open && !Store.s(c, "reply").isEmpty())) continue;
+            rows.add(c);
+        }
+        rows.sort((x, y) -> Store.s(y, "addtime").compareTo(Store.s(x, "addtime")));
+        int page = Math.max(1, r.i("page", 1)), size = Math.max(1, r.i("pagesize", 10));
+        List<Object> out = new ArrayList<>();
+        for (int i = (page - 1) * size; i < Math.min(rows.size(), page * size); i++) {
+            Map<String, Object> c = rows.get(i);
+            Map<String, Object> p = st().find("products", "id", c.get("productid"));
+            Map<String, Object> u = st().find("users", "id", c.get("userid"));
+            out.add(kv("id", c.get("id"), "addtime", c.get("addtime"), "content_goods", Store.s(c, "content"),
+                    "content_sec", Store.s(c, "content_sec"), "content_sec_pic", new ArrayList<>(),
+                    "head_url", Store.s(u, "head_url"), "nickname", Store.s(u, "nickname"),
+                    "pic_list", c.get("pics") instanceof List ? c.get("pics") : new ArrayList<>(),
+                    "picurl", Store.s(p, "picurl"), "product_id", c.get("productid"), "product_name", Store.s(p, "name"),
+                    "reply", Store.s(c, "reply"), "shop_price", Store.d(p, "price"), "star_intro", Store.l(c, "star")));
+        }
+        return kv("list", out);
+    }
+
+    /** shopcommentsraply: the shop's answer to a review of one of its products. */
+    private static Object replyReview(StandIn.Req r) {
+        Map<String, Object> s = shop(r);
+        Map<String, Object> c = st().find("comments", "id", r.p("id"));
+        Map<String, Object> p = c == null ? null : st().find("products", "id", c.get("productid"));
+        if (p == null || !Store.same(p.get("shopid"), s.get("ShopId"))) throw new StandIn.Fail("评价不存在");
+        String reply = r.p("content_reply").trim();
+        if (reply.isEmpty()) throw new StandIn.Fail("请输入回复内容");
+        c.put("reply", reply);
+        c.put("replytime", Store.now());
+        throw ok("回复成功");
+    }
+
+    // ---- the shop's funds ----
+
+    static double round(double v) {
+        return Math.round(v * 100) / 100.0;
+    }
+
+    /** The platform's commission on an order: its goods amount times the shop's rate. */
+    static double fee(Map<String, Object> o) {
+        return round(Store.d(o, "goods_amount") * Store.d(ShopActions.shop(o.get("shopid")), "CommissionRate"));
+    }
+
+    /** What the shop gets for an order: what the buyer paid less the commission. */
+    static double income(Map<String, Object> o) {
+        return round(Store.d(o, "amount") - fee(o));
+    }
+
+    static boolean settled(Map<String, Object> o) {
+        long x = Store.l(o, "status");
+        return x == ShopActions.RECEIVED || x == ShopActions.DONE;
+    }
+
+    static boolean paid(Map<String, Object> o) {
+        long x = Store.l(o, "status");
+        return x != ShopActions.UNPAID && x != ShopActions.CANCELLED;
+    }
+
+    static Map<String, Object> shopOfUser(StandIn.Req r) {
+        Map<String, Object> s = UserActions.shopOf(UserActions.needUser(r));
+        if (s == null) throw new StandIn.Fail("您还没有店铺");
+        return s;
+    }
+
+    /** Settled income less what was withdrawn or is being withdrawn (refused withdrawals come back). */
+    static double balance(Map<String, Object> s) {
+        double sum = 0;
+        for (Map<String, Object> o : st().where("orders", "shopid", s.get("ShopId"))) if (settled(o)) sum += income(o);
+        for (Map<String, Object> w : st().where("shopwithdrawals", "shopid", s.get("ShopId"))) if (Store.l(w, "state") != 2) sum -= Store.d(w, "amount");
+        return round(sum);
+    }
+
+    /** userorderstj: all and today's paid income, income waiting for the buyer to receive, the balance. */
+    private static Object fundsSummary(StandIn.Req r) {
+        Map<String, Object> s = ShopActions.shop(r.p("shopid"));
+        if (s == null) s = shopOfUser(r);
+        double all = 0, today = 0, waiting = 0;
+        String day = Store.now().substring(0, 10);
+        for (Map<String, Object> o : st().where("orders", "shopid", s.get("ShopId"))) {
+            if (!paid(o)) continue;
+            all += income(o);
+            if (Store.s(o, "paytime").startsWith(day)) today += income(o);
+            if (!settled(o)) waiting += income(o);
+        }
+        return kv("all_amount", round(all), "today_amount", round(today), "wait_jiesuan", round(waiting),
+                "useamount", balance(s), "CommissionRate", Store.d(s, "CommissionRate"));
+    }
+
+    /** storeordersamount: the paid orders of a period (1 all, 2 today, 3 this week, 4 this month) with what each brings. */
+    private static Object fundsOrders(StandIn.Req r) {
+        Map<String, Object> s = shop(r);
+        int type = r.i("type", 1);
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        if (type == 3) c.add(java.util.Calendar.DAY_OF_MONTH, -6);
+        if (type == 4) c.set(java.util.Calendar.DAY_OF_MONTH, 1);
+        String from = new java.text.SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> o : st().where("orders", "shopid", s.get("ShopId"))) {
+            if (paid(o) && (type == 1 || Store.s(o, "paytime").compareTo(from) >= 0)) rows.add(o);
+        }
+        rows = ShopActions.sorted(rows, "id", true);
+        int page = Math.max(1, r.i("page", 1)), size = Math.max(1, r.i("pagesize", 10));
+        List<Object> out = new ArrayList<>();
+        for (int i = (page - 1) * size; i < Math.min(rows.size(), page * size); i++) {
+            Map<String, Object> o = rows.get(i);
+            out.add(kv("orderid", o.get("id"), "ordersn", o.get("ordersn"), "trade_status", settled(o) ? 2 : 1,
+                    "order_amount", Store.d(o, "amount"), "coupon_price", Store.d(o, "coupon_price"), "discountAmount", 0.0,
+                    "shipping_fee", Store.d(o, "shipping_fee"), "commission", Store.text(fee(o)), "shouxufei", fee(o),
+                    "yanxuan", 0, "realAmount", income(o), "subsidy", 0.0, "showMore", false));
+        }
+        return kv("list", out);
+    }
+
+    static final double WITHDRAW_PERCENT = 0.006, WITHDRAW_MIN = 10, WITHDRAW_MAX = 50000;
+
+    /** getusermoney: the shop's balance and withdrawal terms, withdrawn and being withdrawn. */
+    private static Object withdrawable(StandIn.Req r) {
+        Map<String, Object> s = shopOfUser(r);
+        double done = 0, pending = 0;
+        for (Map<String, Object> w : st().where("shopwithdrawals", "shopid", s.get("ShopId"))) {
+            if (Store.l(w, "state") == 1) done += Store.d(w, "amount");
+            if (Store.l(w, "state") == 0) pending += Store.d(w, "amount");
+        }
+        return kv("useamount", balance(s), "percent", WITHDRAW_PERCENT, "mincost", WITHDRAW_MIN, "maxcost", WITHDRAW_MAX,
+                "ytxamount", round(done), "txzamount", round(pending));
+    }
+
+    /** userwithdraw1: a withdrawal of the shop's balance to one of the user's bank cards. */
+    private static Object withdraw(StandIn.Req r) {
+        Map<String, Object> u = UserActions.needUser(r);
+        Map<String, Object> s = shopOfUser(r);
+        Map<String, Object> card = st().find("cards", "id", r.p("id"));
+        if (card == null || !Store.same(card.get("userid"), u.get("id"))) throw new StandIn.Fail("请选择银行卡");
+        double amount;
+        try {
+            amount = Double.parseDouble(r.p("amount"));
+        } catch (NumberFormatException e) {
+            throw new StandIn.Fail("请输入提现金额");
+        }
+        if (amount < WITHDRAW_MIN) throw new StandIn.Fail("提现金额须大于" + (int) WITHDRAW_MIN + "元");
+        if (amount > WITHDRAW_MAX) throw new StandIn.Fail("单笔提现不能超过" + (int) WITHDRAW_MAX + "元");
+        if (amount > balance(s)) throw new StandIn.Fail("可提现金额不足");
+        Map<String, Object> bank = st().find("banks", "id", card.get("bankid"));
+        st().table("shopwithdrawals").add(kv("id", st().nextId("shopwithdrawals"), "shopid", s.get("ShopId"), "userid", u.get("id"),
+                "amount", amount, "cost", round(amount * WITHDRAW_PERCENT), "cardno", card.get("cardno"), "bank", Store.s(bank, "name"),
+                "state", 0L, "time", System.currentTimeMillis(), "addtime", Store.now(), "paytime", ""));
+        StandIn.log("shop " + s.get("ShopId") + " withdraws " + amount);
+        throw ok("提现申请已提交");
+    }
+
+    static final String[] WITHDRAW_STATES = {"审核中", "已到账", "已驳回"};
+
+    /** getusercommissionraply: the shop's withdrawals (status 0 all, else state + 1), newest first. */
+    private static Object withdrawals(StandIn.Req r) {
+        Map<String, Object> s = shopOfUser(r);
+        int status = r.i("status", 0);
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> w : ShopActions.sorted(st().where("shopwithdrawals", "shopid", s.get("ShopId")), "id", true)) {
+            if (status == 0 || Store.l(w, "state") == status - 1) rows.add(w);
+        }
+        int page = Math.max(1, r.i("pageIndex", 1)), size = Math.max(1, r.i("pageSize", 20));
+        List<Object> out = new ArrayList<>();
+        for (int i = (page - 1) * size; i < Math.min(rows.size(), page * size); i++) {
+            Map<String, Object> w = rows.get(i);
+            int state = (int) Store.l(w, "state");
+            out.add(kv("id", w.get("id"), "title", "提现到" + Store.s(w, "bank"), "allamount", Store.d(w, "amount"), "state", state,
+                    "status", WITHDRAW_STATES[state], "timeInt", Store.l(w, "time"), "date", w.get("addtime")));
+        }
+        return kv("list", out);
+    }
+
+    private static Object withdrawal(StandIn.Req r) {
+        Map<String, Object> s = shopOfUser(r);
+        Map<String, Object> w = st().find("shopwithdrawals", "id", r.p("id"));
+        if (w == null || !Store.same(w.get("shopid"), s.get("ShopId"))) throw new StandIn.Fail("提现记录不存在");
+        String no = Store.s(w, "cardno");
+        return kv("accountNumber", no.length() > 4 ? "**** " + no.substring(no.length() - 4) : no, "amount", Store.d(w, "amount"),
+                "bankName", Store.s(w, "bank"), "costAmount", Store.d(w, "cost"), "createTime", w.get("addtime"),
+                "pay_succ_time", Store.s(w, "paytime"), "remark", "", "status", Store.l(w, "state"));
+    }
+
+    // ---- the shop's return addresses (ids from 100001, apart from the buyers' addresses) ----
+
+    static Map<String, Object> returnAddressOut(Map<String, Object> a) {
+        return kv("id", a.get("id"), "consignee", a.get("consignee"), "tel", a.get("mobile"), "title", Store.s(a, "title"),
+                "remark", Store.s(a, "remark"), "address", a.get("address"), "is_default", Store.b(a, "isdefault"),
+                "areaname", ShopActions.regionName(a.get("province_id")) + " " + ShopActions.regionName(a.get("city_id")) + " "
+                        + ShopActions.regionName(a.get("district_id")),
+                "zonedata", kv("province", kv("id", Store.l(a, "province_id")), "city", kv("id", Store.l(a, "city_id")),
+                        "district", kv("id", Store.l(a, "district_id"))));
+    }
+
+    private static Object returnAddresses(StandIn.Req r) {
+        Map<String, Object> s = shopOfUser(r);
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> a : st().where("shopaddresses", "shopid", s.get("ShopId"))) out.add(returnAddressOut(a));
+        return out;
+    }
+
+    /** saveshopasaddress: a new return address (address_id empty or 0) or an edit of one of the shop's. */
+    private static Object saveReturnAddress(StandIn.Req r) {
+        Map<String, Object> s = shopOfUser(r);
+        String id = r.p("address_id");
+        Map<String, Object> a;
+        if (r.p("name").trim().isEmpty()) throw new StandIn.Fail("请输入联系人");
+        if (!r.p("mobile").matches("1\\d{10}|0\\d{2,3}-?\\d{7,8}")) throw new StandIn.Fail("请输入正确的联系电话");
+        if (ShopActions.regionName(r.p("district_id")).equals(r.p("district_id"))) throw new StandIn.Fail("请选择所在地区");
+        if (r.p("detail").trim().isEmpty()) throw new StandIn.Fail("请输入详细地址");
+        if (id.isEmpty() || id.equals("0")) {
+            long next = Math.max(100000, nextReturnAddressId());
+            a = kv("id", next + 1, "shopid", s.get("ShopId"), "userid", s.get("UserId"));
+            st().table("shopaddresses").add(a);
+        } else {
+            a = st().find("shopaddresses", "id", id);
+            if (a == null || !Store.same(a.get("shopid"), s.get("ShopId"))) throw new StandIn.Fail("地址不存在");
+        }
+        a.put("consignee", r.p("name").trim());
+        a.put("title", r.p("title"));
+        a.put("mobile", r.p("mobile"));
+        a.put("province_id", r.p("province_id"));
+        a.put("city_id", r.p("city_id"));
+        a.put("district_id", r.p("district_id"));
+        a.put("address", r.p("detail").trim());
+        a.put("remark", r.p("remark"));
+        boolean def = r.p("is_default").equals("1") || r.p("is_default").equals("true")
+                || st().where("shopaddresses", "shopid", s.get("ShopId")).size() == 1;
+        if (def) for (Map<String, Object> o : st().where("shopaddresses", "shopid", s.get("ShopId"))) o.put("isdefault", o == a);
+        throw ok("保存成功");
+    }
+
+    private static long nextReturnAddressId() {
+        long max = 0;
+        for (Map<String, Object> a : st().table("shopaddresses")) max = Math.max(max, Store.l(a, "id"));
+        return max;
+    }
+
+    private static boolean isReturnAddress(StandIn.Req r) {
+        return st().find("shopaddresses", "id", r.p("address_id", "id")) != null;
+    }
+
+    private static Object deleteReturnAddress(StandIn.Req r) {
+        Map<String, Object> s = shopOfUser(r);
+        Map<String, Object> a = st().find("shopaddresses", "id", r.p("address_id", "id"));
+        if (!Store.same(a.get("shopid"), s.get("ShopId"))) throw new StandIn.Fail("地址不存在");
+        st().table("shopaddresses").remove(a);
+        List<Map<String, Object>> rest = st().where("shopaddresses", "shopid", s.get("ShopId"));
+        if (Store.b(a, "isdefault") && !rest.isEmpty()) rest.get(0).put("isdefault", true);
+        throw ok("删除成功");
+    }
+
+    static Map<String, Object> defaultReturnAddress(Object shopId) {
+        List<Map<String, Object>> list = st().where("shopaddresses", "shopid", shopId);
+        for (Map<String, Object> a : list) if (Store.b(a, "isdefault")) return a;
+        return list.isEmpty() ? null : list.get(0);
+    }
+
+    /** getstoreshouhouaddress: where the buyer of an after-sale request sends the goods back (the default return address). */
+    private static Object returnAddressOf(StandIn.Req r) {
+        Map<String, Object> af = shopAf(r);
+        Map<String, Object> a = st().find("shopaddresses", "id", af.get("return_addressid"));
+        if (a == null) a = defaultReturnAddress(af.get("shopid"));
+        if (a == null) throw new StandIn.Fail("请先添加售后地址");
+        Map<String, Object> m = returnAddressOut(a);
+        return kv("id", a.get("id"), "consignee", a.get("consignee"), "tel", a.get("mobile"), "areaname", m.get("areaname"),
+                "address", a.get("address"), "remark", Store.s(a, "remark"));
+    }
+
+    // ---- after-sale requests on the shop's orders (aforders, see BuyActions) ----
+
+    /** One of the shop's after-sale requests, by aid / afid. */
+    static Map<String, Object> shopAf(StandIn.Req r) {
+        Map<String, Object> s = ShopActions.shop(r.p("shopid"));
+        if (s == null) s = shopOfUser(r);
+        Map<String, Object> af = st().find("aforders", "id", r.p("aid", "afid"));
+        if (af == null || Store.b(af, "deleted") || !Store.same(af.get("shopid"), s.get("ShopId"))) throw new StandIn.Fail("售后单不存在");
+        return af;
+    }
+
+    @SuppressWarnings("unchecked")
+    static void afLog(Map<String, Object> af, String title, String content, Map<String, Object> shop) {
+        List<Object> logs = (List<Object>) af.computeIfAbsent("logs", k -> new ArrayList<>());
+        logs.add(kv("time", Store.now(), "title", title, "content", content, "creater", Store.s(shop, "ShopName")));
+        af.put("updatetime", Store.now());
+    }
+
+    /** storeaforders: the shop's requests, newest first (Order_Status 0: only the open ones). */
+    private static Object afterSales(StandIn.Req r) {
+        Map<String, Object> s = shop(r);
+        boolean open = r.p("Order_Status").equals("0");
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> af : ShopActions.sorted(st().where("aforders", "shopid", s.get("ShopId")), "id", true)) {
+            if (!Store.b(af, "deleted") && (!open || Store.l(af, "newstatus") <= 1)) rows.add(af);
+        }
+        int page = Math.max(1, r.i("page", 1)), size = Math.max(1, r.i("pagesize", 10));
+        List<Object> out = new ArrayList<>();
+        for (int i = (page - 1) * size; i < Math.min(rows.size(), page * size); i++) {
+            Map<String, Object> af = rows.get(i);
+            Map<String, Object> o = st().find("orders", "id", af.get("orderid"));
+            Map<String, Object> it = st().find("orderitems", "item_id", af.get("itemid"));
+            Map<String, Object> buyer = st().find("users", "id", af.get("userid"));
+            Map<String, Object> bs = UserActions.shopOf(buyer);
+            long ns = Store.l(af, "newstatus");
+            out.add(kv("ID", af.get("id"), "OrderSn", Store.s(o, "ordersn"), "OrderId", af.get("orderid"), "CreateTime", af.get("addtime"),
+                    "UserId", af.get("userid"), "Mobile", Store.s(af, "mobile"), "AfterSaleType", af.get("type"),
+                    "Status", BuyActions.AF_STATES[(int) ns], "CurrentStep", ns == 0 ? 1 : ns == 1 ? 2 : 3, "Reasons", Store.s(af, "reason"),
+                    "Remark", Store.s(af, "remark"), "ShopId", af.get("shopid"), "ProductId", Store.l(it, "productid"),
+                    "ProductCount", Store.l(it, "num"), "UpdateTime", Store.s(af, "updatetime"), "OrderItemId", af.get("itemid"),
+                    "GoodsId", Store.l(it, "skuid"), "Order_Status", ns == 2 ? 1 : ns >= 3 ? 2 : 0, "Amount", Store.d(af, "amount"),
+                    "WuXiao", 0, "endtime", "", "ordernum", Store.l(it, "num"), "newstatus", ns, "memo", Store.s(af, "remark"),
+                    "buy_shopname", Store.s(bs, "ShopName"), "buy_username", Store.s(buyer, "nickname"), "shiptotal", Store.d(o, "shipping_fee"),
+                    "buy_head_img", Store.s(buyer, "head_url"), "buy_shopid", bs == null ? 0L : bs.get("ShopId"), "buy_shopno", Store.s(bs, "ShopNo"),
+                    "productnumber", "P" + Store.l(it, "productid"), "product_img", Store.s(it, "picurl"), "product_attr_id", "",
+                    "product_attr", Store.s(it, "attr"), "productname", Store.s(it, "name"), "shop_price", Store.d(it, "price"),
+                    "subtotal", Store.d(it, "price") * Store.l(it, "num"), "market_price", 0.0));
+        }
+        return kv("list", out, "pages", (rows.size() + size - 1) / size);
+    }
+
+    static void open(Map<String, Object> af, long... states) {
+        long ns = Store.l(af, "newstatus");
+        for (long x : states) if (ns == x) return;
+        throw new StandIn.Fail("售后单状态已变化");
+    }
+
+    /** tongyituikuan: refundtype 1 agrees to refund (without a return), 2 refuses with a reason. */
+    private static Object refund(StandIn.Req r) {
+        Map<String, Object> af = shopAf(r);
+        Map<String, Object> s = ShopActions.shop(af.get("shopid"));
+        if (r.p("refundtype").equals("2")) {
+            open(af, 0, 1);
+            if (r.p("reason").trim().isEmpty() || r.p("reason").equals("请选择")) throw new StandIn.Fail("请选择原因");
+            af.put("newstatus", 4L);
+            afLog(af, "商家拒绝退款", "原因：" + r.p("reason") + " " + r.p("remark"), s);
+            throw ok("已拒绝");
+        }
+        open(af, 0, 1);
+        if (Store.l(af, "type") == 2) af.put("type", 3L);
+        af.put("newstatus", 2L);
+        afLog(af, "商家同意退款", "退款金额：" + Store.text(af.get("amount")), s);
+        throw ok("退款成功");
+    }
+
+    /**
+     * tongyituihuo: agrees to a return. While waiting (0) the buyer is asked to send the goods to the
+     * shop's return address (addressid, else the default), or - isbuyersend 0 - refunded at once; once
+     * the goods are on their way back (1), the refund is made. refund 1 turns an exchange into a refund.
+     */
+    private static Object agreeReturn(StandIn.Req r) {
+        Map<String, Object> af = shopAf(r);
+        Map<String, Object> s = ShopActions.shop(af.get("shopid"));
+        open(af, 0, 1);
+        if (r.p("refund").equals("1") && Store.l(af, "type") == 2) af.put("type", 3L);
+        boolean back = !r.p("isbuyersend").equals("0");
+        if (Store.l(af, "newstatus") == 0 && back) {
+            Map<String, Object> a = st().find("shopaddresses", "id", r.p("addressid"));
+            if (a == null) a = defaultReturnAddress(af.get("shopid"));
+            if (a == null) throw new StandIn.Fail("请先添加售后地址");
+            af.put("return_addressid", a.get("id"));
+            af.put("return_address", returnAddressOut(a).get("areaname") + " " + a.get("address") + " " + a.get("consignee") + " " + a.get("mobile"));
+            af.put("newstatus", 1L);
+            afLog(af, "商家同意退货", "退货地址：" + af.get("return_address"), s);
+            throw ok("已同意退货");
+        }
+        af.put("newstatus", 2L);
+        afLog(af, "商家同意退款", "退款金额：" + Store.text(af.get("amount")), s);
+        throw ok("退款成功");
+    }
+
+    /** tongyihuanhuo: agrees to an exchange; the buyer sends the goods to the address, then the exchange is done. */
+    private static Object agreeExchange(StandIn.Req r) {
+        Map<String, Object> af = shopAf(r);
+        Map<String, Object> s = ShopActions.shop(af.get("shopid"));
+        open(af, 0, 1);
+        if (Store.l(af, "newstatus") == 0) {
+            Map<String, Object> a = st().find("shopaddresses", "id", r.p("addressid"));
+            if (a == null) a = defaultReturnAddress(af.get("shopid"));
+            if (a == null) throw new StandIn.Fail("请先添加售后地址");
+            af.put("return_addressid", a.get("id"));
+            af.put("return_address", returnAddressOut(a).get("areaname") + " " + a.get("address") + " " + a.get("consignee") + " " + a.get("mobile"));
+            af.put("newstatus", 1L);
+            afLog(af, "商家同意换货", "寄回地址：" + af.get("return_address"), s);
+            throw ok("已同意换货");
+        }
+        af.put("newstatus", 2L);
+        afLog(af, "商家已换货", "", s);
+        throw ok("换货完成");
+    }
+
+    /** donthuanhuo: refuses an exchange or a return, with a reason. */
+    private static Object refuse(StandIn.Req r) {
+        Map<String, Object> af = shopAf(r);
+        open(af, 0, 1);
+        if (r.p("reason").trim().isEmpty() || r.p("reason").equals("请选择")) throw new StandIn.Fail("请选择原因");
+        af.put("newstatus", 4L);
+        afLog(af, "商家拒绝" + (Store.l(af, "type") == 2 ? "换货" : "退货"), "原因：" + r.p("reason") + " " + r.p("remark"),
+                ShopActions.shop(af.get("shopid")));
+        throw ok("已拒绝");
+    }
+
+    // ---- product links to the shop's followers ----
+
+    /** sendprolink: each product card (a chat frame) goes to every follower of the shop as a chat message. */
+    private static Object sendToFans(StandIn.Req r) {
+        Map<String, Object> s = shop(r);
+        List<Object> cards = list(r.p("req"));
+        if (cards.isEmpty()) throw new StandIn.Fail("请选择宝贝");
+        List<Map<String, Object>> fans = st().where("favshops", "shopid", s.get("ShopId"));
+        if (fans.isEmpty()) throw new StandIn.Fail("店铺还没有粉丝");
+        for (Map<String, Object> f : fans) {
+            for (Object c : cards) {
+                st().table("chat").add(kv("id", st().nextId("chat"), "from", Store.text(s.get("UserId")), "to", Store.text(f.get("userid")),
+                        "time", System.currentTimeMillis(), "text", Json.write(c)));
+            }
+        }
+        throw ok("已发送给" + fans.size() + "位粉丝");
+    }
+
+    // ---- the shop's own categories ----
+
+    private static Object shopCategory(StandIn.Req r) {
+        Map<String, Object> c = st().find("shopcategories", "id", r.p("id"));
+        if (c == null) throw new StandIn.Fail("分类不存在");
+        return kv("title", c.get("title"), "orders", Store.l(c, "orders"), "isRecommend", Store.b(c, "isrecommend"));
+    }
+
+    /** editstorecategory: a new category of the shop (no id) or an edit; a parent must be a top category of the shop. */
+    private static Object saveShopCategory(StandIn.Req r) {
+        Map<String, Object> s = shop(r);
+        String title = r.p("title").trim();
+        if (title.isEmpty()) throw new StandIn.Fail("请输入分类名称");
+        long parent = r.i("parentid", 0);
+        if (parent != 0) {
+            Map<String, Object> p = st().find("shopcategories", "id", parent);
+            if (p == null || !Store.same(p.get("shopid"), s.get("ShopId")) || Store.l(p, "parentid") != 0) throw new StandIn.Fail("上级分类不存在");
+        }
+        String id = r.p("id");
+        Map<String, Object> c;
+        if (id.isEmpty() || id.equals("0")) {
+            c = kv("id", st().nextId("shopcategories"), "shopid", s.get("ShopId"));
+            st().table("shopcategories").add(c);
+        } else {
+            c = st().find("shopcategories", "id", id);
+            if (c == null || !Store.same(c.get("shopid"), s.get("ShopId"))) throw new StandIn.Fail("分类不存在");
+            if (parent == Store.l(c, "id")) throw new StandIn.Fail("上级分类不能是自己");
+        }
+        c.put("title", title);
+        c.put("orders", (long) r.i("orders", 0));
+        c.put("parentid", parent);
+        c.put("isrecommend", r.p("isrecommend").equals("1") || r.p("isrecommend").equals("true"));
+        throw ok("保存成功");
+    }
+
+    // ---- the shop's profile and storefront banners ----
+
+    /** storesetting: the shop's name, logo, poster, signboard, description, phone, contact and address. */
+    private static Object saveShopProfile(StandIn.Req r) {
+        Map<String, Object> s = shopOfUser(r);
+        String name = r.p("name").trim();
+        if (name.isEmpty()) throw new StandIn.Fail("请输入店铺名称");
+        for (Map<String, Object> o : st().table("shops")) {
+            if (o != s && Store.s(o, "ShopName").equals(name)) throw new StandIn.Fail("店铺名称已被使用");
+        }
+        s.put("ShopName", name);
+        if (!r.p("logo").isEmpty()) s.put("picurl", url(r.p("logo")));
+        if (!r.p("haibao").isEmpty()) {
+            s.put("pic_List", r.p("haibao"));
+            s.put("licensePic", r.p("haibao"));
+        }
+        if (!r.p("zhaopai").isEmpty()) s.put("zhaopai", r.p("zhaopai"));
+        s.put("ShopDescript", r.p("des"));
+        s.put("Tel", r.p("tel"));
+        s.put("Contacter", r.p("contacter"));
+        s.put("Address", r.p("address"));
+        if (!r.p("lat").isEmpty()) s.put("lat", Double.parseDouble(r.p("lat")));
+        if (!r.p("lng").isEmpty()) s.put("lng", Double.parseDouble(r.p("lng")));
+        if (!ShopActions.regionName(r.p("district_id")).equals(r.p("district_id"))) {
+            s.put("zoneId", Long.parseLong(r.p("district_id")));
+            s.put("region", ShopActions.regionName(r.p("province_id")) + ShopActions.regionName(r.p("city_id")));
+        }
+        throw ok("保存成功");
+    }
+
+    static Map<String, Object> bannerOut(Map<String, Object> b) {
+        return kv("ID", b.get("id"), "shopId", b.get("shopid"), "title", Store.s(b, "title"), "APPpicurl", Store.s(b, "apppic"),
+                "picBig", Store.s(b, "picbig"), "ADUrl", Store.s(b, "url"), "appurl", Store.s(b, "appurl"), "color", Store.s(b, "color"),
+                "orders", Store.l(b, "orders"), "createTime", Store.s(b, "addtime"));
+    }
+
+    private static Object banners(StandIn.Req r) {
+        Map<String, Object> s = shop(r);
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> b : ShopActions.sorted(st().where("shopbanners", "shopid", s.get("ShopId")), "orders", false)) out.add(bannerOut(b));
+        return out;
+    }
+
+    /** updateshopbanner: req is the banner (ID 0: a new one, last in the order) linking to a product of the shop. */
+    private static Object saveBanner(StandIn.Req r) {
+        Map<String, Object> q = map(Json.parse(r.p("req").isEmpty() ? "{}" : r.p("req")));
+        Map<String, Object> s = ShopActions.shop(q.get("shopId"));
+        if (s == null) throw new StandIn.Fail("店铺不存在");
+        Map<String, Object> p = st().find("products", "id", Store.s(q, "appurl"));
+        if (p == null || !Store.same(p.get("shopid"), s.get("ShopId"))) throw new StandIn.Fail("请选择商品");
+        if (Store.s(q, "APPpicurl").isEmpty()) throw new StandIn.Fail("请上传图片");
+        Map<String, Object> b;
+        if (Store.l(q, "ID") == 0) {
+            b = kv("id", st().nextId("shopbanners"), "shopid", s.get("ShopId"), "orders", (long) st().where("shopbanners", "shopid", s.get("ShopId")).size() + 1,
+                    "addtime", Store.now());
+            st().table("shopbanners").add(b);
+        } else {
+            b = st().find("shopbanners", "id", q.get("ID"));
+            if (b == null || !Store.same(b.get("shopid"), s.get("ShopId"))) throw new StandIn.Fail("轮播图不存在");
+        }
+        b.put("title", Store.s(q, "title"));
+        b.put("apppic", Store.s(q, "APPpicurl"));
+        b.put("picurl", url(Store.s(q, "APPpicurl")));
+        b.put("picbig", Store.s(q, "picBig"));
+        b.put("url", Store.s(q, "ADUrl"));
+        b.put("appurl", Store.s(q, "appurl"));
+        b.put("color", Store.s(q, "color"));
+        throw ok("保存成功");
+    }
+
+    private static Object deleteBanner(StandIn.Req r) {
+        Map<String, Object> b = st().find("shopbanners", "id", r.p("id"));
+        if (b == null) throw new StandIn.Fail("轮播图不存在");
+        st().table("shopbanners").remove(b);
+        throw ok("删除成功");
+    }
+
+    /** updateshopbannerorders: req lists the shop's banners ({ID}) in their new order. */
+    private static Object orderBanners(StandIn.Req r) {
+        List<Object> ids = list(r.p("req"));
+        for (int i = 0; i < ids.size(); i++) {
+            Map<String, Object> b = st().find("shopbanners", "id", map(ids.get(i)).get("ID"));
+            if (b == null) throw new StandIn.Fail("轮播图不存在");
+            b.put("orders", (long) i + 1);
+        }
+        throw ok("排序成功");
+    }
+
+    // ---- the shop's articles ----
+
+    private static Object articleColumns() {
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> c : st().table("articlecolumns")) out.add(kv("colId", c.get("id"), "colTitle", c.get("title")));
+        return kv("list", out);
+    }
+
+    /** getmyarticlelist: the shop's articles, newest first. */
+    private static Object articles(StandIn.Req r) {
+        Map<String, Object> s = shop(r);
+        List<Map<String, Object>> rows = ShopActions.sorted(st().where("articles", "shopid", s.get("ShopId")), "id", true);
+        int page = Math.max(1, r.i("pageIndex", 1)), size = Math.max(1, r.i("pageSize", 10));
+        List<Object> out = new ArrayList<>();
+        for (int i = (page - 1) * size; i < Math.min(rows.size(), page * size); i++) {
+            Map<String, Object> a = rows.get(i);
+            Map<String, Object> c = st().find("articlecolumns", "id", a.get("columnid"));
+            out.add(kv("InfoId", a.get("id"), "InfoTitle", a.get("title"), "ColumnId", a.get("columnid"), "ColumnName", Store.s(c, "title"),
+                    "ElementContent", a.get("content"), "PicUrl", a.get("pics"), "InfoCommentCount", 0, "InfoLikeCount", Store.l(a, "likes"),
+                    "InfoHits", Store.l(a, "hits"), "InfoDateTime", a.get("addtime"), "url", "https://m.shopfront.example/news.aspx?id=" + a.get("id")));
+        }
+        return kv("list", out);
+    }
+
+    /** editnews: a new article of the shop (InfoId 0) or an edit of one. */
+    private static Object saveArticle(StandIn.Req r) {
+        Map<String, Object> q = map(Json.parse(r.p("req").isEmpty() ? "{}" : r.p("req")));
+        Map<String, Object> s = ShopActions.shop(q.get("ShopId") != null ? q.get("ShopId") : q.get("shopId"));
+        if (s == null) throw new StandIn.Fail("店铺不存在");
+        String title = Store.s(q, "InfoTitle").isEmpty() ? Store.s(q, "infoTitle") : Store.s(q, "InfoTitle");
+        if (title.trim().isEmpty()) throw new StandIn.Fail("请输入文章标题");
+        Object column = q.containsKey("ColumnId") ? q.get("ColumnId") : q.get("columnId");
+        if (st().find("articlecolumns", "id", column) == null) throw new StandIn.Fail("请选择文章分类");
+        Object infoId = q.containsKey("InfoId") ? q.get("InfoId") : q.get("infoId");
+        Map<String, Object> a;
+        if (Store.text(infoId).isEmpty() || Store.text(infoId).equals("0")) {
+            a = kv("id", st().nextId("articles"), "shopid", s.get("ShopId"), "userid", s.get("UserId"), "hits", 0L, "likes", 0L, "addtime", Store.now());
+            st().table("articles").add(a);
+        } else {
+            a = st().find("articles", "id", infoId);
+            if (a == null || !Store.same(a.get("shopid"), s.get("ShopId"))) throw new StandIn.Fail("文章不存在");
+        }
+        a.put("title", title.trim());
+        a.put("columnid", Long.parseLong(Store.text(column)));
+        a.put("pics", q.containsKey("PicUrl") ? Store.s(q, "PicUrl") : Store.s(q, "picUrl"));
+        a.put("content", q.containsKey("ElementContent") ? Store.s(q, "ElementContent") : Store.s(q, "elementContent"));
+        throw ok("发布成功");
+    }
+
+    // ---- opening a shop and the shop's fees (service orders; a payment never completes by itself) ----
+
+    static long annualFee() {
+        return Store.l(st().obj("settings"), "shop_annual_fee");
+    }
+
+    /**
+     * activestore1 (with the annual fee: a service order to pay, data {orderAmount, ordersn}) and
+     * activestore (no fee: the shop is opened at once, data as ApplyShopNoPayBean).
+     */
+    private static Object applyShop(StandIn.Req r, boolean withFee) {
+        Map<String, Object> u = UserActions.needUser(r);
+        if (UserActions.shopOf(u) != null) throw new StandIn.Fail("您已开通店铺");
+        String name = r.p("name").trim();
+        if (name.isEmpty()) throw new StandIn.Fail("请输入店铺名称");
+        for (Map<String, Object> o : st().table("shops")) if (Store.s(o, "ShopName").equals(name)) throw new StandIn.Fail("店铺名称已被使用");
+        if (r.p("address").trim().isEmpty()) throw new StandIn.Fail("请输入详细地址");
+        if (r.p("logo").isEmpty()) throw new StandIn.Fail("请选择店铺logo");
+        if (!withFee && annualFee() > 0) throw new StandIn.Fail("请先缴纳店铺年费");
+        UserActions.checkCode(r.p("mobile"), r.p("code"));
+        Map<String, Object> apply = kv("name", name, "logo", r.p("logo"), "mobile", r.p("mobile"), "address", r.p("address").trim(),
+                "region", r.p("province_id") + r.p("city_id") + r.p("district_id"));
+        if (!withFee) return newShopData(openShop(u, apply));
+        String sn = ShopActions.newSn("S");
+        st().table("serviceorders").add(kv("id", st().nextId("serviceorders"), "ordersn", sn, "userid", u.get("id"), "kind", "shopfee",
+                "title", "店铺年费", "amount", (double) annualFee(), "paid", false, "apply", apply, "addtime", Store.now()));
+        return kv("orderAmount", (double) annualFee(), "ordersn", sn);
+    }
+
+    static Map<String, Object> openShop(Map<String, Object> u, Map<String, Object> apply) {
+        long id = st().nextId("shops");
+        Map<String, Object> s = kv("ShopId", id, "ShopNo", String.format("S%04d", id), "ShopName", apply.get("name"), "UserId", u.get("id"),
+                "picurl", url(Store.s(apply, "logo")), "Address", apply.get("address"), "Mobile", apply.get("mobile"), "Tel", apply.get("mobile"),
+                "Contacter", Store.s(u, "nickname"), "ShopDescript", "", "CategoryID", 0L, "State", "0", "CreateDate", Store.now(),
+                "ShopType", 1L, "VIP", 0L, "region", apply.get("region"), "CommissionRate", 0.05);
+        st().table("shops").add(s);
+        u.put("shopid", id);
+        StandIn.log("user " + u.get("id") + " opened shop " + id + " " + apply.get("name"));
+        return s;
+    }
+
+    static Map<String, Object> newShopData(Map<String, Object> s) {
+        return kv("ShopId", s.get("ShopId"), "ShopNo", s.get("ShopNo"), "Mobile", s.get("Mobile"), "Tel", s.get("Tel"));
+    }
+
+    static Map<String, Object> serviceOrder(StandIn.Req r) {
+        Map<String, Object> o = st().find("serviceorders", "ordersn", r.p("ordersn"));
+        if (o == null) throw new StandIn.Fail("订单不存在");
+        return o;
+    }
+
+    /** Pay data of a service order for the chosen way to pay (it stays unpaid until the pay service says otherwise). */
+    static Object payData(Map<String, Object> o, String payType) {
+        if (Store.b(o, "paid")) throw new StandIn.Fail(2, "订单已支付");
+        String nonce = Long.toHexString(System.nanoTime());
+        String amount = String.format("%.2f", Store.d(o, "amount"));
+        if (payType.toLowerCase().startsWith("alipay")) {
+            return "app_id=standin&method=alipay.trade.app.pay&out_trade_no=" + o.get("ordersn") + "&total_amount=" + amount + "&nonce=" + nonce;
+        }
+        if (payType.toLowerCase().startsWith("weixin")) {
+            return kv("appid", "standin", "partnerid", "standin", "prepayid", "wx" + o.get("id") + nonce, "noncestr", nonce,
+                    "timestamp", Long.toString(System.currentTimeMillis() / 1000), "package", "Sign=WXPay", "sign", nonce.toUpperCase());
+        }
+        return kv("version", "10", "mer_no", "standin", "mer_key", "standin", "key", "standin", "mer_order_no", o.get("ordersn"),
+                "create_time", new java.text.SimpleDateFormat("yyyyMMddHHmmss").format(new java.util.Date()), "order_amt", amount,
+                "notify_url", "https://api.shop.example/notify", "return_url", "", "create_ip", "127_0_0_1", "store_id", "000000",
+                "pay_extra", "", "accsplit_flag", "NO", "sign_type", "MD5", "goods_name", o.get("title"), "product_code", "02010005",
+                "clear_cycle", "0", "jump_scheme", "", "expire_time", "", "benefit_amount", "", "activity_no", "", "extend", "", "sign", nonce);
+    }
+
+    private static Object payServiceOrder(StandIn.Req r) {
+        Map<String, Object> o = serviceOrder(r);
+        return payData(o, r.p("paytype"));
+    }
+
+    /** getshopfromordersn: the shop a paid fee order opened (opened now if not yet); unpaid: refused. */
+    @SuppressWarnings("unchecked")
+    private static Object shopOfServiceOrder(StandIn.Req r) {
+        Map<String, Object> o = serviceOrder(r);
+        if (!Store.b(o, "paid")) throw new StandIn.Fail("订单未支付");
+        Map<String, Object> u = st().find("users", "id", o.get("userid"));
+        Map<String, Object> s = UserActions.shopOf(u);
+        if (s == null) s = openShop(u, (Map<String, Object>) o.get("apply"));
+        return newShopData(s);
+    }
+
+    /** bzjpay / vippay: a fee order of the caller's shop and its pay data. */
+    private static Object payFee(StandIn.Req r, String kind, String title, double amount) {
+        Map<String, Object> u = UserActions.needUser(r);
+        if (UserActions.shopOf(u) == null) throw new StandIn.Fail("您还没有店铺");
+        if (amount <= 0) throw new StandIn.Fail("请输入金额");
+        Map<String, Object> o = kv("id", st().nextId("serviceorders"), "ordersn", ShopActions.newSn("F"), "userid", u.get("id"), "kind", kind,
+                "title", title, "amount", amount, "paid", false, "addtime", Store.now());
+        st().table("serviceorders").add(o);
+        return payData(o, r.p("paytype"));
+    }
+
+    /** getrechargelist: the caller's paid fee orders (type: deposit, vip or the annual fee). */
+    private static Object feeRecords(StandIn.Req r) {
+        Map<String, Object> u = UserActions.needUser(r);
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> o : ShopActions.sorted(st().where("serviceorders", "userid", u.get("id")), "id", true)) {
+            if (!Store.b(o, "paid")) continue;
+            out.add(kv("title", o.get("title"), "money_paied", Store.d(o, "amount"), "pay_name", Store.s(o, "payname"), "addtime", Store.s(o, "paytime")));
+        }
+        return out;
+    }
+
+    // ---- verification: the owner's and company's papers, the shop's tea certifications ----
+
+    static final String[] PAPER_KEYS = {"realname", "idcard", "IdCardPic1", "IdCardPic2", "ShouchiIdCard", "CompanyName",
+            "yingyezhizhao", "Daimazheng", "Zizhi1", "Zizhi2", "StartTime", "EndTime", "remark"};
+
+    /** The caller's verification record: {zizhi: papers (status 0 under review, 1 passed, 2 refused), bank}; empty if none. */
+    static Map<String, Object> qualificationOf(StandIn.Req r) {
+        Map<String, Object> u = UserActions.needUser(r);
+        Map<String, Object> q = st().find("qualifications", "userid", u.get("id"));
+        return q == null ? new LinkedHashMap<>() : q;
+    }
+
+    /** newgetshopzizhi: StoreApproveBean - the papers and the settlement bank account. */
+    private static Object qualification(StandIn.Req r) {
+        Map<String, Object> q = qualificationOf(r);
+        Map<String, Object> z = map(q.get("zizhi")), b = map(q.get("bank"));
+        Map<String, Object> zizhi = kv("realName", Store.s(z, "realname"), "idCard", Store.s(z, "idcard"), "idCardPic1", Store.s(z, "IdCardPic1"),
+                "idCardPic2", Store.s(z, "IdCardPic2"), "shouchiIdCard", Store.s(z, "ShouchiIdCard"), "companyName", Store.s(z, "CompanyName"),
+                "yingyezhizhao", Store.s(z, "yingyezhizhao"), "daimazheng", Store.s(z, "Daimazheng"), "zizhi1", Store.s(z, "Zizhi1"),
+                "startTime", Store.s(z, "StartTime"), "endTime", Store.s(z, "EndTime"), "remark", Store.s(z, "remark"),
+                "status", q.isEmpty() ? -1L : Store.l(q, "status"));
+        Map<String, Object> bank = kv("name", Store.s(b, "name"), "cardno", Store.s(b, "cardno"), "bankId", Store.l(b, "bankId"),
+                "mybankid", Store.l(b, "mybankid"), "address", Store.s(b, "address"), "areacode", Store.s(b, "areacode"), "regionid", Store.l(b, "regionid"));
+        return kv("zizhi", zizhi, "bank", bank);
+    }
+
+    /**
+     * newupdateshopzihi: the owner's real name and ID papers (and for a company its name, licence and
+     * code), with an optional settlement account; the record goes (back) under review.
+     */
+    private static Object saveQualification(StandIn.Req r) {
+        Map<String, Object> u = UserActions.needUser(r);
+        if (r.p("realname").trim().isEmpty()) throw new StandIn.Fail("请输入真实姓名");
+        if (!r.p("idcard").isEmpty() && !r.p("idcard").matches("\\d{17}[\\dXx]")) throw new StandIn.Fail("请输入正确的身份证号");
+        if (!r.p("CompanyName").isEmpty() && r.p("yingyezhizhao").isEmpty()) throw new StandIn.Fail("请上传营业执照");
+        Map<String, Object> q = st().find("qualifications", "userid", u.get("id"));
+        if (q == null) {
+            q = kv("id", st().nextId("qualifications"), "userid", u.get("id"));
+            st().table("qualifications").add(q);
+        }
+        if (Store.l(q, "status") == 1 && q.containsKey("zizhi")) throw new StandIn.Fail("认证已通过，无需重复提交");
+        Map<String, Object> z = map(q.get("zizhi"));
+        for (String k : PAPER_KEYS) if (!r.p(k).isEmpty()) z.put(k, r.p(k));
+        q.put("zizhi", z);
+        if (!r.p("cardno").isEmpty()) {
+            q.put("bank", kv("name", r.p("realname"), "cardno", r.p("cardno"), "bankId", (long) r.i("bankId", 0), "mybankid", (long) r.i("mybankid", 0),
+                    "address", r.p("address"), "areacode", r.p("areacode"), "regionid", (long) r.i("areacode", 0)));
+        }
+        q.put("status", 0L);
+        q.put("updatetime", Store.now());
+        throw ok("提交成功，请等待审核");
+    }
+
+    static final String[] TEA_PAPERS = {"BrandBook", "StorePhoto", "FinishedTea", "InteriorPhotos", "SignPhoto", "FoodLicense",
+            "TeaWorkshop", "TeaGarden", "Certificate", "Enterprise"};
+
+    /** GetAuthentication: the shop's tea certification request (UApproveBean); Status -1 when there is none. */
+    private static Object teaCertification(StandIn.Req r) {
+        Map<String, Object> u = UserActions.needUser(r);
+        Map<String, Object> a = st().find("teacerts", "userid", u.get("id"));
+        Map<String, Object> all = new LinkedHashMap<>();
+        Map<String, Object> pics = a == null ? new LinkedHashMap<>() : map(Json.parse(Store.s(a, "pics").isEmpty() ? "{}" : Store.s(a, "pics")));
+        for (String k : TEA_PAPERS) all.put(k, pics.get(k) instanceof List ? pics.get(k) : new ArrayList<>());
+        if (a == null) return kv("ID", 0L, "UserId", u.get("id"), "Status", -1L, "allpic", all, "isdel", false);
+        return kv("ID", a.get("id"), "UserId", a.get("userid"), "ShopId", a.get("shopid"), "Status", a.get("status"),
+                "AuthenticationType", a.get("type"), "BrandName", a.get("brand"), "EnterpriseName", a.get("enterprise"),
+                "Area", Store.l(a, "region"), "Province", 0L, "City", 0L, "BrandId", 0L, "PicurlJson", a.get("pics"), "allpic", all,
+                "Addtime", a.get("addtime"), "UpdateTime", a.get("updatetime"), "Memo", "", "isdel", false);
+    }
+
+    /** AddAuthentication: a tea certification request of the caller's shop (goes under review). */
+    private static Object saveTeaCertification(StandIn.Req r) {
+        Map<String, Object> u = UserActions.needUser(r);
+        Map<String, Object> s = UserActions.shopOf(u);
+        if (s == null) throw new StandIn.Fail("您还没有店铺");
+        if (r.p("AuthenticationType").isEmpty()) throw new StandIn.Fail("请选择认证类型");
+        Map<String, Object> pics = map(Json.parse(r.p("PicurlJson").isEmpty() ? "{}" : r.p("PicurlJson")));
+        if (pics.isEmpty()) throw new StandIn.Fail("请上传认证资料");
+        Map<String, Object> a = st().find("teacerts", "userid", u.get("id"));
+        if (a == null) {
+            a = kv("id", st().nextId("teacerts"), "userid", u.get("id"), "addtime", Store.now());
+            st().table("teacerts").add(a);
+        }
+        a.put("shopid", s.get("ShopId"));
+        a.put("type", (long) r.i("AuthenticationType", 0));
+        a.put("brand", r.p("BrandName"));
+        a.put("enterprise", r.p("EnterpriseName"));
+        a.put("region", (long) r.i("reagion_id", 0));
+        a.put("pics", r.p("PicurlJson"));
+        a.put("status", 0L);
+        a.put("updatetime", Store.now());
+        throw ok("提交成功，请等待审核");
+    }
+
+    /** getattrnamelist: spec names already used by shops, for picking a new spec's name. */
+    private static Object specNames() {
+        java.util.Set<String> names = new java.util.LinkedHashSet<>();
+        for (Map<String, Object> g : st().table("specgroups")) names.add(Store.s(g, "name"));
+        List<Object> out = new ArrayList<>();
+        for (String n : names) out.add(kv("name", n));
+        return out;
     }
 }

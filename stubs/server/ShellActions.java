@@ -26,13 +26,9 @@ final class ShellActions {
         return StandIn.store;
     }
 
-    /** gethongbao: today's red packet (settings.hongbao_amount) into the caller's balance; data: the amount. */
+    /** gethongbao: a red packet (settings.hongbao_amount) into the caller's balance, kept in hongbao; data: the amount. */
     private static Object takeRedPacket(StandIn.Req r) {
         Map<String, Object> u = UserActions.needUser(r);
-        String today = Store.now().substring(0, 10);
-        for (Map<String, Object> h : st().where("hongbao", "userid", u.get("id"))) {
-            if (Store.s(h, "addtime").startsWith(today)) throw new StandIn.Fail("今天已经领过红包了");
-        }
         double amount = Store.d(st().obj("settings"), "hongbao_amount");
         Map<String, Object> h = new LinkedHashMap<>();
         h.put("id", st().nextId("hongbao"));
@@ -74,7 +70,7 @@ final class ShellActions {
         } catch (RuntimeException e) {
             // a plain text frame
         }
-        return 1;
+        return 0;
     }
 
     /** getfriends: the caller's conversations from the chat history, pinned first, newest first (ChatMsgListBean). */

@@ -989,7 +989,7 @@ final class ShopActions {
         return m;
     }
 
-    /** userorderlist: the caller's orders of a tab (0 all, 1 unpaid, 2 to ship, 3 to receive, 5 to review, 4 done, 6 closed, 7 paid group orders still forming). */
+    /** userorderlist: the caller's orders of a tab, whose number or item names hold ordersn (0 all, 1 unpaid, 2 to ship, 3 to receive, 5 to review, 4 done, 6 closed, 7 paid group orders still forming). */
     private static Object orderList(StandIn.Req r) {
         Map<String, Object> u = UserActions.needUser(r);
         int tab = r.i("status", 0);
@@ -1000,7 +1000,7 @@ final class ShopActions {
             boolean in = tab == 0 || (tab == 1 && s == UNPAID) || (tab == 2 && s == PAID) || (tab == 3 && s == SHIPPED)
                     || (tab == 5 && s == RECEIVED) || (tab == 4 && (s == RECEIVED || s == DONE)) || (tab == 6 && s == CANCELLED)
                     || (tab == 7 && s == PAID && BuyActions.orderGroupStatus(o) == 0 && Store.b(o, "ispintuan"));
-            if (in && (sn.isEmpty() || Store.s(o, "ordersn").contains(sn))) rows.add(o);
+            if (in && (sn.isEmpty() || Store.s(o, "ordersn").contains(sn) || BuyActions.hasItemNamed(o, sn))) rows.add(o);
         }
         rows = sorted(rows, "id", true);
         int page = Math.max(1, r.i("page", 1)), size = 10;
@@ -1139,7 +1139,7 @@ final class ShopActions {
     private static Object favoriteList(StandIn.Req r) {
         Map<String, Object> u = UserActions.needUser(r);
         List<Object> list = new ArrayList<>();
-        for (Map<String, Object> f : sorted(st().where("favorites", "userid", u.get("id")), "id", true)) {
+        for (Map<String, Object> f : AccountActions.page(sorted(st().where("favorites", "userid", u.get("id")), "id", true), r)) {
             Map<String, Object> p = st().find("products", "id", f.get("productid"));
             if (p == null) continue;
             Map<String, Object> m = card(p);
@@ -1204,7 +1204,7 @@ final class ShopActions {
     private static Object favShopList(StandIn.Req r) {
         Map<String, Object> u = UserActions.needUser(r);
         List<Object> list = new ArrayList<>();
-        for (Map<String, Object> f : sorted(st().where("favshops", "userid", u.get("id")), "id", true)) {
+        for (Map<String, Object> f : AccountActions.page(sorted(st().where("favshops", "userid", u.get("id")), "id", true), r)) {
             Map<String, Object> s = shop(f.get("shopid"));
             if (s == null) continue;
             Map<String, Object> m = new LinkedHashMap<>(s);

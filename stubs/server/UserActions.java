@@ -347,7 +347,7 @@ final class UserActions {
         notices.put("more_url", st().obj("settings").get("wapurl"));
         notices.put("list", new ArrayList<>(st().table("notices")));
         d.put("noticelist", notices);
-        d.put("activity", null);
+        d.put("activity", PromoActions.shopActivity());
         d.put("toptip", null);
         d.put("shop", new LinkedHashMap<>(shop));
         return d;

@@ -373,9 +373,10 @@ final class VideoActions {
         throw new Done("已取消关注");
     }
 
+    /** As the app shows it: 1 male, 0 female, 2 not shown. */
     static int sex(Map<String, Object> u) {
         String s = Store.s(u, "sex");
-        return s.equals("男") || s.equals("1") ? 1 : s.equals("女") || s.equals("2") ? 2 : 0;
+        return s.equals("男") ? 1 : s.equals("女") ? 0 : 2;
     }
 
     /** The head of a user's video page as the caller sees it. */
@@ -433,7 +434,7 @@ final class VideoActions {
         }
         if (!r.p("nickname").isEmpty()) u.put("nickname", r.p("nickname"));
         if (r.params.containsKey("Introduction")) u.put("introduction", r.params.get("Introduction"));
-        if (!r.p("sex").isEmpty()) u.put("sex", r.p("sex").equals("1") ? "男" : r.p("sex").equals("2") ? "女" : r.p("sex"));
+        if (!r.p("sex").isEmpty()) u.put("sex", r.p("sex").equals("1") ? "男" : r.p("sex").equals("0") ? "女" : "");
         if (!r.p("birthday").isEmpty()) u.put("birthday", r.p("birthday"));
         if (!r.p("headpicurl").isEmpty()) u.put("head_url", r.p("headpicurl"));
         if (!r.p("regionid").isEmpty()) {

@@ -35,6 +35,15 @@ public class QMUITopBar extends RelativeLayout {
         dividerPaint.setColor(0xFFDEDEDE);
     }
 
+    /** The bar keeps its own height (QMUI's topbar height, 56dp) when the layout leaves it to wrap. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY) {
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(QMUIDisplayHelper.dp2px(getContext(), 56), MeasureSpec.EXACTLY);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
     public TextView setTitle(String title) {
         if (titleView == null) {
             titleView = new TextView(getContext());

@@ -566,7 +566,7 @@ public class USerSaleDetailsActivity extends BaseActivity implements View.OnClic
         amountLayout = view.findViewById(R.id.lin_jine);
         reasonView = view.findViewById(R.id.tvLiyou);
         remarkView = view.findViewById(R.id.tvShuoming);
-        timeView = view.findViewById(com.alipay.sdk.R.id.time);
+        timeView = view.findViewById(R.id.time);
 
         addTimeView = view.findViewById(R.id.tv_add_time);
         createTimeView = view.findViewById(R.id.tv_creat_time);

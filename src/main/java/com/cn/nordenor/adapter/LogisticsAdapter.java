@@ -39,7 +39,7 @@ public class LogisticsAdapter extends BaseQuickAdapter<LogisticsModel.DataBean.E
         helper.setText(R.id.tvTimeh, time_HM);
         // This id comes from the com.alipay.sdk R class, so the layout's text view must use that
         // id.
-        helper.setText(com.alipay.sdk.R.id.text, item.getAcceptStation());
+        helper.setText(R.id.text, item.getAcceptStation());
 
         // Only the first data row, counted after any headers, gets the orange colour and
         // highlighted icon. The else branch resets every field, so recycled rows lose the
@@ -48,12 +48,12 @@ public class LogisticsAdapter extends BaseQuickAdapter<LogisticsModel.DataBean.E
             ((ImageView) helper.getView(R.id.img_wuliu)).setImageDrawable(context.getResources().getDrawable(R.drawable.img_wuliu_3));
             helper.setTextColor(R.id.tvTimed, Color.parseColor("#e6841b"));
             helper.setTextColor(R.id.tvTimeh, Color.parseColor("#e6841b"));
-            helper.setTextColor(com.alipay.sdk.R.id.text, Color.parseColor("#e6841b"));
+            helper.setTextColor(R.id.text, Color.parseColor("#e6841b"));
         } else {
             ((ImageView) helper.getView(R.id.img_wuliu)).setImageDrawable(context.getResources().getDrawable(R.drawable.img_wuliu_1));
             helper.setTextColor(R.id.tvTimed, Color.parseColor("#a0a0a0"));
             helper.setTextColor(R.id.tvTimeh, Color.parseColor("#a0a0a0"));
-            helper.setTextColor(com.alipay.sdk.R.id.text, Color.parseColor("#a0a0a0"));
+            helper.setTextColor(R.id.text, Color.parseColor("#a0a0a0"));
         }
     }
 }

@@ -131,6 +131,14 @@ public class MyAppraiseModel {
         public void setVideourl(String videourl) {
             this.videourl = videourl;
         }
+
+        public String getPicurl() {
+            return picurl;
+        }
+
+        public String getVideourl() {
+            return videourl;
+        }
     }
 
     public static class ZJVideoBean {
@@ -145,5 +153,21 @@ public class MyAppraiseModel {
         public void setZj_videourl(String zj_videourl) {
             this.zj_videourl = zj_videourl;
         }
+
+        public String getZj_picurl() {
+            return zj_picurl;
+        }
+
+        public String getZj_videourl() {
+            return zj_videourl;
+        }
+    }
+
+    public int getCommentid() {
+        return commentid;
+    }
+
+    public int getItemid() {
+        return itemid;
     }
 }

@@ -100,6 +100,78 @@ public class MyCommodotyModel {
             public int getStar_intro() {
                 return star_intro;
             }
+
+            public void setAddtime(String addtime) {
+                this.addtime = addtime;
+            }
+
+            public void setAdordersn(String adordersn) {
+                this.adordersn = adordersn;
+            }
+
+            public void setContent_goods(String content_goods) {
+                this.content_goods = content_goods;
+            }
+
+            public void setContent_sec(String content_sec) {
+                this.content_sec = content_sec;
+            }
+
+            public void setContent_sec_pic(List<String> content_sec_pic) {
+                this.content_sec_pic = content_sec_pic;
+            }
+
+            public void setContent_serv(String content_serv) {
+                this.content_serv = content_serv;
+            }
+
+            public void setHead_url(String head_url) {
+                this.head_url = head_url;
+            }
+
+            public void setPic_list(List<String> pic_list) {
+                this.pic_list = pic_list;
+            }
+
+            public void setPicurl(String picurl) {
+                this.picurl = picurl;
+            }
+
+            public void setProduct_attr(String product_attr) {
+                this.product_attr = product_attr;
+            }
+
+            public void setProduct_id(int product_id) {
+                this.product_id = product_id;
+            }
+
+            public void setProduct_name(String product_name) {
+                this.product_name = product_name;
+            }
+
+            public void setReply(String reply) {
+                this.reply = reply;
+            }
+
+            public void setShop_price(double shop_price) {
+                this.shop_price = shop_price;
+            }
+
+            public void setStar_intro(int star_intro) {
+                this.star_intro = star_intro;
+            }
         }
+
+        public void setList(List<ListBean> list) {
+            this.list = list;
+        }
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
     }
 }

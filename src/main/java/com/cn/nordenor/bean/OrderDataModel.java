@@ -198,6 +198,98 @@ public class OrderDataModel {
                 public String getTracknum() {
                     return tracknum;
                 }
+
+                public void setChangescore(int changescore) {
+                    this.changescore = changescore;
+                }
+
+                public void setCoupon_price(double coupon_price) {
+                    this.coupon_price = coupon_price;
+                }
+
+                public void setIspintuan(boolean ispintuan) {
+                    this.ispintuan = ispintuan;
+                }
+
+                public void setMobile(String mobile) {
+                    this.mobile = mobile;
+                }
+
+                public void setOrder_amount(double order_amount) {
+                    this.order_amount = order_amount;
+                }
+
+                public void setOrder_status(String order_status) {
+                    this.order_status = order_status;
+                }
+
+                public void setOrderid(int orderid) {
+                    this.orderid = orderid;
+                }
+
+                public void setOrdersn(String ordersn) {
+                    this.ordersn = ordersn;
+                }
+
+                public void setPay_status(String pay_status) {
+                    this.pay_status = pay_status;
+                }
+
+                public void setPintuan_status(int pintuan_status) {
+                    this.pintuan_status = pintuan_status;
+                }
+
+                public void setShipping_status(String shipping_status) {
+                    this.shipping_status = shipping_status;
+                }
+
+                public void setShopName(String shopName) {
+                    this.shopName = shopName;
+                }
+
+                public void setTrade_status(int trade_status) {
+                    this.trade_status = trade_status;
+                }
+
+                public void setAddress1(String address1) {
+                    this.address1 = address1;
+                }
+
+                public void setAddress2(String address2) {
+                    this.address2 = address2;
+                }
+
+                public void setCard_id(int card_id) {
+                    this.card_id = card_id;
+                }
+
+                public void setConsignee(String consignee) {
+                    this.consignee = consignee;
+                }
+
+                public void setPaytime(String paytime) {
+                    this.paytime = paytime;
+                }
+
+                public void setShipping(String shipping) {
+                    this.shipping = shipping;
+                }
+
+                public void setShipping_fee(double shipping_fee) {
+                    this.shipping_fee = shipping_fee;
+                }
+
+                public void setShipping_name(String shipping_name) {
+                    this.shipping_name = shipping_name;
+                }
+
+                public void setShopNo(String shopNo) {
+                    this.shopNo = shopNo;
+                }
+
+                public void setTracknum(String tracknum) {
+                    this.tracknum = tracknum;
+                }
             }
 
             public static class OrderItemsBean {
@@ -235,6 +327,14 @@ public class OrderDataModel {
                     public int getOrder_Status() {
                         return order_Status;
                     }
+
+                    public void setID(int ID) {
+                        this.ID = ID;
+                    }
+
+                    public void setOrder_Status(int order_Status) {
+                        this.order_Status = order_Status;
+                    }
                 }
 
                 public static class CommentBean {
@@ -263,6 +363,26 @@ public class OrderDataModel {
 
                     public String getPic() {
                         return pic;
+                    }
+
+                    public void setContent_goods(String content_goods) {
+                        this.content_goods = content_goods;
+                    }
+
+                    public void setContent_sec(String content_sec) {
+                        this.content_sec = content_sec;
+                    }
+
+                    public void setContent_sec_pic(String content_sec_pic) {
+                        this.content_sec_pic = content_sec_pic;
+                    }
+
+                    public void setId(int id) {
+                        this.id = id;
+                    }
+
+                    public void setPic(String pic) {
+                        this.pic = pic;
                     }
                 }
 
@@ -313,6 +433,58 @@ public class OrderDataModel {
                     public double getSubtotal() {
                         return subtotal;
                     }
+
+                    public void setCommentid(int commentid) {
+                        this.commentid = commentid;
+                    }
+
+                    public void setItem_id(int item_id) {
+                        this.item_id = item_id;
+                    }
+
+                    public void setOrderid(int orderid) {
+                        this.orderid = orderid;
+                    }
+
+                    public void setOrdernum(int ordernum) {
+                        this.ordernum = ordernum;
+                    }
+
+                    public void setProduct_attr(String product_attr) {
+                        this.product_attr = product_attr;
+                    }
+
+                    public void setProduct_img(String product_img) {
+                        this.product_img = product_img;
+                    }
+
+                    public void setProductname(String productname) {
+                        this.productname = productname;
+                    }
+
+                    public void setShop_price(double shop_price) {
+                        this.shop_price = shop_price;
+                    }
+
+                    public void setSubtotal(double subtotal) {
+                        this.subtotal = subtotal;
+                    }
+                }
+
+                public void setAf(AfBean af) {
+                    this.af = af;
+                }
+
+                public void setAf_status(String af_status) {
+                    this.af_status = af_status;
+                }
+
+                public void setComment(CommentBean comment) {
+                    this.comment = comment;
+                }
+
+                public void setItem(ItemBean item) {
+                    this.item = item;
                 }
             }
 
@@ -323,7 +495,67 @@ public class OrderDataModel {
                 public double getDiscountAmount() {
                     return discountAmount;
                 }
+
+                public void setDiscountAmount(double discountAmount) {
+                    this.discountAmount = discountAmount;
+                }
+            }
+
+            public void setInfo(List<InfoBean> info) {
+                this.info = info;
+            }
+
+            public void setIsshowcomment(boolean isshowcomment) {
+                this.isshowcomment = isshowcomment;
+            }
+
+            public void setIsshowzhuijia(boolean isshowzhuijia) {
+                this.isshowzhuijia = isshowzhuijia;
+            }
+
+            public void setOrder_items(List<OrderItemsBean> order_items) {
+                this.order_items = order_items;
+            }
+
+            public void setPlat_discount(PlatDiscountBean plat_discount) {
+                this.plat_discount = plat_discount;
+            }
+
+            public void setSeller_headurl(String seller_headurl) {
+                this.seller_headurl = seller_headurl;
+            }
+
+            public void setSeller_nickname(String seller_nickname) {
+                this.seller_nickname = seller_nickname;
+            }
+
+            public void setSeller_shopid(int seller_shopid) {
+                this.seller_shopid = seller_shopid;
+            }
+
+            public void setSeller_shopname(String seller_shopname) {
+                this.seller_shopname = seller_shopname;
+            }
+
+            public void setSeller_shopno(String seller_shopno) {
+                this.seller_shopno = seller_shopno;
+            }
+
+            public void setSeller_userid(int seller_userid) {
+                this.seller_userid = seller_userid;
             }
         }
+
+        public void setList(List<ListBean> list) {
+            this.list = list;
+        }
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
     }
 }

@@ -80,6 +80,26 @@ public class OrderSubmitModle {
             public String getMobile() {
                 return mobile;
             }
+
+            public void setAddress(String address) {
+                this.address = address;
+            }
+
+            public void setAddress_id(int address_id) {
+                this.address_id = address_id;
+            }
+
+            public void setAreaname(String areaname) {
+                this.areaname = areaname;
+            }
+
+            public void setConsignee(String consignee) {
+                this.consignee = consignee;
+            }
+
+            public void setMobile(String mobile) {
+                this.mobile = mobile;
+            }
         }
 
         public static class PlatCoupons {
@@ -153,6 +173,62 @@ public class OrderSubmitModle {
 
             public int getUse_count() {
                 return use_count;
+            }
+
+            public void setBegintime(String begintime) {
+                this.begintime = begintime;
+            }
+
+            public void setCount(int count) {
+                this.count = count;
+            }
+
+            public void setEndtime(String endtime) {
+                this.endtime = endtime;
+            }
+
+            public void setId(int id) {
+                this.id = id;
+            }
+
+            public void setIsdel(String isdel) {
+                this.isdel = isdel;
+            }
+
+            public void setIshomeshow(boolean ishomeshow) {
+                this.ishomeshow = ishomeshow;
+            }
+
+            public void setLimitnum(int limitnum) {
+                this.limitnum = limitnum;
+            }
+
+            public void setMinusprice(double minusprice) {
+                this.minusprice = minusprice;
+            }
+
+            public void setName(String name) {
+                this.name = name;
+            }
+
+            public void setNum(int num) {
+                this.num = num;
+            }
+
+            public void setPicurl(String picurl) {
+                this.picurl = picurl;
+            }
+
+            public void setPrice(double price) {
+                this.price = price;
+            }
+
+            public void setShopid(int shopid) {
+                this.shopid = shopid;
+            }
+
+            public void setUse_count(int use_count) {
+                this.use_count = use_count;
             }
         }
 
@@ -338,6 +414,66 @@ public class OrderSubmitModle {
                 public int getId() {
                     return id;
                 }
+
+                public void setBegintime(String begintime) {
+                    this.begintime = begintime;
+                }
+
+                public void setCount(int count) {
+                    this.count = count;
+                }
+
+                public void setCouponId(int couponId) {
+                    this.couponId = couponId;
+                }
+
+                public void setEndtime(String endtime) {
+                    this.endtime = endtime;
+                }
+
+                public void setIsdel(String isdel) {
+                    this.isdel = isdel;
+                }
+
+                public void setIshomeshow(boolean ishomeshow) {
+                    this.ishomeshow = ishomeshow;
+                }
+
+                public void setLimitnum(int limitnum) {
+                    this.limitnum = limitnum;
+                }
+
+                public void setMinusprice(double minusprice) {
+                    this.minusprice = minusprice;
+                }
+
+                public void setName(String name) {
+                    this.name = name;
+                }
+
+                public void setNum(int num) {
+                    this.num = num;
+                }
+
+                public void setPicurl(String picurl) {
+                    this.picurl = picurl;
+                }
+
+                public void setPrice(double price) {
+                    this.price = price;
+                }
+
+                public void setShopid(int shopid) {
+                    this.shopid = shopid;
+                }
+
+                public void setUse_count(int use_count) {
+                    this.use_count = use_count;
+                }
+
+                public void setId(int id) {
+                    this.id = id;
+                }
             }
 
             public static class ProductListBean {
@@ -410,7 +546,67 @@ public class OrderSubmitModle {
                 public String getRec_id() {
                     return rec_id;
                 }
+
+                public void setRec_id(String rec_id) {
+                    this.rec_id = rec_id;
+                }
+            }
+
+            public void setCoupons(List<Coupons> coupons) {
+                this.coupons = coupons;
+            }
+
+            public void setFreightinsurance(double freightinsurance) {
+                this.freightinsurance = freightinsurance;
+            }
+
+            public void setFreightinsurance_desc(String freightinsurance_desc) {
+                this.freightinsurance_desc = freightinsurance_desc;
+            }
+
+            public void setFreightinsurance_title(String freightinsurance_title) {
+                this.freightinsurance_title = freightinsurance_title;
+            }
+
+            public void setIsfreightinsurance(boolean isfreightinsurance) {
+                this.isfreightinsurance = isfreightinsurance;
             }
         }
+
+        public void setHB_Money(double HB_Money) {
+            this.HB_Money = HB_Money;
+        }
+
+        public void setAddress(AddressBean address) {
+            this.address = address;
+        }
+
+        public void setPlat_coupons(List<PlatCoupons> plat_coupons) {
+            this.plat_coupons = plat_coupons;
+        }
+
+        public void setPoints(int points) {
+            this.points = points;
+        }
+
+        public void setPoints_order_per(double points_order_per) {
+            this.points_order_per = points_order_per;
+        }
+
+        public void setShops(List<ShopsBean> shops) {
+            this.shops = shops;
+        }
+
+        public void setUser_Points(int user_Points) {
+            this.user_Points = user_Points;
+        }
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
     }
 }

@@ -22,4 +22,20 @@ public class PTCouponDataModel {
     public void setPoints(String points) {
         this.points = points;
     }
+
+    public String getCoupon_Tid() {
+        return coupon_Tid;
+    }
+
+    public String getDiscountAmount() {
+        return discountAmount;
+    }
+
+    public String getDiscountType() {
+        return discountType;
+    }
+
+    public String getPoints() {
+        return points;
+    }
 }

@@ -11,8 +11,16 @@ public class RsModel {
         return code;
     }
 
+    public void setCode(int code) {
+        this.code = code;
+    }
+
     public List<DataBean> getData() {
         return data;
+    }
+
+    public void setData(List<DataBean> data) {
+        this.data = data;
     }
 
     public static class DataBean {
@@ -21,6 +29,10 @@ public class RsModel {
 
         public String getSearchname() {
             return searchname;
+        }
+
+        public void setSearchname(String searchname) {
+            this.searchname = searchname;
         }
     }
 }

@@ -45,6 +45,14 @@ public class SalePlanModel {
             public String getPicSmall() {
                 return picSmall;
             }
+
+            public void setPicBig(String picBig) {
+                this.picBig = picBig;
+            }
+
+            public void setPicSmall(String picSmall) {
+                this.picSmall = picSmall;
+            }
         }
 
         public static class LogBean {
@@ -69,6 +77,42 @@ public class SalePlanModel {
             public String getCreater() {
                 return creater;
             }
+
+            public void setAfterSaleTitle(String afterSaleTitle) {
+                this.afterSaleTitle = afterSaleTitle;
+            }
+
+            public void setContents(String contents) {
+                this.contents = contents;
+            }
+
+            public void setCreateTime(String createTime) {
+                this.createTime = createTime;
+            }
+
+            public void setCreater(String creater) {
+                this.creater = creater;
+            }
         }
+
+        public void setLog(LogBean log) {
+            this.log = log;
+        }
+
+        public void setPic_list(List<PicListBean> pic_list) {
+            this.pic_list = pic_list;
+        }
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public void setData(List<DataBean> data) {
+        this.data = data;
+    }
+
+    public void setErrmsg(String errmsg) {
+        this.errmsg = errmsg;
     }
 }

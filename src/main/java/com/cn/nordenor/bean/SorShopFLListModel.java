@@ -11,8 +11,16 @@ public class SorShopFLListModel {
         return code;
     }
 
+    public void setCode(int code) {
+        this.code = code;
+    }
+
     public DataBean getData() {
         return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
     }
 
     public static class DataBean {
@@ -21,6 +29,10 @@ public class SorShopFLListModel {
 
         public List<ListBeanX> getList() {
             return list;
+        }
+
+        public void setList(List<ListBeanX> list) {
+            this.list = list;
         }
 
         public static class ListBeanX {
@@ -33,12 +45,24 @@ public class SorShopFLListModel {
                 return colId;
             }
 
+            public void setColId(int colId) {
+                this.colId = colId;
+            }
+
             public String getColTitle() {
                 return colTitle;
             }
 
+            public void setColTitle(String colTitle) {
+                this.colTitle = colTitle;
+            }
+
             public List<ListBean> getList() {
                 return list;
+            }
+
+            public void setList(List<ListBean> list) {
+                this.list = list;
             }
 
             public static class ListBean {
@@ -52,6 +76,14 @@ public class SorShopFLListModel {
 
                 public String getColTitle() {
                     return colTitle;
+                }
+
+                public void setColId(int colId) {
+                    this.colId = colId;
+                }
+
+                public void setColTitle(String colTitle) {
+                    this.colTitle = colTitle;
                 }
             }
         }

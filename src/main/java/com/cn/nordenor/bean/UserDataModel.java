@@ -18,6 +18,18 @@ public class UserDataModel {
         return errmsg;
     }
 
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public void setErrmsg(String errmsg) {
+        this.errmsg = errmsg;
+    }
+
     public static class DataBean {
 
         private boolean currentUser;
@@ -49,6 +61,14 @@ public class UserDataModel {
             return user;
         }
 
+        public void setShop(ShopBean shop) {
+            this.shop = shop;
+        }
+
+        public void setUser(UserBean user) {
+            this.user = user;
+        }
+
         public static class ShopBean {
 
             private String shopName;
@@ -65,6 +85,18 @@ public class UserDataModel {
 
             public String getShopNo() {
                 return shopNo;
+            }
+
+            public void setShopName(String shopName) {
+                this.shopName = shopName;
+            }
+
+            public void setShopId(int shopId) {
+                this.shopId = shopId;
+            }
+
+            public void setShopNo(String shopNo) {
+                this.shopNo = shopNo;
             }
         }
 
@@ -114,6 +146,42 @@ public class UserDataModel {
 
             public int getUser_rank() {
                 return user_rank;
+            }
+
+            public void setAndroid_token(String android_token) {
+                this.android_token = android_token;
+            }
+
+            public void setHead_Url(String head_Url) {
+                this.head_Url = head_Url;
+            }
+
+            public void setIscanupdateusername(boolean iscanupdateusername) {
+                this.iscanupdateusername = iscanupdateusername;
+            }
+
+            public void setMobile_phone(String mobile_phone) {
+                this.mobile_phone = mobile_phone;
+            }
+
+            public void setNickname(String nickname) {
+                this.nickname = nickname;
+            }
+
+            public void setPassword(String password) {
+                this.password = password;
+            }
+
+            public void setUser_id(int user_id) {
+                this.user_id = user_id;
+            }
+
+            public void setUser_name(String user_name) {
+                this.user_name = user_name;
+            }
+
+            public void setUser_rank(int user_rank) {
+                this.user_rank = user_rank;
             }
         }
     }

@@ -255,9 +255,9 @@ public class AccountTest {
         assertEquals("当前登录账号不可清空", ShadowToast.getTextOfLatestToast());
         pauseTaps();
         SellerProductTest.clickRow(list, 1, R.id.rl_item);
-        waitFor("switched", () -> a.equals(UserPrefs.getUserId()));
+        waitFor("switched", screen::isFinishing);
+        assertEquals(a, UserPrefs.getUserId());
         assertEquals("13911110006", UserPrefs.getMobilePhone());
-        assertTrue(screen.isFinishing());
         assertFalse(b.equals(UserPrefs.getUserId()));
     }
 

@@ -180,6 +180,17 @@ final class AppDriver {
         return org.robolectric.shadows.ShadowDialog.getLatestDialog();
     }
 
+    /** The showing dialog that holds a view with this id, or null. */
+    static Dialog showingDialogWith(int viewId) {
+        Dialog found = null;
+        for (Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(viewId) != null) {
+                found = d;
+            }
+        }
+        return found;
+    }
+
     /** Draws the activity's window (and a dialog over it, if given) into a PNG under target/screenshots. */
     static File shot(Activity activity, Dialog dialog, String name) throws IOException {
         File dir = new File("target/screenshots");

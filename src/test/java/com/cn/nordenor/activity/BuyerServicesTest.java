@@ -20,12 +20,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /**
  * The buyer's other services: delivery addresses, daily sign-in points, taking coupons, group
  * buying, bargaining and the shared red packet. The buyer is the stand-in's user 4.
  */
 @RunWith(RobolectricTestRunner.class)
+// a tall screen, so lists below the generated layouts' fixed rows get room to show their items
+@Config(qualifiers = "w411dp-h1600dp")
 public class BuyerServicesTest {
 
     @Before
@@ -48,7 +51,7 @@ public class BuyerServicesTest {
         AppDriver.waitFor("saved", form::isFinishing);
 
         AddressActivity list = Robolectric.buildActivity(AddressActivity.class).setup().visible().get();
-        AppDriver.waitFor("listed", () -> AppDriver.shows(list, "王五") && AppDriver.shows(list, "李四"));
+        BuyingTest.waitShows(list, "王五", "李四");
         JSONArray all = (JSONArray) StandInCalls.call("addresslist", "userid", "4");
         String id = "";
         for (int i = 0; i < all.length(); i++) {
@@ -78,23 +81,23 @@ public class BuyerServicesTest {
     public void couponTakenInTheCouponCentreIsAmongMyCoupons() throws Exception {
         MoreCouponActivity centre = Robolectric.buildActivity(MoreCouponActivity.class, MoreCouponActivity.createIntent(RuntimeEnvironment.getApplication()))
                 .setup().visible().get();
-        AppDriver.waitFor("coupon centre", () -> AppDriver.shows(centre, "满150.00元可用"));
+        BuyingTest.waitShows(centre, "满150元可用");
         String id = ((JSONObject) StandInCalls.call("getcouponhome", "userid", "4")).getJSONArray("liquan").getJSONObject(0).get("id").toString();
         if (((JSONArray) StandInCalls.call("getnewusercoupons", "userid", "4", "type", "0")).length() == 0) {
-            clickInRow(centre, "满150.00元可用", R.id.btn_used);
+            clickInRow(centre, "满150元可用", R.id.btn_used);
             AppDriver.waitFor("taken", () -> ((JSONArray) StandInCalls.call("getnewusercoupons", "userid", "4", "type", "0")).length() == 1);
         }
         assertTrue(StandInCalls.fail("getliquan", "userid", "4", "id", id).contains("已领取"));
         UserCouponActivity list = Robolectric.buildActivity(UserCouponActivity.class).setup().visible().get();
-        AppDriver.waitFor("my coupons", () -> AppDriver.shows(list, "平台满减券") || AppDriver.shows(list, "满150可用"));
+        BuyingTest.waitShows(list, "满150减15");
     }
 
     @Test
     public void groupBuyOrderIsPricedAtTheGroupPrice() throws Exception {
         SubmitGroupBookOrderActivity form = Robolectric.buildActivity(SubmitGroupBookOrderActivity.class,
                 SubmitGroupBookOrderActivity.createIntent(RuntimeEnvironment.getApplication(), 0, 0, "1031", 1)).setup().visible().get();
-        AppDriver.waitFor("group order form", () -> AppDriver.shows(form, "李四") && AppDriver.shows(form, "祁门红茶 特级"));
-        form.findViewById(R.id.tvSubmitOrder).performClick();
+        BuyingTest.waitShows(form, "李四", "祁门红茶 特级");
+        BuyingTest.tap(form.findViewById(R.id.tv_submit));
         Intent pay = AppDriver.waitForStart(PayActivity.class);
         // group price 99.00, free shipping
         assertEquals(99.0, Double.parseDouble(pay.getStringExtra("OrderAmount")), 0.001);
@@ -109,14 +112,13 @@ public class BuyerServicesTest {
     @Test
     public void bargainStartsWithTheStartersCut() throws Exception {
         BargainShareActivity page = Robolectric.buildActivity(BargainShareActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), BargainShareActivity.class).putExtra("productid", 201).putExtra("skuid", "2011"))
-                .setup().visible().get();
-        AppDriver.waitFor("bargain", () -> AppDriver.shows(page, "砍价进行中") && AppDriver.shows(page, "青瓷品茗杯"));
+                BargainShareActivity.createIntent(RuntimeEnvironment.getApplication(), 201, "2011", 1, "")).setup().visible().get();
+        BuyingTest.waitShows(page, "砍价进行中", "青瓷品茗杯");
         JSONArray mine = (JSONArray) StandInCalls.call("getbargainingpparticipate", "userid", "4");
         // 45.00 down to 9.90 in four equal cuts of 8.77: the starter's own cut comes first
         assertEquals(36.23, mine.getJSONObject(0).getDouble("bargainingpprice"), 0.001);
         BargainOrderListActivity list = Robolectric.buildActivity(BargainOrderListActivity.class).setup().visible().get();
-        AppDriver.waitFor("my bargains", () -> AppDriver.shows(list, "青瓷品茗杯"));
+        BuyingTest.waitShows(list, "青瓷品茗杯");
     }
 
     @Test
@@ -125,7 +127,7 @@ public class BuyerServicesTest {
             StandInCalls.call("opensharehb", "userid", "4");
         }
         RedPacketShareActivity page = Robolectric.buildActivity(RedPacketShareActivity.class).setup().visible().get();
-        AppDriver.waitFor("red packet", () -> AppDriver.shows(page, "10.00元") && AppDriver.shows(page, "还差10.00元即可提现"));
+        BuyingTest.waitShows(page, "10.00元", "还差10.00元即可提现");
         JSONObject hb = ((JSONObject) StandInCalls.call("getsharehbinfo", "userid", "4")).getJSONObject("hb");
         assertTrue(StandInCalls.fail("sharehbraply", "userid", "4", "hbid", hb.get("id").toString()).contains("还差10.00元"));
     }

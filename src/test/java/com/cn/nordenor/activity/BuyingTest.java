@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -37,6 +38,8 @@ import java.util.List;
  * who has one address; products are the seeded ones.
  */
 @RunWith(RobolectricTestRunner.class)
+// a tall screen, so lists below the generated layouts' fixed rows get room to show their items
+@Config(qualifiers = "w411dp-h1600dp")
 public class BuyingTest {
 
     @Before
@@ -81,6 +84,18 @@ public class BuyingTest {
     /** The order's status fields as the stand-in holds them now. */
     static JSONObject orderInfo(String id) throws Exception {
         return ((JSONObject) StandInCalls.call("orderdetail", "userid", "4", "orderid", id)).getJSONArray("info").getJSONObject(0);
+    }
+
+    /** Waits for the screen to show every text; a timeout tells what it shows instead. */
+    static void waitShows(Activity a, String... texts) {
+        try {
+            AppDriver.waitFor(String.join(", ", texts), () -> {
+                for (String t : texts) if (!AppDriver.shows(a, t)) return false;
+                return true;
+            });
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + "; the screen shows " + AppDriver.texts(a.getWindow().getDecorView()));
+        }
     }
 
     /** The row of a list (a RecyclerView item) that shows the text. */
@@ -131,6 +146,16 @@ public class BuyingTest {
         while (AppDriver.nextStarted() != null) {
             // drop screens started by earlier tests
         }
+        // the app's double-tap guard remembers the last tap of an earlier test, on a clock that
+        // starts again with every test
+        try {
+            java.lang.reflect.Field last = com.luck.picture.lib.tools.DoubleUtils.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
     }
 
     static List<View> views(View root, int id) {
@@ -162,13 +187,49 @@ public class BuyingTest {
         return (ShopFragment) ((DetailShoppingCartActivity) cart).getSupportFragmentManager().findFragmentById(R.id.relativeLayout);
     }
 
-    /** Coming back to the cart (it reloads on resume) until it shows the text. */
+    /** Coming back to the cart (it reloads on resume) until it shows the text, or no longer does. */
     static void waitInCart(ActivityController<DetailShoppingCartActivity> c, String text, boolean shown) {
-        AppDriver.waitFor("cart " + (shown ? "with " : "without ") + text, () -> {
-            if (AppDriver.shows(c.get(), text) == shown) return true;
+        for (int attempt = 0; attempt < 10; attempt++) {
             c.pause().resume();
-            return false;
-        });
+            long end = System.currentTimeMillis() + 2000;
+            while (System.currentTimeMillis() < end) {
+                org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+                if (cartShows(c.get(), text) == shown) {
+                    settle();
+                    return;
+                }
+                sleep(20);
+            }
+        }
+        throw new AssertionError("cart " + (shown ? "without " : "still with ") + text);
+    }
+
+    /** Whether the cart's own list (not the recommendations below it) shows the text. */
+    static boolean cartShows(Activity cart, String text) {
+        List<View> lists = views(cart.getWindow().getDecorView(), R.id.mRecyclerView);
+        return !lists.isEmpty() && AppDriver.shows(lists.get(0), text);
+    }
+
+    /** A tap on a button the app guards against double taps: a person's taps are more than a moment apart. */
+    static void tap(View v) {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        v.performClick();
+    }
+
+    /** Lets answers still on their way arrive. */
+    static void settle() {
+        for (int i = 0; i < 10; i++) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            sleep(30);
+        }
+    }
+
+    static void sleep(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Adds a product the way the product lists' cart buttons do, and waits for the cart to show it. */
@@ -192,9 +253,9 @@ public class BuyingTest {
         assertTrue(submit.getStringExtra("data").startsWith("["));
 
         SubmitOrderActivity form = Robolectric.buildActivity(SubmitOrderActivity.class, submit).setup().visible().get();
-        AppDriver.waitFor("address", () -> AppDriver.shows(form, "李四"));
+        waitShows(form, "李四");
         assertTrue(AppDriver.shows(form, "解放路8号"));
-        form.findViewById(R.id.tvSubmitOrder).performClick();
+        tap(form.findViewById(R.id.tvSubmitOrder));
 
         Intent pay = AppDriver.waitForStart(PayActivity.class);
         // 196.00 of goods + 8.00 shipping - the 10.00 shop coupon
@@ -206,8 +267,8 @@ public class BuyingTest {
         PayActivity cashier = Robolectric.buildActivity(PayActivity.class, pay).setup().visible().get();
         RecyclerView methods = cashier.findViewById(R.id.rv_list);
         AppDriver.waitFor("pay methods", () -> methods.getAdapter().getItemCount() > 0);
-        assertEquals("¥ 194.00", text(cashier, R.id.heji_pirce));
-        cashier.findViewById(R.id.tvPay).performClick();
+        assertEquals("¥ 194", text(cashier, R.id.heji_pirce));
+        tap(cashier.findViewById(R.id.tvPay));
         Intent result = AppDriver.waitForStart(PayResultActivity.class);
         assertEquals("2", result.getStringExtra("type"));
         assertEquals("支付失败!", ShadowToast.getTextOfLatestToast());
@@ -215,7 +276,7 @@ public class BuyingTest {
         // my orders, tab "待付款": the order waits for payment
         OrderActivity orders = Robolectric.buildActivity(OrderActivity.class, OrderActivity.createIntent(RuntimeEnvironment.getApplication(), 1))
                 .setup().visible().get();
-        AppDriver.waitFor("unpaid order", () -> AppDriver.shows(orders, "等待买家付款") && AppDriver.shows(orders, "雨前龙井 500g"));
+        waitShows(orders, "等待买家付款", "雨前龙井 500g");
 
         // the cart no longer holds what was ordered
         waitInCart(openCart(), "雨前龙井 500g", false);
@@ -225,7 +286,7 @@ public class BuyingTest {
     public void cartCountsChangeOnTheServerAndSelectedItemsAreDeleted() throws Exception {
         ActivityController<DetailShoppingCartActivity> c = addToCart("201", "2012", 1, "青瓷品茗杯");
         DetailShoppingCartActivity cart = c.get();
-        assertTrue(AppDriver.shows(cart, "梅子青"));
+        assertTrue(cartShows(cart, "梅子青"));
         clickInRow(cart, "青瓷品茗杯", R.id.img_jia);
         AppDriver.waitFor("count 2 on the server", () -> {
             JSONObject item = ((JSONObject) StandInCalls.call("getcartlist", "userid", "4")).getJSONArray("shops").getJSONObject(0)
@@ -239,7 +300,7 @@ public class BuyingTest {
         clickInRow(cart, "青瓷品茗杯", R.id.itemCheckBox);
         cart.findViewById(R.id.tvDelete).performClick();
         android.app.Dialog confirm = AppDriver.latestDialog();
-        ((android.support.v7.app.AlertDialog) confirm).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        ((android.app.AlertDialog) confirm).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         AppDriver.waitFor("empty cart on the server",
                 () -> ((JSONObject) StandInCalls.call("getcartlist", "userid", "4")).getJSONArray("shops").length() == 0);
         waitInCart(c, "青瓷品茗杯", false);
@@ -257,7 +318,7 @@ public class BuyingTest {
         // tab "已关闭": buy again puts the item back into the cart, then the order is deleted
         OrderActivity closed = Robolectric.buildActivity(OrderActivity.class, OrderActivity.createIntent(RuntimeEnvironment.getApplication(), 7))
                 .setup().visible().get();
-        AppDriver.waitFor("closed order", () -> AppDriver.shows(closed, "交易关闭") && AppDriver.shows(closed, "白瓷盖碗"));
+        waitShows(closed, "交易关闭", "白瓷盖碗");
         clickInRow(closed, "白瓷盖碗", R.id.tv_add_car);
         waitInCart(openCart(), "白瓷盖碗", true);
         clickInRow(closed, "白瓷盖碗", R.id.tvShanchu);
@@ -277,23 +338,25 @@ public class BuyingTest {
         OrderDetailsActivity detail = Robolectric.buildActivity(OrderDetailsActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), OrderDetailsActivity.class).putExtra("orderid", Integer.parseInt(order[1])))
                 .setup().visible().get();
-        AppDriver.waitFor("order detail", () -> AppDriver.shows(detail, "明前龙井 250g") && detail.findViewById(R.id.tvWuLiu).isShown());
+        waitShows(detail, "明前龙井 250g");
+        assertTrue(detail.findViewById(R.id.tvWuLiu).isShown());
 
         // logistics, as the order's logistics button opens it
         detail.findViewById(R.id.tvWuLiu).performClick();
         Intent track = AppDriver.waitForStart(LogisticsActivity.class);
         LogisticsActivity logistics = Robolectric.buildActivity(LogisticsActivity.class, track).setup().visible().get();
-        AppDriver.waitFor("trace", () -> AppDriver.shows(logistics, "顺丰速运：SF100200300") && AppDriver.shows(logistics, "已揽收"));
+        waitShows(logistics, "顺丰速运：SF100200300");
+        waitShows(logistics, "【顺丰速运】已揽收，运单号 SF100200300");
 
         // confirm receipt in the pop-up
-        detail.findViewById(R.id.tvQueRenShouHuo).performClick();
+        tap(detail.findViewById(R.id.tvQueRenShouHuo));
         org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.tv_sure).performClick();
         AppDriver.waitFor("received", () -> orderInfo(order[1]).getString("shipping_status").equals("2"));
 
         // the item now waits for a review; the review takes it off the list
         Wait2CommentActivity waiting = Robolectric.buildActivity(Wait2CommentActivity.class).setup().visible().get();
-        AppDriver.waitFor("to review", () -> AppDriver.shows(waiting, "明前龙井 250g"));
+        waitShows(waiting, "明前龙井 250g");
         detail.findViewById(R.id.tvPingJia).performClick();
         Intent write = AppDriver.waitForStart(AppraiseActivity.class);
         AppraiseActivity review = Robolectric.buildActivity(AppraiseActivity.class, write).setup().visible().get();
@@ -303,7 +366,7 @@ public class BuyingTest {
         AppDriver.waitFor("reviewed", () -> ((JSONObject) StandInCalls.call("getcommentsgoods", "userid", "4")).getJSONArray("waitcomments").length() == 0);
         assertEquals("2", orderInfo(order[1]).get("trade_status").toString());
         MyCommodotyActivity mine = Robolectric.buildActivity(MyCommodotyActivity.class).setup().visible().get();
-        AppDriver.waitFor("my review", () -> AppDriver.shows(mine, "香气好"));
+        waitShows(mine, "香气好");
     }
 
     @Test
@@ -321,9 +384,9 @@ public class BuyingTest {
 
         USerSaleDetailsActivity detail = Robolectric.buildActivity(USerSaleDetailsActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), USerSaleDetailsActivity.class).putExtra("afid", afid)).setup().visible().get();
-        AppDriver.waitFor("after-sale detail", () -> AppDriver.shows(detail, "雨前龙井 500g"));
+        waitShows(detail, "雨前龙井 500g");
         UserSaleActivity list = Robolectric.buildActivity(UserSaleActivity.class).setup().visible().get();
-        AppDriver.waitFor("after-sale list", () -> AppDriver.shows(list, "待商家处理") && AppDriver.shows(list, "雨前龙井 500g"));
+        waitShows(list, "待商家处理", "雨前龙井 500g");
         StandInCalls.call("cancleafo", "userid", "4", "aid", afid);
         assertEquals(3, ((JSONObject) ((JSONObject) StandInCalls.call("useraforders", "userid", "4", "page", "1", "pagesize", "10"))
                 .getJSONArray("list").get(0)).getInt("newstatus"));

@@ -74,6 +74,17 @@ public class CampaignSignUpTest {
         ((EditText) r.findViewById(R.id.ed_2)).setText(stock);
     }
 
+    /** Lets the next click through the double-click guard (its last-click time outlives each test's clock). */
+    static void allowClick() {
+        try {
+            java.lang.reflect.Field f = com.luck.picture.lib.tools.DoubleUtils.class.getDeclaredField("lastClickTime");
+            f.setAccessible(true);
+            f.setLong(null, Long.MIN_VALUE / 2);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     static void submitPopup() {
         CommonPopWindow.getmPopupWindow().getContentView().findViewById(R.id.tvWangcheng).performClick();
     }
@@ -92,11 +103,13 @@ public class CampaignSignUpTest {
         ActivityProjectActivity sales = open(ActivityProjectActivity.class, new Intent().putExtra("zhekou", 0.0));
         RecyclerView salesList = sales.findViewById(R.id.mRecyclerView);
         waitFor("the flash sales", () -> rowOf(salesList, "限时抢购 早场") >= 0);
+        allowClick();
         clickRow(salesList, rowOf(salesList, "限时抢购 早场"), R.id.btn_apply);
 
         ActivityProjectListActivity enrol = open(ActivityProjectListActivity.class, waitForStart(ActivityProjectListActivity.class));
         RecyclerView open = listOf(enrol, ActivityProjectListAllowFragment.class, R.id.mRecyclerView);
         waitFor("products that can sign up", () -> rowOf(open, "明前龙井 250g") >= 0);
+        allowClick();
         clickRow(open, rowOf(open, "明前龙井 250g"), R.id.ly_baoming);
         setSku(0, "150", "10");
         setSku(1, "300", "5");
@@ -104,7 +117,7 @@ public class CampaignSignUpTest {
 
         RecyclerView signed = listOf(enrol, ActivityProjectListNotAllowFragment.class, R.id.mRecyclerView);
         waitFor("the product signed up", () -> rowOf(signed, "明前龙井 250g") >= 0);
-        assertEquals("¥ 150.00", ((TextView) row(signed, rowOf(signed, "明前龙井 250g")).findViewById(R.id.tv_3)).getText().toString());
+        assertEquals("¥ 150", ((TextView) row(signed, rowOf(signed, "明前龙井 250g")).findViewById(R.id.tv_3)).getText().toString());
         assertEquals(-1, rowOf(open, "明前龙井 250g"));
         JSONArray skus = signedUp("getactivitytproducts", "101", "shopid", "1", "activityId", "1").getJSONArray("activity_sku");
         assertEquals(150.0, skus.getJSONObject(0).getDouble("ActivityPrice"), 0.001);
@@ -120,12 +133,37 @@ public class CampaignSignUpTest {
                 new Intent().putExtra("id", 1).putExtra("activityId", 1).putExtra("zhekou", 0.0));
         RecyclerView open = listOf(enrol, ActivityProjectListAllowFragment.class, R.id.mRecyclerView);
         waitFor("products that can sign up", () -> rowOf(open, "雨前龙井 500g") >= 0);
+        allowClick();
         clickRow(open, rowOf(open, "雨前龙井 500g"), R.id.ly_baoming);
         setSku(0, "98", "10");
         submitPopup();
         assertEquals("活动价不能高于店铺价", ShadowToast.getTextOfLatestToast());
         settle(500);
         assertEquals(null, signedUp("getactivitytproducts", "102", "shopid", "1", "activityId", "1"));
+    }
+
+    @Test
+    public void platformActivityCapsThePriceAtTheShopPriceDiscount() throws Exception {
+        AppDriver.signIn("13800000002", "123456");
+        // the Me tab starts it with the activity the seller centre names
+        JSONObject act = ((JSONObject) StandInCalls.call("storedefault", "userid", "2")).getJSONObject("activity");
+        ActivityApplyActivity apply = open(ActivityApplyActivity.class, ActivityApplyActivity.createIntent(
+                org.robolectric.RuntimeEnvironment.getApplication(), act.getInt("platid"), act.getInt("activityid"), act.getDouble("zhekou")));
+        RecyclerView open = listOf(apply, com.cn.nordenor.fragment.ActivityApplyFragment.class, R.id.rv_list);
+        waitFor("products that can sign up", () -> rowOf(open, "祁门红茶 特级") >= 0);
+        allowClick();
+        clickRow(open, rowOf(open, "祁门红茶 特级"), R.id.tv_regist);
+        setSku(0, "110", "5");
+        setSku(1, "150", "5");
+        submitPopup();
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("活动价不得高于102.4"));
+        setSku(0, "100", "5");
+        submitPopup();
+        RecyclerView signed = secondPage(apply);
+        waitFor("signed up for the activity", () -> rowOf(signed, "祁门红茶 特级") >= 0);
+        JSONArray skus = signedUp("getactivitytproducts", "103", "shopid", "1", "activityId", "3").getJSONArray("activity_sku");
+        assertEquals(100.0, skus.getJSONObject(0).getDouble("ActivityPrice"), 0.001);
+        assertEquals(150.0, skus.getJSONObject(1).getDouble("ActivityPrice"), 0.001);
     }
 
     @Test

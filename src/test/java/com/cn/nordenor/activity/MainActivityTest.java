@@ -10,6 +10,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.cn.nordenor.utils.CommonUtils2;
@@ -57,16 +58,21 @@ public class MainActivityTest {
         AppDriver.waitFor(java.util.Arrays.toString(texts) + " on screen", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                ViewPager pager = main.findViewById(R.id.vp);
-                Fragment page = ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
                 for (String text : texts) {
-                    if (AppDriver.shows(page.getView(), text)) {
+                    if (AppDriver.shows(pageView(), text)) {
                         return true;
                     }
                 }
                 return false;
             }
         });
+    }
+
+    /** The view of the page the pager shows. */
+    private View pageView() {
+        ViewPager pager = main.findViewById(R.id.vp);
+        Fragment page = ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
+        return page.getView();
     }
 
     private int page() {
@@ -95,7 +101,15 @@ public class MainActivityTest {
         open(MainActivity.getStartIntent(RuntimeEnvironment.getApplication()));
         tap(R.id.Information);
         assertEquals(2, page());
-        waitForText("买家一");
+        // the list starts with the customer-service and notice header; the conversation is below it
+        AppDriver.waitFor("the conversation with 买家一", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                RecyclerView list = pageView().findViewById(R.id.mRecyclerView);
+                list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+                return AppDriver.shows(list, "买家一") && AppDriver.shows(list, "有1条未读消息");
+            }
+        });
     }
 
     @Test
@@ -156,11 +170,10 @@ public class MainActivityTest {
         AppDriver.waitFor("the new-user coupon dialog", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                Dialog d = AppDriver.latestDialog();
-                return d != null && d.isShowing() && d.findViewById(R.id.tvAmount) != null;
+                return AppDriver.showingDialogWith(R.id.tvAmount) != null;
             }
         });
-        final Dialog coupon = AppDriver.latestDialog();
+        final Dialog coupon = AppDriver.showingDialogWith(R.id.tvAmount);
         assertEquals("20", ((TextView) coupon.findViewById(R.id.tvAmount)).getText().toString());
         coupon.findViewById(R.id.imgLijiLingQu).performClick();
         AppDriver.waitFor("the coupon taken", new Callable<Boolean>() {
@@ -180,10 +193,25 @@ public class MainActivityTest {
         assertTrue(again.getBooleanExtra("isShowRedPackage", false));
         // MainActivity is singleTask: the link comes back to the running one
         controller.newIntent(again);
-        final Dialog packet = AppDriver.latestDialog();
+        final Dialog packet = AppDriver.showingDialogWith(R.id.iv_open);
         packet.findViewById(R.id.iv_open).performClick();
         Intent details = AppDriver.waitForStart(HongBaoDetailsActivity.class);
         assertTrue(details.getDoubleExtra("price", 0) > 0);
+    }
+
+    @Test
+    public void notificationPromptOpensTheAppSettings() {
+        android.app.NotificationManager nm = (android.app.NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        org.robolectric.Shadows.shadowOf(nm).setNotificationsEnabled(false);
+        open(MainActivity.getStartIntent(RuntimeEnvironment.getApplication()));
+        Dialog prompt = AppDriver.showingDialogWith(R.id.tv_dialog_content);
+        assertEquals("需要开启通知才能接收通知", ((TextView) prompt.findViewById(R.id.tv_dialog_content)).getText().toString());
+        prompt.findViewById(R.id.tv_ok).performClick();
+        assertTrue(!prompt.isShowing());
+        Intent settings = AppDriver.nextStarted();
+        assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", settings.getAction());
+        assertEquals(RuntimeEnvironment.getApplication().getPackageName(), settings.getData().getSchemeSpecificPart());
     }
 
     @Test

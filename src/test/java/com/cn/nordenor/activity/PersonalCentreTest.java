@@ -27,6 +27,7 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cn.nordenor.fragment.CollectionArticleFragment;
 import com.cn.nordenor.fragment.CollectionGoodsFragment;
 import com.cn.nordenor.utils.UserPrefs;
@@ -62,14 +63,31 @@ public class PersonalCentreTest {
         return id;
     }
 
-    static int count(RecyclerView list) {
-        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    /** Lays the screen out on a phone-sized area (pagers make their pages, lists bind their rows). */
+    static View laidOut(android.app.Activity a) {
+        View decor = a.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 4000);
+        return decor;
     }
 
-    /** Clicks the first view under root that shows exactly this text. */
+    static boolean showsNow(android.app.Activity a, String text) {
+        return shows(laidOut(a), text);
+    }
+
+    /** The rows of data a list shows (without its header, footer and load-more rows). */
+    static int count(RecyclerView list) {
+        return list.getAdapter() == null ? 0 : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
+    }
+
+    /** Taps the first view under root that shows exactly this text. */
     static boolean clickText(View root, String text) {
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            root.performClick();
+            // the view that takes the tap: the text itself or the row/tab around it
+            View v = root;
+            while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+            v.performClick();
             return true;
         }
         if (root instanceof ViewGroup) {
@@ -81,6 +99,7 @@ public class PersonalCentreTest {
     }
 
     static <T extends Fragment> T fragment(FragmentActivity a, Class<T> type) {
+        laidOut(a);
         for (Fragment f : a.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
         throw new AssertionError("no " + type.getSimpleName());
     }
@@ -110,15 +129,16 @@ public class PersonalCentreTest {
     public void favouriteArticlesAreListedAndRemoved() throws Exception {
         AppDriver.signIn("13800000001", "123456");
         MyCollectionActivity screen = start(MyCollectionActivity.class, MyCollectionActivity.getStartIntent(RuntimeEnvironment.getApplication())).get();
+        assertTrue(clickText(laidOut(screen), "内容"));
         View page = fragment(screen, CollectionArticleFragment.class).getView();
         RecyclerView list = page.findViewById(R.id.rv_list);
         waitFor("favourite articles", () -> count(list) == 2);
-        assertTrue(shows(page, "紫砂壶开壶"));
+        assertTrue(showsNow(screen, "紫砂壶开壶"));
         screen.findViewById(R.id.topbar_righttext).performClick();
         clickRow(list, 0, R.id.iv_check);
         page.findViewById(R.id.tv_delete).performClick();
         waitFor("one article left", () -> count(list) == 1);
-        assertTrue(shows(page, "明前龙井的冲泡方法"));
+        assertTrue(showsNow(screen, "明前龙井的冲泡方法"));
     }
 
     @Test
@@ -129,7 +149,7 @@ public class PersonalCentreTest {
         CollectShopActivity screen = start(CollectShopActivity.class, CollectShopActivity.getStartIntent(RuntimeEnvironment.getApplication())).get();
         RecyclerView list = screen.findViewById(R.id.rv_list);
         waitFor("two shops", () -> count(list) == 2);
-        assertTrue(shows(screen, "器物店"));
+        assertTrue(showsNow(screen, "器物店"));
         screen.findViewById(R.id.topbar_righttext).performClick();
         clickRow(list, 0, R.id.iv_check);
         screen.findViewById(R.id.tv_delete).performClick();
@@ -170,7 +190,7 @@ public class PersonalCentreTest {
         CardActivity cards = start(CardActivity.class, new Intent()).get();
         RecyclerView list = cards.findViewById(R.id.mRecyclerView);
         settle(500);
-        row(list, count(list) - 1).findViewById(R.id.tvAddCarda).performClick();
+        row(list, list.getAdapter().getItemCount() - 1).findViewById(R.id.tvAddCarda).performClick();
         AddCardActivity add = start(AddCardActivity.class, waitForStart(AddCardActivity.class)).get();
         type(add, R.id.ed_name, "张三");
         type(add, R.id.ed_card_num, "6222 0212 3456 7890");
@@ -185,7 +205,7 @@ public class PersonalCentreTest {
         type(add, R.id.ed_code, smsCode(mobile));
         add.findViewById(R.id.tv_add).performClick();
         waitFor("card added", add::isFinishing);
-        waitFor("card listed", () -> shows(cards, "张三"));
+        waitFor("card listed", () -> showsNow(cards, "张三"));
 
         clickRow(list, 0, R.id.img_bg);
         cards.findViewById(R.id.tvJieChu).performClick();
@@ -196,7 +216,7 @@ public class PersonalCentreTest {
         type(relieve, R.id.ed_code, smsCode(mobile));
         relieve.findViewById(R.id.tv_unbind).performClick();
         waitFor("unbound", relieve::isFinishing);
-        waitFor("list empty", () -> !shows(cards, "张三"));
+        waitFor("list empty", () -> !showsNow(cards, "张三"));
     }
 
     /** A paid, shipped and received order of product 102 (98.00, shop 1 at 5 % commission) by the user. */
@@ -224,7 +244,7 @@ public class PersonalCentreTest {
         assertTrue(text(income, R.id.tv_balance).contains("4.9"));
         income.findViewById(R.id.tv_order_list).performClick();
         LeagueOrderActivity orders = start(LeagueOrderActivity.class, waitForStart(LeagueOrderActivity.class)).get();
-        waitFor("the league order", () -> shows(orders, "订单号：D"));
+        waitFor("the league order", () -> showsNow(orders, "订单号：D"));
 
         income.findViewById(R.id.btn_withdraw).performClick();
         WithDrawActivity withdraw = start(WithDrawActivity.class, waitForStart(WithDrawActivity.class)).get();
@@ -251,7 +271,7 @@ public class PersonalCentreTest {
 
         CommissionDetailsActivity details = start(CommissionDetailsActivity.class,
                 CommissionDetailsActivity.createIntent(RuntimeEnvironment.getApplication(), 1)).get();
-        waitFor("the withdrawal listed", () -> shows(details, "提现到支付宝") && shows(details, "审核中"));
+        waitFor("the withdrawal listed", () -> showsNow(details, "提现到支付宝") && showsNow(details, "审核中"));
         JSONObject data = (JSONObject) StandInCalls.call("getuseruniondata", "userid", uid, "status", "0");
         assertEquals(1.9, data.getDouble("user_money"), 0.001);
         assertEquals(3.0, data.getDouble("tixian"), 0.001);
@@ -262,7 +282,7 @@ public class PersonalCentreTest {
         AppDriver.signIn("13800000001", "123456");
         MyBillActivity bill = start(MyBillActivity.class, MyBillActivity.getStartIntent(RuntimeEnvironment.getApplication())).get();
         waitFor("balance", () -> text(bill, R.id.tvJifen).contains("50"));
-        waitFor("records", () -> shows(bill, "余额充值"));
+        waitFor("records", () -> showsNow(bill, "余额充值"));
     }
 
     @Test
@@ -270,7 +290,7 @@ public class PersonalCentreTest {
         String uid = signedInNewAccount("13922220006");
         StandInCalls.call("addfeedback", "userid", uid, "description", "希望增加夜间模式", "feedback_type", "2", "pic", "");
         MyFeedBackActivity screen = start(MyFeedBackActivity.class, MyFeedBackActivity.newIntent(RuntimeEnvironment.getApplication())).get();
-        waitFor("the feedback", () -> shows(screen, "希望增加夜间模式"));
+        waitFor("the feedback", () -> showsNow(screen, "希望增加夜间模式"));
     }
 
     @Test

@@ -51,7 +51,7 @@ public class SellerOrderTest {
 
     /** Opens the seller's orders on the "待发货" tab and waits for the order to be listed there. */
     static ShopOrderActivity toShip(final int orderId) {
-        final ShopOrderActivity orders = open(ShopOrderActivity.class, new Intent().putExtra("position", 2));
+        final ShopOrderActivity orders = open(ShopOrderActivity.class, new Intent().putExtra("position", 3)); // 待发货 (after 全部, 待付款, 拼团中)
         waitFor("the order to ship", () -> rowOf(orderList(orders, 2), orderId) >= 0);
         return orders;
     }

@@ -1,0 +1,114 @@
+package com.cn.nordenor.activity;
+
+import static com.cn.nordenor.activity.BuyingTest.waitShows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.cn.nordenor.activity.integral.IntegralMallActivity;
+import com.cn.nordenor.activity.life.ChaDianLifeActivity;
+import com.nordenor.chashangcheng.R;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * The buyer's other pages, opened the way their callers open them: order search, the group-buy
+ * and bargain halls, the points mall and its exchange, achievements and feedback. User 4 buys.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h1600dp")
+public class BuyerPagesTest {
+
+    @Before
+    public void signIn() throws Exception {
+        BuyingTest.signInBuyer();
+    }
+
+    @Test
+    public void orderSearchFindsOrdersByProductNameAndNumber() throws Exception {
+        String[] order = BuyingTest.unpaidOrder("201", "2011", 1);
+        SearchOrderResultActivity byName = Robolectric.buildActivity(SearchOrderResultActivity.class,
+                SearchOrderResultActivity.createIntent(RuntimeEnvironment.getApplication(), 0, "品茗")).setup().visible().get();
+        waitShows(byName, "青瓷品茗杯", "等待买家付款");
+        SearchOrderResultActivity byNumber = Robolectric.buildActivity(SearchOrderResultActivity.class,
+                SearchOrderResultActivity.createIntent(RuntimeEnvironment.getApplication(), 0, order[0])).setup().visible().get();
+        waitShows(byNumber, "青瓷品茗杯");
+        JSONArray none = ((JSONObject) StandInCalls.call("userorderlist", "userid", "4", "status", "0", "ordersn", "没有这个商品")).getJSONArray("list");
+        assertEquals(0, none.length());
+    }
+
+    @Test
+    public void groupBuyAndBargainHallsListTheirProducts() throws Exception {
+        GroupBookingListActivity groups = Robolectric.buildActivity(GroupBookingListActivity.class,
+                GroupBookingListActivity.newIntent(RuntimeEnvironment.getApplication(), "", 0)).setup().visible().get();
+        waitShows(groups, "祁门红茶 特级", "白瓷盖碗");
+        JuHeSuanActivity bargains = Robolectric.buildActivity(JuHeSuanActivity.class, JuHeSuanActivity.newIntent(RuntimeEnvironment.getApplication()))
+                .setup().visible().get();
+        waitShows(bargains, "青瓷品茗杯");
+    }
+
+    @Test
+    public void pointsMallExchangeTakesPointsAndNeedsEnough() throws Exception {
+        IntegralMallActivity mall = Robolectric.buildActivity(IntegralMallActivity.class).setup().visible().get();
+        waitShows(mall, "祁门红茶 特级");
+        int before = ((JSONObject) StandInCalls.call("getuserpointsinfo", "userid", "4")).getInt("rank_points");
+        assertTrue(before >= 300);
+        // 300 points and no cash: the exchange is paid with the points alone
+        JSONObject order = (JSONObject) StandInCalls.call("orderpoiontssubmit", "userid", "4", "user_rank", "1", "prdid", "103", "good_id", "1031",
+                "address_id", BuyingTest.addressId(), "remark", "");
+        assertEquals(0.0, order.getDouble("orderAmount"), 0.001);
+        assertEquals("2", BuyingTest.orderInfo(order.getString("orderid")).getString("pay_status"));
+        assertEquals(before - 300, ((JSONObject) StandInCalls.call("getuserpointsinfo", "userid", "4")).getInt("rank_points"));
+        if (before - 300 < 300) {
+            assertTrue(StandInCalls.fail("orderpoiontssubmit", "userid", "4", "prdid", "103", "good_id", "1031",
+                    "address_id", BuyingTest.addressId()).contains("积分不足"));
+        }
+        // a product that is not in the points mall cannot be exchanged
+        assertTrue(StandInCalls.fail("orderpoiontssubmit", "userid", "4", "prdid", "102", "address_id", BuyingTest.addressId()).contains("不能积分兑换"));
+    }
+
+    @Test
+    public void achievementsShowHowFarTheBuyerIs() throws Exception {
+        ChaDianLifeActivity life = Robolectric.buildActivity(ChaDianLifeActivity.class, ChaDianLifeActivity.createIntent(RuntimeEnvironment.getApplication()))
+                .setup().visible().get();
+        waitShows(life, "初次下单", "签到新手");
+        JSONArray signs = (JSONArray) StandInCalls.call("getchengjiulist", "userid", "4", "type", "2");
+        assertEquals(2, signs.length());
+        assertEquals("签到新手", signs.getJSONObject(0).getString("title"));
+    }
+
+    @Test
+    public void feedbackNeedsATypeAndIsKept() throws Exception {
+        FeedbackActivity form = Robolectric.buildActivity(FeedbackActivity.class).setup().visible().get();
+        ((EditText) form.findViewById(R.id.mEditText)).setText("订单页加载慢");
+        ((TextView) form.findViewById(R.id.feedType)).setText("请选择您要反馈的类型");
+        form.findViewById(R.id.tv_next).performClick();
+        assertFalse(form.isFinishing());
+        // the type picked in the picker
+        ((TextView) form.findViewById(R.id.feedType)).setText("订单、支付");
+        form.findViewById(R.id.tv_next).performClick();
+        AppDriver.waitFor("sent", form::isFinishing);
+        assertTrue(StandInCalls.fail("addfeedback", "userid", "4", "description", " ").contains("反馈内容"));
+    }
+
+    @Test
+    public void monthCardAndRedPacketRecordPagesShowTheBuyersFigures() throws Exception {
+        MonthCardActivity card = Robolectric.buildActivity(MonthCardActivity.class, MonthCardActivity.newIntent(RuntimeEnvironment.getApplication()))
+                .setup().visible().get();
+        waitShows(card, "9.9开通省钱月卡享福利");
+        HongBaoListActivity record = Robolectric.buildActivity(HongBaoListActivity.class).setup().visible().get();
+        waitShows(record, "买家四红包余额", "每日红包");
+        assertEquals("5.0", ((TextView) record.findViewById(R.id.tvMproce)).getText().toString());
+    }
+}
