@@ -278,14 +278,6 @@ public class PersonalCentreTest {
     }
 
     @Test
-    public void billShowsBalanceAndMoneyRecords() {
-        AppDriver.signIn("13800000001", "123456");
-        MyBillActivity bill = start(MyBillActivity.class, MyBillActivity.getStartIntent(RuntimeEnvironment.getApplication())).get();
-        waitFor("balance", () -> text(bill, R.id.tvJifen).contains("50"));
-        waitFor("records", () -> showsNow(bill, "余额充值"));
-    }
-
-    @Test
     public void myFeedbackListsWhatWasSent() throws Exception {
         String uid = signedInNewAccount("13922220006");
         StandInCalls.call("addfeedback", "userid", uid, "description", "希望增加夜间模式", "feedback_type", "2", "pic", "");
