@@ -23,7 +23,7 @@ final class AccountActions {
         a.put("updateuserinfo", AccountActions::updateUserInfo);
         a.put("updateusername", AccountActions::updateUserName);
         a.put("getaboutus", r -> about());
-        a.put("checksetpaypwd", AccountActions::deleteAccount);
+        a.put("updatenewsread", AccountActions::deleteAccount);
         a.put("bank_sms", AccountActions::sendCode);
         a.put("getchinabanks", r -> banks());
         a.put("userbanklist", AccountActions::cards);

@@ -55,6 +55,18 @@ final class BrowseActions {
         a.put("delcomments_commentslike", r -> likeReply(r, false));
 
         a.put("getproductshareinfo", BrowseActions::shareInfo);
+        a.put("getunionproducts", BrowseActions::unionProducts);
+        a.put("getarticledetails", BrowseActions::article);
+
+        a.put("vteahead", r -> newHead());
+        a.put("vteaheatsell", r -> newBanners());
+        a.put("vteaheatshop", BrowseActions::newVideoShops);
+        a.put("vteahomeproduct", BrowseActions::newProducts);
+        a.put("vteaontrail", BrowseActions::newOnTrial);
+        a.put("vteastraightdown", r -> uWalk(r));
+        a.put("getactivitylower", BrowseActions::couponProducts);
+        a.put("getactivityshop", BrowseActions::couponShops);
+        a.put("getdirectdescent", BrowseActions::priceCuts);
 
         a.put("getactivitymenu", r -> venueMenus());
         a.put("getactivitybd", BrowseActions::venueHome);
@@ -101,8 +113,15 @@ final class BrowseActions {
         return m;
     }
 
-    /** One review of product 101 by the first buyer, so the review screens have something to show. */
+    /**
+     * One review of product 101 by the first buyer, so the review screens have something to show;
+     * the league's rules article (the id the league home asks for).
+     */
     private static void seed() {
+        if (st().find("infos", "InfoId", 3393L) == null) {
+            st().table("infos").add(row("InfoId", 3393L, "InfoTitle", "同盟规则", "InfoContent", "分享同盟商品，好友下单并确认收货后，按店铺佣金比例获得佣金。",
+                    "InfoDateTime", "2024-01-01 00:00:00", "InfoIsDisplay", "1"));
+        }
         if (!st().table("comments").isEmpty()) return;
         st().table("comments").add(row("id", 1L, "productid", 101L, "shopid", 1L, "userid", 1L, "orderid", "", "attr", "250g",
                 "star", 5L, "content", "茶香清新，回甘明显", "pics", new ArrayList<>(), "addtime", "2024-03-10 12:00:00",
@@ -147,6 +166,18 @@ final class BrowseActions {
             out.add(row("name", g.getKey(), "img_type", 0, "type", false, "list", list));
         }
         return out;
+    }
+
+    /** Whether the product offers every spec value of a category filter (filter_attr: [{attr_value}], empty: any). */
+    @SuppressWarnings("unchecked")
+    static boolean offers(Map<String, Object> p, String filter) {
+        if (filter.trim().isEmpty()) return true;
+        Set<String> values = new LinkedHashSet<>();
+        for (Map<String, Object> s : ShopActions.specs(p)) for (Object v : (List<Object>) s.get("values")) values.add(Store.text(v));
+        for (Object f : (List<Object>) Json.parse(filter)) {
+            if (!values.contains(Store.s((Map<String, Object>) f, "attr_value"))) return false;
+        }
+        return true;
     }
 
     /** How many of this coupon the user holds. */
@@ -299,7 +330,7 @@ final class BrowseActions {
         c.put("biaoqian", Store.b(p, "isrecommend") ? "推荐" : "");
         c.put("coupon", ShopActions.shopCoupons(p.get("shopid")).isEmpty() ? "" : "券");
         c.put("discount", Store.d(p, "marketprice") > 0 ? String.format("%.1f", 10 * Store.d(p, "price") / Store.d(p, "marketprice")) : "");
-        c.put("commission", Math.round(Store.d(p, "price") * 5) / 100.0);
+        c.put("commission", Math.round(Store.d(p, "price") * Store.d(ShopActions.shop(p.get("shopid")), "CommissionRate") * 100) / 100.0);
         c.put("originalprice", saving > 0);
         c.put("adordersn", "");
         c.put("minnum", "");
@@ -373,16 +404,25 @@ final class BrowseActions {
         return row("hotsale", hot, "recommend", rec, "youxuan", best);
     }
 
-    /** getmslist: today's flash-sale sessions (SeckillTabBean): 10:00, 14:00 and 20:00, two hours each. */
+    /** getmslist: today's flash-sale sessions (SeckillTabBean): 10:00, 14:00 and 20:00, two hours each; times in ms. */
     private static Object seckillTabs() {
-        String day = Store.now().substring(0, 10);
+        java.util.Calendar day = java.util.Calendar.getInstance();
+        day.set(java.util.Calendar.MINUTE, 0);
+        day.set(java.util.Calendar.SECOND, 0);
+        day.set(java.util.Calendar.MILLISECOND, 0);
         List<Object> out = new ArrayList<>();
         int[] hours = {10, 14, 20};
         for (int i = 0; i < hours.length; i++) {
-            out.add(row("model", row("ID", i + 1), "begintime", String.format("%s %02d:00:00", day, hours[i]),
-                    "endtime", String.format("%s %02d:00:00", day, hours[i] + 2), "datenow", Store.now()));
+            day.set(java.util.Calendar.HOUR_OF_DAY, hours[i]);
+            long begin = day.getTimeInMillis();
+            out.add(row("model", row("ID", i + 1), "begintime", Long.toString(begin), "endtime", Long.toString(begin + 7200000L),
+                    "datenow", Long.toString(System.currentTimeMillis())));
         }
         return out;
+    }
+
+    static String dateTime(String millis) {
+        return millis.isEmpty() ? "" : new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(Long.parseLong(millis)));
     }
 
     /** A product in a flash sale: 20% off, how much of its stock is sold (SeckillProductListBean). */
@@ -391,8 +431,8 @@ final class BrowseActions {
         c.put("activityprice", Math.round(Store.d(p, "price") * 80) / 100.0);
         long sold = Store.l(p, "sales"), total = sold + Store.l(p, "storage");
         c.put("percentage", total == 0 ? 0 : (int) (100 * sold / total));
-        c.put("beginTime", Store.s(session, "begintime"));
-        c.put("endTime", Store.s(session, "endtime"));
+        c.put("beginTime", dateTime(Store.s(session, "begintime")));
+        c.put("endTime", dateTime(Store.s(session, "endtime")));
         return c;
     }
 
@@ -504,7 +544,7 @@ final class BrowseActions {
         return row("banner", banner, "recommend", rec);
     }
 
-    /** gettoutiaolist: the platform notices as headlines, grouped by day, newest first. */
+    /** gettoutiaolist: the platform notices as headlines, grouped by day, newest first; data: the headline home page. */
     private static Object headlines(StandIn.Req r) {
         List<Map<String, Object>> rows = new ArrayList<>(st().table("notices"));
         rows.sort(Comparator.comparing((Map<String, Object> m) -> Store.s(m, "addtime")).reversed());
@@ -517,7 +557,7 @@ final class BrowseActions {
         }
         List<Object> list = new ArrayList<>();
         for (Map.Entry<String, List<Object>> e : days.entrySet()) list.add(row("addtime", e.getKey(), "list", e.getValue()));
-        return row("data", Store.now(), "list", list);
+        return row("data", Store.s(st().obj("settings"), "wapurl") + "toutiao.aspx", "list", list);
     }
 
     // ---- reviews ----
@@ -675,7 +715,27 @@ final class BrowseActions {
         return like("replylikes", c.get("id"), uid, on);
     }
 
-    // ---- league share ----
+    // ---- league goods and share ----
+
+    /** getunionproducts: the league's goods - products of shops paying commission - by category, recommended, keyword. */
+    private static Object unionProducts(StandIn.Req r) {
+        String k = r.p("keyword").trim();
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> p : channel(r, "")) {
+            if (Store.d(ShopActions.shop(p.get("shopid")), "CommissionRate") <= 0) continue;
+            if (!k.isEmpty() && !(Store.s(p, "name") + " " + Store.s(p, "keywords")).contains(k)) continue;
+            rows.add(p);
+        }
+        return row("title", "同盟", "list", pageOf(rows, r, BrowseActions::channelCard));
+    }
+
+    /** GetArticleDetails: one platform article (RuleBean), e.g. the league's rules. */
+    private static Object article(StandIn.Req r) {
+        Map<String, Object> a = st().find("infos", "InfoId", r.p("ArticleId", "articleid", "id"));
+        if (a == null) throw new StandIn.Fail("文章不存在");
+        a.put("InfoHits", Store.l(a, "InfoHits") + 1);
+        return a;
+    }
 
     /** getproductshareinfo: a product's share material - caption, link and its pictures (LeagueShareBean). */
     private static Object shareInfo(StandIn.Req r) {
@@ -944,7 +1004,7 @@ final class BrowseActions {
         Map<String, Object> now = null;
         for (Object o : (List<Object>) seckillTabs()) {
             Map<String, Object> t = (Map<String, Object>) o;
-            if (now == null || Store.s(t, "endtime").compareTo(Store.now()) > 0 && Store.s(now, "endtime").compareTo(Store.now()) <= 0) now = t;
+            if (now == null || Store.l(t, "endtime") > System.currentTimeMillis() && Store.l(now, "endtime") <= System.currentTimeMillis()) now = t;
         }
         for (Map<String, Object> o : st().table("orders")) {
             if (orders.size() >= 5) break;
@@ -953,7 +1013,7 @@ final class BrowseActions {
         }
         Map<String, Object> u = UserActions.user(r.uid());
         return row("ban_list", banners, "category", cats, "homezt", zt, "integralorder", orders, "datenow", System.currentTimeMillis(),
-                "ms", row("ID", ((Map<String, Object>) now.get("model")).get("ID"), "endTime", now.get("endtime")),
+                "ms", row("ID", ((Map<String, Object>) now.get("model")).get("ID"), "endTime", dateTime(Store.s(now, "endtime"))),
                 "brandtitle", "品牌特卖", "brandproduct", row("picurl", ShopActions.all().isEmpty() ? "" : ShopActions.all().get(0).get("picurl")),
                 "mypoints", Store.l(u, "rank_points"), "mypointstitle", "我的积分", "points_url", Store.s(st().obj("settings"), "wapurl"));
     }
@@ -1025,7 +1085,7 @@ final class BrowseActions {
         return pageOf(rows, r, p -> {
             Map<String, Object> s = ShopActions.shop(p.get("shopid"));
             return row("ID", p.get("id"), "ProductId", p.get("id"), "ShopId", p.get("shopid"), "ShopName", Store.s(s, "ShopName"), "ShopNo", Store.s(s, "ShopNo"),
-                    "ActivityId", r.i("activityId", 0), "BeginTime", Store.s(session, "begintime"), "EndTime", Store.s(session, "endtime"),
+                    "ActivityId", r.i("activityId", 0), "BeginTime", dateTime(Store.s(session, "begintime")), "EndTime", dateTime(Store.s(session, "endtime")),
                     "ActivityStorage", Store.l(p, "storage"), "ActivityBuyCount", Store.l(p, "sales"), "IsApprove", true,
                     "productname", p.get("name"), "picurl", p.get("picurl"), "activityprice", Math.round(Store.d(p, "price") * 80) / 100.0,
                     "memberprice", p.get("price"), "marketprice", p.get("marketprice"), "buycount", Store.l(p, "sales"),
@@ -1114,5 +1174,111 @@ final class BrowseActions {
         w.put("state", "confirmed");
         w.put("userid", u.get("id"));
         return row("guid", w.get("guid"));
+    }
+
+    // ---- new products (新品) ----
+
+    /** The products by newest first. */
+    static List<Map<String, Object>> newest() {
+        return ShopActions.sorted(ShopActions.all(), "addtime", true);
+    }
+
+    private static List<Object> newBanners() {
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> b : st().where("banners", "place", "top")) out.add(row("adimg", b.get("adimg"), "adurl", b.get("adurl"), "admemo", b.get("admemo")));
+        return out;
+    }
+
+    /** vteahead: banners, the red-packet lines (the newest products' names) and the four newest products. */
+    private static Object newHead() {
+        List<Object> hongbao = new ArrayList<>(), products = new ArrayList<>();
+        for (Map<String, Object> p : newest()) {
+            if (products.size() < 4) products.add(row("id", p.get("id"), "picurl", p.get("picurl")));
+            if (hongbao.size() < 3) hongbao.add(row("content", "新品上架：" + p.get("name")));
+        }
+        return row("banner", newBanners(), "hongbao", hongbao, "productlist", products);
+    }
+
+    /** vteaheatshop: the newest products that have a video, with their shop (VShowBean). */
+    private static Object newVideoShops(StandIn.Req r) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> p : newest()) if (!st().where("videos", "productid", p.get("id")).isEmpty()) rows.add(p);
+        return row("shoplist", pageOf(rows, r, p -> {
+            Map<String, Object> v = st().where("videos", "productid", p.get("id")).get(0);
+            Map<String, Object> sh = ShopActions.shop(p.get("shopid"));
+            return row("productid", p.get("id"), "productname", p.get("name"), "memberprice", p.get("price"), "picurl", p.get("picurl"),
+                    "memo", p.get("subtitle"), "label", "新品", "shopname", Store.s(sh, "ShopName"), "shoppic", Store.s(sh, "picurl"),
+                    "video_pic", v.get("picurl"), "video_url", v.get("video_url"));
+        }));
+    }
+
+    /** vteahomeproduct: one page of the newest products in category cid (NewProductBean). */
+    private static Object newProducts(StandIn.Req r) {
+        long cid = r.i("cid", 0);
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> p : newest()) if (cid == 0 || ShopActions.inCategory(p, cid)) rows.add(p);
+        return row("vteaproduct", pageOf(rows, r, BrowseActions::channelCard));
+    }
+
+    /** vteaontrail: new products on trial - the three newest at the head, then a page of the rest by stock. */
+    private static Object newOnTrial(StandIn.Req r) {
+        List<Object> head = new ArrayList<>();
+        for (Map<String, Object> p : newest()) if (head.size() < 3) head.add(channelCard(p));
+        return row("headproductlist", head, "productlist", pageOf(ShopActions.sorted(ShopActions.all(), "storage", true), r, BrowseActions::channelCard));
+    }
+
+    // ---- coupon-linked picks of the venue ----
+
+    /** GetActivityLower: one page of the products a venue coupon (id, 0: any) can be used on (CouponProductBean). */
+    private static Object couponProducts(StandIn.Req r) {
+        Map<String, Object> c = st().find("coupons", "id", r.p("id"));
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> p : inCat(0)) {
+            if (c != null && Store.l(c, "shopid") != 0 && !Store.same(c.get("shopid"), p.get("shopid"))) continue;
+            if (c != null && Store.d(p, "price") < Store.d(c, "minamount")) continue;
+            rows.add(p);
+        }
+        return pageOf(rows, r, p -> {
+            Map<String, Object> m = channelCard(p);
+            m.put("productid", p.get("id"));
+            m.put("markprice", Store.text(p.get("marketprice")));
+            return m;
+        });
+    }
+
+    /** GetActivityShop: the shops with coupons, each with its first coupon, whether the user took it, and three products. */
+    private static Object couponShops(StandIn.Req r) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> s : st().table("shops")) {
+            List<Map<String, Object>> cs = st().where("coupons", "shopid", s.get("ShopId"));
+            if (cs.isEmpty()) continue;
+            Map<String, Object> c = cs.get(0);
+            List<Object> picks = new ArrayList<>();
+            for (Map<String, Object> p : ShopActions.sorted(productsOf(s.get("ShopId")), "sales", true)) {
+                if (picks.size() < 3) picks.add(row("productid", p.get("id"), "picurl", p.get("picurl"), "markprice", Store.d(p, "marketprice")));
+            }
+            out.add(row("couponid", c.get("id"), "amount", c.get("amount"), "orderamount", c.get("minamount"), "discount", 0.0,
+                    "shopname", s.get("ShopName"), "shopno", s.get("ShopNo"), "isreceive", held(r.uid(), c.get("id")) > 0 ? 1 : 0, "productlist", picks));
+        }
+        return pageOf(out, r, m -> m);
+    }
+
+    /** GetDirectDescent: one page of the products with the biggest price cuts (DirectDescentBean). */
+    private static Object priceCuts(StandIn.Req r) {
+        List<Map<String, Object>> rows = new ArrayList<>(ShopActions.all());
+        rows.sort(Comparator.comparingDouble((Map<String, Object> m) -> Store.d(m, "marketprice") - Store.d(m, "price")).reversed());
+        return pageOf(rows, r, p -> {
+            Map<String, Object> m = channelCard(p);
+            Map<String, Object> c = categoryOf(p);
+            m.put("activityprice", activityPrice(p));
+            m.put("ActiveState", 0);
+            m.put("columnid", p.get("cid"));
+            m.put("coltitle", Store.s(c, "title"));
+            m.put("discount", Math.round(100 * Store.d(p, "price") / Math.max(0.01, Store.d(p, "marketprice"))) / 10.0);
+            m.put("content", p.get("subtitle"));
+            m.put("isalert", "0");
+            m.put("alertcount", 0);
+            return m;
+        });
     }
 }

@@ -419,9 +419,9 @@ final class ChatActions {
             Map<String, Object> u = UserActions.user(Store.s(e, "userid"));
             String text = what.equals("like") ? "赞了你的作品" : what.equals("at") ? "在评论中@了你" : "评论了你的作品";
             out.add(VideoActions.row("addtime", Store.s(e, "addtime"), "Content", what.equals("like") ? text : Store.s(e, "content"),
-                    "Memo", text, "headPicurl", Store.s(u, "head_url"), "nickName", Store.s(u, "nickname"),
-                    "UserId", Store.l(u, "id"), "isRead", 1, "videoId", Store.l(v, "id"), "videoPicurl", Store.s(v, "picurl"),
-                    "videoUrl", Store.s(v, "video_url"), "video", VideoActions.videoBean(v, uid)));
+                    "Memo", text, "HeadPicurl", Store.s(u, "head_url"), "NickName", Store.s(u, "nickname"),
+                    "UserId", Store.l(u, "id"), "IsRead", 1, "VideoId", Store.l(v, "id"), "VideoPicurl", Store.s(v, "picurl"),
+                    "VideoUrl", Store.s(v, "video_url"), "Video", VideoActions.videoBean(v, uid)));
         }
         return out;
     }

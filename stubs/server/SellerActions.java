@@ -1376,13 +1376,15 @@ final class SellerActions {
 
     /** Pay data of a service order for the chosen way to pay (it stays unpaid until the pay service says otherwise). */
     static Object payData(Map<String, Object> o, String payType) {
+        if (!payType.matches("[1-4]")) throw new StandIn.Fail("请选择支付方式");
         if (Store.b(o, "paid")) throw new StandIn.Fail(2, "订单已支付");
         String nonce = Long.toHexString(System.nanoTime());
         String amount = String.format("%.2f", Store.d(o, "amount"));
-        if (payType.toLowerCase().startsWith("alipay")) {
+        // paytype: 1 WeChat, 2 Alipay, 3 Sande, 4 WeChat V3
+        if (payType.equals("2")) {
             return "app_id=standin&method=alipay.trade.app.pay&out_trade_no=" + o.get("ordersn") + "&total_amount=" + amount + "&nonce=" + nonce;
         }
-        if (payType.toLowerCase().startsWith("weixin")) {
+        if (payType.equals("1") || payType.equals("4")) {
             return kv("appid", "standin", "partnerid", "standin", "prepayid", "wx" + o.get("id") + nonce, "noncestr", nonce,
                     "timestamp", Long.toString(System.currentTimeMillis() / 1000), "package", "Sign=WXPay", "sign", nonce.toUpperCase());
         }

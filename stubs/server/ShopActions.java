@@ -220,6 +220,7 @@ final class ShopActions {
             if (!shopId.isEmpty() && !Store.same(p.get("shopid"), shopId)) continue;
             if (r.p("isrecommend").equals("1") && !Store.b(p, "isrecommend")) continue;
             if (!r.p("prid").isEmpty() && Store.same(p.get("id"), r.p("prid"))) continue;
+            if (!BrowseActions.offers(p, r.p("filter_attr"))) continue;
             rows.add(p);
         }
         String by = r.p("ordersid");
@@ -297,7 +298,7 @@ final class ShopActions {
         data.put("PRODUCT_HASH", hash);
         data.put("product_spec_list", specList);
         data.put("piclist", pics);
-        data.put("infopiclist", pics);
+        data.put("infopiclist", new ArrayList<>((List<?>) p.getOrDefault("pics", new ArrayList<>())));
         data.put("detailpiclist", detail);
         data.put("pingjia_list", new ArrayList<>());
         data.put("pingjia_total", 0);
@@ -307,7 +308,10 @@ final class ShopActions {
 
         Map<String, Object> info = new LinkedHashMap<>(card(p));
         info.put("productnumber", "P" + p.get("id"));
-        info.put("pdt_desc", p.get("subtitle"));
+        Map<String, Object> desc = new LinkedHashMap<>();
+        desc.put("attr_name", "卖点");
+        desc.put("attr_value", p.get("subtitle"));
+        info.put("pdt_desc", Json.write(Arrays.asList(desc)));
         info.put("unit", p.get("unit"));
         info.put("activityprice", 0.0);
         info.put("activityId", 0);
@@ -348,6 +352,8 @@ final class ShopActions {
         m.put("picurl", url);
         m.put("picBig", url);
         m.put("PicBig", url);
+        m.put("img_url", url);
+        m.put("thumb_url", url);
         return m;
     }
 

@@ -704,7 +704,7 @@ final class VideoActions {
         l.put("onlines", 0);
         l.put("playurl", "rtmp://live.standin.example/live/" + id);
         l.put("pushurl", "rtmp://push.standin.example/live/" + id);
-        l.put("socketUrl", "live_" + id);
+        l.put("socketUrl", "wss://chat.mall.example/ChatHub.ashx?roomid=" + id);
         l.put("addtime", Store.now());
         st().table("lives").add(l);
         return row("id", id, "pushurl", l.get("pushurl"), "prid", pridJson(l), "liveno", l.get("liveno"),

@@ -186,7 +186,7 @@ public class SaleDetailsActivity extends BaseActivity implements View.OnClickLis
         amountLayout = headerView.findViewById(R.id.lin_jine);
         reasonView = headerView.findViewById(R.id.tvLiyou);
         remarkView = headerView.findViewById(R.id.tvShuoming);
-        updateTimeView = headerView.findViewById(com.alipay.sdk.R.id.time);
+        updateTimeView = headerView.findViewById(R.id.time);
         addTimeView = headerView.findViewById(R.id.tv_add_time);
         createTimeView = headerView.findViewById(R.id.tv_creat_time);
         cancelLayout = headerView.findViewById(R.id.ly_cancel);

@@ -170,6 +170,8 @@ public class SendFansActivity extends BaseActivity implements View.OnClickListen
         recyclerView.setEmptyView(llNullData, 0);
         recyclerView.setLayoutManager(new LinearLayoutManager(SendFansActivity.this));
         adapter = new SendFansAdapter(R.layout.layout_send_fans_recy_item, this, status);
+        // the rows initData collects are the ones the list shows
+        adapter.setNewData(dataList);
         recyclerView.setAdapter(adapter);
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override

@@ -28,7 +28,7 @@ public class AddCommodityItemDataModel {
         private String attr_input_type;
         private String attr_name;
         private String attr_type;
-        private String myName;
+        private String myName = "";
         private boolean type1;
         private boolean type2;
         private String mTime1;

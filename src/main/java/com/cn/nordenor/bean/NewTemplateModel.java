@@ -54,4 +54,24 @@ public class NewTemplateModel {
     public void setTransportRange(String transportRange) {
         this.transportRange = transportRange;
     }
+
+    public int getID() {
+        return ID;
+    }
+
+    public int getParentID() {
+        return parentID;
+    }
+
+    public int getRegionId() {
+        return regionId;
+    }
+
+    public int getShopID() {
+        return shopID;
+    }
+
+    public String getTemplateName() {
+        return templateName;
+    }
 }

@@ -60,4 +60,8 @@ public class SpceValuesModel implements Serializable {
     public String getStorage() {
         return storage;
     }
+
+    public String getPic_url() {
+        return pic_url;
+    }
 }

@@ -103,6 +103,10 @@ public class TemplateHeadModel {
         public void setTypetime(List<Integer> typetime) {
             this.typetime = typetime;
         }
+
+        public int getShopid() {
+            return shopid;
+        }
     }
 
     public void setCode(int code) {

@@ -11,8 +11,16 @@ public class TuikuangModel {
         return code;
     }
 
+    public void setCode(int code) {
+        this.code = code;
+    }
+
     public DataBean getData() {
         return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
     }
 
     public static class DataBean {
@@ -21,6 +29,10 @@ public class TuikuangModel {
 
         public List<ListBean> getList() {
             return list;
+        }
+
+        public void setList(List<ListBean> list) {
+            this.list = list;
         }
 
         public static class ListBean {
@@ -39,36 +51,72 @@ public class TuikuangModel {
                 return id;
             }
 
+            public void setId(int id) {
+                this.id = id;
+            }
+
             public int getOrderid() {
                 return orderid;
+            }
+
+            public void setOrderid(int orderid) {
+                this.orderid = orderid;
             }
 
             public String getOrdersn() {
                 return ordersn;
             }
 
+            public void setOrdersn(String ordersn) {
+                this.ordersn = ordersn;
+            }
+
             public int getOrdertype() {
                 return ordertype;
+            }
+
+            public void setOrdertype(int ordertype) {
+                this.ordertype = ordertype;
             }
 
             public String getPicurl() {
                 return picurl;
             }
 
+            public void setPicurl(String picurl) {
+                this.picurl = picurl;
+            }
+
             public String getProductname() {
                 return productname;
+            }
+
+            public void setProductname(String productname) {
+                this.productname = productname;
             }
 
             public int getReadstatus() {
                 return readstatus;
             }
 
+            public void setReadstatus(int readstatus) {
+                this.readstatus = readstatus;
+            }
+
             public long getTimestamp() {
                 return timestamp;
             }
 
+            public void setTimestamp(long timestamp) {
+                this.timestamp = timestamp;
+            }
+
             public String getTitle() {
                 return title;
+            }
+
+            public void setTitle(String title) {
+                this.title = title;
             }
         }
     }

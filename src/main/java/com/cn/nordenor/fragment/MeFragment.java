@@ -18,7 +18,9 @@ import com.cn.nordenor.activity.ActivityStrictActivity;
 import com.cn.nordenor.activity.AllCouponsListActivity;
 import com.cn.nordenor.activity.ApplyShopActivity;
 import com.cn.nordenor.activity.BabyPromoteListActivity;
+import com.cn.nordenor.activity.BargainOrderListActivity;
 import com.cn.nordenor.activity.BargainningActivity;
+import com.cn.nordenor.activity.CardActivity;
 import com.cn.nordenor.activity.ClassificationOfSetTopActivity;
 import com.cn.nordenor.activity.CollectShopActivity;
 import com.cn.nordenor.activity.CommentManagerActivity;
@@ -26,6 +28,7 @@ import com.cn.nordenor.activity.CompileSortActivity;
 import com.cn.nordenor.activity.CouponManageActivity;
 import com.cn.nordenor.activity.FinanceActivity;
 import com.cn.nordenor.activity.FootPrintActivity;
+import com.cn.nordenor.activity.GroupBookingActivity;
 import com.cn.nordenor.activity.HeadLineListActivity;
 import com.cn.nordenor.activity.HomeAdPromoteActivity;
 import com.cn.nordenor.activity.LeagueActivity;
@@ -34,6 +37,7 @@ import com.cn.nordenor.activity.MyCollectionActivity;
 import com.cn.nordenor.activity.MyIncomeActivity;
 import com.cn.nordenor.activity.OrderActivity;
 import com.cn.nordenor.activity.SaleActivity;
+import com.cn.nordenor.activity.SendFansActivity;
 import com.cn.nordenor.activity.SettingActivity;
 import com.cn.nordenor.activity.ShopApproveActivity;
 import com.cn.nordenor.activity.ShopManageActivity;
@@ -41,6 +45,8 @@ import com.cn.nordenor.activity.ShopOrderActivity;
 import com.cn.nordenor.activity.ShopSettingActivity;
 import com.cn.nordenor.activity.TemplateOfFreightActivity;
 import com.cn.nordenor.activity.UserSaleActivity;
+import com.cn.nordenor.activity.Wait2CommentActivity;
+import com.cn.nordenor.activity.editnews.ArticleListActivity;
 import com.cn.nordenor.adapter.ActivityMenuAdapter;
 import com.cn.nordenor.adapter.OrderItemAdapter;
 import com.cn.nordenor.adapter.ShopToolAdapter;
@@ -54,6 +60,7 @@ import com.cn.nordenor.bean.SettingModel;
 import com.cn.nordenor.bean.UserShopDataModel;
 import com.cn.nordenor.bean.upDateUserDataModel;
 import com.cn.nordenor.image.UrlUtils;
+import com.cn.nordenor.live.LiveCoverActivity;
 import com.cn.nordenor.presenter.HomePresenter;
 import com.cn.nordenor.utils.CommonUtils2;
 import com.cn.nordenor.utils.GlideImageUtils;
@@ -201,6 +208,9 @@ public class MeFragment extends BaseFragment implements UserDataView {
         tools.add(new LogoModel("我的账单", R.drawable.ic_task_order));
         tools.add(new LogoModel("我的收益", R.drawable.ic_thematic_mine_share));
         tools.add(new LogoModel("设置", R.drawable.img_dian_2));
+        tools.add(new LogoModel("银行卡", R.drawable.img_bank_nol));
+        tools.add(new LogoModel("我的砍价", R.drawable.img_ju_vshop));
+        tools.add(new LogoModel("评价", R.drawable.comment_praise_big));
         if (!hasShop) {
             tools.add(new LogoModel("我要开店", R.drawable.dianpu));
         }
@@ -221,6 +231,9 @@ public class MeFragment extends BaseFragment implements UserDataView {
         tools.add(new LogoModel("实名认证", R.drawable.img_shenfen_1));
         tools.add(new LogoModel("推广工具", R.drawable.ic_share_bg));
         tools.add(new LogoModel("活动报名", R.drawable.activity_apply_bg_red));
+        tools.add(new LogoModel("开始直播", R.drawable.ic_live_pic_0));
+        tools.add(new LogoModel("群发粉丝", R.drawable.ic_share_bg));
+        tools.add(new LogoModel("店铺文章", R.drawable.ic_article_text));
         return tools;
     }
 
@@ -253,6 +266,15 @@ public class MeFragment extends BaseFragment implements UserDataView {
                 break;
             case "设置":
                 intent = new Intent(getContext(), SettingActivity.class).putExtra("headurl", headUrl);
+                break;
+            case "银行卡":
+                intent = new Intent(getContext(), CardActivity.class);
+                break;
+            case "我的砍价":
+                intent = BargainOrderListActivity.newIntent(getContext());
+                break;
+            case "评价":
+                intent = Wait2CommentActivity.createIntent(getContext());
                 break;
             case "我要开店":
                 intent = new Intent(getContext(), ApplyShopActivity.class);
@@ -306,9 +328,19 @@ public class MeFragment extends BaseFragment implements UserDataView {
                 tools.add(new LogoModel("严选报名", R.drawable.ic_check_red));
                 tools.add(new LogoModel("砍价报名", R.drawable.img_ju_vshop));
                 tools.add(new LogoModel("联盟报名", R.drawable.ic_league_share_wx));
+                tools.add(new LogoModel("拼团报名", R.drawable.ic_group_success));
                 showToolPopup(name, tools);
                 break;
             }
+            case "开始直播":
+                intent = LiveCoverActivity.createIntent(getContext());
+                break;
+            case "群发粉丝":
+                intent = new Intent(getContext(), SendFansActivity.class);
+                break;
+            case "店铺文章":
+                intent = ArticleListActivity.newIntent(getContext());
+                break;
             case "关键词推广":
                 intent = BabyPromoteListActivity.newIntent(getContext());
                 break;
@@ -339,6 +371,9 @@ public class MeFragment extends BaseFragment implements UserDataView {
                 break;
             case "联盟报名":
                 intent = LeagueActivity.newIntent(getContext());
+                break;
+            case "拼团报名":
+                intent = GroupBookingActivity.newIntent(getContext());
                 break;
             default:
                 break;

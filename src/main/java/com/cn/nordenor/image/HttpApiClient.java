@@ -2625,7 +2625,7 @@ public class HttpApiClient implements ChadianApiService {
         if (!TextUtils.isEmpty(memo)) {
             bodyMap.put("memo", createTextBody(memo));
         }
-        return apiService.updateNewsRead(bodyMap);
+        return apiService.updateAdsClick(bodyMap);
     }
 
     @Override
@@ -3763,14 +3763,14 @@ public class HttpApiClient implements ChadianApiService {
         RequestBody typeBody = createTextBody(type);
         bodyMap.put("userid", userIdBody);
         bodyMap.put("type", typeBody);
-        return apiService.updateAdsClick(bodyMap);
+        return apiService.checkSetPayPwd(bodyMap);
     }
 
     @Override
     public Observable<BaseResponse<BaseBean>> confirmUserState(String userId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("userid", createTextBody(userId));
-        return apiService.checkSetPayPwd(bodyMap);
+        return apiService.updateNewsRead(bodyMap);
     }
 
     @Override

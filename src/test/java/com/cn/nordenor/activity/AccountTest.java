@@ -243,6 +243,28 @@ public class AccountTest {
     }
 
     @Test
+    public void switchBetweenSignedInAccounts() throws Exception {
+        String a = newAccount("13911110006", "pw6666"), b = newAccount("13911110007", "pw7777");
+        // UserPrefs keeps its prefs in a static, so the accounts signed in by earlier tests of the run are
+        // still listed; start from none
+        UserPrefs.setUserInfo("");
+        assertTrue(tryPasswordSignIn("13911110006", "pw6666"));
+        assertTrue(tryPasswordSignIn("13911110007", "pw7777"));
+        SwitchAccountActivity screen = start(SwitchAccountActivity.class, SwitchAccountActivity.getStartIntent(RuntimeEnvironment.getApplication())).get();
+        RecyclerView list = screen.findViewById(R.id.rv_list);
+        assertEquals(2, list.getAdapter().getItemCount());
+        // the current account comes first and cannot be removed
+        SellerProductTest.clickRow(list, 0, R.id.tv_delete);
+        assertEquals("当前登录账号不可清空", ShadowToast.getTextOfLatestToast());
+        pauseTaps();
+        SellerProductTest.clickRow(list, 1, R.id.rl_item);
+        waitFor("switched", screen::isFinishing);
+        assertEquals(a, UserPrefs.getUserId());
+        assertEquals("13911110006", UserPrefs.getMobilePhone());
+        assertFalse(b.equals(UserPrefs.getUserId()));
+    }
+
+    @Test
     public void deletedAccountIsSignedOutAndGone() throws Exception {
         String mobile = "13911110008";
         newAccount(mobile, "pw8888");

@@ -2,10 +2,15 @@ package com.cn.nordenor.activity;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.cn.nordenor.utils.UserPrefs;
 import com.nordenor.chashangcheng.R;
@@ -16,6 +21,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The buyer browsing the seeded shop: searching, opening a product, a category and a shop, the
@@ -36,6 +44,65 @@ public class BrowsingTest {
         return Robolectric.buildActivity(screen, intent).setup().visible().get();
     }
 
+    /** Whether a list on the screen holds the text, laying each list out with room for all its rows. */
+    static boolean listed(Activity activity, String text) {
+        if (AppDriver.shows(activity, text)) {
+            return true;
+        }
+        for (RecyclerView list : lists(activity.getWindow().getDecorView(), new ArrayList<RecyclerView>())) {
+            if (list.getAdapter() == null || list.getVisibility() != View.VISIBLE) {
+                continue;
+            }
+            int width = Math.max(list.getWidth(), 720);
+            list.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.AT_MOST));
+            list.layout(list.getLeft(), list.getTop(), list.getLeft() + width, list.getTop() + list.getMeasuredHeight());
+            if (AppDriver.shows(list, text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Taps the list row that shows the text. */
+    static void tapRow(Activity activity, String text) {
+        if (!listed(activity, text)) {
+            throw new AssertionError("no row shows " + text);
+        }
+        View v = find(activity.getWindow().getDecorView(), text);
+        while (!(v.getParent() instanceof RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static List<RecyclerView> lists(View v, List<RecyclerView> out) {
+        if (v instanceof RecyclerView) {
+            out.add((RecyclerView) v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                lists(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+        return out;
+    }
+
     static Intent intent(Class<?> screen) {
         return new Intent(RuntimeEnvironment.getApplication(), screen);
     }
@@ -47,16 +114,32 @@ public class BrowsingTest {
         search.findViewById(R.id.sousuo).performClick();
         Activity results = open(SearchResultMyActivity.class, AppDriver.waitForStart(SearchResultMyActivity.class));
         AppDriver.waitFor("search results", () -> AppDriver.shows(results, "明前龙井 250g"));
-        assertTrue(AppDriver.shows(results, "雨前龙井 500g"));
-        assertFalse(AppDriver.shows(results, "青瓷品茗杯"));
+        assertTrue(listed(results, "雨前龙井 500g"));
+        assertFalse(listed(results, "青瓷品茗杯"));
+    }
+
+    /** The text shown right after the given one (a product's price follows its name). */
+    static String after(Activity activity, String text) {
+        List<String> texts = AppDriver.texts(activity.getWindow().getDecorView());
+        int i = texts.indexOf(text);
+        return i < 0 || i + 1 >= texts.size() ? "" : texts.get(i + 1);
     }
 
     @Test
-    public void productShowsItsPriceAndSpecs() {
+    public void productShowsItsPriceAfterTheShopCouponAndItsSpecs() {
         Activity product = open(ProductdetailsActivity.class, intent(ProductdetailsActivity.class).putExtra("id", 101));
-        AppDriver.waitFor("product", () -> AppDriver.shows(product, "明前龙井 250g"));
-        AppDriver.waitFor("price", () -> BuyingTest.text(product, R.id.price).equals("168"));
+        AppDriver.waitFor("product", () -> after(product, "明前龙井 250g").equals("168"));
+        // with the shop's coupon of 10 off from 100 (seed.json)
+        AppDriver.waitFor("coupon price", () -> AppDriver.shows(product, "券后 ¥158起"));
         assertTrue(BuyingTest.text(product, R.id.tvggnum).contains("2种重量"));
+    }
+
+    @Test
+    public void aProductBelowTheCouponThresholdKeepsItsPrice() {
+        Activity product = open(ProductdetailsActivity.class, intent(ProductdetailsActivity.class).putExtra("id", 102));
+        AppDriver.waitFor("product", () -> after(product, "雨前龙井 500g").equals("98"));
+        AppDriver.settle(500);
+        assertFalse(AppDriver.shows(product, "券后"));
     }
 
     @Test
@@ -64,15 +147,39 @@ public class BrowsingTest {
         Intent intent = intent(ClassifyListActivity.class).putExtra("data", "[{\"ColTitle\":\"龙井\",\"ColId\":11}]")
                 .putExtra("position", 0).putExtra("cid", 11).putExtra("colTitle", "龙井");
         Activity list = open(ClassifyListActivity.class, intent);
-        AppDriver.waitFor("category products", () -> AppDriver.shows(list, "明前龙井 250g") && AppDriver.shows(list, "雨前龙井 500g"));
-        assertFalse(AppDriver.shows(list, "祁门红茶 特级"));
+        AppDriver.waitFor("category products", () -> listed(list, "明前龙井 250g") && listed(list, "雨前龙井 500g"));
+        assertFalse(listed(list, "祁门红茶 特级"));
+    }
+
+    @Test
+    public void theFilterNarrowsACategoryToProductsOfferingTheSpec() {
+        Intent intent = intent(ClassifyListActivity.class).putExtra("data", "[{\"ColTitle\":\"龙井\",\"ColId\":11}]")
+                .putExtra("position", 0).putExtra("cid", 11).putExtra("colTitle", "龙井");
+        Activity list = open(ClassifyListActivity.class, intent);
+        AppDriver.waitFor("category products", () -> listed(list, "雨前龙井 500g"));
+        list.findViewById(R.id.lin_saixuan).performClick();
+        View filter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        AppDriver.waitFor("filter options", () -> AppDriver.shows(filter, "500g"));
+        find(filter, "500g").performClick();
+        filter.findViewById(R.id.pop_tv_2).performClick();
+        AppDriver.waitFor("filtered", () -> !listed(list, "雨前龙井 500g"));
+        assertTrue(listed(list, "明前龙井 250g"));
+    }
+
+    @Test
+    public void theCategoryMenuLeadsToACategorysProducts() {
+        Activity classify = ChannelsTest.follow("YG://FenLei", MainClassifyActivity.class);
+        AppDriver.waitFor("categories", () -> listed(classify, "绿茶") && listed(classify, "龙井"));
+        tapRow(classify, "龙井");
+        Activity list = open(ClassifyListActivity.class, AppDriver.waitForStart(ClassifyListActivity.class));
+        AppDriver.waitFor("category products", () -> listed(list, "明前龙井 250g"));
     }
 
     @Test
     public void shopShowsItsHeadAndProducts() {
         Activity shop = open(ShopHomeActivity.class, intent(ShopHomeActivity.class).putExtra("shopNo", "S0002"));
         AppDriver.waitFor("shop head", () -> AppDriver.shows(shop, "器物店"));
-        AppDriver.waitFor("shop products", () -> AppDriver.shows(shop, "青瓷品茗杯"));
-        assertFalse(AppDriver.shows(shop, "明前龙井 250g"));
+        AppDriver.waitFor("shop products", () -> listed(shop, "青瓷品茗杯") && listed(shop, "白瓷盖碗"));
+        assertFalse(listed(shop, "明前龙井 250g"));
     }
 }

@@ -1,13 +1,18 @@
 package com.cn.nordenor.activity;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.webkit.WebView;
 
 import com.cn.nordenor.activity.thematicActivities.ThematicActivitiesMainActivity;
+import com.cn.nordenor.activity.webview.AboutUsWebViewActivity;
 import com.cn.nordenor.utils.CommonUtils2;
 import com.cn.nordenor.utils.UserPrefs;
+import com.nordenor.chashangcheng.R;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -43,26 +48,45 @@ public class ChannelsTest {
     @Test
     public void giftZoneListsProducts() {
         Activity gifts = follow("YG://HaoLi_101", GiftZoneActivity.class);
-        AppDriver.waitFor("gift products", () -> AppDriver.shows(gifts, "白瓷盖碗") || AppDriver.shows(gifts, "明前龙井 250g"));
+        AppDriver.waitFor("gift products", () -> BrowsingTest.listed(gifts, "白瓷盖碗") || BrowsingTest.listed(gifts, "明前龙井 250g"));
+    }
+
+    @Test
+    public void flashSaleListsTheSessionsProducts() {
+        Activity sale = follow("YG://XianShi_101", SeckillActivity.class);
+        // the session shown depends on the hour; each seeded product is in one of the three sessions
+        AppDriver.waitFor("flash sale", () -> BrowsingTest.listed(sale, "雨前龙井 500g") || BrowsingTest.listed(sale, "祁门红茶 特级")
+                || BrowsingTest.listed(sale, "青瓷品茗杯"));
+    }
+
+    @Test
+    public void strictSelectListsTheRecommendedProductsOnly() {
+        Activity strict = follow("YG://YanXuan_", StrictSelectActivity.class);
+        AppDriver.waitFor("strict select", () -> BrowsingTest.listed(strict, "青瓷品茗杯"));
+        assertFalse(BrowsingTest.listed(strict, "白瓷盖碗"));
     }
 
     @Test
     public void dailyGoodShopsListTheShops() {
         Activity shops = follow("YG://StoreList_", DailyGoodShopsActivity.class);
-        AppDriver.waitFor("shops", () -> AppDriver.shows(shops, "茶香小铺") && AppDriver.shows(shops, "器物店"));
+        AppDriver.waitFor("shops", () -> BrowsingTest.listed(shops, "茶香小铺") && BrowsingTest.listed(shops, "器物店"));
     }
 
     @Test
     public void headlinesListThePlatformNotices() {
         Activity news = follow("yg://toutiao", HeadLineActivity.class);
-        AppDriver.waitFor("headlines", () -> AppDriver.shows(news, "平台公告：春茶季开启"));
-        assertTrue(AppDriver.shows(news, "商家须知：发货时效"));
+        AppDriver.waitFor("headlines", () -> BrowsingTest.listed(news, "平台公告：春茶季开启"));
+        assertTrue(BrowsingTest.listed(news, "商家须知：发货时效"));
+        BrowsingTest.tapRow(news, "平台公告：春茶季开启");
+        Activity page = Robolectric.buildActivity(AboutUsWebViewActivity.class, AppDriver.waitForStart(AboutUsWebViewActivity.class)).setup().get();
+        WebView web = page.findViewById(R.id.mWebView);
+        assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("https://m.shopfront.example/news.aspx?id=1"));
     }
 
     @Test
     public void venueShowsItsPagesAndPicks() {
         Activity venue = follow("YG://PlatActivityHome_1", ThematicActivitiesMainActivity.class);
         AppDriver.waitFor("venue pages", () -> AppDriver.shows(venue, "首页") && AppDriver.shows(venue, "我的"));
-        AppDriver.waitFor("venue picks", () -> AppDriver.shows(venue, "青瓷品茗杯"));
+        AppDriver.waitFor("venue picks", () -> BrowsingTest.listed(venue, "青瓷品茗杯"));
     }
 }

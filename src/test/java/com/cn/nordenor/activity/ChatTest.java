@@ -3,12 +3,14 @@ package com.cn.nordenor.activity;
 import static com.cn.nordenor.activity.AppDriver.shows;
 import static com.cn.nordenor.activity.AppDriver.waitFor;
 import static com.cn.nordenor.activity.AppDriver.waitForStart;
-import static com.cn.nordenor.activity.SellerProductTest.open;
 import static com.cn.nordenor.activity.SellerProductTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -17,7 +19,11 @@ import android.widget.EditText;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cn.nordenor.MsgActivity;
 import com.cn.nordenor.activity.IM.ChatActivity;
+import com.cn.nordenor.activity.IM.SendTheBabyActivity;
 import com.cn.nordenor.bean.ChatMsgListBean;
+import com.cn.nordenor.bean.ChatTextModel;
+import com.cn.nordenor.bean.FansListBean;
+import com.cn.nordenor.bean.MsgVideoListBean;
 import com.cn.nordenor.websocket.WebSocketManager;
 import com.nordenor.chashangcheng.R;
 
@@ -25,6 +31,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
 
 /**
  * Chat between the seeded users over the chat socket and the back-end stand-in: a message reaches
@@ -33,6 +48,29 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
+
+    private static final java.util.List<org.robolectric.android.controller.ActivityController<?>> OPENED = new java.util.ArrayList<>();
+
+    /** Starts a screen and lets it load; closeAll ends it after the test. */
+    static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        org.robolectric.android.controller.ActivityController<T> c = org.robolectric.Robolectric.buildActivity(screen, intent).setup();
+        OPENED.add(c);
+        AppDriver.settle(300);
+        return c.get();
+    }
+
+    /** Ends the screens a test opened, so none of them stays on the chat socket for the next test. */
+    @org.junit.After
+    public void closeAll() {
+        for (org.robolectric.android.controller.ActivityController<?> c : OPENED) {
+            try {
+                c.pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // already gone
+            }
+        }
+        OPENED.clear();
+    }
 
     /** The chat with a user, started the way the conversation list starts it. */
     static Intent chatWith(String userId, String name, String shopId, String shopNo) {
@@ -68,7 +106,8 @@ public class ChatTest {
     }
 
     @Test
-    public void messageReachesTheOtherUsersListUnreadAndOpeningItShowsAndReadsIt() {
+    public void messageReachesTheOtherUsersListUnreadAndOpeningItShowsAndReadsIt() throws Exception {
+        int before = unreadFrom("3", "1");
         AppDriver.signIn("13800000001", "123456");
         ChatActivity chat = openChat(chatWith("3", "器物店", "2", "S0002"));
         send(chat, "青瓷杯还有粉青吗");
@@ -79,11 +118,11 @@ public class ChatTest {
         RecyclerView list = conversations(inbox);
         waitFor("the buyer's conversation", () -> conversation(list, "买家一") != null);
         ChatMsgListBean.ListBean buyer = conversation(list, "买家一");
-        assertEquals(2, buyer.getUnreadcount());
+        assertEquals(before + 2, buyer.getUnreadcount());
         int position = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().indexOf(buyer) + 1;
         View rowView = row(list, position);
-        assertTrue(shows(rowView, "有2条未读消息"));
-        assertEquals("2", ((android.widget.TextView) rowView.findViewById(R.id.tv_dian)).getText().toString());
+        assertTrue(shows(rowView, "有" + (before + 2) + "条未读消息"));
+        assertEquals("" + (before + 2), ((android.widget.TextView) rowView.findViewById(R.id.tv_dian)).getText().toString());
 
         rowView.findViewById(R.id.ly_parent).performClick();
         Intent started = waitForStart(ChatActivity.class);
@@ -97,5 +136,281 @@ public class ChatTest {
         waitFor("the conversation read", () -> conversation(list, "买家一") != null
                 && conversation(list, "买家一").getUnreadcount() == 0);
         assertFalse(shows(row(list, position), "未读"));
+    }
+
+    /** How many messages from one user the other has not read, as the back end counts them. */
+    static int unreadFrom(String me, String from) throws Exception {
+        org.json.JSONArray rows = ((org.json.JSONObject) StandInCalls.call("getfriends", "userid", me, "pagesize", "100")).getJSONArray("list");
+        for (int i = 0; i < rows.length(); i++) {
+            if (from.equals(rows.getJSONObject(i).get("fid").toString())) return rows.getJSONObject(i).getInt("unreadcount");
+        }
+        return 0;
+    }
+
+    /** The row of a list (adapter data index + header rows) showing the text, or -1. */
+    static int rowOf(RecyclerView list, String text) {
+        BaseQuickAdapter<?, ?> a = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        for (int i = 0; i < a.getData().size(); i++) {
+            if (shows(row(list, i + a.getHeaderLayoutCount()), text)) return i + a.getHeaderLayoutCount();
+        }
+        return -1;
+    }
+
+    /** The messages of the chat screen of one type. */
+    static java.util.List<ChatTextModel.ChatBean> messages(ChatActivity chat, int type) {
+        java.util.List<ChatTextModel.ChatBean> out = new java.util.ArrayList<>();
+        for (Object o : ((BaseQuickAdapter<?, ?>) ((RecyclerView) chat.findViewById(R.id.mRecyclerView)).getAdapter()).getData()) {
+            if (((ChatTextModel.ChatBean) o).getMessagetype() == type) out.add((ChatTextModel.ChatBean) o);
+        }
+        return out;
+    }
+
+    /** Answers the screen the caller opened for a result with what that screen set. */
+    static void answer(Activity caller, ShadowActivity.IntentForResult asked, Activity answered) {
+        shadowOf(caller).receiveResult(asked.intent, shadowOf(answered).getResultCode(), shadowOf(answered).getResultIntent());
+    }
+
+    @Test
+    public void sellerCreatesACouponInTheChatAndTheBuyerGetsItsCard() {
+        AppDriver.signIn("13800000003", "654321");
+        ChatActivity chat = openChat(chatWith("1", "买家一", "0", ""));
+        chat.findViewById(R.id.lin_youhuiquan).performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(chat).getNextStartedActivityForResult();
+        assertEquals(ChatCouPonActivity.class.getName(), asked.intent.getComponent().getClassName());
+        ChatCouPonActivity coupons = open(ChatCouPonActivity.class, asked.intent);
+
+        // face value 1..500 and not above the order amount
+        ((EditText) coupons.findViewById(R.id.ed_1)).setText("60");
+        ((EditText) coupons.findViewById(R.id.ed_2)).setText("50");
+        coupons.findViewById(R.id.tvSave).performClick();
+        assertEquals("优惠金额不能大于订单金额!", ShadowToast.getTextOfLatestToast());
+        assertFalse(coupons.isFinishing());
+
+        ((EditText) coupons.findViewById(R.id.ed_1)).setText("10");
+        coupons.findViewById(R.id.tvSave).performClick();
+        waitFor("the coupon made", coupons::isFinishing);
+        assertEquals(2, shadowOf(coupons).getResultCode());
+        answer(chat, asked, coupons);
+        waitFor("the coupon card", () -> messages(chat, 7).size() == 1);
+        assertEquals(10.0, messages(chat, 7).get(0).getCoupon().getPrice(), 0.001);
+
+        AppDriver.signIn("13800000001", "123456");
+        ChatActivity buyer = openChat(chatWith("3", "器物店", "2", "S0002"));
+        waitFor("the coupon card in the buyer's chat", () -> messages(buyer, 7).size() == 1);
+        ChatTextModel.ChatBean.CouponBean card = messages(buyer, 7).get(0).getCoupon();
+        assertEquals(50.0, card.getOrderamount(), 0.001);
+        assertTrue(card.getCouponid() > 0);
+    }
+
+    @Test
+    public void productsPickedFromTheShopAreSentAsCards() {
+        AppDriver.signIn("13800000001", "123456");
+        ChatActivity chat = openChat(chatWith("3", "器物店", "2", "S0002"));
+        chat.findViewById(R.id.iv_shoppag).performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(chat).getNextStartedActivityForResult();
+        assertEquals(2, asked.intent.getIntExtra("shopid", 0));
+        SendTheBabyActivity picker = open(SendTheBabyActivity.class, asked.intent);
+        RecyclerView list = picker.findViewById(R.id.mRecyclerView);
+        waitFor("the shop's products", () -> rowOf(list, "白瓷盖碗") >= 0);
+        row(list, rowOf(list, "白瓷盖碗")).performClick();
+        picker.findViewById(R.id.topbar_righttext).performClick();
+        assertEquals(3, shadowOf(picker).getResultCode());
+        answer(chat, asked, picker);
+        waitFor("the product card", () -> shows(chat, "白瓷盖碗"));
+        assertEquals(202, messages(chat, 3).get(0).getProlink().getPrid());
+    }
+
+    @Test
+    public void reportedUserIsBlacklistedWhoseMessagesStopUntilRemoved() throws Exception {
+        AppDriver.signIn("13800000002", "123456");
+        ChatActivity chat = openChat(chatWith("3", "器物店", "2", "S0002"));
+        chat.findViewById(R.id.lin_remove_user).performClick();
+        waitFor("the report taken", () -> ShadowToast.getTextOfLatestToast() != null
+                && ShadowToast.getTextOfLatestToast().startsWith("举报成功"));
+
+        // while blocked, what the shop sends does not reach the user
+        WebSocket shop = socketOf("3");
+        shop.send("{\"chat\":{\"fromuserid\":\"3\",\"touserid\":\"2\",\"messagetype\":0,\"msgcontent\":\"看看新到的茶杯\","
+                + "\"msgNo\":\"b1\",\"timeStamp\":\"" + System.currentTimeMillis() + "\"},\"socketType\":1}");
+        AppDriver.settle(1500);
+        assertTrue(messages(chat, 0).stream().noneMatch(m -> "看看新到的茶杯".equals(m.getMsgcontent())));
+
+        BlackListActivity blacklist = open(BlackListActivity.class, new Intent());
+        RecyclerView list = blacklist.findViewById(R.id.mRecyclerView);
+        waitFor("the shop blacklisted", () -> list.getAdapter().getItemCount() == 1 && shows(row(list, 0), "器物店"));
+        row(list, 0).findViewById(R.id.rel_remove).performClick();
+        waitFor("the shop removed", () -> list.getAdapter().getItemCount() == 0);
+        assertEquals("移除成功", ShadowToast.getTextOfLatestToast());
+
+        shop.send("{\"chat\":{\"fromuserid\":\"3\",\"touserid\":\"2\",\"messagetype\":0,\"msgcontent\":\"茶杯到了\","
+                + "\"msgNo\":\"b2\",\"timeStamp\":\"" + System.currentTimeMillis() + "\"},\"socketType\":1}");
+        waitFor("the shop's message", () -> shows(chat, "茶杯到了"));
+        shop.close(1000, "done");
+    }
+
+    /** A chat socket of another user (as that user's own app would hold it). */
+    static WebSocket socketOf(String userId) {
+        final boolean[] open = new boolean[1];
+        WebSocket ws = new OkHttpClient.Builder().readTimeout(0, TimeUnit.SECONDS).build().newWebSocket(
+                new Request.Builder().url("wss://chat.mall.example/ChatHub.ashx?user=" + userId + "_77&noncestr=77").build(),
+                new WebSocketListener() {
+                    @Override
+                    public void onOpen(WebSocket webSocket, okhttp3.Response response) {
+                        open[0] = true;
+                    }
+                });
+        waitFor("the other user's socket", () -> open[0]);
+        return ws;
+    }
+
+    @Test
+    public void messageArrivingWhileTheListIsOpenShowsAsUnread() {
+        AppDriver.signIn("13800000002", "123456");
+        MsgActivity inbox = open(MsgActivity.class, new Intent());
+        RecyclerView list = conversations(inbox);
+        waitFor("the conversations", () -> conversation(list, "买家一") != null);
+        WebSocket buyer = socketOf("1");
+        int before = conversation(list, "买家一").getUnreadcount();
+        buyer.send("{\"chat\":{\"fromuserid\":\"1\",\"touserid\":\"2\",\"messagetype\":0,\"msgcontent\":\"明前龙井几号发货\","
+                + "\"msgNo\":\"c1\",\"timeStamp\":\"" + System.currentTimeMillis() + "\"},\"socketType\":1}");
+        waitFor("one more unread from the buyer", () -> conversation(list, "买家一").getUnreadcount() == before + 1);
+        assertEquals("明前龙井几号发货", conversation(list, "买家一").getMsg());
+        buyer.close(1000, "done");
+    }
+
+    @Test
+    public void contactProfileShowsTheUserAndTheShop() {
+        AppDriver.signIn("13800000001", "123456");
+        ChatActivity chat = openChat(chatWith("3", "器物店", "2", "S0002"));
+        chat.findViewById(R.id.img_xinxiziliao).performClick();
+        Intent started = waitForStart(InformationMaterialActivity.class);
+        assertEquals("3", started.getStringExtra("UserId"));
+        InformationMaterialActivity profile = open(InformationMaterialActivity.class, started);
+        waitFor("the profile", () -> shows(profile, "cupstore") && shows(profile, "手作茶器"));
+        assertTrue(shows(profile, "器物店"));
+    }
+
+    @Test
+    public void newFansRowOpensTheFansList() {
+        AppDriver.signIn("13800000002", "123456");
+        MsgActivity inbox = open(MsgActivity.class, new Intent());
+        RecyclerView list = conversations(inbox);
+        waitFor("the fans row", () -> conversation(list, "新增粉丝") != null);
+        int position = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().indexOf(conversation(list, "新增粉丝")) + 1;
+        row(list, position).findViewById(R.id.ly_parent).performClick();
+        Intent started = waitForStart(MsgFansListActivity.class);
+        MsgFansListActivity fans = open(MsgFansListActivity.class, started);
+        RecyclerView fansList = fans.findViewById(R.id.rv_fans);
+        waitFor("the fans", () -> ((BaseQuickAdapter<?, ?>) fansList.getAdapter()).getData().size() >= 2);
+        java.util.List<String> names = new java.util.ArrayList<>();
+        for (Object o : ((BaseQuickAdapter<?, ?>) fansList.getAdapter()).getData()) names.add(((FansListBean) o).getNickName());
+        assertTrue(names.toString(), names.contains("买家一") && names.contains("器物店"));
+    }
+
+    @Test
+    public void likesRowOpensWhoLikedMyVideos() throws Exception {
+        // the buyer likes the tea shop's video 1, as the video screen does
+        Request like = new Request.Builder()
+                .url("https://api.service.example/common/chayin.ashx?action=VideoLike&sys=%7B%22userid%22%3A%221%22%7D")
+                .post(new okhttp3.FormBody.Builder().add("videoid", "1").add("liketype", "0").build()).build();
+        new OkHttpClient().newCall(like).execute().close();
+
+        AppDriver.signIn("13800000002", "123456");
+        MsgActivity inbox = open(MsgActivity.class, new Intent());
+        RecyclerView list = conversations(inbox);
+        waitFor("the likes row", () -> conversation(list, "赞和互动") != null);
+        assertEquals("买家一 赞了你的作品", conversation(list, "赞和互动").getMsg());
+        int position = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().indexOf(conversation(list, "赞和互动")) + 1;
+        row(list, position).findViewById(R.id.ly_parent).performClick();
+        Intent started = waitForStart(MsgLikesListActivity.class);
+        MsgLikesListActivity likes = open(MsgLikesListActivity.class, started);
+        RecyclerView liked = ((BaseQuickAdapter<?, ?>) ((RecyclerView) likes.findViewById(R.id.rv_fans)).getAdapter())
+                .getHeaderLayout().findViewById(R.id.rv_list);
+        waitFor("who liked", () -> ((BaseQuickAdapter<?, ?>) liked.getAdapter()).getData().size() > 0);
+        MsgVideoListBean first = (MsgVideoListBean) ((BaseQuickAdapter<?, ?>) liked.getAdapter()).getData().get(0);
+        assertEquals("买家一", first.getNickName());
+        assertEquals("赞了你的作品", first.getContent());
+        assertEquals(1, first.getVideoId());
+    }
+
+    /** Whether the back end lists the conversation of me with other, and pinned. */
+    static Boolean pinned(String me, String other) throws Exception {
+        org.json.JSONArray rows = ((org.json.JSONObject) StandInCalls.call("getfriends", "userid", me, "pagesize", "100")).getJSONArray("list");
+        for (int i = 0; i < rows.length(); i++) {
+            if (other.equals(rows.getJSONObject(i).get("fid").toString())) return rows.getJSONObject(i).getBoolean("isTop");
+        }
+        return null;
+    }
+
+    @Test
+    public void conversationIsPinnedToTheTopThenDeleted() throws Exception {
+        WebSocket shop = socketOf("2");
+        shop.send("{\"chat\":{\"fromuserid\":\"2\",\"touserid\":\"3\",\"messagetype\":0,\"msgcontent\":\"茶盘有货吗\","
+                + "\"msgNo\":\"d1\",\"timeStamp\":\"" + System.currentTimeMillis() + "\"},\"socketType\":1}");
+        waitFor("the message kept", () -> pinned("3", "2") != null);
+        shop.close(1000, "done");
+
+        AppDriver.signIn("13800000003", "654321");
+        MsgActivity inbox = open(MsgActivity.class, new Intent());
+        RecyclerView list = conversations(inbox);
+        waitFor("the tea shop's conversation", () -> conversation(list, "茶香小铺") != null);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        row(list, adapter.getData().indexOf(conversation(list, "茶香小铺")) + 1).findViewById(R.id.ly_parent).performLongClick();
+        android.widget.TextView top = AppDriver.latestDialog().findViewById(R.id.tv_dialog_top);
+        assertEquals("置顶会话", top.getText().toString());
+        top.performClick();
+        waitFor("pinned first", () -> conversation(list, "茶香小铺").isIsTop() && adapter.getData().indexOf(conversation(list, "茶香小铺")) == 0);
+        assertEquals(Boolean.TRUE, pinned("3", "2"));
+        assertTrue(row(list, 1).findViewById(R.id.img_top).getVisibility() == View.VISIBLE);
+
+        row(list, 1).findViewById(R.id.tv_delete).performClick();
+        waitFor("the conversation gone", () -> conversation(list, "茶香小铺") == null);
+        assertEquals(null, pinned("3", "2"));
+    }
+
+    /** The newest message between two users as the back end keeps it. */
+    static org.json.JSONObject newest(String me, String other) throws Exception {
+        return ((org.json.JSONObject) StandInCalls.call("getmessage", "userid", me, "fromuserid", other, "pageSize", "1"))
+                .getJSONArray("list").getJSONObject(0);
+    }
+
+    @Test
+    public void pictureIsUploadedAndSentAsAnImageMessage() throws Exception {
+        AppDriver.signIn("13800000001", "123456");
+        ChatActivity chat = openChat(chatWith("3", "器物店", "2", "S0002"));
+        chat.findViewById(R.id.img_xiangche).performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(chat).getNextStartedActivityForResult();
+        java.io.File picture = SellerProductTest.picture("cup");
+        com.luck.picture.lib.entity.LocalMedia media = new com.luck.picture.lib.entity.LocalMedia();
+        media.setPath(picture.getAbsolutePath());
+        media.setCompressPath(picture.getAbsolutePath());
+        java.util.ArrayList<com.luck.picture.lib.entity.LocalMedia> picked = new java.util.ArrayList<>();
+        picked.add(media);
+        shadowOf(chat).receiveResult(asked.intent, Activity.RESULT_OK,
+                new Intent().putExtra(com.luck.picture.lib.config.PictureConfig.EXTRA_RESULT_SELECTION, picked));
+        assertEquals(1, messages(chat, 1).size());
+
+        waitFor("the picture sent", () -> newest("3", "1").getInt("messageType") == 1);
+        String key = newest("3", "1").getString("msg");
+        assertTrue(key, key.startsWith("image/") && key.endsWith(".png"));
+        try (okhttp3.Response stored = new OkHttpClient().newCall(new Request.Builder().url("https://img-cdn.example/" + key).build()).execute()) {
+            assertEquals(200, stored.code());
+            assertEquals(picture.length(), stored.body().bytes().length);
+        }
+    }
+
+    @Test
+    public void customerServiceChatOffersTheHelpTopics() {
+        AppDriver.signIn("13800000001", "123456");
+        MsgActivity inbox = open(MsgActivity.class, new Intent());
+        waitFor("the customer service", () -> inbox.findViewById(R.id.tv_user_customer).getVisibility() == View.VISIBLE);
+        inbox.findViewById(R.id.tv_user_customer).performClick();
+        Intent started = waitForStart(ChatActivity.class);
+        assertTrue(started.getBooleanExtra("isService", false));
+        assertEquals("2", started.getStringExtra("toUserId"));
+        ChatActivity service = openChat(started);
+        waitFor("the help topics", () -> messages(service, 999).size() == 1 && messages(service, 100).size() == 1);
+        assertTrue(messages(service, 999).get(0).getMsgcontent().contains("订单问题"));
+        assertTrue(messages(service, 100).get(0).getMsgcontent().contains("多久发货"));
     }
 }

@@ -224,4 +224,80 @@ public class MainActivityTest {
         Intent product = AppDriver.waitForStart(ProductdetailsActivity.class);
         assertEquals(101, product.getIntExtra("id", 0));
     }
+
+    /** Signs in as the owner of shop 1, opens the Me tab once the seller centre is there, and drops what that started. */
+    private void openSellersMeTab() {
+        AppDriver.signIn("13800000002", "123456");
+        open(MainActivity.getStartIntent(RuntimeEnvironment.getApplication()));
+        tap(R.id.me);
+        AppDriver.waitFor("seller centre", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return main.findViewById(R.id.ly_shop).getVisibility() == View.VISIBLE;
+            }
+        });
+        while (AppDriver.nextStarted() != null) {
+            // drop what the start opened
+        }
+    }
+
+    /** Taps the entry of that name in a grid of tools. */
+    private static void tapEntry(RecyclerView list, String name) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View row = SellerProductTest.row(list, i);
+            if (AppDriver.texts(row).contains(name)) {
+                row.performClick();
+                return;
+            }
+        }
+        throw new AssertionError(name + " is not offered");
+    }
+
+    /** Taps the Me tab's entry and checks that the screen it starts opens. */
+    private void entryOpens(int listId, String name, Class<? extends android.app.Activity> screen) {
+        openSellersMeTab();
+        tapEntry((RecyclerView) main.findViewById(listId), name);
+        Intent intent = AppDriver.waitForStart(screen);
+        assertTrue(!Robolectric.buildActivity(screen, intent).setup().get().isFinishing());
+    }
+
+    @Test
+    public void bankCardsEntryOpensTheCards() {
+        entryOpens(R.id.rv_tool, "银行卡", CardActivity.class);
+    }
+
+    @Test
+    public void myBargainsEntryOpensTheBargainList() {
+        entryOpens(R.id.rv_tool, "我的砍价", BargainOrderListActivity.class);
+    }
+
+    @Test
+    public void reviewEntryOpensWhatWaitsForAReview() {
+        entryOpens(R.id.rv_tool, "评价", Wait2CommentActivity.class);
+    }
+
+    @Test
+    public void startLiveEntryOpensTheLiveCover() {
+        entryOpens(R.id.rv_shop_tool, "开始直播", com.cn.nordenor.live.LiveCoverActivity.class);
+    }
+
+    @Test
+    public void sendToFansEntryOpensTheFanMailing() {
+        entryOpens(R.id.rv_shop_tool, "群发粉丝", SendFansActivity.class);
+    }
+
+    @Test
+    public void shopArticlesEntryOpensTheArticles() {
+        entryOpens(R.id.rv_shop_tool, "店铺文章", com.cn.nordenor.activity.editnews.ArticleListActivity.class);
+    }
+
+    @Test
+    public void groupBuyingSignUpIsInTheCampaignPopup() {
+        openSellersMeTab();
+        tapEntry((RecyclerView) main.findViewById(R.id.rv_shop_tool), "活动报名");
+        android.widget.PopupWindow popup = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        tapEntry((RecyclerView) popup.getContentView().findViewById(R.id.rv_list), "拼团报名");
+        Intent intent = AppDriver.waitForStart(GroupBookingActivity.class);
+        assertTrue(!Robolectric.buildActivity(GroupBookingActivity.class, intent).setup().get().isFinishing());
+    }
 }

@@ -30,6 +30,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cn.nordenor.fragment.CollectionArticleFragment;
 import com.cn.nordenor.fragment.CollectionGoodsFragment;
+import com.cn.nordenor.utils.CommonUtils;
 import com.cn.nordenor.utils.UserPrefs;
 import com.nordenor.chashangcheng.R;
 
@@ -275,6 +276,17 @@ public class PersonalCentreTest {
         JSONObject data = (JSONObject) StandInCalls.call("getuseruniondata", "userid", uid, "status", "0");
         assertEquals(1.9, data.getDouble("user_money"), 0.001);
         assertEquals(3.0, data.getDouble("tixian"), 0.001);
+    }
+
+    @Test
+    public void billShowsBalanceAndMoneyRecords() throws Exception {
+        AppDriver.signIn("13800000001", "123456");
+        // other tests of the run add to this seed user's balance (a red packet), so the balance is the one the back end holds now
+        double money = ((JSONObject) StandInCalls.call("getshopaccountlog", "userid", UserPrefs.getUserId(), "kind", "0"))
+                .getJSONObject("data").getDouble("user_money");
+        MyBillActivity bill = start(MyBillActivity.class, MyBillActivity.getStartIntent(RuntimeEnvironment.getApplication())).get();
+        waitFor("balance", () -> text(bill, R.id.tvJifen).equals("¥" + CommonUtils.formatPrice(money)));
+        waitFor("records", () -> showsNow(bill, "余额充值"));
     }
 
     @Test

@@ -1,8 +1,9 @@
 package com.cn.nordenor.activity;
 
-import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.widget.EditText;
 
 import com.cn.nordenor.utils.UserPrefs;
@@ -14,6 +15,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
+
 /** A product's reviews (the seeded one of product 101) and replying to one. */
 @RunWith(RobolectricTestRunner.class)
 public class ReviewsTest {
@@ -22,7 +25,7 @@ public class ReviewsTest {
     public void productReviewsListTheSeededReview() {
         UserPrefs.setUserId("");
         Activity reviews = ChannelsTest.follow("yg://productcomment?id=101", PJCommodityActivity.class);
-        AppDriver.waitFor("reviews", () -> AppDriver.shows(reviews, "茶香清新，回甘明显"));
+        AppDriver.waitFor("reviews", () -> BrowsingTest.listed(reviews, "茶香清新，回甘明显"));
     }
 
     @Test
@@ -31,10 +34,12 @@ public class ReviewsTest {
         UserPrefs.setNickName("器物店");
         Activity detail = Robolectric.buildActivity(CommentDetailsActivity.class,
                 CommentDetailsActivity.createIntent(RuntimeEnvironment.getApplication()).putExtra("commentId", 1)).setup().visible().get();
-        AppDriver.waitFor("review", () -> AppDriver.shows(detail, "茶香清新，回甘明显"));
+        AppDriver.waitFor("review", () -> BrowsingTest.listed(detail, "茶香清新，回甘明显"));
+        // a second tap within a moment is ignored as a double tap
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         ((EditText) detail.findViewById(R.id.editEmojicon)).setText("确实好喝");
         detail.findViewById(R.id.btn_send).performClick();
-        AppDriver.waitFor("reply", () -> AppDriver.shows(detail, "确实好喝"));
-        assertTrue(AppDriver.shows(detail, "器物店"));
+        AppDriver.waitFor("reply sent", () -> AppDriver.shows(detail, "全部评论(1)"));
+        AppDriver.waitFor("reply listed", () -> BrowsingTest.listed(detail, "确实好喝") && BrowsingTest.listed(detail, "器物店"));
     }
 }

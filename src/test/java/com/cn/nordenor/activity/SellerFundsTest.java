@@ -59,4 +59,21 @@ public class SellerFundsTest {
         finance.findViewById(R.id.rel_tixian).performClick();
         waitForStart(MoneyTiXianActivity.class);
     }
+
+    @Test
+    public void vipUpgradePaymentThatDoesNotGoThroughLeavesNothingPaid() throws Exception {
+        StandInCalls.signIn("13800000002", "123456");
+        final ShopVIPActivity vip = open(ShopVIPActivity.class, new Intent());
+        final RecyclerView ways = vip.findViewById(R.id.rv_pay);
+        waitFor("the ways to pay", () -> ways.getAdapter().getItemCount() > 0);
+        int alipay = -1;
+        BaseQuickAdapter<?, ?> a = (BaseQuickAdapter<?, ?>) ways.getAdapter();
+        for (int i = 0; i < a.getData().size(); i++) {
+            if ("Alipay_Instant".equals(((com.cn.nordenor.bean.PayListBean) a.getData().get(i)).getDllName())) alipay = i;
+        }
+        row(ways, alipay).performClick();
+        vip.findViewById(R.id.tvPay).performClick();
+        waitFor("the payment's answer", () -> "支付失败!".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, ((org.json.JSONArray) StandInCalls.call("getrechargelist", "userid", "2", "type", "2")).length());
+    }
 }

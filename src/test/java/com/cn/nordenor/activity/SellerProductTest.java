@@ -1,11 +1,9 @@
 package com.cn.nordenor.activity;
 
 import static com.cn.nordenor.activity.AppDriver.settle;
-import static com.cn.nordenor.activity.AppDriver.shows;
 import static com.cn.nordenor.activity.AppDriver.waitFor;
 import static com.cn.nordenor.activity.AppDriver.waitForStart;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -17,6 +15,8 @@ import android.widget.EditText;
 
 import com.cn.nordenor.activity.PingTaiFenLei.tow.TowAActivity;
 import com.cn.nordenor.activity.PingTaiFenLei.tow.TowBActivity;
+import com.cn.nordenor.application.MyApplication;
+import com.cn.nordenor.utils.UserPrefs;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.nordenor.chashangcheng.R;
@@ -44,7 +44,14 @@ public class SellerProductTest {
 
     @Before
     public void signInAsSeller() throws Exception {
+        // the user agreed to the privacy terms on the splash screen, which sets up the uploads
+        UserPrefs.setAgreeProtocol(true);
+        MyApplication.getInstance().initAfterPrivacyAgreed();
         StandInCalls.signIn("13800000002", "123456");
+        // a fresh start of the app: no click remembered from an earlier test's clock
+        java.lang.reflect.Field last = com.luck.picture.lib.tools.DoubleUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
     }
 
     static <T extends Activity> T open(Class<T> screen, Intent intent) {
@@ -159,8 +166,15 @@ public class SellerProductTest {
         assertEquals("明前狮峰龙井", share.getStringExtra("title"));
 
         ShopManageActivity list = open(ShopManageActivity.class, new Intent());
-        waitFor("the product in the on-sale list", () -> shows(list, "明前狮峰龙井"));
-        assertTrue(shows(list, "出售中("));
+        final RecyclerView onSale = findList(list, 0);
+        waitFor("the product in the on-sale list", () -> rowOf(onSale, "明前狮峰龙井") >= 0);
+        assertEquals("明前狮峰龙井", ((android.widget.TextView) row(onSale, rowOf(onSale, "明前狮峰龙井"))
+                .findViewById(R.id.tvTitle)).getText().toString());
+
+        // buyers see it with its four specs
+        org.json.JSONObject detail = (org.json.JSONObject) StandInCalls.call("getproduct", "id", StandInCalls.productId("明前狮峰龙井"));
+        assertEquals(4, detail.getJSONObject("data").getJSONArray("PRODUCT_HASH").length());
+        assertEquals(2, detail.getJSONObject("data").getJSONArray("product_spec_list").length());
     }
 
     @Test
@@ -179,6 +193,27 @@ public class SellerProductTest {
         clickRow(down, rowOf(down, "待下架的白茶"), R.id.share); // 删除
         waitFor("deleted", () -> rowOf(down, "待下架的白茶") < 0);
         assertEquals("", StandInCalls.productId("待下架的白茶"));
+    }
+
+    @Test
+    public void sellerEditsProductPriceFromTheList() throws Exception {
+        StandInCalls.call("addstoreproduct", "shopid", "1", "productname", "待改价的红茶", "shopprice", "80",
+                "marketprice", "100", "storage", "9", "columnid", "21", "pic", "[{\"base64str\":\"image/t/2.png\"}]",
+                "content_pic", "[{\"base64str\":\"image/t/3.png\"}]");
+        ShopManageActivity manage = open(ShopManageActivity.class, new Intent());
+        final RecyclerView onSale = findList(manage, 0);
+        waitFor("on-sale list", () -> rowOf(onSale, "待改价的红茶") >= 0);
+        clickRow(onSale, rowOf(onSale, "待改价的红茶"), R.id.tvcompile);
+
+        final CompileBabyActivity edit = open(CompileBabyActivity.class, started(CompileBabyActivity.class));
+        waitFor("the product loaded", () -> "待改价的红茶".equals(((EditText) edit.findViewById(R.id.edShopName)).getText().toString()));
+        ((EditText) edit.findViewById(R.id.tvshopprice)).setText("75");
+        edit.findViewById(R.id.tv_next).performClick();
+        started(ShareShopActivity.class);
+
+        org.json.JSONObject info = (org.json.JSONObject) StandInCalls.call("getstoreproductinfo", "id", StandInCalls.productId("待改价的红茶"));
+        assertEquals(75.0, info.getJSONObject("info").getDouble("memberprice"), 0.001);
+        assertEquals(100.0, info.getJSONObject("info").getDouble("marketprice"), 0.001);
     }
 
     /** The list of the product tab at index (the fragments are kept in the pager). */

@@ -99,6 +99,23 @@ public class SellerServiceTest {
         }
     }
 
+    @Test
+    public void sellerSendsAProductLinkToTheShopsFollowers() throws Exception {
+        StandInCalls.answer("fav_shop", "userid", "1", "shopid", "1"); // the buyer follows the shop (may already)
+        StandInCalls.signIn("13800000002", "123456");
+        final SendFansActivity send = open(SendFansActivity.class, new Intent());
+        final RecyclerView products = send.findViewById(R.id.mRecyclerView);
+        waitFor("the shop's products", () -> products.getAdapter().getItemCount() > 0);
+        String name = ((com.cn.nordenor.bean.ShopManageDataModel.DataBean.ListBean)
+                ((BaseQuickAdapter<?, ?>) products.getAdapter()).getData().get(0)).getProductname();
+        clickRow(products, 0, R.id.lin_view);
+        send.findViewById(R.id.tvFabu).performClick();
+        waitFor("sent", send::isFinishing);
+
+        Object conversations = StandInCalls.call("getfriends", "userid", "1");
+        org.junit.Assert.assertTrue(conversations.toString(), conversations.toString().contains(name));
+    }
+
     static RecyclerView reviewList(CommentManagerActivity manage, int type) {
         for (Fragment f : manage.getSupportFragmentManager().getFragments()) {
             if (f.getArguments() != null && f.getArguments().getInt("type", -1) == type && f.getView() != null) {

@@ -63,7 +63,7 @@ public class CouponListFragment extends BaseFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        // Both callbacks call refreshLayout.OooOO0O, so a failed request ends the
+                        // Both callbacks call refreshLayout.finishRefresh, so a failed request ends the
                         // same way as a successful one. On error the list keeps its previous data.
                         refreshLayout.finishRefresh();
                     }
