@@ -376,6 +376,9 @@ public class ChatTest {
 
     @Test
     public void pictureIsUploadedAndSentAsAnImageMessage() throws Exception {
+        // the user agreed to the privacy terms on the splash screen, which sets up the uploads
+        com.cn.nordenor.utils.UserPrefs.setAgreeProtocol(true);
+        com.cn.nordenor.application.MyApplication.getInstance().initAfterPrivacyAgreed();
         AppDriver.signIn("13800000001", "123456");
         ChatActivity chat = openChat(chatWith("3", "器物店", "2", "S0002"));
         chat.findViewById(R.id.img_xiangche).performClick();
