@@ -254,10 +254,10 @@ public class AccountTest {
         RecyclerView list = screen.findViewById(R.id.rv_list);
         assertEquals(2, list.getAdapter().getItemCount());
         // the current account comes first and cannot be removed
-        SellerProductTest.clickRow(list, 0, R.id.tv_delete);
+        AppDriver.clickRow(list, 0, R.id.tv_delete);
         assertEquals("当前登录账号不可清空", ShadowToast.getTextOfLatestToast());
         pauseTaps();
-        SellerProductTest.clickRow(list, 1, R.id.rl_item);
+        AppDriver.clickRow(list, 1, R.id.rl_item);
         waitFor("switched", screen::isFinishing);
         assertEquals(a, UserPrefs.getUserId());
         assertEquals("13911110006", UserPrefs.getMobilePhone());

@@ -3,7 +3,7 @@ package com.cn.nordenor.activity;
 import static com.cn.nordenor.activity.AppDriver.shows;
 import static com.cn.nordenor.activity.AppDriver.waitFor;
 import static com.cn.nordenor.activity.AppDriver.waitForStart;
-import static com.cn.nordenor.activity.SellerProductTest.row;
+import static com.cn.nordenor.activity.AppDriver.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -383,7 +383,7 @@ public class ChatTest {
         ChatActivity chat = openChat(chatWith("3", "器物店", "2", "S0002"));
         chat.findViewById(R.id.img_xiangche).performClick();
         ShadowActivity.IntentForResult asked = shadowOf(chat).getNextStartedActivityForResult();
-        java.io.File picture = SellerProductTest.picture("cup");
+        java.io.File picture = AppDriver.picture("cup");
         com.luck.picture.lib.entity.LocalMedia media = new com.luck.picture.lib.entity.LocalMedia();
         media.setPath(picture.getAbsolutePath());
         media.setCompressPath(picture.getAbsolutePath());

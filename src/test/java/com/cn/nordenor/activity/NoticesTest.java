@@ -4,7 +4,7 @@ import static com.cn.nordenor.activity.AppDriver.waitFor;
 import static com.cn.nordenor.activity.AppDriver.waitForStart;
 import static com.cn.nordenor.activity.ChatTest.rowOf;
 import static com.cn.nordenor.activity.ChatTest.open;
-import static com.cn.nordenor.activity.SellerProductTest.row;
+import static com.cn.nordenor.activity.AppDriver.row;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;

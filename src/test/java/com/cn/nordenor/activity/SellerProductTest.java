@@ -1,6 +1,14 @@
 package com.cn.nordenor.activity;
 
+import static com.cn.nordenor.activity.AppDriver.answerInputDialog;
+import static com.cn.nordenor.activity.AppDriver.clickRow;
+import static com.cn.nordenor.activity.AppDriver.field;
+import static com.cn.nordenor.activity.AppDriver.open;
+import static com.cn.nordenor.activity.AppDriver.pickPictures;
+import static com.cn.nordenor.activity.AppDriver.picture;
+import static com.cn.nordenor.activity.AppDriver.row;
 import static com.cn.nordenor.activity.AppDriver.settle;
+import static com.cn.nordenor.activity.AppDriver.started;
 import static com.cn.nordenor.activity.AppDriver.waitFor;
 import static com.cn.nordenor.activity.AppDriver.waitForStart;
 import static org.junit.Assert.assertEquals;
@@ -52,62 +60,6 @@ public class SellerProductTest {
         java.lang.reflect.Field last = com.luck.picture.lib.tools.DoubleUtils.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
         last.setLong(null, 0L);
-    }
-
-    static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(screen, intent).setup();
-        settle(300);
-        return c.get();
-    }
-
-    /** Row position of the list, laid out (waits until the list has it). */
-    static View row(final RecyclerView list, final int position) {
-        waitFor("row " + position, () -> {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 4000);
-            return list.findViewHolderForAdapterPosition(position) != null;
-        });
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** Clicks the view childId in row position of the list. */
-    static void clickRow(RecyclerView list, int position, int childId) {
-        row(list, position).findViewById(childId).performClick();
-        settle(100);
-    }
-
-    /** Types into the input dialog in front and confirms it. */
-    static void answerInputDialog(String value) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        ((EditText) d.findViewById(R.id.ed)).setText(value);
-        d.findViewById(R.id.tv_ok).performClick();
-        settle(100);
-    }
-
-    static File picture(String name) throws IOException {
-        File f = File.createTempFile(name, ".png");
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10, 1, 2, 3, 4});
-        }
-        return f;
-    }
-
-    /** Answers the picture picker the screen opened with the given files. */
-    static void pickPictures(Activity screen, File... files) {
-        ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
-        ArrayList<LocalMedia> picked = new ArrayList<>();
-        for (File f : files) {
-            LocalMedia m = new LocalMedia();
-            m.setPath(f.getAbsolutePath());
-            picked.add(m);
-        }
-        shadowOf(screen).receiveResult(asked.intent, Activity.RESULT_OK,
-                new Intent().putExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked));
-    }
-
-    static Intent started(Class<?> screen) {
-        return waitForStart(screen);
     }
 
     @Test
@@ -224,12 +176,6 @@ public class SellerProductTest {
             }
         }
         throw new AssertionError("no list for tab " + index);
-    }
-
-    static Object field(Object o, String name) throws Exception {
-        java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(o);
     }
 
     static int rowOf(RecyclerView list, String title) {

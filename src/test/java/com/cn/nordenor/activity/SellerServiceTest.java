@@ -2,9 +2,9 @@ package com.cn.nordenor.activity;
 
 import static com.cn.nordenor.activity.AppDriver.waitFor;
 import static com.cn.nordenor.activity.AppDriver.waitForStart;
-import static com.cn.nordenor.activity.SellerProductTest.clickRow;
-import static com.cn.nordenor.activity.SellerProductTest.open;
-import static com.cn.nordenor.activity.SellerProductTest.row;
+import static com.cn.nordenor.activity.AppDriver.clickRow;
+import static com.cn.nordenor.activity.AppDriver.open;
+import static com.cn.nordenor.activity.AppDriver.row;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;

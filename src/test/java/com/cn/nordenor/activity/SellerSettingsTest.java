@@ -1,8 +1,8 @@
 package com.cn.nordenor.activity;
 
 import static com.cn.nordenor.activity.AppDriver.waitFor;
-import static com.cn.nordenor.activity.SellerProductTest.answerInputDialog;
-import static com.cn.nordenor.activity.SellerProductTest.open;
+import static com.cn.nordenor.activity.AppDriver.answerInputDialog;
+import static com.cn.nordenor.activity.AppDriver.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -34,7 +34,7 @@ public class SellerSettingsTest {
     @Test
     public void freeShippingAboveAnAmountIsSavedAndShown() throws Exception {
         final TemplateOfFreightActivity templates = open(TemplateOfFreightActivity.class, new Intent());
-        waitFor("the shop's rule loaded", () -> Boolean.FALSE.equals(SellerProductTest.field(templates, "headLoaded")));
+        waitFor("the shop's rule loaded", () -> Boolean.FALSE.equals(AppDriver.field(templates, "headLoaded")));
         CompoundButton free = templates.findViewById(R.id.switch_express);
         free.performClick();
         answerInputDialog("99");
