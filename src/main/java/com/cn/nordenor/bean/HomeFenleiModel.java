@@ -10,8 +10,16 @@ public class HomeFenleiModel {
         return code;
     }
 
+    public void setCode(int code) {
+        this.code = code;
+    }
+
     public DataBean getData() {
         return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
     }
 
     public static class DataBean {
@@ -19,6 +27,10 @@ public class HomeFenleiModel {
 
         public List<ListBeanX> getList() {
             return list;
+        }
+
+        public void setList(List<ListBeanX> list) {
+            this.list = list;
         }
 
         public static class ListBeanX {
@@ -30,12 +42,24 @@ public class HomeFenleiModel {
                 return list;
             }
 
+            public void setList(List<ListBean> list) {
+                this.list = list;
+            }
+
             public String getColTitle() {
                 return ColTitle;
             }
 
+            public void setColTitle(String ColTitle) {
+                this.ColTitle = ColTitle;
+            }
+
             public int getColId() {
                 return ColId;
+            }
+
+            public void setColId(int ColId) {
+                this.ColId = ColId;
             }
 
             public static class ListBean {
@@ -46,8 +70,16 @@ public class HomeFenleiModel {
                     return ColTitle;
                 }
 
+                public void setColTitle(String ColTitle) {
+                    this.ColTitle = ColTitle;
+                }
+
                 public int getColId() {
                     return ColId;
+                }
+
+                public void setColId(int ColId) {
+                    this.ColId = ColId;
                 }
             }
         }

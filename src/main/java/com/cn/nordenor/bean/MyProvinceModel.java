@@ -6,6 +6,9 @@ public class MyProvinceModel {
     private String name;
     private int position;
 
+    public MyProvinceModel() {
+    }
+
     public MyProvinceModel(String name, String id, int position) {
         this.name = name;
         this.id = id;

@@ -30,6 +30,10 @@ public class VideoListBean2 implements Serializable {
         return address;
     }
 
+    public void setAddress(String address) {
+        this.address = address;
+    }
+
     public String getAddtime() {
         return addtime;
     }
@@ -180,5 +184,9 @@ public class VideoListBean2 implements Serializable {
 
     public int getViewsCount() {
         return viewsCount;
+    }
+
+    public void setViewsCount(int viewsCount) {
+        this.viewsCount = viewsCount;
     }
 }
