@@ -122,7 +122,7 @@ final class BrowseActions {
             st().table("infos").add(row("InfoId", 3393L, "InfoTitle", "同盟规则", "InfoContent", "分享同盟商品，好友下单并确认收货后，按店铺佣金比例获得佣金。",
                     "InfoDateTime", "2024-01-01 00:00:00", "InfoIsDisplay", "1"));
         }
-        if (!st().table("comments").isEmpty()) return;
+        if (st().find("comments", "id", 1L) != null) return;
         st().table("comments").add(row("id", 1L, "productid", 101L, "shopid", 1L, "userid", 1L, "orderid", "", "attr", "250g",
                 "star", 5L, "content", "茶香清新，回甘明显", "pics", new ArrayList<>(), "addtime", "2024-03-10 12:00:00",
                 "reply", "", "replytime", ""));
@@ -603,27 +603,31 @@ final class BrowseActions {
 
     /**
      * getgoodscomment: a product's reviews, counted by kind (data) and one page of the kind typeid
-     * asks for (0 all, 1 good 4-5 stars, 2 middling 3, 3 bad 1-2, 4 with pictures).
+     * asks for, numbered as the review screen's tags (1 all, 2 with pictures, 3 good 4-5 stars,
+     * 4 middling 3, 5 bad 1-2, 6 followed up, 7 with a video; 0 all).
      */
     private static Object reviews(StandIn.Req r) {
         String type = r.p("typeid");
         List<Map<String, Object>> all = new ArrayList<>(), shown = new ArrayList<>();
-        int good = 0, mid = 0, bad = 0, pics = 0;
+        int good = 0, mid = 0, bad = 0, pics = 0, more = 0, videos = 0;
         for (Map<String, Object> c : st().where("comments", "productid", r.p("id"))) {
             if (Store.l(c, "parentid") != 0) continue;
             all.add(c);
             long star = Store.l(c, "star");
-            boolean g = star >= 4, m = star == 3, b = star <= 2, p = hasPics(c);
+            boolean g = star >= 4, m = star == 3, b = star <= 2, p = hasPics(c), z = !Store.s(c, "content_sec").isEmpty(), v = !Store.s(c, "video").isEmpty();
             good += g ? 1 : 0;
             mid += m ? 1 : 0;
             bad += b ? 1 : 0;
             pics += p ? 1 : 0;
-            if (type.isEmpty() || type.equals("0") || (type.equals("1") && g) || (type.equals("2") && m) || (type.equals("3") && b) || (type.equals("4") && p)) shown.add(c);
+            more += z ? 1 : 0;
+            videos += v ? 1 : 0;
+            if (type.isEmpty() || type.equals("0") || type.equals("1") || (type.equals("2") && p) || (type.equals("3") && g)
+                    || (type.equals("4") && m) || (type.equals("5") && b) || (type.equals("6") && z) || (type.equals("7") && v)) shown.add(c);
         }
         shown.sort(Comparator.comparing((Map<String, Object> c) -> Store.s(c, "addtime")).reversed());
         int size = Math.max(1, r.i("pagesize", 10));
         List<Object> data = new ArrayList<>();
-        data.add(row("allcount", all.size(), "goodcount", good, "zpcount", mid, "cpcount", bad, "piccount", pics, "videocount", 0, "zjcount", 0));
+        data.add(row("allcount", all.size(), "goodcount", good, "zpcount", mid, "cpcount", bad, "piccount", pics, "videocount", videos, "zjcount", more));
         return row("data", data, "list", pageOf(shown, r, c -> reviewBean(c, r.uid())), "total", shown.size(),
                 "pagesize", size, "page", Math.max(1, r.i("pageindex", 1)), "pages", (shown.size() + size - 1) / size);
     }

@@ -72,6 +72,8 @@ final class BuyActions {
         a.put("getsharehbinfo", BuyActions::shareRedPacket);
         a.put("opensharehb", BuyActions::openShareRedPacket);
         a.put("sharehbraply", BuyActions::cashRedPacket);
+        a.put("gethbuserinfo", BuyActions::shareRedPacketOwner);
+        a.put("sharehbzhuli", BuyActions::helpShareRedPacket);
         a.put("getyuekapage", BuyActions::monthCard);
         StandIn.Action categories = a.get("getcategorylist");
         a.putIfAbsent("getactivitycategorylist", categories);
@@ -786,7 +788,7 @@ final class BuyActions {
             if (st().find("comments", "itemid", item.get("item_id")) != null) throw new StandIn.Fail("已评价过该商品");
             long star = Math.max(1, Math.min(5, Store.l(in, "rank_star")));
             Map<String, Object> c = row("id", st().nextId("comments"), "userid", u.get("id"), "orderid", order.get("id"), "itemid", item.get("item_id"),
-                    "productid", item.get("productid"), "star", star, "content", text, "pics", pics, "video", Store.s(in, "video"),
+                    "productid", item.get("productid"), "shopid", order.get("shopid"), "star", star, "content", text, "pics", pics, "video", Store.s(in, "video"),
                     "content_sec", "", "content_sec_pic", new ArrayList<>(), "reply", "", "addtime", Store.now(),
                     "service_score", r.i("service_score", 5), "shipment_score", r.i("shipment_score", 5), "logistics_score", r.i("logistics_score", 5));
             st().table("comments").add(c);
@@ -929,6 +931,18 @@ final class BuyActions {
         return af;
     }
 
+    /**
+     * The request a detail screen asks for. The screens send its id alone (the user in their sys
+     * part is whoever was signed in when the app's addresses were first built), so only a user
+     * named in the request itself must be one of its two sides.
+     */
+    private static Map<String, Object> shownAf(StandIn.Req r, String key) {
+        if (!r.p("userid", "user_id").isEmpty()) return ownAf(r, key);
+        Map<String, Object> af = st().find("aforders", "id", r.p(key));
+        if (af == null || Store.b(af, "deleted")) throw new StandIn.Fail("售后单不存在");
+        return af;
+    }
+
     private static Map<String, Object> afRow(Map<String, Object> af) {
         Map<String, Object> o = st().find("orders", "id", af.get("orderid"));
         Map<String, Object> it = st().find("orderitems", "item_id", af.get("itemid"));
@@ -987,7 +1001,7 @@ final class BuyActions {
     /** getaforderdetail: one request with its order, item, the two sides and where it stands (SaleDetailDataModel). */
     @SuppressWarnings("unchecked")
     private static Object afterSaleDetail(StandIn.Req r) {
-        Map<String, Object> af = ownAf(r, "afid");
+        Map<String, Object> af = shownAf(r, "afid");
         Map<String, Object> o = st().find("orders", "id", af.get("orderid"));
         Map<String, Object> it = st().find("orderitems", "item_id", af.get("itemid"));
         Map<String, Object> shop = ShopActions.shop(af.get("shopid"));
@@ -1046,7 +1060,7 @@ final class BuyActions {
     /** getaforderlog: what happened to a request, in order. */
     @SuppressWarnings("unchecked")
     private static Object afterSaleLog(StandIn.Req r) {
-        Map<String, Object> af = ownAf(r, "afid");
+        Map<String, Object> af = shownAf(r, "afid");
         List<Object> out = new ArrayList<>();
         for (Object x : (List<Object>) af.get("logs")) {
             Map<String, Object> l = (Map<String, Object>) x;
@@ -1374,6 +1388,8 @@ final class BuyActions {
     // [{userid, amount}], addtime, endtime, pay_status (1: cashing applied), tixian_time.
 
     static final double SHARE_HB_AMOUNT = 20.0, SHARE_HB_FIRST = 10.0;
+    /** how many friends' help fills what the first part leaves (each adds an equal share) */
+    static final int SHARE_HB_HELPERS = 4;
 
     static Map<String, Object> currentShareHb(Object userId) {
         Map<String, Object> last = null;
@@ -1403,8 +1419,43 @@ final class BuyActions {
         List<Object> cashed = new ArrayList<>();
         for (Map<String, Object> x : st().table("sharehbs")) if (Store.l(x, "pay_status") == 1) cashed.add(hbOut(x));
         double left = Math.max(0, Store.d(h, "amount") - Store.d(h, "cur_amount"));
-        return row("hb", hbOut(h), "kouling", "HB" + h.get("id") + "U" + u.get("id"), "list", helpers, "tx_list", cashed,
+        // the share text: the packet's link, Base64 between "*#" and "#*", which the friend's app reads from the clipboard
+        String link = java.util.Base64.getEncoder().encodeToString(("YG://HBS_" + h.get("id")).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        return row("hb", hbOut(h), "kouling", "帮我助力领红包，复制这段话打开App *#" + link + "#*", "list", helpers, "tx_list", cashed,
                 "top_title", left > 0 ? "还差" + String.format("%.2f", left) + "元即可提现" : "已可提现");
+    }
+
+    /** gethbuserinfo: whose shared red packet a friend's app found (HbInfoBean), for the red-packet dialog. */
+    private static Object shareRedPacketOwner(StandIn.Req r) {
+        Map<String, Object> h = st().find("sharehbs", "id", r.p("hbid"));
+        if (h == null) throw new StandIn.Fail("红包不存在");
+        Map<String, Object> u = UserActions.user(Store.s(h, "userid"));
+        return row("userid", Store.s(h, "userid"), "nickname", Store.s(u, "nickname"), "headurl", Store.s(u, "head_url"),
+                "title1", "邀请你帮TA助力领红包", "title2", "帮TA助力");
+    }
+
+    /**
+     * sharehbzhuli: a friend helps fill another user's open red packet, once, with an equal share
+     * of what the first part left (no more than is missing); the packet and the cashed ones
+     * (RedPackZuLiBean).
+     */
+    @SuppressWarnings("unchecked")
+    private static Object helpShareRedPacket(StandIn.Req r) {
+        Map<String, Object> u = UserActions.needUser(r);
+        Map<String, Object> h = st().find("sharehbs", "id", r.p("hbid"));
+        if (h == null) throw new StandIn.Fail("红包不存在");
+        if (Store.same(h.get("userid"), u.get("id"))) throw new StandIn.Fail("不能给自己助力");
+        if (Store.l(h, "pay_status") == 1 || Store.s(h, "endtime").compareTo(Store.now()) < 0) throw new StandIn.Fail("红包已结束");
+        List<Object> helpers = (List<Object>) h.get("helpers");
+        for (Object x : helpers) if (Store.same(((Map<?, ?>) x).get("userid"), u.get("id"))) throw new StandIn.Fail("您已助力过该红包");
+        double left = Store.d(h, "amount") - Store.d(h, "cur_amount");
+        if (left <= 0) throw new StandIn.Fail("红包已集满");
+        double part = Math.min(left, (SHARE_HB_AMOUNT - SHARE_HB_FIRST) / SHARE_HB_HELPERS);
+        helpers.add(row("userid", u.get("id"), "amount", part, "addtime", Store.now()));
+        h.put("cur_amount", Math.round((Store.d(h, "cur_amount") + part) * 100) / 100.0);
+        List<Object> cashed = new ArrayList<>();
+        for (Map<String, Object> x : st().table("sharehbs")) if (Store.l(x, "pay_status") == 1) cashed.add(hbOut(x));
+        return row("hb", hbOut(h), "list", cashed);
     }
 
     /** opensharehb: opens a red packet - the first part goes in at once, friends' help adds the rest within a day. */

@@ -1,7 +1,8 @@
 // Back-end stand-in (stubs/server): the actions of the chat screen and of the message tab's other
 // screens - chat history, read status and revoke of messages, the blacklist, the chat's help topics
 // and shop cards, a contact's shop, the order / logistics / after-sale / system notices (made from
-// the orders and the platform notices), and the fans, likes, comments and @ lists of the videos.
+// the orders, the after-sale requests and the platform notices), and the fans, likes, comments and
+// @ lists of the videos.
 // frame() is called by the chat socket (StandIn.Chat) for every text frame: read receipts and
 // revokes change the history instead of joining it, and a frame to a user who blacklisted its
 // sender is dropped.
@@ -249,7 +250,7 @@ final class ChatActions {
                 "lat", Store.d(s, "lat"), "lng", Store.d(s, "lng"), "licensePic", Store.s(s, "licensePic"),
                 "pic_List", Store.s(s, "pic_List"), "zoneId", Store.l(s, "zoneId"));
         boolean certified = Store.s(s, "State").equals("1");
-        return VideoActions.row("shop", shop, "renzheng", certified ? "已认证" : "未认证", "status", certified ? 1 : -1);
+        return VideoActions.row("shop", shop, "renzheng", certified ? "已认证" : "未认证", "status", certified ? 1 : SellerActions.approveStatus(s));
     }
 
     /** delcdnews: the platform news row of the message tab is hidden for the caller until a newer notice. */
@@ -292,11 +293,38 @@ final class ChatActions {
                 notice("shipnotices", "ship", o, o.get("userid"), 0, "您的订单已发货",
                         (Store.s(o, "shipping_name") + " " + Store.s(o, "tracknum")).trim(), Store.s(o, "shiptime"));
             }
-            if (s == ShopActions.AFTERSALE) {
-                notice("aftersalenotices", "aftersale", o, o.get("userid"), 0, "退款申请已提交", "等待卖家处理", "");
-                if (owner != null) notice("aftersalenotices", "aftersale", o, owner, 1, "买家申请退款", "请及时处理售后申请", "");
-            }
         }
+        for (Map<String, Object> af : st().table("aforders")) afNotices(af);
+    }
+
+    /**
+     * Each step of an after-sale request (its log) tells the other side: what the buyer did goes to
+     * the shop's owner (ordertype 1), what the shop did to the buyer (ordertype 0). Each is made once.
+     */
+    private static void afNotices(Map<String, Object> af) {
+        List<?> logs = af.get("logs") instanceof List ? (List<?>) af.get("logs") : new ArrayList<>();
+        if (st().where("aftersalenotices", "afid", af.get("id")).size() >= logs.size()) return;
+        Map<String, Object> o = st().find("orders", "id", af.get("orderid"));
+        Map<String, Object> it = st().find("orderitems", "item_id", af.get("itemid"));
+        Map<String, Object> shop = ShopActions.shop(af.get("shopid"));
+        for (int i = st().where("aftersalenotices", "afid", af.get("id")).size(); i < logs.size(); i++) {
+            Map<String, Object> log = castMap(logs.get(i));
+            boolean byBuyer = Store.s(log, "title").startsWith("买家");
+            st().table("aftersalenotices").add(VideoActions.row("id", st().nextId("aftersalenotices"), "kind", "aftersale",
+                    "userid", byBuyer ? Store.s(shop, "UserId") : Store.s(af, "userid"), "afid", af.get("id"), "orderid", af.get("orderid"),
+                    "ordersn", Store.s(o, "ordersn"), "ordertype", byBuyer ? 1L : 0L, "shopid", af.get("shopid"),
+                    "title", Store.s(log, "title"), "memo", Store.s(log, "content"), "productname", Store.s(it, "name"),
+                    "picurl", Store.s(it, "picurl"), "timestamp", millis(Store.s(log, "time")), "read", false));
+        }
+    }
+
+    private static long millis(String when) {
+        try {
+            if (!when.isEmpty()) return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(when).getTime();
+        } catch (java.text.ParseException e) {
+            // now
+        }
+        return System.currentTimeMillis();
     }
 
     private static void notice(String table, String kind, Map<String, Object> o, Object user, int role, String title, String memo, String when) {
@@ -305,12 +333,7 @@ final class ChatActions {
         }
         Map<String, Object> item = o.get("items") instanceof List && !((List<?>) o.get("items")).isEmpty()
                 ? castMap(((List<?>) o.get("items")).get(0)) : new LinkedHashMap<>();
-        long time = System.currentTimeMillis();
-        try {
-            if (!when.isEmpty()) time = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(when).getTime();
-        } catch (java.text.ParseException e) {
-            // now
-        }
+        long time = millis(when);
         st().table(table).add(VideoActions.row("id", st().nextId(table), "kind", kind, "userid", Store.text(user),
                 "orderid", o.get("id"), "ordersn", Store.s(o, "ordersn"), "ordertype", (long) role, "shopid", o.get("shopid"),
                 "title", title, "memo", memo, "productname", Store.s(item, "name"), "picurl", Store.s(item, "picurl"),
@@ -348,10 +371,8 @@ final class ChatActions {
         List<Object> list = new ArrayList<>();
         for (Map<String, Object> n : VideoActions.page(noticesOf(me, kind), r)) {
             Map<String, Object> shop = ShopActions.shop(n.get("shopid"));
-            // the afid an after-sale notice opens: the after-sale record of the order, if one is kept
-            Object orderId = n.get("orderid");
-            Map<String, Object> af = kind.equals("aftersale") ? st().find("aftersales", "orderid", orderId) : null;
-            list.add(VideoActions.row("id", n.get("id"), "orderid", af == null ? orderId : af.get("id"),
+            // an after-sale notice opens its request: the screens take the orderid as the afid
+            list.add(VideoActions.row("id", n.get("id"), "orderid", kind.equals("aftersale") ? n.get("afid") : n.get("orderid"),
                     "ordersn", n.get("ordersn"), "ordertype", n.get("ordertype"), "title", n.get("title"), "memo", n.get("memo"),
                     "productname", n.get("productname"), "picurl", n.get("picurl"), "readstatus", Store.b(n, "read") ? 1 : 0,
                     "timestamp", n.get("timestamp"), "clicktext", "查看详情", "shopname", Store.s(shop, "ShopName"),
@@ -381,7 +402,7 @@ final class ChatActions {
             list.add(VideoActions.row("id", Store.text(n.get("id")), "title", Store.s(n, "title"),
                     "content", Store.s(n, "content").isEmpty() ? Store.s(n, "title") : Store.s(n, "content"),
                     "link", Store.s(n, "url"), "url", Store.s(n, "pic"), "readstatus", read ? 1 : 0,
-                    "timestamp", System.currentTimeMillis()));
+                    "timestamp", millis(Store.s(n, "addtime")) / 1000));
         }
         Map<String, Object> d = new LinkedHashMap<>();
         d.put("list", list);

@@ -50,6 +50,9 @@ final class SellerActions {
         a.put("userwithdraw1", SellerActions::withdraw);
         a.put("getusercommissionraply", SellerActions::withdrawals);
         a.put("getraplydetail", SellerActions::withdrawal);
+        a.put("checksetpaypwd", SellerActions::payPasswordSet);
+        a.put("setpaypwd", SellerActions::setPayPassword);
+        a.put("checkpaypwd", SellerActions::checkPayPassword);
 
         a.put("getshopasaddresslist", SellerActions::returnAddresses);
         a.put("saveshopasaddress", SellerActions::saveReturnAddress);
@@ -78,8 +81,7 @@ final class SellerActions {
         a.put("editnews", SellerActions::saveArticle);
 
         a.put("getserviceamount", r -> kv("ServiceAmount", annualFee(), "title", "店铺年费"));
-        a.put("activestore1", r -> applyShop(r, true));
-        a.put("activestore", r -> applyShop(r, false));
+        a.put("activestore", r -> applyShop(r, annualFee() > 0));
         a.put("serviceorderpay", SellerActions::payServiceOrder);
         a.put("getshopfromordersn", SellerActions::shopOfServiceOrder);
         a.put("bzjpay", r -> payFee(r, "deposit", "店铺保证金", Double.parseDouble(r.p("amount").isEmpty() ? "0" : r.p("amount"))));
@@ -87,6 +89,8 @@ final class SellerActions {
         a.put("vippayshow", r -> kv("title", "V店升级", "money", Store.d(st().obj("settings"), "shop_vip_fee"),
                 "desc", "升级V店，享专属标识与流量扶持"));
         a.put("getrechargelist", SellerActions::feeRecords);
+        a.put("getpaylist", SellerActions::feeTypes);
+        a.put("submitpay", SellerActions::submitPay);
 
         a.put("getshopzizhi", r -> qualificationOf(r).getOrDefault("zizhi", done()));
         a.put("newgetshopzizhi", SellerActions::qualification);
@@ -802,7 +806,7 @@ final class SellerActions {
     static double balance(Map<String, Object> s) {
         double sum = 0;
         for (Map<String, Object> o : st().where("orders", "shopid", s.get("ShopId"))) if (settled(o)) sum += income(o);
-        for (Map<String, Object> w : st().where("shopwithdrawals", "shopid", s.get("ShopId"))) if (Store.l(w, "state") != 2) sum -= Store.d(w, "amount");
+        for (Map<String, Object> w : st().where("shopwithdrawals", "shopid", s.get("ShopId"))) if (Store.l(w, "state") != 2) sum -= Store.d(w, "deducted");
         return round(sum);
     }
 
@@ -847,21 +851,26 @@ final class SellerActions {
         return kv("list", out);
     }
 
-    static final double WITHDRAW_PERCENT = 0.006, WITHDRAW_MIN = 10, WITHDRAW_MAX = 50000;
+    /** The withdrawal fee: WITHDRAW_PERCENT per cent of the amount, at least WITHDRAW_MIN_FEE, at most WITHDRAW_MAX_FEE. */
+    static final double WITHDRAW_PERCENT = 0.6, WITHDRAW_MIN_FEE = 2, WITHDRAW_MAX_FEE = 25;
 
-    /** getusermoney: the shop's balance and withdrawal terms, withdrawn and being withdrawn. */
+    /** getusermoney: the shop's balance and withdrawal fee terms, withdrawn and being withdrawn. */
     private static Object withdrawable(StandIn.Req r) {
         Map<String, Object> s = shopOfUser(r);
         double done = 0, pending = 0;
         for (Map<String, Object> w : st().where("shopwithdrawals", "shopid", s.get("ShopId"))) {
-            if (Store.l(w, "state") == 1) done += Store.d(w, "amount");
-            if (Store.l(w, "state") == 0) pending += Store.d(w, "amount");
+            if (Store.l(w, "state") == 1) done += Store.d(w, "deducted");
+            if (Store.l(w, "state") == 0) pending += Store.d(w, "deducted");
         }
-        return kv("useamount", balance(s), "percent", WITHDRAW_PERCENT, "mincost", WITHDRAW_MIN, "maxcost", WITHDRAW_MAX,
+        return kv("useamount", balance(s), "percent", WITHDRAW_PERCENT, "mincost", WITHDRAW_MIN_FEE, "maxcost", WITHDRAW_MAX_FEE,
                 "ytxamount", round(done), "txzamount", round(pending));
     }
 
-    /** userwithdraw1: a withdrawal of the shop's balance to one of the user's bank cards. */
+    /**
+     * userwithdraw1: a withdrawal of the shop's balance to one of the user's bank cards. Where the
+     * balance left covers the fee the whole amount arrives and the fee comes off the balance;
+     * otherwise the fee comes off the amount.
+     */
     private static Object withdraw(StandIn.Req r) {
         Map<String, Object> u = UserActions.needUser(r);
         Map<String, Object> s = shopOfUser(r);
@@ -873,12 +882,16 @@ final class SellerActions {
         } catch (NumberFormatException e) {
             throw new StandIn.Fail("请输入提现金额");
         }
-        if (amount < WITHDRAW_MIN) throw new StandIn.Fail("提现金额须大于" + (int) WITHDRAW_MIN + "元");
-        if (amount > WITHDRAW_MAX) throw new StandIn.Fail("单笔提现不能超过" + (int) WITHDRAW_MAX + "元");
-        if (amount > balance(s)) throw new StandIn.Fail("可提现金额不足");
+        double balance = balance(s);
+        if (amount <= 0 || amount > balance) throw new StandIn.Fail("可提现金额不足");
+        double fee = round(Math.min(WITHDRAW_MAX_FEE, Math.max(WITHDRAW_MIN_FEE, amount * WITHDRAW_PERCENT / 100)));
+        boolean feeFromBalance = balance - amount >= fee;
+        double arrives = feeFromBalance ? amount : round(amount - fee);
+        if (arrives <= 0) throw new StandIn.Fail("提现金额须大于" + String.format("%.2f", WITHDRAW_MIN_FEE) + "元");
         Map<String, Object> bank = st().find("banks", "id", card.get("bankid"));
         st().table("shopwithdrawals").add(kv("id", st().nextId("shopwithdrawals"), "shopid", s.get("ShopId"), "userid", u.get("id"),
-                "amount", amount, "cost", round(amount * WITHDRAW_PERCENT), "cardno", card.get("cardno"), "bank", Store.s(bank, "name"),
+                "amount", arrives, "cost", fee, "deducted", feeFromBalance ? round(amount + fee) : amount,
+                "cardno", card.get("cardno"), "bank", Store.s(bank, "name"),
                 "state", 0L, "time", System.currentTimeMillis(), "addtime", Store.now(), "paytime", ""));
         StandIn.log("shop " + s.get("ShopId") + " withdraws " + amount);
         throw ok("提现申请已提交");
@@ -886,20 +899,20 @@ final class SellerActions {
 
     static final String[] WITHDRAW_STATES = {"审核中", "已到账", "已驳回"};
 
-    /** getusercommissionraply: the shop's withdrawals (status 0 all, else state + 1), newest first. */
+    /** getusercommissionraply: the shop's withdrawals (status 0 those in process, 1 all), newest first. */
     private static Object withdrawals(StandIn.Req r) {
         Map<String, Object> s = shopOfUser(r);
         int status = r.i("status", 0);
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Map<String, Object> w : ShopActions.sorted(st().where("shopwithdrawals", "shopid", s.get("ShopId")), "id", true)) {
-            if (status == 0 || Store.l(w, "state") == status - 1) rows.add(w);
+            if (status != 0 || Store.l(w, "state") == 0) rows.add(w);
         }
         int page = Math.max(1, r.i("pageIndex", 1)), size = Math.max(1, r.i("pageSize", 20));
         List<Object> out = new ArrayList<>();
         for (int i = (page - 1) * size; i < Math.min(rows.size(), page * size); i++) {
             Map<String, Object> w = rows.get(i);
             int state = (int) Store.l(w, "state");
-            out.add(kv("id", w.get("id"), "title", "提现到" + Store.s(w, "bank"), "allamount", Store.d(w, "amount"), "state", state,
+            out.add(kv("id", w.get("id"), "title", "提现到" + Store.s(w, "bank"), "allamount", round(Store.d(w, "amount") + Store.d(w, "cost")), "state", state,
                     "status", WITHDRAW_STATES[state], "timeInt", Store.l(w, "time"), "date", w.get("addtime")));
         }
         return kv("list", out);
@@ -912,7 +925,32 @@ final class SellerActions {
         String no = Store.s(w, "cardno");
         return kv("accountNumber", no.length() > 4 ? "**** " + no.substring(no.length() - 4) : no, "amount", Store.d(w, "amount"),
                 "bankName", Store.s(w, "bank"), "costAmount", Store.d(w, "cost"), "createTime", w.get("addtime"),
-                "pay_succ_time", Store.s(w, "paytime"), "remark", "", "status", Store.l(w, "state"));
+                "pay_succ_time", Store.s(w, "paytime"), "remark", "", "status", new long[]{0, 3, 2}[(int) Store.l(w, "state")]);
+    }
+
+    /** checksetpaypwd: code 0 when the user has a pay password; otherwise the app goes to set one. */
+    private static Object payPasswordSet(StandIn.Req r) {
+        if (Store.s(UserActions.needUser(r), "paypwd").isEmpty()) throw new StandIn.Fail(2, "请先设置支付密码");
+        return done();
+    }
+
+    /** setpaypwd: the pay password (six digits, typed twice), with the SMS code sent to the user's phone. */
+    private static Object setPayPassword(StandIn.Req r) {
+        Map<String, Object> u = UserActions.needUser(r);
+        String pwd = r.p("pwd");
+        if (!pwd.matches("\\d{6}")) throw new StandIn.Fail("支付密码须为6位数字");
+        if (!pwd.equals(r.p("con_pwd"))) throw new StandIn.Fail("两次密码不一致");
+        UserActions.checkCode(Store.s(u, "mobile"), r.p("code"));
+        u.put("paypwd", pwd);
+        throw ok("支付密码设置成功");
+    }
+
+    /** checkpaypwd: whether pwd is the user's pay password. */
+    private static Object checkPayPassword(StandIn.Req r) {
+        Map<String, Object> u = UserActions.needUser(r);
+        if (Store.s(u, "paypwd").isEmpty()) throw new StandIn.Fail(2, "请先设置支付密码");
+        if (!Store.s(u, "paypwd").equals(r.p("pwd"))) throw new StandIn.Fail("支付密码错误");
+        return done();
     }
 
     // ---- the shop's return addresses (ids from 100001, apart from the buyers' addresses) ----
@@ -1330,8 +1368,8 @@ final class SellerActions {
     }
 
     /**
-     * activestore1 (with the annual fee: a service order to pay, data {orderAmount, ordersn}) and
-     * activestore (no fee: the shop is opened at once, data as ApplyShopNoPayBean).
+     * activestore: with an annual fee, a service order to pay (data {orderAmount, ordersn}); with
+     * none, the shop is opened at once (data as ApplyShopNoPayBean).
      */
     private static Object applyShop(StandIn.Req r, boolean withFee) {
         Map<String, Object> u = UserActions.needUser(r);
@@ -1341,7 +1379,6 @@ final class SellerActions {
         for (Map<String, Object> o : st().table("shops")) if (Store.s(o, "ShopName").equals(name)) throw new StandIn.Fail("店铺名称已被使用");
         if (r.p("address").trim().isEmpty()) throw new StandIn.Fail("请输入详细地址");
         if (r.p("logo").isEmpty()) throw new StandIn.Fail("请选择店铺logo");
-        if (!withFee && annualFee() > 0) throw new StandIn.Fail("请先缴纳店铺年费");
         UserActions.checkCode(r.p("mobile"), r.p("code"));
         Map<String, Object> apply = kv("name", name, "logo", r.p("logo"), "mobile", r.p("mobile"), "address", r.p("address").trim(),
                 "region", r.p("province_id") + r.p("city_id") + r.p("district_id"));
@@ -1353,7 +1390,8 @@ final class SellerActions {
     }
 
     static Map<String, Object> openShop(Map<String, Object> u, Map<String, Object> apply) {
-        long id = st().nextId("shops");
+        long id = 1;
+        for (Map<String, Object> o : st().table("shops")) id = Math.max(id, Store.l(o, "ShopId") + 1);
         Map<String, Object> s = kv("ShopId", id, "ShopNo", String.format("S%04d", id), "ShopName", apply.get("name"), "UserId", u.get("id"),
                 "picurl", url(Store.s(apply, "logo")), "Address", apply.get("address"), "Mobile", apply.get("mobile"), "Tel", apply.get("mobile"),
                 "Contacter", Store.s(u, "nickname"), "ShopDescript", "", "CategoryID", 0L, "State", "0", "CreateDate", Store.now(),
@@ -1411,6 +1449,17 @@ final class SellerActions {
         return newShopData(s);
     }
 
+    /** Test-only (the stand-in's admin setpaid): the pay service reports a fee order paid. */
+    static Object setServicePaid(Map<String, Object> o) {
+        o.put("paid", true);
+        o.put("paytime", Store.now());
+        Map<String, Object> s = UserActions.shopOf(st().find("users", "id", o.get("userid")));
+        if (s != null && "vip".equals(o.get("kind"))) s.put("VIP", 1L);
+        if (s != null && "deposit".equals(o.get("kind"))) s.put("Money", Store.d(s, "Money") + Store.d(o, "amount"));
+        StandIn.log("ADMIN set paid: " + o.get("ordersn"));
+        return done();
+    }
+
     /** bzjpay / vippay: a fee order of the caller's shop and its pay data. */
     private static Object payFee(StandIn.Req r, String kind, String title, double amount) {
         Map<String, Object> u = UserActions.needUser(r);
@@ -1418,6 +1467,68 @@ final class SellerActions {
         if (amount <= 0) throw new StandIn.Fail("请输入金额");
         Map<String, Object> o = kv("id", st().nextId("serviceorders"), "ordersn", ShopActions.newSn("F"), "userid", u.get("id"), "kind", kind,
                 "title", title, "amount", amount, "paid", false, "addtime", Store.now());
+        st().table("serviceorders").add(o);
+        return payData(o, r.p("paytype"));
+    }
+
+    static double monthCardFee() {
+        double price = Store.d(st().obj("settings"), "monthcard_price");
+        return price > 0 ? price : 9.9;
+    }
+
+    /**
+     * getpaylist: the fees the caller can pay (PayTypeBean): a shop owner the annual fee (type 1)
+     * and the V-shop upgrade (2), a user without a shop the month card (3); enddate is the day the
+     * paid fee runs to ("" if none).
+     */
+    private static Object feeTypes(StandIn.Req r) {
+        Map<String, Object> u = UserActions.needUser(r);
+        Map<String, Object> s = UserActions.shopOf(u);
+        List<Object> out = new ArrayList<>();
+        if (s == null) {
+            out.add(kv("type", 3L, "title", "省钱月卡", "price", monthCardFee(), "enddate", paidUntil(u, "monthcard", "", java.util.Calendar.MONTH)));
+            return out;
+        }
+        out.add(kv("type", 1L, "title", "店铺年费", "price", (double) annualFee(),
+                "enddate", paidUntil(u, "shopfee", Store.s(s, "CreateDate"), java.util.Calendar.YEAR)));
+        out.add(kv("type", 2L, "title", "V店升级", "price", Store.d(st().obj("settings"), "shop_vip_fee"),
+                "enddate", paidUntil(u, "vip", "", java.util.Calendar.YEAR)));
+        return out;
+    }
+
+    /** The day the user's paid fee orders of that kind run to (each adds a period), else a period after since; "" if neither. */
+    static String paidUntil(Map<String, Object> u, String kind, String since, int period) {
+        String end = "";
+        for (Map<String, Object> o : ShopActions.sorted(st().where("serviceorders", "userid", u.get("id")), "id", false)) {
+            if (!Store.b(o, "paid") || !kind.equals(o.get("kind"))) continue;
+            String paid = Store.s(o, "paytime");
+            end = plusOne(end.compareTo(paid) > 0 ? end : paid, period);
+        }
+        if (end.isEmpty() && !since.isEmpty()) end = plusOne(since, period);
+        return end.isEmpty() ? "" : end.substring(0, 10);
+    }
+
+    static String plusOne(String time, int period) {
+        try {
+            java.text.SimpleDateFormat f = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+            java.util.Calendar c = java.util.Calendar.getInstance();
+            c.setTime(f.parse(time.length() == 10 ? time + " 00:00:00" : time));
+            c.add(period, 1);
+            return f.format(c.getTime());
+        } catch (java.text.ParseException e) {
+            throw new StandIn.Fail("日期有误");
+        }
+    }
+
+    /** submitpay (type 1 annual fee, 2 V-shop upgrade, 3 month card; paytype the way to pay): a fee order and its pay data. */
+    private static Object submitPay(StandIn.Req r) {
+        String type = r.p("type");
+        if (type.equals("1")) return payFee(r, "shopfee", "店铺年费", (double) annualFee());
+        if (type.equals("2")) return payFee(r, "vip", "V店升级", Store.d(st().obj("settings"), "shop_vip_fee"));
+        if (!type.equals("3")) throw new StandIn.Fail("请选择开通项目");
+        Map<String, Object> u = UserActions.needUser(r);
+        Map<String, Object> o = kv("id", st().nextId("serviceorders"), "ordersn", ShopActions.newSn("F"), "userid", u.get("id"), "kind", "monthcard",
+                "title", "省钱月卡", "amount", monthCardFee(), "paid", false, "addtime", Store.now());
         st().table("serviceorders").add(o);
         return payData(o, r.p("paytype"));
     }
@@ -1443,6 +1554,12 @@ final class SellerActions {
         Map<String, Object> u = UserActions.needUser(r);
         Map<String, Object> q = st().find("qualifications", "userid", u.get("id"));
         return q == null ? new LinkedHashMap<>() : q;
+    }
+
+    /** The verification state of a shop's owner: -1 none, 0 under review, 1 passed, 2 refused. */
+    static long approveStatus(Map<String, Object> shop) {
+        Map<String, Object> q = st().find("qualifications", "userid", shop.get("UserId"));
+        return q == null ? -1 : Store.l(q, "status");
     }
 
     /** newgetshopzizhi: StoreApproveBean - the papers and the settlement bank account. */

@@ -484,13 +484,19 @@ final class ShopActions {
         return new LinkedHashMap<>();
     }
 
-    /** getnewregion: the regions under a parent id (0: provinces). */
+    /** getnewregion: the regions under a parent id (0: provinces), each with the regions under it (list) and its code (bandcode). */
     private static Object regions(StandIn.Req r) {
+        return regionTree(r.p("id", "pid", "parentid").isEmpty() ? "0" : r.p("id", "pid", "parentid"));
+    }
+
+    static List<Object> regionTree(Object parentId) {
         List<Object> out = new ArrayList<>();
-        for (Map<String, Object> g : st().where("regions", "parentid", r.p("id", "pid", "parentid").isEmpty() ? "0" : r.p("id", "pid", "parentid"))) {
+        for (Map<String, Object> g : st().where("regions", "parentid", parentId)) {
             Map<String, Object> m = new LinkedHashMap<>(g);
             m.put("region_id", g.get("id"));
             m.put("region_name", g.get("name"));
+            m.put("bandcode", Store.text(g.get("id")));
+            m.put("list", regionTree(g.get("id")));
             out.add(m);
         }
         return out;

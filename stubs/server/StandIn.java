@@ -94,6 +94,7 @@ public class StandIn {
         BrowseActions.register();
         AccountActions.register();
         ChatActions.register();
+        ContentActions.register();
 
         SSLServerSocket server = (SSLServerSocket) ctx.getServerSocketFactory()
                 .createServerSocket(port, 50, InetAddress.getByName(ip));
@@ -212,10 +213,12 @@ public class StandIn {
         return new Res(200, "application/json; charset=utf-8", Json.write(m).getBytes(StandardCharsets.UTF_8));
     }
 
-    /** Test-only calls: setpaid (ordersn) marks an order paid; smscode (mobile) tells the last code. */
+    /** Test-only calls: setpaid (ordersn) marks an order or a shop fee order paid; smscode (mobile) tells the last code. */
     private static Object admin(Req r) {
         String op = r.p("op");
         synchronized (store) {
+            Map<String, Object> fee = store.find("serviceorders", "ordersn", r.p("ordersn"));
+            if (op.equals("setpaid") && fee != null) return SellerActions.setServicePaid(fee);
             if (op.equals("setpaid")) return ShopActions.setPaid(r.p("ordersn", "id"));
             if (op.equals("smscode")) return store.smsCodes.get(r.p("mobile"));
         }

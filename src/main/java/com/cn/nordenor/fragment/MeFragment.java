@@ -43,7 +43,10 @@ import com.cn.nordenor.activity.ShopApproveActivity;
 import com.cn.nordenor.activity.ShopManageActivity;
 import com.cn.nordenor.activity.ShopOrderActivity;
 import com.cn.nordenor.activity.ShopSettingActivity;
+import com.cn.nordenor.activity.ShopUpgradeActivity;
+import com.cn.nordenor.activity.ShopVIPActivity;
 import com.cn.nordenor.activity.TemplateOfFreightActivity;
+import com.cn.nordenor.activity.UChooseApproveActivity;
 import com.cn.nordenor.activity.UserSaleActivity;
 import com.cn.nordenor.activity.Wait2CommentActivity;
 import com.cn.nordenor.activity.editnews.ArticleListActivity;
@@ -234,6 +237,9 @@ public class MeFragment extends BaseFragment implements UserDataView {
         tools.add(new LogoModel("开始直播", R.drawable.ic_live_pic_0));
         tools.add(new LogoModel("群发粉丝", R.drawable.ic_share_bg));
         tools.add(new LogoModel("店铺文章", R.drawable.ic_article_text));
+        tools.add(new LogoModel("茶叶认证", R.drawable.ic_title_discover_tea));
+        tools.add(new LogoModel("保证金", R.drawable.img_yhk_logo));
+        tools.add(new LogoModel("V店升级", R.drawable.img_ju_vshop));
         return tools;
     }
 
@@ -341,6 +347,18 @@ public class MeFragment extends BaseFragment implements UserDataView {
             case "店铺文章":
                 intent = ArticleListActivity.newIntent(getContext());
                 break;
+            case "茶叶认证":
+                intent = UChooseApproveActivity.createIntent(getContext(), shopData == null ? 0 : shopData.getAuthenticationType());
+                break;
+            case "保证金":
+                intent = new Intent(getContext(), ShopUpgradeActivity.class)
+                        .putExtra("money", shopData == null || shopData.getShop() == null ? 0 : shopData.getShop().getMoney());
+                break;
+            case "V店升级": {
+                UserShopDataModel.ShopBean shop = shopData == null ? null : shopData.getShop();
+                intent = ShopVIPActivity.newIntent(getContext(), name, shop == null ? "" : shop.getEndDate(), shop == null ? 0 : shop.getVIP());
+                break;
+            }
             case "关键词推广":
                 intent = BabyPromoteListActivity.newIntent(getContext());
                 break;
@@ -431,6 +449,7 @@ public class MeFragment extends BaseFragment implements UserDataView {
             return;
         }
         headUrl = result.getUserpicurl();
+        UserPrefs.setShareUrl(result.getSharereg_url());
         GlideImageUtils.loadImage(getContext(), UrlUtils.toOssUrl(headUrl), headImage, R.drawable.img_head_moren);
         nameText.setText(result.getUsername());
         pointsText.setText("积分 " + result.getRank_points());

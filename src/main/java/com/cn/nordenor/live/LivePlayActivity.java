@@ -180,15 +180,17 @@ public class LivePlayActivity extends BaseRoomActivity implements View.OnClickLi
     protected void onResume() {
         super.onResume();
         resumePlayer();
+        // Back in the room, the floating window opened on leaving it closes.
+        FloatWindow.destroy();
     }
 
     /**
-     * Does nothing when no float window exists; otherwise it plays pushUrl inside the float
-     * window's own video view.
+     * Opens the float window over the screen the viewer goes to and plays pushUrl inside its own
+     * video view; does nothing when no float window may be shown.
      */
     private void attachVideoToFloatWindow() {
         //小窗口
-        IFloatWindow iFloatWindow = FloatWindow.get();
+        IFloatWindow iFloatWindow = FloatWindow.show(getApplicationContext(), R.layout.layout_live_float);
         if (iFloatWindow != null) {
             View resView = iFloatWindow.getView();
             TXCloudVideoView videoView = (TXCloudVideoView) resView.findViewById(R.id.video_view);

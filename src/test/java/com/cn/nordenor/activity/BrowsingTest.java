@@ -176,6 +176,36 @@ public class BrowsingTest {
     }
 
     @Test
+    public void hotListRanksTheProductsByViews() {
+        SearchActivity search = open(SearchActivity.class, intent(SearchActivity.class));
+        search.findViewById(R.id.ly_hot).performClick();
+        Activity hot = open(HotListActivity.class, AppDriver.waitForStart(HotListActivity.class));
+        AppDriver.waitFor("hot list", () -> listed(hot, "青瓷品茗杯") && listed(hot, "白瓷盖碗"));
+        List<String> texts = AppDriver.texts(hot.getWindow().getDecorView());
+        // each row: rank, name, views
+        assertTrue(Integer.parseInt(texts.get(texts.indexOf("青瓷品茗杯") + 1)) > Integer.parseInt(texts.get(texts.indexOf("白瓷盖碗") + 1)));
+    }
+
+    @Test
+    public void similarProductsLeaveOutTheProductItself() {
+        // as the home list's long-press menu opens it
+        Activity similar = open(FindSimilarActivity.class, FindSimilarActivity.newIntent(RuntimeEnvironment.getApplication(), 0, "找相似", "101", "1"));
+        AppDriver.waitFor("similar products", () -> listed(similar, "雨前龙井 500g"));
+        assertFalse(listed(similar, "明前龙井 250g"));
+    }
+
+    @Test
+    public void tappingAProductPictureOpensThePreview() {
+        Activity product = open(ProductdetailsActivity.class, intent(ProductdetailsActivity.class).putExtra("id", 101));
+        AppDriver.waitFor("pictures", () -> !BuyingTest.views(product.getWindow().getDecorView(), R.id.banner_image).isEmpty());
+        AppDriver.clearClickGuard();
+        BuyingTest.views(product.getWindow().getDecorView(), R.id.banner_image).get(0).performClick();
+        Activity preview = open(PicturePreviewActivity.class, AppDriver.waitForStart(PicturePreviewActivity.class));
+        // product 101 has two pictures
+        AppDriver.waitFor("preview", () -> AppDriver.shows(preview, "1/2"));
+    }
+
+    @Test
     public void shopShowsItsHeadAndProducts() {
         Activity shop = open(ShopHomeActivity.class, intent(ShopHomeActivity.class).putExtra("shopNo", "S0002"));
         AppDriver.waitFor("shop head", () -> AppDriver.shows(shop, "器物店"));

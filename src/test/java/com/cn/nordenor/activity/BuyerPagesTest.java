@@ -5,10 +5,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.cn.nordenor.activity.integral.IntegralMallActivity;
+import com.cn.nordenor.activity.integral.PlayIntegralActivity;
+import com.cn.nordenor.activity.integral.TaskListActivity;
 import com.cn.nordenor.activity.life.ChaDianLifeActivity;
 import com.nordenor.chashangcheng.R;
 
@@ -24,7 +28,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * The buyer's other pages, opened the way their callers open them: order search, the group-buy
- * and bargain halls, the points mall and its exchange, achievements and feedback. User 4 buys.
+ * and bargain halls, the points mall and its exchange, points tasks, achievements, feedback and
+ * reporting a product. User 4 buys.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1600dp")
@@ -79,6 +84,39 @@ public class BuyerPagesTest {
     }
 
     @Test
+    public void pointsTasksListTheTasksAndOpenWhereTheyAreDone() throws Exception {
+        Activity points = ChannelsTest.follow("YG://JiFen", PlayIntegralActivity.class);
+        points.findViewById(R.id.tv_more_task).performClick();
+        TaskListActivity tasks = Robolectric.buildActivity(TaskListActivity.class, AppDriver.waitForStart(TaskListActivity.class)).setup().visible().get();
+        waitShows(tasks, "每日签到", "评价晒单");
+        // the review task leads to the orders waiting for a review
+        BuyingTest.clickInRow(tasks, "评价晒单", R.id.tv_todo);
+        assertEquals(4, AppDriver.waitForStart(OrderActivity.class).getIntExtra("position", -1));
+    }
+
+    @Test
+    public void productReportNeedsATypeAndIsSent() throws Exception {
+        Activity product = BrowsingTest.open(ProductdetailsActivity.class, BrowsingTest.intent(ProductdetailsActivity.class).putExtra("id", 102));
+        AppDriver.waitFor("product", () -> BrowsingTest.after(product, "雨前龙井 500g").equals("98"));
+        // the "more" menu of the product page: report
+        product.findViewById(R.id.img_dian).performClick();
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.rel_5).performClick();
+        Intent asked = AppDriver.waitForStart(FeedBackProductActivity.class);
+        assertEquals("102", asked.getStringExtra("prid"));
+        FeedBackProductActivity form = Robolectric.buildActivity(FeedBackProductActivity.class, asked).setup().visible().get();
+        ((EditText) form.findViewById(R.id.mEditText)).setText("图片与实物不符");
+        // no type picked yet: the form stays
+        form.findViewById(R.id.tv_next).performClick();
+        AppDriver.settle(300);
+        assertFalse(form.isFinishing());
+        // the type picked in the picker
+        ((TextView) form.findViewById(R.id.feedType)).setText("商品信息不符");
+        form.findViewById(R.id.tv_next).performClick();
+        AppDriver.waitFor("sent", form::isFinishing);
+    }
+
+    @Test
     public void achievementsShowHowFarTheBuyerIs() throws Exception {
         ChaDianLifeActivity life = Robolectric.buildActivity(ChaDianLifeActivity.class, ChaDianLifeActivity.createIntent(RuntimeEnvironment.getApplication()))
                 .setup().visible().get();
@@ -92,7 +130,7 @@ public class BuyerPagesTest {
     public void feedbackNeedsATypeAndIsKept() throws Exception {
         FeedbackActivity form = Robolectric.buildActivity(FeedbackActivity.class).setup().visible().get();
         ((EditText) form.findViewById(R.id.mEditText)).setText("订单页加载慢");
-        ((TextView) form.findViewById(R.id.feedType)).setText("请选择您要反馈的类型");
+        // no type picked yet: the form stays
         form.findViewById(R.id.tv_next).performClick();
         assertFalse(form.isFinishing());
         // the type picked in the picker

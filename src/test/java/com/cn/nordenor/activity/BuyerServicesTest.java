@@ -23,8 +23,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * The buyer's other services: delivery addresses, daily sign-in points, taking coupons, group
- * buying, bargaining and the shared red packet. The buyer is the stand-in's user 4.
+ * The buyer's other services: delivery addresses (and picking one at checkout), daily sign-in
+ * points, taking coupons, group buying, bargaining and the shared red packet with a friend's help.
+ * The buyer is the stand-in's user 4; a test that needs its own buyer uses one of seed.json's 6xx.
  */
 @RunWith(RobolectricTestRunner.class)
 // a tall screen, so lists below the generated layouts' fixed rows get room to show their items
@@ -64,6 +65,27 @@ public class BuyerServicesTest {
     }
 
     @Test
+    public void anotherAddressPickedAtCheckoutBecomesTheOrdersAddress() throws Exception {
+        // a buyer with two addresses of this test's own (seed.json, 6xx)
+        BuyingTest.signInAs("604", "买家六零四");
+        DetailShoppingCartActivity cart = BuyingTest.addToCart("603", "", 1, "安吉白茶 100g").get();
+        cart.findViewById(R.id.allCheckBox).performClick();
+        cart.findViewById(R.id.tvAccount).performClick();
+        org.robolectric.android.controller.ActivityController<SubmitOrderActivity> c = Robolectric.buildActivity(SubmitOrderActivity.class,
+                AppDriver.waitForStart(SubmitOrderActivity.class)).setup().visible();
+        SubmitOrderActivity form = c.get();
+        BuyingTest.waitShows(form, "钱六", "河坊街8号");
+        BuyingTest.views(form.getWindow().getDecorView(), R.id.linAddress).get(0).performClick();
+        AddressActivity pick = Robolectric.buildActivity(AddressActivity.class, AppDriver.waitForStart(AddressActivity.class)).setup().visible().get();
+        clickInRow(pick, "孙六", R.id.lin_item);
+        AppDriver.waitFor("picked", pick::isFinishing);
+        // back on the order form, which reloads the (now default) address
+        c.pause().resume();
+        BuyingTest.waitShows(form, "孙六", "北山街9号");
+        BuyingTest.emptyCart("604");
+    }
+
+    @Test
     public void signingInGivesPointsOnceADay() throws Exception {
         int before = ((JSONObject) StandInCalls.call("getuserpointsinfo", "userid", "4")).getInt("rank_points");
         SignInActivity page = Robolectric.buildActivity(SignInActivity.class).setup().visible().get();
@@ -88,8 +110,13 @@ public class BuyerServicesTest {
             AppDriver.waitFor("taken", () -> ((JSONArray) StandInCalls.call("getnewusercoupons", "userid", "4", "type", "0")).length() == 1);
         }
         assertTrue(StandInCalls.fail("getliquan", "userid", "4", "id", id).contains("已领取"));
-        UserCouponActivity list = Robolectric.buildActivity(UserCouponActivity.class).setup().visible().get();
-        BuyingTest.waitShows(list, "满150减15");
+        // my coupons, from the Me tab's coupon entry
+        AllCouponsListActivity coupons = Robolectric.buildActivity(AllCouponsListActivity.class,
+                AllCouponsListActivity.newIntent(RuntimeEnvironment.getApplication())).setup().visible().get();
+        coupons.findViewById(R.id.tv_coupons).performClick();
+        UserCouponActivity2 list = Robolectric.buildActivity(UserCouponActivity2.class, AppDriver.waitForStart(UserCouponActivity2.class))
+                .setup().visible().get();
+        BuyingTest.waitShows(list, "未使用", "平台满减券", "满150元可用");
     }
 
     @Test
@@ -119,6 +146,33 @@ public class BuyerServicesTest {
         assertEquals(36.23, mine.getJSONObject(0).getDouble("bargainingpprice"), 0.001);
         BargainOrderListActivity list = Robolectric.buildActivity(BargainOrderListActivity.class).setup().visible().get();
         BuyingTest.waitShows(list, "青瓷品茗杯");
+    }
+
+    @Test
+    public void aFriendOpensTheSharedRedPacketFromTheCopiedTextAndHelpsOnce() throws Exception {
+        // user 602 opens a red packet and copies its share text; user 601 helps (seed.json, 6xx)
+        StandInCalls.call("opensharehb", "userid", "602");
+        String text = ((JSONObject) StandInCalls.call("getsharehbinfo", "userid", "602")).getString("kouling");
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager)
+                RuntimeEnvironment.getApplication().getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(android.content.ClipData.newPlainText("share", text));
+        com.cn.nordenor.utils.UserPrefs.setAgreeProtocol(true);
+        BuyingTest.signInAs("601", "买家六零一");
+
+        // the app, coming to the front, finds the text and offers the friend's red packet
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        AppDriver.waitFor("red packet", () -> AppDriver.showingDialogWith(R.id.iv_open) != null
+                && AppDriver.shows(AppDriver.showingDialogWith(R.id.iv_open).getWindow().getDecorView(), "买家六零二"));
+        AppDriver.showingDialogWith(R.id.iv_open).findViewById(R.id.iv_open).performClick();
+        RedPacketShare2Activity helped = Robolectric.buildActivity(RedPacketShare2Activity.class,
+                AppDriver.waitForStart(RedPacketShare2Activity.class)).setup().visible().get();
+        // 10.00 opened, and one of four equal shares of the other 10.00
+        BuyingTest.waitShows(helped, "买家六零二的红包", "12.5");
+        assertEquals("还差7.50元即可提现", ((JSONObject) StandInCalls.call("getsharehbinfo", "userid", "602")).getString("top_title"));
+        String id = ((JSONObject) StandInCalls.call("getsharehbinfo", "userid", "602")).getJSONObject("hb").get("id").toString();
+        assertTrue(StandInCalls.fail("sharehbzhuli", "userid", "601", "hbid", id).contains("已助力"));
+        assertTrue(StandInCalls.fail("sharehbzhuli", "userid", "602", "hbid", id).contains("自己"));
+        main.finish();
     }
 
     @Test

@@ -34,8 +34,9 @@ import java.util.List;
 
 /**
  * The buyer's way from the cart to an order: the cart tab (as its own screen), checkout, the
- * cashier (whose pay stand-in answers unpaid) and my orders. The buyer is the stand-in's user 4,
- * who has one address; products are the seeded ones.
+ * cashier (whose pay stand-in answers unpaid), my orders and after-sale. The buyer is the
+ * stand-in's user 4, who has one address; products are the seeded ones. A test that changes or
+ * counts what others touch uses its own buyer and products (seed.json's 6xx rows).
  */
 @RunWith(RobolectricTestRunner.class)
 // a tall screen, so lists below the generated layouts' fixed rows get room to show their items
@@ -50,26 +51,38 @@ public class BuyingTest {
 
     /** Empties user 4's cart on the stand-in, so each test starts from an empty cart. */
     static void emptyCart() throws Exception {
-        JSONArray shops = ((JSONObject) StandInCalls.call("getcartlist", "userid", "4")).getJSONArray("shops");
+        emptyCart("4");
+    }
+
+    static void emptyCart(String user) throws Exception {
+        JSONArray shops = ((JSONObject) StandInCalls.call("getcartlist", "userid", user)).getJSONArray("shops");
         StringBuilder ids = new StringBuilder();
         for (int i = 0; i < shops.length(); i++) {
             JSONArray items = shops.getJSONObject(i).getJSONArray("productList");
             for (int j = 0; j < items.length(); j++) ids.append(ids.length() > 0 ? "," : "").append(items.getJSONObject(j).getString("rec_id"));
         }
-        if (ids.length() > 0) StandInCalls.call("cartdelete", "userid", "4", "recid", ids.toString());
+        if (ids.length() > 0) StandInCalls.call("cartdelete", "userid", user, "recid", ids.toString());
     }
 
     /** User 4's first address id. */
     static String addressId() throws Exception {
-        return ((JSONArray) StandInCalls.call("addresslist", "userid", "4")).getJSONObject(0).get("address_id").toString();
+        return addressId("4");
+    }
+
+    static String addressId(String user) throws Exception {
+        return ((JSONArray) StandInCalls.call("addresslist", "userid", user)).getJSONObject(0).get("address_id").toString();
     }
 
     /** An unpaid order of user 4 for num of a product (SKU skuId, "" for one without specs): {ordersn, id}. */
     static String[] unpaidOrder(String productId, String skuId, int num) throws Exception {
-        JSONArray cart = (JSONArray) StandInCalls.call("add-cart", "userid", "4", "product_id", productId, "good_id", skuId, "goods_num", "" + num);
-        JSONObject group = (JSONObject) StandInCalls.call("ordersubmit", "userid", "4", "cart_id_list", cart.getString(0), "address_id", addressId());
+        return unpaidOrder("4", productId, skuId, num);
+    }
+
+    static String[] unpaidOrder(String user, String productId, String skuId, int num) throws Exception {
+        JSONArray cart = (JSONArray) StandInCalls.call("add-cart", "userid", user, "product_id", productId, "good_id", skuId, "goods_num", "" + num);
+        JSONObject group = (JSONObject) StandInCalls.call("ordersubmit", "userid", user, "cart_id_list", cart.getString(0), "address_id", addressId(user));
         String id = group.getString("Order_Ids").split(",")[0];
-        String sn = ((JSONObject) StandInCalls.call("orderdetail", "userid", "4", "orderid", id)).getJSONArray("info").getJSONObject(0).getString("ordersn");
+        String sn = ((JSONObject) StandInCalls.call("orderdetail", "userid", user, "orderid", id)).getJSONArray("info").getJSONObject(0).getString("ordersn");
         return new String[]{sn, id};
     }
 
@@ -83,7 +96,11 @@ public class BuyingTest {
 
     /** The order's status fields as the stand-in holds them now. */
     static JSONObject orderInfo(String id) throws Exception {
-        return ((JSONObject) StandInCalls.call("orderdetail", "userid", "4", "orderid", id)).getJSONArray("info").getJSONObject(0);
+        return orderInfo("4", id);
+    }
+
+    static JSONObject orderInfo(String user, String id) throws Exception {
+        return ((JSONObject) StandInCalls.call("orderdetail", "userid", user, "orderid", id)).getJSONArray("info").getJSONObject(0);
     }
 
     /** Waits for the screen to show every text; a timeout tells what it shows instead. */
@@ -139,9 +156,14 @@ public class BuyingTest {
 
     /** Signs in the stand-in's user 4 the way LoginActivity saves a user. */
     static void signInBuyer() {
-        UserPrefs.setUserId("4");
+        signInAs("4", "买家四");
+    }
+
+    /** Signs in a buyer of the stand-in (seed.json) the way LoginActivity saves a user. */
+    static void signInAs(String user, String nickname) {
+        UserPrefs.setUserId(user);
         UserPrefs.setUserRank("1");
-        UserPrefs.setNickName("买家四");
+        UserPrefs.setNickName(nickname);
         UserPrefs.setShopId(0);
         while (AppDriver.nextStarted() != null) {
             // drop screens started by earlier tests
@@ -284,26 +306,50 @@ public class BuyingTest {
 
     @Test
     public void cartCountsChangeOnTheServerAndSelectedItemsAreDeleted() throws Exception {
-        ActivityController<DetailShoppingCartActivity> c = addToCart("201", "2012", 1, "青瓷品茗杯");
+        // a buyer and a product of this test's own (seed.json, 6xx)
+        signInAs("601", "买家六零一");
+        ActivityController<DetailShoppingCartActivity> c = addToCart("602", "6022", 1, "汝窑品杯");
         DetailShoppingCartActivity cart = c.get();
-        assertTrue(cartShows(cart, "梅子青"));
-        clickInRow(cart, "青瓷品茗杯", R.id.img_jia);
+        assertTrue(cartShows(cart, "月白"));
+        clickInRow(cart, "汝窑品杯", R.id.img_jia);
         AppDriver.waitFor("count 2 on the server", () -> {
-            JSONObject item = ((JSONObject) StandInCalls.call("getcartlist", "userid", "4")).getJSONArray("shops").getJSONObject(0)
+            JSONObject item = ((JSONObject) StandInCalls.call("getcartlist", "userid", "601")).getJSONArray("shops").getJSONObject(0)
                     .getJSONArray("productList").getJSONObject(0);
             return item.getString("product_count").equals("2");
         });
-        assertEquals("购物车(2)", text(cart, R.id.tv_title));
+        // the title counts again when the answer is back
+        AppDriver.waitFor("count 2 shown", () -> text(cart, R.id.tv_title).equals("购物车(2)"));
 
         // manage: pick the item, delete, confirm
         cart.findViewById(R.id.tv_bianji).performClick();
-        clickInRow(cart, "青瓷品茗杯", R.id.itemCheckBox);
+        clickInRow(cart, "汝窑品杯", R.id.itemCheckBox);
         cart.findViewById(R.id.tvDelete).performClick();
         android.app.Dialog confirm = AppDriver.latestDialog();
         ((android.app.AlertDialog) confirm).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         AppDriver.waitFor("empty cart on the server",
-                () -> ((JSONObject) StandInCalls.call("getcartlist", "userid", "4")).getJSONArray("shops").length() == 0);
-        waitInCart(c, "青瓷品茗杯", false);
+                () -> ((JSONObject) StandInCalls.call("getcartlist", "userid", "601")).getJSONArray("shops").length() == 0);
+        waitInCart(c, "汝窑品杯", false);
+    }
+
+    @Test
+    public void anUnpaidOrderIsPaidFromMyOrders() throws Exception {
+        // a buyer and a product of this test's own (seed.json, 6xx)
+        signInAs("602", "买家六零二");
+        String[] order = unpaidOrder("602", "602", "6021", 1);
+        OrderActivity toPay = Robolectric.buildActivity(OrderActivity.class, OrderActivity.createIntent(RuntimeEnvironment.getApplication(), 1))
+                .setup().visible().get();
+        clickInRow(toPay, "汝窑品杯", R.id.tvQuFuKuang);
+        Intent pay = AppDriver.waitForStart(PayActivity.class);
+        assertEquals(order[0], pay.getStringExtra("id"));
+        // 39.00 (天青) + 6.00 shipping
+        assertEquals(45.0, Double.parseDouble(pay.getStringExtra("OrderAmount")), 0.001);
+        PayActivity cashier = Robolectric.buildActivity(PayActivity.class, pay).setup().visible().get();
+        RecyclerView methods = cashier.findViewById(R.id.rv_list);
+        AppDriver.waitFor("pay methods", () -> methods.getAdapter().getItemCount() > 0);
+        tap(cashier.findViewById(R.id.tvPay));
+        assertEquals("2", AppDriver.waitForStart(PayResultActivity.class).getStringExtra("type"));
+        // the pay stand-in never pays
+        assertEquals("0", orderInfo("602", order[1]).getString("pay_status"));
     }
 
     @Test
@@ -370,25 +416,56 @@ public class BuyingTest {
     }
 
     @Test
-    public void paidItemRefundIsRequestedThenWithdrawn() throws Exception {
-        String[] order = unpaidOrder("102", "", 1);
+    public void shippedItemIsSentBackForARefund() throws Exception {
+        // a buyer and a product of this test's own (seed.json, 6xx); the shop's owner ships it
+        signInAs("604", "买家六零四");
+        String[] order = unpaidOrder("604", "601", "", 1);
         setPaid(order[0]);
-        JSONObject row = ((JSONObject) StandInCalls.call("orderdetail", "userid", "4", "orderid", order[1])).getJSONArray("order_items").getJSONObject(0);
+        StandInCalls.call("SaveOrderTXN", "userid", "603", "shopid", "601", "orderid", order[1], "ExpressCode", "SF", "tracknum", "SF600600600",
+                "shipping_name", "顺丰速运", "action_note", "");
+        OrderDetailsActivity detail = Robolectric.buildActivity(OrderDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), OrderDetailsActivity.class).putExtra("orderid", Integer.parseInt(order[1])))
+                .setup().visible().get();
+        clickInRow(detail, "祁红试饮装", R.id.tvItemButtom);
+        ReturnsMyActivity choice = Robolectric.buildActivity(ReturnsMyActivity.class, AppDriver.waitForStart(ReturnsMyActivity.class)).setup().visible().get();
+        choice.findViewById(R.id.lin_tuikuan).performClick();
+        ReturnsActivity form = Robolectric.buildActivity(ReturnsActivity.class, AppDriver.waitForStart(ReturnsActivity.class)).setup().visible().get();
+        assertEquals("13960000604", text(form, R.id.ed_phone));
+        form.findViewById(R.id.tv_liyou).performClick();
+        org.robolectric.Shadows.shadowOf((android.app.AlertDialog) AppDriver.latestDialog()).clickOnItem(2);
+        assertEquals("商品发错", text(form, R.id.tv_liyou));
+        tap(form.findViewById(R.id.tv_next));
+        AppDriver.waitFor("requested", () -> ((JSONObject) StandInCalls.call("useraforders", "userid", "604", "page", "1", "pagesize", "10"))
+                .getJSONArray("list").length() == 1);
+        JSONObject af = ((JSONObject) StandInCalls.call("useraforders", "userid", "604", "page", "1", "pagesize", "10")).getJSONArray("list").getJSONObject(0);
+        // a shipped item: return and refund, of what was paid for it
+        assertEquals(3, af.getInt("AfterSaleType"));
+        assertEquals(38.0, af.getDouble("Amount"), 0.001);
+        assertEquals("商品发错", af.getString("Reasons"));
+    }
+
+    @Test
+    public void paidItemRefundIsRequestedThenWithdrawn() throws Exception {
+        // a buyer and a product of this test's own (seed.json, 6xx)
+        signInAs("602", "买家六零二");
+        String[] order = unpaidOrder("602", "603", "", 1);
+        setPaid(order[0]);
+        JSONObject row = ((JSONObject) StandInCalls.call("orderdetail", "userid", "602", "orderid", order[1])).getJSONArray("order_items").getJSONObject(0);
         String itemId = row.getJSONObject("item").get("item_id").toString();
-        assertEquals("98.00", StandInCalls.call("getafamount", "userid", "4", "itemid", itemId));
+        assertEquals("98.00", StandInCalls.call("getafamount", "userid", "602", "itemid", itemId));
         // no reason: refused
-        assertTrue(StandInCalls.fail("cancelorderitempaied", "userid", "4", "itemid", itemId, "reason", "").contains("原因"));
-        JSONObject af = (JSONObject) StandInCalls.call("cancelorderitempaied", "userid", "4", "itemid", itemId, "reason", "缺货", "remark", "", "mobile", "13900000004");
+        assertTrue(StandInCalls.fail("cancelorderitempaied", "userid", "602", "itemid", itemId, "reason", "").contains("原因"));
+        JSONObject af = (JSONObject) StandInCalls.call("cancelorderitempaied", "userid", "602", "itemid", itemId, "reason", "缺货", "remark", "", "mobile", "13960000602");
         String afid = af.get("ID").toString();
-        assertTrue(StandInCalls.fail("cancelorderitempaied", "userid", "4", "itemid", itemId, "reason", "缺货").contains("售后中"));
+        assertTrue(StandInCalls.fail("cancelorderitempaied", "userid", "602", "itemid", itemId, "reason", "缺货").contains("售后中"));
 
         USerSaleDetailsActivity detail = Robolectric.buildActivity(USerSaleDetailsActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), USerSaleDetailsActivity.class).putExtra("afid", afid)).setup().visible().get();
-        waitShows(detail, "雨前龙井 500g");
+        waitShows(detail, "安吉白茶 100g");
         UserSaleActivity list = Robolectric.buildActivity(UserSaleActivity.class).setup().visible().get();
-        waitShows(list, "待商家处理", "雨前龙井 500g");
-        StandInCalls.call("cancleafo", "userid", "4", "aid", afid);
-        assertEquals(3, ((JSONObject) ((JSONObject) StandInCalls.call("useraforders", "userid", "4", "page", "1", "pagesize", "10"))
+        waitShows(list, "待商家处理", "安吉白茶 100g");
+        StandInCalls.call("cancleafo", "userid", "602", "aid", afid);
+        assertEquals(3, ((JSONObject) ((JSONObject) StandInCalls.call("useraforders", "userid", "602", "page", "1", "pagesize", "10"))
                 .getJSONArray("list").get(0)).getInt("newstatus"));
     }
 }

@@ -230,4 +230,82 @@ public class CampaignSignUpTest {
         assertEquals(null, signedUp("getbkproducts", "202", "shopid", "2"));
         assertFalse(screen.isFinishing());
     }
+
+    /** The list of the pager's page at position (可报名 0, 已报名 1), once it is there. */
+    static RecyclerView page(FragmentActivity screen, int position) {
+        Fragment[] found = new Fragment[1];
+        waitFor("page " + position, () -> {
+            for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+                if (f.getArguments() != null && f.getArguments().getInt("position", -1) == position && f.getView() != null) found[0] = f;
+            }
+            return found[0] != null;
+        });
+        return found[0].getView().findViewById(R.id.rv_list);
+    }
+
+    /** Signs the first product on offer up with the row's 报名 button, waits for it on 已报名 and answers its name. */
+    static String signUpFirstOffered(FragmentActivity screen) {
+        RecyclerView open = page(screen, 0);
+        waitFor("products that can sign up", () -> !((BaseQuickAdapter<?, ?>) open.getAdapter()).getData().isEmpty());
+        String name = ((com.cn.nordenor.bean.PointRegistBean.ListBean) ((BaseQuickAdapter<?, ?>) open.getAdapter()).getData().get(0)).getProductname();
+        clickRow(open, 0, R.id.tv_regist);
+        waitFor("gone from 可报名", () -> rowOf(open, name) < 0);
+        screen.<android.support.v4.view.ViewPager>findViewById(R.id.viewPager).setCurrentItem(1);
+        RecyclerView signed = page(screen, 1);
+        waitFor(name + " on 已报名", () -> rowOf(signed, name) >= 0);
+        return name;
+    }
+
+    static boolean listed(String action, String name) throws Exception {
+        JSONArray list = ((JSONObject) StandInCalls.call(action, "shopid", "1", "pageindex", "1", "pagesize", "50")).getJSONArray("list");
+        for (int i = 0; i < list.length(); i++) {
+            if (name.equals(list.getJSONObject(i).optString("productname"))) return true;
+        }
+        return false;
+    }
+
+    @Test
+    public void sellerSignsProductsUpForStrictSelectionAndThePointsMall() throws Exception {
+        AppDriver.signIn("13800000002", "123456");
+        ActivityStrictActivity strict = open(ActivityStrictActivity.class, ActivityStrictActivity.newIntent(org.robolectric.RuntimeEnvironment.getApplication()));
+        assertTrue(listed("getyanxuanproducts", signUpFirstOffered(strict)));
+
+        ActivityPointsRegistrationActivity points = open(ActivityPointsRegistrationActivity.class,
+                new Intent(org.robolectric.RuntimeEnvironment.getApplication(), ActivityPointsRegistrationActivity.class));
+        assertTrue(listed("getpointsproducts", signUpFirstOffered(points)));
+    }
+
+    @Test
+    public void bargainPriceMustBeBelowTheShopPrice() throws Exception {
+        AppDriver.signIn("13800000002", "123456");
+        BargainningActivity screen = open(BargainningActivity.class, BargainningActivity.newIntent(org.robolectric.RuntimeEnvironment.getApplication()));
+        RecyclerView open = page(screen, 0);
+        waitFor("products that can sign up", () -> rowOf(open, "祁门红茶 特级") >= 0);
+        clickRow(open, rowOf(open, "祁门红茶 特级"), R.id.ly_baoming);
+        setSku(0, "128", "10");
+        setSku(1, "100", "5");
+        submitPopup();
+        assertEquals("砍价价格不能高于店铺价", ShadowToast.getTextOfLatestToast());
+        setSku(0, "88", "10");
+        submitPopup();
+        waitFor("signed up", () -> rowOf(open, "祁门红茶 特级") < 0);
+        JSONObject signed = signedUp("getbargaininactivitytproducts", "103", "shopid", "1");
+        assertEquals(88.0, signed.getJSONArray("activity_sku").getJSONObject(0).getDouble("ActivityPrice"), 0.001);
+        assertEquals(15, signed.getInt("ActivityStorage"));
+    }
+
+    @Test
+    public void leagueSignUpNeedsACoupon() throws Exception {
+        AppDriver.signIn("13800000002", "123456");
+        LeagueActivity screen = open(LeagueActivity.class, LeagueActivity.newIntent(org.robolectric.RuntimeEnvironment.getApplication()));
+        RecyclerView open = page(screen, 0);
+        waitFor("products that can sign up", () -> rowOf(open, "明前龙井 250g") >= 0);
+        clickRow(open, rowOf(open, "明前龙井 250g"), R.id.tv_regist);
+        submitPopup();
+        assertEquals("请设置商品优惠券", ShadowToast.getTextOfLatestToast());
+        ((EditText) CommonPopWindow.getmPopupWindow().getContentView().findViewById(R.id.tv_coupon_price)).setText("20");
+        submitPopup();
+        waitFor("signed up", () -> rowOf(open, "明前龙井 250g") < 0);
+        assertEquals(20, signedUp("getunionactivityproducts", "101", "shopid", "1").getInt("CouponAmount"));
+    }
 }

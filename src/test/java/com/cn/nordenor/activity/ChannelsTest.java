@@ -84,6 +84,40 @@ public class ChannelsTest {
     }
 
     @Test
+    public void discoverGoodsListsTheRecommendedProducts() {
+        Activity discover = follow("YG://DiscoverGoods", DiscoverGoodsActivity.class);
+        AppDriver.waitFor("discover", () -> BrowsingTest.listed(discover, "明前龙井 250g") && BrowsingTest.listed(discover, "青瓷品茗杯"));
+        assertFalse(BrowsingTest.listed(discover, "白瓷盖碗"));
+    }
+
+    @Test
+    public void dailySpecialsShowEachProductsDiscount() {
+        Activity specials = follow("YG://HotSale", OnSaleActivity.class);
+        // 168 of 218: 7.7 (tenths of the market price)
+        AppDriver.waitFor("specials", () -> BrowsingTest.listed(specials, "明前龙井 250g")
+                && AppDriver.texts(specials.getWindow().getDecorView()).contains("7.7"));
+    }
+
+    @Test
+    public void priceBandDealsListProducts() {
+        Activity deals = follow("YG://9.9Buy", SpecialSaleActivity.class);
+        AppDriver.waitFor("deals", () -> AppDriver.shows(deals, "9.9疯抢") && BrowsingTest.listed(deals, "青瓷品茗杯"));
+    }
+
+    @Test
+    public void videoProductsAreTheOnesWithAVideo() {
+        Activity videos = follow("YG://VideoProducts", VideoProductListActivity.class);
+        AppDriver.waitFor("video products", () -> BrowsingTest.listed(videos, "明前龙井 250g") && BrowsingTest.listed(videos, "青瓷品茗杯"));
+        assertFalse(BrowsingTest.listed(videos, "雨前龙井 500g"));
+    }
+
+    @Test
+    public void newProductsListTheShopsProducts() {
+        Activity news = follow("YG://shortvideo", com.cn.nordenor.activity.newproduct.NewProductActivity.class);
+        AppDriver.waitFor("new products", () -> AppDriver.shows(news, "新品直降") && BrowsingTest.listed(news, "白瓷盖碗"));
+    }
+
+    @Test
     public void venueShowsItsPagesAndPicks() {
         Activity venue = follow("YG://PlatActivityHome_1", ThematicActivitiesMainActivity.class);
         AppDriver.waitFor("venue pages", () -> AppDriver.shows(venue, "首页") && AppDriver.shows(venue, "我的"));

@@ -97,17 +97,18 @@ public class MainActivityTest {
 
     @Test
     public void messageTabShowsConversations() {
-        AppDriver.signIn("13800000002", "123456");
+        // user 2201 has one unread message from 2202 (seed.json), used by this test only
+        AppDriver.signIn("13800002201", "123456");
         open(MainActivity.getStartIntent(RuntimeEnvironment.getApplication()));
         tap(R.id.Information);
         assertEquals(2, page());
         // the list starts with the customer-service and notice header; the conversation is below it
-        AppDriver.waitFor("the conversation with 买家一", new Callable<Boolean>() {
+        AppDriver.waitFor("the conversation with 茶友二二零二", new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 RecyclerView list = pageView().findViewById(R.id.mRecyclerView);
                 list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-                return AppDriver.shows(list, "买家一") && AppDriver.shows(list, "有1条未读消息");
+                return AppDriver.shows(list, "茶友二二零二") && AppDriver.shows(list, "有1条未读消息");
             }
         });
     }
@@ -212,6 +213,29 @@ public class MainActivityTest {
         Intent settings = AppDriver.nextStarted();
         assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", settings.getAction());
         assertEquals(RuntimeEnvironment.getApplication().getPackageName(), settings.getData().getSchemeSpecificPart());
+    }
+
+    @Test
+    public void newerVersionOnTheServerOffersTheUpdate() {
+        // the installed app is older than the stand-in's appversion (1.0.0)
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionName = "0.9.0";
+        open(MainActivity.getStartIntent(RuntimeEnvironment.getApplication()));
+        AppDriver.waitFor("the update offer", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return main.getSupportFragmentManager().findFragmentByTag("UpdateDialogFragment") != null;
+            }
+        });
+        android.support.v4.app.DialogFragment offer = (android.support.v4.app.DialogFragment)
+                main.getSupportFragmentManager().findFragmentByTag("UpdateDialogFragment");
+        View dialog = offer.getDialog().getWindow().getDecorView();
+        assertTrue(AppDriver.shows(dialog, "最新版本: 1.0.0"));
+        assertTrue(AppDriver.shows(dialog, "首个版本"));
+        // an optional update (updateType 0) can be put off
+        dialog.findViewById(R.id.tv_back).performClick();
+        AppDriver.settle(300);
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("UpdateDialogFragment") == null);
     }
 
     @Test

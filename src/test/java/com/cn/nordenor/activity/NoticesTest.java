@@ -6,6 +6,7 @@ import static com.cn.nordenor.activity.ChatTest.rowOf;
 import static com.cn.nordenor.activity.ChatTest.open;
 import static com.cn.nordenor.activity.AppDriver.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -14,6 +15,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cn.nordenor.MsgActivity;
 import com.cn.nordenor.activity.webview.AboutUsWebViewActivity;
 import com.cn.nordenor.bean.SystemMsgBean;
+import com.cn.nordenor.bean.TuikuangModel;
 import com.nordenor.chashangcheng.R;
 
 import org.json.JSONObject;
@@ -22,9 +24,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The notices of the message tab, made by the back-end stand-in from the orders and the platform's
- * notices: a paid order tells its shop, its shipment tells the buyer, a platform notice opens its
- * page; reading one lowers the tab's count.
+ * The notices of the message tab, made by the back-end stand-in from the orders, the after-sale
+ * requests and the platform's notices: a paid order tells its shop, its shipment tells the buyer, a
+ * refund request tells the shop, a platform notice opens its page or shows its text; reading one
+ * lowers the tab's count.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NoticesTest {
@@ -81,5 +84,30 @@ public class NoticesTest {
         assertEquals("https://m.shopfront.example/news.aspx?id=1",
                 waitForStart(AboutUsWebViewActivity.class).getStringExtra("url"));
         waitFor("the notice read", () -> notice.getReadstatus() == 1 && count("3", "sysmsgcount") == unread - wasUnread);
+    }
+
+    /** The row of the refund notice about the after-sale request, or -1. */
+    static int noticeOf(RecyclerView list, int afid) {
+        BaseQuickAdapter<?, ?> a = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        for (int i = 0; i < a.getData().size(); i++) {
+            if (((TuikuangModel.DataBean.ListBean) a.getData().get(i)).getOrderid() == afid) return i + a.getHeaderLayoutCount();
+        }
+        return -1;
+    }
+
+    @Test
+    public void shopIsToldOfARefundRequestAndTheNoticeOpensIt() throws Exception {
+        int afid = SellerServiceTest.refundRequest("102");
+        AppDriver.signIn("13800000002", "123456");
+        int unread = count("2", "afsalecount");
+        MsgActivity inbox = open(MsgActivity.class, new Intent());
+        inbox.findViewById(R.id.lin_msg_kefu).performClick();
+        TuiKuangMsgActivity refunds = open(TuiKuangMsgActivity.class, waitForStart(TuiKuangMsgActivity.class));
+        RecyclerView list = refunds.findViewById(R.id.mRecyclerView);
+        waitFor("the refund notice", () -> noticeOf(list, afid) >= 0);
+        assertTrue(AppDriver.shows(row(list, noticeOf(list, afid)), "买家申请退款"));
+        row(list, noticeOf(list, afid)).findViewById(R.id.lin).performClick();
+        assertEquals("" + afid, waitForStart(SaleDetailsActivity.class).getStringExtra("afid"));
+        waitFor("the notice read", () -> count("2", "afsalecount") == unread - 1);
     }
 }

@@ -17,15 +17,18 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** A product's reviews (the seeded one of product 101) and replying to one. */
+/**
+ * A product's reviews (product 601 of seed.json with its one review, which no other test changes)
+ * and replying to one.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ReviewsTest {
 
     @Test
     public void productReviewsListTheSeededReview() {
         UserPrefs.setUserId("");
-        Activity reviews = ChannelsTest.follow("yg://productcomment?id=101", PJCommodityActivity.class);
-        AppDriver.waitFor("reviews", () -> BrowsingTest.listed(reviews, "茶香清新，回甘明显"));
+        Activity reviews = ChannelsTest.follow("yg://productcomment?id=601", PJCommodityActivity.class);
+        AppDriver.waitFor("reviews", () -> BrowsingTest.listed(reviews, "蜜香足，汤色红亮"));
     }
 
     @Test

@@ -64,6 +64,20 @@ public class VideoCommunityTest {
         throw new AssertionError("timed out");
     }
 
+    /**
+     * Lets the next tap through the double-tap guard (DoubleUtils), whose last-tap time, kept in a
+     * static, may come from an earlier test with a later clock.
+     */
+    public static void allowClick() {
+        try {
+            java.lang.reflect.Field f = com.luck.picture.lib.tools.DoubleUtils.class.getDeclaredField("lastClickTime");
+            f.setAccessible(true);
+            f.setLong(null, Long.MIN_VALUE / 2);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     public static Host host(Fragment fragment) {
         Host host = Robolectric.buildActivity(Host.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(R.id.fl_container, fragment).commitNow();

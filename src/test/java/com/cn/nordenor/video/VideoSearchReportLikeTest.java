@@ -99,6 +99,7 @@ public class VideoSearchReportLikeTest {
         boolean liked = first.isIslike();
         TextView count = (TextView) adapter.getViewByPosition(0, R.id.tv_like_count);
 
+        VideoCommunityTest.allowClick();
         adapter.getViewByPosition(0, R.id.btn_like).performClick();
         waitFor(() -> first.isIslike() != liked);
         int after = liked ? before - 1 : before + 1;
