@@ -35,7 +35,6 @@ final class VideoActions {
         a.put("userattention", VideoActions::followingList);
         a.put("userattentionlist", VideoActions::aitFriends);
         a.put("fanslist", VideoActions::fansList);
-        a.put("recommendedattention", VideoActions::recommended);
         a.put("getsearchlike", VideoActions::searchLike);
         a.put("searchlist", VideoActions::search);
 
@@ -492,29 +491,17 @@ final class VideoActions {
         return out;
     }
 
-    /** The caller's fans, newest first; Status 1 when the caller follows back. */
+    /** The fans of the given userid (else of the caller), newest first; Status 1 when the caller follows them. */
     private static Object fansList(StandIn.Req r) {
         String me = Store.s(needMe(r), "id");
-        List<Map<String, Object>> rows = new ArrayList<>(st().where("follows", "followid", me));
+        String userId = r.p("userid").isEmpty() ? me : r.p("userid");
+        List<Map<String, Object>> rows = new ArrayList<>(st().where("follows", "followid", userId));
         Collections.reverse(rows);
         List<Object> out = new ArrayList<>();
         for (Map<String, Object> f : page(rows, r)) {
             Map<String, Object> u = UserActions.user(Store.s(f, "userid"));
             if (u != null) out.add(person(u, follows(me, u.get("id")) ? 1 : 0));
         }
-        return out;
-    }
-
-    /** Users the caller does not follow yet, those with videos first. */
-    private static Object recommended(StandIn.Req r) {
-        String me = me(r);
-        List<Map<String, Object>> people = new ArrayList<>();
-        for (Map<String, Object> u : st().table("users")) {
-            if (!Store.same(u.get("id"), me) && !follows(me, u.get("id"))) people.add(u);
-        }
-        people.sort((x, y) -> st().where("videos", "userid", y.get("id")).size() - st().where("videos", "userid", x.get("id")).size());
-        List<Object> out = new ArrayList<>();
-        for (Map<String, Object> u : page(people, r)) out.add(person(u, 0));
         return out;
     }
 

@@ -3857,7 +3857,7 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     /**
-     * Same paging keys as fetchFansList plus a required userid.
+     * The same FansList request as fetchFansList plus the userid whose fans are listed.
      */
     @Override
     public Observable<BaseResponse<List<FansListBean>>> fetchUserFansList(String userId, String pageIndex, String pageSize) {
@@ -3868,7 +3868,7 @@ public class HttpApiClient implements ChadianApiService {
         bodyMap.put("userid", userIdBody);
         bodyMap.put("pageindex", pageIndexBody);
         bodyMap.put("pagesize", pageSizeBody);
-        return apiService.RecommendedAttention(bodyMap);
+        return apiService.getFansList(bodyMap);
     }
 
     @Override

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cn.nordenor.bean.AttentionListBean;
+import com.cn.nordenor.bean.FansListBean;
 import com.nordenor.chashangcheng.R;
 
 import org.junit.Test;
@@ -76,6 +77,21 @@ public class FansActivityTest {
         row(followed, 0).findViewById(R.id.btn_attention).performClick();
         waitFor(() -> button(followed).equals("互相关注"));
         page("2901", "1");
+    }
+
+    @Test
+    public void theFansTabOfAnotherUsersPageListsThatUsersFans() throws Exception {
+        signIn("2901", "云雾二九零一");
+        MeActivity theirs = page("2903", "1");
+        theirs.findViewById(R.id.ly_fans).performClick();
+        FansActivity lists = Robolectric.buildActivity(FansActivity.class, shadowOf(theirs).getNextStartedActivity()).setup().get();
+        assertEquals(1, lists.<ViewPager>findViewById(R.id.viewPager).getCurrentItem());
+        FansFragment fansTab = null;
+        for (Object f : lists.getSupportFragmentManager().getFragments()) if (f instanceof FansFragment) fansTab = (FansFragment) f;
+        RecyclerView fans = fansTab.getView().findViewById(R.id.rv_fans);
+        waitFor(() -> data(fans).size() == 1);
+        assertEquals("山泉二九零四", ((FansListBean) data(fans).get(0)).getNickName());
+        assertEquals("关注", button(fans));
     }
 
     @Test
