@@ -223,7 +223,10 @@ final class BrowseActions {
                 "head_url", Store.s(owner, "head_url"), "VIP", Store.l(s, "VIP"),
                 "fans", st().where("favshops", "shopid", s.get("ShopId")).size(), "buycount", sales,
                 "salecount", productsOf(s.get("ShopId")).size(), "score", 5.0,
-                "is_fav_shop", !uid.isEmpty() && ShopActions.findFavShop(uid, s.get("ShopId")) != null, "live", null);
+                "is_fav_shop", !uid.isEmpty() && ShopActions.findFavShop(uid, s.get("ShopId")) != null, "live", null,
+                "createDate", s.get("CreateDate"), "mobile", s.get("Mobile"), "region", s.get("region"), "money", 0.0,
+                "state", s.get("State"), "star_intro", 5.0, "star_buyer", 5.0, "star_logic", 5.0,
+                "shop_url", "yg://shop?shopno=" + s.get("ShopNo"));
     }
 
     /** getstoreshome: the shop's banner (its own ad banners), coupons and recommended products. */

@@ -293,7 +293,7 @@ final class SellerActions {
                 "video_pic", Store.s(p, "video_pic"), "video_url", Store.s(p, "video_url"),
                 "templateid", Store.l(p, "templateid"), "memberprice", Store.d(p, "price"),
                 "marketprice", Store.d(p, "marketprice"), "activityprice", Store.d(p, "activityprice"),
-                "productnumber", "P" + pid, "storage", Store.l(p, "storage"), "weight", Store.d(p, "weight"),
+                "productnumber", Store.s(p, "sku").isEmpty() ? "P" + pid : Store.s(p, "sku"), "storage", Store.l(p, "storage"), "weight", Store.d(p, "weight"),
                 "columnid", Store.l(p, "cid"), "unit", Store.s(p, "unit"), "pdt_desc", Store.s(p, "pdt_desc"));
         List<Object> spec = new ArrayList<>(), desc = new ArrayList<>(), values = new ArrayList<>();
         List<Map<String, Object>> specs = ShopActions.specs(p);
@@ -539,6 +539,7 @@ final class SellerActions {
         info.put("remark", Store.s(o, "seller_remark"));
         info.put("postscript", Store.s(o, "remark"));
         info.put("shopId", o.get("shopid"));
+        info.put("card_fee", Store.d(o, "amount") - Store.d(o, "changeamount")); // the total before any price change
         Map<String, Object> buyer = st().find("users", "id", o.get("userid"));
         Map<String, Object> bs = UserActions.shopOf(buyer);
         m.put("buyer_userid", o.get("userid"));
@@ -559,7 +560,7 @@ final class SellerActions {
         throw new StandIn.Fail("订单不存在");
     }
 
-    /** storeorderlist: the shop's orders of a tab (0 all, 1 unpaid, 2 to ship, 3 shipped, 5 to review, 4 done, 6 closed). */
+    /** storeorderlist: the shop's orders (of one buyer, buyerid) of a tab (0 all, 1 unpaid, 2 to ship, 3 shipped, 5 to review, 4 done, 6 closed). */
     private static Object shopOrders(StandIn.Req r) {
         Map<String, Object> s = shop(r);
         int tab = r.i("status", 0);
@@ -570,7 +571,8 @@ final class SellerActions {
             boolean in = tab == 0 || (tab == 1 && x == ShopActions.UNPAID) || (tab == 2 && x == ShopActions.PAID)
                     || (tab == 3 && x == ShopActions.SHIPPED) || (tab == 5 && x == ShopActions.RECEIVED)
                     || (tab == 4 && (x == ShopActions.RECEIVED || x == ShopActions.DONE)) || (tab == 6 && x == ShopActions.CANCELLED);
-            if (in && (sn.isEmpty() || Store.s(o, "ordersn").contains(sn))) rows.add(o);
+            boolean buyer = r.p("buyerid").isEmpty() || Store.same(o.get("userid"), r.p("buyerid"));
+            if (in && buyer && (sn.isEmpty() || Store.s(o, "ordersn").contains(sn))) rows.add(o);
         }
         rows = ShopActions.sorted(rows, "id", true);
         int page = Math.max(1, r.i("page", 1)), size = Math.max(1, r.i("pagesize", 10));
@@ -826,7 +828,7 @@ final class SellerActions {
                 "useamount", balance(s), "CommissionRate", Store.d(s, "CommissionRate"));
     }
 
-    /** storeordersamount: the paid orders of a period (1 all, 2 today, 3 this week, 4 this month) with what each brings. */
+    /** storeordersamount: the paid orders of a period (1 all, 2 today, 3 this week, 4 this month) or not yet settled (5) with what each brings. */
     private static Object fundsOrders(StandIn.Req r) {
         Map<String, Object> s = shop(r);
         int type = r.i("type", 1);
@@ -836,7 +838,7 @@ final class SellerActions {
         String from = new java.text.SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Map<String, Object> o : st().where("orders", "shopid", s.get("ShopId"))) {
-            if (paid(o) && (type == 1 || Store.s(o, "paytime").compareTo(from) >= 0)) rows.add(o);
+            if (paid(o) && (type == 5 ? !settled(o) : type == 1 || Store.s(o, "paytime").compareTo(from) >= 0)) rows.add(o);
         }
         rows = ShopActions.sorted(rows, "id", true);
         int page = Math.max(1, r.i("page", 1)), size = Math.max(1, r.i("pagesize", 10));
@@ -1539,6 +1541,10 @@ final class SellerActions {
         List<Object> out = new ArrayList<>();
         for (Map<String, Object> o : ShopActions.sorted(st().where("serviceorders", "userid", u.get("id")), "id", true)) {
             if (!Store.b(o, "paid")) continue;
+            String kind = Store.s(o, "kind"), type = r.p("type");
+            // type 1 the annual fee, 2 the V-shop upgrade, 3 the deposit (or, for a user without a shop, the month card)
+            if (type.equals("1") && !kind.equals("shopfee") || type.equals("2") && !kind.equals("vip")
+                    || type.equals("3") && !kind.equals("deposit") && !kind.equals("monthcard")) continue;
             out.add(kv("title", o.get("title"), "money_paied", Store.d(o, "amount"), "pay_name", Store.s(o, "payname"), "addtime", Store.s(o, "paytime")));
         }
         return out;

@@ -38,7 +38,7 @@ public class RedPagePayBean {
 
         private double amount;
         private double hb_money;
-        private double total;
+        private int total;
 
         public double getAmount() {
             return amount;
@@ -48,7 +48,7 @@ public class RedPagePayBean {
             return hb_money;
         }
 
-        public double getTotal() {
+        public int getTotal() {
             return total;
         }
     }

@@ -1,25 +1,12 @@
 package com.cn.nordenor.bean;
 
-public class ShopInfoBean {
+/** The shop info answer; it carries the shop profile too, which the shop pages pass on to StoreImageActivity as JSON. */
+public class ShopInfoBean extends ShopMsgDataModel.DataBean {
 
-    private int VIP;
     private String baner;
     private int buycount;
-    private int fans;
-    private String head_url;
-    private boolean is_fav_shop;
     private LiveListBean.ListBean live;
-    private String logo;
-    private String nickname;
     private int salecount;
-    private double score;
-    private int shopid;
-    private String shopname;
-    private int shopuserid;
-
-    public int getVIP() {
-        return VIP;
-    }
 
     public String getBaner() {
         return baner;
@@ -29,51 +16,11 @@ public class ShopInfoBean {
         return buycount;
     }
 
-    public int getFans() {
-        return fans;
-    }
-
-    public String getHead_url() {
-        return head_url;
-    }
-
-    public boolean isIs_fav_shop() {
-        return is_fav_shop;
-    }
-
-    public void setIs_fav_shop(boolean is_fav_shop) {
-        this.is_fav_shop = is_fav_shop;
-    }
-
     public LiveListBean.ListBean getLive() {
         return live;
     }
 
-    public String getLogo() {
-        return logo;
-    }
-
-    public String getNickname() {
-        return nickname;
-    }
-
     public int getSalecount() {
         return salecount;
-    }
-
-    public double getScore() {
-        return score;
-    }
-
-    public int getShopid() {
-        return shopid;
-    }
-
-    public String getShopname() {
-        return shopname;
-    }
-
-    public int getShopuserid() {
-        return shopuserid;
     }
 }

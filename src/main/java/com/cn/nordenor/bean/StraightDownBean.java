@@ -17,7 +17,7 @@ public class StraightDownBean {
         private CouponBean coupon;
         private String goods_id;
         private int id;
-        private List imglist;
+        private List<ImglistBean> imglist;
         private int is_favorite;
         private double marketprice;
         private double memberprice;

@@ -1,0 +1,121 @@
+package com.cn.nordenor.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.cn.nordenor.activity.thematicActivities.LimitDownActivity;
+import com.cn.nordenor.activity.thematicActivities.ThematicActivitiesMainActivity;
+import com.nordenor.chashangcheng.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The searches and shop pages the buyer reaches from the channels, a shop and the halls: each
+ * opened from the screen that starts it in the code, with the extras it passes.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BrowseSearchTest {
+
+    @Before
+    public void signedIn() {
+        new ChannelsTest().signedIn();
+    }
+
+    /** Clicks the view on the screen and opens the screen it starts. */
+    static <T extends Activity> T tap(Activity from, int id, Class<T> screen) {
+        AppDriver.waitFor("view to tap", () -> from.findViewById(id) != null);
+        from.findViewById(id).performClick();
+        return BrowsingTest.open(screen, AppDriver.waitForStart(screen));
+    }
+
+    static void search(Activity screen, int box, String words) {
+        EditText edit = screen.findViewById(box);
+        edit.setText(words);
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    }
+
+    @Test
+    public void shopSearchListsOnlyTheShopsMatchingProducts() {
+        Activity shop = BrowsingTest.open(ShopHomeActivity.class, BrowsingTest.intent(ShopHomeActivity.class).putExtra("shopNo", "S0002"));
+        AppDriver.waitFor("shop head", () -> AppDriver.shows(shop, "器物店"));
+        Activity found = tap(shop, R.id.lin_sousuo, ShopSearchResultActivity.class);
+        AppDriver.waitFor("shop goods", () -> BrowsingTest.listed(found, "青瓷品茗杯") && BrowsingTest.listed(found, "白瓷盖碗"));
+        search(found, R.id.edit_search, "品茗");
+        AppDriver.waitFor("matching goods", () -> BrowsingTest.listed(found, "青瓷品茗杯") && !BrowsingTest.listed(found, "白瓷盖碗"));
+        assertFalse(BrowsingTest.listed(found, "明前龙井 250g"));
+    }
+
+    @Test
+    public void shopProfileLeadsToItsBusinessCard() {
+        Activity shop = BrowsingTest.open(ShopHomeActivity.class, BrowsingTest.intent(ShopHomeActivity.class).putExtra("shopNo", "S0002"));
+        AppDriver.waitFor("shop head", () -> AppDriver.shows(shop, "器物店"));
+        Activity profile = tap(shop, R.id.shopName, StoreImageActivity.class);
+        AppDriver.waitFor("profile", () -> AppDriver.shows(profile, "器物店"));
+        Activity card = tap(profile, R.id.rel_mingpian, StoreCardActivity.class);
+        assertTrue(AppDriver.shows(card, "器物店"));
+    }
+
+    @Test
+    public void strictSelectSearchFindsThePlatformsGoods() {
+        Activity strict = ChannelsTest.follow("YG://YanXuan_", StrictSelectActivity.class);
+        Activity found = tap(strict, R.id.iv_img_search, StrictSearchActivity.class);
+        search(found, R.id.ed_search, "品茗");
+        AppDriver.waitFor("strict goods", () -> BrowsingTest.listed(found, "青瓷品茗杯"));
+        assertFalse(BrowsingTest.listed(found, "白瓷盖碗"));
+    }
+
+    @Test
+    public void dailyShopSearchListsTheMatchingShops() {
+        Activity shops = ChannelsTest.follow("YG://StoreList_", DailyGoodShopsActivity.class);
+        Activity search = tap(shops, R.id.lin_sousuo, SearchDailyActivity.class);
+        search(search, R.id.etSearch, "器物");
+        Activity found = BrowsingTest.open(SearchDailyResultActivity.class, AppDriver.waitForStart(SearchDailyResultActivity.class));
+        AppDriver.waitFor("found shop", () -> BrowsingTest.listed(found, "器物店"));
+        assertFalse(BrowsingTest.listed(found, "茶香小铺"));
+    }
+
+    @Test
+    public void venuePriceDropsListTheActivitysGoods() {
+        Activity venue = ChannelsTest.follow("YG://PlatActivityHome_1", ThematicActivitiesMainActivity.class);
+        AppDriver.waitFor("venue picks", () -> BrowsingTest.listed(venue, "青瓷品茗杯"));
+        Activity drops = tap(venue, R.id.btn_xs, LimitDownActivity.class);
+        assertEquals(1, drops.getIntent().getIntExtra("activityId", 0));
+        AppDriver.waitFor("price drops", () -> BrowsingTest.listed(drops, "青瓷品茗杯"));
+    }
+
+    @Test
+    public void groupBuyAndBargainSearchesFindTheirProducts() {
+        Activity groups = BrowsingTest.open(GroupBookingListActivity.class,
+                GroupBookingListActivity.newIntent(RuntimeEnvironment.getApplication(), "", 1));
+        Activity groupFound = tap(groups, R.id.iv_img_search, GroupBookSearchActivity.class);
+        AppDriver.waitFor("all group goods", () -> BrowsingTest.listed(groupFound, "白瓷盖碗"));
+        search(groupFound, R.id.ed_search, "祁门");
+        AppDriver.waitFor("matching group goods", () -> BrowsingTest.listed(groupFound, "祁门红茶 特级")
+                && !BrowsingTest.listed(groupFound, "白瓷盖碗"));
+        Activity bargains = BrowsingTest.open(JuHeSuanActivity.class, JuHeSuanActivity.newIntent(RuntimeEnvironment.getApplication()));
+        Activity bargainFound = tap(bargains, R.id.iv_search, BargainSearchActivity.class);
+        search(bargainFound, R.id.ed_search, "品茗");
+        AppDriver.waitFor("bargain goods", () -> BrowsingTest.listed(bargainFound, "青瓷品茗杯"));
+    }
+
+    @Test
+    public void orderSearchFromMyOrdersOpensTheResultsForTheWords() {
+        com.cn.nordenor.utils.UserPrefs.setUserId("1101");
+        Activity orders = BrowsingTest.open(OrderActivity.class, BrowsingTest.intent(OrderActivity.class));
+        Activity search = tap(orders, R.id.sousuo, OrederSearchActivity.class);
+        search(search, R.id.etSearch, "品茗");
+        Intent results = AppDriver.waitForStart(SearchOrderResultActivity.class);
+        Activity found = BrowsingTest.open(SearchOrderResultActivity.class, results);
+        AppDriver.waitFor("orders", () -> BrowsingTest.listed(found, "青瓷品茗杯"));
+    }
+}

@@ -1,0 +1,179 @@
+package com.cn.nordenor.activity;
+
+import static com.cn.nordenor.activity.BuyingTest.clickInRow;
+import static com.cn.nordenor.activity.BuyingTest.tap;
+import static com.cn.nordenor.activity.BuyingTest.text;
+import static com.cn.nordenor.activity.BuyingTest.waitShows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.cn.nordenor.bean.OrderSubmitModle;
+import com.google.gson.Gson;
+import com.nordenor.chashangcheng.R;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The buyer's order screens further in: a group-buy order's detail, a refund request with its
+ * progress log, sending a returned item back, the points checkout and the red-packet spending
+ * page, each opened the way its caller opens it. Buyers 1201 and 1202 and shop 1201 are this
+ * class's own (seed.json, 12xx).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h1600dp")
+public class BuyerOrderScreensTest {
+
+    @Test
+    public void groupBuyOrderDetailShowsItsMembersUntilTheGroupIsMade() throws Exception {
+        BuyingTest.signInAs("1201", "买家一二零一");
+        JSONObject opened = (JSONObject) StandInCalls.call("pintuanordersubmit", "userid", "1201", "goodsid", "1031", "pid", "0",
+                "product_count", "1", "address_id", "1201");
+        BuyingTest.setPaid(opened.getString("OrderSn"));
+        int orderId = opened.getInt("ID");
+
+        // my orders: the paid group-buy order offers its group's detail
+        OrderActivity orders = Robolectric.buildActivity(OrderActivity.class, OrderActivity.createIntent(RuntimeEnvironment.getApplication(), 0))
+                .setup().visible().get();
+        clickInRow(orders, "祁门红茶 特级", R.id.tv_btn_group_detail);
+        Intent asked = AppDriver.waitForStart(GroupOrderDetailActivity.class);
+        assertEquals(orderId, asked.getIntExtra("orderid", 0));
+        GroupOrderDetailActivity detail = Robolectric.buildActivity(GroupOrderDetailActivity.class, asked).setup().visible().get();
+        waitShows(detail, "祁门红茶 特级", "还差1人成团", "邀请好友");
+        assertEquals(1, ((ViewGroup) BuyingTest.views(detail.getWindow().getDecorView(), R.id.ly_pile).get(0)).getChildCount());
+
+        // a second buyer joins and pays: the group is made, and the button leads to the order
+        String group = ((JSONObject) StandInCalls.call("pintuandetail", "userid", "1201", "orderid", "" + orderId)).get("id").toString();
+        JSONObject joined = (JSONObject) StandInCalls.call("pintuanordersubmit", "userid", "1202", "goodsid", "1031", "pid", group,
+                "product_count", "1", "address_id", "1202");
+        BuyingTest.setPaid(joined.getString("OrderSn"));
+        GroupOrderDetailActivity made = Robolectric.buildActivity(GroupOrderDetailActivity.class, asked).setup().visible().get();
+        waitShows(made, "拼团成功", "查看订单");
+        assertEquals(2, ((ViewGroup) BuyingTest.views(made.getWindow().getDecorView(), R.id.ly_pile).get(0)).getChildCount());
+        BuyingTest.views(made.getWindow().getDecorView(), R.id.btn_share).get(0).performClick();
+        assertEquals(orderId, AppDriver.waitForStart(OrderDetailsActivity.class).getIntExtra("orderid", 0));
+    }
+
+    @Test
+    public void refundOfAPaidItemIsRequestedAndItsProgressLogged() throws Exception {
+        BuyingTest.signInAs("1201", "买家一二零一");
+        String[] order = BuyingTest.unpaidOrder("1201", "1201", "", 1);
+        BuyingTest.setPaid(order[0]);
+        OrderDetailsActivity detail = Robolectric.buildActivity(OrderDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), OrderDetailsActivity.class).putExtra("orderid", Integer.parseInt(order[1])))
+                .setup().visible().get();
+        clickInRow(detail, "滇红金芽", R.id.tvItemButtom);
+        RefundActivity form = Robolectric.buildActivity(RefundActivity.class, AppDriver.waitForStart(RefundActivity.class)).setup().visible().get();
+        AppDriver.waitFor("amount", () -> text(form, R.id.tv_price).equals("¥ 58.00"));
+        assertEquals("13960001201", text(form, R.id.ed_phone));
+        // no reason yet: nothing is sent
+        tap(form.findViewById(R.id.tv_next));
+        assertEquals("请选择理由", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        form.findViewById(R.id.tv_liyou).performClick();
+        org.robolectric.Shadows.shadowOf((android.app.AlertDialog) AppDriver.latestDialog()).clickOnItem(2);
+        tap(form.findViewById(R.id.tv_next));
+
+        Intent shown = AppDriver.waitForStart(USerSaleDetailsActivity.class);
+        USerSaleDetailsActivity sale = Robolectric.buildActivity(USerSaleDetailsActivity.class, shown).setup().visible().get();
+        waitShows(sale, "退款单", "缺货");
+        BuyingTest.views(sale.getWindow().getDecorView(), R.id.rel_jindu).get(0).performClick();
+        Intent plan = AppDriver.waitForStart(SalePlanActivity.class);
+        assertEquals(shown.getStringExtra("afid"), plan.getStringExtra("afid"));
+        SalePlanActivity log = Robolectric.buildActivity(SalePlanActivity.class, plan).setup().visible().get();
+        waitShows(log, "买家申请退款", "原因：缺货");
+    }
+
+    @Test
+    public void returnedItemIsSentBackWithCourierAndNumber() throws Exception {
+        BuyingTest.signInAs("1202", "买家一二零二");
+        String[] order = BuyingTest.unpaidOrder("1202", "1201", "", 1);
+        BuyingTest.setPaid(order[0]);
+        StandInCalls.call("SaveOrderTXN", "userid", "1203", "shopid", "1201", "orderid", order[1], "ExpressCode", "SF", "tracknum", "SF120100001",
+                "shipping_name", "顺丰速运", "action_note", "");
+        String itemId = ((JSONObject) StandInCalls.call("orderdetail", "userid", "1202", "orderid", order[1])).getJSONArray("order_items")
+                .getJSONObject(0).getJSONObject("item").get("item_id").toString();
+        String afid = ((JSONObject) StandInCalls.call("shouhoushenqing", "userid", "1202", "itemid", itemId, "ordertype", "3", "reason", "商品发错",
+                "mobile", "13960001202")).get("ID").toString();
+        // the shop agrees and names where the goods go back to
+        StandInCalls.call("saveshopasaddress", "userid", "1203", "address_id", "0", "name", "郑三", "mobile", "13860001203",
+                "district_id", "330102", "detail", "茶号路1203号");
+        StandInCalls.call("tongyituihuo", "userid", "1203", "shopid", "1201", "aid", afid);
+
+        USerSaleDetailsActivity sale = Robolectric.buildActivity(USerSaleDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), USerSaleDetailsActivity.class).putExtra("afid", afid)).setup().visible().get();
+        AppDriver.waitFor("send-back entry", () -> sale.findViewById(R.id.ly_logist_msg).isShown());
+        sale.findViewById(R.id.ly_logist_msg).performClick();
+        Intent asked = AppDriver.waitForStart(BackoutSaleActivity.class);
+        assertEquals(1, asked.getIntExtra("type", 0));
+        BackoutSaleActivity form = Robolectric.buildActivity(BackoutSaleActivity.class, asked).setup().visible().get();
+        form.findViewById(R.id.rel_xuanze).performClick();
+        clickInRow(form, "中通快递", R.id.tvName);
+        assertEquals("中通快递", text(form, R.id.tvName));
+        ((EditText) form.findViewById(R.id.edit)).setText("ZT1201000001");
+        form.findViewById(R.id.tv_next).performClick();
+        AppDriver.waitFor("sent", form::isFinishing);
+        JSONArray log = (JSONArray) StandInCalls.call("getaforderlog", "afid", afid);
+        assertEquals("买家已寄回商品", log.getJSONObject(log.length() - 1).getJSONObject("log").getString("afterSaleTitle"));
+        assertTrue(log.getJSONObject(log.length() - 1).getJSONObject("log").getString("contents").contains("ZT1201000001"));
+    }
+
+    @Test
+    public void pointsCheckoutMakesAnOrderPaidInPoints() throws Exception {
+        BuyingTest.signInAs("1201", "买家一二零一");
+        int before = ((JSONObject) StandInCalls.call("getuserpointsinfo", "userid", "1201")).getInt("rank_points");
+        // the order form the product page hands over for a points item (points-mall item 1: 300 points)
+        OrderSubmitModle.DataBean.ShopsBean shop = new OrderSubmitModle.DataBean.ShopsBean();
+        shop.setShopname("茶香小铺");
+        shop.setShopId(1);
+        shop.setTotal_count(1);
+        shop.setTotal_amount(300);
+        OrderSubmitModle.DataBean.ShopsBean.ProductListBean item = new OrderSubmitModle.DataBean.ShopsBean.ProductListBean();
+        item.setProduct_name("祁门红茶 特级");
+        item.setGood_id("1031");
+        item.setProduct_id("103");
+        item.setShop_price("300.0");
+        item.setProduct_count("1");
+        List<OrderSubmitModle.DataBean.ShopsBean.ProductListBean> items = new ArrayList<>();
+        items.add(item);
+        shop.setProductList(items);
+        List<OrderSubmitModle.DataBean.ShopsBean> shops = new ArrayList<>();
+        shops.add(shop);
+        Intent intent = SubmitIntegralOrderActivity.newIntent(RuntimeEnvironment.getApplication()).putExtra("shopJson", new Gson().toJson(shops));
+
+        SubmitIntegralOrderActivity form = Robolectric.buildActivity(SubmitIntegralOrderActivity.class, intent).setup().visible().get();
+        waitShows(form, "周一", "南山路12号", "300积分");
+        tap(form.findViewById(R.id.tv_submit));
+        // nothing left to pay: the order's detail opens instead of the cashier
+        Intent shown = AppDriver.waitForStart(OrderDetailsActivity.class);
+        String id = shown.getExtras().get("orderid").toString();
+        assertEquals("2", BuyingTest.orderInfo("1201", id).getString("pay_status"));
+        assertEquals(before - 300, ((JSONObject) StandInCalls.call("getuserpointsinfo", "userid", "1201")).getInt("rank_points"));
+    }
+
+    @Test
+    public void redPacketSpendingOpensFromTheRecord() throws Exception {
+        BuyingTest.signInAs("1201", "买家一二零一");
+        HongBaoListActivity record = Robolectric.buildActivity(HongBaoListActivity.class).setup().visible().get();
+        waitShows(record, "每日红包");
+        record.findViewById(R.id.topbar_righttext).performClick();
+        RedPagePayActivity spent = Robolectric.buildActivity(RedPagePayActivity.class, AppDriver.waitForStart(RedPagePayActivity.class))
+                .setup().visible().get();
+        waitShows(spent, "买家一二零一红包余额", "购物抵扣", "支出总额");
+        assertEquals("12.0", text(spent, R.id.tvMproce));
+        assertEquals("8.0", text(spent, R.id.tv_price));
+        assertEquals("1", text(spent, R.id.tvNum));
+    }
+}

@@ -1,0 +1,310 @@
+package com.cn.nordenor.activity;
+
+import static com.cn.nordenor.activity.AppDriver.answerInputDialog;
+import static com.cn.nordenor.activity.AppDriver.clickRow;
+import static com.cn.nordenor.activity.AppDriver.latestDialog;
+import static com.cn.nordenor.activity.AppDriver.open;
+import static com.cn.nordenor.activity.AppDriver.row;
+import static com.cn.nordenor.activity.AppDriver.shows;
+import static com.cn.nordenor.activity.AppDriver.waitFor;
+import static com.cn.nordenor.activity.AppDriver.waitForStart;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.cn.nordenor.activity.IM.ChatActivity;
+import com.cn.nordenor.application.MyApplication;
+import com.cn.nordenor.bean.FinanceBean;
+import com.cn.nordenor.utils.UserPrefs;
+import com.cn.nordenor.bean.OrderShopListDataModel;
+import com.nordenor.chashangcheng.R;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/**
+ * The seller's editing screens reached from the shop's own screens: change an unpaid order's
+ * price; a product's parameters, specs, description and pictures; the orders awaiting settlement,
+ * one buyer's orders and the shop's fee payments.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SellerEditScreensTest {
+
+    @Before
+    public void freshStart() {
+        // the user agreed to the privacy terms on the splash screen (which sets up the uploads);
+        // no click remembered from an earlier test's clock
+        UserPrefs.setAgreeProtocol(true);
+        MyApplication.getInstance().initAfterPrivacyAgreed();
+        AppDriver.clearClickGuard();
+    }
+
+    /** Opens the product's edit form from the on-sale list of the shop's products, as the list's 编辑 does. */
+    static CompileBabyActivity editProduct(final String name) {
+        ShopManageActivity manage = open(ShopManageActivity.class, new Intent());
+        final RecyclerView onSale = SellerProductTest.findList(manage, 0);
+        waitFor("on-sale list", () -> SellerProductTest.rowOf(onSale, name) >= 0);
+        clickRow(onSale, SellerProductTest.rowOf(onSale, name), R.id.tvcompile);
+        final CompileBabyActivity edit = open(CompileBabyActivity.class, waitForStart(CompileBabyActivity.class));
+        waitFor("the product loaded", () -> name.equals(((EditText) edit.findViewById(R.id.edShopName)).getText().toString()));
+        return edit;
+    }
+
+    /** A new product of shop 1401 (user 1401) without specs; its id. */
+    static String shopProduct(String name) throws Exception {
+        return ((JSONObject) StandInCalls.call("addstoreproduct", "shopid", "1401", "productname", name, "shopprice", "90",
+                "marketprice", "120", "storage", "9", "columnid", "21", "pic", "[{\"base64str\":\"image/t/1404.png\"}]"))
+                .get("id").toString();
+    }
+
+    static void setPaid(String ordersn) throws Exception {
+        Request request = new Request.Builder().url("https://api.shop.example/standin/admin?op=setpaid&ordersn=" + ordersn).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            assertEquals(0, new JSONObject(response.body().string()).getInt("code"));
+        }
+    }
+
+    @Test
+    public void sellerChangesUnpaidOrderPriceAndBuyerSeesTheNewTotal() throws Exception {
+        JSONArray cart = (JSONArray) StandInCalls.call("add-cart", "userid", "1", "product_id", shopProduct("改价的红茶"), "goods_num", "1");
+        final int orderId = Integer.parseInt(((JSONObject) StandInCalls.call("ordersubmit", "userid", "1",
+                "cart_id_list", cart.getString(0), "address_id", "1")).getString("Order_Ids").split(",")[0]);
+        StandInCalls.signIn("13860001401", "123456");
+        final ShopOrderActivity orders = open(ShopOrderActivity.class, new Intent().putExtra("position", 1)); // 待付款
+        waitFor("the unpaid order", () -> SellerOrderTest.rowOf(SellerOrderTest.orderList(orders, 1), orderId) >= 0);
+        RecyclerView list = SellerOrderTest.orderList(orders, 1);
+        clickRow(list, SellerOrderTest.rowOf(list, orderId), R.id.tvGaiJia);
+
+        final UpDateOrder_AmountActivity change = open(UpDateOrder_AmountActivity.class, waitForStart(UpDateOrder_AmountActivity.class));
+        waitFor("the order loaded", () -> !((TextView) change.findViewById(R.id.tvOrdersn)).getText().toString().isEmpty());
+        change.findViewById(R.id.tvKuaijie).performClick();
+        answerInputDialog("1");
+        change.findViewById(R.id.tvSave).performClick();
+        assertEquals("价格不得低于订单总价的0.5倍", ShadowToast.getTextOfLatestToast());
+
+        change.findViewById(R.id.tvKuaijie).performClick();
+        answerInputDialog("100");
+        assertEquals("100", ((TextView) change.findViewById(R.id.tvShiShouPrice)).getText().toString());
+        change.findViewById(R.id.tvSave).performClick();
+        latestDialog().findViewById(R.id.tv_ok).performClick();
+        waitFor("price changed", change::isFinishing);
+
+        StandInCalls.signIn("13800000001", "123456");
+        final OrderDetailsActivity detail = open(OrderDetailsActivity.class, new Intent().putExtra("orderid", orderId));
+        waitFor("the buyer's new total", () -> ((TextView) detail.findViewById(R.id.orderPrice)).getText().toString().contains("100"));
+    }
+
+    @Test
+    public void sellerEditsProductParametersAndTheyAreSaved() throws Exception {
+        String id = ((JSONObject) StandInCalls.call("addstoreproduct", "shopid", "1401", "productname", "待改参数的祁门红茶", "shopprice", "90",
+                "marketprice", "120", "storage", "6", "columnid", "21", "pic", "[{\"base64str\":\"image/t/4.png\"}]",
+                "content_pic", "[{\"base64str\":\"image/t/5.png\"}]")).get("id").toString();
+        StandInCalls.signIn("13860001401", "123456");
+        final CompileBabyActivity edit = editProduct("待改参数的祁门红茶");
+
+        edit.findViewById(R.id.rel_shuxing).performClick();
+        BianjiAttributeActivity params = open(BianjiAttributeActivity.class, waitForStart(BianjiAttributeActivity.class));
+        ((EditText) params.findViewById(R.id.sku)).setText("QM-1401");
+        ((EditText) params.findViewById(R.id.tvweight)).setText("250");
+        RecyclerView rows = params.findViewById(R.id.mRecyclerView);
+        row(rows, rows.getAdapter().getItemCount() - 1).findViewById(R.id.tvSave).performClick();
+        waitFor("parameters returned", params::isFinishing);
+
+        AppDriver.clearClickGuard();
+        edit.findViewById(R.id.tv_next).performClick();
+        waitForStart(ShareShopActivity.class);
+        JSONObject info = ((JSONObject) StandInCalls.call("getstoreproductinfo", "id", id)).getJSONObject("info");
+        assertEquals("QM-1401", info.getString("productnumber"));
+        assertEquals(250.0, info.getDouble("weight"), 0.001);
+    }
+
+    @Test
+    public void sellerSeesPaidOrderAwaitingSettlementAndOpensIt() throws Exception {
+        final int orderId = StandInCalls.paidOrder(shopProduct("待结算的红茶"), 1);
+        StandInCalls.signIn("13860001401", "123456");
+        FinanceActivity finance = open(FinanceActivity.class, new Intent());
+        finance.findViewById(R.id.ly_wait).performClick();
+        Intent started = waitForStart(ReturnsDetailsActivity.class);
+        assertEquals(5, started.getIntExtra("type", 0));
+        ReturnsDetailsActivity waiting = open(ReturnsDetailsActivity.class, started);
+        final RecyclerView list = waiting.findViewById(R.id.rv_list);
+        waitFor("the order awaiting settlement", () -> rowOf(list, orderId) >= 0);
+        row(list, rowOf(list, orderId)).performClick();
+        assertEquals(orderId, waitForStart(GetShopOrderDetailActivity.class).getIntExtra("orderid", 0));
+    }
+
+    static int rowOf(RecyclerView list, int orderId) {
+        BaseQuickAdapter<?, ?> a = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        for (int i = 0; i < a.getData().size(); i++) {
+            if (((FinanceBean.ListBean) a.getData().get(i)).getOrderid() == orderId) return i;
+        }
+        return -1;
+    }
+
+    @Test
+    public void paidShopDepositIsListedUnderDepositRecordsOnly() throws Exception {
+        StandInCalls.signIn("13860001401", "123456");
+        String pay = (String) StandInCalls.call("bzjpay", "userid", "1401", "amount", "1414", "paytype", "2");
+        setPaid(pay.replaceAll(".*out_trade_no=([^&]+).*", "$1"));
+        ShopUpgradeActivity deposit = open(ShopUpgradeActivity.class, new Intent().putExtra("money", 1414.0)); // as MeFragment's 保证金
+        deposit.findViewById(R.id.topbar_righttext).performClick();
+        final RechargeRecordActivity records = open(RechargeRecordActivity.class, waitForStart(RechargeRecordActivity.class));
+        final RecyclerView list = records.findViewById(R.id.rv_list);
+        waitFor("the deposit listed", () -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 1);
+        assertEquals("¥1414元", ((TextView) row(list, 0).findViewById(R.id.tv_price)).getText().toString());
+        assertTrue(((TextView) row(list, 0).findViewById(R.id.tv_title)).getText().toString().startsWith("保证金"));
+
+        ShopVIPActivity vip = open(ShopVIPActivity.class, ShopVIPActivity.newIntent(records, "V店升级", "", 0));
+        vip.findViewById(R.id.topbar_righttext).performClick();
+        final RechargeRecordActivity vipRecords = open(RechargeRecordActivity.class, waitForStart(RechargeRecordActivity.class));
+        final BaseQuickAdapter<?, ?> vipList = (BaseQuickAdapter<?, ?>) ((RecyclerView) vipRecords.findViewById(R.id.rv_list)).getAdapter();
+        waitFor("no V-shop payment", () -> vipList.getEmptyViewCount() == 1 && vipList.getData().isEmpty());
+    }
+
+    @Test
+    public void sellerSeesOnlyTheChatPartnersOrdersInTheShop() throws Exception {
+        JSONArray cart = (JSONArray) StandInCalls.call("add-cart", "userid", "1401", "product_id", "103", "goods_num", "2");
+        int orderId = Integer.parseInt(((JSONObject) StandInCalls.call("ordersubmit", "userid", "1401",
+                "cart_id_list", cart.getString(0), "address_id", "1401")).getString("Order_Ids").split(",")[0]);
+        StandInCalls.paidOrder("103", 1); // another buyer's order in the same shop
+        AppDriver.signIn("13800000002", "123456");
+        ChatActivity chat = ChatTest.openChat(ChatTest.chatWith("1401", "一四零一茶铺", "1401", "S1401"));
+        chat.findViewById(R.id.img_xinxiziliao).performClick();
+        InformationMaterialActivity profile = open(InformationMaterialActivity.class, waitForStart(InformationMaterialActivity.class));
+        profile.findViewById(R.id.lin_order).performClick();
+        Intent started = waitForStart(MyShopOrderActivity.class);
+        assertEquals("1401", started.getStringExtra("userid"));
+        MyShopOrderActivity orders = open(MyShopOrderActivity.class, started);
+        final BaseQuickAdapter<?, ?> list = (BaseQuickAdapter<?, ?>) ((RecyclerView) orders.findViewById(R.id.mRecyclerView)).getAdapter();
+        waitFor("the buyer's orders", () -> !list.getData().isEmpty());
+        assertEquals(1, list.getData().size());
+        assertEquals(orderId, ((OrderShopListDataModel.DataBean.ListBean) list.getData().get(0)).getInfo().get(0).getOrderid());
+    }
+
+    @Test
+    public void sellerAddsSpecWhileEditingAProduct() throws Exception {
+        StandInCalls.call("addstoreproduct", "shopid", "1401", "productname", "待加规格的祁门红茶", "shopprice", "60",
+                "marketprice", "80", "storage", "4", "columnid", "21", "pic", "[{\"base64str\":\"image/t/6.png\"}]",
+                "content_pic", "[{\"base64str\":\"image/t/7.png\"}]");
+        StandInCalls.signIn("13860001401", "123456");
+        final CompileBabyActivity edit = editProduct("待加规格的祁门红茶");
+
+        edit.findViewById(R.id.rel_guige).performClick();
+        org.robolectric.android.controller.ActivityController<ComSpecActivity> specsScreen =
+                org.robolectric.Robolectric.buildActivity(ComSpecActivity.class, waitForStart(ComSpecActivity.class)).setup();
+        ComSpecActivity specs = specsScreen.get();
+        specs.findViewById(R.id.tvAddSpec).performClick();
+        Intent add = waitForStart(SelectAddSpecActivity.class);
+        assertEquals("1", add.getStringExtra("type"));
+        SelectAddSpecActivity spec = open(SelectAddSpecActivity.class, add);
+        spec.findViewById(R.id.tvQueDing).performClick();
+        assertEquals("请输入规格名称", ShadowToast.getTextOfLatestToast());
+        spec.findViewById(R.id.ly_attr).performClick();
+        AdPromotionTest.pickOption(0); // the first known spec name
+        final String name = ((TextView) spec.findViewById(R.id.tv_attr)).getText().toString();
+        spec.findViewById(R.id.tvAddSpec).performClick();
+        ((EditText) latestDialog().findViewById(R.id.edit_input)).setText("一四零一号");
+        latestDialog().findViewById(R.id.btn_sure).performClick();
+        spec.findViewById(R.id.tvQueDing).performClick();
+        waitFor("spec saved", spec::isFinishing);
+
+        specsScreen.pause().resume(); // back on the spec screen: it loads the shop's groups again
+        final RecyclerView groups = specs.findViewById(R.id.mRecyclerView);
+        waitFor("the new spec group", () -> groups.getAdapter().getItemCount() >= 1 && shows(row(groups, 0), name));
+        JSONObject group = ((JSONArray) StandInCalls.call("getstoreproductspec", "shopid", "1401")).getJSONObject(0);
+        assertEquals(name, group.getString("spec_name"));
+        assertEquals("一四零一号", group.getJSONArray("spec_values").getJSONObject(0).getString("spec_value"));
+    }
+
+    @Test
+    public void sellerMovesADescriptionPictureForward() throws Exception {
+        String id = ((JSONObject) StandInCalls.call("addstoreproduct", "shopid", "1401", "productname", "待排图的祁门红茶", "shopprice", "70",
+                "marketprice", "90", "storage", "3", "columnid", "21", "pic", "[{\"base64str\":\"image/t/8.png\"}]",
+                "content_pic", "[{\"base64str\":\"image/t/1401a.png\"},{\"base64str\":\"image/t/1401b.png\"}]")).get("id").toString();
+        StandInCalls.signIn("13860001401", "123456");
+        final CompileBabyActivity edit = editProduct("待排图的祁门红茶");
+
+        edit.findViewById(R.id.rel_miaoshu).performClick();
+        CompileBabyDescriptionActivity desc = open(CompileBabyDescriptionActivity.class, waitForStart(CompileBabyDescriptionActivity.class));
+        RecyclerView pictures = desc.findViewById(R.id.mRecyclerView);
+        assertEquals(2, pictures.getAdapter().getItemCount());
+        clickRow(pictures, 1, R.id.tvShangYi);
+        desc.findViewById(R.id.topbar_righttext).performClick();
+        waitFor("description returned", desc::isFinishing);
+
+        AppDriver.clearClickGuard();
+        edit.findViewById(R.id.tv_next).performClick();
+        waitForStart(ShareShopActivity.class);
+        JSONArray gallery = ((JSONObject) StandInCalls.call("getstoreproductinfo", "id", id)).getJSONArray("m_gallery");
+        assertEquals(2, gallery.length());
+        assertTrue(gallery.getJSONObject(0).getString("picBig").endsWith("image/t/1401b.png"));
+        assertTrue(gallery.getJSONObject(1).getString("picBig").endsWith("image/t/1401a.png"));
+    }
+
+    @Test
+    public void newProductTakesItsParametersFromTheParameterScreen() throws Exception {
+        StandInCalls.signIn("13860001401", "123456");
+        ShopManageActivity manage = open(ShopManageActivity.class, new Intent());
+        manage.findViewById(R.id.topbar_righttext).performClick();
+        final AddCommodityActivity form = open(AddCommodityActivity.class, waitForStart(AddCommodityActivity.class));
+        waitFor("categories", () -> AppDriver.field(form, "deep").equals(2));
+        form.findViewById(R.id.rel_pingtaifenlei).performClick();
+        com.cn.nordenor.activity.PingTaiFenLei.tow.TowAActivity top = open(com.cn.nordenor.activity.PingTaiFenLei.tow.TowAActivity.class,
+                waitForStart(com.cn.nordenor.activity.PingTaiFenLei.tow.TowAActivity.class));
+        clickRow((RecyclerView) top.findViewById(R.id.mRecyclerView), 1, R.id.tvName); // 红茶
+        com.cn.nordenor.activity.PingTaiFenLei.tow.TowBActivity sub = open(com.cn.nordenor.activity.PingTaiFenLei.tow.TowBActivity.class,
+                waitForStart(com.cn.nordenor.activity.PingTaiFenLei.tow.TowBActivity.class));
+        clickRow((RecyclerView) sub.findViewById(R.id.mRecyclerView), 0, R.id.tvName); // 祁门红茶
+
+        AppDriver.clearClickGuard();
+        form.findViewById(R.id.rel_shuxing).performClick();
+        AttributeActivity params = open(AttributeActivity.class, waitForStart(AttributeActivity.class));
+        ((EditText) params.findViewById(R.id.sku)).setText("AT-1402");
+        ((EditText) params.findViewById(R.id.tvweight)).setText("500");
+        RecyclerView rows = params.findViewById(R.id.mRecyclerView);
+        row(rows, rows.getAdapter().getItemCount() - 1).findViewById(R.id.tvSave).performClick();
+        waitFor("parameters returned", params::isFinishing);
+        waitFor("parameters shown edited", () -> "已编辑".equals(((TextView) form.findViewById(R.id.tv_shuxing)).getText().toString()));
+        assertEquals("AT-1402", AppDriver.field(form, "sku"));
+    }
+
+    @Test
+    public void sellerDeletesAPictureInThePictureViewer() throws Exception {
+        String id = ((JSONObject) StandInCalls.call("addstoreproduct", "shopid", "1401", "productname", "待删图的祁门红茶", "shopprice", "70",
+                "marketprice", "90", "storage", "3", "columnid", "21",
+                "pic", "[{\"base64str\":\"image/t/1403a.png\"},{\"base64str\":\"image/t/1403b.png\"}]",
+                "content_pic", "[{\"base64str\":\"image/t/1403c.png\"}]")).get("id").toString();
+        StandInCalls.signIn("13860001401", "123456");
+        final CompileBabyActivity edit = editProduct("待删图的祁门红茶");
+        waitFor("the pictures shown", () -> edit.findViewById(R.id.banner_image) != null);
+
+        edit.findViewById(R.id.banner_image).performClick();
+        Intent viewer = waitForStart(CheckPhotoActivity.class);
+        assertEquals(2, ((java.util.List<?>) viewer.getSerializableExtra("pictureList")).size());
+        CheckPhotoActivity photos = open(CheckPhotoActivity.class, viewer);
+        photos.findViewById(com.yalantis.ucrop.R.id.iv_delete).performClick();
+        photos.onBackPressed();
+        waitFor("one picture left", () -> ((java.util.List<?>) AppDriver.field(edit, "picList")).size() == 1);
+
+        AppDriver.clearClickGuard();
+        edit.findViewById(R.id.tv_next).performClick();
+        waitForStart(ShareShopActivity.class);
+        JSONArray gallery = ((JSONObject) StandInCalls.call("getstoreproductinfo", "id", id)).getJSONArray("gallery");
+        assertEquals(1, gallery.length());
+        assertTrue(gallery.getJSONObject(0).getString("img_url").endsWith("image/t/1403b.png"));
+    }
+}
