@@ -461,11 +461,18 @@ final class SellerActions {
         return out;
     }
 
-    /** updateshopyunfeimuban: req is the header (ID 0: a new template) followed by the charge rows. */
+    /** The keys a template row is read by; the app's fastjson beans write getID() as "iD". */
+    private static final String[] TEMPLATE_KEYS = {"ID", "parentID", "shopID", "templateName", "name", "regionId",
+            "transportRange", "firstHeavy"};
+
+    /**
+     * updateshopyunfeimuban: req is the header (ID 0: a new template) followed by the charge rows. Like
+     * the back end, it matches the rows' keys without regard to case.
+     */
     private static Object saveTemplate(StandIn.Req r) {
         List<Object> req = list(r.p("req"));
         if (req.isEmpty()) throw new StandIn.Fail("请填写模板");
-        Map<String, Object> head = map(req.get(0));
+        Map<String, Object> head = keysAs(map(req.get(0)), TEMPLATE_KEYS);
         Object shopId = head.get("shopID");
         if (ShopActions.shop(shopId) == null) throw new StandIn.Fail("店铺不存在");
         if (Store.s(head, "templateName").trim().isEmpty()) throw new StandIn.Fail("请填写模板名称");
@@ -487,7 +494,7 @@ final class SellerActions {
         t.put("transportRange", Store.s(head, "transportRange"));
         double first = 0;
         for (int i = 1; i < req.size(); i++) {
-            Map<String, Object> row = map(req.get(i));
+            Map<String, Object> row = keysAs(map(req.get(i)), TEMPLATE_KEYS);
             Map<String, Object> x = kv("ID", 0L, "parentID", t.get("ID"), "shopID", shopId, "templateName", t.get("templateName"),
                     "name", Store.s(row, "name"), "regionId", 0L, "transportRange", Store.s(row, "transportRange"),
                     "firstHeavy", Store.d(row, "firstHeavy"));
@@ -497,6 +504,17 @@ final class SellerActions {
         }
         t.put("firstHeavy", first);
         throw ok("保存成功");
+    }
+
+    /** The object with each key that matches one of names but for case renamed to that name. */
+    private static Map<String, Object> keysAs(Map<String, Object> o, String... names) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        for (Map.Entry<String, Object> e : o.entrySet()) {
+            String key = e.getKey();
+            for (String n : names) if (n.equalsIgnoreCase(key)) key = n;
+            out.put(key, e.getValue());
+        }
+        return out;
     }
 
     /** getshoporderdiscount_ship: the shop's free-shipping threshold and ship-within time. */
@@ -1111,9 +1129,7 @@ final class SellerActions {
         }
         open(af, 0, 1);
         if (Store.l(af, "type") == 2) af.put("type", 3L);
-        af.put("newstatus", 2L);
-        afLog(af, "商家同意退款", "退款金额：" + Store.text(af.get("amount")), s);
-        throw ok("退款成功");
+        throw refund(af, s);
     }
 
     /**
@@ -1128,18 +1144,28 @@ final class SellerActions {
         if (r.p("refund").equals("1") && Store.l(af, "type") == 2) af.put("type", 3L);
         boolean back = !r.p("isbuyersend").equals("0");
         if (Store.l(af, "newstatus") == 0 && back) {
-            Map<String, Object> a = st().find("shopaddresses", "id", r.p("addressid"));
-            if (a == null) a = defaultReturnAddress(af.get("shopid"));
-            if (a == null) throw new StandIn.Fail("请先添加售后地址");
-            af.put("return_addressid", a.get("id"));
-            af.put("return_address", returnAddressOut(a).get("areaname") + " " + a.get("address") + " " + a.get("consignee") + " " + a.get("mobile"));
+            sendBackTo(af, r.p("addressid"));
             af.put("newstatus", 1L);
             afLog(af, "商家同意退货", "退货地址：" + af.get("return_address"), s);
             throw ok("已同意退货");
         }
+        throw refund(af, s);
+    }
+
+    /** The goods go back to the shop's return address addressid, else its default one. */
+    private static void sendBackTo(Map<String, Object> af, String addressId) {
+        Map<String, Object> a = st().find("shopaddresses", "id", addressId);
+        if (a == null) a = defaultReturnAddress(af.get("shopid"));
+        if (a == null) throw new StandIn.Fail("请先添加售后地址");
+        af.put("return_addressid", a.get("id"));
+        af.put("return_address", returnAddressOut(a).get("areaname") + " " + a.get("address") + " " + a.get("consignee") + " " + a.get("mobile"));
+    }
+
+    /** The shop refunds the request's amount. */
+    private static StandIn.Fail refund(Map<String, Object> af, Map<String, Object> shop) {
         af.put("newstatus", 2L);
-        afLog(af, "商家同意退款", "退款金额：" + Store.text(af.get("amount")), s);
-        throw ok("退款成功");
+        afLog(af, "商家同意退款", "退款金额：" + Store.text(af.get("amount")), shop);
+        return ok("退款成功");
     }
 
     /** tongyihuanhuo: agrees to an exchange; the buyer sends the goods to the address, then the exchange is done. */
@@ -1148,11 +1174,7 @@ final class SellerActions {
         Map<String, Object> s = ShopActions.shop(af.get("shopid"));
         open(af, 0, 1);
         if (Store.l(af, "newstatus") == 0) {
-            Map<String, Object> a = st().find("shopaddresses", "id", r.p("addressid"));
-            if (a == null) a = defaultReturnAddress(af.get("shopid"));
-            if (a == null) throw new StandIn.Fail("请先添加售后地址");
-            af.put("return_addressid", a.get("id"));
-            af.put("return_address", returnAddressOut(a).get("areaname") + " " + a.get("address") + " " + a.get("consignee") + " " + a.get("mobile"));
+            sendBackTo(af, r.p("addressid"));
             af.put("newstatus", 1L);
             afLog(af, "商家同意换货", "寄回地址：" + af.get("return_address"), s);
             throw ok("已同意换货");

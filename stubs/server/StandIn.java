@@ -94,7 +94,6 @@ public class StandIn {
         BrowseActions.register();
         AccountActions.register();
         ChatActions.register();
-        ContentActions.register();
 
         SSLServerSocket server = (SSLServerSocket) ctx.getServerSocketFactory()
                 .createServerSocket(port, 50, InetAddress.getByName(ip));

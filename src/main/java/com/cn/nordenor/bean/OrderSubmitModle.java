@@ -337,142 +337,17 @@ public class OrderSubmitModle {
                 this.userSelInsurance = userSelInsurance;
             }
 
-            public static class Coupons {
+            /** A shop coupon: the platform coupon's fields and the coupon id. */
+            public static class Coupons extends PlatCoupons {
 
-                private String begintime;
-                private int count;
                 private int couponId;
-                private String endtime;
-                private String isdel;
-                private boolean ishomeshow;
-                private int limitnum;
-                private double minusprice;
-                private String name;
-                private int num;
-                private String picurl;
-                private double price;
-                private int shopid;
-                private int use_count;
-                private int id;
-
-                public String getBegintime() {
-                    return begintime;
-                }
-
-                public int getCount() {
-                    return count;
-                }
 
                 public int getCouponId() {
                     return couponId;
                 }
 
-                public String getEndtime() {
-                    return endtime;
-                }
-
-                public String getIsdel() {
-                    return isdel;
-                }
-
-                public boolean isIshomeshow() {
-                    return ishomeshow;
-                }
-
-                public int getLimitnum() {
-                    return limitnum;
-                }
-
-                public double getMinusprice() {
-                    return minusprice;
-                }
-
-                public String getName() {
-                    return name;
-                }
-
-                public int getNum() {
-                    return num;
-                }
-
-                public String getPicurl() {
-                    return picurl;
-                }
-
-                public double getPrice() {
-                    return price;
-                }
-
-                public int getShopid() {
-                    return shopid;
-                }
-
-                public int getUse_count() {
-                    return use_count;
-                }
-
-                public int getId() {
-                    return id;
-                }
-
-                public void setBegintime(String begintime) {
-                    this.begintime = begintime;
-                }
-
-                public void setCount(int count) {
-                    this.count = count;
-                }
-
                 public void setCouponId(int couponId) {
                     this.couponId = couponId;
-                }
-
-                public void setEndtime(String endtime) {
-                    this.endtime = endtime;
-                }
-
-                public void setIsdel(String isdel) {
-                    this.isdel = isdel;
-                }
-
-                public void setIshomeshow(boolean ishomeshow) {
-                    this.ishomeshow = ishomeshow;
-                }
-
-                public void setLimitnum(int limitnum) {
-                    this.limitnum = limitnum;
-                }
-
-                public void setMinusprice(double minusprice) {
-                    this.minusprice = minusprice;
-                }
-
-                public void setName(String name) {
-                    this.name = name;
-                }
-
-                public void setNum(int num) {
-                    this.num = num;
-                }
-
-                public void setPicurl(String picurl) {
-                    this.picurl = picurl;
-                }
-
-                public void setPrice(double price) {
-                    this.price = price;
-                }
-
-                public void setShopid(int shopid) {
-                    this.shopid = shopid;
-                }
-
-                public void setUse_count(int use_count) {
-                    this.use_count = use_count;
-                }
-
-                public void setId(int id) {
-                    this.id = id;
                 }
             }
 

@@ -42,7 +42,7 @@ public class BuyerOrderScreensTest {
         BuyingTest.signInAs("1201", "买家一二零一");
         JSONObject opened = (JSONObject) StandInCalls.call("pintuanordersubmit", "userid", "1201", "goodsid", "1031", "pid", "0",
                 "product_count", "1", "address_id", "1201");
-        BuyingTest.setPaid(opened.getString("OrderSn"));
+        StandInCalls.setPaid(opened.getString("OrderSn"));
         int orderId = opened.getInt("ID");
 
         // my orders: the paid group-buy order offers its group's detail
@@ -59,7 +59,7 @@ public class BuyerOrderScreensTest {
         String group = ((JSONObject) StandInCalls.call("pintuandetail", "userid", "1201", "orderid", "" + orderId)).get("id").toString();
         JSONObject joined = (JSONObject) StandInCalls.call("pintuanordersubmit", "userid", "1202", "goodsid", "1031", "pid", group,
                 "product_count", "1", "address_id", "1202");
-        BuyingTest.setPaid(joined.getString("OrderSn"));
+        StandInCalls.setPaid(joined.getString("OrderSn"));
         GroupOrderDetailActivity made = Robolectric.buildActivity(GroupOrderDetailActivity.class, asked).setup().visible().get();
         waitShows(made, "拼团成功", "查看订单");
         assertEquals(2, ((ViewGroup) BuyingTest.views(made.getWindow().getDecorView(), R.id.ly_pile).get(0)).getChildCount());
@@ -71,7 +71,7 @@ public class BuyerOrderScreensTest {
     public void refundOfAPaidItemIsRequestedAndItsProgressLogged() throws Exception {
         BuyingTest.signInAs("1201", "买家一二零一");
         String[] order = BuyingTest.unpaidOrder("1201", "1201", "", 1);
-        BuyingTest.setPaid(order[0]);
+        StandInCalls.setPaid(order[0]);
         OrderDetailsActivity detail = Robolectric.buildActivity(OrderDetailsActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), OrderDetailsActivity.class).putExtra("orderid", Integer.parseInt(order[1])))
                 .setup().visible().get();
@@ -100,7 +100,7 @@ public class BuyerOrderScreensTest {
     public void returnedItemIsSentBackWithCourierAndNumber() throws Exception {
         BuyingTest.signInAs("1202", "买家一二零二");
         String[] order = BuyingTest.unpaidOrder("1202", "1201", "", 1);
-        BuyingTest.setPaid(order[0]);
+        StandInCalls.setPaid(order[0]);
         StandInCalls.call("SaveOrderTXN", "userid", "1203", "shopid", "1201", "orderid", order[1], "ExpressCode", "SF", "tracknum", "SF120100001",
                 "shipping_name", "顺丰速运", "action_note", "");
         String itemId = ((JSONObject) StandInCalls.call("orderdetail", "userid", "1202", "orderid", order[1])).getJSONArray("order_items")

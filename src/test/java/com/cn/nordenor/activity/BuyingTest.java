@@ -86,14 +86,6 @@ public class BuyingTest {
         return new String[]{sn, id};
     }
 
-    /** The test's own payment (the stand-in's pay channels never pay). */
-    static void setPaid(String sn) throws Exception {
-        okhttp3.Request request = new okhttp3.Request.Builder().url("https://api.shop.example/standin/admin?op=setpaid&ordersn=" + sn).build();
-        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request).execute()) {
-            assertEquals(0, new JSONObject(response.body().string()).getInt("code"));
-        }
-    }
-
     /** The order's status fields as the stand-in holds them now. */
     static JSONObject orderInfo(String id) throws Exception {
         return orderInfo("4", id);
@@ -376,7 +368,7 @@ public class BuyingTest {
     @Test
     public void shippedOrderIsTrackedReceivedAndReviewed() throws Exception {
         String[] order = unpaidOrder("101", "1011", 1);
-        setPaid(order[0]);
+        StandInCalls.setPaid(order[0]);
         // the seller ships it
         StandInCalls.call("SaveOrderTXN", "userid", "2", "shopid", "1", "orderid", order[1], "ExpressCode", "SF", "tracknum", "SF100200300",
                 "shipping_name", "顺丰速运", "action_note", "");
@@ -420,7 +412,7 @@ public class BuyingTest {
         // a buyer and a product of this test's own (seed.json, 6xx); the shop's owner ships it
         signInAs("604", "买家六零四");
         String[] order = unpaidOrder("604", "601", "", 1);
-        setPaid(order[0]);
+        StandInCalls.setPaid(order[0]);
         StandInCalls.call("SaveOrderTXN", "userid", "603", "shopid", "601", "orderid", order[1], "ExpressCode", "SF", "tracknum", "SF600600600",
                 "shipping_name", "顺丰速运", "action_note", "");
         OrderDetailsActivity detail = Robolectric.buildActivity(OrderDetailsActivity.class,
@@ -449,7 +441,7 @@ public class BuyingTest {
         // a buyer and a product of this test's own (seed.json, 6xx)
         signInAs("602", "买家六零二");
         String[] order = unpaidOrder("602", "603", "", 1);
-        setPaid(order[0]);
+        StandInCalls.setPaid(order[0]);
         JSONObject row = ((JSONObject) StandInCalls.call("orderdetail", "userid", "602", "orderid", order[1])).getJSONArray("order_items").getJSONObject(0);
         String itemId = row.getJSONObject("item").get("item_id").toString();
         assertEquals("98.00", StandInCalls.call("getafamount", "userid", "602", "itemid", itemId));

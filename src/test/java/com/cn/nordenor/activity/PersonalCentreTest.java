@@ -44,9 +44,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 /** The personal centre: favourites, followed shops, history, bank cards, Alipay, league income and withdrawal, bill, feedback, about. */
 @RunWith(RobolectricTestRunner.class)
@@ -227,10 +224,7 @@ public class PersonalCentreTest {
         JSONArray cart = (JSONArray) StandInCalls.call("add-cart", "userid", uid, "product_id", "102", "goods_num", "1");
         JSONObject group = (JSONObject) StandInCalls.call("ordersubmit", "userid", uid, "cart_id_list", cart.getString(0),
                 "address_id", address.get("address_id").toString());
-        Request paid = new Request.Builder().url("https://api.shop.example/standin/admin?op=setpaid&ordersn=" + group.getString("OrderSn")).build();
-        try (Response response = new OkHttpClient().newCall(paid).execute()) {
-            assertEquals(0, new JSONObject(response.body().string()).getInt("code"));
-        }
+        StandInCalls.setPaid(group.getString("OrderSn"));
         String orderId = group.getString("Order_Ids").split(",")[0];
         StandInCalls.call("saveordertxn", "userid", "2", "shopid", "1", "orderid", orderId, "tracknum", "SF1001", "ExpressCode", "SF");
         StandInCalls.call("affirm_received", "userid", uid, "orderid", orderId);

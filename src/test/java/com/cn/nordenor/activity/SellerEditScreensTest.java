@@ -32,9 +32,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 /**
  * The seller's editing screens reached from the shop's own screens: change an unpaid order's
@@ -69,13 +66,6 @@ public class SellerEditScreensTest {
         return ((JSONObject) StandInCalls.call("addstoreproduct", "shopid", "1401", "productname", name, "shopprice", "90",
                 "marketprice", "120", "storage", "9", "columnid", "21", "pic", "[{\"base64str\":\"image/t/1404.png\"}]"))
                 .get("id").toString();
-    }
-
-    static void setPaid(String ordersn) throws Exception {
-        Request request = new Request.Builder().url("https://api.shop.example/standin/admin?op=setpaid&ordersn=" + ordersn).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            assertEquals(0, new JSONObject(response.body().string()).getInt("code"));
-        }
     }
 
     @Test
@@ -159,7 +149,7 @@ public class SellerEditScreensTest {
     public void paidShopDepositIsListedUnderDepositRecordsOnly() throws Exception {
         StandInCalls.signIn("13860001401", "123456");
         String pay = (String) StandInCalls.call("bzjpay", "userid", "1401", "amount", "1414", "paytype", "2");
-        setPaid(pay.replaceAll(".*out_trade_no=([^&]+).*", "$1"));
+        StandInCalls.setPaid(pay.replaceAll(".*out_trade_no=([^&]+).*", "$1"));
         ShopUpgradeActivity deposit = open(ShopUpgradeActivity.class, new Intent().putExtra("money", 1414.0)); // as MeFragment's 保证金
         deposit.findViewById(R.id.topbar_righttext).performClick();
         final RechargeRecordActivity records = open(RechargeRecordActivity.class, waitForStart(RechargeRecordActivity.class));

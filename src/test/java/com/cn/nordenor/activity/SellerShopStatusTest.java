@@ -107,10 +107,7 @@ public class SellerShopStatusTest {
         assertEquals("您还没有店铺", StandInCalls.fail("storedefault", "userid", "703"));
 
         // once the pay service reports the fee paid (the test's own admin call), WeChat's answer opens the shop
-        try (okhttp3.Response r = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
-                .url("https://api.shop.example/standin/admin?op=setpaid&ordersn=" + orderSn).build()).execute()) {
-            assertEquals(200, r.code());
-        }
+        StandInCalls.setPaid(orderSn);
         pay.sendBroadcast(new Intent("com.cn.pay.wx").putExtra("result", 0));
         waitFor("the new shop", () -> UserPrefs.getShopId() > 0);
         org.json.JSONObject shop = (org.json.JSONObject) StandInCalls.call("storedefault", "userid", "703");

@@ -93,11 +93,15 @@ final class StandInCalls {
     static int paidOrder(String productId, int num) throws Exception {
         JSONArray cart = (JSONArray) call("add-cart", "userid", "1", "product_id", productId, "goods_num", "" + num);
         JSONObject group = (JSONObject) call("ordersubmit", "userid", "1", "cart_id_list", cart.getString(0), "address_id", "1");
-        Request request = new Request.Builder()
-                .url("https://api.shop.example/standin/admin?op=setpaid&ordersn=" + group.getString("OrderSn")).build();
+        setPaid(group.getString("OrderSn"));
+        return Integer.parseInt(group.getString("Order_Ids").split(",")[0]);
+    }
+
+    /** The test's own payment of the order ordersn (the stand-in's pay channels never pay). */
+    static void setPaid(String ordersn) throws Exception {
+        Request request = new Request.Builder().url("https://api.shop.example/standin/admin?op=setpaid&ordersn=" + ordersn).build();
         try (Response response = CLIENT.newCall(request).execute()) {
             assertEquals(0, new JSONObject(response.body().string()).getInt("code"));
         }
-        return Integer.parseInt(group.getString("Order_Ids").split(",")[0]);
     }
 }
