@@ -303,11 +303,12 @@ final class ChatActions {
      */
     private static void afNotices(Map<String, Object> af) {
         List<?> logs = af.get("logs") instanceof List ? (List<?>) af.get("logs") : new ArrayList<>();
-        if (st().where("aftersalenotices", "afid", af.get("id")).size() >= logs.size()) return;
+        int made = st().where("aftersalenotices", "afid", af.get("id")).size();
+        if (made >= logs.size()) return;
         Map<String, Object> o = st().find("orders", "id", af.get("orderid"));
         Map<String, Object> it = st().find("orderitems", "item_id", af.get("itemid"));
         Map<String, Object> shop = ShopActions.shop(af.get("shopid"));
-        for (int i = st().where("aftersalenotices", "afid", af.get("id")).size(); i < logs.size(); i++) {
+        for (int i = made; i < logs.size(); i++) {
             Map<String, Object> log = castMap(logs.get(i));
             boolean byBuyer = Store.s(log, "title").startsWith("买家");
             st().table("aftersalenotices").add(VideoActions.row("id", st().nextId("aftersalenotices"), "kind", "aftersale",
