@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -39,9 +40,11 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * The seller's paid promotions from the Me tab's 推广工具: a search-keyword ad, a category-top ad, a
  * headline slot (each ordered, then offered for payment, which the pay stand-in leaves unpaid), and
- * editing a paid home-carousel ad with a sample picture.
+ * editing a paid home-carousel ad with a sample picture. The ad lists decode their pictures, so the
+ * screens run with real graphics, as the start command runs them.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AdPromotionTest {
 
     @Before
