@@ -325,6 +325,11 @@ final class BrowseActions {
 
     // ---- themed channels ----
 
+    /** What a league member earns by sharing the product: its price times its shop's commission rate. */
+    static double commission(Map<String, Object> p) {
+        return Math.round(Store.d(p, "price") * Store.d(ShopActions.shop(p.get("shopid")), "CommissionRate") * 100) / 100.0;
+    }
+
     /** A product as HomeActivitisListBean.ListBean and the channel beans read it. */
     static Map<String, Object> channelCard(Map<String, Object> p) {
         Map<String, Object> c = ShopActions.card(p);
@@ -333,7 +338,7 @@ final class BrowseActions {
         c.put("biaoqian", Store.b(p, "isrecommend") ? "推荐" : "");
         c.put("coupon", ShopActions.shopCoupons(p.get("shopid")).isEmpty() ? "" : "券");
         c.put("discount", Store.d(p, "marketprice") > 0 ? String.format("%.1f", 10 * Store.d(p, "price") / Store.d(p, "marketprice")) : "");
-        c.put("commission", Math.round(Store.d(p, "price") * Store.d(ShopActions.shop(p.get("shopid")), "CommissionRate") * 100) / 100.0);
+        c.put("commission", commission(p));
         c.put("originalprice", saving > 0);
         c.put("adordersn", "");
         c.put("minnum", "");

@@ -1,5 +1,6 @@
 package com.cn.nordenor.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -66,6 +67,11 @@ public class BrowsingTest {
 
     /** Taps the list row that shows the text. */
     static void tapRow(Activity activity, String text) {
+        row(activity, text).performClick();
+    }
+
+    /** The list row that shows the text. */
+    static View row(Activity activity, String text) {
         if (!listed(activity, text)) {
             throw new AssertionError("no row shows " + text);
         }
@@ -73,7 +79,7 @@ public class BrowsingTest {
         while (!(v.getParent() instanceof RecyclerView)) {
             v = (View) v.getParent();
         }
-        v.performClick();
+        return v;
     }
 
     private static View find(View v, String text) {
@@ -116,6 +122,8 @@ public class BrowsingTest {
         AppDriver.waitFor("search results", () -> AppDriver.shows(results, "明前龙井 250g"));
         assertTrue(listed(results, "雨前龙井 500g"));
         assertFalse(listed(results, "青瓷品茗杯"));
+        row(results, "明前龙井 250g").findViewById(R.id.ll).performClick();
+        assertEquals(101, AppDriver.waitForStart(ProductdetailsActivity.class).getIntExtra("id", 0));
     }
 
     /** The text shown right after the given one (a product's price follows its name). */
@@ -188,8 +196,13 @@ public class BrowsingTest {
 
     @Test
     public void similarProductsLeaveOutTheProductItself() {
-        // as the home list's long-press menu opens it
-        Activity similar = open(FindSimilarActivity.class, FindSimilarActivity.newIntent(RuntimeEnvironment.getApplication(), 0, "找相似", "101", "1"));
+        // from the home list's long-press menu
+        UserPrefs.setAgreeProtocol(true);
+        Activity main = open(MainActivity.class, MainActivity.getStartIntent(RuntimeEnvironment.getApplication()));
+        AppDriver.waitFor("home feed", () -> listed(main, "明前龙井 250g"));
+        row(main, "明前龙井 250g").performLongClick();
+        main.findViewById(R.id.tv_mask_find_same).performClick();
+        Activity similar = open(FindSimilarActivity.class, AppDriver.waitForStart(FindSimilarActivity.class));
         AppDriver.waitFor("similar products", () -> listed(similar, "雨前龙井 500g"));
         assertFalse(listed(similar, "明前龙井 250g"));
     }

@@ -36,6 +36,8 @@ public class LeagueTest {
         Activity product = BrowsingTest.open(ProductdetailsActivity.class,
                 BrowsingTest.intent(ProductdetailsActivity.class).putExtra("id", 101).putExtra("isunion", 1));
         AppDriver.waitFor("product", () -> AppDriver.shows(product, "明前龙井 250g"));
+        // as the league list says: 5% of 168 (seed.json)
+        AppDriver.waitFor("commission", () -> AppDriver.shows(product, "分享赚 ¥8.4"));
         product.findViewById(R.id.tv_league_buy_share).performClick();
         Activity share = BrowsingTest.open(LeagueShareActivity.class, AppDriver.waitForStart(LeagueShareActivity.class));
         AppDriver.waitFor("caption", () -> AppDriver.shows(share, "明前龙井 250g 头采嫩芽 ¥168"));

@@ -3,6 +3,8 @@ package com.cn.nordenor.activity;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -65,6 +67,8 @@ public class ThematicVenueTest {
         View home = venuePage(ThematicHomeFragment2.class, 0);
         ViewGroup segments = home.findViewById(R.id.segmen_tablayout);
         AppDriver.waitFor("home loaded", () -> home.findViewById(R.id.refreshLayout).getVisibility() == View.VISIBLE);
+        // the page draws, its tag list playing its entrance animation
+        home.draw(new Canvas(Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888)));
         segments.getChildAt(0).performClick();
         Activity centre = AppDriver.open(ThematicCouponListActivity.class, AppDriver.waitForStart(ThematicCouponListActivity.class));
         RecyclerView coupons = centre.findViewById(R.id.rv_coupon);
