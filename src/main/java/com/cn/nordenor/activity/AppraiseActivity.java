@@ -204,7 +204,11 @@ public class AppraiseActivity extends BaseActivity implements CommonResultView {
         List<MyAppraiseModel> data = adapter.getData();
         submitList.clear();
         submitList.addAll(data);
+        List<List<MyAppraiseModel.Base64strModel>> tiles = new ArrayList<>();
         for (int i = 0; i < submitList.size(); i++) {
+            // The tiles are stripped from a copy, so the screen keeps them for another try.
+            tiles.add(submitList.get(i).getPhoto());
+            submitList.get(i).setPhoto(new ArrayList<>(tiles.get(i)));
             // Drops the trailing video tile. The video travels in the item's video JSON, not in
             // the photo list.
             submitList.get(i).getPhoto().remove(submitList.get(i).getPhoto().size() - 1);
@@ -217,9 +221,13 @@ public class AppraiseActivity extends BaseActivity implements CommonResultView {
             }
         }
 
-        LogUtil.printLongLog("提交评价", "提交:" + com.alibaba.fastjson.JSON.toJSONString(submitList));
+        String comments = com.alibaba.fastjson.JSON.toJSONString(submitList);
+        for (int i = 0; i < submitList.size(); i++) {
+            submitList.get(i).setPhoto(tiles.get(i));
+        }
+        LogUtil.printLongLog("提交评价", "提交:" + comments);
         loadingDialog.show();
-        presenter.submit(UserPrefs.getUserId(), com.alibaba.fastjson.JSON.toJSONString(submitList), suduScore + "", wuliuScore + "",
+        presenter.submit(UserPrefs.getUserId(), comments, suduScore + "", wuliuScore + "",
                 taiduScore + "");
     }
 

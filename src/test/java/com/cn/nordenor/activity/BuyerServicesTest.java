@@ -3,6 +3,7 @@ package com.cn.nordenor.activity;
 import static com.cn.nordenor.activity.BuyingTest.clickInRow;
 import static com.cn.nordenor.activity.BuyingTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -117,6 +118,22 @@ public class BuyerServicesTest {
         UserCouponActivity2 list = Robolectric.buildActivity(UserCouponActivity2.class, AppDriver.waitForStart(UserCouponActivity2.class))
                 .setup().visible().get();
         BuyingTest.waitShows(list, "未使用", "平台满减券", "满150元可用");
+
+        // at checkout (2 x 98.00 reaches its 150) the platform coupon row lists it to pick
+        DetailShoppingCartActivity cart = BuyingTest.addToCart("102", "", 2, "雨前龙井 500g").get();
+        cart.findViewById(R.id.allCheckBox).performClick();
+        cart.findViewById(R.id.tvAccount).performClick();
+        SubmitOrderActivity form = Robolectric.buildActivity(SubmitOrderActivity.class, AppDriver.waitForStart(SubmitOrderActivity.class))
+                .setup().visible().get();
+        BuyingTest.waitShows(form, "李四");
+        BuyingTest.views(form.getWindow().getDecorView(), R.id.lin_pt_coupon).get(0).performClick();
+        android.widget.PopupWindow popup = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        RecyclerView offered = popup.getContentView().findViewById(R.id.mRecyclerView);
+        assertTrue(AppDriver.shows(AppDriver.row(offered, 0), "满150减15"));
+        AppDriver.clickRow(offered, 0, R.id.lin_linqu);
+        assertFalse(popup.isShowing());
+        BuyingTest.waitShows(form, "满150减15");
+        BuyingTest.emptyCart();
     }
 
     @Test

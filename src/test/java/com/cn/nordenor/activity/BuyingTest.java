@@ -403,8 +403,22 @@ public class BuyingTest {
         review.findViewById(R.id.topbar_righttext).performClick();
         AppDriver.waitFor("reviewed", () -> ((JSONObject) StandInCalls.call("getcommentsgoods", "userid", "4")).getJSONArray("waitcomments").length() == 0);
         assertEquals("2", orderInfo(order[1]).get("trade_status").toString());
+
+        // a follow-up review: refused while empty, pressed again, then sent with its words
+        Wait2CommentActivity more = Robolectric.buildActivity(Wait2CommentActivity.class).setup().visible().get();
+        clickInRow(more, "明前龙井 250g", R.id.btn_comment);
+        AppraiseActivity followUp = Robolectric.buildActivity(AppraiseActivity.class, AppDriver.waitForStart(AppraiseActivity.class)).setup().visible().get();
+        AppDriver.waitFor("follow-up form", () -> !views(followUp.getWindow().getDecorView(), R.id.tvcontext).isEmpty());
+        for (int press = 0; press < 2; press++) {
+            tap(followUp.findViewById(R.id.topbar_righttext));
+            AppDriver.waitFor("refused", () -> "请填写评价内容".equals(ShadowToast.getTextOfLatestToast()));
+            ShadowToast.reset();
+        }
+        ((android.widget.EditText) views(followUp.getWindow().getDecorView(), R.id.tvcontext).get(0)).setText("越泡越甜");
+        tap(followUp.findViewById(R.id.topbar_righttext));
+        AppDriver.waitFor("followed up", followUp::isFinishing);
         MyCommodotyActivity mine = Robolectric.buildActivity(MyCommodotyActivity.class).setup().visible().get();
-        waitShows(mine, "香气好");
+        waitShows(mine, "香气好", "越泡越甜");
     }
 
     @Test
