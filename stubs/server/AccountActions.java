@@ -485,7 +485,7 @@ final class AccountActions {
         }
         List<Object> ds = new ArrayList<>();
         for (Map<String, Object> f : page(rows, r)) {
-            ds.add(kv("id", f.get("id"), "description", f.get("description"), "feedbackType", Store.l(f, "type"),
+            ds.add(kv("id", f.get("id"), "description", f.get("description"), "feedbackType", f.get("type"),
                     "replyContent", f.get("reply"), "addtime", f.get("addtime")));
         }
         return kv("list", kv("ds", ds));

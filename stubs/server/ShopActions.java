@@ -1224,6 +1224,7 @@ final class ShopActions {
             m.put("fav_id", f.get("id"));
             m.put("shopid", s.get("ShopId"));
             m.put("shopName", s.get("ShopName"));
+            m.put("shopNo", s.get("ShopNo"));
             List<Object> products = new ArrayList<>();
             for (Map<String, Object> p : st().where("products", "shopid", s.get("ShopId"))) if (products.size() < 3) products.add(card(p));
             m.put("list", products);

@@ -22,7 +22,7 @@ public class MyFeedBackBean {
 
             private String addtime;
             private String description;
-            private int feedbackType;
+            private String feedbackType;
             private int id;
             private String replyContent;
 
@@ -34,7 +34,7 @@ public class MyFeedBackBean {
                 return description;
             }
 
-            public int getFeedbackType() {
+            public String getFeedbackType() {
                 return feedbackType;
             }
 

@@ -148,6 +148,8 @@ public class PersonalCentreTest {
         RecyclerView list = screen.findViewById(R.id.rv_list);
         waitFor("two shops", () -> count(list) == 2);
         assertTrue(showsNow(screen, "器物店"));
+        row(list, 0).performClick();
+        assertEquals("S0002", waitForStart(ShopHomeActivity.class).getStringExtra("shopNo"));
         screen.findViewById(R.id.topbar_righttext).performClick();
         clickRow(list, 0, R.id.iv_check);
         screen.findViewById(R.id.tv_delete).performClick();
@@ -286,9 +288,10 @@ public class PersonalCentreTest {
     @Test
     public void myFeedbackListsWhatWasSent() throws Exception {
         String uid = signedInNewAccount("13922220006");
-        StandInCalls.call("addfeedback", "userid", uid, "description", "希望增加夜间模式", "feedback_type", "2", "pic", "");
+        StandInCalls.call("addfeedback", "userid", uid, "description", "希望增加夜间模式", "feedback_type", "订单、支付", "pic", "");
         MyFeedBackActivity screen = start(MyFeedBackActivity.class, MyFeedBackActivity.newIntent(RuntimeEnvironment.getApplication())).get();
         waitFor("the feedback", () -> showsNow(screen, "希望增加夜间模式"));
+        assertTrue(showsNow(screen, "类型:订单、支付"));
     }
 
     @Test
