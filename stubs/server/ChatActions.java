@@ -249,7 +249,7 @@ final class ChatActions {
                 "address", Store.s(s, "Address"), "contacter", Store.s(s, "Contacter"), "tel", Store.s(s, "Tel"),
                 "lat", Store.d(s, "lat"), "lng", Store.d(s, "lng"), "licensePic", Store.s(s, "licensePic"),
                 "pic_List", Store.s(s, "pic_List"), "zoneId", Store.l(s, "zoneId"));
-        boolean certified = Store.s(s, "State").equals("1");
+        boolean certified = Store.s(s, "State").equals("2");
         return VideoActions.row("shop", shop, "renzheng", certified ? "已认证" : "未认证", "status", certified ? 1 : SellerActions.approveStatus(s));
     }
 

@@ -232,6 +232,7 @@ final class SellerActions {
         p.put("name", name);
         p.put("subtitle", "");
         p.put("keywords", name);
+        double was = p.containsKey("price") ? Store.d(p, "price") : -1; // SKUs at the old price follow an edit of it
         p.put("price", price);
         p.put("marketprice", market);
         p.put("activityprice", Double.parseDouble(r.p("activityprice").isEmpty() ? "0" : r.p("activityprice")));
@@ -247,7 +248,9 @@ final class SellerActions {
         long template = r.i("templateid", 0);
         Map<String, Object> t = st().find("templates", "ID", template);
         p.put("templateid", t == null ? 0L : template);
-        p.put("shipping_fee", t == null ? 0.0 : Store.d(t, "firstHeavy"));
+        double fee = 0; // the template's highest charge
+        if (t != null) for (Map<String, Object> row : st().where("templates", "parentID", t.get("ID"))) fee = Math.max(fee, Store.d(row, "firstHeavy"));
+        p.put("shipping_fee", fee);
         p.put("attr_values", list(r.p("attr_id")));
         p.put("pdt_desc", r.p("pdt_desc"));
 
@@ -269,7 +272,7 @@ final class SellerActions {
                 long n = Store.l(row, "storage");
                 storage += n;
                 skus.add(kv("id", pid * 100 + i + 1, "attr", Store.s(row, "spec_values").replace("、", ","),
-                        "price", Store.d(row, "price"), "marketprice", Store.d(row, "marketprice"),
+                        "price", Store.d(row, "price") == was ? price : Store.d(row, "price"), "marketprice", Store.d(row, "marketprice"),
                         "activityprice", Store.d(row, "activityprice"), "storage", n,
                         "spec_props", Store.s(row, "spec_props"), "pic_url", Store.s(row, "pic_url")));
             }
@@ -492,7 +495,7 @@ final class SellerActions {
         t.put("regionId", Store.l(head, "regionId"));
         t.put("name", Store.s(head, "name"));
         t.put("transportRange", Store.s(head, "transportRange"));
-        double first = 0;
+        t.put("firstHeavy", Store.d(head, "firstHeavy"));
         for (int i = 1; i < req.size(); i++) {
             Map<String, Object> row = keysAs(map(req.get(i)), TEMPLATE_KEYS);
             Map<String, Object> x = kv("ID", 0L, "parentID", t.get("ID"), "shopID", shopId, "templateName", t.get("templateName"),
@@ -500,9 +503,7 @@ final class SellerActions {
                     "firstHeavy", Store.d(row, "firstHeavy"));
             x.put("ID", st().nextId("templates"));
             st().table("templates").add(x);
-            first = Math.max(first, Store.d(row, "firstHeavy"));
         }
-        t.put("firstHeavy", first);
         throw ok("保存成功");
     }
 

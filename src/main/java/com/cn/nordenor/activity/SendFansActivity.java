@@ -245,6 +245,7 @@ public class SendFansActivity extends BaseActivity implements View.OnClickListen
                 // If nothing is picked, show a hint and send nothing.
                 if (listReq.size() == 0) {
                     ContextToast.showToast(SendFansActivity.this, "请选择宝贝");
+                    canSubmit = true;
                     return;
                 }
                 LogUtil.printLongLog("发送宝贝链接json", "发送宝贝链接json:" + com.alibaba.fastjson.JSON.toJSONString(listReq));

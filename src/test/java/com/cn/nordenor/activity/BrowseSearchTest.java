@@ -63,6 +63,7 @@ public class BrowseSearchTest {
         AppDriver.waitFor("profile", () -> AppDriver.shows(profile, "器物店"));
         Activity card = tap(profile, R.id.rel_mingpian, StoreCardActivity.class);
         assertTrue(AppDriver.shows(card, "器物店"));
+        assertTrue(AppDriver.shows(card, "已认证")); // as the shop's settings say
     }
 
     @Test

@@ -263,6 +263,7 @@ public class SellerContentTest {
         JSONArray saved = (JSONArray) StandInCalls.call("getshopyunfeimubaninfo", "shopid", "801", "id", "801");
         assertEquals(2, saved.length());
         assertEquals("八零一江浙运费", saved.getJSONObject(0).getString("templateName"));
+        assertEquals(0.0, saved.getJSONObject(0).getDouble("firstHeavy"), 0.001); // the header keeps no charge of its rows
         assertEquals("330000", saved.getJSONObject(1).getString("transportRange"));
         assertEquals(8.0, saved.getJSONObject(1).getDouble("firstHeavy"), 0.001);
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(templates);

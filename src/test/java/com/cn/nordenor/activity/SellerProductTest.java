@@ -151,7 +151,9 @@ public class SellerProductTest {
     public void sellerEditsProductPriceFromTheList() throws Exception {
         StandInCalls.call("addstoreproduct", "shopid", "1", "productname", "待改价的红茶", "shopprice", "80",
                 "marketprice", "100", "storage", "9", "columnid", "21", "pic", "[{\"base64str\":\"image/t/2.png\"}]",
-                "content_pic", "[{\"base64str\":\"image/t/3.png\"}]");
+                "content_pic", "[{\"base64str\":\"image/t/3.png\"}]", "spec", "[{\"spec_id\":\"1\",\"spec_name\":\"重量\"}]",
+                "spec_values", "[{\"price\":\"80\",\"marketprice\":\"100\",\"spec_values\":\"250g\",\"spec_props\":\"11\",\"storage\":\"9\"}]",
+                "spec_desc", "[{\"spec_id\":1,\"spec_value_id\":11,\"spec_value\":\"250g\",\"spec_private_value_id\":\"11\"}]");
         ShopManageActivity manage = open(ShopManageActivity.class, new Intent());
         final RecyclerView onSale = findList(manage, 0);
         waitFor("on-sale list", () -> rowOf(onSale, "待改价的红茶") >= 0);
@@ -166,6 +168,7 @@ public class SellerProductTest {
         org.json.JSONObject info = (org.json.JSONObject) StandInCalls.call("getstoreproductinfo", "id", StandInCalls.productId("待改价的红茶"));
         assertEquals(75.0, info.getJSONObject("info").getDouble("memberprice"), 0.001);
         assertEquals(100.0, info.getJSONObject("info").getDouble("marketprice"), 0.001);
+        assertEquals(75.0, info.getJSONArray("spec_values").getJSONObject(0).getDouble("price"), 0.001); // what a buyer pays
     }
 
     /** The list of the product tab at index (the fragments are kept in the pager). */

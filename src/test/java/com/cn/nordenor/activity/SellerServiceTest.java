@@ -108,6 +108,7 @@ public class SellerServiceTest {
         waitFor("the shop's products", () -> products.getAdapter().getItemCount() > 0);
         String name = ((com.cn.nordenor.bean.ShopManageDataModel.DataBean.ListBean)
                 ((BaseQuickAdapter<?, ?>) products.getAdapter()).getData().get(0)).getProductname();
+        send.findViewById(R.id.tvFabu).performClick(); // nothing picked yet: a hint, and 发送 still works after
         clickRow(products, 0, R.id.lin_view);
         send.findViewById(R.id.tvFabu).performClick();
         waitFor("sent", send::isFinishing);
