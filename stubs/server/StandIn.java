@@ -3,6 +3,8 @@
 // header and path:
 //   api.shop.example, api.service.example  .../*.ashx?action=X -> the action X (see *Actions.java)
 //   www.upload.example /api/AppUploadHandler.ashx            -> stores the posted files
+//   any host, /Video/GetSignature                            -> a video upload signature, which the
+//                                                               upload handler then takes once
 //   any host, PUT /key (the OSS PutObject)                   -> stores the object under key
 //   any host, GET /key                                       -> serves a stored object, or a
 //                                                               placeholder for one the seed names
@@ -153,6 +155,7 @@ public class StandIn {
             return res;
         }
         if (r.host.equals("www.upload.example")) return envelope(() -> upload(r));
+        if (r.path.equalsIgnoreCase("/Video/GetSignature")) return envelope(() -> signature());
         if (r.path.toLowerCase().endsWith(".ashx")) {
             String action = r.query.getOrDefault("action", "").trim();
             if (action.equalsIgnoreCase("getosssts")) return ossSts();
@@ -224,10 +227,21 @@ public class StandIn {
         throw new Fail("unknown op " + op);
     }
 
-    /** AppUploadHandler: stores every posted file; data is the URL of the file (a list for several). */
+    /** A fresh video upload signature, good for one upload. */
+    private static Object signature() {
+        String sig = Long.toHexString(new java.security.SecureRandom().nextLong()) + Long.toHexString(System.nanoTime());
+        store.signatures.add(sig);
+        return sig;
+    }
+
+    /**
+     * AppUploadHandler: stores every posted file; data is the URL of the file (a list for several).
+     * A signature field, when sent, must be one that GetSignature issued and not yet used.
+     */
     private static Object upload(Req r) {
         List<Object> urls = new ArrayList<>();
         synchronized (store) {
+            if (r.params.containsKey("signature") && !store.signatures.remove(r.p("signature"))) throw new Fail("签名无效");
             for (Map.Entry<String, byte[]> f : r.files.entrySet()) {
                 String key = "upload/" + store.nextId("upload") + "_" + r.fileNames.get(f.getKey());
                 store.files.put(key, f.getValue());

@@ -25,6 +25,8 @@ final class Store {
     /** paths (without the leading "/") of the files the seed names; served as placeholders */
     final Set<String> seedFiles = new HashSet<>();
     final Map<String, String> smsCodes = new HashMap<>();
+    /** video upload signatures issued and not yet used */
+    final Set<String> signatures = new HashSet<>();
     private final Map<String, Long> lastIds = new HashMap<>();
 
     @SuppressWarnings("unchecked")

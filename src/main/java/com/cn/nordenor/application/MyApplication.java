@@ -7,6 +7,7 @@ import com.alibaba.sdk.android.oss.OSSClient;
 import com.alibaba.sdk.android.oss.common.auth.OSSAuthCredentialsProvider;
 import com.cn.nordenor.utils.UserPrefs;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.qcloud.ugckit.UGCKit;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.rtmp.TXLivePlayer;
 
@@ -43,6 +44,7 @@ public class MyApplication extends Application {
         super.onCreate();
         instance = this;
         context = getApplicationContext();
+        UGCKit.init(this);
         if (UserPrefs.isAgreeProtocol()) {
             initAfterPrivacyAgreed();
         }

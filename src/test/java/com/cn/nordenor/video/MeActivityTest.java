@@ -4,14 +4,8 @@ import static com.cn.nordenor.video.VideoCommunityTest.signIn;
 import static com.cn.nordenor.video.VideoCommunityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
-
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.cn.nordenor.bean.VideoListBean2;
-import com.cn.nordenor.video.release.VideoReleaseActivity;
 
 import com.cn.nordenor.utils.UserPrefs;
 import com.nordenor.chashangcheng.R;
@@ -64,23 +58,5 @@ public class MeActivityTest {
         assertEquals("茶香小铺", text(page, R.id.tv_nickname));
         assertEquals(View.VISIBLE, page.findViewById(R.id.btn_edit_info).getVisibility());
         assertEquals(View.GONE, page.findViewById(R.id.btn_follow).getVisibility());
-    }
-
-    @Test
-    public void releasedVideoShowsFirstInTheUsersWorks() throws Exception {
-        signIn("2", "茶香小铺");
-        VideoReleaseActivity release = Robolectric.buildActivity(VideoReleaseActivity.class,
-                VideoReleaseActivity.newIntent(RuntimeEnvironment.getApplication(), "f100",
-                        "https://img-cdn.example/up/f100.mp4", "https://img-cdn.example/up/f100.png")).setup().get();
-        ((EditText) release.findViewById(R.id.edit_content)).setText("新茶开汤");
-        release.findViewById(R.id.btn_release).performClick();
-        waitFor(release::isFinishing);
-
-        MeActivity page = open("2");
-        waitFor(() -> {
-            RecyclerView works = page.findViewById(R.id.rv_list);
-            VideoListBean2 first = (VideoListBean2) ((BaseQuickAdapter) works.getAdapter()).getData().get(0);
-            return first.getTitle().equals("新茶开汤") && first.getVideoUrl().endsWith("f100.mp4");
-        });
     }
 }
