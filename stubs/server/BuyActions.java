@@ -1526,8 +1526,33 @@ final class BuyActions {
         d.put("wumenkan_amount", freeSum);
         d.put("quan_list", quans);
         d.put("wumenkan", free);
-        d.put("yueka_list", new ArrayList<>());
+        d.put("yueka_list", cardHolders());
         return d;
+    }
+
+    /** The month card's holders (paid month-card fee orders): what they saved, the red packets they got, their last bought item. */
+    private static List<Object> cardHolders() {
+        List<Object> out = new ArrayList<>();
+        java.util.Set<Object> seen = new java.util.HashSet<>();
+        for (Map<String, Object> f : st().where("serviceorders", "kind", "monthcard")) {
+            Map<String, Object> u = st().find("users", "id", f.get("userid"));
+            if (!Store.b(f, "paid") || u == null || !seen.add(Store.s(u, "id"))) continue;
+            double saved = 0, hb = 0;
+            List<Object> items = new ArrayList<>();
+            for (Map<String, Object> o : ShopActions.sorted(st().where("orders", "userid", u.get("id")), "id", true)) {
+                long s = Store.l(o, "status");
+                if (s == ShopActions.UNPAID || s == ShopActions.CANCELLED) continue;
+                saved += Store.d(o, "coupon_price");
+                if (!items.isEmpty()) continue;
+                for (Map<String, Object> it : st().where("orderitems", "orderid", o.get("id"))) {
+                    items.add(row("productname", it.get("name"), "shop_price", Store.d(it, "price"), "product_img", it.get("picurl")));
+                }
+            }
+            for (Map<String, Object> h : st().where("hongbaolog", "userid", u.get("id"))) hb += Math.max(0, Store.d(h, "amount"));
+            out.add(row("head_url", u.get("head_url"), "jiesheng", "月卡帮我省了" + String.format("%.2f", saved) + "元",
+                    "hbamount", String.format("%.2f", hb) + "元", "orderitem", items));
+        }
+        return out;
     }
 
     /** getpintuanrecommendproducts / getbaokuanrecommendproducts: the group-buy (or best-selling) products, most sold first (StrictRecommendBean). */

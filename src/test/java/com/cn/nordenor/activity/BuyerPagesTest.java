@@ -7,13 +7,17 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.ViewFlipper;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cn.nordenor.activity.integral.IntegralMallActivity;
 import com.cn.nordenor.activity.integral.PlayIntegralActivity;
 import com.cn.nordenor.activity.integral.TaskListActivity;
 import com.cn.nordenor.activity.life.ChaDianLifeActivity;
+import com.cn.nordenor.bean.PayListBean;
 import com.nordenor.chashangcheng.R;
 
 import org.json.JSONArray;
@@ -25,6 +29,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 /**
  * The buyer's other pages, opened the way their callers open them: order search, the group-buy
@@ -141,10 +148,37 @@ public class BuyerPagesTest {
     }
 
     @Test
-    public void monthCardAndRedPacketRecordPagesShowTheBuyersFigures() throws Exception {
-        MonthCardActivity card = Robolectric.buildActivity(MonthCardActivity.class, MonthCardActivity.newIntent(RuntimeEnvironment.getApplication()))
+    public void monthCardFromTheProductPageShowsItsHoldersAndStaysUnpaidAndRedPacketRecordShowsTheBuyersFigures() throws Exception {
+        // the product page's month-card line opens the card
+        Activity product = BrowsingTest.open(ProductdetailsActivity.class, BrowsingTest.intent(ProductdetailsActivity.class).putExtra("id", 102));
+        AppDriver.waitFor("product", () -> BrowsingTest.after(product, "雨前龙井 500g").equals("98"));
+        AppDriver.clearClickGuard();
+        product.findViewById(R.id.ly_month_card).performClick();
+        MonthCardActivity card = Robolectric.buildActivity(MonthCardActivity.class, AppDriver.waitForStart(MonthCardActivity.class))
                 .setup().visible().get();
-        waitShows(card, "9.9开通省钱月卡享福利");
+        waitShows(card, "9.9开通省钱月卡享福利", "无门槛券", "其他优惠券", "用月卡可省了15元");
+        // the card's holders (seed: user 1101) roll by, one line at a time
+        ViewFlipper holders = card.findViewById(R.id.scroll_layout);
+        assertEquals(2, holders.getChildCount());
+        assertTrue(AppDriver.shows(holders, "月卡帮我省了0.00元"));
+        assertTrue(holders.isFlipping());
+        // buying the card: the fee, paid with Alipay, stays unpaid
+        card.findViewById(R.id.tv_open).performClick();
+        Store2UpgradeActivity fees = Robolectric.buildActivity(Store2UpgradeActivity.class, AppDriver.waitForStart(Store2UpgradeActivity.class))
+                .setup().visible().get();
+        RecyclerView kinds = fees.findViewById(R.id.rv_list);
+        AppDriver.waitFor("the fee", () -> kinds.getAdapter().getItemCount() == 1);
+        assertEquals("省钱月卡（9.9元/月）", SellerUpgradeTest.text(AppDriver.row(kinds, 0), R.id.tv_title));
+        AppDriver.row(kinds, 0).performClick();
+        RecyclerView ways = fees.findViewById(R.id.rv_pay);
+        AppDriver.waitFor("the ways to pay", () -> ways.getAdapter().getItemCount() > 0);
+        List<?> payWays = ((BaseQuickAdapter<?, ?>) ways.getAdapter()).getData();
+        for (int i = 0; i < payWays.size(); i++) {
+            if ("Alipay_Instant".equals(((PayListBean) payWays.get(i)).getDllName())) AppDriver.row(ways, i).performClick();
+        }
+        fees.findViewById(R.id.tvPay).performClick();
+        AppDriver.waitFor("the payment's answer", () -> "支付失败!".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, ((JSONArray) StandInCalls.call("getrechargelist", "userid", "4", "type", "3")).length());
         HongBaoListActivity record = Robolectric.buildActivity(HongBaoListActivity.class).setup().visible().get();
         waitShows(record, "买家四红包余额", "每日红包");
         assertEquals("5.0", ((TextView) record.findViewById(R.id.tvMproce)).getText().toString());
