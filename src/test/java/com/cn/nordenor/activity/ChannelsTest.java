@@ -6,8 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import android.webkit.WebView;
 
+import com.cn.nordenor.activity.newproduct.NewProductActivity;
 import com.cn.nordenor.activity.thematicActivities.ThematicActivitiesMainActivity;
 import com.cn.nordenor.activity.webview.AboutUsWebViewActivity;
 import com.cn.nordenor.utils.CommonUtils2;
@@ -19,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * The themed channels, recommended shops, headlines and the activity venue, opened the way the
@@ -43,6 +49,28 @@ public class ChannelsTest {
         CommonUtils2.handleSchemeUrl(host, link);
         Intent next = AppDriver.waitForStart(screen);
         return Robolectric.buildActivity(screen, next).setup().visible().get();
+    }
+
+    @Test
+    public void homeMenuOpensEachChannelAndTheLiveTabListsTheRooms() {
+        UserPrefs.setAgreeProtocol(true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, MainActivity.getStartIntent(RuntimeEnvironment.getApplication()))
+                .setup().visible().get();
+        RecyclerView menu = (RecyclerView) ((ViewGroup) main.findViewById(R.id.ly_trans)).getChildAt(0);
+        AppDriver.waitFor("the home menu", () -> menu.getAdapter() != null && menu.getAdapter().getItemCount() == 10);
+        // seed.json's home menu: 分类, 优惠券, 商家, then one entry a channel
+        Class<?>[] channels = {DiscoverGoodsActivity.class, GiftZoneActivity.class, OnSaleActivity.class, SpecialSaleActivity.class,
+                VideoProductListActivity.class, NewProductActivity.class, SeckillActivity.class};
+        for (int i = 0; i < channels.length; i++) {
+            AppDriver.row(menu, 3 + i).performClick();
+            AppDriver.waitForStart(channels[i]);
+        }
+        // the live channel is open: home's second tab lists the rooms on air
+        TabLayout tabs = main.findViewById(R.id.snap_tab);
+        AppDriver.waitFor("the live tab", () -> tabs.getTabCount() == 5
+                && "直播".contentEquals(((TextView) tabs.getTabAt(1).getCustomView().findViewById(R.id.tv_title)).getText()));
+        tabs.getTabAt(1).select();
+        AppDriver.waitFor("the rooms on air", () -> AppDriver.shows(main, "龙井现炒直播"));
     }
 
     @Test
@@ -113,7 +141,7 @@ public class ChannelsTest {
 
     @Test
     public void newProductsListTheShopsProducts() {
-        Activity news = follow("YG://shortvideo", com.cn.nordenor.activity.newproduct.NewProductActivity.class);
+        Activity news = follow("YG://shortvideo", NewProductActivity.class);
         AppDriver.waitFor("new products", () -> AppDriver.shows(news, "新品直降") && BrowsingTest.listed(news, "白瓷盖碗"));
     }
 
