@@ -243,6 +243,8 @@ final class ShopActions {
 
         List<Object> hash = new ArrayList<>();
         for (Map<String, Object> k : skus(p)) {
+            // a product without specs has no SKU to choose: the app buys its goods_id
+            if (skuKey(p, k).isEmpty()) continue;
             Map<String, Object> info = new LinkedHashMap<>();
             info.put("spec_private_value_id", skuKey(p, k));
             info.put("price", Store.text(k.get("price")));
@@ -283,7 +285,7 @@ final class ShopActions {
         for (Object u : (List<?>) p.getOrDefault("desc_pics", new ArrayList<>())) detail.add(pic(u));
 
         Map<String, Object> data = new LinkedHashMap<>();
-        data.put("goods_id", Store.text(p.get("id")));
+        data.put("goods_id", Store.text(specs(p).isEmpty() ? skus(p).get(0).get("id") : p.get("id")));
         data.put("price", Store.text(p.get("price")));
         data.put("shopid", Store.text(p.get("shopid")));
         data.put("shopname", Store.s(s, "ShopName"));

@@ -297,6 +297,19 @@ public class BuyingTest {
     }
 
     @Test
+    public void aProductWithoutSpecsIsBoughtFromItsPage() throws Exception {
+        // a buyer of this test's own (seed.json, 43xx); product 102 has no specs
+        signInAs("4301", "买家四三零一");
+        Activity product = BrowsingTest.open(ProductdetailsActivity.class, BrowsingTest.intent(ProductdetailsActivity.class).putExtra("id", 102));
+        AppDriver.waitFor("product", () -> BrowsingTest.after(product, "雨前龙井 500g").equals("98"));
+        tap(product.findViewById(R.id.tv_lijigoumai));
+        // no spec to choose: the order form opens with the product
+        SubmitOrderActivity form = Robolectric.buildActivity(SubmitOrderActivity.class, AppDriver.waitForStart(SubmitOrderActivity.class))
+                .setup().visible().get();
+        waitShows(form, "雨前龙井 500g");
+    }
+
+    @Test
     public void cartCountsChangeOnTheServerAndSelectedItemsAreDeleted() throws Exception {
         // a buyer and a product of this test's own (seed.json, 6xx)
         signInAs("601", "买家六零一");
