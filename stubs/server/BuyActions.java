@@ -6,7 +6,9 @@
 // (user 4 with an address, pay methods, points items, group buys, bargains). Every answer is
 // computed from the store and the request.
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -1266,17 +1268,34 @@ final class BuyActions {
                 "UserId", u.get("id"), "DataTime", Store.now(), "Points", 0, "DiscountType", 0, "DiscountAmount", 0, "Coupon_Tid", 0);
     }
 
-    /** 0 forming, 1 made (enough paid orders), 2 failed (time ran out first). */
+    /** How many of the group's orders are paid. */
     @SuppressWarnings("unchecked")
-    static int groupStatus(Map<String, Object> group) {
-        Map<String, Object> g = st().find("pintuans", "id", group.get("pintuanid"));
+    static long paidMembers(Map<String, Object> group) {
         long paid = 0;
         for (Object id : (List<Object>) group.get("orders")) {
             Map<String, Object> o = st().find("orders", "id", id);
             if (o != null && Store.l(o, "status") != ShopActions.UNPAID && Store.l(o, "status") != ShopActions.CANCELLED) paid++;
         }
-        if (paid >= Store.l(g, "people")) return 1;
+        return paid;
+    }
+
+    /** 0 forming, 1 made (enough paid orders), 2 failed (time ran out first). */
+    static int groupStatus(Map<String, Object> group) {
+        Map<String, Object> g = st().find("pintuans", "id", group.get("pintuanid"));
+        if (paidMembers(group) >= Store.l(g, "people")) return 1;
         return System.currentTimeMillis() > Store.l(group, "endtime") ? 2 : 0;
+    }
+
+    /** The groups of a group buy still forming with a paid member, as the product page lists them to join (PintuanlistBean). */
+    static List<Object> openGroups(Map<String, Object> pintuan) {
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> g : st().where("groups", "pintuanid", pintuan.get("id"))) {
+            if (groupStatus(g) != 0 || paidMembers(g) == 0) continue;
+            Map<String, Object> u = UserActions.user(Store.s(g, "userid"));
+            out.add(row("id", g.get("id"), "userid", g.get("userid"), "nickname", Store.s(u, "nickname"), "head_url", Store.s(u, "head_url"),
+                    "endtime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(Store.l(g, "endtime")))));
+        }
+        return out;
     }
 
     /** The order list's group state of an order (0 when it is no group order). */
@@ -1330,6 +1349,19 @@ final class BuyActions {
         amount = Math.round(amount * 100) / 100.0;
         b.put("price", Math.round((Store.d(b, "price") - amount) * 100) / 100.0);
         recs.add(row("userid", who.get("id"), "amount", amount));
+    }
+
+    /** A friend's cut on the shared bargain's page (outside the app): once each, never the starter's own, while it goes on. */
+    @SuppressWarnings("unchecked")
+    static Object helpBargain(String bpid, String userId) {
+        Map<String, Object> b = st().find("bargainorders", "id", bpid);
+        Map<String, Object> u = UserActions.user(userId);
+        if (b == null || u == null) throw new StandIn.Fail("砍价不存在");
+        if (Store.same(b.get("userid"), u.get("id"))) throw new StandIn.Fail("不能给自己砍价");
+        if (bargainStatus(b) != 0) throw new StandIn.Fail("砍价已结束");
+        for (Object x : (List<Object>) b.get("records")) if (Store.same(((Map<?, ?>) x).get("userid"), u.get("id"))) throw new StandIn.Fail("您已帮砍过");
+        cut(b, u);
+        return b.get("price");
     }
 
     /**

@@ -241,6 +241,10 @@ final class ShopActions {
         p.put("hits", Store.l(p, "hits") + 1);
         if (!uid.isEmpty()) footprint(uid, p.get("id"));
 
+        // a group buy or a bargain on the product: its price is the activity price
+        Map<String, Object> group = st().find("pintuans", "productid", p.get("id"));
+        Map<String, Object> bargain = st().find("bargains", "productid", p.get("id"));
+        Object activityPrice = group != null ? group.get("price") : bargain != null ? bargain.get("floor") : 0.0;
         List<Object> hash = new ArrayList<>();
         for (Map<String, Object> k : skus(p)) {
             // a product without specs has no SKU to choose: the app buys its goods_id
@@ -248,7 +252,7 @@ final class ShopActions {
             Map<String, Object> info = new LinkedHashMap<>();
             info.put("spec_private_value_id", skuKey(p, k));
             info.put("price", Store.text(k.get("price")));
-            info.put("activityprice", "0");
+            info.put("activityprice", Store.text(activityPrice));
             info.put("storage", Store.text(k.get("storage")));
             info.put("pic_url", p.get("picurl"));
             info.put("attr", k.get("attr"));
@@ -315,13 +319,14 @@ final class ShopActions {
         desc.put("attr_value", p.get("subtitle"));
         info.put("pdt_desc", Json.write(Arrays.asList(desc)));
         info.put("unit", p.get("unit"));
-        info.put("activityprice", 0.0);
-        info.put("activityId", 0);
+        info.put("activityprice", activityPrice);
+        info.put("activityId", group != null ? group.get("id") : bargain != null ? bargain.get("id") : 0);
+        info.put("ispintuan", group != null);
         info.put("isonsale", "1");
         info.put("isdel", "0");
         info.put("isspecialoffer", "0");
         info.put("isvirtual", "0");
-        info.put("activeState", "0");
+        info.put("activeState", group != null ? "2" : bargain != null ? "3" : "0");
 
         List<Object> attr = new ArrayList<>();
         Map<String, Object> unit = new LinkedHashMap<>();
@@ -344,7 +349,7 @@ final class ShopActions {
         d.put("is_fav_shop", !uid.isEmpty() && findFavShop(uid, p.get("shopid")) != null);
         d.put("shop_recommend_list", shopRecommend);
         d.put("recommendlist", recommend);
-        d.put("pintuanlist", new ArrayList<>());
+        d.put("pintuanlist", group == null ? new ArrayList<>() : BuyActions.openGroups(group));
         d.put("datenow", Store.now());
         return d;
     }

@@ -9,7 +9,8 @@
 //   chat hosts, /ChatHub.ashx?user=ID_nonce (WebSocket)      -> relays text frames between users;
 //                                                               with roomid=N (a live room) to the room
 //   .../*.ashx?action=getosssts                              -> STS credentials for the OSS client
-//   /standin/admin?op=...                                    -> test-only calls (setpaid, smscode)
+//   /standin/admin?op=...                                    -> test-only calls (setpaid, smscode, and
+//                                                               helpbargain: a friend's cut on the shared page)
 // State: Store (seeded from seed.json, then what the app sends), held in memory for the run.
 // usage (tools/test.sh does this): javac -d build/standin/classes stubs/server/*.java, then
 //        java -cp build/standin/classes StandIn IP PORT server.p12 PASSWORD [seed.json]
@@ -220,6 +221,7 @@ public class StandIn {
             if (op.equals("setpaid") && fee != null) return SellerActions.setServicePaid(fee);
             if (op.equals("setpaid")) return ShopActions.setPaid(r.p("ordersn", "id"));
             if (op.equals("smscode")) return store.smsCodes.get(r.p("mobile"));
+            if (op.equals("helpbargain")) return BuyActions.helpBargain(r.p("bpid"), r.p("userid"));
         }
         throw new Fail("unknown op " + op);
     }

@@ -5,8 +5,10 @@ import static com.cn.nordenor.activity.BuyingTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 
 import com.cn.nordenor.activity.integral.SignInActivity;
@@ -144,6 +146,67 @@ public class BuyerServicesTest {
         JSONArray mine = (JSONArray) StandInCalls.call("getbargainingpparticipate", "userid", "4");
         // 45.00 down to 9.90 in four equal cuts of 8.77: the starter's own cut comes first
         assertEquals(36.23, mine.getJSONObject(0).getDouble("bargainingpprice"), 0.001);
+        BargainOrderListActivity list = Robolectric.buildActivity(BargainOrderListActivity.class).setup().visible().get();
+        BuyingTest.waitShows(list, "青瓷品茗杯");
+    }
+
+    /** The buyer's group order from the order form the product page opened: {ordersn, id}. */
+    private static String[] submitGroupOrder(String name) {
+        SubmitGroupBookOrderActivity form = Robolectric.buildActivity(SubmitGroupBookOrderActivity.class,
+                AppDriver.waitForStart(SubmitGroupBookOrderActivity.class)).setup().visible().get();
+        BuyingTest.waitShows(form, name);
+        BuyingTest.tap(form.findViewById(R.id.tv_submit));
+        Intent pay = AppDriver.waitForStart(PayActivity.class);
+        return new String[]{pay.getStringExtra("OrderSn"), pay.getStringExtra("id")};
+    }
+
+    @Test
+    public void aGroupBuyIsStartedAndJoinedFromTheProductPage() throws Exception {
+        // buyers of this test's own (seed.json, 43xx); 白瓷盖碗 (no specs) is a group buy of three
+        BuyingTest.signInAs("4301", "买家四三零一");
+        Activity page = BrowsingTest.open(ProductdetailsActivity.class, BrowsingTest.intent(ProductdetailsActivity.class).putExtra("id", 202));
+        BuyingTest.waitShows(page, "发起拼团");
+        BuyingTest.tap(page.findViewById(R.id.tv_buy_pintuan));
+        String[] opened = submitGroupOrder("白瓷盖碗");
+        // at the group price, 68.00 + 6.00 shipping
+        assertEquals(74.0, BuyingTest.orderInfo("4301", opened[1]).getDouble("order_amount"), 0.001);
+        StandInCalls.setPaid(opened[0]);
+
+        // another buyer sees the group on the product page and joins it
+        BuyingTest.signInAs("4302", "买家四三零二");
+        Activity other = BrowsingTest.open(ProductdetailsActivity.class, BrowsingTest.intent(ProductdetailsActivity.class).putExtra("id", 202));
+        BuyingTest.waitShows(other, "买家四三零一", "参与拼团");
+        BuyingTest.views(other.getWindow().getDecorView(), R.id.tv_btn_group).get(0).performClick();
+        String[] joined = submitGroupOrder("白瓷盖碗");
+        StandInCalls.setPaid(joined[0]);
+        JSONObject group = (JSONObject) StandInCalls.call("pintuandetail", "userid", "4302", "orderid", joined[1]);
+        assertEquals(((JSONObject) StandInCalls.call("pintuandetail", "userid", "4301", "orderid", opened[1])).get("id"), group.get("id"));
+        assertEquals("还差1人成团", group.getString("short_title"));
+    }
+
+    @Test
+    public void aBargainIsStartedFromTheProductPageAndAFriendHelps() throws Exception {
+        // a buyer and a friend of this test's own (seed.json, 43xx); 青瓷品茗杯 is a bargain down to 9.90
+        BuyingTest.signInAs("4303", "买家四三零三");
+        Activity page = BrowsingTest.open(ProductdetailsActivity.class, BrowsingTest.intent(ProductdetailsActivity.class).putExtra("id", 201));
+        BuyingTest.waitShows(page, "发起砍价");
+        BuyingTest.tap(page.findViewById(R.id.tv_buy_pintuan));
+        View popup = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        AppDriver.waitFor("specs", () -> AppDriver.shows(popup, "粉青"));
+        BrowsingTest.find(popup, "粉青").performClick();
+        popup.findViewById(R.id.tv_pop_sure).performClick();
+        BargainShareActivity bargain = Robolectric.buildActivity(BargainShareActivity.class, AppDriver.waitForStart(BargainShareActivity.class))
+                .setup().visible().get();
+        BuyingTest.waitShows(bargain, "砍价进行中", "青瓷品茗杯");
+
+        // the friend cuts on the shared page: 45.00 less two cuts of 8.77
+        String bpid = ((JSONObject) StandInCalls.call("bargainingsharedetail", "userid", "4303", "productid", "201", "skuid", "2011")).get("bpid").toString();
+        StandInCalls.helpBargain(bpid, "4301");
+        BargainShareActivity again = Robolectric.buildActivity(BargainShareActivity.class,
+                BargainShareActivity.createIntent(RuntimeEnvironment.getApplication(), 201, "2011", 1, "")).setup().visible().get();
+        BuyingTest.waitShows(again, "买家四三零一");
+        JSONArray mine = (JSONArray) StandInCalls.call("getbargainingpparticipate", "userid", "4303");
+        assertEquals(27.46, mine.getJSONObject(0).getDouble("bargainingpprice"), 0.001);
         BargainOrderListActivity list = Robolectric.buildActivity(BargainOrderListActivity.class).setup().visible().get();
         BuyingTest.waitShows(list, "青瓷品茗杯");
     }

@@ -97,6 +97,14 @@ final class StandInCalls {
         return Integer.parseInt(group.getString("Order_Ids").split(",")[0]);
     }
 
+    /** A friend's cut on the bargain bpid, as the shared bargain's page (outside the app) makes it. */
+    static void helpBargain(String bpid, String friend) throws Exception {
+        Request request = new Request.Builder().url("https://api.shop.example/standin/admin?op=helpbargain&bpid=" + bpid + "&userid=" + friend).build();
+        try (Response response = CLIENT.newCall(request).execute()) {
+            assertEquals(0, new JSONObject(response.body().string()).getInt("code"));
+        }
+    }
+
     /** The test's own payment of the order ordersn (the stand-in's pay channels never pay). */
     static void setPaid(String ordersn) throws Exception {
         Request request = new Request.Builder().url("https://api.shop.example/standin/admin?op=setpaid&ordersn=" + ordersn).build();
