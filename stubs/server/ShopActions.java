@@ -794,7 +794,8 @@ final class ShopActions {
 
     /**
      * ordersubmit: one unpaid order per shop from the cart rows, with the address, the remarks and
-     * the coupons chosen; stock is held, the rows leave the cart. data: the pay group (UpDateCartModel).
+     * the coupons chosen (the shops', and the platform's taken off the orders in turn); stock is
+     * held, the rows leave the cart. data: the pay group (UpDateCartModel).
      */
     @SuppressWarnings("unchecked")
     private static Object submit(StandIn.Req r) {
@@ -809,6 +810,20 @@ final class ShopActions {
         for (Map<String, Object> c : rows) {
             Map<String, Object> p = product(c.get("productid"));
             if (Store.l(sku(p, Store.text(c.get("skuid"))), "storage") < Store.l(c, "num")) throw new StandIn.Fail(Store.s(p, "name") + " 库存不足");
+        }
+        // the platform coupon chosen (platdiscount of discount type 1), for the goods of all the shops
+        double platLeft = 0;
+        Map<String, Object> plat = r.p("platdiscount").isEmpty() ? null : (Map<String, Object>) Json.parse(r.p("platdiscount"));
+        if (plat != null && Store.s(plat, "discountType").equals("1")) {
+            double all = 0;
+            for (Map<String, Object> c : rows) all += lineTotal(c);
+            Map<String, Object> uc = st().find("usercoupons", "id", plat.get("coupon_Tid"));
+            Map<String, Object> c = uc == null ? null : st().find("coupons", "id", uc.get("couponid"));
+            if (c != null && Store.l(c, "shopid") == 0 && !Store.b(uc, "used") && Store.same(uc.get("userid"), u.get("id"))
+                    && Store.d(c, "minamount") <= all) {
+                platLeft = Store.d(c, "amount");
+                uc.put("used", true);
+            }
         }
         String paySn = newSn("P");
         List<String> ids = new ArrayList<>();
@@ -847,6 +862,9 @@ final class ShopActions {
                 }
             }
             double fee = shipping(e.getValue());
+            double platPart = Math.min(platLeft, Math.max(0, goods + fee - discount));
+            platLeft -= platPart;
+            discount += platPart;
             Map<String, Object> o = new LinkedHashMap<>();
             long id = st().nextId("orders");
             o.put("id", id);

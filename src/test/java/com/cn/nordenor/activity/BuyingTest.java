@@ -310,6 +310,24 @@ public class BuyingTest {
     }
 
     @Test
+    public void aPlatformCouponChosenAtCheckoutIsTakenOffTheOrder() throws Exception {
+        // a buyer of this test's own (seed.json, 43xx) takes the platform's 150-15 coupon
+        signInAs("4301", "买家四三零一");
+        String coupon = ((JSONObject) StandInCalls.call("getcouponhome", "userid", "4301")).getJSONArray("liquan").getJSONObject(0).get("id").toString();
+        StandInCalls.call("getliquan", "userid", "4301", "id", coupon);
+        DetailShoppingCartActivity cart = addToCart("101", "1012", 1, "明前龙井 250g").get();
+        cart.findViewById(R.id.allCheckBox).performClick();
+        cart.findViewById(R.id.tvAccount).performClick();
+        SubmitOrderActivity form = Robolectric.buildActivity(SubmitOrderActivity.class, AppDriver.waitForStart(SubmitOrderActivity.class))
+                .setup().visible().get();
+        // 318.00 less the shop's 10.00 and the platform's 15.00, chosen by default
+        waitShows(form, "冯一", "¥293");
+        tap(form.findViewById(R.id.tvSubmitOrder));
+        assertEquals(293.0, Double.parseDouble(AppDriver.waitForStart(PayActivity.class).getStringExtra("OrderAmount")), 0.001);
+        assertEquals(0, ((JSONArray) StandInCalls.call("getnewusercoupons", "userid", "4301", "type", "0")).length());
+    }
+
+    @Test
     public void cartCountsChangeOnTheServerAndSelectedItemsAreDeleted() throws Exception {
         // a buyer and a product of this test's own (seed.json, 6xx)
         signInAs("601", "买家六零一");
