@@ -241,12 +241,18 @@ final class ShopActions {
         p.put("hits", Store.l(p, "hits") + 1);
         if (!uid.isEmpty()) footprint(uid, p.get("id"));
 
+        // a group buy or a bargain on the product: its price is the activity price
+        Map<String, Object> group = st().find("pintuans", "productid", p.get("id"));
+        Map<String, Object> bargain = st().find("bargains", "productid", p.get("id"));
+        Object activityPrice = group != null ? group.get("price") : bargain != null ? bargain.get("floor") : 0.0;
         List<Object> hash = new ArrayList<>();
         for (Map<String, Object> k : skus(p)) {
+            // a product without specs has no SKU to choose: the app buys its goods_id
+            if (skuKey(p, k).isEmpty()) continue;
             Map<String, Object> info = new LinkedHashMap<>();
             info.put("spec_private_value_id", skuKey(p, k));
             info.put("price", Store.text(k.get("price")));
-            info.put("activityprice", "0");
+            info.put("activityprice", Store.text(activityPrice));
             info.put("storage", Store.text(k.get("storage")));
             info.put("pic_url", p.get("picurl"));
             info.put("attr", k.get("attr"));
@@ -283,7 +289,7 @@ final class ShopActions {
         for (Object u : (List<?>) p.getOrDefault("desc_pics", new ArrayList<>())) detail.add(pic(u));
 
         Map<String, Object> data = new LinkedHashMap<>();
-        data.put("goods_id", Store.text(p.get("id")));
+        data.put("goods_id", Store.text(specs(p).isEmpty() ? skus(p).get(0).get("id") : p.get("id")));
         data.put("price", Store.text(p.get("price")));
         data.put("shopid", Store.text(p.get("shopid")));
         data.put("shopname", Store.s(s, "ShopName"));
@@ -314,13 +320,14 @@ final class ShopActions {
         desc.put("attr_value", p.get("subtitle"));
         info.put("pdt_desc", Json.write(Arrays.asList(desc)));
         info.put("unit", p.get("unit"));
-        info.put("activityprice", 0.0);
-        info.put("activityId", 0);
+        info.put("activityprice", activityPrice);
+        info.put("activityId", group != null ? group.get("id") : bargain != null ? bargain.get("id") : 0);
+        info.put("ispintuan", group != null);
         info.put("isonsale", "1");
         info.put("isdel", "0");
         info.put("isspecialoffer", "0");
         info.put("isvirtual", "0");
-        info.put("activeState", "0");
+        info.put("activeState", group != null ? "2" : bargain != null ? "3" : "0");
 
         List<Object> attr = new ArrayList<>();
         Map<String, Object> unit = new LinkedHashMap<>();
@@ -343,7 +350,7 @@ final class ShopActions {
         d.put("is_fav_shop", !uid.isEmpty() && findFavShop(uid, p.get("shopid")) != null);
         d.put("shop_recommend_list", shopRecommend);
         d.put("recommendlist", recommend);
-        d.put("pintuanlist", new ArrayList<>());
+        d.put("pintuanlist", group == null ? new ArrayList<>() : BuyActions.openGroups(group));
         d.put("datenow", Store.now());
         return d;
     }
@@ -788,7 +795,8 @@ final class ShopActions {
 
     /**
      * ordersubmit: one unpaid order per shop from the cart rows, with the address, the remarks and
-     * the coupons chosen; stock is held, the rows leave the cart. data: the pay group (UpDateCartModel).
+     * the coupons chosen (the shops', and the platform's taken off the orders in turn); stock is
+     * held, the rows leave the cart. data: the pay group (UpDateCartModel).
      */
     @SuppressWarnings("unchecked")
     private static Object submit(StandIn.Req r) {
@@ -803,6 +811,20 @@ final class ShopActions {
         for (Map<String, Object> c : rows) {
             Map<String, Object> p = product(c.get("productid"));
             if (Store.l(sku(p, Store.text(c.get("skuid"))), "storage") < Store.l(c, "num")) throw new StandIn.Fail(Store.s(p, "name") + " 库存不足");
+        }
+        // the platform coupon chosen (platdiscount of discount type 1), for the goods of all the shops
+        double platLeft = 0;
+        Map<String, Object> plat = r.p("platdiscount").isEmpty() ? null : (Map<String, Object>) Json.parse(r.p("platdiscount"));
+        if (plat != null && Store.s(plat, "discountType").equals("1")) {
+            double all = 0;
+            for (Map<String, Object> c : rows) all += lineTotal(c);
+            Map<String, Object> uc = st().find("usercoupons", "id", plat.get("coupon_Tid"));
+            Map<String, Object> c = uc == null ? null : st().find("coupons", "id", uc.get("couponid"));
+            if (c != null && Store.l(c, "shopid") == 0 && !Store.b(uc, "used") && Store.same(uc.get("userid"), u.get("id"))
+                    && Store.d(c, "minamount") <= all) {
+                platLeft = Store.d(c, "amount");
+                uc.put("used", true);
+            }
         }
         String paySn = newSn("P");
         List<String> ids = new ArrayList<>();
@@ -841,6 +863,9 @@ final class ShopActions {
                 }
             }
             double fee = shipping(e.getValue());
+            double platPart = Math.min(platLeft, Math.max(0, goods + fee - discount));
+            platLeft -= platPart;
+            discount += platPart;
             Map<String, Object> o = new LinkedHashMap<>();
             long id = st().nextId("orders");
             o.put("id", id);

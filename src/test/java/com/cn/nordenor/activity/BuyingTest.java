@@ -297,6 +297,37 @@ public class BuyingTest {
     }
 
     @Test
+    public void aProductWithoutSpecsIsBoughtFromItsPage() throws Exception {
+        // a buyer of this test's own (seed.json, 43xx); product 102 has no specs
+        signInAs("4301", "买家四三零一");
+        Activity product = BrowsingTest.open(ProductdetailsActivity.class, BrowsingTest.intent(ProductdetailsActivity.class).putExtra("id", 102));
+        AppDriver.waitFor("product", () -> BrowsingTest.after(product, "雨前龙井 500g").equals("98"));
+        tap(product.findViewById(R.id.tv_lijigoumai));
+        // no spec to choose: the order form opens with the product
+        SubmitOrderActivity form = Robolectric.buildActivity(SubmitOrderActivity.class, AppDriver.waitForStart(SubmitOrderActivity.class))
+                .setup().visible().get();
+        waitShows(form, "雨前龙井 500g");
+    }
+
+    @Test
+    public void aPlatformCouponChosenAtCheckoutIsTakenOffTheOrder() throws Exception {
+        // a buyer of this test's own (seed.json, 43xx) takes the platform's 150-15 coupon
+        signInAs("4301", "买家四三零一");
+        String coupon = ((JSONObject) StandInCalls.call("getcouponhome", "userid", "4301")).getJSONArray("liquan").getJSONObject(0).get("id").toString();
+        StandInCalls.call("getliquan", "userid", "4301", "id", coupon);
+        DetailShoppingCartActivity cart = addToCart("101", "1012", 1, "明前龙井 250g").get();
+        cart.findViewById(R.id.allCheckBox).performClick();
+        cart.findViewById(R.id.tvAccount).performClick();
+        SubmitOrderActivity form = Robolectric.buildActivity(SubmitOrderActivity.class, AppDriver.waitForStart(SubmitOrderActivity.class))
+                .setup().visible().get();
+        // 318.00 less the shop's 10.00 and the platform's 15.00, chosen by default
+        waitShows(form, "冯一", "¥293");
+        tap(form.findViewById(R.id.tvSubmitOrder));
+        assertEquals(293.0, Double.parseDouble(AppDriver.waitForStart(PayActivity.class).getStringExtra("OrderAmount")), 0.001);
+        assertEquals(0, ((JSONArray) StandInCalls.call("getnewusercoupons", "userid", "4301", "type", "0")).length());
+    }
+
+    @Test
     public void cartCountsChangeOnTheServerAndSelectedItemsAreDeleted() throws Exception {
         // a buyer and a product of this test's own (seed.json, 6xx)
         signInAs("601", "买家六零一");
