@@ -20,6 +20,7 @@ import com.cn.nordenor.activity.ApplyShopActivity;
 import com.cn.nordenor.activity.BabyPromoteListActivity;
 import com.cn.nordenor.activity.BargainOrderListActivity;
 import com.cn.nordenor.activity.BargainningActivity;
+import com.cn.nordenor.activity.BlackListActivity;
 import com.cn.nordenor.activity.CardActivity;
 import com.cn.nordenor.activity.ClassificationOfSetTopActivity;
 import com.cn.nordenor.activity.CollectShopActivity;
@@ -217,6 +218,7 @@ public class MeFragment extends BaseFragment implements UserDataView {
         if (!hasShop) {
             tools.add(new LogoModel("我要开店", R.drawable.dianpu));
         }
+        tools.add(new LogoModel("黑名单", R.drawable.img_user_jingao));
         return tools;
     }
 
@@ -284,6 +286,9 @@ public class MeFragment extends BaseFragment implements UserDataView {
                 break;
             case "我要开店":
                 intent = new Intent(getContext(), ApplyShopActivity.class);
+                break;
+            case "黑名单":
+                intent = new Intent(getContext(), BlackListActivity.class);
                 break;
             case "商品管理":
                 intent = new Intent(getContext(), ShopManageActivity.class);

@@ -24,6 +24,7 @@ import com.cn.nordenor.bean.ChatMsgListBean;
 import com.cn.nordenor.bean.ChatTextModel;
 import com.cn.nordenor.bean.FansListBean;
 import com.cn.nordenor.bean.MsgVideoListBean;
+import com.cn.nordenor.view.BottomNavigationViewEx;
 import com.cn.nordenor.websocket.WebSocketManager;
 import com.nordenor.chashangcheng.R;
 
@@ -235,7 +236,15 @@ public class ChatTest {
         AppDriver.settle(1500);
         assertTrue(messages(chat, 0).stream().noneMatch(m -> "看看新到的茶杯".equals(m.getMsgcontent())));
 
-        BlackListActivity blacklist = open(BlackListActivity.class, new Intent());
+        // the Me tab's 黑名单 lists whom the user blocked
+        com.cn.nordenor.utils.UserPrefs.setAgreeProtocol(true);
+        MainActivity main = org.robolectric.Robolectric.buildActivity(MainActivity.class,
+                MainActivity.getStartIntent(RuntimeEnvironment.getApplication())).setup().visible().get();
+        ((BottomNavigationViewEx) main.findViewById(R.id.bottombar)).setSelectedItemId(R.id.me);
+        RecyclerView tools = main.findViewById(R.id.rv_tool);
+        waitFor("the Me tab's entries", () -> tools.getAdapter().getItemCount() > 0);
+        MainActivityTest.tapEntry(tools, "黑名单");
+        BlackListActivity blacklist = open(BlackListActivity.class, waitForStart(BlackListActivity.class));
         RecyclerView list = blacklist.findViewById(R.id.mRecyclerView);
         waitFor("the shop blacklisted", () -> list.getAdapter().getItemCount() == 1 && shows(row(list, 0), "器物店"));
         row(list, 0).findViewById(R.id.rel_remove).performClick();

@@ -266,7 +266,7 @@ public class MainActivityTest {
     }
 
     /** Taps the entry of that name in a grid of tools. */
-    private static void tapEntry(RecyclerView list, String name) {
+    static void tapEntry(RecyclerView list, String name) {
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             View row = AppDriver.row(list, i);
             if (AppDriver.texts(row).contains(name)) {

@@ -60,7 +60,7 @@ public class SellerShopStatusTest {
                 MainActivity.getStartIntent(RuntimeEnvironment.getApplication())).setup().visible().get();
         ((BottomNavigationViewEx) main.findViewById(R.id.bottombar)).setSelectedItemId(R.id.me);
         final RecyclerView tools = main.findViewById(R.id.rv_tool);
-        waitFor("我要开店", () -> tools.getAdapter().getItemCount() == 8);
+        waitFor("我要开店", () -> tools.getAdapter().getItemCount() == 9);
         while (nextStarted() != null) {
             // drop what the start opened
         }
