@@ -25,6 +25,7 @@ import com.cn.nordenor.activity.CardActivity;
 import com.cn.nordenor.activity.ClassificationOfSetTopActivity;
 import com.cn.nordenor.activity.CollectShopActivity;
 import com.cn.nordenor.activity.CommentManagerActivity;
+import com.cn.nordenor.activity.CommonRegistrationActivity;
 import com.cn.nordenor.activity.CompileSortActivity;
 import com.cn.nordenor.activity.CouponManageActivity;
 import com.cn.nordenor.activity.FinanceActivity;
@@ -340,6 +341,9 @@ public class MeFragment extends BaseFragment implements UserDataView {
                 tools.add(new LogoModel("砍价报名", R.drawable.img_ju_vshop));
                 tools.add(new LogoModel("联盟报名", R.drawable.ic_league_share_wx));
                 tools.add(new LogoModel("拼团报名", R.drawable.ic_group_success));
+                tools.add(new LogoModel("发现好货报名", R.drawable.ic_title_discover_tea));
+                tools.add(new LogoModel("抢购热卖报名", R.drawable.ic_rank_1));
+                tools.add(new LogoModel("9.9购报名", R.drawable.img_ju_seckill));
                 showToolPopup(name, tools);
                 break;
             }
@@ -397,6 +401,16 @@ public class MeFragment extends BaseFragment implements UserDataView {
                 break;
             case "拼团报名":
                 intent = GroupBookingActivity.newIntent(getContext());
+                break;
+            // the topic products' types (GetZTProducts): discover goods 3, hot sale 4, 9.9 9
+            case "发现好货报名":
+                intent = CommonRegistrationActivity.newIntent(getContext(), name, 3);
+                break;
+            case "抢购热卖报名":
+                intent = CommonRegistrationActivity.newIntent(getContext(), name, 4);
+                break;
+            case "9.9购报名":
+                intent = CommonRegistrationActivity.newIntent(getContext(), name, 9);
                 break;
             default:
                 break;

@@ -276,6 +276,28 @@ public class CampaignSignUpTest {
     }
 
     @Test
+    public void sellerSignsProductUpForAThemedChannelFromTheMeTab() throws Exception {
+        AppDriver.signIn("13800000002", "123456");
+        com.cn.nordenor.utils.UserPrefs.setAgreeProtocol(true);
+        MainActivity main = org.robolectric.Robolectric.buildActivity(MainActivity.class,
+                MainActivity.getStartIntent(org.robolectric.RuntimeEnvironment.getApplication())).setup().visible().get();
+        ((com.cn.nordenor.view.BottomNavigationViewEx) main.findViewById(R.id.bottombar)).setSelectedItemId(R.id.me);
+        waitFor("seller centre", () -> main.findViewById(R.id.ly_shop).getVisibility() == View.VISIBLE);
+        MainActivityTest.tapEntry(main.findViewById(R.id.rv_shop_tool), "活动报名");
+        View popup = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        RecyclerView kinds = popup.findViewById(R.id.rv_list);
+        assertTrue(rowOf(kinds, "抢购热卖报名") >= 0 && rowOf(kinds, "9.9购报名") >= 0);
+        MainActivityTest.tapEntry(kinds, "发现好货报名");
+        Intent asked = waitForStart(CommonRegistrationActivity.class);
+        assertEquals(3, asked.getIntExtra("type", 0));
+        CommonRegistrationActivity screen = open(CommonRegistrationActivity.class, asked);
+        assertEquals("发现好货报名", asked.getStringExtra("title"));
+        String name = signUpFirstOffered(screen);
+        JSONArray list = ((JSONObject) StandInCalls.call("getztbmproducts", "shopid", "1", "type", "3", "pageindex", "1", "pagesize", "50")).getJSONArray("list");
+        assertTrue(list.toString().contains(name));
+    }
+
+    @Test
     public void bargainPriceMustBeBelowTheShopPrice() throws Exception {
         AppDriver.signIn("13800000002", "123456");
         BargainningActivity screen = open(BargainningActivity.class, BargainningActivity.newIntent(org.robolectric.RuntimeEnvironment.getApplication()));
