@@ -67,6 +67,7 @@ final class SellerActions {
         a.put("donthuanhuo", SellerActions::refuse);
 
         a.put("sendprolink", SellerActions::sendToFans);
+        a.put("getstorescategory", SellerActions::shopCategories);
         a.put("getstorecategoryinfo", SellerActions::shopCategory);
         a.put("editstorecategory", SellerActions::saveShopCategory);
 
@@ -1214,6 +1215,22 @@ final class SellerActions {
     }
 
     // ---- the shop's own categories ----
+
+    /** getstorescategory: the categories the shop added (ShopDataModel), each top one with its sub-categories, by their order. */
+    private static Object shopCategories(StandIn.Req r) {
+        Map<String, Object> s = shop(r);
+        List<Map<String, Object>> all = ShopActions.sorted(ShopActions.sorted(st().where("shopcategories", "shopid", s.get("ShopId")), "id", false), "orders", false);
+        List<Object> list = new ArrayList<>();
+        for (Map<String, Object> top : all) {
+            if (Store.l(top, "parentid") != 0) continue;
+            List<Object> subs = new ArrayList<>();
+            for (Map<String, Object> c : all) {
+                if (Store.l(c, "parentid") == Store.l(top, "id")) subs.add(kv("colId", c.get("id"), "colTitle", c.get("title")));
+            }
+            list.add(kv("colId", top.get("id"), "colTitle", top.get("title"), "list", subs));
+        }
+        return kv("list", list);
+    }
 
     private static Object shopCategory(StandIn.Req r) {
         Map<String, Object> c = st().find("shopcategories", "id", r.p("id"));

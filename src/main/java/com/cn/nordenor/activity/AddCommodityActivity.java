@@ -216,7 +216,7 @@ public class AddCommodityActivity extends BaseActivity implements View.OnClickLi
     private boolean hasVideo = false; // 是否已选视频
 
     /**
-     *  加载平台分类和计量单位
+     *  加载平台分类、店铺分类和计量单位
      */
     private void initData() {
         // Categories and units load in two independent requests that can finish in either order.
@@ -250,6 +250,22 @@ public class AddCommodityActivity extends BaseActivity implements View.OnClickLi
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                }
+            }
+        });
+
+        OkHttpUtils.get().url(ApiEndpoints.storesCategoryUrl).addParams("shopid", UserPrefs.getShopId() + "").build().execute(new StringCallback() {
+            @Override
+            public void onError(Call call, Exception e, int id) {
+
+            }
+
+            @Override
+            public void onResponse(String response, int id) {
+                ShopDataModel model = JSON.parseObject(response, ShopDataModel.class);
+                if (model.getCode() == 0 && model.getData() != null && model.getData().getList() != null) {
+                    shopCategoryList.clear();
+                    shopCategoryList.addAll(model.getData().getList());
                 }
             }
         });

@@ -989,7 +989,8 @@ public class CompileBabyActivity extends BaseActivity implements View.OnClickLis
 
     /**
      * The category response is parsed twice: first to read data.deep, then with the model that
-     * matches that depth. Both lists are loaded once, from initViews.
+     * matches that depth. These lists, the shop's own categories among them, are loaded once, from
+     * initViews.
      */
     private void loadCategoriesAndUnits() {
         OkHttpUtils.get()
@@ -1021,6 +1022,25 @@ public class CompileBabyActivity extends BaseActivity implements View.OnClickLis
                             e.printStackTrace();
                         }
 
+                    }
+
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+
+                    }
+                });
+        OkHttpUtils.get()
+                .url(ApiEndpoints.storesCategoryUrl)
+                .addParams("shopid", UserPrefs.getShopId() + "")
+                .build()
+                .execute(new StringCallback() {
+                    @Override
+                    public void onResponse(String response, int id) {
+                        ShopDataModel model = JSON.parseObject(response, ShopDataModel.class);
+                        if (model.getCode() == 0 && model.getData() != null && model.getData().getList() != null) {
+                            shopCategoryList.clear();
+                            shopCategoryList.addAll(model.getData().getList());
+                        }
                     }
 
                     @Override

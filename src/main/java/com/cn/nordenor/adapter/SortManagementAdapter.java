@@ -23,8 +23,10 @@ public class SortManagementAdapter extends BaseQuickAdapter<ShopDataModel.DataBe
         void onSortSelected(String colId, String colTitle, String rColId);
     }
 
-    protected SortManagementAdapter() {
-        super(0);
+    public SortManagementAdapter(int layoutResId, Context context, OnSortSelectListener listener) {
+        super(layoutResId);
+        this.context = context;
+        this.listener = listener;
     }
 
     @Override

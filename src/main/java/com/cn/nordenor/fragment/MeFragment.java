@@ -26,7 +26,6 @@ import com.cn.nordenor.activity.ClassificationOfSetTopActivity;
 import com.cn.nordenor.activity.CollectShopActivity;
 import com.cn.nordenor.activity.CommentManagerActivity;
 import com.cn.nordenor.activity.CommonRegistrationActivity;
-import com.cn.nordenor.activity.CompileSortActivity;
 import com.cn.nordenor.activity.CouponManageActivity;
 import com.cn.nordenor.activity.FinanceActivity;
 import com.cn.nordenor.activity.FootPrintActivity;
@@ -45,6 +44,7 @@ import com.cn.nordenor.activity.ShopApproveActivity;
 import com.cn.nordenor.activity.ShopManageActivity;
 import com.cn.nordenor.activity.ShopOrderActivity;
 import com.cn.nordenor.activity.ShopSettingActivity;
+import com.cn.nordenor.activity.SortManagementActivity;
 import com.cn.nordenor.activity.ShopUpgradeActivity;
 import com.cn.nordenor.activity.ShopVIPActivity;
 import com.cn.nordenor.activity.TemplateOfFreightActivity;
@@ -74,7 +74,6 @@ import com.cn.nordenor.view.ShopToolPopWin;
 import com.cn.nordenor.view2.UserDataView;
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -310,9 +309,7 @@ public class MeFragment extends BaseFragment implements UserDataView {
                 intent = new Intent(getContext(), CouponManageActivity.class);
                 break;
             case "店铺分类":
-                // type 3: a new shop category; the parent is picked from the list (none yet).
-                intent = new Intent(getContext(), CompileSortActivity.class).putExtra("type", "3")
-                        .putExtra("list", (Serializable) new ArrayList<>());
+                intent = new Intent(getContext(), SortManagementActivity.class);
                 break;
             case "运费模板":
                 intent = new Intent(getContext(), TemplateOfFreightActivity.class);

@@ -18,6 +18,8 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cn.nordenor.activity.IM.ChatActivity;
+import com.cn.nordenor.activity.PingTaiFenLei.ShopFenLei.ShopFenLeiAActivity;
+import com.cn.nordenor.activity.PingTaiFenLei.ShopFenLei.ShopFenLeiBActivity;
 import com.cn.nordenor.application.MyApplication;
 import com.cn.nordenor.bean.FinanceBean;
 import com.cn.nordenor.utils.UserPrefs;
@@ -246,7 +248,7 @@ public class SellerEditScreensTest {
     }
 
     @Test
-    public void newProductTakesItsParametersFromTheParameterScreen() throws Exception {
+    public void newProductTakesItsShopCategoryAndItsParametersFromTheirScreens() throws Exception {
         StandInCalls.signIn("13860001401", "123456");
         ShopManageActivity manage = open(ShopManageActivity.class, new Intent());
         manage.findViewById(R.id.topbar_righttext).performClick();
@@ -259,6 +261,17 @@ public class SellerEditScreensTest {
         com.cn.nordenor.activity.PingTaiFenLei.tow.TowBActivity sub = open(com.cn.nordenor.activity.PingTaiFenLei.tow.TowBActivity.class,
                 waitForStart(com.cn.nordenor.activity.PingTaiFenLei.tow.TowBActivity.class));
         clickRow((RecyclerView) sub.findViewById(R.id.mRecyclerView), 0, R.id.tvName); // 祁门红茶
+
+        // the shop's own category (seed): 红茶 -> its sub-category
+        waitFor("the shop's categories", () -> !((java.util.List<?>) AppDriver.field(form, "shopCategoryList")).isEmpty());
+        AppDriver.clearClickGuard();
+        form.findViewById(R.id.rel_shopfenlei).performClick();
+        ShopFenLeiAActivity shopTop = open(ShopFenLeiAActivity.class, waitForStart(ShopFenLeiAActivity.class));
+        clickRow((RecyclerView) shopTop.findViewById(R.id.mRecyclerView), 0, R.id.tvName); // 红茶
+        ShopFenLeiBActivity shopSub = open(ShopFenLeiBActivity.class, waitForStart(ShopFenLeiBActivity.class));
+        clickRow((RecyclerView) shopSub.findViewById(R.id.mRecyclerView), 0, R.id.tvName);
+        shopSub.findViewById(R.id.img_queding).performClick();
+        waitFor("the shop category chosen", () -> ((TextView) form.findViewById(R.id.tvShopFenlei)).getText().toString().startsWith("祁门红茶"));
 
         AppDriver.clearClickGuard();
         form.findViewById(R.id.rel_shuxing).performClick();
