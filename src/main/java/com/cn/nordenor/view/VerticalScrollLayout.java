@@ -48,6 +48,14 @@ public class VerticalScrollLayout extends ViewFlipper {
         return animation;
     }
 
+    /** With no rows yet (flipping starts in the callers' onResume, before their data) there is nothing to roll to. */
+    @Override
+    public void showNext() {
+        if (getChildCount() > 0) {
+            super.showNext();
+        }
+    }
+
     public void setAdapter(BaseAdapter adapter) {
         if (this.adapter != null) {
             this.adapter.unregisterDataSetObserver(observer);
