@@ -20,11 +20,12 @@ import com.cn.nordenor.activity.ApplyShopActivity;
 import com.cn.nordenor.activity.BabyPromoteListActivity;
 import com.cn.nordenor.activity.BargainOrderListActivity;
 import com.cn.nordenor.activity.BargainningActivity;
+import com.cn.nordenor.activity.BlackListActivity;
 import com.cn.nordenor.activity.CardActivity;
 import com.cn.nordenor.activity.ClassificationOfSetTopActivity;
 import com.cn.nordenor.activity.CollectShopActivity;
 import com.cn.nordenor.activity.CommentManagerActivity;
-import com.cn.nordenor.activity.CompileSortActivity;
+import com.cn.nordenor.activity.CommonRegistrationActivity;
 import com.cn.nordenor.activity.CouponManageActivity;
 import com.cn.nordenor.activity.FinanceActivity;
 import com.cn.nordenor.activity.FootPrintActivity;
@@ -43,6 +44,7 @@ import com.cn.nordenor.activity.ShopApproveActivity;
 import com.cn.nordenor.activity.ShopManageActivity;
 import com.cn.nordenor.activity.ShopOrderActivity;
 import com.cn.nordenor.activity.ShopSettingActivity;
+import com.cn.nordenor.activity.SortManagementActivity;
 import com.cn.nordenor.activity.ShopUpgradeActivity;
 import com.cn.nordenor.activity.ShopVIPActivity;
 import com.cn.nordenor.activity.TemplateOfFreightActivity;
@@ -72,7 +74,6 @@ import com.cn.nordenor.view.ShopToolPopWin;
 import com.cn.nordenor.view2.UserDataView;
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -217,6 +218,7 @@ public class MeFragment extends BaseFragment implements UserDataView {
         if (!hasShop) {
             tools.add(new LogoModel("我要开店", R.drawable.dianpu));
         }
+        tools.add(new LogoModel("黑名单", R.drawable.img_user_jingao));
         return tools;
     }
 
@@ -285,6 +287,9 @@ public class MeFragment extends BaseFragment implements UserDataView {
             case "我要开店":
                 intent = new Intent(getContext(), ApplyShopActivity.class);
                 break;
+            case "黑名单":
+                intent = new Intent(getContext(), BlackListActivity.class);
+                break;
             case "商品管理":
                 intent = new Intent(getContext(), ShopManageActivity.class);
                 break;
@@ -304,9 +309,7 @@ public class MeFragment extends BaseFragment implements UserDataView {
                 intent = new Intent(getContext(), CouponManageActivity.class);
                 break;
             case "店铺分类":
-                // type 3: a new shop category; the parent is picked from the list (none yet).
-                intent = new Intent(getContext(), CompileSortActivity.class).putExtra("type", "3")
-                        .putExtra("list", (Serializable) new ArrayList<>());
+                intent = new Intent(getContext(), SortManagementActivity.class);
                 break;
             case "运费模板":
                 intent = new Intent(getContext(), TemplateOfFreightActivity.class);
@@ -335,6 +338,9 @@ public class MeFragment extends BaseFragment implements UserDataView {
                 tools.add(new LogoModel("砍价报名", R.drawable.img_ju_vshop));
                 tools.add(new LogoModel("联盟报名", R.drawable.ic_league_share_wx));
                 tools.add(new LogoModel("拼团报名", R.drawable.ic_group_success));
+                tools.add(new LogoModel("发现好货报名", R.drawable.ic_title_discover_tea));
+                tools.add(new LogoModel("抢购热卖报名", R.drawable.ic_rank_1));
+                tools.add(new LogoModel("9.9购报名", R.drawable.img_ju_seckill));
                 showToolPopup(name, tools);
                 break;
             }
@@ -392,6 +398,16 @@ public class MeFragment extends BaseFragment implements UserDataView {
                 break;
             case "拼团报名":
                 intent = GroupBookingActivity.newIntent(getContext());
+                break;
+            // the topic products' types (GetZTProducts): discover goods 3, hot sale 4, 9.9 9
+            case "发现好货报名":
+                intent = CommonRegistrationActivity.newIntent(getContext(), name, 3);
+                break;
+            case "抢购热卖报名":
+                intent = CommonRegistrationActivity.newIntent(getContext(), name, 4);
+                break;
+            case "9.9购报名":
+                intent = CommonRegistrationActivity.newIntent(getContext(), name, 9);
                 break;
             default:
                 break;
