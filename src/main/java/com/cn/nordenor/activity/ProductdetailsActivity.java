@@ -2102,6 +2102,7 @@ public class ProductdetailsActivity extends BaseActivity implements View.OnClick
         countdownTest = findViewById(R.id.cv_countdownViewTest1);
         findViewById(R.id.tvChaKanQuanBu).setOnClickListener(this);
         findViewById(R.id.rel_dianpu).setOnClickListener(this);
+        findViewById(R.id.lin_shop_shouchang).setOnClickListener(this);
         findViewById(R.id.lin_jindian).setOnClickListener(this);
         findViewById(R.id.ly_shop).setOnClickListener(this);
         findViewById(R.id.tvDianpuChaKanQuanBu).setOnClickListener(this);

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.cn.nordenor.utils.UserPrefs;
 import com.nordenor.chashangcheng.R;
 
+import org.json.JSONArray;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -140,6 +141,29 @@ public class BrowsingTest {
         // with the shop's coupon of 10 off from 100 (seed.json)
         AppDriver.waitFor("coupon price", () -> AppDriver.shows(product, "券后 ¥158起"));
         assertTrue(BuyingTest.text(product, R.id.tvggnum).contains("2种重量"));
+    }
+
+    @Test
+    public void aBuyerFollowsTheShopFromTheProductPage() throws Exception {
+        new AccountTest().clearClickGuard();
+        String uid = PersonalCentreTest.signedInNewAccount("13922221001");
+        Activity product = open(ProductdetailsActivity.class, intent(ProductdetailsActivity.class).putExtra("id", 101));
+        AppDriver.waitFor("shop", () -> AppDriver.shows(product, "茶香小铺"));
+        product.findViewById(R.id.lin_shop_shouchang).performClick();
+        AppDriver.waitFor("followed", () -> ((JSONArray) StandInCalls.call("favorite_shop", "userid", uid)).length() == 1);
+    }
+
+    @Test
+    public void aBuyerTakesTheShopCouponFromTheProductPage() throws Exception {
+        new AccountTest().clearClickGuard();
+        String uid = PersonalCentreTest.signedInNewAccount("13922221002");
+        Activity product = open(ProductdetailsActivity.class, intent(ProductdetailsActivity.class).putExtra("id", 101));
+        AppDriver.waitFor("coupon", () -> AppDriver.shows(product, "满100减10"));
+        product.findViewById(R.id.lin_youhuiquan).performClick();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        AppDriver.clickRow(popup.findViewById(R.id.mRecyclerView), 0, R.id.lin_linqu);
+        AppDriver.waitFor("coupon taken", () -> ((JSONArray) StandInCalls.call("getcouponsfromshop", "userid", uid, "shopid", "1"))
+                .getJSONObject(0).getInt("use_count") == 1);
     }
 
     @Test

@@ -1,9 +1,6 @@
 package com.cn.nordenor.activity;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
-import android.os.Looper;
 import android.widget.EditText;
 
 import com.cn.nordenor.utils.UserPrefs;
@@ -14,8 +11,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.time.Duration;
 
 /**
  * A product's reviews (product 601 of seed.json with its one review, which no other test changes)
@@ -32,14 +27,14 @@ public class ReviewsTest {
     }
 
     @Test
-    public void aReplyShowsUnderTheReview() {
+    public void aReplyShowsUnderTheReview() throws Exception {
         UserPrefs.setUserId("3");
         UserPrefs.setNickName("器物店");
         Activity detail = Robolectric.buildActivity(CommentDetailsActivity.class,
                 CommentDetailsActivity.createIntent(RuntimeEnvironment.getApplication()).putExtra("commentId", 1)).setup().visible().get();
         AppDriver.waitFor("review", () -> BrowsingTest.listed(detail, "茶香清新，回甘明显"));
-        // a second tap within a moment is ignored as a double tap
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        // a second tap within a moment is ignored as a double tap (the guard's last tap may come from an earlier test)
+        new AccountTest().clearClickGuard();
         ((EditText) detail.findViewById(R.id.editEmojicon)).setText("确实好喝");
         detail.findViewById(R.id.btn_send).performClick();
         AppDriver.waitFor("reply sent", () -> AppDriver.shows(detail, "全部评论(1)"));
