@@ -235,7 +235,7 @@ final class BrowseActions {
         List<Object> coupons = new ArrayList<>();
         for (Map<String, Object> c : st().where("coupons", "shopid", s.get("ShopId"))) {
             coupons.add(row("couponId", c.get("id"), "price", c.get("amount"), "minusprice", c.get("minamount"),
-                    "begintime", c.get("startdate"), "endtime", c.get("enddate"), "count", c.get("total")));
+                    "begintime", Store.s(c, "startdate") + " 00:00:00", "endtime", Store.s(c, "enddate") + " 23:59:59", "count", c.get("total")));
         }
         List<Object> products = new ArrayList<>();
         for (Map<String, Object> p : ShopActions.sorted(productsOf(s.get("ShopId")), "sales", true)) {
