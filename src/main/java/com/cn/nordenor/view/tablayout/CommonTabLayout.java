@@ -75,6 +75,7 @@ public class CommonTabLayout extends FrameLayout {
         title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
         title.setText(tabEntities.get(position).getTabTitle());
         title.setTag("title");
+        title.setGravity(Gravity.CENTER);
         ImageView icon = new ImageView(getContext());
         icon.setTag("icon");
         LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
