@@ -844,6 +844,17 @@ final class BuyActions {
 
     static final String[] AF_STATES = {"待商家处理", "商家已同意", "售后完成", "已撤销", "商家已拒绝"};
 
+    /** The deadline an open request (states 0 and 1) shows: 7 days after it was made; "" once it is closed. */
+    static String afDeadline(Map<String, Object> af) {
+        if (Store.l(af, "newstatus") > 1) return "";
+        java.text.SimpleDateFormat f = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        try {
+            return f.format(new java.util.Date(f.parse(Store.s(af, "addtime")).getTime() + 7 * 86400000L));
+        } catch (java.text.ParseException e) {
+            return "";
+        }
+    }
+
     /** The item's latest request that is not deleted, or null. */
     static Map<String, Object> afOf(Object itemId) {
         Map<String, Object> last = null;
@@ -1033,8 +1044,8 @@ final class BuyActions {
         d.put("stepcontent", ns == 1 && Store.l(af, "type") != 1 ? "请将商品寄回商家" : "");
         d.put("shopsteptitle", AF_STATES[(int) ns]);
         d.put("shopstepcontent", "");
-        d.put("shop_status", Long.toString(ns));
-        d.put("endtime", "");
+        d.put("shop_status", AF_STATES[(int) ns]);
+        d.put("endtime", afDeadline(af));
         d.put("freight_desc", "");
         d.put("isbind", false);
         d.put("laber", new ArrayList<>());

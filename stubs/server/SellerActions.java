@@ -1101,7 +1101,7 @@ final class SellerActions {
                     "Remark", Store.s(af, "remark"), "ShopId", af.get("shopid"), "ProductId", Store.l(it, "productid"),
                     "ProductCount", Store.l(it, "num"), "UpdateTime", Store.s(af, "updatetime"), "OrderItemId", af.get("itemid"),
                     "GoodsId", Store.l(it, "skuid"), "Order_Status", ns == 2 ? 1 : ns >= 3 ? 2 : 0, "Amount", Store.d(af, "amount"),
-                    "WuXiao", 0, "endtime", "", "ordernum", Store.l(it, "num"), "newstatus", ns, "memo", Store.s(af, "remark"),
+                    "WuXiao", 0, "endtime", BuyActions.afDeadline(af), "ordernum", Store.l(it, "num"), "newstatus", ns, "memo", Store.s(af, "remark"),
                     "buy_shopname", Store.s(bs, "ShopName"), "buy_username", Store.s(buyer, "nickname"), "shiptotal", Store.d(o, "shipping_fee"),
                     "buy_head_img", Store.s(buyer, "head_url"), "buy_shopid", bs == null ? 0L : bs.get("ShopId"), "buy_shopno", Store.s(bs, "ShopNo"),
                     "productnumber", "P" + Store.l(it, "productid"), "product_img", Store.s(it, "picurl"), "product_attr_id", "",
