@@ -114,9 +114,10 @@ final class BuyActions {
                     "city", "杭州市", "district_id", 330102L, "district", "上城区", "address", "解放路8号", "isdefault", true));
         }
         if (st().table("pointsproducts").isEmpty()) {
-            // points-mall items: a product for points (plus cash, if any)
-            st().table("pointsproducts").add(row("id", 1L, "productid", 103L, "skuid", 1031L, "points", 300L, "cash", 0.0, "cid", 2L));
-            st().table("pointsproducts").add(row("id", 2L, "productid", 201L, "skuid", 2011L, "points", 100L, "cash", 5.0, "cid", 3L));
+            // points-mall items: a product (in no group buy or bargain) for integral points a yuan of its
+            // price, as the product page counts them (plus cash, if any)
+            st().table("pointsproducts").add(row("id", 1L, "productid", 101L, "skuid", 1011L, "integral", 2L, "cash", 0.0, "cid", 1L));
+            st().table("pointsproducts").add(row("id", 2L, "productid", 102L, "skuid", 1020L, "integral", 1L, "cash", 5.0, "cid", 1L));
         }
         if (st().table("pintuans").isEmpty()) {
             // group buys: the group price and how many buyers make a group, within hours
@@ -593,9 +594,10 @@ final class BuyActions {
             if (p == null) continue;
             Map<String, Object> cat = st().find("categories", "id", p.get("cid"));
             boolean inCat = pid.isEmpty() || pid.equals("0") || Store.same(p.get("cid"), pid) || (cat != null && Store.same(cat.get("parentid"), pid));
-            long pts = Store.l(x, "points");
+            long pts = itemPoints(x, ShopActions.sku(p, Store.text(x.get("skuid"))));
             if (inCat && (key.isEmpty() || Store.s(p, "name").contains(key)) && pts >= min && (max == 0 || pts <= max)) {
                 Map<String, Object> m = new LinkedHashMap<>(x);
+                m.put("points", pts);
                 m.put("sales", p.get("sales"));
                 rows.add(m);
             }
@@ -625,6 +627,11 @@ final class BuyActions {
         return d;
     }
 
+    /** The points a points-mall item asks for the SKU: its price times the item's integral. */
+    static long itemPoints(Map<String, Object> item, Map<String, Object> sku) {
+        return Math.round(Store.d(sku, "price") * Store.l(item, "integral"));
+    }
+
     static Map<String, Object> pointsItem(String productId) {
         Map<String, Object> x = st().find("pointsproducts", "productid", productId);
         if (x == null) throw new StandIn.Fail("该商品不能积分兑换");
@@ -650,7 +657,7 @@ final class BuyActions {
         Map<String, Object> a = st().find("addresses", "id", r.p("address_id"));
         if (a == null || !Store.same(a.get("userid"), u.get("id"))) throw new StandIn.Fail("请填写收货地址");
         if (Store.l(k, "storage") < 1) throw new StandIn.Fail("库存不足");
-        long need = Store.l(x, "points");
+        long need = itemPoints(x, k);
         if (Store.l(u, "rank_points") < need) throw new StandIn.Fail("积分不足");
         points(u, -need, 2, "积分兑换 " + Store.s(p, "name"));
         k.put("storage", Store.l(k, "storage") - 1);

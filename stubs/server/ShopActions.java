@@ -301,6 +301,7 @@ final class ShopActions {
         data.put("shopheadurl", Store.s(owner, "head_url"));
         data.put("region", Store.s(s, "region"));
         data.put("month_buycount", p.get("sales"));
+        data.put("integral", Store.l(st().find("pointsproducts", "productid", p.get("id")), "integral"));
         data.put("PRODUCT_HASH", hash);
         data.put("product_spec_list", specList);
         data.put("piclist", pics);

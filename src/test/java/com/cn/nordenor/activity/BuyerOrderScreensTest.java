@@ -134,17 +134,17 @@ public class BuyerOrderScreensTest {
     public void pointsCheckoutMakesAnOrderPaidInPoints() throws Exception {
         BuyingTest.signInAs("1201", "买家一二零一");
         int before = ((JSONObject) StandInCalls.call("getuserpointsinfo", "userid", "1201")).getInt("rank_points");
-        // the order form the product page hands over for a points item (points-mall item 1: 300 points)
+        // the order form the product page hands over for a points item (points-mall item 1: 336 points)
         OrderSubmitModle.DataBean.ShopsBean shop = new OrderSubmitModle.DataBean.ShopsBean();
         shop.setShopname("茶香小铺");
         shop.setShopId(1);
         shop.setTotal_count(1);
-        shop.setTotal_amount(300);
+        shop.setTotal_amount(336);
         OrderSubmitModle.DataBean.ShopsBean.ProductListBean item = new OrderSubmitModle.DataBean.ShopsBean.ProductListBean();
-        item.setProduct_name("祁门红茶 特级");
-        item.setGood_id("1031");
-        item.setProduct_id("103");
-        item.setShop_price("300.0");
+        item.setProduct_name("明前龙井 250g");
+        item.setGood_id("1011");
+        item.setProduct_id("101");
+        item.setShop_price("168.0");
         item.setProduct_count("1");
         List<OrderSubmitModle.DataBean.ShopsBean.ProductListBean> items = new ArrayList<>();
         items.add(item);
@@ -154,13 +154,13 @@ public class BuyerOrderScreensTest {
         Intent intent = SubmitIntegralOrderActivity.newIntent(RuntimeEnvironment.getApplication()).putExtra("shopJson", new Gson().toJson(shops));
 
         SubmitIntegralOrderActivity form = Robolectric.buildActivity(SubmitIntegralOrderActivity.class, intent).setup().visible().get();
-        waitShows(form, "周一", "南山路12号", "300积分");
+        waitShows(form, "周一", "南山路12号", "336积分");
         tap(form.findViewById(R.id.tv_submit));
         // nothing left to pay: the order's detail opens instead of the cashier
         Intent shown = AppDriver.waitForStart(OrderDetailsActivity.class);
         String id = shown.getExtras().get("orderid").toString();
         assertEquals("2", BuyingTest.orderInfo("1201", id).getString("pay_status"));
-        assertEquals(before - 300, ((JSONObject) StandInCalls.call("getuserpointsinfo", "userid", "1201")).getInt("rank_points"));
+        assertEquals(before - 336, ((JSONObject) StandInCalls.call("getuserpointsinfo", "userid", "1201")).getInt("rank_points"));
     }
 
     @Test

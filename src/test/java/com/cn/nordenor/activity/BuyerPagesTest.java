@@ -66,21 +66,34 @@ public class BuyerPagesTest {
     @Test
     public void pointsMallExchangeTakesPointsAndNeedsEnough() throws Exception {
         IntegralMallActivity mall = Robolectric.buildActivity(IntegralMallActivity.class).setup().visible().get();
-        waitShows(mall, "祁门红茶 特级");
+        waitShows(mall, "明前龙井 250g");
         int before = ((JSONObject) StandInCalls.call("getuserpointsinfo", "userid", "4")).getInt("rank_points");
-        assertTrue(before >= 300);
-        // 300 points and no cash: the exchange is paid with the points alone
-        JSONObject order = (JSONObject) StandInCalls.call("orderpoiontssubmit", "userid", "4", "user_rank", "1", "prdid", "103", "good_id", "1031",
+        assertTrue(before >= 336);
+        // 168.00 at 2 points a yuan and no cash: the exchange is paid with the points alone
+        JSONObject order = (JSONObject) StandInCalls.call("orderpoiontssubmit", "userid", "4", "user_rank", "1", "prdid", "101", "good_id", "1011",
                 "address_id", BuyingTest.addressId(), "remark", "");
         assertEquals(0.0, order.getDouble("orderAmount"), 0.001);
         assertEquals("2", BuyingTest.orderInfo(order.getString("orderid")).getString("pay_status"));
-        assertEquals(before - 300, ((JSONObject) StandInCalls.call("getuserpointsinfo", "userid", "4")).getInt("rank_points"));
-        if (before - 300 < 300) {
-            assertTrue(StandInCalls.fail("orderpoiontssubmit", "userid", "4", "prdid", "103", "good_id", "1031",
+        assertEquals(before - 336, ((JSONObject) StandInCalls.call("getuserpointsinfo", "userid", "4")).getInt("rank_points"));
+        if (before - 336 < 336) {
+            assertTrue(StandInCalls.fail("orderpoiontssubmit", "userid", "4", "prdid", "101", "good_id", "1011",
                     "address_id", BuyingTest.addressId()).contains("积分不足"));
         }
         // a product that is not in the points mall cannot be exchanged
-        assertTrue(StandInCalls.fail("orderpoiontssubmit", "userid", "4", "prdid", "102", "address_id", BuyingTest.addressId()).contains("不能积分兑换"));
+        assertTrue(StandInCalls.fail("orderpoiontssubmit", "userid", "4", "prdid", "103", "address_id", BuyingTest.addressId()).contains("不能积分兑换"));
+    }
+
+    @Test
+    public void aPointsMallItemsPageAndCheckoutAskItsPoints() throws Exception {
+        IntegralMallActivity mall = Robolectric.buildActivity(IntegralMallActivity.class).setup().visible().get();
+        waitShows(mall, "雨前龙井 500g");
+        BrowsingTest.tapRow(mall, "雨前龙井 500g");
+        Activity product = BrowsingTest.open(ProductdetailsActivity.class, AppDriver.waitForStart(ProductdetailsActivity.class));
+        // 98.00 at one point a yuan
+        waitShows(product, "立即兑换（98积分)");
+        BuyingTest.tap(product.findViewById(R.id.tv_integral_exchange));
+        Activity checkout = BrowsingTest.open(SubmitIntegralOrderActivity.class, AppDriver.waitForStart(SubmitIntegralOrderActivity.class));
+        waitShows(checkout, "98积分");
     }
 
     @Test
