@@ -55,6 +55,7 @@ final class BrowseActions {
         a.put("delcomments_commentslike", r -> likeReply(r, false));
 
         a.put("getproductshareinfo", BrowseActions::shareInfo);
+        a.put("getshare", BrowseActions::share);
         a.put("getunionproducts", BrowseActions::unionProducts);
         a.put("getarticledetails", BrowseActions::article);
 
@@ -757,6 +758,73 @@ final class BrowseActions {
         String link = Store.s(st().obj("settings"), "wapurl") + "product.aspx?id=" + p.get("id");
         return row("title", p.get("name"), "content", p.get("name") + " " + Store.s(p, "subtitle") + " ¥" + Store.text(p.get("price")),
                 "orderurl", link, "pics", pics);
+    }
+
+    /**
+     * getshare: what a share of an item sends to WeChat (ShareModel, ShareAllModel) - its title, text,
+     * picture and the link to its page on the web front (sharetype 1: a web page). type 1 product,
+     * 2 shop (no id: the new products), 7 group, 8 live room, 9 bargain, 10 video.
+     */
+    private static Object share(StandIn.Req r) {
+        String type = r.p("type"), id = r.p("id"), wap = Store.s(st().obj("settings"), "wapurl");
+        Map<String, Object> p = null, item;
+        String title, text, pic, page;
+        switch (type) {
+            case "1":
+                p = ShopActions.product(id);
+                title = Store.s(p, "name");
+                text = Store.s(p, "subtitle") + " ¥" + Store.text(p.get("price"));
+                pic = Store.s(p, "picurl");
+                page = "product.aspx?id=";
+                break;
+            case "2":
+                item = ShopActions.shop(id);
+                if (item == null && !id.isEmpty()) throw new StandIn.Fail("店铺不存在");
+                title = item == null ? "新品首发" : Store.s(item, "ShopName");
+                text = item == null ? "" : Store.s(item, "ShopDescript");
+                pic = item == null ? "" : Store.s(item, "picurl");
+                page = item == null ? "newproducts.aspx?id=" : "shop.aspx?id=";
+                break;
+            case "7":
+                item = st().find("groups", "id", id);
+                if (item == null) throw new StandIn.Fail("拼团不存在");
+                p = ShopActions.product(st().find("pintuans", "id", item.get("pintuanid")).get("productid"));
+                title = "一起拼团：" + Store.s(p, "name");
+                text = "拼团价 ¥" + Store.text(st().find("pintuans", "id", item.get("pintuanid")).get("price"));
+                pic = Store.s(p, "picurl");
+                page = "pintuan.aspx?id=";
+                break;
+            case "8":
+                item = st().find("lives", "id", id);
+                if (item == null) throw new StandIn.Fail("直播不存在");
+                title = Store.s(item, "title");
+                text = Store.s(item, "shortcontent");
+                pic = Store.s(item, "picurl");
+                page = "live.aspx?id=";
+                break;
+            case "9":
+                item = st().find("bargainorders", "id", id);
+                if (item == null) throw new StandIn.Fail("砍价不存在");
+                p = ShopActions.product(item.get("productid"));
+                title = "帮我砍一刀：" + Store.s(p, "name");
+                text = "现价 ¥" + Store.text(item.get("price"));
+                pic = Store.s(p, "picurl");
+                page = "bargain.aspx?id=";
+                break;
+            case "10":
+                item = st().find("videos", "id", id);
+                if (item == null) throw new StandIn.Fail("视频不存在");
+                title = Store.s(item, "title");
+                text = Store.s(UserActions.user(Store.s(item, "userid")), "nickname");
+                pic = Store.s(item, "picurl");
+                page = "video.aspx?id=";
+                break;
+            default:
+                throw new StandIn.Fail("不能分享");
+        }
+        String link = wap + page + id;
+        return row("sharetype", 1, "shareId", id, "shareTitle", title, "shareText", text, "shareIconUrl", pic, "shareLinkUrl", link,
+                "webpageUrl", link, "miniprogramType", 0, "userName", "", "path", "", "withShareTicket", false);
     }
 
     // ---- the themed activity venue ----

@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.cn.nordenor.utils.UserPrefs;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -132,6 +134,20 @@ public class BrowsingTest {
         // with the shop's coupon of 10 off from 100 (seed.json)
         AppDriver.waitFor("coupon price", () -> AppDriver.shows(product, "券后 ¥158起"));
         assertTrue(BuyingTest.text(product, R.id.tvggnum).contains("2种重量"));
+    }
+
+    @Test
+    public void aProductIsSharedToWeChat() {
+        Activity product = open(ProductdetailsActivity.class, intent(ProductdetailsActivity.class).putExtra("id", 101));
+        AppDriver.waitFor("product", () -> after(product, "明前龙井 250g").equals("168"));
+        product.findViewById(R.id.iv_share).performClick();
+        PopupWindow share = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        AppDriver.settle(500);
+        // the share data came for the product: 微信好友 sends its link and the sheet closes
+        assertTrue(share.isShowing());
+        share.getContentView().findViewById(R.id.lin_wx).performClick();
+        assertFalse(share.isShowing());
+        assertFalse("分享失败".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
