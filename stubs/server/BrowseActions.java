@@ -236,7 +236,8 @@ final class BrowseActions {
         List<Object> coupons = new ArrayList<>();
         for (Map<String, Object> c : st().where("coupons", "shopid", s.get("ShopId"))) {
             coupons.add(row("couponId", c.get("id"), "price", c.get("amount"), "minusprice", c.get("minamount"),
-                    "begintime", c.get("startdate"), "endtime", c.get("enddate"), "count", c.get("total")));
+                    "begintime", SellerActions.time(c.get("startdate"), "00:00:00"), "endtime", SellerActions.time(c.get("enddate"), "23:59:59"),
+                    "count", c.get("total")));
         }
         List<Object> products = new ArrayList<>();
         for (Map<String, Object> p : ShopActions.sorted(productsOf(s.get("ShopId")), "sales", true)) {
@@ -553,14 +554,18 @@ final class BrowseActions {
         List<Map<String, Object>> rows = new ArrayList<>(st().table("notices"));
         rows.sort(Comparator.comparing((Map<String, Object> m) -> Store.s(m, "addtime")).reversed());
         Map<String, List<Object>> days = new LinkedHashMap<>();
+        // a day's time: its newest headline's (date and time, as the list reads it)
+        Map<String, String> times = new LinkedHashMap<>();
         for (Object o : pageOf(rows, r, n -> n)) {
             @SuppressWarnings("unchecked") Map<String, Object> n = (Map<String, Object>) o;
-            String day = Store.s(n, "addtime").isEmpty() ? Store.now().substring(0, 10) : Store.s(n, "addtime").substring(0, 10);
+            String time = Store.s(n, "addtime").isEmpty() ? Store.now() : SellerActions.time(n.get("addtime"), "00:00:00");
+            String day = time.substring(0, 10);
+            times.putIfAbsent(day, time);
             days.computeIfAbsent(day, d -> new ArrayList<>()).add(row("title", n.get("title"), "url", n.get("url"),
                     "picurl", Store.s(n, "picurl"), "itemType", Store.s(n, "picurl").isEmpty() ? 1 : 2));
         }
         List<Object> list = new ArrayList<>();
-        for (Map.Entry<String, List<Object>> e : days.entrySet()) list.add(row("addtime", e.getKey(), "list", e.getValue()));
+        for (Map.Entry<String, List<Object>> e : days.entrySet()) list.add(row("addtime", times.get(e.getKey()), "list", e.getValue()));
         return row("data", Store.s(st().obj("settings"), "wapurl") + "toutiao.aspx", "list", list);
     }
 

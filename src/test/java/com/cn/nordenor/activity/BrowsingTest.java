@@ -227,5 +227,7 @@ public class BrowsingTest {
         AppDriver.waitFor("shop head", () -> AppDriver.shows(shop, "器物店"));
         AppDriver.waitFor("shop products", () -> listed(shop, "青瓷品茗杯") && listed(shop, "白瓷盖碗"));
         assertFalse(listed(shop, "明前龙井 250g"));
+        // the shop's coupon with its dates
+        AppDriver.waitFor("coupon dates", () -> listed(shop, "2024-01-01-2099-12-31"));
     }
 }

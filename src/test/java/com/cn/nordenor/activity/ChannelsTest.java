@@ -77,6 +77,8 @@ public class ChannelsTest {
         Activity news = follow("yg://toutiao", HeadLineActivity.class);
         AppDriver.waitFor("headlines", () -> BrowsingTest.listed(news, "平台公告：春茶季开启"));
         assertTrue(BrowsingTest.listed(news, "商家须知：发货时效"));
+        // the day's header with its date (the notices are of today)
+        assertTrue(BrowsingTest.listed(news, new java.text.SimpleDateFormat("yyyy年MM月dd日").format(new java.util.Date())));
         BrowsingTest.tapRow(news, "平台公告：春茶季开启");
         Activity page = Robolectric.buildActivity(AboutUsWebViewActivity.class, AppDriver.waitForStart(AboutUsWebViewActivity.class)).setup().get();
         WebView web = page.findViewById(R.id.mWebView);
