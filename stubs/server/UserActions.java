@@ -120,9 +120,14 @@ final class UserActions {
     }
 
     static void checkCode(String mobile, String code) {
+        matchCode(mobile, code);
+        st().smsCodes.remove(mobile);
+    }
+
+    /** Refuses a code that is not the one sent to the number, using up nothing. */
+    static void matchCode(String mobile, String code) {
         String sent = st().smsCodes.get(mobile);
         if (sent == null || !sent.equals(code)) throw new StandIn.Fail("验证码错误");
-        st().smsCodes.remove(mobile);
     }
 
     private static Object loginByCode(StandIn.Req r) {
@@ -198,12 +203,15 @@ final class UserActions {
         Map<String, Object> u = needUser(r);
         String m = mobile(r);
         if (st().find("users", "mobile", m) != null) throw new StandIn.Fail("该手机号已被使用");
-        // a bound number is changed only with a code sent to it as well
-        if (!Store.s(u, "mobile").isEmpty()) {
+        // a bound number is changed only with a code sent to it as well; both codes are used up
+        // only when both are right
+        boolean bound = !Store.s(u, "mobile").isEmpty();
+        if (bound) {
             if (!Store.s(u, "mobile").equals(r.p("old_mobile"))) throw new StandIn.Fail("原手机号不正确");
-            checkCode(r.p("old_mobile"), r.p("old_code"));
+            matchCode(r.p("old_mobile"), r.p("old_code"));
         }
         checkCode(m, r.p("code", "yzm", "smscode"));
+        if (bound) st().smsCodes.remove(r.p("old_mobile"));
         u.put("mobile", m);
         return new LinkedHashMap<>();
     }

@@ -195,6 +195,14 @@ public class AccountTest {
         screen.findViewById(R.id.tv_stater).performClick();
         String newCode = smsCode(newMobile);
 
+        // a wrong code for the new number uses up neither code
+        type(screen, R.id.edit_old_code, oldCode);
+        type(screen, R.id.edit_code, newCode.equals("000000") ? "111111" : "000000");
+        pauseTaps();
+        screen.findViewById(R.id.tv_next).performClick();
+        waitFor("refusal", () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+
         type(screen, R.id.edit_old_code, oldCode.equals("000000") ? "111111" : "000000");
         type(screen, R.id.edit_code, newCode);
         pauseTaps();
