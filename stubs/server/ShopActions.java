@@ -208,11 +208,22 @@ final class ShopActions {
         return false;
     }
 
-    /** GetProducts: search and filter (keyword, cid, shop, recommended), sorted by ordersid/orders. */
+    /** The top category of a product's category. */
+    static long topCategory(Map<String, Object> p) {
+        long c = Store.l(p, "cid");
+        for (long up; (up = Store.l(st().find("categories", "id", c), "parentid")) != 0; ) c = up;
+        return c;
+    }
+
+    /**
+     * GetProducts: search and filter (keyword, cid, shop, recommended), sorted by ordersid/orders;
+     * type 1 with prid (找相似): the products like that one - of its top category, its own category first.
+     */
     private static Object products(StandIn.Req r) {
         String keyword = r.p("keyword", "keywords").trim();
         long cid = r.i("cid", 0);
         String shopId = r.p("shopid");
+        Map<String, Object> like = r.p("type").equals("1") && !r.p("prid").isEmpty() ? st().find("products", "id", r.p("prid")) : null;
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Map<String, Object> p : all()) {
             if (!keyword.isEmpty() && !(Store.s(p, "name") + " " + Store.s(p, "keywords")).contains(keyword)) continue;
@@ -220,12 +231,14 @@ final class ShopActions {
             if (!shopId.isEmpty() && !Store.same(p.get("shopid"), shopId)) continue;
             if (r.p("isrecommend").equals("1") && !Store.b(p, "isrecommend")) continue;
             if (!r.p("prid").isEmpty() && Store.same(p.get("id"), r.p("prid"))) continue;
+            if (like != null && !inCategory(p, topCategory(like))) continue;
             if (!BrowseActions.offers(p, r.p("filter_attr"))) continue;
             rows.add(p);
         }
         String by = r.p("ordersid");
         String key = by.equals("2") ? "sales" : by.equals("3") ? "price" : by.equals("4") ? "addtime" : "hits";
         rows = sorted(rows, key, !r.p("orders").equalsIgnoreCase("asc"));
+        if (like != null) rows.sort(Comparator.comparing((Map<String, Object> m) -> !Store.same(m.get("cid"), like.get("cid"))));
         if (!keyword.isEmpty()) {
             Map<String, Object> k = st().find("hotkeys", "searchname", keyword);
             if (k != null) k.put("count", Store.l(k, "count") + 1);

@@ -203,11 +203,18 @@ public class BrowsingTest {
     }
 
     @Test
-    public void similarProductsLeaveOutTheProductItself() {
+    public void similarProductsAreOfTheProductsCategoryWithoutItself() {
         // as the home list's long-press menu opens it
         Activity similar = open(FindSimilarActivity.class, FindSimilarActivity.newIntent(RuntimeEnvironment.getApplication(), 0, "找相似", "101", "1"));
-        AppDriver.waitFor("similar products", () -> listed(similar, "雨前龙井 500g"));
+        AppDriver.waitFor("similar products", () -> listed(similar, "雨前龙井 500g") && listed(similar, "安吉白茶 100g"));
         assertFalse(listed(similar, "明前龙井 250g"));
+        // its own category (龙井) first, then the rest of 绿茶
+        List<String> texts = AppDriver.texts(similar.getWindow().getDecorView());
+        assertTrue(texts.indexOf("七五一白牡丹") >= 0 && texts.indexOf("七五一白牡丹") < texts.indexOf("安吉白茶 100g"));
+        // a cup: no tea
+        Activity cups = open(FindSimilarActivity.class, FindSimilarActivity.newIntent(RuntimeEnvironment.getApplication(), 0, "找相似", "201", "1"));
+        AppDriver.waitFor("similar cups", () -> listed(cups, "白瓷盖碗"));
+        assertFalse(listed(cups, "明前龙井 250g"));
     }
 
     @Test
