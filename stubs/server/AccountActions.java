@@ -8,6 +8,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -278,12 +279,45 @@ final class AccountActions {
 
     // ---- bill ----
 
+    /**
+     * The user's money movements, newest first: the seed's records, red packets into the balance,
+     * paid orders, refunds made, and withdrawals (of the league balance and of the user's shop).
+     */
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> moneyMovements(Object userId) {
+        List<Map<String, Object>> all = new ArrayList<>(st().where("moneylog", "userid", userId));
+        for (Map<String, Object> h : st().where("hongbao", "userid", userId)) {
+            all.add(kv("kind", 1, "amount", h.get("amount"), "desc", "红包", "time", h.get("addtime")));
+        }
+        for (Map<String, Object> o : st().where("orders", "userid", userId)) {
+            long state = Store.l(o, "status");
+            if (state == ShopActions.UNPAID || state == ShopActions.CANCELLED || Store.d(o, "amount") <= 0) continue;
+            all.add(kv("kind", 2, "amount", o.get("amount"), "desc", "订单支付 " + Store.s(o, "ordersn"), "time", Store.s(o, "paytime")));
+        }
+        for (Map<String, Object> af : st().where("aforders", "userid", userId)) {
+            if (Store.l(af, "newstatus") != 2 || Store.l(af, "type") == 2) continue;
+            String time = Store.s(af, "updatetime");
+            for (Object x : (List<Object>) af.getOrDefault("logs", new ArrayList<>())) {
+                if (Store.s((Map<?, ?>) x, "title").equals("商家同意退款")) time = Store.s((Map<?, ?>) x, "time");
+            }
+            all.add(kv("kind", 1, "amount", af.get("amount"), "desc", "售后退款", "time", time));
+        }
+        for (Map<String, Object> w : st().where("withdrawals", "userid", userId)) {
+            all.add(kv("kind", 2, "amount", w.get("amount"), "desc", "提现到支付宝", "time", w.get("addtime")));
+        }
+        for (Map<String, Object> w : st().where("shopwithdrawals", "userid", userId)) {
+            all.add(kv("kind", 2, "amount", w.get("deducted"), "desc", "店铺提现到" + Store.s(w, "bank"), "time", w.get("addtime")));
+        }
+        all.sort(Comparator.comparing((Map<String, Object> m) -> Store.s(m, "time")).reversed());
+        return all;
+    }
+
     /** getshopaccountlog: money records (kind 0 all, 1 income, 2 expense) and the balance. */
     private static Object bill(StandIn.Req r) {
         Map<String, Object> u = UserActions.needUser(r);
         int kind = r.i("kind", 0);
         List<Map<String, Object>> rows = new ArrayList<>();
-        for (Map<String, Object> m : ShopActions.sorted(st().where("moneylog", "userid", u.get("id")), "id", true)) {
+        for (Map<String, Object> m : moneyMovements(u.get("id"))) {
             if (kind == 0 || Store.l(m, "kind") == kind) rows.add(m);
         }
         List<Object> list = new ArrayList<>();

@@ -284,6 +284,21 @@ public class PersonalCentreTest {
     }
 
     @Test
+    public void billListsPaidOrdersAndRefunds() throws Exception {
+        // a buyer of this test's own (seed.json, 43xx) pays an order and the shop refunds it
+        BuyingTest.signInAs("4304", "买家四三零四");
+        String[] order = BuyingTest.unpaidOrder("4304", "102", "", 1);
+        StandInCalls.setPaid(order[0]);
+        String itemId = ((JSONObject) StandInCalls.call("orderdetail", "userid", "4304", "orderid", order[1])).getJSONArray("order_items")
+                .getJSONObject(0).getJSONObject("item").get("item_id").toString();
+        String afid = ((JSONObject) StandInCalls.call("cancelorderitempaied", "userid", "4304", "itemid", itemId, "reason", "缺货", "remark", "",
+                "mobile", "13960004304")).get("ID").toString();
+        StandInCalls.call("tongyituikuan", "userid", "2", "aid", afid, "refundtype", "1");
+        MyBillActivity bill = start(MyBillActivity.class, MyBillActivity.getStartIntent(RuntimeEnvironment.getApplication())).get();
+        waitFor("records", () -> showsNow(bill, "订单支付 " + order[0]) && showsNow(bill, "售后退款"));
+    }
+
+    @Test
     public void myFeedbackListsWhatWasSent() throws Exception {
         String uid = signedInNewAccount("13922220006");
         StandInCalls.call("addfeedback", "userid", uid, "description", "希望增加夜间模式", "feedback_type", "2", "pic", "");
