@@ -1026,8 +1026,11 @@ final class BuyActions {
         for (Object p : (List<Object>) af.get("pics")) pics.add(row("picBig", p, "picSmall", p));
         Map<String, Object> d = new LinkedHashMap<>();
         d.put("aforder", aforder);
-        d.put("address", row("id", 0, "consignee", Store.s(shop, "Contacter"), "tel", Store.s(shop, "Mobile"), "areaname", Store.s(shop, "region"),
-                "address", Store.s(shop, "Address"), "remark", "", "title", "", "is_default", true));
+        // where the goods go back: the return address the seller chose, else the shop's own
+        Map<String, Object> back = st().find("shopaddresses", "id", af.get("return_addressid"));
+        d.put("address", back != null ? SellerActions.returnAddressOut(back) : row("id", 0, "consignee", Store.s(shop, "Contacter"),
+                "tel", Store.s(shop, "Mobile"), "areaname", Store.s(shop, "region"), "address", Store.s(shop, "Address"), "remark", "",
+                "title", "", "is_default", true));
         d.put("attr", Store.s(it, "attr"));
         d.put("productname", Store.s(it, "name"));
         d.put("pic_url", Store.s(it, "picurl"));
@@ -1106,8 +1109,6 @@ final class BuyActions {
         Map<String, Object> e = st().find("expresses", "name", r.p("KuaidiCompany"));
         af.put("kuaidicode", Store.s(e, "code"));
         af.put("sendtime", Store.now());
-        Map<String, Object> shop = ShopActions.shop(af.get("shopid"));
-        af.put("return_address", Store.s(shop, "Address"));
         afLog(af, "买家已寄回商品", r.p("KuaidiCompany") + " " + r.p("KuaidiNo"), Store.s(UserActions.user(r.uid()), "nickname"));
         throw done("提交成功");
     }

@@ -20,7 +20,7 @@ final class ShopActions {
         a.put("getproducts", ShopActions::products);
         a.put("getsearchtoplist", ShopActions::topList);
         a.put("getproduct", ShopActions::product);
-        a.put("updatehits", r -> { Map<String, Object> p = product(r.p("id", "prid", "productid", "product_id")); p.put("hits", Store.l(p, "hits") + 1); return new LinkedHashMap<>(); });
+        a.put("updatehits", ShopActions::hit);
         a.put("getcategorylist", ShopActions::categories);
         a.put("gethotsearchkey", r -> hotKeys());
         a.put("addkeywords", ShopActions::addKeyword);
@@ -246,12 +246,21 @@ final class ShopActions {
         return page(rows, r);
     }
 
-    /** GetProduct: the detail page (ProductDetailBean): data (shop, SKUs, specs, pictures), info, attr. */
+    /** updatehits: one more view of the product (id, or req: {"id", "type"} as the product page sends it). */
+    @SuppressWarnings("unchecked")
+    private static Object hit(StandIn.Req r) {
+        String id = r.p("id", "prid", "productid", "product_id");
+        if (id.isEmpty() && !r.p("req").isEmpty()) id = Store.s((Map<String, Object>) Json.parse(r.p("req")), "id");
+        Map<String, Object> p = product(id);
+        p.put("hits", Store.l(p, "hits") + 1);
+        return new LinkedHashMap<>();
+    }
+
+    /** GetProduct: the detail page (ProductDetailBean): data (shop, SKUs, specs, pictures), info, attr; the page counts its view by updatehits. */
     private static Object product(StandIn.Req r) {
         Map<String, Object> p = product(r.p("id", "prid", "productid", "product_id"));
         Map<String, Object> s = shop(p.get("shopid"));
         String uid = r.uid();
-        p.put("hits", Store.l(p, "hits") + 1);
         if (!uid.isEmpty()) footprint(uid, p.get("id"));
 
         // a group buy or a bargain on the product: its price is the activity price

@@ -150,6 +150,23 @@ public class BrowsingTest {
         assertFalse("分享失败".equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    /** The product's views as the stand-in counts them. */
+    static long hits(String id) throws Exception {
+        return ((org.json.JSONObject) StandInCalls.call("GetProduct", "id", id)).getJSONObject("info").getLong("hits");
+    }
+
+    @Test
+    public void aProductPageViewCountsOnce() throws Exception {
+        // a product of the test's own
+        String id = SellerEditScreensTest.shopProduct("浏览计数的红茶");
+        long before = hits(id);
+        Activity product = open(ProductdetailsActivity.class, intent(ProductdetailsActivity.class).putExtra("id", Integer.parseInt(id)));
+        AppDriver.waitFor("product", () -> AppDriver.shows(product, "浏览计数的红茶"));
+        AppDriver.waitFor("one view more", () -> hits(id) == before + 1);
+        AppDriver.settle(300);
+        assertTrue(hits(id) == before + 1);
+    }
+
     @Test
     public void aProductBelowTheCouponThresholdKeepsItsPrice() {
         Activity product = open(ProductdetailsActivity.class, intent(ProductdetailsActivity.class).putExtra("id", 102));

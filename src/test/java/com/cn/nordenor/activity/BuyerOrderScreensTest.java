@@ -107,13 +107,14 @@ public class BuyerOrderScreensTest {
                 .getJSONObject(0).getJSONObject("item").get("item_id").toString();
         String afid = ((JSONObject) StandInCalls.call("shouhoushenqing", "userid", "1202", "itemid", itemId, "ordertype", "3", "reason", "商品发错",
                 "mobile", "13960001202")).get("ID").toString();
-        // the shop agrees and names where the goods go back to
+        // the shop agrees and names where the goods go back to (not its shop's own address)
         StandInCalls.call("saveshopasaddress", "userid", "1203", "address_id", "0", "name", "郑三", "mobile", "13860001203",
-                "district_id", "330102", "detail", "茶号路1203号");
+                "district_id", "330102", "detail", "退货仓1203号");
         StandInCalls.call("tongyituihuo", "userid", "1203", "shopid", "1201", "aid", afid);
 
         USerSaleDetailsActivity sale = Robolectric.buildActivity(USerSaleDetailsActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), USerSaleDetailsActivity.class).putExtra("afid", afid)).setup().visible().get();
+        waitShows(sale, "退货仓1203号");
         AppDriver.waitFor("send-back entry", () -> sale.findViewById(R.id.ly_logist_msg).isShown());
         sale.findViewById(R.id.ly_logist_msg).performClick();
         Intent asked = AppDriver.waitForStart(BackoutSaleActivity.class);
