@@ -55,6 +55,7 @@ final class BrowseActions {
         a.put("delcomments_commentslike", r -> likeReply(r, false));
 
         a.put("getproductshareinfo", BrowseActions::shareInfo);
+        a.put("getshare", BrowseActions::share);
         a.put("getunionproducts", BrowseActions::unionProducts);
         a.put("getarticledetails", BrowseActions::article);
 
@@ -235,7 +236,8 @@ final class BrowseActions {
         List<Object> coupons = new ArrayList<>();
         for (Map<String, Object> c : st().where("coupons", "shopid", s.get("ShopId"))) {
             coupons.add(row("couponId", c.get("id"), "price", c.get("amount"), "minusprice", c.get("minamount"),
-                    "begintime", Store.s(c, "startdate") + " 00:00:00", "endtime", Store.s(c, "enddate") + " 23:59:59", "count", c.get("total")));
+                    "begintime", SellerActions.time(c.get("startdate"), "00:00:00"), "endtime", SellerActions.time(c.get("enddate"), "23:59:59"),
+                    "count", c.get("total")));
         }
         List<Object> products = new ArrayList<>();
         for (Map<String, Object> p : ShopActions.sorted(productsOf(s.get("ShopId")), "sales", true)) {
@@ -557,14 +559,18 @@ final class BrowseActions {
         List<Map<String, Object>> rows = new ArrayList<>(st().table("notices"));
         rows.sort(Comparator.comparing((Map<String, Object> m) -> Store.s(m, "addtime")).reversed());
         Map<String, List<Object>> days = new LinkedHashMap<>();
+        // a day's time: its newest headline's (date and time, as the list reads it)
+        Map<String, String> times = new LinkedHashMap<>();
         for (Object o : pageOf(rows, r, n -> n)) {
             @SuppressWarnings("unchecked") Map<String, Object> n = (Map<String, Object>) o;
-            String day = Store.s(n, "addtime").isEmpty() ? Store.now().substring(0, 10) : Store.s(n, "addtime").substring(0, 10);
+            String time = Store.s(n, "addtime").isEmpty() ? Store.now() : SellerActions.time(n.get("addtime"), "00:00:00");
+            String day = time.substring(0, 10);
+            times.putIfAbsent(day, time);
             days.computeIfAbsent(day, d -> new ArrayList<>()).add(row("title", n.get("title"), "url", n.get("url"),
                     "picurl", Store.s(n, "picurl"), "itemType", Store.s(n, "picurl").isEmpty() ? 1 : 2));
         }
         List<Object> list = new ArrayList<>();
-        for (Map.Entry<String, List<Object>> e : days.entrySet()) list.add(row("addtime", e.getKey(), "list", e.getValue()));
+        for (Map.Entry<String, List<Object>> e : days.entrySet()) list.add(row("addtime", times.get(e.getKey()), "list", e.getValue()));
         return row("data", Store.s(st().obj("settings"), "wapurl") + "toutiao.aspx", "list", list);
     }
 
@@ -762,6 +768,73 @@ final class BrowseActions {
         String link = Store.s(st().obj("settings"), "wapurl") + "product.aspx?id=" + p.get("id");
         return row("title", p.get("name"), "content", p.get("name") + " " + Store.s(p, "subtitle") + " ¥" + Store.text(p.get("price")),
                 "orderurl", link, "pics", pics);
+    }
+
+    /**
+     * getshare: what a share of an item sends to WeChat (ShareModel, ShareAllModel) - its title, text,
+     * picture and the link to its page on the web front (sharetype 1: a web page). type 1 product,
+     * 2 shop (no id: the new products), 7 group, 8 live room, 9 bargain, 10 video.
+     */
+    private static Object share(StandIn.Req r) {
+        String type = r.p("type"), id = r.p("id"), wap = Store.s(st().obj("settings"), "wapurl");
+        Map<String, Object> p = null, item;
+        String title, text, pic, page;
+        switch (type) {
+            case "1":
+                p = ShopActions.product(id);
+                title = Store.s(p, "name");
+                text = Store.s(p, "subtitle") + " ¥" + Store.text(p.get("price"));
+                pic = Store.s(p, "picurl");
+                page = "product.aspx?id=";
+                break;
+            case "2":
+                item = ShopActions.shop(id);
+                if (item == null && !id.isEmpty()) throw new StandIn.Fail("店铺不存在");
+                title = item == null ? "新品首发" : Store.s(item, "ShopName");
+                text = item == null ? "" : Store.s(item, "ShopDescript");
+                pic = item == null ? "" : Store.s(item, "picurl");
+                page = item == null ? "newproducts.aspx?id=" : "shop.aspx?id=";
+                break;
+            case "7":
+                item = st().find("groups", "id", id);
+                if (item == null) throw new StandIn.Fail("拼团不存在");
+                p = ShopActions.product(st().find("pintuans", "id", item.get("pintuanid")).get("productid"));
+                title = "一起拼团：" + Store.s(p, "name");
+                text = "拼团价 ¥" + Store.text(st().find("pintuans", "id", item.get("pintuanid")).get("price"));
+                pic = Store.s(p, "picurl");
+                page = "pintuan.aspx?id=";
+                break;
+            case "8":
+                item = st().find("lives", "id", id);
+                if (item == null) throw new StandIn.Fail("直播不存在");
+                title = Store.s(item, "title");
+                text = Store.s(item, "shortcontent");
+                pic = Store.s(item, "picurl");
+                page = "live.aspx?id=";
+                break;
+            case "9":
+                item = st().find("bargainorders", "id", id);
+                if (item == null) throw new StandIn.Fail("砍价不存在");
+                p = ShopActions.product(item.get("productid"));
+                title = "帮我砍一刀：" + Store.s(p, "name");
+                text = "现价 ¥" + Store.text(item.get("price"));
+                pic = Store.s(p, "picurl");
+                page = "bargain.aspx?id=";
+                break;
+            case "10":
+                item = st().find("videos", "id", id);
+                if (item == null) throw new StandIn.Fail("视频不存在");
+                title = Store.s(item, "title");
+                text = Store.s(UserActions.user(Store.s(item, "userid")), "nickname");
+                pic = Store.s(item, "picurl");
+                page = "video.aspx?id=";
+                break;
+            default:
+                throw new StandIn.Fail("不能分享");
+        }
+        String link = wap + page + id;
+        return row("sharetype", 1, "shareId", id, "shareTitle", title, "shareText", text, "shareIconUrl", pic, "shareLinkUrl", link,
+                "webpageUrl", link, "miniprogramType", 0, "userName", "", "path", "", "withShareTicket", false);
     }
 
     // ---- the themed activity venue ----

@@ -20,7 +20,7 @@ final class ShopActions {
         a.put("getproducts", ShopActions::products);
         a.put("getsearchtoplist", ShopActions::topList);
         a.put("getproduct", ShopActions::product);
-        a.put("updatehits", r -> { Map<String, Object> p = product(r.p("id", "prid", "productid", "product_id")); p.put("hits", Store.l(p, "hits") + 1); return new LinkedHashMap<>(); });
+        a.put("updatehits", ShopActions::hit);
         a.put("getcategorylist", ShopActions::categories);
         a.put("gethotsearchkey", r -> hotKeys());
         a.put("addkeywords", ShopActions::addKeyword);
@@ -208,11 +208,22 @@ final class ShopActions {
         return false;
     }
 
-    /** GetProducts: search and filter (keyword, cid, shop, recommended), sorted by ordersid/orders. */
+    /** The top category of a product's category. */
+    static long topCategory(Map<String, Object> p) {
+        long c = Store.l(p, "cid");
+        for (long up; (up = Store.l(st().find("categories", "id", c), "parentid")) != 0; ) c = up;
+        return c;
+    }
+
+    /**
+     * GetProducts: search and filter (keyword, cid, shop, recommended), sorted by ordersid/orders;
+     * type 1 with prid (找相似): the products like that one - of its top category, its own category first.
+     */
     private static Object products(StandIn.Req r) {
         String keyword = r.p("keyword", "keywords").trim();
         long cid = r.i("cid", 0);
         String shopId = r.p("shopid");
+        Map<String, Object> like = r.p("type").equals("1") && !r.p("prid").isEmpty() ? st().find("products", "id", r.p("prid")) : null;
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Map<String, Object> p : all()) {
             if (!keyword.isEmpty() && !(Store.s(p, "name") + " " + Store.s(p, "keywords")).contains(keyword)) continue;
@@ -220,12 +231,14 @@ final class ShopActions {
             if (!shopId.isEmpty() && !Store.same(p.get("shopid"), shopId)) continue;
             if (r.p("isrecommend").equals("1") && !Store.b(p, "isrecommend")) continue;
             if (!r.p("prid").isEmpty() && Store.same(p.get("id"), r.p("prid"))) continue;
+            if (like != null && !inCategory(p, topCategory(like))) continue;
             if (!BrowseActions.offers(p, r.p("filter_attr"))) continue;
             rows.add(p);
         }
         String by = r.p("ordersid");
         String key = by.equals("2") ? "sales" : by.equals("3") ? "price" : by.equals("4") ? "addtime" : "hits";
         rows = sorted(rows, key, !r.p("orders").equalsIgnoreCase("asc"));
+        if (like != null) rows.sort(Comparator.comparing((Map<String, Object> m) -> !Store.same(m.get("cid"), like.get("cid"))));
         if (!keyword.isEmpty()) {
             Map<String, Object> k = st().find("hotkeys", "searchname", keyword);
             if (k != null) k.put("count", Store.l(k, "count") + 1);
@@ -233,12 +246,21 @@ final class ShopActions {
         return page(rows, r);
     }
 
-    /** GetProduct: the detail page (ProductDetailBean): data (shop, SKUs, specs, pictures), info, attr. */
+    /** updatehits: one more view of the product (id, or req: {"id", "type"} as the product page sends it). */
+    @SuppressWarnings("unchecked")
+    private static Object hit(StandIn.Req r) {
+        String id = r.p("id", "prid", "productid", "product_id");
+        if (id.isEmpty() && !r.p("req").isEmpty()) id = Store.s((Map<String, Object>) Json.parse(r.p("req")), "id");
+        Map<String, Object> p = product(id);
+        p.put("hits", Store.l(p, "hits") + 1);
+        return new LinkedHashMap<>();
+    }
+
+    /** GetProduct: the detail page (ProductDetailBean): data (shop, SKUs, specs, pictures), info, attr; the page counts its view by updatehits. */
     private static Object product(StandIn.Req r) {
         Map<String, Object> p = product(r.p("id", "prid", "productid", "product_id"));
         Map<String, Object> s = shop(p.get("shopid"));
         String uid = r.uid();
-        p.put("hits", Store.l(p, "hits") + 1);
         if (!uid.isEmpty()) footprint(uid, p.get("id"));
 
         // a group buy or a bargain on the product: its price is the activity price
@@ -302,6 +324,7 @@ final class ShopActions {
         data.put("region", Store.s(s, "region"));
         data.put("month_buycount", p.get("sales"));
         data.put("commission", BrowseActions.commission(p));
+        data.put("integral", Store.l(st().find("pointsproducts", "productid", p.get("id")), "integral"));
         data.put("PRODUCT_HASH", hash);
         data.put("product_spec_list", specList);
         data.put("piclist", pics);

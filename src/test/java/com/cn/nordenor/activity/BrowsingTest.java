@@ -11,6 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.cn.nordenor.utils.UserPrefs;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -167,6 +169,37 @@ public class BrowsingTest {
     }
 
     @Test
+    public void aProductIsSharedToWeChat() {
+        Activity product = open(ProductdetailsActivity.class, intent(ProductdetailsActivity.class).putExtra("id", 101));
+        AppDriver.waitFor("product", () -> after(product, "明前龙井 250g").equals("168"));
+        product.findViewById(R.id.iv_share).performClick();
+        PopupWindow share = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        AppDriver.settle(500);
+        // the share data came for the product: 微信好友 sends its link and the sheet closes
+        assertTrue(share.isShowing());
+        share.getContentView().findViewById(R.id.lin_wx).performClick();
+        assertFalse(share.isShowing());
+        assertFalse("分享失败".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The product's views as the stand-in counts them. */
+    static long hits(String id) throws Exception {
+        return ((org.json.JSONObject) StandInCalls.call("GetProduct", "id", id)).getJSONObject("info").getLong("hits");
+    }
+
+    @Test
+    public void aProductPageViewCountsOnce() throws Exception {
+        // a product of the test's own
+        String id = SellerEditScreensTest.shopProduct("浏览计数的红茶");
+        long before = hits(id);
+        Activity product = open(ProductdetailsActivity.class, intent(ProductdetailsActivity.class).putExtra("id", Integer.parseInt(id)));
+        AppDriver.waitFor("product", () -> AppDriver.shows(product, "浏览计数的红茶"));
+        AppDriver.waitFor("one view more", () -> hits(id) == before + 1);
+        AppDriver.settle(300);
+        assertTrue(hits(id) == before + 1);
+    }
+
+    @Test
     public void aProductBelowTheCouponThresholdKeepsItsPrice() {
         Activity product = open(ProductdetailsActivity.class, intent(ProductdetailsActivity.class).putExtra("id", 102));
         AppDriver.waitFor("product", () -> after(product, "雨前龙井 500g").equals("98"));
@@ -219,7 +252,7 @@ public class BrowsingTest {
     }
 
     @Test
-    public void similarProductsLeaveOutTheProductItself() {
+    public void similarProductsAreOfTheProductsCategoryWithoutItself() {
         // from the home list's long-press menu
         UserPrefs.setAgreeProtocol(true);
         Activity main = open(MainActivity.class, MainActivity.getStartIntent(RuntimeEnvironment.getApplication()));
@@ -227,8 +260,15 @@ public class BrowsingTest {
         row(main, "明前龙井 250g").performLongClick();
         main.findViewById(R.id.tv_mask_find_same).performClick();
         Activity similar = open(FindSimilarActivity.class, AppDriver.waitForStart(FindSimilarActivity.class));
-        AppDriver.waitFor("similar products", () -> listed(similar, "雨前龙井 500g"));
+        AppDriver.waitFor("similar products", () -> listed(similar, "雨前龙井 500g") && listed(similar, "安吉白茶 100g"));
         assertFalse(listed(similar, "明前龙井 250g"));
+        // its own category (龙井) first, then the rest of 绿茶
+        List<String> texts = AppDriver.texts(similar.getWindow().getDecorView());
+        assertTrue(texts.indexOf("七五一白牡丹") >= 0 && texts.indexOf("七五一白牡丹") < texts.indexOf("安吉白茶 100g"));
+        // a cup: no tea
+        Activity cups = open(FindSimilarActivity.class, FindSimilarActivity.newIntent(RuntimeEnvironment.getApplication(), 0, "找相似", "201", "1"));
+        AppDriver.waitFor("similar cups", () -> listed(cups, "白瓷盖碗"));
+        assertFalse(listed(cups, "明前龙井 250g"));
     }
 
     @Test
@@ -248,5 +288,7 @@ public class BrowsingTest {
         AppDriver.waitFor("shop head", () -> AppDriver.shows(shop, "器物店"));
         AppDriver.waitFor("shop products", () -> listed(shop, "青瓷品茗杯") && listed(shop, "白瓷盖碗"));
         assertFalse(listed(shop, "明前龙井 250g"));
+        // the shop's coupon with its dates
+        AppDriver.waitFor("coupon dates", () -> listed(shop, "2024-01-01-2099-12-31"));
     }
 }
