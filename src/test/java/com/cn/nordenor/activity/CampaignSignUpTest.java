@@ -200,6 +200,7 @@ public class CampaignSignUpTest {
         screen.<android.support.v4.view.ViewPager>findViewById(R.id.viewPager).setCurrentItem(1);
         RecyclerView mine = secondPage(screen);
         waitFor("the signed-up row", () -> rowOf(mine, "祁门红茶 特级") >= 0);
+        AppDriver.settle(500); // the page's own reloads answer first
         clickRow(mine, rowOf(mine, "祁门红茶 特级"), R.id.tvTuichuhuodong);
         waitFor("withdrawn", () -> rowOf(mine, "祁门红茶 特级") < 0);
         assertEquals(null, signedUp("getpintuanactivitytproducts", "103", "shopid", "1"));
