@@ -197,10 +197,11 @@ public class CampaignSignUpTest {
         assertEquals(99.0, signed.getDouble("activityprice"), 0.001);
         assertEquals(18, signed.getInt("ActivityStorage"));
 
-        screen.<android.support.v4.view.ViewPager>findViewById(R.id.viewPager).setCurrentItem(1);
         RecyclerView mine = secondPage(screen);
+        // the 已报名 page reloads on the sign-up; laid out before that answer, it would also ask for more
+        waitFor("the signed-up page reloaded", () -> !((BaseQuickAdapter<?, ?>) mine.getAdapter()).getData().isEmpty());
+        screen.<android.support.v4.view.ViewPager>findViewById(R.id.viewPager).setCurrentItem(1);
         waitFor("the signed-up row", () -> rowOf(mine, "祁门红茶 特级") >= 0);
-        AppDriver.settle(500); // the page's own reloads answer first
         clickRow(mine, rowOf(mine, "祁门红茶 特级"), R.id.tvTuichuhuodong);
         waitFor("withdrawn", () -> rowOf(mine, "祁门红茶 特级") < 0);
         assertEquals(null, signedUp("getpintuanactivitytproducts", "103", "shopid", "1"));
