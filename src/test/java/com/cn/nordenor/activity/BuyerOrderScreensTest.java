@@ -5,6 +5,7 @@ import static com.cn.nordenor.activity.BuyingTest.tap;
 import static com.cn.nordenor.activity.BuyingTest.text;
 import static com.cn.nordenor.activity.BuyingTest.waitShows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -120,10 +121,14 @@ public class BuyerOrderScreensTest {
         Intent asked = AppDriver.waitForStart(BackoutSaleActivity.class);
         assertEquals(1, asked.getIntExtra("type", 0));
         BackoutSaleActivity form = Robolectric.buildActivity(BackoutSaleActivity.class, asked).setup().visible().get();
+        ((EditText) form.findViewById(R.id.edit)).setText("ZT1201000001");
+        // no courier picked yet: the user is told to pick one, and nothing is sent
+        form.findViewById(R.id.tv_next).performClick();
+        assertEquals("请选择快递公司", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertFalse(form.isFinishing());
         form.findViewById(R.id.rel_xuanze).performClick();
         clickInRow(form, "中通快递", R.id.tvName);
         assertEquals("中通快递", text(form, R.id.tvName));
-        ((EditText) form.findViewById(R.id.edit)).setText("ZT1201000001");
         form.findViewById(R.id.tv_next).performClick();
         AppDriver.waitFor("sent", form::isFinishing);
         JSONArray log = (JSONArray) StandInCalls.call("getaforderlog", "afid", afid);
