@@ -30,8 +30,8 @@ import java.util.List;
 
 /**
  * The buyer's order screens further in: a group-buy order's detail, a refund request with its
- * progress log, sending a returned item back, the points checkout and the red-packet spending
- * page, each opened the way its caller opens it. Buyers 1201 and 1202 and shop 1201 are this
+ * progress log, sending a returned item back, my reviews with their pictures, the points checkout
+ * and the red-packet spending page, each opened the way its caller opens it. Buyers 1201 and 1202 and shop 1201 are this
  * class's own (seed.json, 12xx).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -134,6 +134,25 @@ public class BuyerOrderScreensTest {
         JSONArray log = (JSONArray) StandInCalls.call("getaforderlog", "afid", afid);
         assertEquals("买家已寄回商品", log.getJSONObject(log.length() - 1).getJSONObject("log").getString("afterSaleTitle"));
         assertTrue(log.getJSONObject(log.length() - 1).getJSONObject("log").getString("contents").contains("ZT1201000001"));
+    }
+
+    @Test
+    public void myReviewsShowTheirPictures() throws Exception {
+        BuyingTest.signInAs("1202", "买家一二零二");
+        String[] order = BuyingTest.unpaidOrder("1202", "1201", "", 1);
+        StandInCalls.setPaid(order[0]);
+        StandInCalls.call("SaveOrderTXN", "userid", "1203", "shopid", "1201", "orderid", order[1], "ExpressCode", "SF", "tracknum", "SF120100002",
+                "shipping_name", "顺丰速运", "action_note", "");
+        StandInCalls.call("affirm_received", "userid", "1202", "orderid", order[1]);
+        String itemId = ((JSONObject) StandInCalls.call("orderdetail", "userid", "1202", "orderid", order[1])).getJSONArray("order_items")
+                .getJSONObject(0).getJSONObject("item").get("item_id").toString();
+        StandInCalls.call("addcomments", "userid", "1202", "comments",
+                "[{\"itemid\":" + itemId + ",\"content_goods\":\"金芽显毫\",\"rank_star\":5,\"photo\":[{\"base64str\":\"seed/p103.png\"}]}]");
+
+        // the review lists with its picture
+        MyCommodotyActivity mine = Robolectric.buildActivity(MyCommodotyActivity.class).setup().visible().get();
+        waitShows(mine, "金芽显毫");
+        AppDriver.waitFor("picture", () -> BuyingTest.views(BuyingTest.outerRow(mine, "金芽显毫"), R.id.img).get(0).isShown());
     }
 
     @Test
