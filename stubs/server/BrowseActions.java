@@ -1023,17 +1023,20 @@ final class BrowseActions {
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Map<String, Object> p : inCat(cid)) if (!st().where("videos", "productid", p.get("id")).isEmpty()) rows.add(p);
         for (int i = 0; i < rows.size(); i++) if (Store.same(rows.get(i).get("id"), r.p("prid"))) rows.add(0, rows.remove(i));
-        return row("list", pageOf(rows, r, p -> {
-            Map<String, Object> v = st().where("videos", "productid", p.get("id")).get(0);
-            Map<String, Object> s = ShopActions.shop(p.get("shopid"));
-            boolean fav = !uid.isEmpty() && ShopActions.findFav(uid, p.get("id")) != null;
-            return row("id", p.get("id"), "productname", p.get("name"), "picurl", p.get("picurl"), "memberprice", p.get("price"),
-                    "video_url", v.get("video_url"), "video_pic", v.get("picurl"), "likes", Store.l(v, "likes"), "comments", Store.l(v, "comments"),
-                    "share", Store.l(v, "shares"), "collectcount", st().where("favorites", "productid", p.get("id")).size(),
-                    "islikes", liked("productvideolikes", v.get("id"), uid) ? 1 : 0, "isFavorite", fav ? 1 : 0, "fav", fav ? 1 : 0,
-                    "coupon", ShopActions.shopCoupons(p.get("shopid")).isEmpty() ? "" : "券", "shopId", p.get("shopid"),
-                    "shopName", Store.s(s, "ShopName"), "shopNo", Store.s(s, "ShopNo"), "shopPic", Store.s(s, "picurl"), "vip", Store.l(s, "VIP"));
-        }));
+        return row("list", pageOf(rows, r, p -> productVideo(p, uid)));
+    }
+
+    /** A product with its (first) video as VideoListBean.ListBean reads it; the home's video strip too. */
+    static Map<String, Object> productVideo(Map<String, Object> p, String uid) {
+        Map<String, Object> v = st().where("videos", "productid", p.get("id")).get(0);
+        Map<String, Object> s = ShopActions.shop(p.get("shopid"));
+        boolean fav = !uid.isEmpty() && ShopActions.findFav(uid, p.get("id")) != null;
+        return row("id", p.get("id"), "productname", p.get("name"), "picurl", p.get("picurl"), "memberprice", p.get("price"),
+                "video_url", v.get("video_url"), "video_pic", v.get("picurl"), "likes", Store.l(v, "likes"), "comments", Store.l(v, "comments"),
+                "share", Store.l(v, "shares"), "collectcount", st().where("favorites", "productid", p.get("id")).size(),
+                "islikes", liked("productvideolikes", v.get("id"), uid) ? 1 : 0, "isFavorite", fav ? 1 : 0, "fav", fav ? 1 : 0,
+                "coupon", ShopActions.shopCoupons(p.get("shopid")).isEmpty() ? "" : "券", "shopId", p.get("shopid"),
+                "shopName", Store.s(s, "ShopName"), "shopNo", Store.s(s, "ShopNo"), "shopPic", Store.s(s, "picurl"), "vip", Store.l(s, "VIP"));
     }
 
     static Map<String, Object> videoOf(String productId) {

@@ -452,7 +452,10 @@ final class UserActions {
         d.put("ms", null);
         d.put("ms_pro_list", new ArrayList<>());
         List<Object> videos = new ArrayList<>();
-        for (Map<String, Object> v : st().table("videos")) videos.add(new LinkedHashMap<>(v));
+        for (Map<String, Object> v : st().table("videos")) {
+            Map<String, Object> p = st().find("products", "id", v.get("productid"));
+            if (p != null) videos.add(BrowseActions.productVideo(p, r.uid()));
+        }
         d.put("videolist", videos);
         d.put("noticetitle", "平台公告");
         Map<String, Object> notices = new LinkedHashMap<>();

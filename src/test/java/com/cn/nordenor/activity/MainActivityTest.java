@@ -13,6 +13,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.cn.nordenor.live.VideoListActivity;
 import com.cn.nordenor.utils.CommonUtils2;
 import com.cn.nordenor.utils.UserPrefs;
 import com.cn.nordenor.view.BottomNavigationViewEx;
@@ -84,6 +85,17 @@ public class MainActivityTest {
         open(MainActivity.getStartIntent(RuntimeEnvironment.getApplication()));
         assertEquals(0, page());
         waitForText("明前龙井 250g");
+    }
+
+    @Test
+    public void homeVideoStripPlaysTheProductsVideo() {
+        open(MainActivity.getStartIntent(RuntimeEnvironment.getApplication()));
+        final RecyclerView strip = main.findViewById(R.id.rv_video_product);
+        AppDriver.waitFor("the video strip", () -> strip.getAdapter().getItemCount() > 0);
+        AppDriver.row(strip, 0).performClick();
+        VideoListActivity player = Robolectric.buildActivity(VideoListActivity.class, AppDriver.waitForStart(VideoListActivity.class)).setup().visible().get();
+        View page = ((RecyclerView) player.findViewById(R.id.rv_list)).getChildAt(0);
+        assertEquals("明前龙井 250g", ((TextView) page.findViewById(R.id.tv_product_name)).getText().toString());
     }
 
     @Test
