@@ -120,10 +120,7 @@ public class VideoScreensTest {
         assertTrue(titles.toString(), titles.contains("龙井现炒直播"));
 
         // the video strip on top (rows of the room list hold lists of the same id)
-        ViewGroup root = (ViewGroup) tab[0].getView();
-        int at = 0;
-        while (root.getChildAt(at).getId() != R.id.rv_product) at++;
-        RecyclerView strip = (RecyclerView) root.getChildAt(at);
+        RecyclerView strip = tab[0].getView().findViewById(R.id.ly_video_list).findViewById(R.id.rv_product);
         BaseQuickAdapter videos = (BaseQuickAdapter) strip.getAdapter();
         waitFor(() -> videos.getData().size() >= 2);
         strip.scrollToPosition(1);
