@@ -26,7 +26,7 @@ public class UGCKitPictureJoin extends LinearLayout {
         titleBar = new TitleBarLayout(context);
         addView(titleBar);
         Button next = new Button(context);
-        next.setText("Next");
+        next.setText("下一步");
         next.setOnClickListener(v -> join());
         addView(next);
     }

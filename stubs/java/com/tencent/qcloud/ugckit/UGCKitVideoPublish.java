@@ -45,7 +45,7 @@ public class UGCKitVideoPublish extends LinearLayout implements TXUGCPublishType
         TXUGCPublishTypeDef.TXPublishParam param = new TXUGCPublishTypeDef.TXPublishParam();
         param.videoPath = videoPath;
         param.coverPath = coverPath;
-        status.setText("Publishing...");
+        status.setText("发布中...");
         publisher.publishVideo(param);
     }
 
@@ -65,7 +65,7 @@ public class UGCKitVideoPublish extends LinearLayout implements TXUGCPublishType
 
     @Override
     public void onPublishProgress(long uploadBytes, long totalBytes) {
-        status.setText("Publishing " + (uploadBytes * 100 / totalBytes) + "%");
+        status.setText("发布中 " + (uploadBytes * 100 / totalBytes) + "%");
     }
 
     @Override

@@ -59,7 +59,7 @@ public class UGCKitVideoRecord extends LinearLayout {
     }
 
     public void start() {
-        status.setText("No camera");
+        status.setText("没有摄像头");
     }
 
     public void stop() {

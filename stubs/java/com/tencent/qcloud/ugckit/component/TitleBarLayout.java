@@ -13,7 +13,7 @@ public class TitleBarLayout extends LinearLayout {
     public TitleBarLayout(Context context) {
         super(context);
         back = new TextView(context);
-        back.setText("<");
+        back.setText("返回");
         back.setPadding(32, 24, 32, 24);
         title = new TextView(context);
         title.setPadding(0, 24, 0, 24);

@@ -16,7 +16,7 @@ public class RecordBottomLayout extends LinearLayout {
     public RecordBottomLayout(Context context) {
         super(context);
         Button album = new Button(context);
-        album.setText("Album");
+        album.setText("相册");
         album.setOnClickListener(v -> {
             if (listener != null) {
                 listener.openAlbum();

@@ -12,7 +12,7 @@ public class RecordRightLayout extends LinearLayout {
     public RecordRightLayout(Context context) {
         super(context);
         aspect = new Button(context);
-        aspect.setText("Aspect");
+        aspect.setText("画幅");
         addView(aspect);
     }
 

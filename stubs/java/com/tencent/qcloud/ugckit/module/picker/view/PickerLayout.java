@@ -37,7 +37,7 @@ public class PickerLayout extends LinearLayout implements IPickerLayout {
         listView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
         addView(listView, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
         Button next = new Button(context);
-        next.setText("Next");
+        next.setText("下一步");
         next.setOnClickListener(v -> pick());
         addView(next);
     }
