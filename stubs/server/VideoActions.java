@@ -28,6 +28,9 @@ final class VideoActions {
         a.put("addcomment", VideoActions::addComment);
         a.put("delcomment", VideoActions::deleteComment);
         a.put("usercommentslikes", VideoActions::likeComment);
+        a.put("video_comments_list", VideoActions::productVideoComments);
+        a.put("addvideocomments", VideoActions::addProductVideoComment);
+        a.put("videocommentslike", VideoActions::likeProductVideoComment);
         a.put("attention", VideoActions::attention);
         a.put("informationhead", VideoActions::head);
         a.put("getuser", VideoActions::editInfo);
@@ -351,6 +354,55 @@ final class VideoActions {
             st().table("commentlikes").add(row("commentid", c.get("id"), "userid", me));
         }
         return st().where("commentlikes", "commentid", c.get("id")).size();
+    }
+
+    // ---- a product video's comments (the same videocomments and commentlikes rows) ----
+
+    /** video_comments_list: id is the product; its video's top-level comments, newest first (VideoCommentListBean). */
+    private static Object productVideoComments(StandIn.Req r) {
+        String me = r.uid();
+        Map<String, Object> v = BrowseActions.videoOf(r.p("id"));
+        List<Map<String, Object>> top = new ArrayList<>();
+        for (Map<String, Object> c : st().where("videocomments", "videoid", v.get("id"))) {
+            if (Store.l(c, "topfloorid") == 0) top.add(c);
+        }
+        Collections.reverse(top);
+        List<Object> list = new ArrayList<>();
+        for (Map<String, Object> c : page(top, r)) {
+            Map<String, Object> u = UserActions.user(Store.s(c, "userid"));
+            list.add(row("id", Store.l(c, "id"), "nickname", Store.s(u, "nickname"), "headpic", Store.s(u, "head_url"),
+                    "content", Store.s(c, "content"), "addtime", Store.s(c, "addtime"),
+                    "likes", st().where("commentlikes", "commentid", c.get("id")).size(),
+                    "mylikes", find("commentlikes", "commentid", c.get("id"), "userid", me) != null ? 1 : 0));
+        }
+        return row("list", list, "total", Store.l(v, "comments"));
+    }
+
+    /** addvideocomments: the signed-in user (userid) comments on the video of product prid. */
+    private static Object addProductVideoComment(StandIn.Req r) {
+        Map<String, Object> u = UserActions.needUser(r);
+        Map<String, Object> v = BrowseActions.videoOf(r.p("prid"));
+        String content = r.p("content").trim();
+        if (content.isEmpty()) throw new StandIn.Fail("评论内容不能为空");
+        st().table("videocomments").add(row("id", st().nextId("videocomments"), "videoid", v.get("id"), "userid", u.get("id"),
+                "parentid", 0L, "topfloorid", 0L, "content", content, "usernotice", "", "addtime", Store.now()));
+        v.put("comments", Store.l(v, "comments") + 1);
+        throw new Done("评论成功");
+    }
+
+    /** videocommentslike: type is the state the caller shows, "1" (liked) takes the like back, anything else likes; data: the new count. */
+    private static Object likeProductVideoComment(StandIn.Req r) {
+        String me = Store.s(UserActions.needUser(r), "id");
+        Map<String, Object> v = BrowseActions.videoOf(r.p("productid"));
+        Map<String, Object> c = st().find("videocomments", "id", r.p("id"));
+        if (c == null || !Store.same(c.get("videoid"), v.get("id"))) throw new StandIn.Fail("评论不存在");
+        Map<String, Object> like = find("commentlikes", "commentid", c.get("id"), "userid", me);
+        if (r.p("type").equals("1")) {
+            if (like != null) st().table("commentlikes").remove(like);
+        } else if (like == null) {
+            st().table("commentlikes").add(row("commentid", c.get("id"), "userid", me));
+        }
+        return row("total", st().where("commentlikes", "commentid", c.get("id")).size());
     }
 
     // ---- users ----

@@ -11,11 +11,14 @@ import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.cn.nordenor.live.VideoListActivity;
 import com.cn.nordenor.utils.CommonUtils2;
 import com.cn.nordenor.utils.UserPrefs;
+import com.cn.nordenor.view.CommonPopWindow;
 import com.cn.nordenor.view.BottomNavigationViewEx;
 import com.nordenor.chashangcheng.R;
 
@@ -96,6 +99,32 @@ public class MainActivityTest {
         VideoListActivity player = Robolectric.buildActivity(VideoListActivity.class, AppDriver.waitForStart(VideoListActivity.class)).setup().visible().get();
         View page = ((RecyclerView) player.findViewById(R.id.rv_list)).getChildAt(0);
         assertEquals("明前龙井 250g", ((TextView) page.findViewById(R.id.tv_product_name)).getText().toString());
+    }
+
+    @Test
+    public void productVideoCommentIsPostedListedAndLiked() {
+        // user 3801 (seed.json) comments on the strip's first product video, used by this test only
+        AppDriver.signIn("13800003801", "123456");
+        open(MainActivity.getStartIntent(RuntimeEnvironment.getApplication()));
+        final RecyclerView strip = main.findViewById(R.id.rv_video_product);
+        AppDriver.waitFor("the video strip", () -> strip.getAdapter().getItemCount() > 0);
+        AppDriver.row(strip, 0).performClick();
+        VideoListActivity player = Robolectric.buildActivity(VideoListActivity.class, AppDriver.waitForStart(VideoListActivity.class)).setup().visible().get();
+        ((RecyclerView) player.findViewById(R.id.rv_list)).getChildAt(0).findViewById(R.id.ly_comment).performClick();
+        final View popup = CommonPopWindow.getmPopupWindow().getContentView();
+        final TextView count = popup.findViewById(R.id.tv_count);
+        AppDriver.waitFor("the comment count", () -> count.getText().toString().matches("评论\\d+"));
+        final int before = Integer.parseInt(count.getText().toString().substring(2));
+        EditText input = popup.findViewById(R.id.edit_content);
+        input.setText("三八零一的汤色评语");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        AppDriver.waitFor("the new comment listed first", () -> count.getText().toString().equals("评论" + (before + 1))
+                && AppDriver.shows(AppDriver.row((RecyclerView) popup.findViewById(R.id.rv_list), 0), "三八零一的汤色评语"));
+        final RecyclerView comments = popup.findViewById(R.id.rv_list);
+        assertTrue(AppDriver.shows(AppDriver.row(comments, 0), "买家三八零一"));
+        assertEquals("0", ((TextView) AppDriver.row(comments, 0).findViewById(R.id.tv_praise)).getText().toString());
+        AppDriver.row(comments, 0).findViewById(R.id.tv_praise).performClick();
+        AppDriver.waitFor("the like counted", () -> "1".equals(((TextView) AppDriver.row(comments, 0).findViewById(R.id.tv_praise)).getText().toString()));
     }
 
     @Test
