@@ -198,9 +198,11 @@ public class CampaignSignUpTest {
         assertEquals(18, signed.getInt("ActivityStorage"));
 
         RecyclerView mine = secondPage(screen);
-        // the 已报名 page reloads on the sign-up; laid out before that answer, it would also ask for more
+        // the 已报名 page reloads on the sign-up, and again when it first shows; laid out before that
+        // answer it would also ask for more, and an answer after the withdrawal would list the row again
         waitFor("the signed-up page reloaded", () -> !((BaseQuickAdapter<?, ?>) mine.getAdapter()).getData().isEmpty());
         screen.<android.support.v4.view.ViewPager>findViewById(R.id.viewPager).setCurrentItem(1);
+        AppDriver.settle(1000);
         waitFor("the signed-up row", () -> rowOf(mine, "祁门红茶 特级") >= 0);
         clickRow(mine, rowOf(mine, "祁门红茶 特级"), R.id.tvTuichuhuodong);
         waitFor("withdrawn", () -> rowOf(mine, "祁门红茶 特级") < 0);
