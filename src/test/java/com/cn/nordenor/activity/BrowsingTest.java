@@ -248,5 +248,8 @@ public class BrowsingTest {
         AppDriver.waitFor("shop head", () -> AppDriver.shows(shop, "器物店"));
         AppDriver.waitFor("shop products", () -> listed(shop, "青瓷品茗杯") && listed(shop, "白瓷盖碗"));
         assertFalse(listed(shop, "明前龙井 250g"));
+        // its articles tab (the seeded one is a video)
+        shop.findViewById(R.id.ly_article).performClick();
+        AppDriver.waitFor("shop articles", () -> listed(shop, "青瓷拉坯"));
     }
 }
