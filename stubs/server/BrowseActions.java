@@ -557,14 +557,18 @@ final class BrowseActions {
         List<Map<String, Object>> rows = new ArrayList<>(st().table("notices"));
         rows.sort(Comparator.comparing((Map<String, Object> m) -> Store.s(m, "addtime")).reversed());
         Map<String, List<Object>> days = new LinkedHashMap<>();
+        Map<String, String> times = new LinkedHashMap<>();
         for (Object o : pageOf(rows, r, n -> n)) {
             @SuppressWarnings("unchecked") Map<String, Object> n = (Map<String, Object>) o;
-            String day = Store.s(n, "addtime").isEmpty() ? Store.now().substring(0, 10) : Store.s(n, "addtime").substring(0, 10);
+            String at = Store.s(n, "addtime").isEmpty() ? Store.now() : Store.s(n, "addtime");
+            String day = at.substring(0, 10);
+            times.putIfAbsent(day, at.length() > 10 ? at : at + " 00:00:00");
             days.computeIfAbsent(day, d -> new ArrayList<>()).add(row("title", n.get("title"), "url", n.get("url"),
                     "picurl", Store.s(n, "picurl"), "itemType", Store.s(n, "picurl").isEmpty() ? 1 : 2));
         }
         List<Object> list = new ArrayList<>();
-        for (Map.Entry<String, List<Object>> e : days.entrySet()) list.add(row("addtime", e.getKey(), "list", e.getValue()));
+        // addtime of a day is its newest headline's time, "yyyy-MM-dd HH:mm:ss" as the app parses it
+        for (Map.Entry<String, List<Object>> e : days.entrySet()) list.add(row("addtime", times.get(e.getKey()), "list", e.getValue()));
         return row("data", Store.s(st().obj("settings"), "wapurl") + "toutiao.aspx", "list", list);
     }
 
