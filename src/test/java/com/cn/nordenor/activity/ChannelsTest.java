@@ -54,9 +54,9 @@ public class ChannelsTest {
     @Test
     public void flashSaleListsTheSessionsProducts() {
         Activity sale = follow("YG://XianShi_101", SeckillActivity.class);
-        // the session shown depends on the hour; each seeded product is in one of the three sessions
+        // the session shown depends on the hour; each of these seeded products is in one of the three sessions
         AppDriver.waitFor("flash sale", () -> BrowsingTest.listed(sale, "雨前龙井 500g") || BrowsingTest.listed(sale, "祁门红茶 特级")
-                || BrowsingTest.listed(sale, "青瓷品茗杯"));
+                || BrowsingTest.listed(sale, "明前龙井 250g"));
     }
 
     @Test
