@@ -290,5 +290,8 @@ public class BrowsingTest {
         assertFalse(listed(shop, "明前龙井 250g"));
         // the shop's coupon with its dates
         AppDriver.waitFor("coupon dates", () -> listed(shop, "2024-01-01-2099-12-31"));
+        // its articles tab (the seeded one is a video)
+        shop.findViewById(R.id.ly_article).performClick();
+        AppDriver.waitFor("shop articles", () -> listed(shop, "青瓷拉坯"));
     }
 }
