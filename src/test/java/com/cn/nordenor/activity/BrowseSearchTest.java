@@ -105,6 +105,7 @@ public class BrowseSearchTest {
                 && !BrowsingTest.listed(groupFound, "白瓷盖碗"));
         Activity bargains = BrowsingTest.open(JuHeSuanActivity.class, JuHeSuanActivity.newIntent(RuntimeEnvironment.getApplication()));
         Activity bargainFound = tap(bargains, R.id.iv_search, BargainSearchActivity.class);
+        AppDriver.settle(500); // its first load answers before the search
         search(bargainFound, R.id.ed_search, "品茗");
         AppDriver.waitFor("bargain goods", () -> BrowsingTest.listed(bargainFound, "青瓷品茗杯"));
     }

@@ -85,6 +85,20 @@ public class BrowsingTest {
         return v;
     }
 
+    /** The home feed's card (not another home list's) that shows the text. */
+    static View homeCard(Activity main, String text) {
+        for (RecyclerView list : lists(main.getWindow().getDecorView(), new ArrayList<RecyclerView>())) {
+            if (list.getAdapter() instanceof com.cn.nordenor.adapter.HomeMultiItemAdapter && find(list, text) != null) {
+                View v = find(list, text);
+                while (v.getParent() != list) {
+                    v = (View) v.getParent();
+                }
+                return v;
+            }
+        }
+        throw new AssertionError("no home card shows " + text);
+    }
+
     static View find(View v, String text) {
         if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
             return v;
@@ -257,7 +271,7 @@ public class BrowsingTest {
         UserPrefs.setAgreeProtocol(true);
         Activity main = open(MainActivity.class, MainActivity.getStartIntent(RuntimeEnvironment.getApplication()));
         AppDriver.waitFor("home feed", () -> listed(main, "明前龙井 250g"));
-        row(main, "明前龙井 250g").performLongClick();
+        homeCard(main, "明前龙井 250g").performLongClick();
         main.findViewById(R.id.tv_mask_find_same).performClick();
         Activity similar = open(FindSimilarActivity.class, AppDriver.waitForStart(FindSimilarActivity.class));
         AppDriver.waitFor("similar products", () -> listed(similar, "雨前龙井 500g") && listed(similar, "安吉白茶 100g"));
