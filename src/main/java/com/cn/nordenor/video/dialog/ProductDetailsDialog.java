@@ -106,6 +106,10 @@ public class ProductDetailsDialog extends BottomSheetDialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.activity_shopping_cart, null);
+        // The dialog takes this view as its content in place of the one set in onCreateDialog, so
+        // it carries the same 0.8 height.
+        view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                (int) (com.qmuiteam.qmui.util.QMUIDisplayHelper.getScreenHeight(getContext()) * 0.8)));
         initView(view);
         return view;
     }
