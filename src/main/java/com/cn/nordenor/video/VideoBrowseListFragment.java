@@ -152,6 +152,7 @@ public class VideoBrowseListFragment extends BaseFragment implements VideoBrowse
                                     QMUIDialog.CustomDialogBuilder builder = new QMUIDialog.CustomDialogBuilder(getContext());
                                     builder.setLayout(R.layout.item_dialog_notify_sheild);
                                     final QMUIDialog dialog = builder.create();
+                                    dialog.setContentView(dialogView);
                                     ImageView iv = dialogView.findViewById(R.id.iv_avatar);
                                     GlideImageUtils.loadGifOrImage(getContext(), UrlUtils.toOssUrl(bean.getHeadPicur()),iv);
                                     dialogView.findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
