@@ -85,18 +85,22 @@ public class BrowsingTest {
         return v;
     }
 
-    /** The home feed's card (not another home list's) that shows the text. */
+    /** The home feed's card (not another home list's) that shows the text, once the feed has it. */
     static View homeCard(Activity main, String text) {
-        for (RecyclerView list : lists(main.getWindow().getDecorView(), new ArrayList<RecyclerView>())) {
-            if (list.getAdapter() instanceof com.cn.nordenor.adapter.HomeMultiItemAdapter && find(list, text) != null) {
-                View v = find(list, text);
-                while (v.getParent() != list) {
-                    v = (View) v.getParent();
+        View[] card = new View[1];
+        AppDriver.waitFor("a home card showing " + text, () -> {
+            for (RecyclerView list : lists(main.getWindow().getDecorView(), new ArrayList<RecyclerView>())) {
+                if (list.getAdapter() instanceof com.cn.nordenor.adapter.HomeMultiItemAdapter && listed(main, text) && find(list, text) != null) {
+                    View v = find(list, text);
+                    while (v.getParent() != list) {
+                        v = (View) v.getParent();
+                    }
+                    card[0] = v;
                 }
-                return v;
             }
-        }
-        throw new AssertionError("no home card shows " + text);
+            return card[0] != null;
+        });
+        return card[0];
     }
 
     static View find(View v, String text) {
