@@ -369,6 +369,7 @@ final class ShopActions {
         d.put("info", info);
         d.put("attr", attr);
         d.put("coupon", shopCoupons(p.get("shopid")));
+        d.put("shippingfee", Store.d(p, "shipping_fee"));
         d.put("is_favorite", uid.isEmpty() || findFav(uid, p.get("id")) == null ? 0 : 1);
         d.put("is_fav_shop", !uid.isEmpty() && findFavShop(uid, p.get("shopid")) != null);
         d.put("shop_recommend_list", shopRecommend);

@@ -96,8 +96,9 @@ public class BuyerPagesTest {
         waitShows(mall, "雨前龙井 500g");
         BrowsingTest.tapRow(mall, "雨前龙井 500g");
         Activity product = BrowsingTest.open(ProductdetailsActivity.class, AppDriver.waitForStart(ProductdetailsActivity.class));
-        // 98.00 at one point a yuan
+        // 98.00 at one point a yuan; its shipping as the product sets it
         waitShows(product, "立即兑换（98积分)");
+        waitShows(product, "快递: 8.0");
         BuyingTest.tap(product.findViewById(R.id.tv_integral_exchange));
         Activity checkout = BrowsingTest.open(SubmitIntegralOrderActivity.class, AppDriver.waitForStart(SubmitIntegralOrderActivity.class));
         waitShows(checkout, "98积分");
