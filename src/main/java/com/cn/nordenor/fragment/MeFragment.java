@@ -246,8 +246,9 @@ public class MeFragment extends BaseFragment implements UserDataView {
     }
 
     private void showToolPopup(String title, List<LogoModel> tools) {
+        // the title and each row of four entries
         ShopToolPopWin popWin = new ShopToolPopWin(getActivity(), shopTitleLayout, tools,
-                QMUIDisplayHelper.dp2px(getContext(), 240), title);
+                QMUIDisplayHelper.dp2px(getContext(), 80 + 80 * ((tools.size() + 3) / 4)), title);
         popWin.setOnItemModelClickListener(new ShopToolPopWin.ItemModelClick() {
             @Override
             public void onItemModelClick(String name) {
