@@ -490,7 +490,7 @@ final class BuyActions {
 
     // ---- points ----
 
-    private static void points(Map<String, Object> u, long delta, int kind, String why) {
+    static void points(Map<String, Object> u, long delta, int kind, String why) {
         u.put("rank_points", Store.l(u, "rank_points") + delta);
         st().table("pointslog").add(row("id", st().nextId("pointslog"), "userid", u.get("id"), "kind", (long) kind,
                 "rank_points", delta, "user_money", 0.0, "change_desc", why, "change_time", Store.now()));
@@ -1419,11 +1419,11 @@ final class BuyActions {
                 "bargainingrecordpicurl", pics, "usercount", Store.l(act, "helpers") + 1, "bargainingrecord", records);
     }
 
-    /** getbargainingpparticipate: the user's bargains, newest first. */
+    /** getbargainingpparticipate: one page of the user's bargains, newest first. */
     private static Object myBargains(StandIn.Req r) {
         Map<String, Object> u = UserActions.needUser(r);
         List<Object> out = new ArrayList<>();
-        for (Map<String, Object> b : ShopActions.sorted(st().where("bargainorders", "userid", u.get("id")), "id", true)) {
+        for (Map<String, Object> b : AccountActions.page(ShopActions.sorted(st().where("bargainorders", "userid", u.get("id")), "id", true), r)) {
             Map<String, Object> p = ShopActions.product(b.get("productid"));
             Map<String, Object> s = ShopActions.shop(p.get("shopid"));
             Map<String, Object> o = st().find("orders", "id", b.get("orderid"));

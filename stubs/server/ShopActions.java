@@ -769,6 +769,17 @@ final class ShopActions {
         return list.isEmpty() ? null : list.get(0);
     }
 
+    /** what points and red packets may take off an order after its coupons, and how many points make a yuan */
+    static final double POINTS_ORDER_PER = 0.1;
+    static final long POINTS_A_YUAN = 100;
+
+    /** The user's red-packet balance: what came in less what was spent. */
+    static double redPacketBalance(Object userId) {
+        double sum = 0;
+        for (Map<String, Object> h : st().where("hongbaolog", "userid", userId)) sum += Store.d(h, "amount");
+        return sum;
+    }
+
     /** ordersubmit-preview: shops with items, totals and usable coupons, the address, points. */
     private static Object preview(StandIn.Req r) {
         Map<String, Object> u = UserActions.needUser(r);
@@ -806,9 +817,9 @@ final class ShopActions {
         d.put("shops", shops);
         d.put("address", address);
         d.put("plat_coupons", usable(u.get("id"), 0, all));
-        d.put("HB_Money", 0.0);
-        d.put("points_order_per", 0.1);
-        d.put("points", 100);
+        d.put("HB_Money", redPacketBalance(u.get("id")));
+        d.put("points_order_per", POINTS_ORDER_PER);
+        d.put("points", POINTS_A_YUAN);
         d.put("user_Points", u.get("rank_points"));
         return d;
     }
@@ -819,8 +830,9 @@ final class ShopActions {
 
     /**
      * ordersubmit: one unpaid order per shop from the cart rows, with the address, the remarks and
-     * the coupons chosen (the shops', and the platform's taken off the orders in turn); stock is
-     * held, the rows leave the cart. data: the pay group (UpDateCartModel).
+     * the coupons chosen (the shops', and the platform's taken off the orders in turn), or the
+     * points or red packet chosen (taken off in turn and used up); stock is held, the rows leave
+     * the cart. data: the pay group (UpDateCartModel).
      */
     @SuppressWarnings("unchecked")
     private static Object submit(StandIn.Req r) {
@@ -852,6 +864,7 @@ final class ShopActions {
         }
         String paySn = newSn("P");
         List<String> ids = new ArrayList<>();
+        List<Map<String, Object>> made = new ArrayList<>();
         double sum = 0;
         for (Map.Entry<Object, List<Map<String, Object>>> e : byShop(rows).entrySet()) {
             Map<String, Object> rm = remarks.getOrDefault(Store.text(e.getKey()), new LinkedHashMap<>());
@@ -911,8 +924,24 @@ final class ShopActions {
             o.put("addtime", Store.now());
             st().table("orders").add(o);
             ids.add(Store.text(id));
+            made.add(o);
             sum += Store.d(o, "amount");
             StandIn.log("order " + o.get("ordersn") + " (pay group " + paySn + ") for user " + u.get("id") + ": " + o.get("amount"));
+        }
+        // points (discount type 2: the points sent, in whole yuan) or the red packet (3: the
+        // balance), as the order form works them out: at most POINTS_ORDER_PER of the orders' sum
+        String type = plat == null ? "" : Store.s(plat, "discountType");
+        double off = type.equals("2") ? Math.min(Math.min(Store.l(plat, "points"), Store.l(u, "rank_points")) / POINTS_A_YUAN, (long) (sum * POINTS_ORDER_PER))
+                : type.equals("3") ? Math.max(0, Math.min(redPacketBalance(u.get("id")), Math.round(sum * POINTS_ORDER_PER * 100) / 100.0)) : 0;
+        if (off > 0 && type.equals("2")) BuyActions.points(u, -(long) off * POINTS_A_YUAN, 2, "购物抵扣");
+        if (off > 0 && type.equals("3")) st().table("hongbaolog").add(BrowseActions.row("id", st().nextId("hongbaolog"), "userid", u.get("id"),
+                "amount", -off, "change_desc", "购物抵扣", "addtime", Store.now()));
+        for (Map<String, Object> o : made) {
+            double part = Math.min(off, Store.d(o, "amount"));
+            off -= part;
+            sum = Math.round((sum - part) * 100) / 100.0;
+            o.put("coupon_price", Store.d(o, "coupon_price") + part);
+            o.put("amount", Math.round((Store.d(o, "amount") - part) * 100) / 100.0);
         }
         Map<String, Object> d = new LinkedHashMap<>();
         d.put("ID", Long.parseLong(ids.get(0)));

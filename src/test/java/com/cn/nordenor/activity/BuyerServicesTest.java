@@ -165,6 +165,11 @@ public class BuyerServicesTest {
         assertEquals(36.23, mine.getJSONObject(0).getDouble("bargainingpprice"), 0.001);
         BargainOrderListActivity list = Robolectric.buildActivity(BargainOrderListActivity.class).setup().visible().get();
         BuyingTest.waitShows(list, "青瓷品茗杯");
+        // the list asks for page 2, which holds nothing more: the bargain is listed once
+        com.chad.library.adapter.base.BaseQuickAdapter<?, ?> rows =
+                (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) ((RecyclerView) list.findViewById(R.id.rv_list)).getAdapter();
+        AppDriver.waitFor("the list's end", () -> AppDriver.shows(list, "没有更多了") || rows.getData().size() > 1);
+        assertEquals(1, rows.getData().size());
     }
 
     /** The buyer's group order from the order form the product page opened: {ordersn, id}. */

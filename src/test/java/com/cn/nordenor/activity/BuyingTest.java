@@ -328,6 +328,31 @@ public class BuyingTest {
     }
 
     @Test
+    public void theRedPacketOrPointsChosenAtCheckoutAreTakenOffTheOrderAndUsedUp() throws Exception {
+        // a buyer of this test's own (seed.json, 43xx) with a 20.00 red packet and 300 points
+        signInAs("4305", "买家四三零五");
+        // 98.00 + 8.00 shipping, of which a tenth (10.60) may be paid by red packet, or in whole yuan of 100 points
+        assertEquals(95.4, checkoutWith(R.id.sv_hongbao, "¥95.4"), 0.001);
+        assertEquals(9.4, ((JSONObject) StandInCalls.call("gethongbaolog", "userid", "4305")).getJSONObject("data").getDouble("hb_money"), 0.001);
+        assertEquals(103.0, checkoutWith(R.id.sv_jifen, "¥103"), 0.001);
+        assertEquals(0, ((JSONObject) StandInCalls.call("getuserpointsinfo", "userid", "4305")).getInt("rank_points"));
+    }
+
+    /** Checks one 雨前龙井 500g out with the platform discount's switch on; the amount to pay. */
+    private static double checkoutWith(int discountSwitch, String total) {
+        DetailShoppingCartActivity cart = addToCart("102", "", 1, "雨前龙井 500g").get();
+        cart.findViewById(R.id.allCheckBox).performClick();
+        cart.findViewById(R.id.tvAccount).performClick();
+        SubmitOrderActivity form = Robolectric.buildActivity(SubmitOrderActivity.class, AppDriver.waitForStart(SubmitOrderActivity.class))
+                .setup().visible().get();
+        waitShows(form, "蒋五", "积分抵扣3元");
+        views(form.getWindow().getDecorView(), discountSwitch).get(0).performClick();
+        waitShows(form, total);
+        tap(form.findViewById(R.id.tvSubmitOrder));
+        return Double.parseDouble(AppDriver.waitForStart(PayActivity.class).getStringExtra("OrderAmount"));
+    }
+
+    @Test
     public void cartCountsChangeOnTheServerAndSelectedItemsAreDeleted() throws Exception {
         // a buyer and a product of this test's own (seed.json, 6xx)
         signInAs("601", "买家六零一");
