@@ -21,6 +21,7 @@ import com.cn.nordenor.video.dialog.CommentInputDialog;
 import com.cn.nordenor.video.dialog.CommentListDialog;
 import com.nordenor.chashangcheng.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -87,6 +88,15 @@ public class VideoCommunityTest {
     @Before
     public void setUp() {
         signIn("1", "买家一");
+    }
+
+    /** Closes the sheets a test left open while its environment is still there (their next frame would come after it). */
+    @After
+    public void closeSheets() {
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (d.isShowing()) d.dismiss();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
     }
 
     @Test
