@@ -268,7 +268,7 @@ final class VideoActions {
         m.put("HeadPicurl", Store.s(u, "head_url"));
         m.put("Content", Store.s(c, "content"));
         m.put("Addtime", Store.s(c, "addtime"));
-        m.put("Likes", st().where("commentlikes", "commentid", c.get("id")).size());
+        m.put("Likes", likes(c));
         m.put("IsLikes", find("commentlikes", "commentid", c.get("id"), "userid", me) != null);
         m.put("IsAuthor", v != null && Store.same(v.get("userid"), c.get("userid")));
         m.put("IsFriend", follows(me, c.get("userid")) && follows(c.get("userid"), me));
@@ -285,13 +285,8 @@ final class VideoActions {
     private static Object comments(StandIn.Req r) {
         String me = me(r);
         Map<String, Object> v = video(r.p("videoid"));
-        List<Map<String, Object>> top = new ArrayList<>();
-        for (Map<String, Object> c : st().where("videocomments", "videoid", v.get("id"))) {
-            if (Store.l(c, "topfloorid") == 0) top.add(c);
-        }
-        Collections.reverse(top);
         List<Object> list = new ArrayList<>();
-        for (Map<String, Object> c : page(top, r)) {
+        for (Map<String, Object> c : page(topComments(v), r)) {
             Map<String, Object> m = commentBean(c, me, false);
             List<Object> children = new ArrayList<>();
             List<Map<String, Object>> replies = new ArrayList<>(st().where("videocomments", "topfloorid", c.get("id")));
@@ -302,6 +297,31 @@ final class VideoActions {
             list.add(m);
         }
         return row("CommentList", list, "Total", Store.l(v, "comments"));
+    }
+
+    /** The video's top-level comments, newest first. */
+    private static List<Map<String, Object>> topComments(Map<String, Object> v) {
+        List<Map<String, Object>> top = new ArrayList<>();
+        for (Map<String, Object> c : st().where("videocomments", "videoid", v.get("id"))) {
+            if (Store.l(c, "topfloorid") == 0) top.add(c);
+        }
+        Collections.reverse(top);
+        return top;
+    }
+
+    private static int likes(Map<String, Object> c) {
+        return st().where("commentlikes", "commentid", c.get("id")).size();
+    }
+
+    /** Takes the caller's like of the comment back, or likes it; answers the comment's like count. */
+    private static int like(Map<String, Object> c, String me, boolean takeBack) {
+        Map<String, Object> like = find("commentlikes", "commentid", c.get("id"), "userid", me);
+        if (takeBack) {
+            if (like != null) st().table("commentlikes").remove(like);
+        } else if (like == null) {
+            st().table("commentlikes").add(row("commentid", c.get("id"), "userid", me));
+        }
+        return likes(c);
     }
 
     /** parentid: the comment answered (0 for a new comment); topfloorid: its top-level comment (0 for a new one). */
@@ -347,13 +367,7 @@ final class VideoActions {
         String me = Store.s(needMe(r), "id");
         Map<String, Object> c = st().find("videocomments", "id", r.p("commentsid"));
         if (c == null) throw new StandIn.Fail("评论不存在");
-        Map<String, Object> like = find("commentlikes", "commentid", c.get("id"), "userid", me);
-        if (r.p("liketype").equals("1")) {
-            if (like != null) st().table("commentlikes").remove(like);
-        } else if (like == null) {
-            st().table("commentlikes").add(row("commentid", c.get("id"), "userid", me));
-        }
-        return st().where("commentlikes", "commentid", c.get("id")).size();
+        return like(c, me, r.p("liketype").equals("1"));
     }
 
     // ---- a product video's comments (the same videocomments and commentlikes rows) ----
@@ -362,17 +376,12 @@ final class VideoActions {
     private static Object productVideoComments(StandIn.Req r) {
         String me = r.uid();
         Map<String, Object> v = BrowseActions.videoOf(r.p("id"));
-        List<Map<String, Object>> top = new ArrayList<>();
-        for (Map<String, Object> c : st().where("videocomments", "videoid", v.get("id"))) {
-            if (Store.l(c, "topfloorid") == 0) top.add(c);
-        }
-        Collections.reverse(top);
         List<Object> list = new ArrayList<>();
-        for (Map<String, Object> c : page(top, r)) {
+        for (Map<String, Object> c : page(topComments(v), r)) {
             Map<String, Object> u = UserActions.user(Store.s(c, "userid"));
             list.add(row("id", Store.l(c, "id"), "nickname", Store.s(u, "nickname"), "headpic", Store.s(u, "head_url"),
                     "content", Store.s(c, "content"), "addtime", Store.s(c, "addtime"),
-                    "likes", st().where("commentlikes", "commentid", c.get("id")).size(),
+                    "likes", likes(c),
                     "mylikes", find("commentlikes", "commentid", c.get("id"), "userid", me) != null ? 1 : 0));
         }
         return row("list", list, "total", Store.l(v, "comments"));
@@ -396,13 +405,7 @@ final class VideoActions {
         Map<String, Object> v = BrowseActions.videoOf(r.p("productid"));
         Map<String, Object> c = st().find("videocomments", "id", r.p("id"));
         if (c == null || !Store.same(c.get("videoid"), v.get("id"))) throw new StandIn.Fail("评论不存在");
-        Map<String, Object> like = find("commentlikes", "commentid", c.get("id"), "userid", me);
-        if (r.p("type").equals("1")) {
-            if (like != null) st().table("commentlikes").remove(like);
-        } else if (like == null) {
-            st().table("commentlikes").add(row("commentid", c.get("id"), "userid", me));
-        }
-        return row("total", st().where("commentlikes", "commentid", c.get("id")).size());
+        return row("total", like(c, me, r.p("type").equals("1")));
     }
 
     // ---- users ----

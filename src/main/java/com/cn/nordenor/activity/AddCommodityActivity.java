@@ -254,21 +254,7 @@ public class AddCommodityActivity extends BaseActivity implements View.OnClickLi
             }
         });
 
-        OkHttpUtils.get().url(ApiEndpoints.storesCategoryUrl).addParams("shopid", UserPrefs.getShopId() + "").build().execute(new StringCallback() {
-            @Override
-            public void onError(Call call, Exception e, int id) {
-
-            }
-
-            @Override
-            public void onResponse(String response, int id) {
-                ShopDataModel model = JSON.parseObject(response, ShopDataModel.class);
-                if (model.getCode() == 0 && model.getData() != null && model.getData().getList() != null) {
-                    shopCategoryList.clear();
-                    shopCategoryList.addAll(model.getData().getList());
-                }
-            }
-        });
+        SortManagementActivity.loadCategories(shopCategoryList, null);
 
         OkHttpUtils.get().url(ApiEndpoints.unitUrl).build().execute(new StringCallback() {
             @Override

@@ -64,6 +64,11 @@ public class SortManagementActivity extends BaseActivity implements View.OnClick
     @Override
     protected void onResume() {
         super.onResume();
+        loadCategories(categories, () -> adapter.setNewData(categories));
+    }
+
+    /** Loads the shop's categories (getstorescategory) into the list, in place of what it held, then runs done if given. */
+    static void loadCategories(final List<ShopDataModel.DataBean.ListBeanX> into, final Runnable done) {
         OkHttpUtils.get().url(ApiEndpoints.storesCategoryUrl).addParams("shopid", UserPrefs.getShopId() + "").build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -74,8 +79,9 @@ public class SortManagementActivity extends BaseActivity implements View.OnClick
             public void onResponse(String response, int id) {
                 ShopDataModel model = JSON.parseObject(response, ShopDataModel.class);
                 if (model.getCode() == 0 && model.getData() != null && model.getData().getList() != null) {
-                    categories = model.getData().getList();
-                    adapter.setNewData(categories);
+                    into.clear();
+                    into.addAll(model.getData().getList());
+                    if (done != null) done.run();
                 }
             }
         });
