@@ -97,15 +97,21 @@ public class BuyerOrderScreensTest {
         waitShows(log, "买家申请退款", "原因：缺货");
     }
 
-    @Test
-    public void returnedItemIsSentBackWithCourierAndNumber() throws Exception {
-        BuyingTest.signInAs("1202", "买家一二零二");
+    /** Buyer 1202's order from shop 1201, paid and shipped with the tracking number: its order id and item id. */
+    private static String[] shippedOrder(String tracknum) throws Exception {
         String[] order = BuyingTest.unpaidOrder("1202", "1201", "", 1);
         StandInCalls.setPaid(order[0]);
-        StandInCalls.call("SaveOrderTXN", "userid", "1203", "shopid", "1201", "orderid", order[1], "ExpressCode", "SF", "tracknum", "SF120100001",
+        StandInCalls.call("SaveOrderTXN", "userid", "1203", "shopid", "1201", "orderid", order[1], "ExpressCode", "SF", "tracknum", tracknum,
                 "shipping_name", "顺丰速运", "action_note", "");
         String itemId = ((JSONObject) StandInCalls.call("orderdetail", "userid", "1202", "orderid", order[1])).getJSONArray("order_items")
                 .getJSONObject(0).getJSONObject("item").get("item_id").toString();
+        return new String[]{order[1], itemId};
+    }
+
+    @Test
+    public void returnedItemIsSentBackWithCourierAndNumber() throws Exception {
+        BuyingTest.signInAs("1202", "买家一二零二");
+        String itemId = shippedOrder("SF120100001")[1];
         String afid = ((JSONObject) StandInCalls.call("shouhoushenqing", "userid", "1202", "itemid", itemId, "ordertype", "3", "reason", "商品发错",
                 "mobile", "13960001202")).get("ID").toString();
         // the shop agrees and names where the goods go back to (not its shop's own address)
@@ -139,13 +145,9 @@ public class BuyerOrderScreensTest {
     @Test
     public void myReviewsShowTheirPictures() throws Exception {
         BuyingTest.signInAs("1202", "买家一二零二");
-        String[] order = BuyingTest.unpaidOrder("1202", "1201", "", 1);
-        StandInCalls.setPaid(order[0]);
-        StandInCalls.call("SaveOrderTXN", "userid", "1203", "shopid", "1201", "orderid", order[1], "ExpressCode", "SF", "tracknum", "SF120100002",
-                "shipping_name", "顺丰速运", "action_note", "");
-        StandInCalls.call("affirm_received", "userid", "1202", "orderid", order[1]);
-        String itemId = ((JSONObject) StandInCalls.call("orderdetail", "userid", "1202", "orderid", order[1])).getJSONArray("order_items")
-                .getJSONObject(0).getJSONObject("item").get("item_id").toString();
+        String[] order = shippedOrder("SF120100002");
+        StandInCalls.call("affirm_received", "userid", "1202", "orderid", order[0]);
+        String itemId = order[1];
         StandInCalls.call("addcomments", "userid", "1202", "comments",
                 "[{\"itemid\":" + itemId + ",\"content_goods\":\"金芽显毫\",\"rank_star\":5,\"photo\":[{\"base64str\":\"seed/p103.png\"}]}]");
 

@@ -21,7 +21,6 @@ import com.cn.nordenor.activity.IM.ChatActivity;
 import com.cn.nordenor.activity.PingTaiFenLei.ShopFenLei.ShopFenLeiAActivity;
 import com.cn.nordenor.activity.PingTaiFenLei.ShopFenLei.ShopFenLeiBActivity;
 import com.cn.nordenor.application.MyApplication;
-import com.cn.nordenor.bean.FinanceBean;
 import com.cn.nordenor.utils.UserPrefs;
 import com.cn.nordenor.bean.OrderShopListDataModel;
 import com.nordenor.chashangcheng.R;
@@ -134,17 +133,9 @@ public class SellerEditScreensTest {
         assertEquals(5, started.getIntExtra("type", 0));
         ReturnsDetailsActivity waiting = open(ReturnsDetailsActivity.class, started);
         final RecyclerView list = waiting.findViewById(R.id.rv_list);
-        waitFor("the order awaiting settlement", () -> rowOf(list, orderId) >= 0);
-        row(list, rowOf(list, orderId)).performClick();
+        waitFor("the order awaiting settlement", () -> SellerFundsTest.rowOf(list, orderId) >= 0);
+        row(list, SellerFundsTest.rowOf(list, orderId)).performClick();
         assertEquals(orderId, waitForStart(GetShopOrderDetailActivity.class).getIntExtra("orderid", 0));
-    }
-
-    static int rowOf(RecyclerView list, int orderId) {
-        BaseQuickAdapter<?, ?> a = (BaseQuickAdapter<?, ?>) list.getAdapter();
-        for (int i = 0; i < a.getData().size(); i++) {
-            if (((FinanceBean.ListBean) a.getData().get(i)).getOrderid() == orderId) return i;
-        }
-        return -1;
     }
 
     @Test
