@@ -5,7 +5,7 @@
 // @ lists of the videos.
 // frame() is called by the chat socket (StandIn.Chat) for every text frame: read receipts and
 // revokes change the history instead of joining it, and a frame to a user who blacklisted its
-// sender is dropped.
+// sender is dropped; roomLike() counts a like in a live room and answers the room's new state.
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -92,6 +92,21 @@ final class ChatActions {
             return RELAY;
         }
         return blocked(to, from) ? DROP : KEEP;
+    }
+
+    /**
+     * A like (messagetype 6) sent to the live room the socket is in: the room counts it and answers
+     * its state as the room reads it (messagetype 9: onlines, likes, location, status); null for any
+     * other frame (caller holds the store's lock).
+     */
+    static String roomLike(String room, String to, String text) {
+        Map<?, ?> c = chat(text);
+        Map<String, Object> l = room.isEmpty() ? null : st().find("lives", "id", room);
+        if (c == null || l == null || !to.isEmpty() || Store.l(c, "messagetype") != 6) return null;
+        l.put("likes", Store.l(l, "likes") + 1);
+        Map<String, Object> data = VideoActions.row("onlines", Store.l(l, "onlines"), "likes", Store.l(l, "likes"),
+                "location", Store.s(l, "location"), "status", Store.l(l, "status"));
+        return Json.write(VideoActions.row("type", 2, "chat", VideoActions.row("messagetype", 9, "roomid", Store.l(l, "id"), "data", data)));
     }
 
     @SuppressWarnings("unchecked")

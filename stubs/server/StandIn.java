@@ -490,7 +490,8 @@ public class StandIn {
      * The chat WebSocket. Each connection belongs to the user id before "_" in its user query
      * field. A text frame from a user is kept in the history and sent on to every connection of
      * the user it names (its to-user id key, at any depth); pings are answered. A connection opened
-     * with roomid=N in its query is in that live room: a frame naming no user goes to the room.
+     * with roomid=N in its query is in that live room: a frame naming no user goes to the room, and
+     * after a like the room's new state goes to the whole room, the liker too.
      * ChatActions.frame decides each frame first: read receipts and revokes change the history
      * instead of joining it, and a frame to a user who blacklisted its sender is dropped.
      */
@@ -574,8 +575,10 @@ public class StandIn {
             }
             Map<String, Object> m = new LinkedHashMap<>();
             int how;
+            String state;
             synchronized (store) {
                 how = ChatActions.frame(user, to, text);
+                state = ChatActions.roomLike(room, to, text);
                 m.put("id", store.nextId("chat"));
                 m.put("from", user);
                 m.put("to", to);
@@ -587,9 +590,11 @@ public class StandIn {
             if (how == ChatActions.DROP) return;
             for (Chat c : OPEN) {
                 boolean toRoom = to.isEmpty() && !room.isEmpty() && room.equals(c.room);
-                if ((c.user.equals(to) || toRoom) && c != this) {
+                boolean stateTo = state != null && toRoom;
+                if ((c.user.equals(to) || toRoom) && (c != this || stateTo)) {
                     try {
-                        c.send(1, text.getBytes(StandardCharsets.UTF_8));
+                        if (c != this) c.send(1, text.getBytes(StandardCharsets.UTF_8));
+                        if (stateTo) c.send(1, state.getBytes(StandardCharsets.UTF_8));
                     } catch (IOException e) {
                         OPEN.remove(c);
                     }

@@ -1,7 +1,7 @@
-// Plain stand-in for Tencent LiteAV's live pusher (com.tencent.rtmp). The camera and the stream are
-// devices this build does not have: the preview reports PUSH_ERR_OPEN_CAMERA_FAIL and a push reports
-// PUSH_ERR_NET_DISCONNECT to the push listener (on the main thread), as a phone with no camera and no
-// reachable stream server would.
+// Plain stand-in for Tencent LiteAV's live pusher (com.tencent.rtmp), for a phone with a working camera
+// and a reachable stream server: the preview opens without an event, and a push to the URL the back end
+// issued reports PUSH_EVT_PUSH_BEGIN to the push listener (on the main thread); a push with no URL
+// reports PUSH_ERR_NET_DISCONNECT.
 package com.tencent.rtmp;
 
 import android.content.Context;
@@ -49,7 +49,6 @@ public class TXLivePusher {
     }
 
     public void startCameraPreview(TXCloudVideoView view) {
-        report(TXLiveConstants.PUSH_ERR_OPEN_CAMERA_FAIL, "no camera");
     }
 
     public void stopCameraPreview(boolean clearLastFrame) {
@@ -60,7 +59,11 @@ public class TXLivePusher {
     }
 
     public int startPusher(String url) {
-        report(TXLiveConstants.PUSH_ERR_NET_DISCONNECT, "stream server unreachable: " + url);
+        if (url == null || url.isEmpty()) {
+            report(TXLiveConstants.PUSH_ERR_NET_DISCONNECT, "no push URL");
+        } else {
+            report(TXLiveConstants.PUSH_EVT_PUSH_BEGIN, "push begun: " + url);
+        }
         return 0;
     }
 

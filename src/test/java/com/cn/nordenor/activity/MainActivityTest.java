@@ -15,6 +15,8 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.cn.nordenor.live.LiveCoverActivity;
+import com.cn.nordenor.live.LiveRoomActivity;
 import com.cn.nordenor.live.VideoListActivity;
 import com.cn.nordenor.utils.CommonUtils2;
 import com.cn.nordenor.utils.UserPrefs;
@@ -342,8 +344,26 @@ public class MainActivityTest {
     }
 
     @Test
-    public void startLiveEntryOpensTheLiveCover() {
-        entryOpens(R.id.rv_shop_tool, "开始直播", com.cn.nordenor.live.LiveCoverActivity.class);
+    public void startLiveEntryGoesOnAir() throws Exception {
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA", "android.permission.RECORD_AUDIO");
+        openSellersMeTab();
+        tapEntry((RecyclerView) main.findViewById(R.id.rv_shop_tool), "开始直播");
+        LiveCoverActivity cover = AppDriver.open(LiveCoverActivity.class, AppDriver.waitForStart(LiveCoverActivity.class));
+        // the form comes filled from the shop's last room; the room opens with the push address the back end issued
+        AppDriver.waitFor("the last room's goods", () -> AppDriver.shows(cover, "已添加2个宝贝"));
+        cover.findViewById(R.id.btn_start).performClick();
+        Intent opened = AppDriver.waitForStart(LiveRoomActivity.class);
+        String roomId = "" + opened.getIntExtra("roomId", 0);
+        ActivityController<LiveRoomActivity> shown = Robolectric.buildActivity(LiveRoomActivity.class, opened).setup();
+        LiveRoomActivity room = shown.get();
+        room.findViewById(R.id.btn_start).performClick();
+        AppDriver.waitFor("on air", () -> "直播中".contentEquals(((TextView) room.findViewById(R.id.tv_live_status)).getText()));
+        AppDriver.waitFor("the room on air at the back end", () -> StandInCalls.answer("getliveinfo", "id", roomId).getInt("code") == 0);
+        // ending the broadcast takes it off the air again
+        room.findViewById(R.id.btn_back).performClick();
+        AppDriver.latestDialog().findViewById(R.id.tv_ok).performClick();
+        AppDriver.waitFor("off the air", () -> StandInCalls.answer("getliveinfo", "id", roomId).getInt("code") != 0);
+        shown.pause().stop().destroy();
     }
 
     @Test

@@ -111,12 +111,14 @@ public class LivePlayActivityTest {
     }
 
     @Test
-    public void aLikeGoesToTheRoom() throws Exception {
+    public void aLikeGoesToTheRoomAndCounts() throws Exception {
         signIn("1", "买家一");
         other = new Member(1, "3");
         LivePlayActivity play = openRoom("龙井现炒直播");
         waitFor(() -> other.heard(2, "买家一"));
+        int likes = Integer.parseInt(play.likeCountView.getText().toString());
         play.findViewById(R.id.ly_like).dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
         waitFor(() -> other.heard(6, "买家一"));
+        waitFor(() -> play.likeCountView.getText().toString().equals("" + (likes + 1)));
     }
 }
