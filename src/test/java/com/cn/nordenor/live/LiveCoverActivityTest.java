@@ -64,7 +64,7 @@ public class LiveCoverActivityTest {
         assertTrue(roomId > 2);
         assertEquals("wss://chat.mall.example/ChatHub.ashx?roomid=" + roomId, room[0].getStringExtra("socketUrl"));
 
-        // the host's room: no camera on this device, but its chat is joined
+        // the host's room: its chat is joined
         LiveRoomActivity host = Robolectric.buildActivity(LiveRoomActivity.class, room[0]).setup().get();
         viewer = new LivePlayActivityTest.Member(roomId, "1");
         waitFor(() -> host.socketClient != null && host.socketClient.isConnected());
