@@ -21,6 +21,7 @@ public class PayListAdapter extends BaseQuickAdapter<PayListBean, BaseViewHolder
     protected void convert(BaseViewHolder helper, PayListBean item) {
 
         GlideImageUtils.loadResourceFitSize(context, item.getImgRes(), helper.getView(R.id.iv_pay));
+        helper.setText(R.id.tv_pay_name, item.getName());
         // The check icon is chosen on every bind, so a recycled row never keeps another row's
         // state.
         GlideImageUtils.loadResource(context, item.isCheck() ? R.drawable.sel_check : R.drawable.sel_nor, helper.getView(R.id.iv_check));

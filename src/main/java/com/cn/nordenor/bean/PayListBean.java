@@ -4,6 +4,7 @@ public class PayListBean {
 
     private boolean check;
     private String dllName;
+    private String name;
     private int imgRes;
 
     public boolean isCheck() {
@@ -16,6 +17,14 @@ public class PayListBean {
 
     public String getDllName() {
         return dllName;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
     }
 
     public int getImgRes() {

@@ -281,6 +281,8 @@ public class BuyingTest {
         PayActivity cashier = Robolectric.buildActivity(PayActivity.class, pay).setup().visible().get();
         RecyclerView methods = cashier.findViewById(R.id.rv_list);
         AppDriver.waitFor("pay methods", () -> methods.getAdapter().getItemCount() > 0);
+        // each method's row names it
+        assertTrue(AppDriver.shows(AppDriver.row(methods, 0), "支付宝") && AppDriver.shows(AppDriver.row(methods, 1), "微信支付"));
         assertEquals("¥ 194", text(cashier, R.id.heji_pirce));
         tap(cashier.findViewById(R.id.tvPay));
         Intent result = AppDriver.waitForStart(PayResultActivity.class);
