@@ -258,7 +258,7 @@ public class SubmitIntegralOrderActivity extends BaseActivity implements Address
                     intent.putExtra("cit", cit);
                     intent.putExtra("id", data.getOrderid() + "");
                     intent.putExtra("OrderSn", data.getOrderSn());
-                    intent.putExtra("Order_Ids", data.getOrderid());
+                    intent.putExtra("Order_Ids", data.getOrderid() + "");
                     intent.putExtra("OrderAmount", data.getOrderAmount() + "");
                     intent.putExtra("yunfei",  data.getOrderAmount());
                     startActivity(intent);

@@ -4,7 +4,7 @@ public class SubmitIntegralBean {
 
     private double orderAmount;
     private String orderSn;
-    private String orderid;
+    private int orderid;
 
     public double getOrderAmount() {
         return orderAmount;
@@ -14,7 +14,7 @@ public class SubmitIntegralBean {
         return orderSn;
     }
 
-    public String getOrderid() {
+    public int getOrderid() {
         return orderid;
     }
 }

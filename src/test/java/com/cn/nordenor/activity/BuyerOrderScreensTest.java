@@ -183,10 +183,11 @@ public class BuyerOrderScreensTest {
         SubmitIntegralOrderActivity form = Robolectric.buildActivity(SubmitIntegralOrderActivity.class, intent).setup().visible().get();
         waitShows(form, "周一", "南山路12号", "336积分");
         tap(form.findViewById(R.id.tv_submit));
-        // nothing left to pay: the order's detail opens instead of the cashier
+        // nothing left to pay: the detail of the order just made opens instead of the cashier
         Intent shown = AppDriver.waitForStart(OrderDetailsActivity.class);
-        String id = shown.getExtras().get("orderid").toString();
-        assertEquals("2", BuyingTest.orderInfo("1201", id).getString("pay_status"));
+        JSONObject order = BuyingTest.orderInfo("1201", shown.getExtras().get("orderid").toString());
+        assertEquals("2", order.getString("pay_status"));
+        waitShows(Robolectric.buildActivity(OrderDetailsActivity.class, shown).setup().visible().get(), order.getString("ordersn"));
         assertEquals(before - 336, ((JSONObject) StandInCalls.call("getuserpointsinfo", "userid", "1201")).getInt("rank_points"));
     }
 
