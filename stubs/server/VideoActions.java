@@ -1,7 +1,8 @@
 // Back-end stand-in (stubs/server): the short-video and live actions - the video feeds and a user's
-// grids, likes, collections, views, comments and their likes, follows, the video user's head and
-// profile, fans and following lists, publishing a video; live rooms (list, room info, goods, create,
-// start and close, follow, warn, reports). Every answer is computed from the store and the request;
+// grids, likes, collections, views (who liked or watched my video, whom I hide my videos from),
+// comments and their likes, follows, the video user's head and profile, fans and following lists,
+// publishing a video; live rooms (list, room info, goods, create, start and close, follow, warn,
+// reports). Every answer is computed from the store and the request;
 // keys are the app's bean fields.
 
 import java.util.ArrayList;
@@ -38,6 +39,9 @@ final class VideoActions {
         a.put("userattention", VideoActions::followingList);
         a.put("userattentionlist", VideoActions::aitFriends);
         a.put("fanslist", VideoActions::fansList);
+        a.put("likeslist", r -> viewers(r, "videolikes"));
+        a.put("videorecordlist", r -> viewers(r, "videoviews"));
+        a.put("addshielduser", VideoActions::shield);
         a.put("getsearchlike", VideoActions::searchLike);
         a.put("searchlist", VideoActions::search);
 
@@ -110,10 +114,12 @@ final class VideoActions {
         return v;
     }
 
-    /** Whether the caller may see the video: public, own, or friends-only between mutual followers. */
+    /** Whether the caller may see the video: own, or (unless its owner hides their videos from the caller) public, or friends-only between mutual followers. */
     static boolean visible(Map<String, Object> v, String me) {
         long j = Store.l(v, "jurisdiction");
-        if (j == 0 || Store.same(v.get("userid"), me)) return true;
+        if (Store.same(v.get("userid"), me)) return true;
+        if (find("videoshields", "userid", v.get("userid"), "shieldid", me) != null) return false;
+        if (j == 0) return true;
         return j == 2 && follows(me, v.get("userid")) && follows(v.get("userid"), me);
     }
 
@@ -558,6 +564,45 @@ final class VideoActions {
             if (u != null) out.add(person(u, follows(me, u.get("id")) ? 1 : 0));
         }
         return out;
+    }
+
+    /**
+     * LikesList / VideoRecordList: who liked or watched the video, newest first, each once (not its
+     * owner). Status as the caller and that user follow each other: 0 I follow, 1 they follow me,
+     * 2 both, 3 neither; isShieldUser 1 when the caller hides their videos from that user.
+     */
+    private static Object viewers(StandIn.Req r, String table) {
+        String me = Store.s(needMe(r), "id");
+        Map<String, Object> v = video(r.p("videoid"));
+        List<Map<String, Object>> rows = new ArrayList<>(st().where(table, "videoid", v.get("id")));
+        Collections.reverse(rows);
+        List<Map<String, Object>> people = new ArrayList<>();
+        for (Map<String, Object> x : rows) {
+            Map<String, Object> u = UserActions.user(Store.s(x, "userid"));
+            if (u != null && !Store.same(u.get("id"), v.get("userid")) && !people.contains(u)) people.add(u);
+        }
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> u : page(people, r)) {
+            boolean mine = follows(me, u.get("id")), theirs = follows(u.get("id"), me);
+            out.add(row("userId", Store.l(u, "id"), "nickName", Store.s(u, "nickname"), "headPicur", Store.s(u, "head_url"),
+                    "status", mine ? (theirs ? 2 : 0) : (theirs ? 1 : 3),
+                    "isShieldUser", find("videoshields", "userid", me, "shieldid", u.get("id")) == null ? 0 : 1));
+        }
+        return out;
+    }
+
+    /** AddShieldUser: status "0" hides the caller's videos from the user (不让TA看), "1" shows them again. */
+    private static Object shield(StandIn.Req r) {
+        String me = Store.s(needMe(r), "id");
+        Map<String, Object> u = UserActions.user(r.p("userid"));
+        if (u == null) throw new StandIn.Fail("用户不存在");
+        Map<String, Object> s = find("videoshields", "userid", me, "shieldid", u.get("id"));
+        if (r.p("status").equals("0")) {
+            if (s == null) st().table("videoshields").add(row("userid", me, "shieldid", Store.l(u, "id"), "addtime", Store.now()));
+            throw new Done("已设置不让TA看");
+        }
+        if (s != null) st().table("videoshields").remove(s);
+        throw new Done("已恢复让TA看");
     }
 
     // ---- search ----

@@ -136,8 +136,7 @@ public class VideoBrowseListFragment extends BaseFragment implements VideoBrowse
                                 intent.putExtra("shopNo","");
                                 intent.putExtra("shopName","");
                                 startActivity(intent);
-                                // menuPopup is never assigned, so dismissing it always fails here
-                                throw null;
+                                menuPopup.dismiss();
                             }
                         });
                         tvShield.setOnClickListener(new View.OnClickListener() {
@@ -173,10 +172,13 @@ public class VideoBrowseListFragment extends BaseFragment implements VideoBrowse
                                     presenter.markVideoWatched(""+bean.getUserId(),"1");
                                 }
                                 if (menuPopup != null){
-                                    throw null;
+                                    menuPopup.dismiss();
                                 }
                             }
                         });
+                        menuPopup = new com.qmuiteam.qmui.widget.popup.QMUIPopup(getContext());
+                        menuPopup.setContentView(popView);
+                        menuPopup.show(view);
                         break;
                     case R.id.btn_status:
                         loadingDialog.show();

@@ -3,11 +3,22 @@ package com.cn.nordenor.video;
 import static com.cn.nordenor.video.VideoCommunityTest.signIn;
 import static com.cn.nordenor.video.VideoCommunityTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.cn.nordenor.activity.IM.ChatActivity;
+import com.cn.nordenor.bean.VideoBrowseBean;
+import com.cn.nordenor.bean.VideoListBean2;
 import com.cn.nordenor.utils.UserPrefs;
+import com.cn.nordenor.video.dialog.MyCommentListDialog;
 import com.nordenor.chashangcheng.R;
 
 import org.junit.Test;
@@ -15,6 +26,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+import java.util.function.Predicate;
 
 /** A video user's page (MeActivity with its profile fragment), as the feed's avatar opens it. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,5 +73,64 @@ public class MeActivityTest {
         assertEquals("茶香小铺", text(page, R.id.tv_nickname));
         assertEquals(View.VISIBLE, page.findViewById(R.id.btn_edit_info).getVisibility());
         assertEquals(View.GONE, page.findViewById(R.id.btn_follow).getVisibility());
+    }
+
+    @Test
+    public void aViewerOfMyVideoIsHiddenFromItShownItAgainAndMessaged() throws Exception {
+        signIn("2", "茶香小铺");
+        MeActivity page = open("2");
+        // my works: 龙井采摘 opens in the player, whose 查看 lists who watched it (器物店, seed.json)
+        RecyclerView grid = page.findViewById(R.id.rv_list);
+        int video = rowOf(grid, v -> ((VideoListBean2) v).getTitle().equals("龙井采摘"));
+        grid.findViewHolderForAdapterPosition(video).itemView.performClick();
+        VideoListActivity2 player = Robolectric.buildActivity(VideoListActivity2.class, shadowOf(page).getNextStartedActivity()).setup().visible().get();
+        RecyclerView videos = player.findViewById(R.id.rv_list);
+        waitFor(() -> videos.findViewHolderForAdapterPosition(video) != null);
+        VideoCommunityTest.allowClick();
+        videos.findViewHolderForAdapterPosition(video).itemView.findViewById(R.id.ly_look).performClick();
+        Fragment[] viewed = new Fragment[1];
+        waitFor(() -> {
+            MyCommentListDialog sheet = (MyCommentListDialog) player.getSupportFragmentManager().findFragmentById(R.id.ly_contain)
+                    .getChildFragmentManager().findFragmentByTag("myCommentListDialog");
+            for (Fragment f : sheet.getChildFragmentManager().getFragments()) if (f.getArguments().getInt("type") == 2) viewed[0] = f;
+            return viewed[0].getView() != null;
+        });
+        RecyclerView viewers = viewed[0].getView().findViewById(R.id.rv_list);
+        int row = rowOf(viewers, v -> ((VideoBrowseBean) v).getNickName().equals("器物店"));
+        VideoBrowseBean viewer = (VideoBrowseBean) ((BaseQuickAdapter) viewers.getAdapter()).getData().get(row);
+
+        // 不让TA看, confirmed in its dialog; then the menu offers 恢复让TA看, which undoes it
+        menu(viewers, row, "不让TA看").getContentView().findViewById(R.id.tv_shield).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        waitFor(() -> viewer.getIsShieldUser() == 1);
+        menu(viewers, row, "恢复让TA看").getContentView().findViewById(R.id.tv_shield).performClick();
+        waitFor(() -> viewer.getIsShieldUser() == 0);
+
+        // 私信 opens the chat with the viewer and closes the menu
+        PopupWindow menu = menu(viewers, row, "不让TA看");
+        menu.getContentView().findViewById(R.id.tv_chat).performClick();
+        assertFalse(menu.isShowing());
+        Intent chat = shadowOf(player).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("3", chat.getStringExtra("toUserId"));
+    }
+
+    /** Waits until the list holds an item the test looks for and shows its row; its position. */
+    private static int rowOf(RecyclerView list, Predicate<Object> wanted) throws Exception {
+        int[] at = {-1};
+        waitFor(() -> {
+            List<?> items = ((BaseQuickAdapter) list.getAdapter()).getData();
+            for (int i = 0; i < items.size(); i++) if (wanted.test(items.get(i))) at[0] = i;
+            return at[0] >= 0 && list.findViewHolderForAdapterPosition(at[0]) != null;
+        });
+        return at[0];
+    }
+
+    /** Opens the row's menu (⋯) and checks its second item. */
+    private static PopupWindow menu(RecyclerView rows, int row, String shieldItem) {
+        rows.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.iv_more).performClick();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertEquals(shieldItem, ((TextView) menu.getContentView().findViewById(R.id.tv_shield)).getText().toString());
+        return menu;
     }
 }
