@@ -8,6 +8,7 @@ import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 final class ShopActions {
 
@@ -330,8 +331,19 @@ final class ShopActions {
         data.put("piclist", pics);
         data.put("infopiclist", new ArrayList<>((List<?>) p.getOrDefault("pics", new ArrayList<>())));
         data.put("detailpiclist", detail);
-        data.put("pingjia_list", new ArrayList<>());
-        data.put("pingjia_total", 0);
+        // the product's reviews (not replies): their count, mean stars and the newest three, pictures as the page splits them (by commas)
+        List<Map<String, Object>> reviews = new ArrayList<>();
+        for (Map<String, Object> c : st().where("comments", "productid", p.get("id"))) if (Store.l(c, "parentid") == 0) reviews.add(c);
+        reviews.sort(Comparator.comparing((Map<String, Object> c) -> Store.s(c, "addtime")).reversed());
+        List<Object> firstReviews = new ArrayList<>();
+        for (Map<String, Object> c : reviews.subList(0, Math.min(3, reviews.size()))) {
+            Map<String, Object> b = BrowseActions.reviewBean(c, uid);
+            b.put("pic", ((List<?>) c.getOrDefault("pics", new ArrayList<>())).stream().map(String::valueOf).collect(Collectors.joining(",")));
+            firstReviews.add(b);
+        }
+        data.put("pingjia_list", firstReviews);
+        data.put("pingjia_total", reviews.size());
+        data.put("score", reviews.stream().mapToLong(c -> Store.l(c, "star")).average().orElse(0));
         data.put("star_buyer", "5.0");
         data.put("star_intro", "5.0");
         data.put("star_logic", "5.0");

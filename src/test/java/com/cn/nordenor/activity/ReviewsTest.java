@@ -1,5 +1,7 @@
 package com.cn.nordenor.activity;
 
+import static org.junit.Assert.assertEquals;
+
 import android.app.Activity;
 import android.widget.EditText;
 
@@ -24,6 +26,15 @@ public class ReviewsTest {
         UserPrefs.setUserId("");
         Activity reviews = ChannelsTest.follow("yg://productcomment?id=601", PJCommodityActivity.class);
         AppDriver.waitFor("reviews", () -> BrowsingTest.listed(reviews, "蜜香足，汤色红亮"));
+    }
+
+    @Test
+    public void productPageShowsItsFirstReviewAndOpensThemAll() {
+        UserPrefs.setUserId("1");
+        Activity product = ChannelsTest.follow("yg://product_601", ProductdetailsActivity.class);
+        AppDriver.waitFor("the review", () -> AppDriver.shows(product, "宝贝评价(1)") && AppDriver.shows(product, "蜜香足，汤色红亮"));
+        product.findViewById(R.id.tvChaKanQuanBu).performClick();
+        assertEquals(601, AppDriver.waitForStart(PJCommodityActivity.class).getIntExtra("id", 0));
     }
 
     @Test
