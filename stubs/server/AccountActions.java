@@ -280,15 +280,12 @@ final class AccountActions {
     // ---- bill ----
 
     /**
-     * The user's money movements, newest first: the seed's records, red packets into the balance,
-     * paid orders, refunds made, and withdrawals (of the league balance and of the user's shop).
+     * The user's money movements, newest first: the seed's records, paid orders, refunds made, and
+     * withdrawals (of the league balance and of the user's shop).
      */
     @SuppressWarnings("unchecked")
     private static List<Map<String, Object>> moneyMovements(Object userId) {
         List<Map<String, Object>> all = new ArrayList<>(st().where("moneylog", "userid", userId));
-        for (Map<String, Object> h : st().where("hongbao", "userid", userId)) {
-            all.add(kv("kind", 1, "amount", h.get("amount"), "desc", "红包", "time", h.get("addtime")));
-        }
         for (Map<String, Object> o : st().where("orders", "userid", userId)) {
             long state = Store.l(o, "status");
             if (state == ShopActions.UNPAID || state == ShopActions.CANCELLED || Store.d(o, "amount") <= 0) continue;

@@ -918,7 +918,7 @@ final class BrowseActions {
             int held = 0;
             for (Map<String, Object> uc : st().where("usercoupons", "userid", u.get("id"))) if (!Store.b(uc, "used")) held++;
             m.put("myactivity", row("nickname", u.get("nickname"), "userpic", u.get("head_url"), "points", Store.l(u, "rank_points"),
-                    "coupons", held, "hbAmount", Store.d(u, "money")));
+                    "coupons", held, "hbAmount", ShopActions.redPacketBalance(u.get("id"))));
         }
         return m;
     }

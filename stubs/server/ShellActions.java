@@ -26,17 +26,20 @@ final class ShellActions {
         return StandIn.store;
     }
 
-    /** gethongbao: a red packet (settings.hongbao_amount) into the caller's balance, kept in hongbao; data: the amount. */
+    /**
+     * gethongbao: a red packet (settings.hongbao_amount) into the caller's red-packet balance, kept in
+     * hongbaolog as the record, the balance and checkout read it; data: the amount.
+     */
     private static Object takeRedPacket(StandIn.Req r) {
         Map<String, Object> u = UserActions.needUser(r);
         double amount = Store.d(st().obj("settings"), "hongbao_amount");
         Map<String, Object> h = new LinkedHashMap<>();
-        h.put("id", st().nextId("hongbao"));
+        h.put("id", st().nextId("hongbaolog"));
         h.put("userid", u.get("id"));
         h.put("amount", amount);
+        h.put("change_desc", "每日红包");
         h.put("addtime", Store.now());
-        st().table("hongbao").add(h);
-        u.put("money", Store.d(u, "money") + amount);
+        st().table("hongbaolog").add(h);
         return amount;
     }
 

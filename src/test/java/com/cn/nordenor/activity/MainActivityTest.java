@@ -16,7 +16,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.cn.nordenor.live.VideoListActivity;
-import com.cn.nordenor.utils.CommonUtils2;
 import com.cn.nordenor.utils.UserPrefs;
 import com.cn.nordenor.view.CommonPopWindow;
 import com.cn.nordenor.view.BottomNavigationViewEx;
@@ -227,10 +226,11 @@ public class MainActivityTest {
     }
 
     @Test
-    public void redPacketLinkOpensTheRedPacket() {
+    public void dailyRedPacketIsOpenedIntoTheRedPacketRecord() throws Exception {
         AppDriver.signIn("13800000001", "123456");
+        double before = ((org.json.JSONObject) StandInCalls.call("gethongbaolog", "userid", "1")).getJSONObject("data").getDouble("hb_money");
         open(MainActivity.getStartIntent(RuntimeEnvironment.getApplication()));
-        CommonUtils2.handleSchemeUrl(main, "YG://HongBao");
+        main.findViewById(R.id.ly_mrhb).performClick();
         Intent again = AppDriver.waitForStart(MainActivity.class);
         assertTrue(again.getBooleanExtra("isShowRedPackage", false));
         // MainActivity is singleTask: the link comes back to the running one
@@ -238,7 +238,12 @@ public class MainActivityTest {
         final Dialog packet = AppDriver.showingDialogWith(R.id.iv_open);
         packet.findViewById(R.id.iv_open).performClick();
         Intent details = AppDriver.waitForStart(HongBaoDetailsActivity.class);
-        assertTrue(details.getDoubleExtra("price", 0) > 0);
+        assertEquals(1.88, details.getDoubleExtra("price", 0), 0.001);
+        Robolectric.buildActivity(HongBaoDetailsActivity.class, details).setup().get().findViewById(R.id.tvjilu).performClick();
+        HongBaoListActivity record = Robolectric.buildActivity(HongBaoListActivity.class, AppDriver.waitForStart(HongBaoListActivity.class))
+                .setup().visible().get();
+        AppDriver.waitFor("the packet in the record", () -> AppDriver.shows(record, "每日红包")
+                && ((TextView) record.findViewById(R.id.tvMproce)).getText().toString().equals("" + (before + 1.88)));
     }
 
     @Test

@@ -277,7 +277,7 @@ public class PersonalCentreTest {
     @Test
     public void billShowsBalanceAndMoneyRecords() throws Exception {
         AppDriver.signIn("13800000001", "123456");
-        // other tests of the run add to this seed user's balance (a red packet), so the balance is the one the back end holds now
+        // the balance is the one the back end holds now
         double money = ((JSONObject) StandInCalls.call("getshopaccountlog", "userid", UserPrefs.getUserId(), "kind", "0"))
                 .getJSONObject("data").getDouble("user_money");
         MyBillActivity bill = start(MyBillActivity.class, MyBillActivity.getStartIntent(RuntimeEnvironment.getApplication())).get();
