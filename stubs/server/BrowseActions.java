@@ -373,8 +373,15 @@ final class BrowseActions {
         return rows;
     }
 
+    /** The 9.9购 price bands (c_type 1, 2, 3: up to 9.9, 19.9, 39.9 yuan, each above the band before). */
+    static final double[] PRICE_BANDS = {0, 9.9, 19.9, 39.9};
+
+    /** GetZTProducts: a topic channel's products; with c_type, only those of that price band. */
     private static Object topicProducts(StandIn.Req r) {
-        return row("title", "", "list", pageOf(channel(r, r.p("type")), r, BrowseActions::channelCard));
+        List<Map<String, Object>> rows = channel(r, r.p("type"));
+        int band = r.i("c_type", 0);
+        if (band > 0 && band < PRICE_BANDS.length) rows.removeIf(p -> Store.d(p, "price") <= PRICE_BANDS[band - 1] || Store.d(p, "price") > PRICE_BANDS[band]);
+        return row("title", "", "list", pageOf(rows, r, BrowseActions::channelCard));
     }
 
     /** GetVideoProducts: the channel's products that have a video. */

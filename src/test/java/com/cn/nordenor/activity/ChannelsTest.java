@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import android.webkit.WebView;
@@ -15,6 +18,7 @@ import android.webkit.WebView;
 import com.cn.nordenor.activity.newproduct.NewProductActivity;
 import com.cn.nordenor.activity.thematicActivities.ThematicActivitiesMainActivity;
 import com.cn.nordenor.activity.webview.AboutUsWebViewActivity;
+import com.cn.nordenor.fragment.SpecialSaleFragment;
 import com.cn.nordenor.utils.CommonUtils2;
 import com.cn.nordenor.utils.UserPrefs;
 import com.nordenor.chashangcheng.R;
@@ -128,10 +132,25 @@ public class ChannelsTest {
                 && AppDriver.texts(specials.getWindow().getDecorView()).contains("7.7"));
     }
 
+    /** The 9.9购 page of a price band (cType 1, 2, 3), or null before it is made. */
+    private static View bandPage(FragmentActivity deals, int cType) {
+        for (Fragment f : deals.getSupportFragmentManager().getFragments()) {
+            if (f instanceof SpecialSaleFragment && f.getArguments().getInt("cType") == cType) return f.getView();
+        }
+        return null;
+    }
+
     @Test
-    public void priceBandDealsListProducts() {
-        Activity deals = follow("YG://9.9Buy", SpecialSaleActivity.class);
+    public void priceBandDealsListEachBandsProducts() {
+        FragmentActivity deals = (FragmentActivity) follow("YG://9.9Buy", SpecialSaleActivity.class);
         AppDriver.waitFor("deals", () -> AppDriver.shows(deals, "9.9疯抢") && BrowsingTest.listed(deals, "青瓷品茗杯"));
+        // seed.json: 红茶茶包 9.9, 竹制茶则 19.9, 绿茶小样 29.9 and 祁红试饮装 38 yuan
+        BrowsingTest.find(deals.findViewById(R.id.tabs), "9.9疯抢").performClick();
+        AppDriver.waitFor("up to 9.9", () -> AppDriver.shows(bandPage(deals, 1), "红茶茶包 5袋"));
+        assertFalse(AppDriver.shows(bandPage(deals, 1), "竹制茶则"));
+        BrowsingTest.find(deals.findViewById(R.id.tabs), "39.9封顶").performClick();
+        AppDriver.waitFor("up to 39.9", () -> AppDriver.shows(bandPage(deals, 3), "绿茶小样 50g") && AppDriver.shows(bandPage(deals, 3), "祁红试饮装"));
+        assertFalse(AppDriver.shows(bandPage(deals, 3), "竹制茶则") || AppDriver.shows(bandPage(deals, 3), "青瓷品茗杯"));
     }
 
     @Test
