@@ -415,9 +415,20 @@ final class UserActions {
     private static Object home(StandIn.Req r) {
         Map<String, Object> settings = st().obj("settings");
         Map<String, Object> d = new LinkedHashMap<>();
-        d.put("plattype", 0);
-        d.put("platactivity", null);
-        d.put("platproducts", new ArrayList<>());
+        // the platform activity running now (platactivities), if any: its type picks the home's campaign block
+        Map<String, Object> plat = null;
+        String now = Store.now();
+        for (Map<String, Object> a : st().table("platactivities")) {
+            if (Store.s(a, "begintime").compareTo(now) <= 0 && now.compareTo(Store.s(a, "endtime")) <= 0) plat = a;
+        }
+        List<Object> platProducts = new ArrayList<>();
+        for (Object id : plat == null ? new ArrayList<>() : (List<?>) plat.get("productids")) {
+            Map<String, Object> p = st().find("products", "id", id);
+            if (p != null) platProducts.add(BrowseActions.row("picurl", p.get("picurl"), "productId", p.get("id")));
+        }
+        d.put("plattype", plat == null ? 0 : plat.get("plattype"));
+        d.put("platactivity", plat);
+        d.put("platproducts", platProducts);
         d.put("datenow", System.currentTimeMillis());
         d.put("wapurl", settings.get("wapurl"));
         d.put("live_isopen", Store.b(settings, "isshowlive"));

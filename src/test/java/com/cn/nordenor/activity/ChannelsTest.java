@@ -69,11 +69,11 @@ public class ChannelsTest {
             AppDriver.row(menu, 3 + i).performClick();
             AppDriver.waitForStart(channels[i]);
         }
-        // the live channel is open: home's second tab lists the rooms on air
+        // the live channel is open: home's tab after the running campaign's (seed.json) lists the rooms on air
         TabLayout tabs = main.findViewById(R.id.snap_tab);
-        AppDriver.waitFor("the live tab", () -> tabs.getTabCount() == 5
-                && "直播".contentEquals(((TextView) tabs.getTabAt(1).getCustomView().findViewById(R.id.tv_title)).getText()));
-        tabs.getTabAt(1).select();
+        AppDriver.waitFor("the live tab", () -> tabs.getTabCount() == 6
+                && "直播".contentEquals(((TextView) tabs.getTabAt(2).getCustomView().findViewById(R.id.tv_title)).getText()));
+        tabs.getTabAt(2).select();
         AppDriver.waitFor("the rooms on air", () -> AppDriver.shows(main, "龙井现炒直播"));
     }
 

@@ -27,7 +27,9 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * The screens the activity venue's pages start: the coupon centre and the new-product plan (home
@@ -60,6 +62,17 @@ public class ThematicVenueTest {
             return found[0] != null;
         });
         return found[0].getView();
+    }
+
+    @Test
+    public void homeShowsTheRunningCampaignWhichOpensTheVenue() {
+        UserPrefs.setAgreeProtocol(true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, MainActivity.getStartIntent(RuntimeEnvironment.getApplication()))
+                .setup().visible().get();
+        View campaign = main.findViewById(R.id.ly_activity_618);
+        AppDriver.waitFor("the campaign", () -> campaign.getVisibility() == View.VISIBLE && AppDriver.shows(campaign, "年中茶节"));
+        campaign.performClick();
+        assertEquals(1, AppDriver.waitForStart(ThematicActivitiesMainActivity.class).getIntExtra("activityId", 0));
     }
 
     @Test
