@@ -370,7 +370,8 @@ final class ChatActions {
         sync();
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> n : st().where(tableOf(kind), "userid", uid)) if (Store.s(n, "kind").equals(kind)) out.add(n);
-        out.sort((x, y) -> Long.compare(Store.l(y, "timestamp"), Store.l(x, "timestamp")));
+        out.sort((x, y) -> Store.l(y, "timestamp") != Store.l(x, "timestamp") ? Long.compare(Store.l(y, "timestamp"), Store.l(x, "timestamp"))
+                : Long.compare(Store.l(y, "id"), Store.l(x, "id")));
         return out;
     }
 
