@@ -18,6 +18,7 @@ import com.cn.nordenor.utils.UserPrefs;
 import com.nordenor.chashangcheng.R;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -171,6 +172,18 @@ public class BrowsingTest {
         AppDriver.waitFor("shop", () -> AppDriver.shows(product, "茶香小铺"));
         product.findViewById(R.id.lin_shop_shouchang).performClick();
         AppDriver.waitFor("followed", () -> ((JSONArray) StandInCalls.call("favorite_shop", "userid", uid)).length() == 1);
+    }
+
+    @Test
+    public void aGroupBuyProductIsCollectedFromItsPage() throws Exception {
+        new AccountTest().clearClickGuard();
+        String uid = PersonalCentreTest.signedInNewAccount("13922221003");
+        Activity product = open(ProductdetailsActivity.class, intent(ProductdetailsActivity.class).putExtra("id", 202));
+        AppDriver.waitFor("group buy", () -> AppDriver.shows(product, "发起拼团"));
+        // the group-buy page hides the price row and the buy bar; its 收藏 is shown all the same
+        assertTrue(product.findViewById(R.id.ly_collection).isShown());
+        product.findViewById(R.id.ly_collection).performClick();
+        AppDriver.waitFor("collected", () -> ((JSONObject) StandInCalls.call("favorite_list", "userid", uid)).getJSONArray("list").length() == 1);
     }
 
     @Test
