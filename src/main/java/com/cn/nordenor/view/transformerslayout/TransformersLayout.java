@@ -29,6 +29,8 @@ public class TransformersLayout<T> extends LinearLayout {
     private final ScrollBar scrollBar;
     private TransformersOptions options = new TransformersOptions.Builder().build();
     private final List<OnTransformersItemClickListener> clickListeners = new ArrayList<>();
+    /** The width this layout is being measured to: its first cells are made while it has no width yet. */
+    private int measuringWidth;
 
     public TransformersLayout(Context context) {
         this(context, null);
@@ -49,6 +51,12 @@ public class TransformersLayout<T> extends LinearLayout {
                 scrollBar.invalidate();
             }
         });
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        measuringWidth = MeasureSpec.getSize(widthMeasureSpec);
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     public TransformersLayout<T> apply(TransformersOptions options) {
@@ -100,7 +108,7 @@ public class TransformersLayout<T> extends LinearLayout {
         @Override
         public Holder<T> onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(creator.getLayoutId(), parent, false);
-            int width = getWidth() - getPaddingLeft() - getPaddingRight();
+            int width = (getWidth() > 0 ? getWidth() : measuringWidth) - getPaddingLeft() - getPaddingRight();
             if (width <= 0) {
                 width = getResources().getDisplayMetrics().widthPixels;
             }
