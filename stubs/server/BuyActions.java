@@ -536,16 +536,17 @@ final class BuyActions {
         }
         List<Object> tasks = new ArrayList<>();
         for (Map<String, Object> t : st().table("pointtasks")) tasks.add(row("title", t.get("title"), "desc", t.get("desc"), "url", t.get("url"), "picurl", ""));
-        long done = 0;
-        for (Object a : (List<?>) achievementsOf(u, 0)) if (Store.d((Map<?, ?>) a, "percent") >= 100) done++;
         Map<String, Object> d = new LinkedHashMap<>();
         d.put("rank_points", Store.l(u, "rank_points"));
         d.put("qiandao_days", streak(u.get("id")));
         d.put("today", signedToday(u.get("id")) ? 1 : 0);
         d.put("points_url", "");
         d.put("renwu", tasks);
-        d.put("reg_days", 0);
-        d.put("chengjiu", done);
+        // days since the user registered (0 for a user with no registration time); the achievement
+        // value: the 5 each sign-in gives before its streak bonus, as the achievements screen adds it
+        String reg = Store.s(u, "addtime");
+        d.put("reg_days", reg.isEmpty() ? 0 : java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.parse(reg.substring(0, 10)), java.time.LocalDate.now()));
+        d.put("chengjiu", 5 * signDays(u.get("id")).size());
         d.put("order_amount", amount);
         d.put("order_count", count);
         d.put("today_order_count", todayCount);
@@ -991,7 +992,7 @@ final class BuyActions {
         m.put("Amount", af.get("amount"));
         m.put("CreateTime", af.get("addtime"));
         m.put("UpdateTime", af.get("updatetime"));
-        m.put("endtime", "");
+        m.put("endtime", afDeadline(af));
         m.put("WuXiao", 0);
         m.put("productname", Store.s(it, "name"));
         m.put("product_img", Store.s(it, "picurl"));

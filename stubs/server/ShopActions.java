@@ -1037,6 +1037,8 @@ final class ShopActions {
         info.put("shipping_name", Store.s(o, "shipping_name"));
         info.put("tracknum", Store.s(o, "tracknum"));
         List<Object> items = new ArrayList<>();
+        // a follow-up review is offered once every item is reviewed (the order is done) and none is followed up yet
+        boolean more = Store.l(o, "status") == DONE && !((List<?>) o.get("items")).isEmpty();
         for (Object x : (List<?>) o.get("items")) {
             Map<?, ?> it = (Map<?, ?>) x;
             Map<String, Object> item = new LinkedHashMap<>();
@@ -1056,6 +1058,7 @@ final class ShopActions {
             row.put("af", af);
             row.put("af_status", BuyActions.afText(it.get("item_id")));
             row.put("comment", BuyActions.itemComment(it.get("item_id")));
+            more &= Store.s((Map<?, ?>) row.get("comment"), "content_sec").isEmpty();
             items.add(row);
         }
         List<Object> infos = new ArrayList<>();
@@ -1070,7 +1073,7 @@ final class ShopActions {
         m.put("plat_discount", plat);
         m.put("platform_discount", plat);
         m.put("isshowcomment", Store.l(o, "status") == RECEIVED);
-        m.put("isshowzhuijia", false);
+        m.put("isshowzhuijia", more);
         m.put("seller_userid", Store.s(owner, "id"));
         m.put("seller_nickname", Store.s(owner, "nickname"));
         m.put("seller_headurl", Store.s(owner, "head_url"));

@@ -250,7 +250,7 @@ final class VideoActions {
         if (r.p("videourl").isEmpty()) throw new StandIn.Fail("请先上传视频");
         Map<String, Object> v = row("id", st().nextId("videos"), "userid", u.get("id"), "productid", r.i("productid", 0),
                 "title", r.p("title"), "picurl", r.p("picurl"), "video_url", r.p("videourl"), "fileid", r.p("fileid"),
-                "colid", r.i("colid", 0), "jurisdiction", r.i("jurisdiction", 0), "address", r.p("Address", "position"),
+                "colid", r.i("colid", 0), "jurisdiction", r.i("jurisdiction", 0), "address", r.p("Address"),
                 "likes", 0, "comments", 0, "shares", 0, "views", 0, "topping", 0, "addtime", Store.now());
         st().table("videos").add(v);
         return new LinkedHashMap<>();

@@ -158,6 +158,26 @@ public class BuyerOrderScreensTest {
     }
 
     @Test
+    public void aReviewedOrderOffersAFollowUpReviewUntilItHasOne() throws Exception {
+        BuyingTest.signInAs("1202", "买家一二零二");
+        String[] order = shippedOrder("SF120100003");
+        StandInCalls.call("affirm_received", "userid", "1202", "orderid", order[0]);
+        StandInCalls.call("addcomments", "userid", "1202", "comments", "[{\"itemid\":" + order[1] + ",\"content_goods\":\"芽头饱满\",\"rank_star\":5}]");
+        Intent shown = new Intent(RuntimeEnvironment.getApplication(), OrderDetailsActivity.class).putExtra("orderid", Integer.parseInt(order[0]));
+        OrderDetailsActivity detail = Robolectric.buildActivity(OrderDetailsActivity.class, shown).setup().visible().get();
+        AppDriver.waitFor("follow-up offered", () -> detail.findViewById(R.id.tvZhuiJia).isShown());
+        tap(detail.findViewById(R.id.tvZhuiJia));
+        AppraiseActivity followUp = Robolectric.buildActivity(AppraiseActivity.class, AppDriver.waitForStart(AppraiseActivity.class)).setup().visible().get();
+        AppDriver.waitFor("follow-up form", () -> !BuyingTest.views(followUp.getWindow().getDecorView(), R.id.tvcontext).isEmpty());
+        ((EditText) BuyingTest.views(followUp.getWindow().getDecorView(), R.id.tvcontext).get(0)).setText("回甘悠长");
+        tap(followUp.findViewById(R.id.topbar_righttext));
+        AppDriver.waitFor("followed up", followUp::isFinishing);
+        OrderDetailsActivity again = Robolectric.buildActivity(OrderDetailsActivity.class, shown).setup().visible().get();
+        waitShows(again, "滇红金芽", "交易成功");
+        assertFalse(again.findViewById(R.id.tvZhuiJia).isShown());
+    }
+
+    @Test
     public void pointsCheckoutMakesAnOrderPaidInPoints() throws Exception {
         BuyingTest.signInAs("1201", "买家一二零一");
         int before = ((JSONObject) StandInCalls.call("getuserpointsinfo", "userid", "1201")).getInt("rank_points");

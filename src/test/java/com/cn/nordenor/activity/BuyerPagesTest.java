@@ -148,6 +148,23 @@ public class BuyerPagesTest {
     }
 
     @Test
+    public void signingInOnTheAchievementsScreenAddsWhatAReloadShows() throws Exception {
+        // buyer 4701 (seed.json) registered on 2024-01-01 and has never signed in
+        BuyingTest.signInAs("4701", "买家四七零一");
+        String days = "" + java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.of(2024, 1, 1), java.time.LocalDate.now());
+        ChaDianLifeActivity life = Robolectric.buildActivity(ChaDianLifeActivity.class, ChaDianLifeActivity.createIntent(RuntimeEnvironment.getApplication()))
+                .setup().visible().get();
+        AppDriver.waitFor("registered days", () -> BuyingTest.text(life, R.id.tv_regist_day).equals(days));
+        assertEquals("0", BuyingTest.text(life, R.id.tv_amount));
+        AppDriver.clickRow(life.findViewById(R.id.rv_list), 0, R.id.btn);
+        AppDriver.waitFor("signed in", () -> BuyingTest.text(life, R.id.tv_amount).equals("5"));
+        ChaDianLifeActivity again = Robolectric.buildActivity(ChaDianLifeActivity.class, ChaDianLifeActivity.createIntent(RuntimeEnvironment.getApplication()))
+                .setup().visible().get();
+        AppDriver.waitFor("reloaded", () -> BuyingTest.text(again, R.id.tv_regist_day).equals(days));
+        assertEquals("5", BuyingTest.text(again, R.id.tv_amount));
+    }
+
+    @Test
     public void feedbackNeedsATypeAndIsKept() throws Exception {
         FeedbackActivity form = Robolectric.buildActivity(FeedbackActivity.class).setup().visible().get();
         ((EditText) form.findViewById(R.id.mEditText)).setText("订单页加载慢");

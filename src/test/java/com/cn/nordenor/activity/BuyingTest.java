@@ -526,6 +526,8 @@ public class BuyingTest {
         waitShows(detail, "安吉白茶 100g");
         UserSaleActivity list = Robolectric.buildActivity(UserSaleActivity.class).setup().visible().get();
         waitShows(list, "待商家处理", "安吉白茶 100g");
+        // the row counts down to the request's deadline, 7 days from now
+        AppDriver.waitFor("deadline", () -> ((TextView) views(outerRow(list, "安吉白茶 100g"), R.id.ct_time).get(0)).getText().toString().startsWith("6天 23:"));
         StandInCalls.call("cancleafo", "userid", "602", "aid", afid);
         assertEquals(3, ((JSONObject) ((JSONObject) StandInCalls.call("useraforders", "userid", "602", "page", "1", "pagesize", "10"))
                 .getJSONArray("list").get(0)).getInt("newstatus"));

@@ -133,6 +133,8 @@ public class VideoRecordTest {
         waitFor(() -> "云雾采茶".equals((first[0] = (VideoListBean2) ((BaseQuickAdapter) ((RecyclerView) page.findViewById(R.id.rv_list))
                 .getAdapter()).getData().get(0)).getTitle()));
         assertTrue(first[0].getPicUrl(), first[0].getPicUrl().startsWith("https://img-cdn.example/upload/"));
+        // published with no place: none is shown (not the district id "0" the app sends as position)
+        assertEquals("", first[0].getAddress());
         try (InputStream in = new URL(first[0].getVideoUrl()).openStream()) {
             assertEquals("tea video", new String(readAll(in), "UTF-8"));
         }
