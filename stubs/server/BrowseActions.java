@@ -622,6 +622,14 @@ final class BrowseActions {
         return pics instanceof List ? !((List<?>) pics).isEmpty() : !Store.s(c, "pics").isEmpty() && !Store.s(c, "pics").equals("[]");
     }
 
+    /** A product's reviews (not their replies), newest first. */
+    static List<Map<String, Object>> productReviews(Object productId) {
+        List<Map<String, Object>> reviews = new ArrayList<>();
+        for (Map<String, Object> c : st().where("comments", "productid", productId)) if (Store.l(c, "parentid") == 0) reviews.add(c);
+        reviews.sort(Comparator.comparing((Map<String, Object> c) -> Store.s(c, "addtime")).reversed());
+        return reviews;
+    }
+
     /**
      * getgoodscomment: a product's reviews, counted by kind (data) and one page of the kind typeid
      * asks for, numbered as the review screen's tags (1 all, 2 with pictures, 3 good 4-5 stars,
@@ -631,8 +639,7 @@ final class BrowseActions {
         String type = r.p("typeid");
         List<Map<String, Object>> all = new ArrayList<>(), shown = new ArrayList<>();
         int good = 0, mid = 0, bad = 0, pics = 0, more = 0, videos = 0;
-        for (Map<String, Object> c : st().where("comments", "productid", r.p("id"))) {
-            if (Store.l(c, "parentid") != 0) continue;
+        for (Map<String, Object> c : productReviews(r.p("id"))) {
             all.add(c);
             long star = Store.l(c, "star");
             boolean g = star >= 4, m = star == 3, b = star <= 2, p = hasPics(c), z = !Store.s(c, "content_sec").isEmpty(), v = !Store.s(c, "video").isEmpty();
@@ -645,7 +652,6 @@ final class BrowseActions {
             if (type.isEmpty() || type.equals("0") || type.equals("1") || (type.equals("2") && p) || (type.equals("3") && g)
                     || (type.equals("4") && m) || (type.equals("5") && b) || (type.equals("6") && z) || (type.equals("7") && v)) shown.add(c);
         }
-        shown.sort(Comparator.comparing((Map<String, Object> c) -> Store.s(c, "addtime")).reversed());
         int size = Math.max(1, r.i("pagesize", 10));
         List<Object> data = new ArrayList<>();
         data.add(row("allcount", all.size(), "goodcount", good, "zpcount", mid, "cpcount", bad, "piccount", pics, "videocount", videos, "zjcount", more));

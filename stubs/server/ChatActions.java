@@ -9,6 +9,7 @@
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -370,8 +371,7 @@ final class ChatActions {
         sync();
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> n : st().where(tableOf(kind), "userid", uid)) if (Store.s(n, "kind").equals(kind)) out.add(n);
-        out.sort((x, y) -> Store.l(y, "timestamp") != Store.l(x, "timestamp") ? Long.compare(Store.l(y, "timestamp"), Store.l(x, "timestamp"))
-                : Long.compare(Store.l(y, "id"), Store.l(x, "id")));
+        out.sort(Comparator.comparing((Map<String, Object> n) -> Store.l(n, "timestamp")).thenComparing(n -> Store.l(n, "id")).reversed());
         return out;
     }
 

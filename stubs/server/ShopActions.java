@@ -332,9 +332,7 @@ final class ShopActions {
         data.put("infopiclist", new ArrayList<>((List<?>) p.getOrDefault("pics", new ArrayList<>())));
         data.put("detailpiclist", detail);
         // the product's reviews (not replies): their count, mean stars and the newest three, pictures as the page splits them (by commas)
-        List<Map<String, Object>> reviews = new ArrayList<>();
-        for (Map<String, Object> c : st().where("comments", "productid", p.get("id"))) if (Store.l(c, "parentid") == 0) reviews.add(c);
-        reviews.sort(Comparator.comparing((Map<String, Object> c) -> Store.s(c, "addtime")).reversed());
+        List<Map<String, Object>> reviews = BrowseActions.productReviews(p.get("id"));
         List<Object> firstReviews = new ArrayList<>();
         for (Map<String, Object> c : reviews.subList(0, Math.min(3, reviews.size()))) {
             Map<String, Object> b = BrowseActions.reviewBean(c, uid);
