@@ -28,10 +28,13 @@ final class ShellActions {
 
     /**
      * gethongbao: a red packet (settings.hongbao_amount) into the caller's red-packet balance, kept in
-     * hongbaolog as the record, the balance and checkout read it; data: the amount.
+     * hongbaolog as the record, the balance and checkout read it, once a user a day; data: the amount.
      */
     private static Object takeRedPacket(StandIn.Req r) {
         Map<String, Object> u = UserActions.needUser(r);
+        for (Map<String, Object> l : st().where("hongbaolog", "userid", u.get("id"))) {
+            if ("每日红包".equals(l.get("change_desc")) && Store.s(l, "addtime").startsWith(Store.now().substring(0, 10))) throw new StandIn.Fail("今天的红包已领取，明天再来吧");
+        }
         double amount = Store.d(st().obj("settings"), "hongbao_amount");
         Map<String, Object> h = new LinkedHashMap<>();
         h.put("id", st().nextId("hongbaolog"));

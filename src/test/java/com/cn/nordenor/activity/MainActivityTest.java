@@ -228,7 +228,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void dailyRedPacketIsOpenedIntoTheRedPacketRecord() throws Exception {
+    public void dailyRedPacketIsOpenedOnceADayIntoTheRedPacketRecord() throws Exception {
         AppDriver.signIn("13800000001", "123456");
         double before = ((org.json.JSONObject) StandInCalls.call("gethongbaolog", "userid", "1")).getJSONObject("data").getDouble("hb_money");
         open(MainActivity.getStartIntent(RuntimeEnvironment.getApplication()));
@@ -246,6 +246,12 @@ public class MainActivityTest {
                 .setup().visible().get();
         AppDriver.waitFor("the packet in the record", () -> AppDriver.shows(record, "每日红包")
                 && ((TextView) record.findViewById(R.id.tvMproce)).getText().toString().equals("" + (before + 1.88)));
+        // one packet a day: opening it again is refused with the stand-in's message
+        main.findViewById(R.id.ly_mrhb).performClick();
+        controller.newIntent(AppDriver.waitForStart(MainActivity.class));
+        AppDriver.showingDialogWith(R.id.iv_open).findViewById(R.id.iv_open).performClick();
+        AppDriver.waitFor("the refusal", () -> "今天的红包已领取，明天再来吧".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertEquals(before + 1.88, ((org.json.JSONObject) StandInCalls.call("gethongbaolog", "userid", "1")).getJSONObject("data").getDouble("hb_money"), 0.001);
     }
 
     @Test
