@@ -598,14 +598,14 @@ final class BrowseActions {
         return false;
     }
 
-    /** A review as CommodityModel.ListBean and CommentDetailsBean read it. */
+    /** A review as CommodityModel.ListBean and CommentDetailsBean read it (pictures comma-joined, as the screens split them). */
     static Map<String, Object> reviewBean(Map<String, Object> c, String uid) {
         Map<String, Object> u = st().find("users", "id", c.get("userid"));
         Map<String, Object> p = st().find("products", "id", c.get("productid"));
         Object pics = c.get("pics");
         return row("id", c.get("id"), "goods_id", c.get("productid"), "uid", c.get("userid"), "shopid", c.get("shopid"),
                 "order_id", Store.s(c, "orderid"), "order_item_id", 0, "parent_id", 0, "status", 1, "anony", 0,
-                "content_goods", c.get("content"), "content_serv", "", "pic", pics instanceof List ? Json.write(pics) : Store.s(c, "pics"),
+                "content_goods", c.get("content"), "content_serv", "", "pic", pics instanceof List ? String.join(",", (List<String>) pics) : Store.s(c, "pics"),
                 "star_intro", Store.l(c, "star"), "star_buyer", Store.l(c, "star"), "star_logic", Store.l(c, "star"), "level_logic", Store.l(c, "star"),
                 "addtime", c.get("addtime"), "content_reply", Store.s(c, "reply"), "addtime_reply", Store.s(c, "replytime"),
                 "reply", Store.s(c, "reply"), "reply_time", Store.s(c, "replytime"), "content_sec", "", "content_sec_time", "",

@@ -8,7 +8,6 @@ import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.stream.Collectors;
 
 final class ShopActions {
 
@@ -331,14 +330,10 @@ final class ShopActions {
         data.put("piclist", pics);
         data.put("infopiclist", new ArrayList<>((List<?>) p.getOrDefault("pics", new ArrayList<>())));
         data.put("detailpiclist", detail);
-        // the product's reviews (not replies): their count, mean stars and the newest three, pictures as the page splits them (by commas)
+        // the product's reviews (not replies): their count, mean stars and the newest three
         List<Map<String, Object>> reviews = BrowseActions.productReviews(p.get("id"));
         List<Object> firstReviews = new ArrayList<>();
-        for (Map<String, Object> c : reviews.subList(0, Math.min(3, reviews.size()))) {
-            Map<String, Object> b = BrowseActions.reviewBean(c, uid);
-            b.put("pic", ((List<?>) c.getOrDefault("pics", new ArrayList<>())).stream().map(String::valueOf).collect(Collectors.joining(",")));
-            firstReviews.add(b);
-        }
+        for (Map<String, Object> c : reviews.subList(0, Math.min(3, reviews.size()))) firstReviews.add(BrowseActions.reviewBean(c, uid));
         data.put("pingjia_list", firstReviews);
         data.put("pingjia_total", reviews.size());
         data.put("score", reviews.stream().mapToLong(c -> Store.l(c, "star")).average().orElse(0));

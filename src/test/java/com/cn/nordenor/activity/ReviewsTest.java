@@ -26,6 +26,8 @@ public class ReviewsTest {
         UserPrefs.setUserId("");
         Activity reviews = ChannelsTest.follow("yg://productcomment?id=601", PJCommodityActivity.class);
         AppDriver.waitFor("reviews", () -> BrowsingTest.listed(reviews, "蜜香足，汤色红亮"));
+        // the review has no pictures, so its row shows no picture grid (row 0 is the tags' header)
+        assertEquals(android.view.View.GONE, AppDriver.row(reviews.findViewById(R.id.rv_list), 1).findViewById(R.id.picRecyclerView).getVisibility());
     }
 
     @Test
