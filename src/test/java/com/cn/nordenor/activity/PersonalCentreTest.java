@@ -233,6 +233,16 @@ public class PersonalCentreTest {
     }
 
     @Test
+    public void leagueOrderRowShowsItsProductAndAmounts() throws Exception {
+        // buyer 703's done order X202407010701 (seed.json): 500.00 at shop 701, 5 % commission
+        BuyingTest.signInAs("703", "买家七零三");
+        MyIncomeActivity income = start(MyIncomeActivity.class, MyIncomeActivity.newIntent(RuntimeEnvironment.getApplication())).get();
+        income.findViewById(R.id.tv_order_list).performClick();
+        LeagueOrderActivity orders = start(LeagueOrderActivity.class, waitForStart(LeagueOrderActivity.class)).get();
+        waitFor("the order's row", () -> showsNow(orders, "七零一大红袍") && showsNow(orders, "500.00") && showsNow(orders, "25.00"));
+    }
+
+    @Test
     public void leagueIncomeIsWithdrawnToTheBoundAlipayAccount() throws Exception {
         String uid = signedInNewAccount("13922220005");
         receivedOrder(uid);
