@@ -106,7 +106,7 @@ final class BuyActions {
             st().table("users").add(row("id", 4L, "mobile", "13800000004", "user_name", "buyer4", "nickname", "买家四",
                     "password", "123456", "head_url", "https://img-cdn.example/seed/head1.png", "user_rank", 1L,
                     "rank_points", 500L, "money", 0.0, "sex", "女", "birthday", "1995-06-06", "shopid", 0L,
-                    "iscanupdateusername", true, "newcoupon", false));
+                    "iscanupdateusername", true, "newcoupon", false, "addtime", "2024-03-01 09:00:00"));
             st().table("hongbaolog").add(row("id", st().nextId("hongbaolog"), "userid", 4L, "amount", 5.0, "change_desc", "每日红包",
                     "addtime", "2024-03-01 10:00:00"));
             st().table("addresses").add(row("id", st().nextId("addresses"), "userid", 4L, "consignee", "李四",

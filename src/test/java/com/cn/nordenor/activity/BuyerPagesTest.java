@@ -142,6 +142,9 @@ public class BuyerPagesTest {
         ChaDianLifeActivity life = Robolectric.buildActivity(ChaDianLifeActivity.class, ChaDianLifeActivity.createIntent(RuntimeEnvironment.getApplication()))
                 .setup().visible().get();
         waitShows(life, "初次下单", "签到新手");
+        // user 4 (BuyActions.seed) registered on 2024-03-01
+        String days = "" + java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.of(2024, 3, 1), java.time.LocalDate.now());
+        AppDriver.waitFor("registered days", () -> BuyingTest.text(life, R.id.tv_regist_day).equals(days));
         JSONArray signs = (JSONArray) StandInCalls.call("getchengjiulist", "userid", "4", "type", "2");
         assertEquals(2, signs.length());
         assertEquals("签到新手", signs.getJSONObject(0).getString("title"));
