@@ -292,7 +292,7 @@ final class AccountActions {
             all.add(kv("kind", 2, "amount", o.get("amount"), "desc", "订单支付 " + Store.s(o, "ordersn"), "time", Store.s(o, "paytime")));
         }
         for (Map<String, Object> af : st().where("aforders", "userid", userId)) {
-            if (Store.l(af, "newstatus") != 2 || Store.l(af, "type") == 2) continue;
+            if (BuyActions.afStep(af) != BuyActions.DONE || Store.l(af, "type") == 2) continue;
             String time = Store.s(af, "updatetime");
             for (Object x : (List<Object>) af.getOrDefault("logs", new ArrayList<>())) {
                 if (Store.s((Map<?, ?>) x, "title").equals("商家同意退款")) time = Store.s((Map<?, ?>) x, "time");

@@ -362,7 +362,7 @@ final class BuyActions {
             name = Store.s(af, "kuaidicompany");
             no = track;
             address = Store.s(af, "return_address");
-            steps.add(new Object[]{Store.s(af, "sendtime"), "【" + name + "】已揽收，运单号 " + no});
+            steps.addAll(afTrace(af));
         }
         Map<String, Object> e = st().find("expresses", "code", code);
         if (e == null) e = st().find("expresses", "name", name);
@@ -376,6 +376,15 @@ final class BuyActions {
         d.put("express", row("EBusinessID", "", "LogisticCode", no, "ShipperCode", code, "State", steps.size() > 1 ? "3" : "2",
                 "Success", true, "Reason", null, "RouteMapUrl", "", "Traces", traces));
         return d;
+    }
+
+    /** The trace of the parcel a buyer sent back, oldest first. */
+    static List<Object[]> afTrace(Map<String, Object> af) {
+        List<Object[]> steps = new ArrayList<>();
+        if (!Store.s(af, "kuaidino").isEmpty()) {
+            steps.add(new Object[]{Store.s(af, "sendtime"), "【" + Store.s(af, "kuaidicompany") + "】已揽收，运单号 " + Store.s(af, "kuaidino")});
+        }
+        return steps;
     }
 
     // ---- coupons ----
@@ -848,15 +857,33 @@ final class BuyActions {
 
     // ---- after-sale (aforders: one row per request on an order item) ----
     // aforders row: id, userid, orderid, itemid, shopid, type (1 refund, 2 exchange, 3 return and
-    // refund), reason, remark, mobile, pics, amount, newstatus (0 waiting for the seller, 1 the
-    // seller agreed - the buyer sends the goods back, 2 done, 3 cancelled by the buyer, 4 refused),
+    // refund), reason, remark, mobile, pics, amount, newstatus (each kind's own numbers, AF_NUMBERS),
     // kuaidicompany, kuaidino, sendtime, logs [{time, title, content, creater}], addtime, updatetime.
 
-    static final String[] AF_STATES = {"待商家处理", "商家已同意", "售后完成", "已撤销", "商家已拒绝"};
+    /** Where a request stands: waiting for the seller, agreed (the goods go back), sent back, done, withdrawn, refused. */
+    static final int WAITING = 0, AGREED = 1, SENT_BACK = 2, DONE = 3, WITHDRAWN = 4, REFUSED = 5;
+    /**
+     * Each kind's newstatus at those steps, as the app reads it: refund 0 waiting, 1 agreed, 2 done, 3
+     * withdrawn, 4 refused; exchange 0 waiting, 1 the buyer sends back, 2 the seller sends, 3 done, 4
+     * refused, 5 withdrawn; return 0 waiting, 1 the buyer sends back, 2 the seller receives, (3 the
+     * system refunds,) 4 refunded, 5 refused, 6 withdrawn.
+     */
+    private static final long[][] AF_NUMBERS = {{0, 1, 1, 2, 3, 4}, {0, 1, 2, 3, 5, 4}, {0, 1, 2, 4, 6, 5}};
+    static final String[] AF_STATES = {"待商家处理", "商家已同意", "买家已寄回", "售后完成", "已撤销", "商家已拒绝"};
 
-    /** The deadline an open request (states 0 and 1) shows: 7 days after it was made; "" once it is closed. */
+    static int afStep(Map<String, Object> af) {
+        long[] n = AF_NUMBERS[(int) Store.l(af, "type") - 1];
+        for (int i = 0; i < n.length; i++) if (n[i] == Store.l(af, "newstatus")) return i;
+        return WAITING;
+    }
+
+    static void afTo(Map<String, Object> af, int step) {
+        af.put("newstatus", AF_NUMBERS[(int) Store.l(af, "type") - 1][step]);
+    }
+
+    /** The deadline an open request shows: 7 days after it was made; "" once it is closed. */
     static String afDeadline(Map<String, Object> af) {
-        if (Store.l(af, "newstatus") > 1) return "";
+        if (afStep(af) >= DONE) return "";
         java.text.SimpleDateFormat f = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         try {
             return f.format(new java.util.Date(f.parse(Store.s(af, "addtime")).getTime() + 7 * 86400000L));
@@ -875,13 +902,13 @@ final class BuyActions {
     /** The order list's af of an item: its id, and 0 while a request is open, 2 when it was closed, 1 otherwise. */
     static Map<String, Object> itemAf(Object itemId) {
         Map<String, Object> af = afOf(itemId);
-        long st = af == null ? -1 : Store.l(af, "newstatus");
-        return row("ID", af == null ? 0L : af.get("id"), "Order_Status", st == 0 || st == 1 ? 0 : st == 3 || st == 4 ? 2 : 1);
+        int st = af == null ? DONE : afStep(af);
+        return row("ID", af == null ? 0L : af.get("id"), "Order_Status", st < DONE ? 0 : st > DONE ? 2 : 1);
     }
 
     static String afText(Object itemId) {
         Map<String, Object> af = afOf(itemId);
-        return af == null ? "" : AF_STATES[(int) Store.l(af, "newstatus")];
+        return af == null ? "" : AF_STATES[afStep(af)];
     }
 
     /** The order list's comment of an item (id 0 when not reviewed). */
@@ -930,7 +957,7 @@ final class BuyActions {
         }
         if (r.p("reason").trim().isEmpty()) throw new StandIn.Fail("请选择原因");
         Map<String, Object> open = afOf(oi[1].get("item_id"));
-        if (open != null && Store.l(open, "newstatus") <= 1) throw new StandIn.Fail("该商品已在售后中");
+        if (open != null && afStep(open) < DONE) throw new StandIn.Fail("该商品已在售后中");
         Object pics = r.p("pic").startsWith("[") ? Json.parse(r.p("pic")) : new ArrayList<>();
         Map<String, Object> af = row("id", st().nextId("aforders"), "userid", u.get("id"), "orderid", oi[0].get("id"),
                 "itemid", oi[1].get("item_id"), "shopid", oi[0].get("shopid"), "type", (long) type, "reason", r.p("reason"),
@@ -969,6 +996,7 @@ final class BuyActions {
         Map<String, Object> it = st().find("orderitems", "item_id", af.get("itemid"));
         Map<String, Object> shop = ShopActions.shop(af.get("shopid"));
         long ns = Store.l(af, "newstatus");
+        int step = afStep(af);
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("ID", af.get("id"));
         m.put("UserId", af.get("userid"));
@@ -981,11 +1009,11 @@ final class BuyActions {
         m.put("ShopName", Store.s(shop, "ShopName"));
         m.put("Mobile", af.get("mobile"));
         m.put("AfterSaleType", af.get("type"));
-        m.put("Status", AF_STATES[(int) ns]);
+        m.put("Status", AF_STATES[step]);
         m.put("newstatus", ns);
-        m.put("Order_Status", ns == 2 ? 1 : ns >= 3 ? 2 : 0);
+        m.put("Order_Status", step == DONE ? 1 : step == REFUSED ? 2 : step == WITHDRAWN ? 3 : 0);
         // 2 waiting for the seller, 3 agreed (the buyer sends the goods back), 4 sent back, 5 closed
-        m.put("CurrentStep", ns == 0 ? 2 : ns == 1 ? (Store.s(af, "kuaidino").isEmpty() ? 3 : 4) : 5);
+        m.put("CurrentStep", step < DONE ? step + 2 : 5);
         m.put("Reasons", af.get("reason"));
         m.put("Remark", af.get("remark"));
         m.put("memo", af.get("remark"));
@@ -1011,7 +1039,7 @@ final class BuyActions {
         boolean open = r.p("Order_Status").equals("0");
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Map<String, Object> af : ShopActions.sorted(st().where("aforders", "userid", u.get("id")), "id", true)) {
-            if (!Store.b(af, "deleted") && (!open || Store.l(af, "newstatus") <= 1)) rows.add(af);
+            if (!Store.b(af, "deleted") && (!open || afStep(af) < DONE)) rows.add(af);
         }
         int page = Math.max(1, r.i("page", 1)), size = Math.max(1, r.i("pagesize", 10));
         List<Object> list = new ArrayList<>();
@@ -1029,10 +1057,11 @@ final class BuyActions {
         Map<String, Object> buyer = UserActions.user(Store.s(af, "userid"));
         Map<String, Object> seller = UserActions.user(Store.s(shop, "UserId"));
         long ns = Store.l(af, "newstatus");
+        int step = afStep(af);
         Map<String, Object> a = afRow(af);
         Map<String, Object> aforder = row("afterSaleType", af.get("type"), "amount", af.get("amount"), "couponPrice", Store.d(o, "coupon_price"),
                 "currentStep", a.get("CurrentStep"), "orderId", af.get("orderid"), "orderSn", Store.s(o, "ordersn"), "order_Status", a.get("Order_Status"),
-                "platFormDiscountAmount", 0.0, "reasons", af.get("reason"), "remark", af.get("remark"), "status", AF_STATES[(int) ns],
+                "platFormDiscountAmount", 0.0, "reasons", af.get("reason"), "remark", af.get("remark"), "status", AF_STATES[step],
                 "updateTime", af.get("updatetime"));
         List<Object> pics = new ArrayList<>();
         for (Object p : (List<Object>) af.get("pics")) pics.add(row("picBig", p, "picSmall", p));
@@ -1053,17 +1082,18 @@ final class BuyActions {
         d.put("shippingtime", Store.s(o, "shiptime"));
         d.put("newstatus", ns);
         d.put("step", a.get("CurrentStep"));
-        d.put("steptitle", AF_STATES[(int) ns]);
-        d.put("stepcontent", ns == 1 && Store.l(af, "type") != 1 ? "请将商品寄回商家" : "");
-        d.put("shopsteptitle", AF_STATES[(int) ns]);
+        d.put("steptitle", AF_STATES[step]);
+        d.put("stepcontent", step == AGREED && Store.l(af, "type") != 1 ? "请将商品寄回商家" : "");
+        d.put("shopsteptitle", AF_STATES[step]);
         d.put("shopstepcontent", "");
-        d.put("shop_status", AF_STATES[(int) ns]);
+        d.put("shop_status", AF_STATES[step]);
         d.put("endtime", afDeadline(af));
         d.put("freight_desc", "");
         d.put("isbind", false);
         d.put("laber", new ArrayList<>());
-        d.put("express", row("content", "", "shipping", Store.s(af, "kuaidicompany"), "shipping_name", Store.s(af, "kuaidicompany"),
-                "tracknum", Store.s(af, "kuaidino")));
+        List<Object[]> trace = afTrace(af);
+        d.put("express", row("content", trace.isEmpty() ? "" : trace.get(trace.size() - 1)[1], "shipping", Store.s(af, "kuaidicompany"),
+                "shipping_name", Store.s(af, "kuaidicompany"), "tracknum", Store.s(af, "kuaidino")));
         d.put("buyer_userid", Store.l(buyer, "id"));
         d.put("buyer_nickname", Store.s(buyer, "nickname"));
         d.put("buyer_headurl", Store.s(buyer, "head_url"));
@@ -1081,14 +1111,14 @@ final class BuyActions {
         return d;
     }
 
-    /** getaforderlog: what happened to a request, in order. */
+    /** getaforderlog: what happened to a request, the latest step first. */
     @SuppressWarnings("unchecked")
     private static Object afterSaleLog(StandIn.Req r) {
         Map<String, Object> af = shownAf(r, "afid");
         List<Object> out = new ArrayList<>();
         for (Object x : (List<Object>) af.get("logs")) {
             Map<String, Object> l = (Map<String, Object>) x;
-            out.add(row("log", row("afterSaleTitle", l.get("title"), "contents", l.get("content"), "createTime", l.get("time"), "creater", l.get("creater")),
+            out.add(0, row("log", row("afterSaleTitle", l.get("title"), "contents", l.get("content"), "createTime", l.get("time"), "creater", l.get("creater")),
                     "pic_list", new ArrayList<>()));
         }
         return out;
@@ -1097,8 +1127,8 @@ final class BuyActions {
     /** cancleafo: the buyer withdraws an open request. */
     private static Object cancelAfterSale(StandIn.Req r) {
         Map<String, Object> af = ownAf(r, "aid");
-        if (Store.l(af, "newstatus") > 1) throw new StandIn.Fail("售后已结束");
-        af.put("newstatus", 3L);
+        if (afStep(af) > AGREED) throw new StandIn.Fail("售后已结束");
+        afTo(af, WITHDRAWN);
         afLog(af, "买家撤销申请", "", Store.s(UserActions.user(r.uid()), "nickname"));
         throw done("撤销成功");
     }
@@ -1106,7 +1136,7 @@ final class BuyActions {
     /** deluseraforders: a closed request leaves the buyer's list. */
     private static Object deleteAfterSale(StandIn.Req r) {
         Map<String, Object> af = ownAf(r, "afid");
-        if (Store.l(af, "newstatus") <= 1) throw new StandIn.Fail("售后处理中，不能删除");
+        if (afStep(af) < DONE) throw new StandIn.Fail("售后处理中，不能删除");
         af.put("deleted", true);
         throw done("删除成功");
     }
@@ -1114,13 +1144,14 @@ final class BuyActions {
     /** jijian_customer: the buyer's courier and number for goods sent back (after the seller agreed). */
     private static Object sendBack(StandIn.Req r) {
         Map<String, Object> af = ownAf(r, "aid");
-        if (Store.l(af, "newstatus") != 1 || Store.l(af, "type") == 1) throw new StandIn.Fail("当前状态不能寄回");
+        if (afStep(af) != AGREED || Store.l(af, "type") == 1) throw new StandIn.Fail("当前状态不能寄回");
         if (r.p("KuaidiCompany").isEmpty() || r.p("KuaidiNo").isEmpty()) throw new StandIn.Fail("请填写快递公司和单号");
         af.put("kuaidicompany", r.p("KuaidiCompany"));
         af.put("kuaidino", r.p("KuaidiNo"));
         Map<String, Object> e = st().find("expresses", "name", r.p("KuaidiCompany"));
         af.put("kuaidicode", Store.s(e, "code"));
         af.put("sendtime", Store.now());
+        afTo(af, SENT_BACK);
         afLog(af, "买家已寄回商品", r.p("KuaidiCompany") + " " + r.p("KuaidiNo"), Store.s(UserActions.user(r.uid()), "nickname"));
         throw done("提交成功");
     }

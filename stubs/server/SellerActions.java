@@ -65,6 +65,7 @@ final class SellerActions {
         a.put("tongyituihuo", SellerActions::agreeReturn);
         a.put("tongyihuanhuo", SellerActions::agreeExchange);
         a.put("donthuanhuo", SellerActions::refuse);
+        a.put("jijian_shop", SellerActions::sendExchange);
 
         a.put("sendprolink", SellerActions::sendToFans);
         a.put("getstorescategory", SellerActions::shopCategories);
@@ -1085,7 +1086,7 @@ final class SellerActions {
         boolean open = r.p("Order_Status").equals("0");
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Map<String, Object> af : ShopActions.sorted(st().where("aforders", "shopid", s.get("ShopId")), "id", true)) {
-            if (!Store.b(af, "deleted") && (!open || Store.l(af, "newstatus") <= 1)) rows.add(af);
+            if (!Store.b(af, "deleted") && (!open || BuyActions.afStep(af) < BuyActions.DONE)) rows.add(af);
         }
         int page = Math.max(1, r.i("page", 1)), size = Math.max(1, r.i("pagesize", 10));
         List<Object> out = new ArrayList<>();
@@ -1096,12 +1097,13 @@ final class SellerActions {
             Map<String, Object> buyer = st().find("users", "id", af.get("userid"));
             Map<String, Object> bs = UserActions.shopOf(buyer);
             long ns = Store.l(af, "newstatus");
+            int step = BuyActions.afStep(af);
             out.add(kv("ID", af.get("id"), "OrderSn", Store.s(o, "ordersn"), "OrderId", af.get("orderid"), "CreateTime", af.get("addtime"),
                     "UserId", af.get("userid"), "Mobile", Store.s(af, "mobile"), "AfterSaleType", af.get("type"),
-                    "Status", BuyActions.AF_STATES[(int) ns], "CurrentStep", ns == 0 ? 1 : ns == 1 ? 2 : 3, "Reasons", Store.s(af, "reason"),
+                    "Status", BuyActions.AF_STATES[step], "CurrentStep", step == BuyActions.WAITING ? 1 : step < BuyActions.DONE ? 2 : 3, "Reasons", Store.s(af, "reason"),
                     "Remark", Store.s(af, "remark"), "ShopId", af.get("shopid"), "ProductId", Store.l(it, "productid"),
                     "ProductCount", Store.l(it, "num"), "UpdateTime", Store.s(af, "updatetime"), "OrderItemId", af.get("itemid"),
-                    "GoodsId", Store.l(it, "skuid"), "Order_Status", ns == 2 ? 1 : ns >= 3 ? 2 : 0, "Amount", Store.d(af, "amount"),
+                    "GoodsId", Store.l(it, "skuid"), "Order_Status", step == BuyActions.DONE ? 1 : step == BuyActions.REFUSED ? 2 : step == BuyActions.WITHDRAWN ? 3 : 0, "Amount", Store.d(af, "amount"),
                     "WuXiao", 0, "endtime", BuyActions.afDeadline(af), "ordernum", Store.l(it, "num"), "newstatus", ns, "memo", Store.s(af, "remark"),
                     "buy_shopname", Store.s(bs, "ShopName"), "buy_username", Store.s(buyer, "nickname"), "shiptotal", Store.d(o, "shipping_fee"),
                     "buy_head_img", Store.s(buyer, "head_url"), "buy_shopid", bs == null ? 0L : bs.get("ShopId"), "buy_shopno", Store.s(bs, "ShopNo"),
@@ -1112,9 +1114,9 @@ final class SellerActions {
         return kv("list", out, "pages", (rows.size() + size - 1) / size);
     }
 
-    static void open(Map<String, Object> af, long... states) {
-        long ns = Store.l(af, "newstatus");
-        for (long x : states) if (ns == x) return;
+    /** Fails unless the request stands at one of the steps (BuyActions.WAITING ...). */
+    static void open(Map<String, Object> af, int... steps) {
+        for (int x : steps) if (BuyActions.afStep(af) == x) return;
         throw new StandIn.Fail("售后单状态已变化");
     }
 
@@ -1122,14 +1124,13 @@ final class SellerActions {
     private static Object refund(StandIn.Req r) {
         Map<String, Object> af = shopAf(r);
         Map<String, Object> s = ShopActions.shop(af.get("shopid"));
+        open(af, BuyActions.WAITING, BuyActions.AGREED, BuyActions.SENT_BACK);
         if (r.p("refundtype").equals("2")) {
-            open(af, 0, 1);
             if (r.p("reason").trim().isEmpty() || r.p("reason").equals("请选择")) throw new StandIn.Fail("请选择原因");
-            af.put("newstatus", 4L);
+            BuyActions.afTo(af, BuyActions.REFUSED);
             afLog(af, "商家拒绝退款", "原因：" + r.p("reason") + " " + r.p("remark"), s);
             throw ok("已拒绝");
         }
-        open(af, 0, 1);
         if (Store.l(af, "type") == 2) af.put("type", 3L);
         throw refund(af, s);
     }
@@ -1137,17 +1138,17 @@ final class SellerActions {
     /**
      * tongyituihuo: agrees to a return. While waiting (0) the buyer is asked to send the goods to the
      * shop's return address (addressid, else the default), or - isbuyersend 0 - refunded at once; once
-     * the goods are on their way back (1), the refund is made. refund 1 turns an exchange into a refund.
+     * the goods are on their way back, the refund is made. refund 1 turns an exchange into a refund.
      */
     private static Object agreeReturn(StandIn.Req r) {
         Map<String, Object> af = shopAf(r);
         Map<String, Object> s = ShopActions.shop(af.get("shopid"));
-        open(af, 0, 1);
+        open(af, BuyActions.WAITING, BuyActions.AGREED, BuyActions.SENT_BACK);
         if (r.p("refund").equals("1") && Store.l(af, "type") == 2) af.put("type", 3L);
         boolean back = !r.p("isbuyersend").equals("0");
-        if (Store.l(af, "newstatus") == 0 && back) {
+        if (BuyActions.afStep(af) == BuyActions.WAITING && back) {
             sendBackTo(af, r.p("addressid"));
-            af.put("newstatus", 1L);
+            BuyActions.afTo(af, BuyActions.AGREED);
             afLog(af, "商家同意退货", "退货地址：" + af.get("return_address"), s);
             throw ok("已同意退货");
         }
@@ -1165,33 +1166,39 @@ final class SellerActions {
 
     /** The shop refunds the request's amount. */
     private static StandIn.Fail refund(Map<String, Object> af, Map<String, Object> shop) {
-        af.put("newstatus", 2L);
+        BuyActions.afTo(af, BuyActions.DONE);
         afLog(af, "商家同意退款", "退款金额：" + Store.text(af.get("amount")), shop);
         return ok("退款成功");
     }
 
-    /** tongyihuanhuo: agrees to an exchange; the buyer sends the goods to the address, then the exchange is done. */
+    /** tongyihuanhuo: agrees to an exchange; the buyer sends the goods to the address. */
     private static Object agreeExchange(StandIn.Req r) {
         Map<String, Object> af = shopAf(r);
         Map<String, Object> s = ShopActions.shop(af.get("shopid"));
-        open(af, 0, 1);
-        if (Store.l(af, "newstatus") == 0) {
-            sendBackTo(af, r.p("addressid"));
-            af.put("newstatus", 1L);
-            afLog(af, "商家同意换货", "寄回地址：" + af.get("return_address"), s);
-            throw ok("已同意换货");
-        }
-        af.put("newstatus", 2L);
-        afLog(af, "商家已换货", "", s);
-        throw ok("换货完成");
+        open(af, BuyActions.WAITING);
+        sendBackTo(af, r.p("addressid"));
+        BuyActions.afTo(af, BuyActions.AGREED);
+        afLog(af, "商家同意换货", "寄回地址：" + af.get("return_address"), s);
+        throw ok("已同意换货");
+    }
+
+    /** jijian_shop: the shop's courier and number for the new goods of an exchange sent back to it; the exchange is done. */
+    private static Object sendExchange(StandIn.Req r) {
+        Map<String, Object> af = shopAf(r);
+        open(af, BuyActions.SENT_BACK);
+        if (Store.l(af, "type") != 2) throw new StandIn.Fail("当前状态不能寄出");
+        if (r.p("KuaidiCompany").isEmpty() || r.p("KuaidiNo").isEmpty()) throw new StandIn.Fail("请填写快递公司和单号");
+        BuyActions.afTo(af, BuyActions.DONE);
+        afLog(af, "商家已换货", r.p("KuaidiCompany") + " " + r.p("KuaidiNo"), ShopActions.shop(af.get("shopid")));
+        throw ok("提交成功");
     }
 
     /** donthuanhuo: refuses an exchange or a return, with a reason. */
     private static Object refuse(StandIn.Req r) {
         Map<String, Object> af = shopAf(r);
-        open(af, 0, 1);
+        open(af, BuyActions.WAITING, BuyActions.AGREED, BuyActions.SENT_BACK);
         if (r.p("reason").trim().isEmpty() || r.p("reason").equals("请选择")) throw new StandIn.Fail("请选择原因");
-        af.put("newstatus", 4L);
+        BuyActions.afTo(af, BuyActions.REFUSED);
         afLog(af, "商家拒绝" + (Store.l(af, "type") == 2 ? "换货" : "退货"), "原因：" + r.p("reason") + " " + r.p("remark"),
                 ShopActions.shop(af.get("shopid")));
         throw ok("已拒绝");

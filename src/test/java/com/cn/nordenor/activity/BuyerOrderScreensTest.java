@@ -16,7 +16,6 @@ import com.cn.nordenor.bean.OrderSubmitModle;
 import com.google.gson.Gson;
 import com.nordenor.chashangcheng.R;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +29,7 @@ import java.util.List;
 
 /**
  * The buyer's order screens further in: a group-buy order's detail, a refund request with its
- * progress log, sending a returned item back, my reviews with their pictures, the points checkout
+ * progress log, a return and an exchange through their steps, my reviews with their pictures, the points checkout
  * and the red-packet spending page, each opened the way its caller opens it. Buyers 1201 and 1202 and shop 1201 are this
  * class's own (seed.json, 12xx).
  */
@@ -108,12 +107,29 @@ public class BuyerOrderScreensTest {
         return new String[]{order[1], itemId};
     }
 
-    @Test
-    public void returnedItemIsSentBackWithCourierAndNumber() throws Exception {
-        BuyingTest.signInAs("1202", "买家一二零二");
-        String itemId = shippedOrder("SF120100001")[1];
-        String afid = ((JSONObject) StandInCalls.call("shouhoushenqing", "userid", "1202", "itemid", itemId, "ordertype", "3", "reason", "商品发错",
+    /** Buyer 1202's request of kind ordertype (2 exchange, 3 return) on the item: its id. */
+    private static String afterSale(String itemId, String ordertype) throws Exception {
+        return ((JSONObject) StandInCalls.call("shouhoushenqing", "userid", "1202", "itemid", itemId, "ordertype", ordertype, "reason", "商品发错",
                 "mobile", "13960001202")).get("ID").toString();
+    }
+
+    /** The request's row on the buyer's 退款/售后 list. */
+    private static android.view.View listed(String afid) {
+        UserSaleActivity list = Robolectric.buildActivity(UserSaleActivity.class).setup().visible().get();
+        android.support.v7.widget.RecyclerView rows = list.findViewById(R.id.mRecyclerView);
+        int[] at = {-1};
+        AppDriver.waitFor("the request listed", () -> {
+            List<?> data = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rows.getAdapter()).getData();
+            for (int i = 0; i < data.size(); i++) if (afid.equals("" + ((com.cn.nordenor.bean.UserAfterSaleDataBean.ListBean) data.get(i)).getID())) at[0] = i;
+            return at[0] >= 0;
+        });
+        return AppDriver.row(rows, at[0]);
+    }
+
+    @Test
+    public void returnedItemIsSentBackWithCourierAndNumberThenRefunded() throws Exception {
+        BuyingTest.signInAs("1202", "买家一二零二");
+        String afid = afterSale(shippedOrder("SF120100001")[1], "3");
         // the shop agrees and names where the goods go back to (not its shop's own address)
         StandInCalls.call("saveshopasaddress", "userid", "1203", "address_id", "0", "name", "郑三", "mobile", "13860001203",
                 "district_id", "330102", "detail", "退货仓1203号");
@@ -137,9 +153,75 @@ public class BuyerOrderScreensTest {
         assertEquals("中通快递", text(form, R.id.tvName));
         form.findViewById(R.id.tv_next).performClick();
         AppDriver.waitFor("sent", form::isFinishing);
-        JSONArray log = (JSONArray) StandInCalls.call("getaforderlog", "afid", afid);
-        assertEquals("买家已寄回商品", log.getJSONObject(log.length() - 1).getJSONObject("log").getString("afterSaleTitle"));
-        assertTrue(log.getJSONObject(log.length() - 1).getJSONObject("log").getString("contents").contains("ZT1201000001"));
+        // the request shows the parcel's latest tracking line, and its progress marks that step first
+        USerSaleDetailsActivity sent = Robolectric.buildActivity(USerSaleDetailsActivity.class, sale.getIntent()).setup().visible().get();
+        waitShows(sent, "退货物流:【中通快递】已揽收，运单号 ZT1201000001");
+        BuyingTest.views(sent.getWindow().getDecorView(), R.id.rel_jindu).get(0).performClick();
+        SalePlanActivity log = Robolectric.buildActivity(SalePlanActivity.class, AppDriver.waitForStart(SalePlanActivity.class)).setup().visible().get();
+        waitShows(log, "买家申请退货退款");
+        android.widget.TextView latest = AppDriver.row(log.findViewById(R.id.mRecyclerView), 0).findViewById(R.id.tvAfterSaleTitle);
+        assertEquals("买家已寄回商品", latest.getText().toString());
+        assertEquals(0xffe6841b, latest.getCurrentTextColor());
+
+        // the shop, with the goods back, refunds from its after-sale screen: the buyer reads 退款成功
+        StandInCalls.signIn("13860001203", "123456");
+        SaleDetailsActivity shop = SellerContentTest.openRequest(Integer.parseInt(afid));
+        AppDriver.waitFor("the refund panel", () -> shop.findViewById(R.id.rel_shop_tongyi).isShown());
+        shop.findViewById(R.id.rel_shop_tongyi).performClick();
+        AppDriver.showingDialogWith(R.id.tv_ok).findViewById(R.id.tv_ok).performClick();
+        AppDriver.waitFor("refunded", shop::isFinishing);
+        BuyingTest.signInAs("1202", "买家一二零二");
+        assertTrue(AppDriver.shows(listed(afid), "退款成功"));
+    }
+
+    @Test
+    public void exchangedItemIsSentBackThenTheShopSendsANewOne() throws Exception {
+        BuyingTest.signInAs("1202", "买家一二零二");
+        String afid = afterSale(shippedOrder("SF120100004")[1], "2");
+        StandInCalls.call("saveshopasaddress", "userid", "1203", "address_id", "0", "name", "郑三", "mobile", "13860001203",
+                "district_id", "330102", "detail", "退货仓1203号");
+        StandInCalls.call("tongyihuanhuo", "userid", "1203", "shopid", "1201", "aid", afid);
+        assertTrue(AppDriver.shows(listed(afid), "请退货"));
+        StandInCalls.call("jijian_customer", "userid", "1202", "aid", afid, "KuaidiCompany", "中通快递", "KuaidiNo", "ZT1201000004");
+
+        // the shop reads that it is to send the new goods, and sends them from its after-sale screen
+        StandInCalls.signIn("13860001203", "123456");
+        SaleActivity requests = AppDriver.open(SaleActivity.class, new Intent());
+        android.support.v7.widget.RecyclerView rows = requests.findViewById(R.id.mRecyclerView);
+        AppDriver.waitFor("the request listed", () -> SellerServiceTest.rowOf(rows, Integer.parseInt(afid)) >= 0);
+        android.view.View row = AppDriver.row(rows, SellerServiceTest.rowOf(rows, Integer.parseInt(afid)));
+        assertTrue(AppDriver.shows(row, "换货  待商家发货"));
+        row.performClick();
+        SaleDetailsActivity shop = AppDriver.open(SaleDetailsActivity.class, AppDriver.waitForStart(SaleDetailsActivity.class));
+        AppDriver.waitFor("the send panel", () -> shop.findViewById(R.id.lin3_item_1).isShown());
+        shop.findViewById(R.id.lin3_item_1).performClick();
+        BackoutSaleActivity form = AppDriver.open(BackoutSaleActivity.class, AppDriver.waitForStart(BackoutSaleActivity.class));
+        ((EditText) form.findViewById(R.id.edit)).setText("SF1201000005");
+        form.findViewById(R.id.rel_xuanze).performClick();
+        clickInRow(form, "顺丰速运", R.id.tvName);
+        form.findViewById(R.id.tv_next).performClick();
+        AppDriver.waitFor("sent", form::isFinishing);
+        BuyingTest.signInAs("1202", "买家一二零二");
+        assertTrue(AppDriver.shows(listed(afid), "换货成功"));
+    }
+
+    @Test
+    public void aRefusedReturnAndAWithdrawnExchangeReadTheirWords() throws Exception {
+        BuyingTest.signInAs("1202", "买家一二零二");
+        String returned = afterSale(shippedOrder("SF120100005")[1], "3");
+        String exchanged = afterSale(shippedOrder("SF120100006")[1], "2");
+        StandInCalls.call("donthuanhuo", "userid", "1203", "aid", returned, "reason", "商品已使用");
+        USerSaleDetailsActivity sale = Robolectric.buildActivity(USerSaleDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), USerSaleDetailsActivity.class).putExtra("afid", exchanged)).setup().visible().get();
+        AppDriver.waitFor("withdrawal offered", () -> sale.findViewById(R.id.tv_cancel).isShown());
+        sale.findViewById(R.id.tv_cancel).performClick();
+        ((android.app.AlertDialog) AppDriver.latestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        AppDriver.waitFor("withdrawn", sale::isFinishing);
+
+        android.view.View refused = listed(returned);
+        assertTrue(AppDriver.shows(refused, "退货关闭") && AppDriver.shows(refused, "商家已拒绝"));
+        android.view.View withdrawn = listed(exchanged);
+        assertTrue(AppDriver.shows(withdrawn, "换货关闭") && AppDriver.shows(withdrawn, "客户已撤销"));
     }
 
     @Test
