@@ -211,7 +211,7 @@ public class MeFragment extends BaseFragment implements UserDataView {
         tools.add(new LogoModel("优惠券", R.drawable.ic_thematic_mine_coupon));
         tools.add(new LogoModel("我的账单", R.drawable.ic_task_order));
         tools.add(new LogoModel("我的收益", R.drawable.ic_thematic_mine_share));
-        tools.add(new LogoModel("设置", R.drawable.img_dian_2));
+        tools.add(new LogoModel("设置", R.drawable.img_shezhi));
         tools.add(new LogoModel("银行卡", R.drawable.img_bank_nol));
         tools.add(new LogoModel("我的砍价", R.drawable.img_ju_vshop));
         tools.add(new LogoModel("评价", R.drawable.comment_praise_big));
