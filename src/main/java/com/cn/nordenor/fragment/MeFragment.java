@@ -323,7 +323,7 @@ public class MeFragment extends BaseFragment implements UserDataView {
                 break;
             case "推广工具": {
                 List<LogoModel> tools = new ArrayList<>();
-                tools.add(new LogoModel("关键词推广", R.drawable.img_sousuo_hui));
+                tools.add(new LogoModel("关键词推广", R.drawable.shop_icon_placeholder));
                 tools.add(new LogoModel("首页轮播", R.drawable.img_add_img));
                 tools.add(new LogoModel("分类置顶", R.mipmap.icon_top));
                 tools.add(new LogoModel("头条推广", R.drawable.img_chadian_toutiao));
