@@ -906,6 +906,11 @@ final class BuyActions {
         return row("ID", af == null ? 0L : af.get("id"), "Order_Status", st < DONE ? 0 : st > DONE ? 2 : 1);
     }
 
+    /** A request's Order_Status on the after-sale lists and details: 0 open, 1 done, 2 refused, 3 withdrawn. */
+    static int afOrderStatus(int step) {
+        return step == DONE ? 1 : step == REFUSED ? 2 : step == WITHDRAWN ? 3 : 0;
+    }
+
     static String afText(Object itemId) {
         Map<String, Object> af = afOf(itemId);
         return af == null ? "" : AF_STATES[afStep(af)];
@@ -1011,7 +1016,7 @@ final class BuyActions {
         m.put("AfterSaleType", af.get("type"));
         m.put("Status", AF_STATES[step]);
         m.put("newstatus", ns);
-        m.put("Order_Status", step == DONE ? 1 : step == REFUSED ? 2 : step == WITHDRAWN ? 3 : 0);
+        m.put("Order_Status", afOrderStatus(step));
         // 2 waiting for the seller, 3 agreed (the buyer sends the goods back), 4 sent back, 5 closed
         m.put("CurrentStep", step < DONE ? step + 2 : 5);
         m.put("Reasons", af.get("reason"));

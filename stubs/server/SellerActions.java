@@ -1103,7 +1103,7 @@ final class SellerActions {
                     "Status", BuyActions.AF_STATES[step], "CurrentStep", step == BuyActions.WAITING ? 1 : step < BuyActions.DONE ? 2 : 3, "Reasons", Store.s(af, "reason"),
                     "Remark", Store.s(af, "remark"), "ShopId", af.get("shopid"), "ProductId", Store.l(it, "productid"),
                     "ProductCount", Store.l(it, "num"), "UpdateTime", Store.s(af, "updatetime"), "OrderItemId", af.get("itemid"),
-                    "GoodsId", Store.l(it, "skuid"), "Order_Status", step == BuyActions.DONE ? 1 : step == BuyActions.REFUSED ? 2 : step == BuyActions.WITHDRAWN ? 3 : 0, "Amount", Store.d(af, "amount"),
+                    "GoodsId", Store.l(it, "skuid"), "Order_Status", BuyActions.afOrderStatus(step), "Amount", Store.d(af, "amount"),
                     "WuXiao", 0, "endtime", BuyActions.afDeadline(af), "ordernum", Store.l(it, "num"), "newstatus", ns, "memo", Store.s(af, "remark"),
                     "buy_shopname", Store.s(bs, "ShopName"), "buy_username", Store.s(buyer, "nickname"), "shiptotal", Store.d(o, "shipping_fee"),
                     "buy_head_img", Store.s(buyer, "head_url"), "buy_shopid", bs == null ? 0L : bs.get("ShopId"), "buy_shopno", Store.s(bs, "ShopNo"),

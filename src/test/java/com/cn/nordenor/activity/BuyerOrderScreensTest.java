@@ -113,6 +113,19 @@ public class BuyerOrderScreensTest {
                 "mobile", "13960001202")).get("ID").toString();
     }
 
+    /** Shop 1203 names where the goods go back to (not its shop's own address) and agrees with the action. */
+    private static void shopAgrees(String action, String afid) throws Exception {
+        StandInCalls.call("saveshopasaddress", "userid", "1203", "address_id", "0", "name", "郑三", "mobile", "13860001203",
+                "district_id", "330102", "detail", "退货仓1203号");
+        StandInCalls.call(action, "userid", "1203", "shopid", "1201", "aid", afid);
+    }
+
+    /** The request's detail on the buyer's side. */
+    private static USerSaleDetailsActivity detail(String afid) {
+        return Robolectric.buildActivity(USerSaleDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), USerSaleDetailsActivity.class).putExtra("afid", afid)).setup().visible().get();
+    }
+
     /** The request's row on the buyer's 退款/售后 list. */
     private static android.view.View listed(String afid) {
         UserSaleActivity list = Robolectric.buildActivity(UserSaleActivity.class).setup().visible().get();
@@ -130,13 +143,9 @@ public class BuyerOrderScreensTest {
     public void returnedItemIsSentBackWithCourierAndNumberThenRefunded() throws Exception {
         BuyingTest.signInAs("1202", "买家一二零二");
         String afid = afterSale(shippedOrder("SF120100001")[1], "3");
-        // the shop agrees and names where the goods go back to (not its shop's own address)
-        StandInCalls.call("saveshopasaddress", "userid", "1203", "address_id", "0", "name", "郑三", "mobile", "13860001203",
-                "district_id", "330102", "detail", "退货仓1203号");
-        StandInCalls.call("tongyituihuo", "userid", "1203", "shopid", "1201", "aid", afid);
+        shopAgrees("tongyituihuo", afid);
 
-        USerSaleDetailsActivity sale = Robolectric.buildActivity(USerSaleDetailsActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), USerSaleDetailsActivity.class).putExtra("afid", afid)).setup().visible().get();
+        USerSaleDetailsActivity sale = detail(afid);
         waitShows(sale, "退货仓1203号");
         AppDriver.waitFor("send-back entry", () -> sale.findViewById(R.id.ly_logist_msg).isShown());
         sale.findViewById(R.id.ly_logist_msg).performClick();
@@ -154,7 +163,7 @@ public class BuyerOrderScreensTest {
         form.findViewById(R.id.tv_next).performClick();
         AppDriver.waitFor("sent", form::isFinishing);
         // the request shows the parcel's latest tracking line, and its progress marks that step first
-        USerSaleDetailsActivity sent = Robolectric.buildActivity(USerSaleDetailsActivity.class, sale.getIntent()).setup().visible().get();
+        USerSaleDetailsActivity sent = detail(afid);
         waitShows(sent, "退货物流:【中通快递】已揽收，运单号 ZT1201000001");
         BuyingTest.views(sent.getWindow().getDecorView(), R.id.rel_jindu).get(0).performClick();
         SalePlanActivity log = Robolectric.buildActivity(SalePlanActivity.class, AppDriver.waitForStart(SalePlanActivity.class)).setup().visible().get();
@@ -178,9 +187,7 @@ public class BuyerOrderScreensTest {
     public void exchangedItemIsSentBackThenTheShopSendsANewOne() throws Exception {
         BuyingTest.signInAs("1202", "买家一二零二");
         String afid = afterSale(shippedOrder("SF120100004")[1], "2");
-        StandInCalls.call("saveshopasaddress", "userid", "1203", "address_id", "0", "name", "郑三", "mobile", "13860001203",
-                "district_id", "330102", "detail", "退货仓1203号");
-        StandInCalls.call("tongyihuanhuo", "userid", "1203", "shopid", "1201", "aid", afid);
+        shopAgrees("tongyihuanhuo", afid);
         assertTrue(AppDriver.shows(listed(afid), "请退货"));
         StandInCalls.call("jijian_customer", "userid", "1202", "aid", afid, "KuaidiCompany", "中通快递", "KuaidiNo", "ZT1201000004");
 
@@ -211,8 +218,7 @@ public class BuyerOrderScreensTest {
         String returned = afterSale(shippedOrder("SF120100005")[1], "3");
         String exchanged = afterSale(shippedOrder("SF120100006")[1], "2");
         StandInCalls.call("donthuanhuo", "userid", "1203", "aid", returned, "reason", "商品已使用");
-        USerSaleDetailsActivity sale = Robolectric.buildActivity(USerSaleDetailsActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), USerSaleDetailsActivity.class).putExtra("afid", exchanged)).setup().visible().get();
+        USerSaleDetailsActivity sale = detail(exchanged);
         AppDriver.waitFor("withdrawal offered", () -> sale.findViewById(R.id.tv_cancel).isShown());
         sale.findViewById(R.id.tv_cancel).performClick();
         ((android.app.AlertDialog) AppDriver.latestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
