@@ -503,6 +503,7 @@ public class CommentDetailsActivity extends BaseActivity implements View.OnClick
             if (emojiconsContainer.getVisibility() == View.VISIBLE) {
                 emojiconsContainer.setVisibility(View.GONE);
                 emojiconsShown = false;
+                faceButton.setImageResource(R.drawable.img_chat_em);
             }
             replyToName = "";
             commentInput.setHint("点击输入回复");

@@ -128,7 +128,7 @@ public class DiscoverGoodsActivity extends BaseActivity implements View.OnClickL
                 break;
             case R.id.img_more:
                 if (loadingHelper!=null){
-                    loadingHelper.dismissPopup();
+                    loadingHelper.show();
                 }
                 break;
             case R.id.lin_sousuo:

@@ -125,6 +125,13 @@ public class ChannelsTest {
     }
 
     @Test
+    public void discoverGoodsMoreOpensTheMenu() {
+        Activity discover = follow("YG://DiscoverGoods", DiscoverGoodsActivity.class);
+        discover.findViewById(R.id.img_more).performClick();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+    }
+
+    @Test
     public void dailySpecialsShowEachProductsDiscount() {
         Activity specials = follow("YG://HotSale", OnSaleActivity.class);
         // 168 of 218: 7.7 (tenths of the market price)

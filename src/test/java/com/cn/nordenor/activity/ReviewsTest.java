@@ -3,9 +3,16 @@ package com.cn.nordenor.activity;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.cn.nordenor.utils.UserPrefs;
+import com.cn.nordenor.video.VideoCommunityTest;
+import com.cn.nordenor.video.dialog.CommentListDialog;
 import com.nordenor.chashangcheng.R;
 
 import org.junit.Test;
@@ -49,8 +56,29 @@ public class ReviewsTest {
         // a second tap within a moment is ignored as a double tap (the guard's last tap may come from an earlier test)
         new AccountTest().clearClickGuard();
         ((EditText) detail.findViewById(R.id.editEmojicon)).setText("确实好喝");
+        ImageView face = detail.findViewById(R.id.iv_face_normal);
+        face.performClick();
         detail.findViewById(R.id.btn_send).performClick();
         AppDriver.waitFor("reply sent", () -> AppDriver.shows(detail, "全部评论(1)"));
+        // the grid closed with the reply: the toggle reads 表情 again and a tap opens the grid
+        assertEquals(detail.getDrawable(R.drawable.img_chat_em).getConstantState(), face.getDrawable().getConstantState());
+        face.performClick();
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.emojicons).getVisibility());
         AppDriver.waitFor("reply listed", () -> BrowsingTest.listed(detail, "确实好喝") && BrowsingTest.listed(detail, "器物店"));
+    }
+
+    @Test
+    public void videoCommentInputOpensItsEmojiGridFromTheToggle() {
+        VideoCommunityTest.signIn("1", "买家一");
+        CommentListDialog comments = new CommentListDialog(1);
+        comments.show(VideoCommunityTest.host(new Fragment()).getSupportFragmentManager(), "comments");
+        AppDriver.settle(100);
+        comments.getDialog().findViewById(R.id.ly_input).performClick();
+        AppDriver.settle(300);
+        Dialog input = AppDriver.showingDialogWith(R.id.emoji_keyboard_toggle);
+        // the grid starts hidden under the toggle's 表情, and a tap on it opens the grid
+        assertEquals(View.GONE, input.findViewById(R.id.emojicons).getVisibility());
+        input.findViewById(R.id.emoji_keyboard_toggle).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        assertEquals(View.VISIBLE, input.findViewById(R.id.emojicons).getVisibility());
     }
 }
