@@ -158,6 +158,27 @@ public class VideoCommunityTest {
         assertEquals(before, count.getText().toString());
     }
 
+    @Test
+    public void likeThenUnlikeACommentInTheSheetTurnsItsRow() throws Exception {
+        Host host = host(new VideoHomeFragment());
+        VideoShareTest.firstVideo(host);
+        allowClick();
+        ((BaseQuickAdapter) ((RecyclerView) host.findViewById(R.id.rv_list)).getAdapter()).getViewByPosition(0, R.id.ly_comment).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        CommentListDialog dialog = VideoShareTest.find(host.getSupportFragmentManager(), CommentListDialog.class);
+        commentCount(dialog);
+        VideoCommentListBean2.CommentListBean first = firstComment(dialog);
+        boolean liked = first.isIsLikes();
+        int likes = first.getLikes();
+        BaseQuickAdapter comments = (BaseQuickAdapter) ((RecyclerView) dialog.getDialog().findViewById(R.id.rv_comment_list)).getAdapter();
+        comments.getViewByPosition(0, R.id.tv_praise).performClick();
+        waitFor(() -> first.isIsLikes() != liked);
+        assertEquals((liked ? likes - 1 : likes + 1) + "", ((TextView) comments.getViewByPosition(0, R.id.tv_praise)).getText().toString());
+        comments.getViewByPosition(0, R.id.tv_praise).performClick();
+        waitFor(() -> first.isIsLikes() == liked);
+        assertEquals(likes + "", ((TextView) comments.getViewByPosition(0, R.id.tv_praise)).getText().toString());
+    }
+
     private static TextView commentCount(CommentListDialog dialog) throws Exception {
         waitFor(() -> ((TextView) dialog.getDialog().findViewById(R.id.tv_comment_count)).getText().toString().endsWith("条评论"));
         return dialog.getDialog().findViewById(R.id.tv_comment_count);

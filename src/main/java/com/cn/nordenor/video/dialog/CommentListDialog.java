@@ -414,7 +414,7 @@ public class CommentListDialog extends BottomSheetDialogFragment implements Vide
 
     @Override
     public void showVideoCount(BaseResponse<Integer> baseResponse) {
-
+        showCommentCount(baseResponse);
     }
 
     @Override
