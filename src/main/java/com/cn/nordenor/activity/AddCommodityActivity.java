@@ -40,6 +40,7 @@ import com.cn.nordenor.application.MyApplication;
 import com.cn.nordenor.base.BaseActivity;
 import com.cn.nordenor.bean.AddCommodityItemDataModel;
 import com.cn.nordenor.bean.AddCommodityModel;
+import com.cn.nordenor.bean.AddSaleResslistModel;
 import com.cn.nordenor.bean.Base64strModel;
 import com.cn.nordenor.bean.CommodityDataModel;
 import com.cn.nordenor.bean.GetcategorylistModel;
@@ -1149,10 +1150,11 @@ public class AddCommodityActivity extends BaseActivity implements View.OnClickLi
                     break;
             }
         }
-        // Request 1 is the after-sale address picker, which answers with result code 2.
-        if (requestCode == 1 && resultCode == 2) {// 售后地址
-            String name = data.getStringExtra("name");
-            String id = data.getStringExtra("id");
+        // Request 1 is the after-sale address picker, which answers RESULT_OK with "addressBean".
+        if (requestCode == 1 && resultCode == RESULT_OK) {// 售后地址
+            AddSaleResslistModel.DataBean addressBean = (AddSaleResslistModel.DataBean) data.getSerializableExtra("addressBean");
+            String name = addressBean.getTitle();
+            String id = "" + addressBean.getId();
             tvAfterSaleAddress.setText(name == null ? "" : name);
             shippingId = id;
         }

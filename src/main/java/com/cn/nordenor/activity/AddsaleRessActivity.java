@@ -96,6 +96,27 @@ public class AddsaleRessActivity extends BaseActivity implements View.OnClickLis
                         // dataList and the adapter's data are the same list, so an adapter
                         // position indexes it directly.
                         AddSaleResslistModel.DataBean sdfBean = dataList.get(position);
+                        // The same request NewSaleAddressActivity.deleteAddress sends; code 0
+                        // reloads the list.
+                        OkHttpUtils
+                                .post()
+                                .url(ApiEndpoints.addressDeleteUrl)
+                                .addParams("address_id", "" + sdfBean.getId())
+                                .addParams("userid", UserPrefs.getUserId())
+                                .build()
+                                .execute(new StringCallback() {
+                                    @Override
+                                    public void onError(Call call, Exception e, int id) {
+
+                                    }
+
+                                    @Override
+                                    public void onResponse(String response, int id) {
+                                        if (JSON.parseObject(response).getIntValue("code") == 0) {
+                                            initData();
+                                        }
+                                    }
+                                });
                         break;
                     case R.id.lin_item:
                         // The explicit null check is needed because the "type" extra may be

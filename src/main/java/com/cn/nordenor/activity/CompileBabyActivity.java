@@ -41,6 +41,7 @@ import com.cn.nordenor.application.ApiEndpoints;
 import com.cn.nordenor.application.MyApplication;
 import com.cn.nordenor.base.BaseActivity;
 import com.cn.nordenor.bean.AddCommodityItemDataModel;
+import com.cn.nordenor.bean.AddSaleResslistModel;
 import com.cn.nordenor.bean.Base64strModel;
 import com.cn.nordenor.bean.ComBabyModel;
 import com.cn.nordenor.bean.CompileBabyModel;
@@ -1190,10 +1191,11 @@ public class CompileBabyActivity extends BaseActivity implements View.OnClickLis
                     break;
             }
         }
-        // Handled outside the RESULT_OK switch because the address screen returns result code 2.
-        if (requestCode == RC_SHIP_OUT_ADDRESS && resultCode == 2) {
-            String name = intent.getStringExtra("name");
-            String id = intent.getStringExtra("id");
+        // The address screen answers RESULT_OK with "addressBean".
+        if (requestCode == RC_SHIP_OUT_ADDRESS && resultCode == RESULT_OK) {
+            AddSaleResslistModel.DataBean addressBean = (AddSaleResslistModel.DataBean) intent.getSerializableExtra("addressBean");
+            String name = addressBean.getTitle();
+            String id = "" + addressBean.getId();
             if (name == null) {
                 name = "";
             }

@@ -9,8 +9,11 @@ import static com.cn.nordenor.activity.AppDriver.shows;
 import static com.cn.nordenor.activity.AppDriver.waitFor;
 import static com.cn.nordenor.activity.AppDriver.waitForStart;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
@@ -22,6 +25,7 @@ import com.cn.nordenor.activity.PingTaiFenLei.ShopFenLei.ShopFenLeiAActivity;
 import com.cn.nordenor.activity.PingTaiFenLei.ShopFenLei.ShopFenLeiBActivity;
 import com.cn.nordenor.application.MyApplication;
 import com.cn.nordenor.utils.UserPrefs;
+import com.cn.nordenor.bean.AddSaleResslistModel;
 import com.cn.nordenor.bean.OrderShopListDataModel;
 import com.nordenor.chashangcheng.R;
 
@@ -300,5 +304,60 @@ public class SellerEditScreensTest {
         JSONArray gallery = ((JSONObject) StandInCalls.call("getstoreproductinfo", "id", id)).getJSONArray("gallery");
         assertEquals(1, gallery.length());
         assertTrue(gallery.getJSONObject(0).getString("img_url").endsWith("image/t/1403b.png"));
+    }
+
+    /** Shop 1401's new product form, from the shop's product list (as its 添加 does). */
+    static AddCommodityActivity newProduct() {
+        open(ShopManageActivity.class, new Intent()).findViewById(R.id.topbar_righttext).performClick();
+        return open(AddCommodityActivity.class, waitForStart(AddCommodityActivity.class));
+    }
+
+    /** Shop 1401's new return address of that title, listed in the form's 售后地址 list (opened by its row). */
+    static AddsaleRessActivity returnAddresses(Activity form, String title) throws Exception {
+        StandInCalls.call("saveshopasaddress", "userid", "1401", "address_id", "0", "title", title, "name", "钱四",
+                "mobile", "13860001401", "district_id", "330102", "detail", "茶铺路1401号");
+        form.findViewById(R.id.rel_shouhoudizhi).performClick();
+        AddsaleRessActivity list = open(AddsaleRessActivity.class, shadowOf(form).peekNextStartedActivityForResult().intent);
+        waitFor("the address listed", () -> addressRow(list.findViewById(R.id.mRecyclerView), title) >= 0);
+        return list;
+    }
+
+    /** Picks that new return address in the form's 售后地址 list; the row then shows it. */
+    static void pickReturnAddress(Activity form, String title) throws Exception {
+        AddsaleRessActivity picker = returnAddresses(form, title);
+        RecyclerView rows = picker.findViewById(R.id.mRecyclerView);
+        clickRow(rows, addressRow(rows, title), R.id.lin_item);
+        SellerContentTest.answer(form, shadowOf(form).getNextStartedActivityForResult(), picker);
+        assertEquals(title, ((TextView) form.findViewById(R.id.tvShouhoudizhi)).getText().toString());
+    }
+
+    static int addressRow(RecyclerView list, String title) {
+        java.util.List<?> data = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+        for (int i = 0; i < data.size(); i++) {
+            if (title.equals(((AddSaleResslistModel.DataBean) data.get(i)).getTitle())) return i;
+        }
+        return -1;
+    }
+
+    @Test
+    public void newProductShowsThePickedReturnAddress() throws Exception {
+        StandInCalls.signIn("13860001401", "123456");
+        pickReturnAddress(newProduct(), "新品退货仓");
+    }
+
+    @Test
+    public void editedProductShowsThePickedReturnAddress() throws Exception {
+        shopProduct("待选售后的祁门红茶");
+        StandInCalls.signIn("13860001401", "123456");
+        pickReturnAddress(editProduct("待选售后的祁门红茶"), "改品退货仓");
+    }
+
+    @Test
+    public void sellerDeletesAReturnAddressFromTheList() throws Exception {
+        StandInCalls.signIn("13860001401", "123456");
+        RecyclerView rows = returnAddresses(newProduct(), "待删退货仓").findViewById(R.id.mRecyclerView);
+        clickRow(rows, addressRow(rows, "待删退货仓"), R.id.img_item_delete);
+        waitFor("the address gone from the list", () -> addressRow(rows, "待删退货仓") < 0);
+        assertFalse(StandInCalls.call("getshopasaddresslist", "userid", "1401").toString().contains("待删退货仓"));
     }
 }
