@@ -248,6 +248,19 @@ public class BrowsingTest {
     }
 
     @Test
+    public void theCategoryListsFirstToggleTurnsItsGridIntoAList() {
+        Intent intent = intent(ClassifyListActivity.class).putExtra("data", "[{\"ColTitle\":\"龙井\",\"ColId\":11}]")
+                .putExtra("position", 0).putExtra("cid", 11).putExtra("colTitle", "龙井");
+        Activity list = open(ClassifyListActivity.class, intent);
+        AppDriver.waitFor("category products", () -> listed(list, "明前龙井 250g"));
+        View toggle = list.findViewById(R.id.iv_header_img);
+        (toggle.isShown() ? toggle : list.findViewById(R.id.iv_header_img_2)).performClick();
+        AppDriver.waitFor("a list", () -> ((RecyclerView) list.findViewById(R.id.id_recyclerview)).getLayoutManager()
+                instanceof android.support.v7.widget.LinearLayoutManager);
+        assertTrue(toggle.isShown());
+    }
+
+    @Test
     public void theFilterNarrowsACategoryToProductsOfferingTheSpec() {
         Intent intent = intent(ClassifyListActivity.class).putExtra("data", "[{\"ColTitle\":\"龙井\",\"ColId\":11}]")
                 .putExtra("position", 0).putExtra("cid", 11).putExtra("colTitle", "龙井");
