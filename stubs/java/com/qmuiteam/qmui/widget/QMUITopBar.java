@@ -12,6 +12,7 @@ import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -95,6 +96,9 @@ public class QMUITopBar extends RelativeLayout {
         button.setId(viewId);
         button.setImageResource(drawableResId);
         button.setBackgroundColor(Color.TRANSPARENT);
+        int pad = QMUIDisplayHelper.dp2px(getContext(), 8);
+        button.setPadding(pad, pad, pad, pad);
+        button.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         return button;
     }
 
