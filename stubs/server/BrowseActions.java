@@ -237,7 +237,7 @@ final class BrowseActions {
         for (Map<String, Object> c : st().where("coupons", "shopid", s.get("ShopId"))) {
             coupons.add(row("couponId", c.get("id"), "price", c.get("amount"), "minusprice", c.get("minamount"),
                     "begintime", SellerActions.time(c.get("startdate"), "00:00:00"), "endtime", SellerActions.time(c.get("enddate"), "23:59:59"),
-                    "count", c.get("total")));
+                    "count", held(r.uid(), c.get("id"))));
         }
         List<Object> products = new ArrayList<>();
         for (Map<String, Object> p : ShopActions.sorted(productsOf(s.get("ShopId")), "sales", true)) {
@@ -338,7 +338,7 @@ final class BrowseActions {
         double saving = Store.d(p, "marketprice") - Store.d(p, "price");
         c.put("Memo", p.get("subtitle"));
         c.put("biaoqian", Store.b(p, "isrecommend") ? "推荐" : "");
-        c.put("coupon", ShopActions.shopCoupons(p.get("shopid")).isEmpty() ? "" : "券");
+        c.put("coupon", ShopActions.shopCoupons(p.get("shopid"), "").isEmpty() ? "" : "券");
         c.put("discount", Store.d(p, "marketprice") > 0 ? String.format("%.1f", 10 * Store.d(p, "price") / Store.d(p, "marketprice")) : "");
         c.put("commission", commission(p));
         c.put("originalprice", saving > 0);
@@ -880,6 +880,7 @@ final class BrowseActions {
         Map<String, Object> c = channelCard(p);
         Map<String, Object> s = ShopActions.shop(p.get("shopid"));
         c.put("activityprice", activityPrice(p));
+        c.put("biaoqian", Store.b(p, "isrecommend") ? Store.s(st().obj("settings"), "tagpic") : ""); // the venue's tag is a picture
         c.put("headurl", Store.s(s, "picurl"));
         c.put("itemType", 0);
         c.put("tag", Store.b(p, "isrecommend") ? "精选" : "");
@@ -1048,7 +1049,7 @@ final class BrowseActions {
                 "video_url", v.get("video_url"), "video_pic", v.get("picurl"), "likes", Store.l(v, "likes"), "comments", Store.l(v, "comments"),
                 "share", Store.l(v, "shares"), "collectcount", st().where("favorites", "productid", p.get("id")).size(),
                 "islikes", liked("productvideolikes", v.get("id"), uid) ? 1 : 0, "isFavorite", fav ? 1 : 0, "fav", fav ? 1 : 0,
-                "coupon", ShopActions.shopCoupons(p.get("shopid")).isEmpty() ? "" : "券", "shopId", p.get("shopid"),
+                "coupon", ShopActions.shopCoupons(p.get("shopid"), "").isEmpty() ? "" : "券", "shopId", p.get("shopid"),
                 "shopName", Store.s(s, "ShopName"), "shopNo", Store.s(s, "ShopNo"), "shopPic", Store.s(s, "picurl"), "vip", Store.l(s, "VIP"));
     }
 
@@ -1205,7 +1206,7 @@ final class BrowseActions {
                         "price", Store.text(k.get("price")), "storage", Store.text(k.get("storage")), "pic_url", p.get("picurl"), "attr", k.get("attr"))));
             }
             for (Object u : (List<?>) p.getOrDefault("pics", new ArrayList<>())) imgs.add(row("picurl", u));
-            List<Object> coupons = ShopActions.shopCoupons(p.get("shopid"));
+            List<Object> coupons = ShopActions.shopCoupons(p.get("shopid"), uid);
             return row("id", p.get("id"), "goods_id", Store.text(p.get("id")), "productname", p.get("name"), "memberprice", p.get("price"),
                     "marketprice", p.get("marketprice"), "buycount", Store.l(p, "sales"), "shopid", p.get("shopid"), "shopno", Store.s(s, "ShopNo"),
                     "is_favorite", !uid.isEmpty() && ShopActions.findFav(uid, p.get("id")) != null ? 1 : 0, "imglist", imgs,

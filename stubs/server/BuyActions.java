@@ -549,7 +549,7 @@ final class BuyActions {
         d.put("rank_points", Store.l(u, "rank_points"));
         d.put("qiandao_days", streak(u.get("id")));
         d.put("today", signedToday(u.get("id")) ? 1 : 0);
-        d.put("points_url", "");
+        d.put("points_url", Store.s(st().obj("settings"), "wapurl"));
         d.put("renwu", tasks);
         // days since the user registered (0 for a user with no registration time); the achievement
         // value: the 5 each sign-in gives before its streak bonus, as the achievements screen adds it
@@ -1238,7 +1238,7 @@ final class BuyActions {
         for (Map<String, Object> uc : st().where("usercoupons", "userid", u.get("id"))) {
             Map<String, Object> c = st().find("coupons", "id", uc.get("couponid"));
             if (c != null && !Store.b(uc, "used") && Store.same(c.get("shopid"), pk[0].get("shopid")) && Store.d(c, "minamount") <= price * n) {
-                Map<String, Object> m = ShopActions.coupon(c, 0);
+                Map<String, Object> m = ShopActions.coupon(c, 1);
                 m.put("id", uc.get("id"));
                 coupons.add(m);
             }

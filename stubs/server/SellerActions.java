@@ -581,7 +581,7 @@ final class SellerActions {
         throw new StandIn.Fail("订单不存在");
     }
 
-    /** storeorderlist: the shop's orders (of one buyer, buyerid) of a tab (0 all, 1 unpaid, 2 to ship, 3 shipped, 5 to review, 4 done, 6 closed). */
+    /** storeorderlist: the shop's orders (of one buyer, buyerid) whose number or item names hold ordersn, of a tab (0 all, 1 unpaid, 2 to ship, 3 shipped, 5 to review, 4 done, 6 closed). */
     private static Object shopOrders(StandIn.Req r) {
         Map<String, Object> s = shop(r);
         int tab = r.i("status", 0);
@@ -593,7 +593,7 @@ final class SellerActions {
                     || (tab == 3 && x == ShopActions.SHIPPED) || (tab == 5 && x == ShopActions.RECEIVED)
                     || (tab == 4 && (x == ShopActions.RECEIVED || x == ShopActions.DONE)) || (tab == 6 && x == ShopActions.CANCELLED);
             boolean buyer = r.p("buyerid").isEmpty() || Store.same(o.get("userid"), r.p("buyerid"));
-            if (in && buyer && (sn.isEmpty() || Store.s(o, "ordersn").contains(sn))) rows.add(o);
+            if (in && buyer && (sn.isEmpty() || Store.s(o, "ordersn").contains(sn) || BuyActions.hasItemNamed(o, sn))) rows.add(o);
         }
         rows = ShopActions.sorted(rows, "id", true);
         int page = Math.max(1, r.i("page", 1)), size = Math.max(1, r.i("pagesize", 10));

@@ -373,7 +373,7 @@ final class ShopActions {
         d.put("data", data);
         d.put("info", info);
         d.put("attr", attr);
-        d.put("coupon", shopCoupons(p.get("shopid")));
+        d.put("coupon", shopCoupons(p.get("shopid"), uid));
         d.put("shippingfee", Store.d(p, "shipping_fee"));
         d.put("is_favorite", uid.isEmpty() || findFav(uid, p.get("id")) == null ? 0 : 1);
         d.put("is_fav_shop", !uid.isEmpty() && findFavShop(uid, p.get("shopid")) != null);
@@ -404,16 +404,17 @@ final class ShopActions {
         st().table("footprints").add(f);
     }
 
-    /** A shop's coupons (shop 0: the platform's) as the coupon beans read them. */
-    static List<Object> shopCoupons(Object shopId) {
+    /** A shop's coupons (shop 0: the platform's) as the coupon beans read them, each with how many the user uid holds. */
+    static List<Object> shopCoupons(Object shopId, String uid) {
         List<Object> out = new ArrayList<>();
         for (Map<String, Object> c : st().where("coupons", "shopid", shopId)) {
             if (Store.b(c, "newuser")) continue;
-            out.add(coupon(c, 0));
+            out.add(coupon(c, BrowseActions.held(uid, c.get("id"))));
         }
         return out;
     }
 
+    /** A coupon as the coupon beans read them: useCount is how many of it the user holds (count, use_count), the stock is num. */
     static Map<String, Object> coupon(Map<String, Object> c, int useCount) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("id", c.get("id"));
@@ -425,7 +426,7 @@ final class ShopActions {
         m.put("endtime", c.get("enddate"));
         m.put("shopid", c.get("shopid"));
         m.put("num", c.get("total"));
-        m.put("count", c.get("total"));
+        m.put("count", useCount);
         m.put("use_count", useCount);
         m.put("limitnum", 1);
         m.put("isdel", 0);
@@ -619,7 +620,7 @@ final class ShopActions {
             m.put("shopId", e.getKey());
             m.put("shopname", Store.s(s, "ShopName"));
             m.put("shopno", Store.s(s, "ShopNo"));
-            m.put("coupons", shopCoupons(e.getKey()));
+            m.put("coupons", shopCoupons(e.getKey(), r.uid()));
             List<Object> items = new ArrayList<>();
             for (Map<String, Object> c : e.getValue()) items.add(cartItem(c));
             m.put("productList", items);
@@ -760,7 +761,7 @@ final class ShopActions {
             if (Store.b(uc, "used")) continue;
             Map<String, Object> c = st().find("coupons", "id", uc.get("couponid"));
             if (c != null && Store.same(c.get("shopid"), shopId) && Store.d(c, "minamount") <= amount) {
-                Map<String, Object> m = coupon(c, 0);
+                Map<String, Object> m = coupon(c, 1);
                 m.put("id", uc.get("id"));
                 out.add(m);
             }

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -53,6 +55,21 @@ public class BrowseSearchTest {
         search(found, R.id.edit_search, "品茗");
         AppDriver.waitFor("matching goods", () -> BrowsingTest.listed(found, "青瓷品茗杯") && !BrowsingTest.listed(found, "白瓷盖碗"));
         assertFalse(BrowsingTest.listed(found, "明前龙井 250g"));
+    }
+
+    @Test
+    public void shopHomeMarksOnlyTheCouponsTheBuyerHolds() throws Exception {
+        new AccountTest().clearClickGuard();
+        PersonalCentreTest.signedInNewAccount("13922221004");
+        for (int visit = 0; visit < 2; visit++) {
+            ShopHomeActivity shop = BrowsingTest.open(ShopHomeActivity.class, BrowsingTest.intent(ShopHomeActivity.class).putExtra("shopNo", "S0002"));
+            RecyclerView coupons = (RecyclerView) AppDriver.field(SellerContentTest.recommendTab(shop), "couponRecycler");
+            AppDriver.waitFor("the coupon", () -> coupons.getAdapter().getItemCount() > 0);
+            // 已领取 shows once the buyer holds it: the first visit takes it
+            assertEquals(visit == 1, AppDriver.row(coupons, 0).findViewById(R.id.iv_tag).getVisibility() == View.VISIBLE);
+            AppDriver.clickRow(coupons, 0, R.id.tv_get);
+            AppDriver.waitFor("taken", () -> AppDriver.row(coupons, 0).findViewById(R.id.iv_tag).getVisibility() == View.VISIBLE);
+        }
     }
 
     @Test

@@ -17,6 +17,7 @@ import com.cn.nordenor.activity.integral.IntegralMallActivity;
 import com.cn.nordenor.activity.integral.PlayIntegralActivity;
 import com.cn.nordenor.activity.integral.TaskListActivity;
 import com.cn.nordenor.activity.life.ChaDianLifeActivity;
+import com.cn.nordenor.activity.webview.AboutUsWebViewActivity;
 import com.cn.nordenor.bean.PayListBean;
 import com.nordenor.chashangcheng.R;
 
@@ -113,6 +114,14 @@ public class BuyerPagesTest {
         // the review task leads to the orders waiting for a review
         BuyingTest.clickInRow(tasks, "评价晒单", R.id.tv_todo);
         assertEquals(4, AppDriver.waitForStart(OrderActivity.class).getIntExtra("position", -1));
+    }
+
+    @Test
+    public void theDrawOpensThePointsPage() {
+        Activity points = ChannelsTest.follow("YG://JiFen", PlayIntegralActivity.class);
+        waitShows(points, "每日签到");
+        BuyingTest.clickInRow(points, "我要抽", R.id.tv_todo);
+        assertEquals("https://m.shopfront.example/", AppDriver.waitForStart(AboutUsWebViewActivity.class).getStringExtra("url"));
     }
 
     @Test

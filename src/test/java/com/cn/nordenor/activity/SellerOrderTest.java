@@ -87,6 +87,17 @@ public class SellerOrderTest {
     }
 
     @Test
+    public void shopOrderSearchFindsOrdersByProductName() throws Exception {
+        final int tea = StandInCalls.paidOrder("103", 1), other = StandInCalls.paidOrder("101", 1);
+        StandInCalls.signIn("13800000002", "123456");
+        final ShopOrderActivity orders = open(ShopOrderActivity.class, new Intent());
+        waitFor("the orders", () -> rowOf(orderList(orders, 0), other) >= 0);
+        ((EditText) orders.findViewById(R.id.ed_sousuo)).setText("祁门红茶");
+        orders.findViewById(R.id.img_sousuo).performClick();
+        waitFor("the order of 祁门红茶 alone", () -> rowOf(orderList(orders, 0), tea) >= 0 && rowOf(orderList(orders, 0), other) < 0);
+    }
+
+    @Test
     public void shippingNeedsCourierAndNumberAndOnlyPaidOrdersShip() throws Exception {
         final int orderId = StandInCalls.paidOrder("201", 1);
         StandInCalls.signIn("13800000003", "654321");

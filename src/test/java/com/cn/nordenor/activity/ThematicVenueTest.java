@@ -11,6 +11,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.cn.nordenor.activity.thematicActivities.ThematicActivitiesMainActivity;
 import com.cn.nordenor.activity.thematicActivities.ThematicAllFragment;
@@ -115,5 +116,8 @@ public class ThematicVenueTest {
         all.findViewById(R.id.tv_title).performClick();
         Activity topic = AppDriver.open(ThematicClassifyActivity.class, AppDriver.waitForStart(ThematicClassifyActivity.class));
         AppDriver.waitFor("topic page", () -> AppDriver.shows(topic, "绿茶榜单") && BrowsingTest.listed(topic, "明前龙井 250g"));
+        // the ranking's recommended product carries the venue's tag picture
+        View recommended = BuyingTest.rowShowing(topic, "明前龙井 250g");
+        AppDriver.waitFor("the tag picture", () -> ((ImageView) recommended.findViewById(R.id.iv_tag_bg)).getDrawable() != null);
     }
 }
