@@ -191,12 +191,7 @@ final class BrowseActions {
 
     /** getcouponsfromshop: the shop's coupons, each with how many the user has taken. */
     private static Object shopCouponList(StandIn.Req r) {
-        List<Object> out = new ArrayList<>();
-        for (Map<String, Object> c : st().where("coupons", "shopid", r.p("shopid"))) {
-            if (Store.b(c, "newuser")) continue;
-            out.add(ShopActions.coupon(c, held(r.uid(), c.get("id"))));
-        }
-        return out;
+        return ShopActions.shopCoupons(r.p("shopid"), r.uid());
     }
 
     // ---- a shop's page ----
