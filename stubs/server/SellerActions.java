@@ -231,6 +231,8 @@ final class SellerActions {
         }
         long pid = Store.l(p, "id");
         p.put("cid", Long.parseLong(r.p("columnid")));
+        p.put("shopcategoryid", (long) r.i("shopcategoryid", 0));
+        p.put("shopaddressid", (long) r.i("shopaddressid", 0));
         p.put("name", name);
         p.put("subtitle", "");
         p.put("keywords", name);
@@ -299,7 +301,8 @@ final class SellerActions {
                 "templateid", Store.l(p, "templateid"), "memberprice", Store.d(p, "price"),
                 "marketprice", Store.d(p, "marketprice"), "activityprice", Store.d(p, "activityprice"),
                 "productnumber", Store.s(p, "sku").isEmpty() ? "P" + pid : Store.s(p, "sku"), "storage", Store.l(p, "storage"), "weight", Store.d(p, "weight"),
-                "columnid", Store.l(p, "cid"), "unit", Store.s(p, "unit"), "pdt_desc", Store.s(p, "pdt_desc"));
+                "columnid", Store.l(p, "cid"), "unit", Store.s(p, "unit"), "pdt_desc", Store.s(p, "pdt_desc"),
+                "shopcategoryid", Store.l(p, "shopcategoryid"), "shopaddressid", Store.l(p, "shopaddressid"));
         List<Object> spec = new ArrayList<>(), desc = new ArrayList<>(), values = new ArrayList<>();
         List<Map<String, Object>> specs = ShopActions.specs(p);
         List<?> savedGroups = (List<?>) p.get("spec_groups");
@@ -334,7 +337,9 @@ final class SellerActions {
         List<Object> gallery = new ArrayList<>(), mGallery = new ArrayList<>();
         for (Object u : (List<?>) p.getOrDefault("pics", new ArrayList<>())) gallery.add(kv("img_url", u, "mediaType", 0));
         for (Object u : (List<?>) p.getOrDefault("desc_pics", new ArrayList<>())) mGallery.add(kv("picBig", u));
-        return kv("info", info, "tempname", Store.s(t, "templateName"), "shopaddressname", "",
+        return kv("info", info, "tempname", Store.s(t, "templateName"),
+                "shopaddressname", Store.s(st().find("shopaddresses", "id", p.get("shopaddressid")), "title"),
+                "shopcategoryname", Store.s(st().find("shopcategories", "id", p.get("shopcategoryid")), "title"),
                 "attr_values", p.getOrDefault("attr_values", new ArrayList<>()), "spec", spec, "spec_desc", desc,
                 "spec_values", values, "m_gallery", mGallery, "gallery", gallery);
     }

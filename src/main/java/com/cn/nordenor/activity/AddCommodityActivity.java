@@ -991,6 +991,8 @@ public class AddCommodityActivity extends BaseActivity implements View.OnClickLi
         map.put("activityprice","0");
         map.put("storage",storage);
         map.put("columnid",columnId);
+        map.put("shopcategoryid",shopCategoryId);
+        map.put("shopaddressid",shippingId);
         map.put("templateid",templateId+"");
         map.put("prdtype","0");
         map.put("content_pic", JSON.toJSONString(descPicList));

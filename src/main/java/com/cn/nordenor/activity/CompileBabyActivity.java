@@ -142,6 +142,7 @@ public class CompileBabyActivity extends BaseActivity implements View.OnClickLis
     private String columnTitle = "";//商品类型标题
     private String shopCategoryId = "";//商品所属店铺分类ID
     private String shopCategoryTitle = "";//商品所属店铺分类
+    private String shippingId = "";//售后地址ID
     String coverUrl;// 视频封面
     String videoPicUrl;// 视频封面
     String videoUrl;// 视频
@@ -223,6 +224,8 @@ public class CompileBabyActivity extends BaseActivity implements View.OnClickLis
                             double weight = infoBean.getWeight();
                             String shopaddressname = data.getShopaddressname();
                             afterSaleAddressText.setText(shopaddressname);
+                            shippingId = infoBean.getShopaddressid() + "";
+                            shopCategoryId = infoBean.getShopcategoryid() + "";
                             columnId = infoBean.getColumnid() + "";
                             attrValues = data.getAttr_values();
                             attributeLayout.setVisibility(View.VISIBLE);
@@ -355,7 +358,7 @@ public class CompileBabyActivity extends BaseActivity implements View.OnClickLis
                             CompileBabyActivity.this.weight = weight + "";
                             CompileBabyActivity.this.sku = productnumber;
                             CompileBabyActivity.this.unit = infoBean.getUnit();
-                            shopCategoryText.setText("shopcategoryname");
+                            shopCategoryText.setText(data.getShopcategoryname());
                             loadingDialog.dismiss();
                         }
                     }
@@ -775,6 +778,8 @@ public class CompileBabyActivity extends BaseActivity implements View.OnClickLis
             linkedHashMap.put("templateid", templateId + "");
             linkedHashMap.put("storage", storage);
             linkedHashMap.put("columnid", columnId);
+            linkedHashMap.put("shopcategoryid", shopCategoryId);
+            linkedHashMap.put("shopaddressid", shippingId);
             linkedHashMap.put("prdtype", "0");
             linkedHashMap.put("content_pic", JSON.toJSONString(descriptionImages));
             JSONArray mjosnJsonarrays1 = new JSONArray();// 基本属性
@@ -1200,6 +1205,7 @@ public class CompileBabyActivity extends BaseActivity implements View.OnClickLis
                 name = "";
             }
             afterSaleAddressText.setText(name);
+            shippingId = id;
             String rightString = "name：" + name;
             String rightString2 = "id：" + id;
         }

@@ -27,6 +27,7 @@ public class ComBabyModel {
         private InfoBean info;
         private String tempname;
         private String shopaddressname;
+        private String shopcategoryname;
         private List<AttrValuesBean> attr_values;
         private List<SpecBean> spec;
         private List<SpecDescBean> spec_desc;
@@ -56,6 +57,14 @@ public class ComBabyModel {
 
         public void setShopaddressname(String shopaddressname) {
             this.shopaddressname = shopaddressname;
+        }
+
+        public String getShopcategoryname() {
+            return shopcategoryname;
+        }
+
+        public void setShopcategoryname(String shopcategoryname) {
+            this.shopcategoryname = shopcategoryname;
         }
 
         public List<AttrValuesBean> getAttr_values() {
@@ -142,6 +151,8 @@ public class ComBabyModel {
             private int columnid;
             private String unit;
             private String pdt_desc;
+            private int shopcategoryid;
+            private int shopaddressid;
 
             public String getProductname() {
                 return productname;
@@ -253,6 +264,22 @@ public class ComBabyModel {
 
             public void setPdt_desc(String pdt_desc) {
                 this.pdt_desc = pdt_desc;
+            }
+
+            public int getShopcategoryid() {
+                return shopcategoryid;
+            }
+
+            public void setShopcategoryid(int shopcategoryid) {
+                this.shopcategoryid = shopcategoryid;
+            }
+
+            public int getShopaddressid() {
+                return shopaddressid;
+            }
+
+            public void setShopaddressid(int shopaddressid) {
+                this.shopaddressid = shopaddressid;
             }
         }
 

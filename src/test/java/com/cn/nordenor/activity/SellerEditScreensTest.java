@@ -248,25 +248,8 @@ public class SellerEditScreensTest {
         ShopManageActivity manage = open(ShopManageActivity.class, new Intent());
         manage.findViewById(R.id.topbar_righttext).performClick();
         final AddCommodityActivity form = open(AddCommodityActivity.class, waitForStart(AddCommodityActivity.class));
-        waitFor("categories", () -> AppDriver.field(form, "deep").equals(2));
-        form.findViewById(R.id.rel_pingtaifenlei).performClick();
-        com.cn.nordenor.activity.PingTaiFenLei.tow.TowAActivity top = open(com.cn.nordenor.activity.PingTaiFenLei.tow.TowAActivity.class,
-                waitForStart(com.cn.nordenor.activity.PingTaiFenLei.tow.TowAActivity.class));
-        clickRow((RecyclerView) top.findViewById(R.id.mRecyclerView), 1, R.id.tvName); // 红茶
-        com.cn.nordenor.activity.PingTaiFenLei.tow.TowBActivity sub = open(com.cn.nordenor.activity.PingTaiFenLei.tow.TowBActivity.class,
-                waitForStart(com.cn.nordenor.activity.PingTaiFenLei.tow.TowBActivity.class));
-        clickRow((RecyclerView) sub.findViewById(R.id.mRecyclerView), 0, R.id.tvName); // 祁门红茶
-
-        // the shop's own category (seed): 红茶 -> its sub-category
-        waitFor("the shop's categories", () -> !((java.util.List<?>) AppDriver.field(form, "shopCategoryList")).isEmpty());
-        AppDriver.clearClickGuard();
-        form.findViewById(R.id.rel_shopfenlei).performClick();
-        ShopFenLeiAActivity shopTop = open(ShopFenLeiAActivity.class, waitForStart(ShopFenLeiAActivity.class));
-        clickRow((RecyclerView) shopTop.findViewById(R.id.mRecyclerView), 0, R.id.tvName); // 红茶
-        ShopFenLeiBActivity shopSub = open(ShopFenLeiBActivity.class, waitForStart(ShopFenLeiBActivity.class));
-        clickRow((RecyclerView) shopSub.findViewById(R.id.mRecyclerView), 0, R.id.tvName);
-        shopSub.findViewById(R.id.img_queding).performClick();
-        waitFor("the shop category chosen", () -> ((TextView) form.findViewById(R.id.tvShopFenlei)).getText().toString().startsWith("祁门红茶"));
+        pickTeaCategory(form);
+        pickShopCategory(form);
 
         AppDriver.clearClickGuard();
         form.findViewById(R.id.rel_shuxing).performClick();
@@ -278,6 +261,31 @@ public class SellerEditScreensTest {
         waitFor("parameters returned", params::isFinishing);
         waitFor("parameters shown edited", () -> "已编辑".equals(((TextView) form.findViewById(R.id.tv_shuxing)).getText().toString()));
         assertEquals("AT-1402", AppDriver.field(form, "sku"));
+    }
+
+    /** Picks the platform category 红茶 -> 祁门红茶 in the new product form. */
+    static void pickTeaCategory(final AddCommodityActivity form) {
+        waitFor("categories", () -> AppDriver.field(form, "deep").equals(2));
+        form.findViewById(R.id.rel_pingtaifenlei).performClick();
+        com.cn.nordenor.activity.PingTaiFenLei.tow.TowAActivity top = open(com.cn.nordenor.activity.PingTaiFenLei.tow.TowAActivity.class,
+                waitForStart(com.cn.nordenor.activity.PingTaiFenLei.tow.TowAActivity.class));
+        clickRow((RecyclerView) top.findViewById(R.id.mRecyclerView), 1, R.id.tvName); // 红茶
+        com.cn.nordenor.activity.PingTaiFenLei.tow.TowBActivity sub = open(com.cn.nordenor.activity.PingTaiFenLei.tow.TowBActivity.class,
+                waitForStart(com.cn.nordenor.activity.PingTaiFenLei.tow.TowBActivity.class));
+        clickRow((RecyclerView) sub.findViewById(R.id.mRecyclerView), 0, R.id.tvName); // 祁门红茶
+    }
+
+    /** Picks the shop's own category (seed): 红茶 -> its sub-category 祁门红茶, in the form's 店铺分类. */
+    static void pickShopCategory(final Activity form) {
+        waitFor("the shop's categories", () -> !((java.util.List<?>) AppDriver.field(form, "shopCategoryList")).isEmpty());
+        AppDriver.clearClickGuard();
+        form.findViewById(R.id.rel_shopfenlei).performClick();
+        ShopFenLeiAActivity shopTop = open(ShopFenLeiAActivity.class, waitForStart(ShopFenLeiAActivity.class));
+        clickRow((RecyclerView) shopTop.findViewById(R.id.mRecyclerView), 0, R.id.tvName); // 红茶
+        ShopFenLeiBActivity shopSub = open(ShopFenLeiBActivity.class, waitForStart(ShopFenLeiBActivity.class));
+        clickRow((RecyclerView) shopSub.findViewById(R.id.mRecyclerView), 0, R.id.tvName);
+        shopSub.findViewById(R.id.img_queding).performClick();
+        waitFor("the shop category chosen", () -> ((TextView) form.findViewById(R.id.tvShopFenlei)).getText().toString().startsWith("祁门红茶"));
     }
 
     @Test
@@ -339,17 +347,52 @@ public class SellerEditScreensTest {
         return -1;
     }
 
-    @Test
-    public void newProductShowsThePickedReturnAddress() throws Exception {
-        StandInCalls.signIn("13860001401", "123456");
-        pickReturnAddress(newProduct(), "新品退货仓");
+    /** Saves the product form (its 下一步) and opens the product for editing again. */
+    static CompileBabyActivity saveAndReopen(Activity form, String name) {
+        AppDriver.clearClickGuard();
+        form.findViewById(R.id.tv_next).performClick();
+        waitForStart(ShareShopActivity.class);
+        return editProduct(name);
+    }
+
+    static void assertCategoryAndAddress(Activity edit, String category, String address) {
+        assertEquals(category, ((TextView) edit.findViewById(R.id.tvShopFenlei)).getText().toString());
+        assertEquals(address, ((TextView) edit.findViewById(R.id.tvShouhoudizhi)).getText().toString());
     }
 
     @Test
-    public void editedProductShowsThePickedReturnAddress() throws Exception {
-        shopProduct("待选售后的祁门红茶");
+    public void newProductReopensWithThePickedShopCategoryAndReturnAddress() throws Exception {
         StandInCalls.signIn("13860001401", "123456");
-        pickReturnAddress(editProduct("待选售后的祁门红茶"), "改品退货仓");
+        final AddCommodityActivity form = newProduct();
+        ((EditText) form.findViewById(R.id.edShopName)).setText("西湖售后的祁门红茶");
+        ((EditText) form.findViewById(R.id.tvmarketprice)).setText("120");
+        ((EditText) form.findViewById(R.id.tvshopprice)).setText("90");
+        ((EditText) form.findViewById(R.id.tvstorage)).setText("9");
+        pickTeaCategory(form);
+        pickShopCategory(form);
+        pickReturnAddress(form, "西湖换货点");
+        form.findViewById(R.id.iv_add_pic).performClick();
+        AppDriver.pickPictures(form, AppDriver.picture("front"));
+        waitFor("picture uploaded", () -> form.picList.size() == 1);
+        form.findViewById(R.id.rel_miaoshu).performClick();
+        BabyDescriptionActivity desc = open(BabyDescriptionActivity.class, waitForStart(BabyDescriptionActivity.class));
+        desc.findViewById(R.id.tv_next).performClick();
+        AppDriver.pickPictures(desc, AppDriver.picture("detail"));
+        desc.findViewById(R.id.topbar_righttext).performClick();
+        waitFor("description uploaded", () -> form.descPicList.size() == 1);
+        assertCategoryAndAddress(saveAndReopen(form, "西湖售后的祁门红茶"), "祁门红茶", "西湖换货点");
+    }
+
+    @Test
+    public void editedProductKeepsItsShopCategoryAndThePickedReturnAddress() throws Exception {
+        StandInCalls.call("addstoreproduct", "shopid", "1401", "productname", "待选售后的祁门红茶", "shopprice", "90", "marketprice", "120",
+                "storage", "9", "columnid", "21", "shopcategoryid", "1402", "pic", "[{\"base64str\":\"image/t/1405.png\"}]",
+                "content_pic", "[{\"base64str\":\"image/t/1406.png\"}]");
+        StandInCalls.signIn("13860001401", "123456");
+        CompileBabyActivity edit = editProduct("待选售后的祁门红茶");
+        assertCategoryAndAddress(edit, "祁门红茶", "");
+        pickReturnAddress(edit, "改品退货仓");
+        assertCategoryAndAddress(saveAndReopen(edit, "待选售后的祁门红茶"), "祁门红茶", "改品退货仓");
     }
 
     @Test
