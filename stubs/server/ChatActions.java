@@ -1,5 +1,5 @@
 // Back-end stand-in (stubs/server): the actions of the chat screen and of the message tab's other
-// screens - chat history, read status and revoke of messages, the blacklist, the chat's help topics
+// screens - chat history, read status and revoke of messages, a coupon card's claim, the blacklist, the chat's help topics
 // and shop cards, a contact's shop, the order / logistics / after-sale / system notices (made from
 // the orders, the after-sale requests and the platform notices), and the fans, likes, comments and
 // @ lists of the videos.
@@ -24,6 +24,7 @@ final class ChatActions {
         a.put("getmessage", ChatActions::history);
         a.put("delmsgbyno", ChatActions::revoke);
         a.put("updatemsgreadstatusbyno", ChatActions::readOne);
+        a.put("getcouponfromchat", ChatActions::takeCoupon);
         a.put("addblacklist", r -> block(r, true));
         a.put("removeblacklist", r -> block(r, false));
         a.put("getblackuserlist", ChatActions::blacklist);
@@ -183,6 +184,24 @@ final class ChatActions {
         if (m == null) throw new StandIn.Fail("数据不存在");
         m.put("read", r.p("status").equals("1"));
         return new LinkedHashMap<>();
+    }
+
+    /**
+     * getcouponfromchat: the message's recipient takes the coupon of the coupon card with that number,
+     * once (the card keeps it as taken: isused).
+     */
+    @SuppressWarnings("unchecked")
+    private static Object takeCoupon(StandIn.Req r) {
+        Map<String, Object> m = byNo(r.p("msgno"));
+        Map<String, Object> frame = m == null ? null : (Map<String, Object>) Json.parse(Store.s(m, "text"));
+        Object card = frame == null ? null : ((Map<?, ?>) frame.get("chat")).get("coupon");
+        Map<String, Object> c = card instanceof Map ? st().find("coupons", "id", ((Map<?, ?>) card).get("couponid")) : null;
+        if (c == null) throw new StandIn.Fail("优惠券不存在");
+        if (Store.b((Map<?, ?>) card, "isused") || BuyActions.holds(m.get("to"), c.get("id"))) throw new StandIn.Fail("您已领取过该优惠券");
+        ShopActions.giveCoupon(m.get("to"), c);
+        ((Map<String, Object>) card).put("isused", true);
+        m.put("text", Json.write(frame));
+        throw BuyActions.done("领取成功");
     }
 
     // ---- blacklist ----

@@ -172,7 +172,7 @@ public class ChatTest {
     }
 
     @Test
-    public void sellerCreatesACouponInTheChatAndTheBuyerGetsItsCard() {
+    public void sellerCreatesACouponInTheChatAndTheBuyerTakesItFromItsCard() {
         AppDriver.signIn("13800000003", "654321");
         ChatActivity chat = openChat(chatWith("1", "买家一", "0", ""));
         chat.findViewById(R.id.lin_youhuiquan).performClick();
@@ -201,6 +201,24 @@ public class ChatTest {
         ChatTextModel.ChatBean.CouponBean card = messages(buyer, 7).get(0).getCoupon();
         assertEquals(50.0, card.getOrderamount(), 0.001);
         assertTrue(card.getCouponid() > 0);
+
+        // 领取 on the card takes the coupon once; the 优惠券 chip's list then marks it held
+        RecyclerView list = buyer.findViewById(R.id.mRecyclerView);
+        int at = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().indexOf(messages(buyer, 7).get(0));
+        row(list, at).findViewById(R.id.tvtoCouponLingqu).performClick();
+        waitFor("the coupon taken", () -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(shows(row(list, at), "已领取"));
+        row(list, at).findViewById(R.id.tvtoCouponLingqu).performClick();
+        waitFor("taken once", () -> "您已领取过该优惠券".equals(ShadowToast.getTextOfLatestToast()));
+        row(buyer.findViewById(R.id.rv_need), 0).performClick();
+        waitFor("the shop's coupons", () -> messages(buyer, 7777).size() == 1);
+        RecyclerView grid = row(list, 0).findViewById(R.id.mRecyclerView);
+        java.util.List<?> offered = ((BaseQuickAdapter<?, ?>) grid.getAdapter()).getData();
+        int held = -1;
+        for (int i = 0; i < offered.size(); i++) {
+            if (((com.cn.nordenor.bean.ProductCoponModel.DataBean) offered.get(i)).getCouponId() == card.getCouponid()) held = i;
+        }
+        assertEquals(View.VISIBLE, row(grid, held).findViewById(R.id.img_linqu).getVisibility());
     }
 
     @Test
