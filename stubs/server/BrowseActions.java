@@ -879,7 +879,7 @@ final class BrowseActions {
         c.put("headurl", Store.s(s, "picurl"));
         c.put("itemType", 0);
         c.put("tag", Store.b(p, "isrecommend") ? "精选" : "");
-        c.put("verticalPicurl", p.get("picurl"));
+        c.put("verticalPicurl", c.get("biaoqian")); // the venue grid reads its tag picture here
         return c;
     }
 

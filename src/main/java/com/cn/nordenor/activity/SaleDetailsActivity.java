@@ -543,8 +543,8 @@ public class SaleDetailsActivity extends BaseActivity implements View.OnClickLis
                     saleTitleView.setText(TextUtils.isEmpty(shopsteptitle) ? "" : shopsteptitle);
                     saleSubtitleView.setText(TextUtils.isEmpty(shopstepcontent) ? "" : shopstepcontent);
                     // Only exchange (2) and return (3) orders touch the logistics row; for a
-                    // refund order the row keeps its previous visibility. express is also kept in
-                    // a field so the logistics click can read it.
+                    // refund order the row stays hidden, as the layout starts it. express is also
+                    // kept in a field so the logistics click can read it.
                     if (type == 2) {
                         if (express == null) {
                             logisticsLayout.setVisibility(View.GONE);

@@ -176,8 +176,9 @@ public class BuyerOrderScreensTest {
         StandInCalls.signIn("13860001203", "123456");
         SaleDetailsActivity shop = SellerContentTest.openRequest(Integer.parseInt(afid));
         AppDriver.waitFor("the refund panel", () -> shop.findViewById(R.id.rel_shop_tongyi).isShown());
-        // the request is still open: no 取消时间 row
+        // the request is still open: no 取消时间 row; the parcel sent back has its row
         assertFalse(shop.findViewById(R.id.ly_cancel).isShown());
+        assertTrue(shop.findViewById(R.id.ly_logist).isShown());
         shop.findViewById(R.id.rel_shop_tongyi).performClick();
         AppDriver.showingDialogWith(R.id.tv_ok).findViewById(R.id.tv_ok).performClick();
         AppDriver.waitFor("refunded", shop::isFinishing);

@@ -6,6 +6,7 @@ import static com.cn.nordenor.activity.AppDriver.clickRow;
 import static com.cn.nordenor.activity.AppDriver.open;
 import static com.cn.nordenor.activity.AppDriver.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -62,6 +63,7 @@ public class SellerServiceTest {
 
         final SaleDetailsActivity detail = open(SaleDetailsActivity.class, detailIntent);
         waitFor("the refund panel", () -> detail.findViewById(R.id.rel_tongyi).isShown());
+        assertFalse(detail.findViewById(R.id.ly_logist).isShown()); // a refund has no parcel row
         detail.findViewById(R.id.rel_tongyi).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         ((AlertDialog) confirm).getButton(DialogInterface.BUTTON_POSITIVE).performClick();

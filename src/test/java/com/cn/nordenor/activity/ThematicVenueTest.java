@@ -1,6 +1,7 @@
 package com.cn.nordenor.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
@@ -13,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cn.nordenor.activity.thematicActivities.ThematicActivitiesMainActivity;
 import com.cn.nordenor.activity.thematicActivities.ThematicAllFragment;
 import com.cn.nordenor.activity.thematicActivities.ThematicClassifyActivity;
@@ -112,6 +114,17 @@ public class ThematicVenueTest {
         AppDriver.row(subs, 0).performClick();
         Activity small = AppDriver.open(ThematicSmallClassifyActivity.class, AppDriver.waitForStart(ThematicSmallClassifyActivity.class));
         AppDriver.waitFor("sub-category products", () -> BrowsingTest.listed(small, "明前龙井 250g"));
+        // the grid under the ranking tags only the recommended product, with the tag picture
+        RecyclerView grid = small.findViewById(R.id.rv_list);
+        AppDriver.waitFor("the grid", () -> ((BaseQuickAdapter<?, ?>) grid.getAdapter()).getData().size() > 1);
+        ImageView[] tags = new ImageView[2];
+        for (int i = 1; i <= ((BaseQuickAdapter<?, ?>) grid.getAdapter()).getData().size(); i++) {
+            View card = AppDriver.row(grid, i);
+            if (AppDriver.shows(card, "明前龙井 250g")) tags[0] = card.findViewById(R.id.iv_tag_bg);
+            if (AppDriver.shows(card, "雨前龙井 500g")) tags[1] = card.findViewById(R.id.iv_tag_bg);
+        }
+        AppDriver.waitFor("the grid's tag", () -> tags[0].getDrawable() != null);
+        assertNull(tags[1].getDrawable());
 
         all.findViewById(R.id.tv_title).performClick();
         Activity topic = AppDriver.open(ThematicClassifyActivity.class, AppDriver.waitForStart(ThematicClassifyActivity.class));
