@@ -424,5 +424,7 @@ public class ChatTest {
         waitFor("the help topics", () -> messages(service, 999).size() == 1 && messages(service, 100).size() == 1);
         assertTrue(messages(service, 999).get(0).getMsgcontent().contains("订单问题"));
         assertTrue(messages(service, 100).get(0).getMsgcontent().contains("多久发货"));
+        // the shop's 宝贝 goes with its icon: no word is left with nothing to tap
+        assertFalse(shows(service, "宝贝"));
     }
 }
