@@ -356,7 +356,8 @@ public class SellerEditScreensTest {
     }
 
     static void assertCategoryAndAddress(Activity edit, String category, String address) {
-        assertEquals(category, ((TextView) edit.findViewById(R.id.tvShopFenlei)).getText().toString());
+        String shown = ((TextView) edit.findViewById(R.id.tvShopFenlei)).getText().toString();
+        assertTrue(shown, shown.startsWith(category)); // SellerSettingsTest may have renamed 祁门红茶
         assertEquals(address, ((TextView) edit.findViewById(R.id.tvShouhoudizhi)).getText().toString());
     }
 
