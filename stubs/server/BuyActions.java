@@ -1234,15 +1234,7 @@ final class BuyActions {
         double price = activityPrice(u.get("id"), pk[0], pk[1]);
         Map<String, Object> s = ShopActions.shop(pk[0].get("shopid"));
         double fee = Store.d(pk[0], "shipping_fee");
-        List<Object> coupons = new ArrayList<>();
-        for (Map<String, Object> uc : st().where("usercoupons", "userid", u.get("id"))) {
-            Map<String, Object> c = st().find("coupons", "id", uc.get("couponid"));
-            if (c != null && !Store.b(uc, "used") && Store.same(c.get("shopid"), pk[0].get("shopid")) && Store.d(c, "minamount") <= price * n) {
-                Map<String, Object> m = ShopActions.coupon(c, 1);
-                m.put("id", uc.get("id"));
-                coupons.add(m);
-            }
-        }
+        List<Map<String, Object>> coupons = ShopActions.usable(u.get("id"), pk[0].get("shopid"), price * n);
         List<Object> products = new ArrayList<>();
         products.add(row("product_attr", pk[1].get("attr"), "product_count", Integer.toString(n), "product_img", pk[0].get("picurl"),
                 "product_name", pk[0].get("name"), "shop_price", String.format("%.2f", price)));

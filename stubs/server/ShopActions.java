@@ -755,7 +755,7 @@ final class ShopActions {
     }
 
     /** The caller's unused coupons of a shop (0: platform) that the amount reaches. */
-    private static List<Map<String, Object>> usable(Object userId, Object shopId, double amount) {
+    static List<Map<String, Object>> usable(Object userId, Object shopId, double amount) {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> uc : st().where("usercoupons", "userid", userId)) {
             if (Store.b(uc, "used")) continue;
