@@ -1248,10 +1248,10 @@ final class BuyActions {
         Map<String, Object> d = new LinkedHashMap<>();
         d.put("shops", shops);
         d.put("address", address);
-        d.put("plat_coupons", new ArrayList<>());
-        d.put("HB_Money", 0.0);
-        d.put("points_order_per", 0.1);
-        d.put("points", 100);
+        d.put("plat_coupons", ShopActions.usable(u.get("id"), 0, price * n));
+        d.put("HB_Money", ShopActions.redPacketBalance(u.get("id")));
+        d.put("points_order_per", ShopActions.POINTS_ORDER_PER);
+        d.put("points", ShopActions.POINTS_A_YUAN);
         d.put("user_Points", Store.l(u, "rank_points"));
         return d;
     }
@@ -1299,12 +1299,19 @@ final class BuyActions {
         List<Object> items = new ArrayList<>();
         items.add(item);
         double fee = Store.d(p, "shipping_fee");
+        // the shop's remark and held coupon, then the platform coupon, points or red packet, as the cart's checkout takes them
+        Map<String, Object> rm = ShopActions.remarks(r).getOrDefault(Store.text(p.get("shopid")), new LinkedHashMap<>());
+        Map<String, Object> plat = ShopActions.platDiscount(r);
+        double platOff = ShopActions.platCoupon(plat, u, price * n);
+        double discount = ShopActions.heldCoupon(rm.get("CouponId"), u, price * n, false);
+        discount += Math.min(platOff, Math.max(0, price * n + fee - discount));
         long id = st().nextId("orders");
         String sn = ShopActions.newSn(bargain ? "K" : "T");
         Map<String, Object> o = row("id", id, "ordersn", sn, "paysn", sn, "userid", u.get("id"), "shopid", p.get("shopid"),
-                "status", (long) ShopActions.UNPAID, "items", items, "goods_amount", price * n, "shipping_fee", fee, "coupon_price", 0.0,
-                "amount", price * n + fee, "remark", "", "consignee", a.get("consignee"), "mobile", a.get("mobile"),
+                "status", (long) ShopActions.UNPAID, "items", items, "goods_amount", price * n, "shipping_fee", fee, "coupon_price", discount,
+                "amount", Math.max(0, price * n + fee - discount), "remark", Store.s(rm, "remark"), "consignee", a.get("consignee"), "mobile", a.get("mobile"),
                 "areaname", ShopActions.addressOut(a).get("areaname"), "address", a.get("address"), "addtime", Store.now());
+        ShopActions.pointsOff(plat, u, java.util.Collections.singletonList(o), Store.d(o, "amount"));
         if (group != null) {
             o.put("ispintuan", true);
             o.put("groupid", group.get("id"));

@@ -754,7 +754,7 @@ final class ShopActions {
         return fee;
     }
 
-    /** The caller's unused coupons of a shop (0: platform) that the amount reaches. */
+    /** The caller's unused coupons of a shop (0: platform) that the amount reaches; id and couponId are the held one's, as the order forms send it back. */
     static List<Map<String, Object>> usable(Object userId, Object shopId, double amount) {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> uc : st().where("usercoupons", "userid", userId)) {
@@ -763,6 +763,7 @@ final class ShopActions {
             if (c != null && Store.same(c.get("shopid"), shopId) && Store.d(c, "minamount") <= amount) {
                 Map<String, Object> m = coupon(c, 1);
                 m.put("id", uc.get("id"));
+                m.put("couponId", uc.get("id"));
                 out.add(m);
             }
         }
@@ -834,6 +835,59 @@ final class ShopActions {
         return prefix + new java.text.SimpleDateFormat("yyyyMMddHHmmss").format(new java.util.Date()) + st().nextId("sn");
     }
 
+    /** The order form's remark: each shop's entry (shopid, remark, CouponId: the held shop coupon) by shop id. */
+    @SuppressWarnings("unchecked")
+    static Map<String, Map<String, Object>> remarks(StandIn.Req r) {
+        Map<String, Map<String, Object>> remarks = new LinkedHashMap<>();
+        if (!r.p("remark").isEmpty()) {
+            for (Object o : (List<Object>) Json.parse(r.p("remark"))) remarks.put(Store.s((Map<?, ?>) o, "shopid"), (Map<String, Object>) o);
+        }
+        return remarks;
+    }
+
+    /** The order form's platform discount (platdiscount: discountType, coupon_Tid, points), null for none. */
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> platDiscount(StandIn.Req r) {
+        return r.p("platdiscount").isEmpty() ? null : (Map<String, Object>) Json.parse(r.p("platdiscount"));
+    }
+
+    /** The platform coupon chosen (platdiscount of discount type 1) for goods of this amount: its value, now used; 0 for none. */
+    static double platCoupon(Map<String, Object> plat, Map<String, Object> u, double goods) {
+        return plat != null && Store.s(plat, "discountType").equals("1") ? heldCoupon(plat.get("coupon_Tid"), u, goods, true) : 0;
+    }
+
+    /** The user's unused held coupon (usercoupons id; platformOnly: of shop 0) that goods of this amount reach: its value, now used; 0 else. */
+    static double heldCoupon(Object id, Map<String, Object> u, double goods, boolean platformOnly) {
+        Map<String, Object> uc = id == null ? null : st().find("usercoupons", "id", id);
+        Map<String, Object> c = uc == null ? null : st().find("coupons", "id", uc.get("couponid"));
+        if (c == null || platformOnly && Store.l(c, "shopid") != 0 || Store.b(uc, "used") || !Store.same(uc.get("userid"), u.get("id"))
+                || Store.d(c, "minamount") > goods) return 0;
+        uc.put("used", true);
+        return Store.d(c, "amount");
+    }
+
+    /**
+     * Points (discount type 2: the points sent, in whole yuan) or the red packet (3: the balance),
+     * as the order form works them out: at most POINTS_ORDER_PER of the orders' sum, used up and
+     * taken off the orders made in turn. Returns the new sum.
+     */
+    static double pointsOff(Map<String, Object> plat, Map<String, Object> u, List<Map<String, Object>> made, double sum) {
+        String type = plat == null ? "" : Store.s(plat, "discountType");
+        double off = type.equals("2") ? Math.min(Math.min(Store.l(plat, "points"), Store.l(u, "rank_points")) / POINTS_A_YUAN, (long) (sum * POINTS_ORDER_PER))
+                : type.equals("3") ? Math.max(0, Math.min(redPacketBalance(u.get("id")), Math.round(sum * POINTS_ORDER_PER * 100) / 100.0)) : 0;
+        if (off > 0 && type.equals("2")) BuyActions.points(u, -(long) off * POINTS_A_YUAN, 2, "购物抵扣");
+        if (off > 0 && type.equals("3")) st().table("hongbaolog").add(BrowseActions.row("id", st().nextId("hongbaolog"), "userid", u.get("id"),
+                "amount", -off, "change_desc", "购物抵扣", "addtime", Store.now()));
+        for (Map<String, Object> o : made) {
+            double part = Math.min(off, Store.d(o, "amount"));
+            off -= part;
+            sum = Math.round((sum - part) * 100) / 100.0;
+            o.put("coupon_price", Store.d(o, "coupon_price") + part);
+            o.put("amount", Math.round((Store.d(o, "amount") - part) * 100) / 100.0);
+        }
+        return sum;
+    }
+
     /**
      * ordersubmit: one unpaid order per shop from the cart rows, with the address, the remarks and
      * the coupons chosen (the shops', and the platform's taken off the orders in turn), or the
@@ -846,28 +900,15 @@ final class ShopActions {
         List<Map<String, Object>> rows = cartRows(u, r.p("cart_id_list"));
         Map<String, Object> a = st().find("addresses", "id", r.p("address_id"));
         if (a == null || !Store.same(a.get("userid"), u.get("id"))) throw new StandIn.Fail("请填写收货地址");
-        Map<String, Map<String, Object>> remarks = new LinkedHashMap<>();
-        if (!r.p("remark").isEmpty()) {
-            for (Object o : (List<Object>) Json.parse(r.p("remark"))) remarks.put(Store.s((Map<?, ?>) o, "shopid"), (Map<String, Object>) o);
-        }
+        Map<String, Map<String, Object>> remarks = remarks(r);
         for (Map<String, Object> c : rows) {
             Map<String, Object> p = product(c.get("productid"));
             if (Store.l(sku(p, Store.text(c.get("skuid"))), "storage") < Store.l(c, "num")) throw new StandIn.Fail(Store.s(p, "name") + " 库存不足");
         }
-        // the platform coupon chosen (platdiscount of discount type 1), for the goods of all the shops
-        double platLeft = 0;
-        Map<String, Object> plat = r.p("platdiscount").isEmpty() ? null : (Map<String, Object>) Json.parse(r.p("platdiscount"));
-        if (plat != null && Store.s(plat, "discountType").equals("1")) {
-            double all = 0;
-            for (Map<String, Object> c : rows) all += lineTotal(c);
-            Map<String, Object> uc = st().find("usercoupons", "id", plat.get("coupon_Tid"));
-            Map<String, Object> c = uc == null ? null : st().find("coupons", "id", uc.get("couponid"));
-            if (c != null && Store.l(c, "shopid") == 0 && !Store.b(uc, "used") && Store.same(uc.get("userid"), u.get("id"))
-                    && Store.d(c, "minamount") <= all) {
-                platLeft = Store.d(c, "amount");
-                uc.put("used", true);
-            }
-        }
+        Map<String, Object> plat = platDiscount(r);
+        double all = 0;
+        for (Map<String, Object> c : rows) all += lineTotal(c);
+        double platLeft = platCoupon(plat, u, all);
         String paySn = newSn("P");
         List<String> ids = new ArrayList<>();
         List<Map<String, Object>> made = new ArrayList<>();
@@ -895,16 +936,7 @@ final class ShopActions {
                 goods += lineTotal(c);
                 st().table("cart").remove(c);
             }
-            double discount = 0;
-            Object couponId = rm.get("CouponId");
-            if (couponId != null) {
-                Map<String, Object> uc = st().find("usercoupons", "id", couponId);
-                Map<String, Object> c = uc == null ? null : st().find("coupons", "id", uc.get("couponid"));
-                if (c != null && !Store.b(uc, "used") && Store.same(uc.get("userid"), u.get("id")) && Store.d(c, "minamount") <= goods) {
-                    discount = Store.d(c, "amount");
-                    uc.put("used", true);
-                }
-            }
+            double discount = heldCoupon(rm.get("CouponId"), u, goods, false);
             double fee = shipping(e.getValue());
             double platPart = Math.min(platLeft, Math.max(0, goods + fee - discount));
             platLeft -= platPart;
@@ -934,21 +966,7 @@ final class ShopActions {
             sum += Store.d(o, "amount");
             StandIn.log("order " + o.get("ordersn") + " (pay group " + paySn + ") for user " + u.get("id") + ": " + o.get("amount"));
         }
-        // points (discount type 2: the points sent, in whole yuan) or the red packet (3: the
-        // balance), as the order form works them out: at most POINTS_ORDER_PER of the orders' sum
-        String type = plat == null ? "" : Store.s(plat, "discountType");
-        double off = type.equals("2") ? Math.min(Math.min(Store.l(plat, "points"), Store.l(u, "rank_points")) / POINTS_A_YUAN, (long) (sum * POINTS_ORDER_PER))
-                : type.equals("3") ? Math.max(0, Math.min(redPacketBalance(u.get("id")), Math.round(sum * POINTS_ORDER_PER * 100) / 100.0)) : 0;
-        if (off > 0 && type.equals("2")) BuyActions.points(u, -(long) off * POINTS_A_YUAN, 2, "购物抵扣");
-        if (off > 0 && type.equals("3")) st().table("hongbaolog").add(BrowseActions.row("id", st().nextId("hongbaolog"), "userid", u.get("id"),
-                "amount", -off, "change_desc", "购物抵扣", "addtime", Store.now()));
-        for (Map<String, Object> o : made) {
-            double part = Math.min(off, Store.d(o, "amount"));
-            off -= part;
-            sum = Math.round((sum - part) * 100) / 100.0;
-            o.put("coupon_price", Store.d(o, "coupon_price") + part);
-            o.put("amount", Math.round((Store.d(o, "amount") - part) * 100) / 100.0);
-        }
+        sum = pointsOff(plat, u, made, sum);
         Map<String, Object> d = new LinkedHashMap<>();
         d.put("ID", Long.parseLong(ids.get(0)));
         d.put("UserId", u.get("id"));

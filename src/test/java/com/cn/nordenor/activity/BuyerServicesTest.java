@@ -207,6 +207,26 @@ public class BuyerServicesTest {
     }
 
     @Test
+    public void aGroupOrderTakesOffTheHeldShopCouponAndKeepsTheRemark() throws Exception {
+        // a buyer of this test's own (seed.json, 43xx) holds 器物店's 满0减5 coupon
+        BuyingTest.signInAs("4304", "买家四三零四");
+        StandInCalls.call("getshopcoupon", "userid", "4304", "CouponId", "3");
+        Activity page = BrowsingTest.open(ProductdetailsActivity.class, BrowsingTest.intent(ProductdetailsActivity.class).putExtra("id", 202));
+        BuyingTest.waitShows(page, "发起拼团");
+        BuyingTest.tap(page.findViewById(R.id.tv_buy_pintuan));
+        SubmitGroupBookOrderActivity form = Robolectric.buildActivity(SubmitGroupBookOrderActivity.class,
+                AppDriver.waitForStart(SubmitGroupBookOrderActivity.class)).setup().visible().get();
+        // 68.00 + 6.00 shipping less the held coupon, chosen by default
+        BuyingTest.waitShows(form, "白瓷盖碗", "满0减5", "¥69");
+        ((EditText) BuyingTest.views(form.getWindow().getDecorView(), R.id.edit).get(0)).setText("请用礼盒包装");
+        BuyingTest.tap(form.findViewById(R.id.tv_submit));
+        Intent pay = AppDriver.waitForStart(PayActivity.class);
+        assertEquals(69.0, Double.parseDouble(pay.getStringExtra("OrderAmount")), 0.001);
+        assertEquals("请用礼盒包装", BuyingTest.orderInfo("4304", pay.getStringExtra("id")).getString("card_message"));
+        assertEquals(0, ((JSONArray) StandInCalls.call("getnewusercoupons", "userid", "4304", "type", "0")).length());
+    }
+
+    @Test
     public void aBargainIsStartedFromTheProductPageAndAFriendHelps() throws Exception {
         // a buyer and a friend of this test's own (seed.json, 43xx); 青瓷品茗杯 is a bargain down to 9.90
         BuyingTest.signInAs("4303", "买家四三零三");
