@@ -283,6 +283,11 @@ public class SellerEditScreensTest {
         ShopFenLeiAActivity shopTop = open(ShopFenLeiAActivity.class, waitForStart(ShopFenLeiAActivity.class));
         clickRow((RecyclerView) shopTop.findViewById(R.id.mRecyclerView), 0, R.id.tvName); // 红茶
         ShopFenLeiBActivity shopSub = open(ShopFenLeiBActivity.class, waitForStart(ShopFenLeiBActivity.class));
+        TextView confirm = shopSub.findViewById(R.id.img_queding);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue("the second level's 确定: '" + confirm.getText() + "', " + confirm.getWidth() + " px wide",
+                confirm.isShown() && "确定".equals(confirm.getText().toString()) && confirm.getWidth() > 0);
+        assertTrue("the second level's title", shows(shopSub, "选择分类"));
         clickRow((RecyclerView) shopSub.findViewById(R.id.mRecyclerView), 0, R.id.tvName);
         shopSub.findViewById(R.id.img_queding).performClick();
         waitFor("the shop category chosen", () -> ((TextView) form.findViewById(R.id.tvShopFenlei)).getText().toString().startsWith("祁门红茶"));
