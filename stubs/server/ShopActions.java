@@ -894,7 +894,6 @@ final class ShopActions {
      * points or red packet chosen (taken off in turn and used up); stock is held, the rows leave
      * the cart. data: the pay group (UpDateCartModel).
      */
-    @SuppressWarnings("unchecked")
     private static Object submit(StandIn.Req r) {
         Map<String, Object> u = UserActions.needUser(r);
         List<Map<String, Object>> rows = cartRows(u, r.p("cart_id_list"));
