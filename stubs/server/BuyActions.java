@@ -935,11 +935,11 @@ final class BuyActions {
         throw new StandIn.Fail("订单商品不存在");
     }
 
-    /** What an item brings back: its subtotal less its share of the order's coupon. */
+    /** What an item brings back: its subtotal less its share of what was taken off the order (shop coupon and platform part). */
     static double refundable(Map<String, Object> item, Map<String, Object> order) {
         double sub = Store.d(item, "price") * Store.l(item, "num");
         double goods = Store.d(order, "goods_amount");
-        return goods <= 0 ? sub : Math.round((sub - Store.d(order, "coupon_price") * sub / goods) * 100) / 100.0;
+        return goods <= 0 ? sub : Math.round((sub - ShopActions.off(order) * sub / goods) * 100) / 100.0;
     }
 
     private static void afLog(Map<String, Object> af, String title, String content, String who) {
@@ -1066,7 +1066,7 @@ final class BuyActions {
         Map<String, Object> a = afRow(af);
         Map<String, Object> aforder = row("afterSaleType", af.get("type"), "amount", af.get("amount"), "couponPrice", Store.d(o, "coupon_price"),
                 "currentStep", a.get("CurrentStep"), "orderId", af.get("orderid"), "orderSn", Store.s(o, "ordersn"), "order_Status", a.get("Order_Status"),
-                "platFormDiscountAmount", 0.0, "reasons", af.get("reason"), "remark", af.get("remark"), "status", AF_STATES[step],
+                "platFormDiscountAmount", Store.d(o, "plat_price"), "reasons", af.get("reason"), "remark", af.get("remark"), "status", AF_STATES[step],
                 "updateTime", af.get("updatetime"));
         List<Object> pics = new ArrayList<>();
         for (Object p : (List<Object>) af.get("pics")) pics.add(row("picBig", p, "picSmall", p));
@@ -1304,12 +1304,12 @@ final class BuyActions {
         Map<String, Object> plat = ShopActions.platDiscount(r);
         double platOff = ShopActions.platCoupon(plat, u, price * n);
         double discount = ShopActions.heldCoupon(rm.get("CouponId"), u, price * n, false);
-        discount += Math.min(platOff, Math.max(0, price * n + fee - discount));
+        double platPart = Math.min(platOff, Math.max(0, price * n + fee - discount));
         long id = st().nextId("orders");
         String sn = ShopActions.newSn(bargain ? "K" : "T");
         Map<String, Object> o = row("id", id, "ordersn", sn, "paysn", sn, "userid", u.get("id"), "shopid", p.get("shopid"),
                 "status", (long) ShopActions.UNPAID, "items", items, "goods_amount", price * n, "shipping_fee", fee, "coupon_price", discount,
-                "amount", Math.max(0, price * n + fee - discount), "remark", Store.s(rm, "remark"), "consignee", a.get("consignee"), "mobile", a.get("mobile"),
+                "plat_price", platPart, "plat_title", platPart > 0 ? Store.s(plat, "title") : "", "amount", Math.max(0, price * n + fee - discount - platPart), "remark", Store.s(rm, "remark"), "consignee", a.get("consignee"), "mobile", a.get("mobile"),
                 "areaname", ShopActions.addressOut(a).get("areaname"), "address", a.get("address"), "addtime", Store.now());
         ShopActions.pointsOff(plat, u, java.util.Collections.singletonList(o), Store.d(o, "amount"));
         if (group != null) {
@@ -1586,9 +1586,9 @@ final class BuyActions {
         for (Map<String, Object> o : st().where("orders", "userid", u.get("id"))) {
             long s = Store.l(o, "status");
             if (s == ShopActions.UNPAID || s == ShopActions.CANCELLED) continue;
-            all += Store.d(o, "coupon_price");
+            all += ShopActions.off(o);
             if (Store.s(o, "addtime").startsWith(month)) {
-                saved += Store.d(o, "coupon_price");
+                saved += ShopActions.off(o);
                 count++;
                 sum += Store.d(o, "amount");
             }
@@ -1629,7 +1629,7 @@ final class BuyActions {
             for (Map<String, Object> o : ShopActions.sorted(st().where("orders", "userid", u.get("id")), "id", true)) {
                 long s = Store.l(o, "status");
                 if (s == ShopActions.UNPAID || s == ShopActions.CANCELLED) continue;
-                saved += Store.d(o, "coupon_price");
+                saved += ShopActions.off(o);
                 if (!items.isEmpty()) continue;
                 for (Map<String, Object> it : st().where("orderitems", "orderid", o.get("id"))) {
                     items.add(row("productname", it.get("name"), "shop_price", Store.d(it, "price"), "product_img", it.get("picurl")));

@@ -675,7 +675,7 @@ final class SellerActions {
         double before = Store.d(o, "amount");
         o.put("goods_amount", goods);
         o.put("shipping_fee", fee);
-        o.put("amount", Math.max(0, goods + fee - Store.d(o, "coupon_price")));
+        o.put("amount", Math.max(0, goods + fee - ShopActions.off(o)));
         o.put("changeamount", Store.d(o, "amount") - before + Store.d(o, "changeamount"));
         throw ok("改价成功");
     }
@@ -809,9 +809,9 @@ final class SellerActions {
         return round(Store.d(o, "goods_amount") * Store.d(ShopActions.shop(o.get("shopid")), "CommissionRate"));
     }
 
-    /** What the shop gets for an order: what the buyer paid less the commission. */
+    /** What the shop gets for an order: what the buyer paid and the platform's part, less the commission. */
     static double income(Map<String, Object> o) {
-        return round(Store.d(o, "amount") - fee(o));
+        return round(Store.d(o, "amount") + Store.d(o, "plat_price") - fee(o));
     }
 
     static boolean settled(Map<String, Object> o) {
@@ -872,7 +872,7 @@ final class SellerActions {
         for (int i = (page - 1) * size; i < Math.min(rows.size(), page * size); i++) {
             Map<String, Object> o = rows.get(i);
             out.add(kv("orderid", o.get("id"), "ordersn", o.get("ordersn"), "trade_status", settled(o) ? 2 : 1,
-                    "order_amount", Store.d(o, "amount"), "coupon_price", Store.d(o, "coupon_price"), "discountAmount", 0.0,
+                    "order_amount", Store.d(o, "amount"), "coupon_price", Store.d(o, "coupon_price"), "discountAmount", Store.d(o, "plat_price"),
                     "shipping_fee", Store.d(o, "shipping_fee"), "commission", Store.text(fee(o)), "shouxufei", fee(o),
                     "yanxuan", 0, "realAmount", income(o), "subsidy", 0.0, "showMore", false));
         }

@@ -853,7 +853,14 @@ final class ShopActions {
 
     /** The platform coupon chosen (platdiscount of discount type 1) for goods of this amount: its value, now used; 0 for none. */
     static double platCoupon(Map<String, Object> plat, Map<String, Object> u, double goods) {
-        return plat != null && Store.s(plat, "discountType").equals("1") ? heldCoupon(plat.get("coupon_Tid"), u, goods, true) : 0;
+        double v = plat != null && Store.s(plat, "discountType").equals("1") ? heldCoupon(plat.get("coupon_Tid"), u, goods, true) : 0;
+        if (v > 0) plat.put("title", Store.s(st().find("coupons", "id", st().find("usercoupons", "id", plat.get("coupon_Tid")).get("couponid")), "title"));
+        return v;
+    }
+
+    /** What was taken off an order: the shop's coupon and the platform's part. */
+    static double off(Map<String, Object> o) {
+        return Store.d(o, "coupon_price") + Store.d(o, "plat_price");
     }
 
     /** The user's unused held coupon (usercoupons id; platformOnly: of shop 0) that goods of this amount reach: its value, now used; 0 else. */
@@ -882,7 +889,8 @@ final class ShopActions {
             double part = Math.min(off, Store.d(o, "amount"));
             off -= part;
             sum = Math.round((sum - part) * 100) / 100.0;
-            o.put("coupon_price", Store.d(o, "coupon_price") + part);
+            o.put("plat_price", Store.d(o, "plat_price") + part);
+            if (part > 0) o.put("plat_title", type.equals("2") ? "积分抵扣" : "红包抵扣");
             o.put("amount", Math.round((Store.d(o, "amount") - part) * 100) / 100.0);
         }
         return sum;
@@ -939,7 +947,6 @@ final class ShopActions {
             double fee = shipping(e.getValue());
             double platPart = Math.min(platLeft, Math.max(0, goods + fee - discount));
             platLeft -= platPart;
-            discount += platPart;
             Map<String, Object> o = new LinkedHashMap<>();
             long id = st().nextId("orders");
             o.put("id", id);
@@ -952,7 +959,9 @@ final class ShopActions {
             o.put("goods_amount", goods);
             o.put("shipping_fee", fee);
             o.put("coupon_price", discount);
-            o.put("amount", Math.max(0, goods + fee - discount));
+            o.put("plat_price", platPart);
+            o.put("plat_title", platPart > 0 ? Store.s(plat, "title") : "");
+            o.put("amount", Math.max(0, goods + fee - discount - platPart));
             o.put("remark", Store.s(rm, "remark"));
             o.put("consignee", a.get("consignee"));
             o.put("mobile", a.get("mobile"));
@@ -1091,8 +1100,8 @@ final class ShopActions {
         m.put("info", infos);
         m.put("order_items", items);
         Map<String, Object> plat = new LinkedHashMap<>();
-        plat.put("discountAmount", 0.0);
-        plat.put("title", "");
+        plat.put("discountAmount", Store.d(o, "plat_price"));
+        plat.put("title", Store.s(o, "plat_title"));
         m.put("plat_discount", plat);
         m.put("platform_discount", plat);
         m.put("isshowcomment", Store.l(o, "status") == RECEIVED);

@@ -325,8 +325,15 @@ public class BuyingTest {
         // 318.00 less the shop's 10.00 and the platform's 15.00, chosen by default
         waitShows(form, "冯一", "¥293");
         tap(form.findViewById(R.id.tvSubmitOrder));
-        assertEquals(293.0, Double.parseDouble(AppDriver.waitForStart(PayActivity.class).getStringExtra("OrderAmount")), 0.001);
+        Intent pay = AppDriver.waitForStart(PayActivity.class);
+        assertEquals(293.0, Double.parseDouble(pay.getStringExtra("OrderAmount")), 0.001);
         assertEquals(0, ((JSONArray) StandInCalls.call("getnewusercoupons", "userid", "4301", "type", "0")).length());
+        // the order's detail shows the shop's coupon as 店铺优惠 and the platform's coupon in its own row, by name
+        OrderDetailsActivity detail = Robolectric.buildActivity(OrderDetailsActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                OrderDetailsActivity.class).putExtra("orderid", Integer.parseInt(pay.getStringExtra("id")))).setup().visible().get();
+        AppDriver.waitFor("order detail", () -> text(detail, R.id.tvYouhuiQuan).equals("¥ 10.00"));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.lin_coupon).getVisibility());
+        assertEquals("平台满减券 ¥ 15.00", text(detail, R.id.tvptCoupon) + " " + text(detail, R.id.tvdikou));
     }
 
     @Test
