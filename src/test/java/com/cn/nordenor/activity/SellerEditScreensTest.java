@@ -112,12 +112,7 @@ public class SellerEditScreensTest {
         final CompileBabyActivity edit = editProduct("待改参数的祁门红茶");
 
         edit.findViewById(R.id.rel_shuxing).performClick();
-        BianjiAttributeActivity params = open(BianjiAttributeActivity.class, waitForStart(BianjiAttributeActivity.class));
-        ((EditText) params.findViewById(R.id.sku)).setText("QM-1401");
-        ((EditText) params.findViewById(R.id.tvweight)).setText("250");
-        RecyclerView rows = params.findViewById(R.id.mRecyclerView);
-        row(rows, rows.getAdapter().getItemCount() - 1).findViewById(R.id.tvSave).performClick();
-        waitFor("parameters returned", params::isFinishing);
+        saveParameters(open(BianjiAttributeActivity.class, waitForStart(BianjiAttributeActivity.class)), "QM-1401", "250");
 
         AppDriver.clearClickGuard();
         edit.findViewById(R.id.tv_next).performClick();
@@ -253,12 +248,7 @@ public class SellerEditScreensTest {
 
         AppDriver.clearClickGuard();
         form.findViewById(R.id.rel_shuxing).performClick();
-        AttributeActivity params = open(AttributeActivity.class, waitForStart(AttributeActivity.class));
-        ((EditText) params.findViewById(R.id.sku)).setText("AT-1402");
-        ((EditText) params.findViewById(R.id.tvweight)).setText("500");
-        RecyclerView rows = params.findViewById(R.id.mRecyclerView);
-        row(rows, rows.getAdapter().getItemCount() - 1).findViewById(R.id.tvSave).performClick();
-        waitFor("parameters returned", params::isFinishing);
+        saveParameters(open(AttributeActivity.class, waitForStart(AttributeActivity.class)), "AT-1402", "500");
         waitFor("parameters shown edited", () -> "已编辑".equals(((TextView) form.findViewById(R.id.tv_shuxing)).getText().toString()));
         assertEquals("AT-1402", AppDriver.field(form, "sku"));
     }
@@ -326,6 +316,15 @@ public class SellerEditScreensTest {
     }
 
     /** Shop 1401's new return address of that title, listed in the form's 售后地址 list (opened by its row). */
+    /** Fills a product's parameter screen (new or edit form) with the code and weight and saves it from its last row. */
+    private static void saveParameters(Activity params, String sku, String weight) {
+        ((EditText) params.findViewById(R.id.sku)).setText(sku);
+        ((EditText) params.findViewById(R.id.tvweight)).setText(weight);
+        RecyclerView rows = params.findViewById(R.id.mRecyclerView);
+        row(rows, rows.getAdapter().getItemCount() - 1).findViewById(R.id.tvSave).performClick();
+        waitFor("parameters returned", params::isFinishing);
+    }
+
     static AddsaleRessActivity returnAddresses(Activity form, String title) throws Exception {
         StandInCalls.call("saveshopasaddress", "userid", "1401", "address_id", "0", "title", title, "name", "钱四",
                 "mobile", "13860001401", "district_id", "330102", "detail", "茶铺路1401号");
