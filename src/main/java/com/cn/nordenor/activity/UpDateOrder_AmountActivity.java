@@ -114,6 +114,7 @@ public class UpDateOrder_AmountActivity extends BaseActivity implements View.OnC
         Intent intent = getIntent();
         // Defaults to 0 when the starting intent carries no order id.
         orderId = intent.getIntExtra("orderid", 0);
+        discountAmount = intent.getDoubleExtra("dikou", 0);
         findViews();
         initData();
     }

@@ -24,6 +24,7 @@ import com.cn.nordenor.activity.IM.ChatActivity;
 import com.cn.nordenor.activity.PingTaiFenLei.ShopFenLei.ShopFenLeiAActivity;
 import com.cn.nordenor.activity.PingTaiFenLei.ShopFenLei.ShopFenLeiBActivity;
 import com.cn.nordenor.application.MyApplication;
+import com.cn.nordenor.utils.CommonUtils2;
 import com.cn.nordenor.utils.UserPrefs;
 import com.cn.nordenor.bean.AddSaleResslistModel;
 import com.cn.nordenor.bean.OrderShopListDataModel;
@@ -76,8 +77,9 @@ public class SellerEditScreensTest {
     @Test
     public void sellerChangesUnpaidOrderPriceAndBuyerSeesTheNewTotal() throws Exception {
         JSONArray cart = (JSONArray) StandInCalls.call("add-cart", "userid", "1", "product_id", shopProduct("改价的红茶"), "goods_num", "1");
-        final int orderId = Integer.parseInt(((JSONObject) StandInCalls.call("ordersubmit", "userid", "1",
-                "cart_id_list", cart.getString(0), "address_id", "1")).getString("Order_Ids").split(",")[0]);
+        JSONObject order = (JSONObject) StandInCalls.call("ordersubmit", "userid", "1", "cart_id_list", cart.getString(0),
+                "address_id", "1", "platdiscount", "{\"discountType\":\"2\",\"points\":100}"); // user 1's 100 points: 1 yuan off
+        final int orderId = Integer.parseInt(order.getString("Order_Ids").split(",")[0]);
         StandInCalls.signIn("13860001401", "123456");
         final ShopOrderActivity orders = open(ShopOrderActivity.class, new Intent().putExtra("position", 1)); // 待付款
         waitFor("the unpaid order", () -> SellerOrderTest.rowOf(SellerOrderTest.orderList(orders, 1), orderId) >= 0);
@@ -86,6 +88,8 @@ public class SellerEditScreensTest {
 
         final UpDateOrder_AmountActivity change = open(UpDateOrder_AmountActivity.class, waitForStart(UpDateOrder_AmountActivity.class));
         waitFor("the order loaded", () -> !((TextView) change.findViewById(R.id.tvOrdersn)).getText().toString().isEmpty());
+        assertEquals(" 1", ((TextView) change.findViewById(R.id.tvpingtaiyouhui)).getText().toString()); // 平台优惠
+        assertEquals(CommonUtils2.formatPrice(order.getDouble("OrderAmount")), ((TextView) change.findViewById(R.id.tvShiShouPrice)).getText().toString());
         change.findViewById(R.id.tvKuaijie).performClick();
         answerInputDialog("1");
         change.findViewById(R.id.tvSave).performClick();
