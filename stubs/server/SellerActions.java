@@ -565,7 +565,7 @@ final class SellerActions {
         info.put("remark", Store.s(o, "seller_remark"));
         info.put("postscript", Store.s(o, "remark"));
         info.put("shopId", o.get("shopid"));
-        info.put("card_fee", Store.d(o, "amount") - Store.d(o, "changeamount")); // the total before any price change
+        info.put("card_fee", Store.d(o, o.containsKey("original_amount") ? "original_amount" : "amount")); // the total before any price change
         Map<String, Object> buyer = st().find("users", "id", o.get("userid"));
         Map<String, Object> bs = UserActions.shopOf(buyer);
         m.put("buyer_userid", o.get("userid"));
@@ -672,11 +672,11 @@ final class SellerActions {
             if (sub < 0) throw new StandIn.Fail("金额不能为负");
             goods += sub;
         }
-        double before = Store.d(o, "amount");
+        o.putIfAbsent("original_amount", o.get("amount"));
         o.put("goods_amount", goods);
         o.put("shipping_fee", fee);
         o.put("amount", Math.max(0, goods + fee - ShopActions.off(o)));
-        o.put("changeamount", Store.d(o, "amount") - before + Store.d(o, "changeamount"));
+        o.put("changeamount", o.get("amount"));
         throw ok("改价成功");
     }
 

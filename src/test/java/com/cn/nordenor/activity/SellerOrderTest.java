@@ -5,6 +5,7 @@ import static com.cn.nordenor.activity.AppDriver.waitFor;
 import static com.cn.nordenor.activity.AppDriver.waitForStart;
 import static com.cn.nordenor.activity.AppDriver.clickRow;
 import static com.cn.nordenor.activity.AppDriver.open;
+import static com.cn.nordenor.activity.AppDriver.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -13,11 +14,13 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cn.nordenor.bean.OrderShopListDataModel;
 import com.nordenor.chashangcheng.R;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The seller's order jobs: ship a buyer's paid order with a courier and tracking number (the buyer
- * then sees it shipped, with that number), add a remark, and the checks before shipping.
+ * then sees it shipped, with that number), add a remark, the checks before shipping, and the list's price after 改价.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SellerOrderTest {
@@ -138,5 +141,23 @@ public class SellerOrderTest {
         assertEquals("客户要求周末送达", order.getJSONArray("info").getJSONObject(0).getString("remark"));
         assertEquals(3, order.getJSONArray("info").getJSONObject(0).getInt("pack_id"));
         assertTrue(order.getJSONArray("info").getJSONObject(0).getString("postscript").isEmpty());
+    }
+
+    @Test
+    public void shopOrderListShowsTheAmountAfterTheLastPriceChange() throws Exception {
+        JSONArray cart = (JSONArray) StandInCalls.call("add-cart", "userid", "1", "product_id", SellerEditScreensTest.shopProduct("改过两次价的红茶"), "goods_num", "1");
+        final int orderId = Integer.parseInt(((JSONObject) StandInCalls.call("ordersubmit", "userid", "1",
+                "cart_id_list", cart.getString(0), "address_id", "1")).getString("Order_Ids").split(",")[0]);
+        String itemId = ((JSONObject) StandInCalls.call("getshoporderdetail", "shopid", "1401", "id", "" + orderId))
+                .getJSONArray("order_items").getJSONObject(0).getJSONObject("item").get("item_id").toString();
+        for (String subtotal : new String[]{"60", "75"}) { // as 改价 sends it, lower then higher
+            StandInCalls.call("modifyorderamount", "req", "{\"shopid\":\"1401\",\"orderid\":\"" + orderId
+                    + "\",\"shippingfee\":\"0\",\"items\":[{\"itemid\":\"" + itemId + "\",\"subtotal\":\"" + subtotal + "\"}]}");
+        }
+        StandInCalls.signIn("13860001401", "123456");
+        final ShopOrderActivity orders = open(ShopOrderActivity.class, new Intent().putExtra("position", 1)); // 待付款
+        waitFor("the unpaid order", () -> rowOf(orderList(orders, 1), orderId) >= 0);
+        RecyclerView list = orderList(orders, 1);
+        assertEquals("¥ 75.00", ((TextView) row(list, rowOf(list, orderId)).findViewById(R.id.tvShopPrice)).getText().toString());
     }
 }
