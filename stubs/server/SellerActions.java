@@ -873,7 +873,7 @@ final class SellerActions {
             Map<String, Object> o = rows.get(i);
             out.add(kv("orderid", o.get("id"), "ordersn", o.get("ordersn"), "trade_status", settled(o) ? 2 : 1,
                     "order_amount", Store.d(o, "amount"), "coupon_price", Store.d(o, "coupon_price"), "discountAmount", Store.d(o, "plat_price"),
-                    "shipping_fee", Store.d(o, "shipping_fee"), "commission", Store.text(fee(o)), "shouxufei", fee(o),
+                    "shipping_fee", Store.d(o, "shipping_fee"), "commission", "0", "shouxufei", fee(o),
                     "yanxuan", 0, "realAmount", income(o), "subsidy", 0.0, "showMore", false));
         }
         return kv("list", out);

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -63,6 +64,11 @@ public class SellerFundsTest {
         assertEquals("已结算", ((TextView) row(all, rowOf(all, orderId)).findViewById(R.id.tv_status)).getText().toString());
         String real = ((TextView) row(all, rowOf(all, orderId)).findViewById(R.id.tvPrice)).getText().toString();
         assertTrue(real, real.contains("89.60") || real.contains("89.6"));
+        // the 4.40 commission shows once, as 手续费 (平台佣金); the platform part's row is captioned 平台优惠
+        View item = row(all, rowOf(all, orderId));
+        assertEquals("-¥ 0.00 / -¥ 4.40", ((TextView) item.findViewById(R.id.tv_commission)).getText() + " / "
+                + ((TextView) item.findViewById(R.id.yongjing)).getText());
+        assertEquals("平台优惠", ((TextView) ((ViewGroup) item.findViewById(R.id.tvpingtaiyouhui).getParent()).getChildAt(0)).getText().toString());
 
         finance.findViewById(R.id.rel_tixian).performClick();
         waitForStart(MoneyTiXianActivity.class);
