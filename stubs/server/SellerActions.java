@@ -615,7 +615,7 @@ final class SellerActions {
         m.put("infolist", new ArrayList<>());
         m.put("infomore", "");
         m.put("systemmsg", "");
-        m.put("afstatus", "0");
+        m.put("afstatus", "");
         m.put("aferrmsg", "");
         m.put("enddate", "");
         return m;

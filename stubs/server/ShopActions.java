@@ -1153,7 +1153,7 @@ final class ShopActions {
         m.put("infolist", new ArrayList<>());
         m.put("infomore", new ArrayList<>());
         m.put("systemmsg", "");
-        m.put("afstatus", 0);
+        m.put("afstatus", "");
         m.put("aferrmsg", "");
         m.put("enddate", "");
         return m;

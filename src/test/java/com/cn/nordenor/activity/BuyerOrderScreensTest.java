@@ -9,6 +9,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
@@ -28,8 +29,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The buyer's order screens further in: a group-buy order's detail, a refund request with its
- * progress log, a return and an exchange through their steps, my reviews with their pictures, the points checkout
+ * The buyer's order screens further in: a group-buy order's detail, an unpaid order's detail as the buyer and the shop
+ * see it, a refund request with its progress log, a return and an exchange through their steps, my reviews with their pictures, the points checkout
  * and the red-packet spending page, each opened the way its caller opens it. Buyers 1201 and 1202 and shop 1201 are this
  * class's own (seed.json, 12xx).
  */
@@ -94,6 +95,20 @@ public class BuyerOrderScreensTest {
         assertEquals(shown.getStringExtra("afid"), plan.getStringExtra("afid"));
         SalePlanActivity log = Robolectric.buildActivity(SalePlanActivity.class, plan).setup().visible().get();
         waitShows(log, "买家申请退款", "原因：缺货");
+    }
+
+    @Test
+    public void anUnpaidOrderDetailShowsNoCountdownLineToBuyerOrShop() throws Exception {
+        BuyingTest.signInAs("1201", "买家一二零一");
+        Intent shown = new Intent().putExtra("orderid", Integer.parseInt(BuyingTest.unpaidOrder("1201", "1201", "", 1)[1]));
+        OrderDetailsActivity detail = Robolectric.buildActivity(OrderDetailsActivity.class, shown).setup().visible().get();
+        waitShows(detail, "等待买家付款");
+        // the stand-in keeps no pay-by deadline: no line where the countdown goes, nor a bold "0" in its place
+        assertEquals("the buyer's countdown line reads " + text(detail, R.id.tvOrderTime), View.GONE, detail.findViewById(R.id.tvOrderTime).getVisibility());
+        StandInCalls.signIn("13860001203", "123456");
+        GetShopOrderDetailActivity shop = Robolectric.buildActivity(GetShopOrderDetailActivity.class, shown).setup().visible().get();
+        waitShows(shop, "待付款");
+        assertEquals("the shop's countdown line reads " + text(shop, R.id.tvOrderTime), View.GONE, shop.findViewById(R.id.tvOrderTime).getVisibility());
     }
 
     /** Buyer 1202's order from shop 1201, paid and shipped with the tracking number: its order id and item id. */
