@@ -20,7 +20,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cn.nordenor.bean.OrderShopListDataModel;
 import com.nordenor.chashangcheng.R;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -145,9 +144,7 @@ public class SellerOrderTest {
 
     @Test
     public void shopOrderListShowsTheAmountAfterTheLastPriceChange() throws Exception {
-        JSONArray cart = (JSONArray) StandInCalls.call("add-cart", "userid", "1", "product_id", SellerEditScreensTest.shopProduct("改过两次价的红茶"), "goods_num", "1");
-        final int orderId = Integer.parseInt(((JSONObject) StandInCalls.call("ordersubmit", "userid", "1",
-                "cart_id_list", cart.getString(0), "address_id", "1")).getString("Order_Ids").split(",")[0]);
+        final int orderId = Integer.parseInt(BuyingTest.unpaidOrder("1", SellerEditScreensTest.shopProduct("改过两次价的红茶"), "", 1)[1]);
         String itemId = ((JSONObject) StandInCalls.call("getshoporderdetail", "shopid", "1401", "id", "" + orderId))
                 .getJSONArray("order_items").getJSONObject(0).getJSONObject("item").get("item_id").toString();
         for (String subtotal : new String[]{"60", "75"}) { // as 改价 sends it, lower then higher
