@@ -61,11 +61,11 @@ public class SellerFundsTest {
         final FinanceActivity finance = open(FinanceActivity.class, new Intent());
         final RecyclerView all = financeList(finance, 1);
         waitFor("the order in the funds list", () -> rowOf(all, orderId) >= 0);
-        assertEquals("已结算", ((TextView) row(all, rowOf(all, orderId)).findViewById(R.id.tv_status)).getText().toString());
-        String real = ((TextView) row(all, rowOf(all, orderId)).findViewById(R.id.tvPrice)).getText().toString();
+        View item = row(all, rowOf(all, orderId));
+        assertEquals("已结算", ((TextView) item.findViewById(R.id.tv_status)).getText().toString());
+        String real = ((TextView) item.findViewById(R.id.tvPrice)).getText().toString();
         assertTrue(real, real.contains("89.60") || real.contains("89.6"));
         // the 4.40 commission shows once, as 手续费 (平台佣金); the platform part's row is captioned 平台优惠
-        View item = row(all, rowOf(all, orderId));
         assertEquals("-¥ 0.00 / -¥ 4.40", ((TextView) item.findViewById(R.id.tv_commission)).getText() + " / "
                 + ((TextView) item.findViewById(R.id.yongjing)).getText());
         assertEquals("平台优惠", ((TextView) ((ViewGroup) item.findViewById(R.id.tvpingtaiyouhui).getParent()).getChildAt(0)).getText().toString());
