@@ -244,7 +244,7 @@ public class ChunkedInputStream extends RemoteInputStream.RemoteInputStreamStub 
             }
             if (readOffset < b.getDataLength()) {
                 byte value = b.getBuffer()[readOffset++];
-                return value;
+                return value & 0xFF;
             }
 
             // The current chunk is used up, so recycle it and read from the next one; the lock is
