@@ -90,6 +90,10 @@ public class ActivityProjectListIngActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 refreshLayout.finishRefresh(false);
+                if (pageIndex > 1) {
+                    pageIndex--;
+                    adapter.loadMoreFail();
+                }
             }
 
             @Override
