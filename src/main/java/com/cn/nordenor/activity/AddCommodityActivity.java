@@ -870,6 +870,15 @@ public class AddCommodityActivity extends BaseActivity implements View.OnClickLi
         ossUploader.setProgressListener(new CoverUploadListener(this, coverUrl));
     }
 
+    private boolean isNumber(String s) {
+        try {
+            Double.parseDouble(s);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
     //验证表单并提交
     private void validateAndSubmit() {
         // The dialog is shown before validation, so every rejecting branch must dismiss it.
@@ -894,6 +903,10 @@ public class AddCommodityActivity extends BaseActivity implements View.OnClickLi
             return;
         } else if (shopPrice.equals("")) {
             ContextToast.showToast(this, "请填写店铺价");
+            loadingDialog.dismiss();
+            return;
+        } else if (!isNumber(marketPrice) || !isNumber(shopPrice)) {
+            ContextToast.showToast(this, "请填写正确的价格");
             loadingDialog.dismiss();
             return;
         } else if (Double.parseDouble(marketPrice) < Double.parseDouble(shopPrice)) {
