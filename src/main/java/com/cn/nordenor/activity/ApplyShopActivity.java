@@ -88,6 +88,7 @@ public class ApplyShopActivity extends BaseActivity implements View.OnClickListe
     private Timer countdownTimer;
     private int countdownSeconds = 60;
     private String logoUrl = "";
+    private String pendingLogoKey = "";
     private String savedMobile = "";
 
     private void setEditEnabled(EditText editText, boolean enabled) {
@@ -300,6 +301,7 @@ public class ApplyShopActivity extends BaseActivity implements View.OnClickListe
                 @Override
                 public void run() {
                     uploadedCount = 0;
+                    logoUrl = pendingLogoKey;
                     loadingDialog.dismiss();
                     ToastUtil2.showToast("图片上传成功");
                     GlideImageUtils.loadGifOrImage(ApplyShopActivity.this, UrlUtils.toOssUrl(logoUrl), logoImage);
@@ -315,11 +317,11 @@ public class ApplyShopActivity extends BaseActivity implements View.OnClickListe
         OssUploader ossUploader = new OssUploader(MyApplication.getAppContext());
         long timestamp = ossUploader.getTimestamp();
         int randomNumber = ossUploader.getRandomNumber();
-        // A new object key is built per image and stored in logoUrl before its upload starts, so
-        // with several images logoUrl ends as the last key. The picker allows one image, making
-        // this the cover key sent with the application.
-        logoUrl = ossUploader.buildObjectKey(ossUploader.getDirPath(ossUploader.shopDir), timestamp, randomNumber, ossUploader.getFileExtension(mediaUrl));
-        PutObjectRequest put = new PutObjectRequest(OssUploader.bucketName, logoUrl, mediaUrl);
+        // A new object key is built per image and kept in pendingLogoKey; logoUrl takes it only
+        // once all uploads finish, so with several images logoUrl ends as the last key. The picker
+        // allows one image, making this the cover key sent with the application.
+        pendingLogoKey = ossUploader.buildObjectKey(ossUploader.getDirPath(ossUploader.shopDir), timestamp, randomNumber, ossUploader.getFileExtension(mediaUrl));
+        PutObjectRequest put = new PutObjectRequest(OssUploader.bucketName, pendingLogoKey, mediaUrl);
         MyApplication.ossClient.asyncPutObject(put, new UploadCallback(this, selectedImages));
     }
 
