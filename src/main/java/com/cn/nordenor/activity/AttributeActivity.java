@@ -209,9 +209,8 @@ public class AttributeActivity extends BaseActivity implements View.OnClickListe
     }
 
     /**
-     * Type 1 is the unit picker, which also updates and blackens tvUnit. Every call writes the
-     * chosen text into row position's myName. The unit picker passes position 0, so row 0 receives
-     * it too.
+     * Type 1 is the unit picker, which only updates and blackens tvUnit. Other types write the
+     * chosen text into row position's myName.
      */
     public void showOptionPicker(final List<String> list, final int type,final int position) {
 
@@ -222,9 +221,10 @@ public class AttributeActivity extends BaseActivity implements View.OnClickListe
                 if (type == 1) {
                     tvUnit.setText(list.get(options1));
                     tvUnit.setTextColor(Color.parseColor("#000000"));
+                } else {
+                    adapter.getData().get(position).setMyName(list.get(options1));
+                    adapter.notifyItemChanged(position);
                 }
-                adapter.getData().get(position).setMyName(list.get(options1));
-                adapter.notifyItemChanged(position);
 
             }
         })
