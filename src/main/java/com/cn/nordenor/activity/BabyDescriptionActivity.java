@@ -193,6 +193,7 @@ public class BabyDescriptionActivity extends BaseActivity implements View.OnClic
             } else {
                 finish();
             }
+            return true;
         }
         return super.onKeyDown(keyCode, event);
 
