@@ -227,6 +227,9 @@ public class BabyPromoteActivity extends BaseActivity implements View.OnClickLis
             public void onOptionsSelect(int i, int i1, int i2, View view) {
                 // The picker index is valid for adList only because adTitles and adList are built
                 // in the same loop.
+                if (i < 0 || i >= adList.size()) {
+                    return;
+                }
                 adTypeId = adList.get(i).getId();
                 price = adList.get(i).getPrice();
                 locationText.setText(adTitles.get(i));
