@@ -208,7 +208,11 @@ public class BargainShareActivity extends BaseActivity implements View.OnClickLi
                     list.add("");
                 }
                 for (int i = 0; i < pics.size(); i++) {
-                    list.set(i, pics.get(i));
+                    if (i < list.size()) {
+                        list.set(i, pics.get(i));
+                    } else {
+                        list.add(pics.get(i));
+                    }
                 }
                 bargainListAdapter.setNewData(list);
             }
@@ -282,6 +286,10 @@ public class BargainShareActivity extends BaseActivity implements View.OnClickLi
             firstLoad = false;
         } else {
             ToastUtil2.showToast(response.getMsg());
+            if (pageNum > 1) {
+                pageNum--;
+                adapter.loadMoreFail();
+            }
         }
 
     }
