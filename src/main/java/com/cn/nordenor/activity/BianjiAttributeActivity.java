@@ -236,7 +236,7 @@ public class BianjiAttributeActivity extends BaseActivity implements View.OnClic
         });
     }
     /**
-     * Single-level picker where options1 indexes list. type 1 also shows the choice in the unit
+     * Single-level picker where options1 indexes list. type 1 shows the choice only in the unit
      * label.
      */
     public void showPicker(final List<String> list, final int type, final int position) {
@@ -250,6 +250,7 @@ public class BianjiAttributeActivity extends BaseActivity implements View.OnClic
                 if(type==1){
                     unitText.setText(list.get(options1));
                     unitText.setTextColor(Color.parseColor("#000000"));
+                    return;
                 }
                 adapter.getData().get(position).setMyName(list.get(options1));
                 adapter.notifyItemChanged(position);
