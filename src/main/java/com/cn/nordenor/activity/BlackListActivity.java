@@ -36,6 +36,8 @@ public class BlackListActivity extends BaseActivity implements View.OnClickListe
 
     private RecyclerViewForEmpty recyclerView;
     private int pageIndex=1;
+    private int pageRequestSeq=0;
+    private boolean pageLoading=false;
     private BlackListAdapter adapter;
     private RefreshLayout refreshLayout;
     private List<BlackListModel.DataBean.ListBean> dataList = new ArrayList<>();
@@ -54,6 +56,8 @@ public class BlackListActivity extends BaseActivity implements View.OnClickListe
      * here, so the value of pageIndex at call time decides which page comes back.
      */
     private void initData() {
+        final int seq = ++pageRequestSeq;
+        pageLoading = true;
         OkHttpUtils.post().url(ApiEndpoints.blacklistUrl)
                 .addParams("userid", UserPrefs.getUserId())
                 .addParams("pageIndex",pageIndex+"")
@@ -61,11 +65,19 @@ public class BlackListActivity extends BaseActivity implements View.OnClickListe
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (seq != pageRequestSeq) {
+                    return;
+                }
+                pageLoading = false;
                 refreshLayout.finishRefresh(false);
             }
 
             @Override
             public void onResponse(String response, int id) {
+                if (seq != pageRequestSeq) {
+                    return;
+                }
+                pageLoading = false;
                 String responseStr="黑名单response:"+response;
                 BlackListModel dataModel = JSON.parseObject(response, BlackListModel.class);
                 if(dataModel.getCode()==0) {
@@ -144,7 +156,7 @@ public class BlackListActivity extends BaseActivity implements View.OnClickListe
                 // Loads the next page only once scrolling has stopped, the last adapter item is on
                 // screen and at least one child is laid out. The child check keeps an empty list
                 // from firing a request.
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem == totalItemCount - 1 && visibleItemCount > 0) {
+                if (!pageLoading && newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem == totalItemCount - 1 && visibleItemCount > 0) {
                     initData();
                 }
             }
