@@ -207,7 +207,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
                     // network error leaves the user on this screen.
                     if(object.getInt("code")==0){
                         ContextToast.showToast(ChangePasswordActivity.this,"修改成功");
-                        UserPrefs.setUserPassword("5768999");
+                        UserPrefs.setUserPassword(firstStr);
                         ActivityCollector.getInstance().finishTempActivities();
                         finish();
                     }
