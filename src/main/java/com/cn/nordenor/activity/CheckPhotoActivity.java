@@ -157,6 +157,7 @@ public class CheckPhotoActivity extends BaseActivity implements View.OnClickList
                 // Takes the adapter's reordered list so the pager pages follow the new order, then
                 // moves the pager to the dropped index.
                 pictures=photoAdapter.getData();
+                pagerAdapter.notifyDataSetChanged();
                 viewPager.setCurrentItem(position);
             }
         });
