@@ -250,21 +250,18 @@ public class CollectShopActivity extends BaseActivity implements CollectionView,
             }
             for (int i = 0; i < adapter.getData().size(); i++){
                 CollectShopModel shopModel = (CollectShopModel) adapter.getData().get(i);
-                // Every loaded row takes the check-all state, so while check-all is on, rows
-                // appended by load-more arrive already selected and the select-all stays
-                // consistent.
-                shopModel.setSel(checkAllBox.isChecked());
+                // While check-all is on, every loaded row is selected, so rows appended by
+                // load-more arrive already selected and the select-all stays consistent; otherwise
+                // rows keep their own selection.
+                if (checkAllBox.isChecked()) {
+                    shopModel.setSel(true);
+                }
                 if (shopModel.isSel()){
                     checkNum ++;
                 }
             }
-            // The count shows only when check-all is on and every row ended up selected; otherwise
-            // it falls back to 0.
-            if (checkAllBox.isChecked() && checkNum == adapter.getData().size()){
-                checkNumText.setText(checkNum + "");
-            }else {
-                checkNumText.setText(0 + "");
-            }
+            // The count shows the number of selected rows.
+            checkNumText.setText(checkNum + "");
             adapter.loadMoreComplete();
         } else {
             // An empty first page shows the empty view; an empty later page ends load-more,
