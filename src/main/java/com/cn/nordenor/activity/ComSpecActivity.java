@@ -161,6 +161,7 @@ public class ComSpecActivity extends BaseActivity implements View.OnClickListene
             public void onImageClick(int pos1, int pos2) {
                 pendingGroupIndex = pos1;
                 pendingValueIndex = pos2;
+                needsRefresh=true;
 
                 PictureSelectorHelper.openPictureSelector(ComSpecActivity.this, PictureMimeType.ofImage(), 1, 1, false,
                         1, 1, null, 188);
