@@ -175,7 +175,7 @@ public class CompileBabyActivity extends BaseActivity implements View.OnClickLis
 
     /**
      * Fetches the product and fills every field from it. Nothing is filled unless the code is 0.
-     * On any other code the loading dialog stays up; only onError dismisses it.
+     * On any other code the loading dialog is dismissed without filling anything.
      */
     private void initData() {
         loadingDialog.setTip("加载中");
@@ -359,6 +359,8 @@ public class CompileBabyActivity extends BaseActivity implements View.OnClickLis
                             CompileBabyActivity.this.sku = productnumber;
                             CompileBabyActivity.this.unit = infoBean.getUnit();
                             shopCategoryText.setText(data.getShopcategoryname());
+                            loadingDialog.dismiss();
+                        } else {
                             loadingDialog.dismiss();
                         }
                     }
