@@ -118,6 +118,8 @@ public class CompileBabyDescriptionActivity extends BaseActivity implements View
                             babyPaths.add(path);
                         }else if(path.startsWith("https")){
                             babyPaths.add(path.replace("https://images.shop.example/",""));
+                        }else{
+                            babyPaths.add(path);
                         }
 
                     }
