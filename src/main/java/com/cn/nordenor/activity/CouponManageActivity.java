@@ -88,6 +88,12 @@ public class CouponManageActivity extends BaseActivity {
         setupViews();
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        initData();
+    }
+
     /**
      * Fetches all coupons for the current shop id and replaces the whole list. It runs on
      * pull-to-refresh and after every add or delete response. When the code is not 0, the rows are
