@@ -349,8 +349,9 @@ public class FeedBackProductActivity extends BaseActivity implements View.OnClic
 
         // Drop the add entry so only picture entries, including empty ones left by failed uploads,
         // are serialized into "pic".
-        if (picList.get(picList.size()-1).getBase64str().equals("add_img")) {
-            picList.remove(picList.size() - 1);
+        List<Base64strModel> pics = new ArrayList<>(picList);
+        if (pics.get(pics.size()-1).getBase64str().equals("add_img")) {
+            pics.remove(pics.size() - 1);
         }
         OkHttpUtils
                 .post()
@@ -359,7 +360,7 @@ public class FeedBackProductActivity extends BaseActivity implements View.OnClic
                 .addParams("userid", UserPrefs.getUserId())
                 .addParams("description",descriptionEdit.getText().toString())
                 .addParams("feedback_type",feedTypeView.getText().toString())
-                .addParams("pic", com.alibaba.fastjson.JSON.toJSONString(picList))
+                .addParams("pic", com.alibaba.fastjson.JSON.toJSONString(pics))
                 .build()
                 .execute(new StringCallback() {
                     @Override
