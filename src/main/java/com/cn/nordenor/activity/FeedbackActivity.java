@@ -344,6 +344,8 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
                         if (selectedMedia.size() > 0) {
                             // With images, the submit happens later, inside uploadImages, once
                             // every image is uploaded.
+                            uploadedCount = 0;
+                            base64Images.clear();
                             uploadImages(selectedMedia);
                         } else {
                             final String content = contentEditText.getText().toString();
