@@ -59,7 +59,9 @@ public class FindSimilarActivity extends BaseActivity {
         // 50dp is converted to pixels, so a density of 3 gives 150.
         args.putInt("margain", QMUIDisplayHelper.dp2px(this, 50));
         fragment.setArguments(args);
-        getSupportFragmentManager().beginTransaction().add(R.id.container, fragment).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.container, fragment).commit();
+        }
 
         // The popup is tied to the fragment container and is shown from the more button.
         stateHelper=new FeedbackPopup(this,findViewById(R.id.container),1);
