@@ -262,20 +262,20 @@ public class GetShopOrderDetailActivity extends BaseActivity implements View.OnC
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
-                    // All three labels open the after-sale detail of the first order item,
-                    // whichever row was tapped, and all use the same afid source.
+                    // All three labels open the after-sale detail of the tapped order item,
+                    // and all use the same afid source.
                     case R.id.tvItemButtom: {
                         TextView textView = (TextView) view;
                         String text = textView.getText().toString();
                         Intent intent = new Intent();
                         if (text.equals("申请退换货")) {
                             intent.setClass(GetShopOrderDetailActivity.this, SaleDetailsActivity.class);
-                            intent.putExtra("afid", "" + orderData.getOrder_items().get(0).getAf().getID());
+                            intent.putExtra("afid", "" + orderData.getOrder_items().get(position).getAf().getID());
                         } else if (text.equals("申请退款")) {
                             intent.setClass(GetShopOrderDetailActivity.this, SaleDetailsActivity.class);
-                            intent.putExtra("afid", "" + orderData.getOrder_items().get(0).getAf().getID());
+                            intent.putExtra("afid", "" + orderData.getOrder_items().get(position).getAf().getID());
                         } else if (text.equals("查看售后")) {
-                            int afid = orderData.getOrder_items().get(0).getAf().getID();
+                            int afid = orderData.getOrder_items().get(position).getAf().getID();
                             intent.setClass(GetShopOrderDetailActivity.this, SaleDetailsActivity.class);
                             intent.putExtra("afid", "" + afid);
                         }
@@ -449,6 +449,10 @@ public class GetShopOrderDetailActivity extends BaseActivity implements View.OnC
         editPriceText.setVisibility(View.GONE);
         remindText.setVisibility(View.GONE);
         orderTimeText.setVisibility(View.GONE);
+        editLogisticsText.setVisibility(View.GONE);
+        logisticsText.setVisibility(View.GONE);
+        shipNowText.setVisibility(View.GONE);
+        scanShipText.setVisibility(View.GONE);
 
         paymentLayout.setVisibility(View.GONE);
         shipLayout.setVisibility(View.GONE);
@@ -691,6 +695,7 @@ public class GetShopOrderDetailActivity extends BaseActivity implements View.OnC
                 orderTimeText.setVisibility(View.GONE);
             }
         }else {
+            handler.removeCallbacks(countdownTask);
             orderTimeText.setText(afstatus);
             orderTimeText.getPaint().setFlags(Paint.FAKE_BOLD_TEXT_FLAG); // 加粗
         }
@@ -761,6 +766,9 @@ public class GetShopOrderDetailActivity extends BaseActivity implements View.OnC
             // Tapping the buyer's logo and the service button open the same chat with the buyer.
             case R.id.lin_shop_logo:
             case R.id.rel_kefu: {//联系客户
+                if (orderData == null) {
+                    break;
+                }
                 Intent intent = new Intent(GetShopOrderDetailActivity.this, ChatActivity.class);
                 intent.putExtra("shopid", orderData.getBuyer_shopid());
                 intent.putExtra("toUserId", "" + orderData.getBuyer_userid());
