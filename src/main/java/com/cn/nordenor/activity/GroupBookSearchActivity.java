@@ -108,6 +108,10 @@ public class GroupBookSearchActivity extends BaseActivity implements View.OnClic
         } else {
             // A nonzero code shows the server message and leaves the list unchanged.
             ToastUtil2.showToast(result.getMsg());
+            if (pageNo > 1) {
+                pageNo--;
+                adapter.loadMoreFail();
+            }
         }
     }
 
