@@ -40,10 +40,13 @@ public class HeadLineListActivity extends BaseActivity implements View.OnClickLi
     private int page = 1;
     private String pageSize = "20";
     /**
-     * Row index of the latest child click. removeCurrentItem deletes whichever row was clicked
-     * last at the moment the delete reply arrives.
+     * Row index of the latest child click.
      */
     private int clickedPosition;
+    /**
+     * Id of the row whose delete request was sent last. removeCurrentItem removes the row with this id.
+     */
+    private int deletingId;
     private HeadLinePresenter presenter;
     private SmartRefreshLayout refreshLayout;
     private RecyclerView recyclerView;
@@ -212,6 +215,7 @@ public class HeadLineListActivity extends BaseActivity implements View.OnClickLi
                         int id = ((HeadLineOrderListBean.ListBean) HeadLineListActivity.this.adapter.getData().get(position)).getId();
                         // Sends the delete request. The row is removed only later, in
                         // showHeadLineActionResult, once the server answers with code 0.
+                        deletingId = id;
                         presenter.submitHeadLine(UserPrefs.getUserId(), id + "");
                         break;
                 }
@@ -282,10 +286,21 @@ public class HeadLineListActivity extends BaseActivity implements View.OnClickLi
 
     private void removeCurrentItem()
     {
-        adapter.getData().remove(clickedPosition);
+        int position = -1;
+        for(int i = 0; i < adapter.getData().size(); i++)
+        {
+            if(((HeadLineOrderListBean.ListBean) adapter.getData().get(i)).getId() == deletingId)
+            {
+                position = i;
+                break;
+            }
+        }
+        if(position < 0)
+            return;
+        adapter.getData().remove(position);
         // Adapter positions include header views, so the data index is shifted by the header
         // count. For example, with one header, data row 2 is at adapter position 3.
-        adapter.notifyItemRemoved(clickedPosition + adapter.getHeaderLayoutCount());
+        adapter.notifyItemRemoved(position + adapter.getHeaderLayoutCount());
         // Deleting the last row shows the empty view.
         if(adapter.getData().size() == 0)
         {
