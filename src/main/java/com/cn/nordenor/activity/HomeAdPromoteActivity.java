@@ -28,6 +28,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
+import java.util.LinkedList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -66,18 +67,26 @@ public class HomeAdPromoteActivity extends BaseActivity implements AdView, View.
     }
 
     /**
-     * Set on every child tap. The delete response later removes whatever row this points to at
-     * that time.
+     * Set on every child tap.
      */
     private int clickedPosition;
+
+    /**
+     * Rows whose delete request is still waiting for a response, in request order.
+     */
+    private final LinkedList<BabyPromoteListBean.ListBean> pendingDeletes = new LinkedList<BabyPromoteListBean.ListBean>();
 
     /**
      * Data index and adapter position differ by the header count. For example, with one header,
      * data index 3 is adapter position 4. When the last row goes, the empty view is shown.
      */
     private void removeClickedItem() {
-        adapter.getData().remove(clickedPosition);
-        adapter.notifyItemRemoved(clickedPosition + adapter.getHeaderLayoutCount());
+        int index = adapter.getData().indexOf(pendingDeletes.poll());
+        if (index < 0) {
+            return;
+        }
+        adapter.getData().remove(index);
+        adapter.notifyItemRemoved(index + adapter.getHeaderLayoutCount());
         if (adapter.getData().size() == 0) {
             adapter.setEmptyView(emptyView);
         }
@@ -101,6 +110,7 @@ public class HomeAdPromoteActivity extends BaseActivity implements AdView, View.
             //现在把该条轮播Ad从界面删除
             removeClickedItem();
         } else {
+            pendingDeletes.poll();
             ToastUtil2.showToast(response.getMsg());
         }
     }
@@ -207,6 +217,7 @@ public class HomeAdPromoteActivity extends BaseActivity implements AdView, View.
                     case R.id.tv_delete:
                         BabyPromoteListBean.ListBean listPromoteBean = HomeAdPromoteActivity.this.adapter.getData().get(position);
                         int listAdId = listPromoteBean.getId();
+                        pendingDeletes.add(listPromoteBean);
                         // The list is not changed here. The row stays until showAdOrderResult
                         // reports code 0.
                         presenter.updateAd(UserPrefs.getUserId() + "", listAdId + "");
