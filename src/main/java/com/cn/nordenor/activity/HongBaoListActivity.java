@@ -37,6 +37,8 @@ public class HongBaoListActivity extends BaseActivity implements HongBaoListView
     private RedPacketPresenter2 presenter;
     private String pageSize = "20";
     private int pageNo = 1;
+    private boolean isLoadingMore = false;
+    private boolean noMoreData = false;
     private RecyclerView recyclerView;
     private ImageView avatarView;
     private View emptyView;
@@ -62,6 +64,7 @@ public class HongBaoListActivity extends BaseActivity implements HongBaoListView
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 pageNo = 1;
+                noMoreData = false;
                 presenter.loadRedPacketList(UserPrefs.getUserId(), pageNo + "", pageSize);
             }
         });
@@ -89,9 +92,11 @@ public class HongBaoListActivity extends BaseActivity implements HongBaoListView
             @Override
             public void onObservableScrollViewListener(int l, int t, int oldl, int oldt) {
                 // The bottom is reached when scrollY equals content height minus view height. For
-                // example, with content 2400 and view 1600, that is scrollY 800. Each callback at
-                // that exact offset moves to the next page and requests it.
-                if (scrollView.getChildAt(0).getHeight() - scrollView.getHeight() == scrollView.getScrollY()) {//到底部
+                // example, with content 2400 and view 1600, that is scrollY 800. A callback at that
+                // exact offset requests the next page unless one is loading or all are loaded.
+                if (scrollView.getChildAt(0).getHeight() - scrollView.getHeight() == scrollView.getScrollY()
+                        && !isLoadingMore && !noMoreData) {//到底部
+                    isLoadingMore = true;
                     pageNo++;
                     presenter.loadRedPacketList(UserPrefs.getUserId(), pageNo + "", pageSize);
                 }
@@ -160,6 +165,7 @@ public class HongBaoListActivity extends BaseActivity implements HongBaoListView
     public void showHongBaoList(HongBaoListBean bean) {
         // A null response is ignored. The header comes only from page 1, and reads getData()
         // without a null check.
+        isLoadingMore = false;
         if (bean != null) {
             if (pageNo == 1) {
                 nameView.setText(UserPrefs.getNickName() + "红包余额");
@@ -186,6 +192,7 @@ public class HongBaoListActivity extends BaseActivity implements HongBaoListView
                     adapter.setNewData(null);
                     adapter.setEmptyView(emptyView);
                 } else {
+                    noMoreData = true;
                     adapter.loadMoreEnd();
                 }
             }
@@ -205,6 +212,7 @@ public class HongBaoListActivity extends BaseActivity implements HongBaoListView
     @Override
     public void showLoadingComplete() {
         super.showLoadingComplete();
+        isLoadingMore = false;
         refreshLayout.finishRefresh();
     }
 }
