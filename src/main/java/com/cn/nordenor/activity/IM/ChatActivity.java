@@ -319,7 +319,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                         for (int i = 0; i < chatList.size(); i++) {
                             String msg_no = chatList.get(i).getMsgNo();
                             if (!TextUtils.isEmpty(msg_no)) {
-                                if (msgNo.equals(msg_no)) {
+                                if (msgNo.equals(msg_no) && chatList.get(i).getMessagetype() != 9999) {
                                     chatList.get(i).setReadstatus(1);
                                     chatAdapter.notifyItemChanged(i);
                                     return;
@@ -371,7 +371,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                     for (int i = 0; i < chatList.size(); i++) {
                         String msg_no = chatList.get(i).getMsgNo();
                         if (!TextUtils.isEmpty(msg_no)) {
-                            if (msg_no.equals(msgNo)) {
+                            if (msg_no.equals(msgNo) && chatList.get(i).getMessagetype() != 9999) {
                                 chatList.get(i).setMessagetype(5);
                                 chatAdapter.notifyItemChanged(i);
                                 recyclerView.scrollToPosition(0);
@@ -464,11 +464,12 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                     String errmsg = jsonObject.getString("errmsg");
                     // On success the row becomes a revoke locally and is also sent as type 5, so
                     // the peer replaces its copy by msgNo.
-                    if (code == 0) {
+                    int row = TextUtils.isEmpty(msgNo) ? pos : findMessageIndex(msgNo);
+                    if (code == 0 && row >= 0) {
                         //撤回成功
-                        chatList.get(pos).setMessagetype(5);
-                        chatAdapter.notifyItemChanged(pos);
-                        String s = JSON.toJSONString(new ChatTextModel(1, chatList.get(pos)));
+                        chatList.get(row).setMessagetype(5);
+                        chatAdapter.notifyItemChanged(row);
+                        String s = JSON.toJSONString(new ChatTextModel(1, chatList.get(row)));
                         WebSocketManager socketManager = WebSocketManager.getInstance();
                         if (socketManager != null) {
                             socketManager.send(s);
@@ -485,6 +486,16 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                 }
             }
         });
+    }
+
+    private int findMessageIndex(String msgNo) {
+        for (int i = 0; i < chatList.size(); i++) {
+            ChatTextModel.ChatBean bean = chatList.get(i);
+            if (bean.getMessagetype() != 9999 && msgNo.equals(bean.getMsgNo())) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     /**
@@ -2533,6 +2544,17 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
         readIntent();
         page = 1;
         chatList.clear();
+        imageMediaList.clear();
+        chatAdapter.notifyDataSetChanged();
+        ((TextView) findViewById(R.id.tv_title)).setText(toUserName);
+        if (TextUtils.isEmpty(shopNo)) {
+            tvEnterShop.setVisibility(View.GONE);
+            tvShopName.setVisibility(View.GONE);
+        } else {
+            tvShopName.setText("" + shopName);
+            tvEnterShop.setVisibility(View.VISIBLE);
+            tvShopName.setVisibility(View.VISIBLE);
+        }
         historyPresenter.loadHistoryMessages(UserPrefs.getUserId(), toUserId, "" + page, pageSize);
         initNeedList();
     }
