@@ -89,7 +89,7 @@ public class InformationMaterialActivity extends BaseActivity implements View.On
         }
 
         // 当前用户有店铺且查看的不是自己时，显示订单入口
-        if (UserPrefs.getShopId() != 0 && !userId.equals(UserPrefs.getUserId())) {
+        if (UserPrefs.getShopId() != 0 && userId != null && !userId.equals(UserPrefs.getUserId())) {
             orderLayout.setVisibility(View.VISIBLE);
         } else {
             orderLayout.setVisibility(View.GONE);
