@@ -228,6 +228,10 @@ public class JuHeSuanActivity extends BaseActivity implements ClassifyView, View
                 }
             }
         }else {
+            if (page > 1) {
+                page = page - 1;
+                adapter.loadMoreFail();
+            }
             ToastUtil2.showToast(result.getMsg());
         }
     }
