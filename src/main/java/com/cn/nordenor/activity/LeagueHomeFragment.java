@@ -88,6 +88,10 @@ public class LeagueHomeFragment extends BaseFragment implements LeagueView {
 
             }
         }else {
+            if (page > 1) {
+                page--;
+                adapter.loadMoreFail();
+            }
             ToastUtil2.showToast(result.getMsg());
         }
 
