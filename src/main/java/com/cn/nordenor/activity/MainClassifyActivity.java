@@ -18,10 +18,12 @@ public class MainClassifyActivity extends BaseActivity {
     @Override
     protected void initViews(Bundle savedInstanceState) {
         QMUIStatusBarHelper.setStatusBarLightMode(this);
-        ClassifyFragment2 classifyFragment2 = ClassifyFragment2.newInstance(true, getIntent().getIntExtra("cid", 0));
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.ly_content, classifyFragment2)
-                .commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.ly_content) == null) {
+            ClassifyFragment2 classifyFragment2 = ClassifyFragment2.newInstance(true, getIntent().getIntExtra("cid", 0));
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.ly_content, classifyFragment2)
+                    .commit();
+        }
     }
 
 
