@@ -181,7 +181,7 @@ public class MonthCardActivity extends BaseActivity implements CategoryView, Vie
             if (jiesheng_amount == 0) {
                 couponsText.setText("开通月卡，买越多省越多");
             } else {
-                couponsText.setText("你上个月使用月卡，享受" + 188 + "元权益");
+                couponsText.setText("你上个月使用月卡，享受" + CommonUtils2.formatPrice(jiesheng_amount) + "元权益");
 
             }
 
