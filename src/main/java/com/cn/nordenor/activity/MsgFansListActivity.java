@@ -44,7 +44,7 @@ public class MsgFansListActivity extends BaseActivity implements UserFollowView,
     private View moreLayout;
     /**
      * Page 1 replaces a list's data, and any later page appends to it. Both counters start at 1
-     * and only ever go up.
+     * and go up, except that page steps back when a load-more request fails.
      */
     private int page = 1;
     /**
@@ -243,13 +243,17 @@ public class MsgFansListActivity extends BaseActivity implements UserFollowView,
             } else {
                 if (page == 1) {
                     fansAdapter.setNewData(null);
-                    fansAdapter.setEmptyView(emptyView);
+                    fansAdapter.setEmptyView(getLayoutInflater().inflate(R.layout.empty_view, null));
                 } else {
                     fansAdapter.loadMoreEnd();
                 }
             }
         } else {
             ToastUtil2.showToast(result.getMsg());
+            if (page > 1) {
+                page--;
+                fansAdapter.loadMoreFail();
+            }
         }
     }
 
