@@ -301,7 +301,7 @@ public class MsgLikesListActivity extends BaseActivity implements UserFollowView
             } else {
                 if (fansPage == 1) {
                     fansAdapter.setNewData(null);
-                    fansAdapter.setEmptyView(emptyView);
+                    fansAdapter.setEmptyView(getLayoutInflater().inflate(R.layout.empty_view, null));
                 } else {
                     fansAdapter.loadMoreEnd();
                 }
