@@ -123,6 +123,10 @@ public class MyCommodotyActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onError(Call call, Exception e, int id) {
                 refreshLayout.finishRefresh(false);
+                if(pageNo > 1){
+                    pageNo--;
+                    adapter.loadMoreFail();
+                }
             }
 
             @Override
@@ -156,6 +160,9 @@ public class MyCommodotyActivity extends BaseActivity implements View.OnClickLis
                             adapter.loadMoreEnd();
                         }
                     }
+                }else if(pageNo > 1){
+                    pageNo--;
+                    adapter.loadMoreFail();
                 }
             }
         });
