@@ -58,6 +58,9 @@ public class MyShopOrderActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 refreshLayout.finishRefresh(false);
+                if (pageNo > 1) {
+                    orderAdapter.loadMoreFail();
+                }
             }
 
             @Override
@@ -91,6 +94,8 @@ public class MyShopOrderActivity extends BaseActivity {
                     // Raised after every code-0 response, empty or not, so the next load-more asks
                     // for the following page.
                     pageNo++;
+                } else if (pageNo > 1) {
+                    orderAdapter.loadMoreFail();
                 }
             }
         });
