@@ -285,6 +285,7 @@ public class NewAddressActivity extends BaseActivity implements View.OnClickList
                         // the response contains.
                         loadingDialog.dismiss();
                         AutoMaticAddressBean autoMaticAddressBean = GsonUtils.fromJson3(response, AutoMaticAddressBean.class);
+                        if (autoMaticAddressBean == null) return;
                         if (autoMaticAddressBean.getCode() == 0) {
                             AutoMaticAddressBean.DataBean data = autoMaticAddressBean.getData();
                             fillAddressFields(data);
