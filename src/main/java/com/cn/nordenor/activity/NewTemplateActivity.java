@@ -87,6 +87,8 @@ public class NewTemplateActivity extends BaseActivity implements OnClickListener
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int i) {
+                        ContextToast.showToast(NewTemplateActivity.this, "加载失败");
+                        finish();
                     }
                     @Override
                     public void onResponse(String data, int i) {
@@ -493,6 +495,12 @@ public class NewTemplateActivity extends BaseActivity implements OnClickListener
                             }
                         }
                         templateList.remove(position);
+                        for (int j = 0; j < provinceList.size(); j++) {
+                            int p = provinceList.get(j).getPosition();
+                            if (p > position) {
+                                provinceList.get(j).setPosition(p - 1);
+                            }
+                        }
                         // The adapter's positions count header views, so the removed index is
                         // offset by the header count.
                         templateAdapter.notifyItemRemoved(position+templateAdapter.getHeaderLayoutCount());
@@ -592,6 +600,7 @@ public class NewTemplateActivity extends BaseActivity implements OnClickListener
                         ContextToast.showToast(NewTemplateActivity.this, myDataModel.getErrmsg());
                     }
                 });
+        templateList.remove(0);
     }
     @Override
     public void onClick(View v) {
@@ -620,7 +629,7 @@ public class NewTemplateActivity extends BaseActivity implements OnClickListener
                     newTemplateModel.setParentID(dataBeans.get(0).getID());
                 }
                 templateList.add(newTemplateModel);
-                templateAdapter.notifyItemInserted(templateList.size()+templateAdapter.getHeaderLayoutCount());
+                templateAdapter.notifyItemInserted(templateList.size()-1+templateAdapter.getHeaderLayoutCount());
                 break;
             default:
                 break;
