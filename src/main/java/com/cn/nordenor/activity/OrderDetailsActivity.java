@@ -506,6 +506,10 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
                     public void onResponse(String response, int i) {
                         loadingDialog.dismiss();
                         LogUtil.printLongLog("response", "response!!!!:" + response);
+                        BaseModel dataModel = GsonUtils.fromJson3(response, BaseModel.class);
+                        if (dataModel == null || dataModel.getCode() != 0) {
+                            return;
+                        }
                         // Screens listening for "com.nordenor.orderupdate" reload their order
                         // lists. Delete and cancel send the same broadcast.
                         Intent intent1 = new Intent("com.nordenor.orderupdate");
@@ -598,6 +602,11 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
         // Hidden by default. Only the shipped-awaiting-confirmation branch and the unpaid branch,
         // through startCountdown, show it again.
         orderTimeView.setVisibility(View.GONE);
+        payNowView.setVisibility(View.GONE);
+        logisticsView.setVisibility(View.GONE);
+        cancelOrderView.setVisibility(View.GONE);
+        confirmReceiptView.setVisibility(View.GONE);
+        deleteOrderView.setVisibility(View.GONE);
         boolean hasAction = false;
         // Pay is offered only while the order is unpaid and still in progress.
         if (pay_status.equals("0") && trade_status == 1) {
