@@ -53,6 +53,10 @@ public class OrderMsgActivity extends BaseActivity {
                     public void onError(Call call, Exception e, int id) {
                         // The refresh header is stopped on error as well as on success.
                         refreshLayout.finishRefresh();
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                            adapter.loadMoreFail();
+                        }
                     }
 
                     @Override
@@ -60,8 +64,8 @@ public class OrderMsgActivity extends BaseActivity {
                         refreshLayout.finishRefresh();
                         LogUtil.printLongLog("订单消息","response:"+response);
                         OrderMsgModel orderMsgModel = JSON.parseObject(response, OrderMsgModel.class);
-                        // Only code 0 changes the list. Any other code leaves the list and the
-                        // load-more state as they are.
+                        // Only code 0 changes the list. Any other code leaves the list as it is
+                        // and marks a pending load-more as failed.
                         if (orderMsgModel.getCode() == 0) {
                             List<OrderMsgModel.DataBean.ListBean> list = orderMsgModel.getData().getList();
                             if(list!=null && list.size()>0){
@@ -81,6 +85,9 @@ public class OrderMsgActivity extends BaseActivity {
                                     adapter.loadMoreEnd();
                                 }
                             }
+                        } else if (pageIndex > 1) {
+                            pageIndex--;
+                            adapter.loadMoreFail();
                         }
                     }
                 });
