@@ -170,6 +170,11 @@ public class PicturePreviewActivity extends PictureBaseActivity implements View.
         }
 
         @Override
+        public int getItemPosition(Object object) {
+            return POSITION_NONE;
+        }
+
+        @Override
         public Object instantiateItem(ViewGroup container, final int position) {
             View contentView = layoutInflater.inflate(R.layout.picture_image_preview, container, false);
             final PhotoView imageView = contentView.findViewById(R.id.preview_image);
@@ -643,6 +648,8 @@ public class PicturePreviewActivity extends PictureBaseActivity implements View.
                             // The shown list is replaced with the picked images before the upload
                             // starts.
                             pagerAdapter.notifyDataSetChanged();
+                            currentPosition = viewPager.getCurrentItem();
+                            titleView.setText(currentPosition + 1 + "/" + selectedMedia.size());
                             uploadNext(localMedias);
                         }
                         break;
