@@ -236,6 +236,7 @@ public class PicturePromoteActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void showAdResult(BaseResponse<BaseBean> response) {
+        loadingDialog.dismiss();
         // Only code 0 counts as success. The server message is shown either way.
         if (response.getCode() == 0) {
             EventBus.getDefault().post(new MessageEvent("refresh_picture_ad_list"));
@@ -256,6 +257,7 @@ public class PicturePromoteActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void showSubmitAdOrderResult(BaseResponse<SubmitAdOrderBean> response) {
+        loadingDialog.dismiss();
         // On success, the order number and the price from the location picker go to the payment
         // screen. The list is then told to refresh, and this screen closes.
         if (response.getCode() == 0) {
@@ -313,6 +315,9 @@ public class PicturePromoteActivity extends BaseActivity implements View.OnClick
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
+                if (options1 < 0 || options1 >= adList.size()) {
+                    return;
+                }
                 adTypeId = adList.get(options1).getId();
                 price = adList.get(options1).getPrice();
                 String remarkStr = adList.get(options1).getRemark();
