@@ -48,7 +48,7 @@ public class ShopFenLeiBActivity extends BaseActivity implements View.OnClickLis
         confirmView = findViewById(R.id.img_queding);
         confirmView.setOnClickListener(this);
         // Unlike the first level, confirm is visible from the start. Pressing it before any tap
-        // sends the initial field values.
+        // does nothing, so a blank category is never sent.
         confirmView.setVisibility(View.VISIBLE);
         recyclerView = findViewById(R.id.mRecyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -83,6 +83,9 @@ public class ShopFenLeiBActivity extends BaseActivity implements View.OnClickLis
                 finish();
                 break;
             case R.id.img_queding:
+                if ("".equals(selectedId)) {
+                    break;
+                }
                 Intent i = new Intent();
                 i.setAction("com.cn.shop.fenlei");
                 //发送选中的数据
