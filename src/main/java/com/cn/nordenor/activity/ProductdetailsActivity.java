@@ -1424,7 +1424,9 @@ public class ProductdetailsActivity extends BaseActivity implements View.OnClick
             // Collections.reverse works in place, so couponData itself stays reversed. The same
             // list is later passed to findUsableCoupon, which therefore sees coupons in reversed
             // server order, the same order as couponList.
-            Collections.reverse(couponData);
+            if (couponData != null) {
+                Collections.reverse(couponData);
+            }
             showCoupons(couponData);
             ratingStar.setMark((float) data.getData().getScore());
             shopNo = data.getData().getShopno();
@@ -1622,21 +1624,22 @@ public class ProductdetailsActivity extends BaseActivity implements View.OnClick
             rawPriceText.setText("¥ " + CommonUtils2.formatPrice(data.getInfo().getMarketprice()));
 
             // Union products show the member price minus the first coupon's amount, e.g. 100 - 20
-            // gives 80, and set couponId to that coupon. couponList must hold at least one coupon
-            // at this point.
+            // gives 80, and set couponId to that coupon. Without coupons the member price is shown
+            // and couponId is 0.
             if (isUnion == 1) { //联盟商品
                 noSeckillLayout.setVisibility(View.GONE);
                 leagueLayout.setVisibility(View.VISIBLE);
-                CouponBean couponBean = couponList.get(0);
-                couponId = couponBean.getCouponId();
+                CouponBean couponBean = couponList.isEmpty() ? null : couponList.get(0);
+                couponId = couponBean == null ? 0 : couponBean.getCouponId();
+                double couponPrice = couponBean == null ? 0 : couponBean.getPrice();
                 if (ph.size() > 1) {
                     leaguePriceText.setText(SpanTextBuilder.of(this,
-                            CommonUtils2.formatPrice(data.getInfo().getMemberprice() - couponBean.getPrice())).setBold(true)
+                            CommonUtils2.formatPrice(data.getInfo().getMemberprice() - couponPrice)).setBold(true)
                             .append("起").setTextSize(12).build());
                     seckillQView.setVisibility(View.VISIBLE);
                 } else {
                     leaguePriceText.setText(SpanTextBuilder.of(this,
-                            CommonUtils2.formatPrice(data.getInfo().getMemberprice() - couponBean.getPrice())).setBold(true)
+                            CommonUtils2.formatPrice(data.getInfo().getMemberprice() - couponPrice)).setBold(true)
                             .build());
                 }
                 leagueOriginalText.setText("¥" + CommonUtils2.formatPrice(data.getInfo().getMemberprice()));
