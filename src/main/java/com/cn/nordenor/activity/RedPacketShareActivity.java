@@ -521,7 +521,9 @@ public class RedPacketShareActivity extends BaseActivity implements RedPacketVie
             else
             {
                 withdrawAdapter.setNewData(null);
-                withdrawAdapter.setEmptyView(emptyView);
+                View withdrawEmptyView = getLayoutInflater().inflate(R.layout.layout_shop_null_data, null);
+                ((TextView)withdrawEmptyView.findViewById(R.id.tv_empty_title)).setTextColor(getResources().getColor(com.luck.picture.lib.R.color.white));
+                withdrawAdapter.setEmptyView(withdrawEmptyView);
             }
         }
         else
