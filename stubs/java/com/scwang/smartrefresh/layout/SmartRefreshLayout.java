@@ -302,6 +302,10 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return this;
     }
 
+    public boolean isRefreshing() {
+        return refreshing;
+    }
+
     @Override
     public RefreshLayout finishRefresh() {
         return finishRefresh(0, true);

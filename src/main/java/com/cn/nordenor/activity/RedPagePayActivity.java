@@ -44,6 +44,7 @@ public class RedPagePayActivity extends BaseActivity implements HongBaoListView 
      * header and replaces the list instead of appending.
      */
     private int page = 1;
+    private boolean loading, noMore;
     /**
      * Kept as a string because it is sent as a request parameter, like page + "".
      */
@@ -107,6 +108,7 @@ public class RedPagePayActivity extends BaseActivity implements HongBaoListView 
             } else {
                 // An empty page after the first means there is nothing more to load, so the footer
                 // switches to its end state.
+                noMore = true;
                 adapter.loadMoreEnd();
             }
         }
@@ -115,6 +117,7 @@ public class RedPagePayActivity extends BaseActivity implements HongBaoListView 
     @Override
     public void showLoadingComplete() {
         super.showLoadingComplete();
+        loading = false;
         refreshLayout.finishRefresh();
     }
 
@@ -136,6 +139,7 @@ public class RedPagePayActivity extends BaseActivity implements HongBaoListView 
                 // Refreshing resets paging so the response replaces the list rather than appending
                 // to it.
                 page = 1;
+                noMore = false;
                 presenter.payRedPacket(UserPrefs.getUserId(), page + "", pageSize);
             }
         });
@@ -166,6 +170,7 @@ public class RedPagePayActivity extends BaseActivity implements HongBaoListView 
         TextView tv2 = findViewById(R.id.tv_redpacket_count);
         tv2.setText("支出个数");
         // First request, with page still at 1.
+        loading = true;
         presenter.payRedPacket(UserPrefs.getUserId(), page + "", pageSize);
 
         ObservableScrollView scrollView = (ObservableScrollView) findViewById(com.mobile.auth.R.id.scrollView);
@@ -179,7 +184,8 @@ public class RedPagePayActivity extends BaseActivity implements HongBaoListView 
                 int viewHeight = contentView.getHeight() - scrollView.getHeight();
                 int height = scrollView.getScrollY();
 
-                if (viewHeight == height) {
+                if (viewHeight == height && !loading && !noMore && !refreshLayout.isRefreshing()) {
+                    loading = true;
                     page++;
                     presenter.payRedPacket(UserPrefs.getUserId(), page + "", pageSize);
                 }
