@@ -72,6 +72,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
      * True when no product request is in flight; initData checks and clears it.
      */
     private boolean isRequestIdle = true;
+    private int productRequestSerial = 0;
     private String sortType = "1";
     private String sortOrder = "";
     private String keyword = "";
@@ -81,9 +82,10 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
     private boolean isAddingToCart = true;
     private RefreshLayout refreshLayout;
     private void initData() {
-        // Only one product request runs at a time. The flag is set back to true in both callbacks,
-        // so a scroll that arrives while a page is loading is dropped rather than queued.
-        if (isRequestIdle==false){
+        // Only the latest product request is used. The flag is set back to true in both callbacks,
+        // so a scroll that arrives while a page is loading is dropped rather than queued. A reset
+        // (pageIndex 0) starts a new request and the older response is ignored.
+        if (isRequestIdle==false && pageIndex!=0){
             return;
         }
         int sortMode =getSortMode();
@@ -105,6 +107,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
             }
         }
         isRequestIdle = false;
+        final int requestSerial = ++productRequestSerial;
         // pageIndex is raised before the request is built, so callers reset it to 0 to get page 1.
         // For example, after a reset the first call sends pageindex=1 and the next scroll sends 2.
         pageIndex++;
@@ -128,6 +131,10 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (requestSerial != productRequestSerial) {
+                            return;
+                        }
+                        pageIndex--;
               isRequestIdle=true;
                         refreshLayout.finishRefresh(false);
                         // Layout mode 2 uses the grid adapter; any other value uses the list
@@ -140,8 +147,20 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
                     }
                     @Override
                     public void onResponse(String response, int id) {
+                        if (requestSerial != productRequestSerial) {
+                            return;
+                        }
                         LogUtil.printLongLog("response", "response:" + response);
-                        GetProductsModel getProductsModel = JSON.parseObject(response, GetProductsModel.class);
+                        GetProductsModel getProductsModel;
+                        try {
+                            getProductsModel = JSON.parseObject(response, GetProductsModel.class);
+                        } catch (Exception e) {
+                            getProductsModel = null;
+                        }
+                        if (getProductsModel == null || getProductsModel.getData() == null) {
+                            onError(null, null, id);
+                            return;
+                        }
                         List<GetProductsModel.DataBean.ListBean> newProductList = getProductsModel.getData().getList();
                         productList.addAll(newProductList);
                         if (MyApplication.layoutMode==2){
@@ -334,6 +353,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
                 //刷新初始化数据
                 pageIndex=0;
                 productList.clear();
+                productRecyclerView.getAdapter().notifyDataSetChanged();
                 initData();
             }
         });
@@ -432,10 +452,12 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
         // the sort fields set by onClick.
         if (viewType==1&&null!=listAdapter) {
             productList.clear();
+            productRecyclerView.getAdapter().notifyDataSetChanged();
             pageIndex = 0;
             initData();
         }else if (viewType==2&&null!=gridAdapter){
             productList.clear();
+            productRecyclerView.getAdapter().notifyDataSetChanged();
             pageIndex = 0;
             initData();
         }
