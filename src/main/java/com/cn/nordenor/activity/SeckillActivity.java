@@ -207,7 +207,7 @@ public class SeckillActivity extends BaseActivity implements View.OnClickListene
         // pattern keeps its trailing space, for example "03-15 ".
         Long begintime = Long.valueOf(TextUtils.isEmpty(tabBean.getBegintime()) ? "0" : tabBean.getBegintime());
         Long datenow = Long.valueOf(TextUtils.isEmpty(tabBean.getDatenow()) ? "0" : tabBean.getDatenow());
-        Long endtime = Long.valueOf(TextUtils.isEmpty(tabBean.getDatenow()) ? "0" : tabBean.getEndtime());
+        Long endtime = Long.valueOf(TextUtils.isEmpty(tabBean.getEndtime()) ? "0" : tabBean.getEndtime());
         String timeString = DateUtils.formatMillis(begintime, "MM-dd ");
 
         // Strictly earlier, matching showSeckillTabs: a slot whose begin time equals now counts as
