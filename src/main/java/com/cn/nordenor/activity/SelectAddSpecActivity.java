@@ -161,6 +161,9 @@ public class SelectAddSpecActivity extends BaseActivity implements View.OnClickL
                                 ContextToast.showToast(SelectAddSpecActivity.this, errmsg);
                                 ProgressDialogUtils.dismissProgress();
                                 onBackPressed();
+                            } else {
+                                ProgressDialogUtils.dismissProgress();
+                                ContextToast.showToast(SelectAddSpecActivity.this, object.optString("errmsg", "保存失败"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
