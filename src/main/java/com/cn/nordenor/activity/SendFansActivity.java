@@ -57,10 +57,14 @@ public class SendFansActivity extends BaseActivity implements View.OnClickListen
     private int page = 1;
     private String keyword = "";
     /**
-     * Set while a page request is in flight, so scroll, search and refresh cannot start a second
-     * one. initData returns at once while it is true.
+     * Set while a page request is in flight, so a scroll cannot start a second one; search and
+     * refresh drop the pending answer and start over. initData returns at once while it is true.
      */
     private boolean loading = false;
+    /**
+     * Counts list resets; an answer to a request sent before the latest reset is ignored.
+     */
+    private int requestSeq = 0;
     /**
      * Blocks a second send tap until the send request answers, whether it succeeds or fails.
      */
@@ -75,6 +79,7 @@ public class SendFansActivity extends BaseActivity implements View.OnClickListen
         // The keyword is read from the box on every request, so later pages follow whatever text
         // is in the box now.
         keyword = etSearch.getText().toString();
+        final int seq = requestSeq;
         OkHttpUtils.get().url(ApiEndpoints.storeProductsUrl)
                 .addParams("shopid", UserPrefs.getShopId() + "")
                 .addParams("status", status + "")
@@ -85,12 +90,19 @@ public class SendFansActivity extends BaseActivity implements View.OnClickListen
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         loading = false;
                         refreshLayout.finishRefresh();
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
+                        if (seq != requestSeq) {
+                            return;
+                        }
+                        loading = false;
                         if (refreshLayout != null) {
                             refreshLayout.finishRefresh();
                         }
@@ -130,6 +142,8 @@ public class SendFansActivity extends BaseActivity implements View.OnClickListen
             public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
                 if (i == EditorInfo.IME_ACTION_SEARCH) {
                     // A new search restarts from the first page with an emptied list.
+                    requestSeq++;
+                    loading = false;
                     page = 1;
                     dataList.clear();
                     initData();
@@ -158,6 +172,8 @@ public class SendFansActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 // Pull-to-refresh resets paging the same way a search does.
+                requestSeq++;
+                loading = false;
                 page = 1;
                 dataList.clear();
                 initData();
@@ -280,6 +296,8 @@ public class SendFansActivity extends BaseActivity implements View.OnClickListen
                 finish();
                 break;
             case R.id.img_sousuo:
+                requestSeq++;
+                loading = false;
                 page = 1;
                 // The this. prefix is required because the local dataList declared under tvFabu is
                 // still in scope in this case of the switch.
