@@ -154,19 +154,32 @@ public class ShopHomeActivity extends BaseActivity implements View.OnClickListen
             }
         });
 
-        recommendFragment = ShopHomeRecommendFragment.newInstance(shopNo,living);
-        homeFragment = HomeShopFragment.newInstance(shopNo,living);
-        articleFragment=ArticleFragment.newInstance(shopNo);
-        sortFragment = SortShopFrahment.newInstance(shopNo);
+        recommendFragment = (ShopHomeRecommendFragment) getSupportFragmentManager().findFragmentByTag("recommend");
+        homeFragment = (HomeShopFragment) getSupportFragmentManager().findFragmentByTag("home");
+        articleFragment = (ArticleFragment) getSupportFragmentManager().findFragmentByTag("article");
+        sortFragment = (SortShopFrahment) getSupportFragmentManager().findFragmentByTag("sort");
 
-        // All four fragments go into fragmenLayout once, here; the tabs in onClick only pass them
-        // to hide and show, so none is added twice.
+        // Each of the four fragments goes into fragmenLayout once, here, unless the fragment
+        // manager already restored it; the tabs in onClick only pass them to hide and show, so
+        // none is added twice.
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
-        transaction.add(R.id.fragmenLayout, recommendFragment);
-        transaction.add(R.id.fragmenLayout, homeFragment);
-        transaction.add(R.id.fragmenLayout, articleFragment);
-        transaction.add(R.id.fragmenLayout, sortFragment);
+        if (recommendFragment == null) {
+            recommendFragment = ShopHomeRecommendFragment.newInstance(shopNo,living);
+            transaction.add(R.id.fragmenLayout, recommendFragment, "recommend");
+        }
+        if (homeFragment == null) {
+            homeFragment = HomeShopFragment.newInstance(shopNo,living);
+            transaction.add(R.id.fragmenLayout, homeFragment, "home");
+        }
+        if (articleFragment == null) {
+            articleFragment=ArticleFragment.newInstance(shopNo);
+            transaction.add(R.id.fragmenLayout, articleFragment, "article");
+        }
+        if (sortFragment == null) {
+            sortFragment = SortShopFrahment.newInstance(shopNo);
+            transaction.add(R.id.fragmenLayout, sortFragment, "sort");
+        }
         transaction.hide(homeFragment);
         transaction.hide(articleFragment);
         transaction.hide(sortFragment);
