@@ -280,7 +280,7 @@ public class ShopHomeBannerEditActivity extends BaseActivity implements View.OnC
     //上传图片
     private void uploadImage(String localPath){
 
-        // Only onSuccess dismisses this dialog. onFailure just shows a toast.
+        // Both onSuccess and onFailure dismiss this dialog. onFailure also shows a toast.
         loadingDialog.show();
 
         long timestamp = ossUploader.getTimestamp();
@@ -319,6 +319,7 @@ public class ShopHomeBannerEditActivity extends BaseActivity implements View.OnC
                     @Override
                     public void run() {
                         ToastUtil2.showToast("图片上传失败，请重新上传！");
+                        loadingDialog.dismiss();
                     }
                 });
             }
