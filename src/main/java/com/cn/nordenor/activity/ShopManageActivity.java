@@ -273,7 +273,7 @@ public class ShopManageActivity extends BaseActivity implements TabLayout.OnTabS
         for (int i = 0; i < fragments.size(); i++) {
             if (i != 3) {
                 ShopManageFragment f = (ShopManageFragment) fragments.get(i);
-                f.resetAndLoad(i);
+                f.resetAndLoad(i + 1);
             }
         }
     }
