@@ -200,6 +200,9 @@ public class SortSelectionActivity extends BaseActivity implements View.OnClickL
                 // sectionAdapter data rather than a child list.
                 MySection mySection = sectionAdapter.getData().get(position);
                 GetcategorylistModel.DataBean.ListBeanXX.ListBeanX.ListBean listBean = mySection.getListBean();
+                if (listBean == null) {
+                    return;
+                }
                 List<GetcategorylistModel.DataBean.ListBeanXX.ListBeanX.ListBean> list = new ArrayList<>();
                 List<GetcategorylistModel.DataBean.ListBeanXX.ListBeanX> listBeanX = threeLeftList.get(selectedIndex).getList();
                 for (int i = 0; i < listBeanX.size(); i++) {
