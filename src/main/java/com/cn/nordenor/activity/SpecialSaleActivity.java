@@ -21,6 +21,8 @@ public class SpecialSaleActivity extends BaseActivity implements View.OnClickLis
     private SlidingTabLayout tabLayout;
     private ViewPager viewPager;
     private AutoTextView searchHintView;
+    private final Handler hintHandler = new Handler();
+    private Runnable hintRunnable;
 
     private String promotionId;
     /**
@@ -45,12 +47,12 @@ public class SpecialSaleActivity extends BaseActivity implements View.OnClickLis
         searchHintView = findViewById(R.id.autoTextView);
         // Runs after the view is attached. The runnable reposts itself, so next() and the fixed
         // hint repeat every 5000 ms.
-        searchHintView.post(new Runnable() {
+        searchHintView.post(hintRunnable = new Runnable() {
             @Override
             public void run() {
                 searchHintView.next();
                 searchHintView.setText("精选特卖好货 每日爆款上新 总有一款适合您");
-                new Handler().postDelayed(this, 5000);
+                hintHandler.postDelayed(this, 5000);
             }
         });
     }
@@ -168,6 +170,17 @@ public class SpecialSaleActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected int getRootViewId() {
         return 0;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (hintRunnable != null) {
+            hintHandler.removeCallbacks(hintRunnable);
+            if (searchHintView != null) {
+                searchHintView.removeCallbacks(hintRunnable);
+            }
+        }
+        super.onDestroy();
     }
 
 }
