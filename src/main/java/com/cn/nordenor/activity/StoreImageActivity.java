@@ -355,7 +355,7 @@ public class StoreImageActivity extends BaseActivity implements View.OnClickList
             case R.id.ly_shop:
                 // Closes this screen after opening shop home, so back does not return here.
                 Intent intent = new Intent(this, ShopHomeActivity.class);
-                intent.putExtra("shopNo", UserPrefs.getShopNo() + "");
+                intent.putExtra("shopNo", shopNo);
                 startActivity(intent);
                 onBackPressed();
                 break;
