@@ -335,7 +335,7 @@ public class SubmitGroupBookOrderActivity extends BaseActivity implements View.O
                     total = total + (shops.get(i).getTotal_amount() - ((shops.get(i).getCoupons() == null || shops.get(i).getCoupons().size() == 0) ? 0 : shops.get(i).getCoupons().get(shops.get(i).getPosition()).getPrice()));
                 }
                 double hongbaoCount = result.getHB_Money();
-                submitData.setDiscountAmount(hongbaoCount + "");
+                submitData.setDiscountAmount(Math.min(hongbaoCount, total * multi) + "");
                 double allHb = total * multi;
                 // Red-packet deduction is the smaller of the balance and the cap. For a total of
                 // 100 and a ratio of 0.1 the cap is 10, so a balance of 15 deducts 10.
@@ -373,8 +373,8 @@ public class SubmitGroupBookOrderActivity extends BaseActivity implements View.O
             // decides the discount.
             hongbaoSwitch.setChecked(false);
             jifenSwitch.setChecked(false);
+            platCoupons.clear();
             if (platCoupons1 != null && platCoupons1.size() > 0) {
-                platCoupons.clear();
                 for (int i = 0; i < platCoupons1.size(); ++i) {
                     OrderSubmitPreviewBean.PlatCoupons coupons = platCoupons1.get(i);
                     CouponBean item = new CouponBean(
@@ -625,6 +625,7 @@ public class SubmitGroupBookOrderActivity extends BaseActivity implements View.O
                 // Empty input shows as 0 in the list, while the preview request carries the text
                 // exactly as typed.
                 shops.get(position).getProductList().get(0).setProduct_count(TextUtils.isEmpty(count) ? "0" : count);
+                productCount = Integer.parseInt(TextUtils.isEmpty(count) ? "0" : count);
                 shopAdapter.notifyDataSetChanged();
                 presenter.submitOrderPreview(UserPrefs.getUserId(), UserPrefs.getUserRank(), goodsId, addressId + "", count + "");
 
