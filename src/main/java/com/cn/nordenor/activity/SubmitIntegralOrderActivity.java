@@ -223,14 +223,20 @@ public class SubmitIntegralOrderActivity extends BaseActivity implements Address
         // A non-zero code is ignored, and the total keeps showing points only.
         if (doubleBaseResponse.getCode() != 0) return;
         Double data = doubleBaseResponse.getData();
-        // The fee is applied only when it is positive. For example, 100 points with a fee of 8
-        // shows the formatted points, then "积分+", the formatted fee and "元".
+        // A positive fee is added to the total. For example, 100 points with a fee of 8 shows the
+        // formatted points, then "积分+", the formatted fee and "元". A zero fee clears the old one.
         if (data > 0){
             for (int i = 0; i < shopAdapter.getData().size(); i++) {
                 shopAdapter.getData().get(i).setShippingfee(data);
             }
             shopAdapter.notifyDataSetChanged();
             totalView.setText(CommonUtils2.formatPrice(totalAmount)+"积分+"+CommonUtils2.formatPrice(data)+"元");
+        } else {
+            for (int i = 0; i < shopAdapter.getData().size(); i++) {
+                shopAdapter.getData().get(i).setShippingfee(0d);
+            }
+            shopAdapter.notifyDataSetChanged();
+            totalView.setText(CommonUtils2.formatPrice(totalAmount)+"积分");
         }
     }
 
