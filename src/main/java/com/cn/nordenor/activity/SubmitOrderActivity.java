@@ -365,7 +365,7 @@ public class SubmitOrderActivity extends BaseActivity implements View.OnClickLis
                 switch (view.getId()) {
                     case R.id.img_jia:
                         int i1 = Integer.parseInt(totalCount) + 1;
-                        String rec_id = shops.get(0).getProductList().get(0).getRec_id();
+                        String rec_id = productList.get(0).getRec_id();
                         updateProductCount(rec_id, i1);
                         break;
                     case R.id.img_jian:
@@ -376,7 +376,7 @@ public class SubmitOrderActivity extends BaseActivity implements View.OnClickLis
                             return;
                         }
                         i2 = i2 - 1;
-                        String rec_id2 = shops.get(0).getProductList().get(0).getRec_id();
+                        String rec_id2 = productList.get(0).getRec_id();
                         updateProductCount(rec_id2, i2);
                         break;
                     case R.id.tvNum:     //  输入格式
@@ -864,9 +864,12 @@ public class SubmitOrderActivity extends BaseActivity implements View.OnClickLis
             }
             //  店铺备注，输入后存回对应店铺
             EditText edit = helper.getView(R.id.edit);
+            if (edit.getTag() instanceof TextWatcher) {
+                edit.removeTextChangedListener((TextWatcher) edit.getTag());
+            }
             String ctx = item.getCtx();
             edit.setText(ctx);
-            edit.addTextChangedListener(new TextWatcher() {
+            TextWatcher watcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
                 }
@@ -890,7 +893,9 @@ public class SubmitOrderActivity extends BaseActivity implements View.OnClickLis
                         }
                     });
                 }
-            });
+            };
+            edit.addTextChangedListener(watcher);
+            edit.setTag(watcher);
 
             // 是否赠送补助
             if (isfreightinsurance) {
