@@ -181,6 +181,7 @@ public class TemplateOfFreightActivity extends BaseActivity implements View.OnCl
                     }
                     // These setChecked calls fire the switch listeners. They are made before
                     // headLoaded becomes false so that they do not save.
+                    headLoaded=true;
                     expressSwitch.setChecked(data.isIsapprove());
                     subsidySwitch.setChecked(data.isIsfreightinsurance());
                     // Must stay after the setChecked calls above. Moving it earlier would make
@@ -191,7 +192,7 @@ public class TemplateOfFreightActivity extends BaseActivity implements View.OnCl
                     timeExplainText.setText(TextUtils.isEmpty(data.getMemo3())?"":data.getMemo3());
                     // The picker in onClick uses this list and is empty until this response
                     // arrives.
-                    timeTypes=data.getTypetime();
+                    timeTypes=data.getTypetime()==null?new ArrayList<Integer>():data.getTypetime();
                 }
             }
         });
@@ -304,6 +305,9 @@ public class TemplateOfFreightActivity extends BaseActivity implements View.OnCl
                     public void onOptionsSelect(int options1, int option2, int options3, View v) {
                         // options1 is an index into timeTypes, the same list the picker is filled
                         // from below.
+                        if(options1<0||options1>=timeTypes.size()){
+                            return;
+                        }
                         limitedGoods=timeTypes.get(options1);
                         expressTimeText.setText(limitedGoods+"小时内发货");
                         expressTimeText.setTextColor(getResources().getColor(R.color.AppRed));
