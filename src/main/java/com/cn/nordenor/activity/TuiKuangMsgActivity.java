@@ -55,6 +55,10 @@ public class TuiKuangMsgActivity extends BaseActivity {
                 // The refresh header is finished on both error and success so it never stays
                 // spinning.
                 refreshLayout.finishRefresh();
+                if(pageIndex>1){
+                    pageIndex=pageIndex-1;
+                    adapter.loadMoreFail();
+                }
             }
 
             @Override
