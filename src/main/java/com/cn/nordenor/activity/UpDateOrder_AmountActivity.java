@@ -128,7 +128,7 @@ public class UpDateOrder_AmountActivity extends BaseActivity implements View.OnC
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                ContextToast.showToast(UpDateOrder_AmountActivity.this, "网络异常");
             }
 
             @Override
@@ -321,10 +321,10 @@ public class UpDateOrder_AmountActivity extends BaseActivity implements View.OnC
                     case R.id.lin_youhui:
                         hideKeyboard(UpDateOrder_AmountActivity.this);
                         ContextToast.showToast(UpDateOrder_AmountActivity.this, "@@@");
-                        // Marks this item as an increase. Prices are not recalculated until the
-                        // next amount change.
+                        // Marks this item as an increase and recalculates the totals at once.
                         orderItems.get(position).setType(1);
                         adapter.notifyDataSetChanged();
+                        refreshPrices();
                         break;
                     case R.id.lin_zhangjia:
                         // Marks this item as a reduction and recalculates the totals at once.
@@ -509,7 +509,7 @@ public class UpDateOrder_AmountActivity extends BaseActivity implements View.OnC
         }
 
         //券后
-        double couponPrice = orderData.getInfo().get(0).getCoupon_price();
+        double couponPrice = orderData == null ? 0d : orderData.getInfo().get(0).getCoupon_price();
         couponPriceText.setText("-" + CommonUtils2.formatPrice(couponPrice));
 
         // 最终实收 = 商品总额 + 商品加减价 - 优惠券 + 输入运费 - 平台优惠
@@ -526,6 +526,9 @@ public class UpDateOrder_AmountActivity extends BaseActivity implements View.OnC
      * 确定改价
      */
     private void confirmPriceChange() {
+        if (orderData == null) {
+            return;
+        }
 
         // The check uses the number currently displayed, not the payableTotal field. This local
         // variable shadows that field.
@@ -601,6 +604,9 @@ public class UpDateOrder_AmountActivity extends BaseActivity implements View.OnC
      * 根据用户输入的总价按比例分摊到各商品
      */
     public void applyQuickPrice(Double newTotal) {
+        if (orderData == null) {
+            return;
+        }
         double shipFee = shippingFee;
         double newFinalTotal = newTotal;
 
