@@ -49,7 +49,7 @@ public class UserSaleActivity extends BaseActivity implements AfterSaleView2 {
      * The tab listener sets "0" for the first tab and "" for the second. The pull-to-refresh and
      * load-more requests reuse whatever value is current.
      */
-    private String stateFilter = "";
+    private String stateFilter = "0";
     private View emptyView;
     private RefreshLayout refreshLayout;
     private RecyclerView recyclerView;
@@ -248,7 +248,7 @@ public class UserSaleActivity extends BaseActivity implements AfterSaleView2 {
         initTabLayout();
         presenter = new AfterSalePresenter2(this);
         loadingDialog.show();
-        // The first load sends stateFilter "" and page 1.
+        // The first load sends stateFilter "0" and page 1.
         presenter.loadAfterSaleData(UserPrefs.getUserId(), stateFilter, pageNum + "", pageSize);
     }
 

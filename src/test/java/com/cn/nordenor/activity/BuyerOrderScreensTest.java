@@ -141,9 +141,11 @@ public class BuyerOrderScreensTest {
                 new Intent(RuntimeEnvironment.getApplication(), USerSaleDetailsActivity.class).putExtra("afid", afid)).setup().visible().get();
     }
 
-    /** The request's row on the buyer's 退款/售后 list. */
+    /** The request's row on the buyer's 退款/售后 list, under 全部 (进行中 lists only the open ones). */
     private static android.view.View listed(String afid) {
         UserSaleActivity list = Robolectric.buildActivity(UserSaleActivity.class).setup().visible().get();
+        BuyingTest.settle();
+        ((android.view.View) BrowsingTest.find(list.findViewById(R.id.tabs), "全部").getParent()).performClick();
         android.support.v7.widget.RecyclerView rows = list.findViewById(R.id.mRecyclerView);
         int[] at = {-1};
         AppDriver.waitFor("the request listed", () -> {
