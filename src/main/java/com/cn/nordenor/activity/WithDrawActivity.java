@@ -152,6 +152,7 @@ public class WithDrawActivity extends BaseActivity implements View.OnClickListen
     public void showWithdraw(BaseResponse<WithdrawBean> res) {
         // Fills the balance labels, the preset grid and the bind state from one response. A
         // non-zero code only shows the message.
+        loadingDialog.dismiss();
         if (res.getCode() == 0) {
             WithdrawBean bean = res.getData();
             if (bean != null) {
@@ -271,7 +272,14 @@ public class WithDrawActivity extends BaseActivity implements View.OnClickListen
                     btnWithdraw.setEnabled(false);
                 } else {
                     btnWithdraw.setEnabled(true);
-                    if (Double.valueOf(trim) > userMoney) {
+                    double value;
+                    try {
+                        value = Double.valueOf(trim);
+                    } catch (NumberFormatException e) {
+                        btnWithdraw.setEnabled(false);
+                        return;
+                    }
+                    if (value > userMoney) {
                         // setText runs afterTextChanged again. That second pass sees a value equal
                         // to userMoney and stops. Example: with a balance of 12.5, typing 20 turns
                         // the field into "12.5".
