@@ -379,6 +379,7 @@ public class ReleaseArticleActivity extends BaseActivity implements View.OnClick
             PiclistBean bean = new PiclistBean();
             bean.setImg_url(imgpath);
             picList.add(bean);
+            this.selectedMedia.add(localMedia);
             pictureAdapter.notifyDataSetChanged();
             uploadIndex++;
             uploadPictures(selectedMedia);
@@ -468,8 +469,8 @@ public class ReleaseArticleActivity extends BaseActivity implements View.OnClick
         // Checks run in order: cover, title, column, content. Only the first failure is shown.
         // Each URL has its media-host prefix removed, so the bare object key is sent: prefix +
         // "a/b.jpg" becomes "a/b.jpg".
+        picUrls.clear();
         if (picList.size() > 0) {
-            picUrls.clear();
             for (int i = 0; i < picList.size(); i++) {
                 String img_url = picList.get(i).getImg_url();
                 if (img_url.contains("https://media.oss.example/")) {
