@@ -122,22 +122,23 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
 
         @Override
         public Fragment getItem(int position) {
-            // The record type of the created page is also kept as the current request type
+            // The record type of the created page is passed to that page only
+            int type = 0;
             switch (position) {
                 case 0:
-                    signType = 0;
+                    type = 0;
                     break;
                 case 1:
-                    signType = 1;
+                    type = 1;
                     break;
                 case 2:
-                    signType = 2;
+                    type = 2;
                     break;
                 case 3:
-                    signType = 3;
+                    type = 3;
                     break;
             }
-            return SignRecordFragment.newInstance(signType);
+            return SignRecordFragment.newInstance(type);
         }
 
         @Override
