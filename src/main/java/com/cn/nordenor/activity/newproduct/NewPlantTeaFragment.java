@@ -352,6 +352,10 @@ public class NewPlantTeaFragment extends BaseFragment implements NewProductView,
             }
         } else {
             ToastUtil2.showToast(response.getMsg());
+            if (page > 1) {
+                page--;
+                adapter.loadMoreFail();
+            }
         }
     }
 
