@@ -178,8 +178,12 @@ public class LimitDownActivity extends BaseActivity implements ThematicCouponVie
 
 
         }else {
-            // A non-zero code only shows the server message; the list and `page` are left as they
-            // are.
+            // A non-zero code shows the server message and leaves the list as it is; a failed
+            // load-more steps `page` back so the same page is requested again.
+            if (page > 1) {
+                page--;
+                adapter.loadMoreFail();
+            }
             ToastUtil2.showToast(result.getMsg());
         }
     }
