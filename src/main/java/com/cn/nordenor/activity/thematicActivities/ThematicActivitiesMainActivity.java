@@ -140,7 +140,7 @@ public class ThematicActivitiesMainActivity extends BaseActivity implements Them
             layoutParent.setVisibility(View.VISIBLE);
             menus.clear();
             menus.addAll(result);
-            for (int i = 0; i < result.size(); i++) {
+            for (int i = 0; i < Math.min(result.size(), 5); i++) {
                 ThematicMenuBean bean = result.get(i);
                 String grayIcon = bean.getPicurl();
                 String color = bean.getSelectPicurl();
@@ -186,14 +186,14 @@ public class ThematicActivitiesMainActivity extends BaseActivity implements Them
 
         @Override
         public int getCount() {
-            return menus.size();
+            return Math.min(menus.size(), 5);
         }
 
         @Override
         public Fragment getItem(int i) {
             String title = menus.get(i).getTitle();
             // The fragment type depends only on position, not on the menu's content. Only
-            // positions 0–4 map to a fragment; any further menu gets `null`. The title is used
+            // positions 0–4 map to a fragment; any further menu gets no page. The title is used
             // only by the page at position 4.
             switch (i) {
                 case 0:
