@@ -92,6 +92,10 @@ public class ThematicHomeBean {
             this.columnid = columnid;
         }
 
+        public int getId() {
+            return id;
+        }
+
         public void setId(int id) {
             this.id = id;
         }

@@ -385,7 +385,7 @@ public class ThematicClassifyActivity extends BaseActivity implements ThematicVi
 
         @Override
         public Fragment getItem(int position) {
-            return ThematicGoodsFragment.newInstance(cid, activityId, 2, true);
+            return ThematicGoodsFragment.newInstance(columns.get(position).getId(), activityId, 2, true);
         }
 
         @Override
