@@ -122,7 +122,7 @@ public class ThematicCouponProductFragment extends BaseFragment implements Thema
     /**
      * Code 0 means success. Items on page 1 replace the list and on later pages are appended. An
      * empty page 1 clears the list and shows the empty view, while an empty later page ends
-     * load-more. Any other code only shows the server's message.
+     * load-more. Any other code shows the server's message and, on later pages, fails load-more.
      */
     @Override
     public void showCouponProducts(BaseResponse<List<CouponProductBean>> productList) {
@@ -145,6 +145,10 @@ public class ThematicCouponProductFragment extends BaseFragment implements Thema
             }
         } else {
             ToastUtil2.showToast(productList.getMsg());
+            if (page > 1) {
+                page--;
+                adapter.loadMoreFail();
+            }
         }
     }
 }
