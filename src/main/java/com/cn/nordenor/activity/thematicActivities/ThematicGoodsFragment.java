@@ -143,6 +143,9 @@ public class ThematicGoodsFragment extends BaseFragment implements ThematicView2
         // A null bean counts as a failed load. The footer shows failure and the list is left as
         // is.
         if (goodsBean == null) {
+            if (page > 1) {
+                page--;
+            }
             adapter.loadMoreFail();
             return;
         }
