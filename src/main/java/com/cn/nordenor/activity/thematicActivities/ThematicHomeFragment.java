@@ -15,7 +15,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebChromeClient;
-import android.webkit.WebResourceRequest;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -175,7 +174,7 @@ public class ThematicHomeFragment extends BaseFragment implements View.OnClickLi
 
         mWebSettings.setUseWideViewPort(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            mWebSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            mWebSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         WebChromeClient wvcc = new WebChromeClient();
@@ -197,8 +196,7 @@ public class ThematicHomeFragment extends BaseFragment implements View.OnClickLi
             }
 
             @Override
-            public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-                String url = request.getUrl().toString();
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (TextUtils.isEmpty(url)) {
                     return true;
                 }
@@ -215,7 +213,7 @@ public class ThematicHomeFragment extends BaseFragment implements View.OnClickLi
                     }
                 }
 
-                currentUrl = request.getUrl().toString();
+                currentUrl = url;
 
 
                 if (isSameHost(currentUrl, UserPrefs.getWapUrl())) {
