@@ -139,7 +139,10 @@ public class ThematicListFragment extends BaseFragment implements View.OnClickLi
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                // Opens the same classify page as a row click, for every position including 0.
+                // Opens the same classify page as a row click; the curated first item has none.
+                if (position == 0) {
+                    return;
+                }
                 ThematicHomeBean.ListBeanXX item = ((ThematicModelAdapter)ThematicListFragment.this.adapter).getData().get(position);
                 int columnid = item.getColumnid();
                 String colTitle = item.getColTitle();
