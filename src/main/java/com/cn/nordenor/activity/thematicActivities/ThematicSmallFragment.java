@@ -168,6 +168,7 @@ public class ThematicSmallFragment extends BaseFragment implements ThematicView2
             // A null response marks the load-more as failed, on page 1 too, and leaves the
             // existing items in place.
             goodsAdapter.loadMoreFail();
+            if (page > 1) page = page - 1;
             return;
         }
 
