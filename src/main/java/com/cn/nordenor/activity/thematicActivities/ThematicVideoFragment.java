@@ -255,7 +255,10 @@ public class ThematicVideoFragment extends BaseFragment implements ThematicView2
     public void showThematicVideoGoods(ThematicVideoGoodsBean result) {
         if (result == null) {
             // A null response ends the current load-more as failed, and the list keeps what it
-            // already shows.
+            // already shows. The page counter steps back so a retry asks for the same page.
+            if (page > 1) {
+                page--;
+            }
             videoAdapter.loadMoreFail();
             return;
         }
