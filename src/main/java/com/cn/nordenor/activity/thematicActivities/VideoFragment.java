@@ -79,7 +79,7 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener,
     private ShareHelper shareDialog;
 
     /**
-     * The arguments are read once in initViews and then cleared. position is the page shown first,
+     * The arguments are read in initViews, and the video list is then removed. position is the page shown first,
      * and videoList may be null, in which case the list is fetched.
      */
     public static VideoFragment newInstance(int activityId, int cid, ArrayList<VideoListBean.ListBean> videoList, int currentPosition, boolean isShowBack) {
@@ -294,17 +294,17 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener,
             }
         });
 
-        // Clearing the arguments drops the serialized video list once it has been read. If
+        // Removing the argument drops the serialized video list once it has been read. If
         // initViews runs again, videoList comes back null and onLazyLoad fetches page 1 from the
         // server instead of reusing the passed list.
-        getArguments().clear();
+        getArguments().remove("videoList");
 
     }
 
     @Override
     protected void onLazyLoad() {
         super.onLazyLoad();
-        // With no list passed in, or after the arguments were cleared, page 1 is fetched. In that
+        // With no list passed in, or after the list argument was removed, page 1 is fetched. In that
         // case the scroll below runs before any data has arrived.
         if (videoList == null || videoList.size() == 0) {
             // GetNewVideoProducts appends to this list, so it must not be null when the first
