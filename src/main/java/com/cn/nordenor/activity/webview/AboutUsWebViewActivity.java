@@ -65,6 +65,7 @@ public class AboutUsWebViewActivity extends BaseActivity implements View.OnClick
 
         if(url.contains("action=author")&& UserPrefs.getUserId().equals("")){
             startActivity(new Intent(this, LoginActivity.class));
+            finish();
             return;
         }else{
             if(isWapUrl(url)) {
@@ -202,7 +203,7 @@ public class AboutUsWebViewActivity extends BaseActivity implements View.OnClick
         webSettings.setAllowUniversalAccessFromFileURLs(false);//禁止js访问和执行存储在文件系统中的文件
         webSettings.setBlockNetworkImage(false);//不阻止加载网络图片
         if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
     }
 
@@ -294,6 +295,8 @@ public class AboutUsWebViewActivity extends BaseActivity implements View.OnClick
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
+            shareInfo="";
+            shareIcon.setVisibility(View.GONE);
         }
 
         @Override
@@ -355,9 +358,7 @@ public class AboutUsWebViewActivity extends BaseActivity implements View.OnClick
                     backCloseButton.setVisibility(View.GONE);
                 }
             }
-            shareInfo="";
             cartButton.setVisibility(View.VISIBLE);
-            shareIcon.setVisibility(View.GONE);
         }
     }
 
