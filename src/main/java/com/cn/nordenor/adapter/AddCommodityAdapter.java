@@ -25,6 +25,7 @@ public class AddCommodityAdapter extends BaseItemDraggableAdapter<Base64strModel
     @Override
     protected void convert(BaseViewHolder helper, Base64strModel item) {
 
+        context = mContext;
         String s = item.getBase64str();
 
         View j = helper.getView(R.id.rel);
