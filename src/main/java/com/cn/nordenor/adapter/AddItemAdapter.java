@@ -48,6 +48,8 @@ public class AddItemAdapter extends BaseQuickAdapter<AddCommodityItemDataModel.D
         EditText editText = helper.getView(R.id.mEditText);
 
         Switch sv = helper.getView(R.id.s_v);
+        sv.setOnCheckedChangeListener(null);
+        sv.setChecked("1".equals(item.getAttr_values()));
         // The switch state is stored as "1" for on and "0" for off in attr_values.
         sv.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -61,7 +63,11 @@ public class AddItemAdapter extends BaseQuickAdapter<AddCommodityItemDataModel.D
         });
 
         // Every keystroke copies the full text into myName.
-        editText.addTextChangedListener(new TextWatcher() {
+        Object oldWatcher = editText.getTag(R.id.mEditText);
+        if (oldWatcher instanceof TextWatcher) {
+            editText.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -76,7 +82,9 @@ public class AddItemAdapter extends BaseQuickAdapter<AddCommodityItemDataModel.D
             public void afterTextChanged(Editable s) {
                 getData().get(position).setMyName(s.toString());
             }
-        });
+        };
+        editText.addTextChangedListener(watcher);
+        editText.setTag(R.id.mEditText, watcher);
 
         // Each attr_input_type from "0" to "4" has its own row. The star shows only when attr_type
         // is "1". getAttr_type() and, for types 1 and 4, getMyName() must not be null.
