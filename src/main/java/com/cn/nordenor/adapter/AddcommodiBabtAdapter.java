@@ -29,6 +29,7 @@ public class AddcommodiBabtAdapter extends BaseItemDraggableAdapter<Base64strMod
     protected void convert(BaseViewHolder helper, Base64strModel item) {
 
 
+        context = helper.itemView.getContext();
         String base64str = item.getBase64str();
 
         View rel = helper.getView(R.id.rel);
