@@ -44,6 +44,12 @@ public class AppraiseMAdapter extends BaseQuickAdapter<MyAppraiseModel, BaseView
 
         final int position = helper.getAdapterPosition();
 
+        EditText etContext = helper.getView(R.id.tvcontext);
+        Object oldWatcher = etContext.getTag(R.id.tvcontext);
+        if (oldWatcher instanceof TextWatcher) {
+            etContext.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
+
         // Mode 1 hides the rating label and the lin_pingjia section, and shows the title with the
         // stored content. Any other mode does the reverse.
         if (mode == 1) {
@@ -83,7 +89,7 @@ public class AppraiseMAdapter extends BaseQuickAdapter<MyAppraiseModel, BaseView
             }
         });
 
-        ((EditText) helper.getView(R.id.tvcontext)).addTextChangedListener(new TextWatcher() {
+        TextWatcher contentWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -104,7 +110,9 @@ public class AppraiseMAdapter extends BaseQuickAdapter<MyAppraiseModel, BaseView
 
 
             }
-        });
+        };
+        etContext.addTextChangedListener(contentWatcher);
+        etContext.setTag(R.id.tvcontext, contentWatcher);
 
 
         //多图
