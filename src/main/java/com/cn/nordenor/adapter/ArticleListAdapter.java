@@ -38,12 +38,13 @@ public class ArticleListAdapter extends BaseQuickAdapter<ArticleListBean.ListBea
 
         // picUrl holds a JSON array of image paths, and only the first one is used as the cover.
         String picUrl = item.getPicUrl();
+        ((ImageView) holder.getView(R.id.iv_img)).setImageDrawable(null);
         if(!TextUtils.isEmpty(picUrl)){
             List<String> picList = (List<String>) com.cn.nordenor.utils.GsonUtils.fromJson2(picUrl
                     , new TypeToken<ArrayList<String>>() {
                     }.getType());
             // If picUrl is empty, fails to parse or holds an empty array, the image view is left
-            // untouched.
+            // cleared.
             if(picList != null){
                 if(picList.size() > 0){
                     String coverPic = picList.get(0);
