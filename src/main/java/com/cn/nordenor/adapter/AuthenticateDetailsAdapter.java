@@ -40,6 +40,7 @@ public class AuthenticateDetailsAdapter extends BaseQuickAdapter<String, BaseVie
         layoutParams.width = itemSize - imageInset;
         layoutParams.height = itemSize - imageInset;
         imageView.setLayoutParams(layoutParams);
+        context = helper.itemView.getContext();
         ImageLoader.loadThumbnailImage(context, (ImageView) helper.getView(R.id.img), "https://images.example/", item, ImageLoader.SIZE_200);
         helper.addOnClickListener(R.id.img);
     }
