@@ -44,7 +44,7 @@ public class AuthenticateOrderListAdapter extends BaseQuickAdapter<AuthenticateO
                 e.printStackTrace();
             }
         }
-        ImageLoader.loadThumbnailImage(context, (ImageView) helper.getView(R.id.img), "https://images.example/", imgUrl, ImageLoader.SIZE_300);
+        ImageLoader.loadThumbnailImage(helper.itemView.getContext(), (ImageView) helper.getView(R.id.img), "https://images.example/", imgUrl, ImageLoader.SIZE_300);
 
         helper.setText(R.id.tvOrdersn, item.getOrdersn());
         helper.setText(R.id.tvTitle, item.getDescription());
