@@ -63,7 +63,11 @@ public class BianjiAddItemAdapter  extends BaseQuickAdapter<AddCommodityItemData
             }
         });
 
-        mEditText.addTextChangedListener(new TextWatcher() {
+        Object oldWatcher = mEditText.getTag(R.id.mEditText);
+        if (oldWatcher instanceof TextWatcher) {
+            mEditText.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -80,7 +84,9 @@ public class BianjiAddItemAdapter  extends BaseQuickAdapter<AddCommodityItemData
                 // what the user entered without a separate save step.
                 getData().get(position).setMyName(s.toString());
             }
-        });
+        };
+        mEditText.addTextChangedListener(watcher);
+        mEditText.setTag(R.id.mEditText, watcher);
         // Show only the row that matches the attribute's input type
         if ("4".equals(item.getAttr_input_type())) {
             helper.setText(R.id.tvName4, "" + item.getAttr_name());
