@@ -29,6 +29,7 @@ public class BianjiItemAdapter extends BaseQuickAdapter<AddCommodityItemDataMode
         // The position is captured at bind time and used by both listeners to reach the item in
         // getData().
         final int position = helper.getAdapterPosition();
+        context = helper.itemView.getContext();
 
         // Hide all optional rows and stars first, so recycled views show only the branch chosen
         // below.
@@ -45,6 +46,8 @@ public class BianjiItemAdapter extends BaseQuickAdapter<AddCommodityItemDataMode
         EditText mEditText = (EditText) helper.getView(R.id.mEditText);
         Switch mSwitch = (Switch) helper.getView(R.id.s_v);
 
+        mSwitch.setOnCheckedChangeListener(null);
+        mSwitch.setChecked("1".equals(item.getAttr_values()));
         mSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -56,7 +59,11 @@ public class BianjiItemAdapter extends BaseQuickAdapter<AddCommodityItemDataMode
                 }
             }
         });
-        mEditText.addTextChangedListener(new TextWatcher() {
+        Object oldWatcher = mEditText.getTag(R.id.mEditText);
+        if (oldWatcher instanceof TextWatcher) {
+            mEditText.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -72,7 +79,9 @@ public class BianjiItemAdapter extends BaseQuickAdapter<AddCommodityItemDataMode
                 // Typed text is written into myName of the row at the bind-time position.
                 getData().get(position).setMyName(s.toString());
             }
-        });
+        };
+        mEditText.addTextChangedListener(watcher);
+        mEditText.setTag(R.id.mEditText, watcher);
         // Show only the row that matches the attribute's input type
         if ("0".equals(item.getAttr_input_type())) {
             helper.setText(R.id.tvName0, "" + item.getAttr_name());
@@ -94,8 +103,8 @@ public class BianjiItemAdapter extends BaseQuickAdapter<AddCommodityItemDataMode
                 helper.setTextColor(R.id.tvContext, context.getResources().getColor(com.luck.picture.lib.R.color.black));
 
         } else  if ("2".equals(item.getAttr_input_type())) {
-            // This branch never sets the switch from stored data. Its state only flows out through
-            // the listener.
+            // The switch is set from attr_values above, before its listener is attached. Its
+            // changes flow out through the listener.
             helper.setText(R.id.tvName2, "" + item.getAttr_name());
             helper.setGone(R.id.rel_2, true);
             helper.setGone(R.id.tvXing2, item.getAttr_type().equals("1"));
