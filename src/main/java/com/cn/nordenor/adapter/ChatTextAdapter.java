@@ -476,6 +476,7 @@ public class ChatTextAdapter extends BaseQuickAdapter<ChatTextModel.ChatBean, Ba
             } else if (item.getMessagetype() == 1) {//图片
                 // Image type 1 is a picture this user is sending, and its content is loaded as-is.
                 // Other values are server paths that need the image host prefixed.
+                helper.getView(R.id.from_price).setTag(R.id.from_price, item);
                 if (item.getImg_type() == 1) {
                     //发送的图片
                     if (item.isSendType()) {
@@ -490,6 +491,9 @@ public class ChatTextAdapter extends BaseQuickAdapter<ChatTextModel.ChatBean, Ba
                     requestBuilder.into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
+                            if (helper.getView(R.id.from_price).getTag(R.id.from_price) != item) {
+                                return;
+                            }
                             // Caps the longer side of the bubble at 200dp and lets the other side
                             // wrap. With density 3, a 1080x1920 bitmap is taller than wide and
                             // 1920 >= 600, so the height becomes 600px. A 300x200 bitmap is below
@@ -552,6 +556,9 @@ public class ChatTextAdapter extends BaseQuickAdapter<ChatTextModel.ChatBean, Ba
                     requestBuilder.into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
+                            if (helper.getView(R.id.from_price).getTag(R.id.from_price) != item) {
+                                return;
+                            }
                             int width = bitmap.getWidth();
                             int height = bitmap.getHeight();
                             final int maxWidth = dpToPx(context, 200);
@@ -712,6 +719,7 @@ public class ChatTextAdapter extends BaseQuickAdapter<ChatTextModel.ChatBean, Ba
                 }
             } else if (item.getMessagetype() == 1) {//图片
                 helper.setGone(R.id.to_lin_pric, true);
+                helper.getView(R.id.to_price).setTag(R.id.to_price, item);
                 final RequestOptions requestOptions = new RequestOptions();
                 requestOptions.diskCacheStrategy(DiskCacheStrategy.ALL);
                 String imgUrl = UrlUtils.toOssUrl(item.getMsgcontent());
@@ -719,6 +727,9 @@ public class ChatTextAdapter extends BaseQuickAdapter<ChatTextModel.ChatBean, Ba
                 requestBuilder.into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
+                        if (helper.getView(R.id.to_price).getTag(R.id.to_price) != item) {
+                            return;
+                        }
                         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) helper.getView(R.id.to_price).getLayoutParams();
                         int width = bitmap.getWidth();
                         int height = bitmap.getHeight();
@@ -1025,10 +1036,12 @@ public class ChatTextAdapter extends BaseQuickAdapter<ChatTextModel.ChatBean, Ba
                         String log = "response:" + response;
                         try {
                             JSONObject object = new JSONObject(response);
-                            // The coupon count is set to 1 whenever the response parses as JSON,
+                            // The coupon count is set to 1 when the server reports success (code 0),
                             // and the grid is redrawn.
-                            adapter.getData().get(position).setCount(1);
-                            adapter.notifyDataSetChanged();
+                            if (object.getInt("code") == 0) {
+                                adapter.getData().get(position).setCount(1);
+                                adapter.notifyDataSetChanged();
+                            }
                             ContextToast.showToast(context,object.getString("errmsg"));
                         } catch (JSONException e) {
                             e.printStackTrace();
