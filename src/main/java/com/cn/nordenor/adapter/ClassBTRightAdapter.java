@@ -25,6 +25,7 @@ public class ClassBTRightAdapter extends BaseQuickAdapter<TwoGetcategorylistMode
     @Override
     protected void convert(BaseViewHolder helper, TwoGetcategorylistModel.DataBean.ListBeanX.BrandListBean item) {
         ImageView imageView = helper.getView(R.id.iv);
+        context = helper.itemView.getContext();
    // The 80dp target size is converted to pixels before it is passed to the loader.
    GlideImageUtils.loadImageToFile(context,UrlUtils.toOssUrl(item.getLogoPic()),imageView,QMUIDisplayHelper.dp2px(context,80));
     }
