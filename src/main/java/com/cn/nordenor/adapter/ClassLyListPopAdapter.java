@@ -66,9 +66,8 @@ public class ClassLyListPopAdapter extends BaseQuickAdapter<ClassLyListDataModel
                  }
 
                    getData().get(position).getList().get(childPosition).setType(!type);
-                       // The adapter here is the inner grid that was tapped, so only that grid
-                       // redraws.
-                       adapter.notifyDataSetChanged();
+                       // Every group is rebound so that values cleared in other grids redraw too.
+                       ClassLyListPopAdapter.this.notifyDataSetChanged();
                }
            }
        });
