@@ -24,6 +24,7 @@ public class ClassTwoItemRightAdapter extends BaseQuickAdapter<TwoGetcategorylis
     @Override
     protected void convert(BaseViewHolder helper, TwoGetcategorylistModel.DataBean.ListBeanX.ListBean item) {
         ImageView imageView = helper.getView(R.id.iv);
+        context = imageView.getContext();
 // The fixed image host and the small picture path are passed separately, at size SIZE_300.
 ImageLoader.loadThumbnailImage(context,imageView,"https://images.example/",item.getPictureSmall(),ImageLoader.SIZE_300);
    helper.setText(R.id.tv, item.getColTitle());
