@@ -43,10 +43,11 @@ public class CollectArticleAdapter extends BaseQuickAdapter<CollectArticleModel.
                 .setText(R.id.tv_shop_name, TextUtils.isEmpty(item.getShopName()) ? AppUtils.getDefaultShopName(context) : item.getShopName());
 
         String picUrls = item.getPicUrl();
+        baseViewHolder.setImageDrawable(R.id.img, null);
         if (!TextUtils.isEmpty(picUrls)) {
             // picUrl holds a JSON array of paths, and only the first one is shown, as a 200
             // thumbnail. An empty field, a null parse result or an empty array leaves the image
-            // view unchanged.
+            // view empty.
             List<String> picUrlList = GsonUtils.fromJson2(picUrls, new TypeToken<ArrayList<String>>() {
             }.getType());
 
