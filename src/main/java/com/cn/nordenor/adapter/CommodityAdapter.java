@@ -80,6 +80,7 @@ public class CommodityAdapter extends BaseQuickAdapter<CommodityModel.ListBean, 
                 // 282 equals the video height.
                 idealSize = contentWidth * 2 / 3;
                 smallIdealSize = 1 * contentWidth / 3;
+                iv_top.setVisibility(View.VISIBLE);
                 iv_bottom.setVisibility(View.VISIBLE);
                 if (pics.size() > 2) {
                     tv_count.setVisibility(View.VISIBLE);
@@ -105,6 +106,7 @@ public class CommodityAdapter extends BaseQuickAdapter<CommodityModel.ListBean, 
                 smallIdealSize = idealSize;
                 iv_bottom.setVisibility(View.GONE);
                 tv_count.setVisibility(View.GONE);
+                iv_top.setVisibility(pics.size() > 0 ? View.VISIBLE : View.GONE);
                 if (pics.size() > 0) {
                     GlideImageUtils.loadGifOrImage(context, UrlUtils.buildImageUrl(pics.get(0), AppConstants.ossThumb200), iv_top);
                 }
