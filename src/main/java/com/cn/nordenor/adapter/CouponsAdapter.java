@@ -28,12 +28,14 @@ public class CouponsAdapter extends BaseQuickAdapter<ThematicHomeBean.CouponsBea
     @Override
     protected void convert(BaseViewHolder helper, ThematicHomeBean.CouponsBean item) {
         ThematicHomeBean.CouponsBean.ProductBeanX product = item.getProduct();
-        // The product may be null. In that case no image is requested, and only the price,
-        // threshold and shop name are bound.
+        // The product may be null. In that case no image is requested, the image is cleared,
+        // and only the price, threshold and shop name are bound.
+        ImageView ivGoods = helper.getView(R.id.iv_goods);
         if (product != null) {
             String picurl = product.getPicurl();
-            ImageView ivGoods = helper.getView(R.id.iv_goods);
             GlideImageUtils.loadGifOrImage(context, UrlUtils.buildImageUrl(picurl, AppConstants.ossThumb200), ivGoods);
+        } else {
+            ivGoods.setImageDrawable(null);
         }
 
         //价格
