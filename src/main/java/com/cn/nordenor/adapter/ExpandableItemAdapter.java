@@ -20,8 +20,8 @@ import java.util.List;
 public class ExpandableItemAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder> {
     private int selectedLevel0Position;
     private int selectedLevel1Position;
-    private String lastExpandedColId;
-    private String selectedColId;
+    private String lastExpandedColId = "";
+    private String selectedColId = "";
     private List<MultiItemEntity> data;
     private ItemSelectListener selectListener;
 
@@ -54,6 +54,7 @@ public class ExpandableItemAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
                         // its colId. Expanding can shift positions, so a stored index could point
                         // at the wrong row.
                         expand(adapterPosition);
+                        data = getData();
                         if (!(lastExpandedColId.equals(""))) {
                             for (int i = 0; i < data.size(); i++) {
                                 if (data.get(i).getItemType() == 0) {
