@@ -33,7 +33,7 @@ public class FriendlistAdapter extends BaseQuickAdapter<AttentionListBean, BaseV
 
         SpannableStringBuilder spanText = null;
         // Only the first match is highlighted in yellow. Text before and after it stays white.
-        if (!TextUtils.isEmpty(keyword) && nickName.contains(keyword)) {
+        if (!TextUtils.isEmpty(keyword) && nickName != null && nickName.contains(keyword)) {
             int index = nickName.indexOf(keyword);
             String beforeNick = nickName.substring(0, index);
             String lastNick = nickName.substring(index + keyword.length(), nickName.length());
