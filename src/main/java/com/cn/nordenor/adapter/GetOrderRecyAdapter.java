@@ -91,6 +91,8 @@ public class GetOrderRecyAdapter extends BaseQuickAdapter<OrderDarelisDataModel.
         if (item.getAf().getID() != 0 && item.getAf().getID() != 2) {
             helper.setGone(R.id.tvItemButtom, true);
             helper.setText(R.id.tvItemButtom, "申请退款");
+        } else {
+            helper.setGone(R.id.tvItemButtom, false);
         }
 
 
