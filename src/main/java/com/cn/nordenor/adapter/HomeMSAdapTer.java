@@ -30,7 +30,7 @@ public class HomeMSAdapTer extends BaseQuickAdapter<HomeModel.MsProListBean, Bas
         params.height = itemSize;
         img.setLayoutParams(params);
 
-        ImageLoader.loadThumbnailImage(context, img, "https://images.example/", item.getPicurl(), ImageLoader.SIZE_300);
+        ImageLoader.loadThumbnailImage(img.getContext(), img, "https://images.example/", item.getPicurl(), ImageLoader.SIZE_300);
         TextView originalPrice = helper.getView(R.id.original_price_1);
         // Both flags are set together because setFlags replaces all paint flags, and anti-aliasing
         // would otherwise be lost.
