@@ -30,7 +30,7 @@ public class HomeMSZWAdapTer extends BaseQuickAdapter<HomeModel.Vipproducts, Bas
         params.height = itemSize;
         img.setLayoutParams(params);
 
-        ImageLoader.loadThumbnailImage(context, (ImageView) helper.getView(R.id.img), "https://images.example/", item.getPicurl(), ImageLoader.SIZE_300);
+        ImageLoader.loadThumbnailImage(helper.itemView.getContext(), (ImageView) helper.getView(R.id.img), "https://images.example/", item.getPicurl(), ImageLoader.SIZE_300);
         TextView originalPrice = helper.getView(R.id.original_price_1);
         // Strike-through and anti-aliasing are set together because setFlags replaces every
         // existing paint flag.
