@@ -51,10 +51,15 @@ public class LeagueSkuAdapter extends BaseQuickAdapter<ActivityprojectSKUPopMode
         double ratio = item.getRatio();
         String formatMoney = CommonUtils.formatMoney(ratio);
         EditText editRatio = helper.getView(R.id.edit_ratio);
+        Object oldWatcher = editRatio.getTag(R.id.edit_ratio);
+        if (oldWatcher instanceof TextWatcher) {
+            editRatio.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
 
         // A zero ratio is shown as a hint so the field stays empty for typing. A non-zero ratio is
         // filled in with the cursor at the end.
         if (ratio == 0) {
+            editRatio.setText("");
             editRatio.setHint(formatMoney);
         } else {
             editRatio.setText(formatMoney);
@@ -65,7 +70,7 @@ public class LeagueSkuAdapter extends BaseQuickAdapter<ActivityprojectSKUPopMode
         // Header rows are subtracted so the index points into getData(). It is captured at bind
         // time.
         int position = helper.getLayoutPosition() - getHeaderLayoutCount();
-        editRatio.addTextChangedListener(new TextWatcher() {
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -80,7 +85,12 @@ public class LeagueSkuAdapter extends BaseQuickAdapter<ActivityprojectSKUPopMode
             public void afterTextChanged(Editable editable) {
                 String s = editable.toString().trim();
                 // Empty input counts as ratio 0.
-                double ratio = Double.valueOf(TextUtils.isEmpty(s) ? "0" : s);
+                double ratio;
+                try {
+                    ratio = Double.valueOf(TextUtils.isEmpty(s) ? "0" : s);
+                } catch (NumberFormatException e) {
+                    ratio = 0;
+                }
 
                 if (ratio == 0) {
                     editRatio.setHint("0");
@@ -96,7 +106,9 @@ public class LeagueSkuAdapter extends BaseQuickAdapter<ActivityprojectSKUPopMode
                 getData().get(position).setRatio(ratio);
                 getData().get(position).setCommission(mCommission);
             }
-        });
+        };
+        editRatio.addTextChangedListener(watcher);
+        editRatio.setTag(R.id.edit_ratio, watcher);
 
         // Initial estimate from the stored ratio, using the same price * ratio / 100 rule as the
         // watcher.
