@@ -82,12 +82,15 @@ public class LiveListAdapter extends BaseQuickAdapter<LiveListBean.ListBean, Bas
         GlideImageUtils.loadGifOrImage(context, UrlUtils.toOssUrl(shopBean.getPicurl()), helper.getView(R.id.iv_avatar));
 
         // Only the first product is shown. With a null or empty list, the price and product image
-        // keep their previous contents.
+        // are cleared.
         List<LiveListBean.ListBean.ProductsBean> list = item.getProducts();
         if (null != list && list.size() > 0) {
             LiveListBean.ListBean.ProductsBean productsBean = list.get(0);
             helper.setText(R.id.tv_price, "¥" + CommonUtils2.formatPrice(productsBean.getPrice()));
             GlideImageUtils.loadGifOrImage(context, UrlUtils.buildImageUrl(productsBean.getPicurl(), AppConstants.ossThumb100), helper.getView(R.id.iv_product));
+        } else {
+            helper.setText(R.id.tv_price, "")
+                    .setImageDrawable(R.id.iv_product, null);
         }
     }
 }
