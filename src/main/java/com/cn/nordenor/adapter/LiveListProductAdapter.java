@@ -61,12 +61,16 @@ public class LiveListProductAdapter extends BaseQuickAdapter<LiveListBean.ListBe
         TextView babyCountView = helper.getView(R.id.tv_baby_count);
 
         // With 5 products, position 1 shows the mask with "5" above the label and hides its price.
-        // In this branch, only that position is changed.
+        // In this branch, the other positions hide the mask and show their own price.
         if (babyCount > maxShownCount) {
             if (position == maxShownCount - 1) {
                 maskLayout.setVisibility(View.VISIBLE);
                 priceView.setVisibility(View.GONE);
                 babyCountView.setText(babyCount + "\n宝贝");
+            } else {
+                maskLayout.setVisibility(View.GONE);
+                priceView.setVisibility(View.VISIBLE);
+                priceView.setText("¥" + CommonUtils2.formatPrice(item.getPrice()));
             }
         } else {
             // With two or fewer products, every tile hides the mask and shows its own price.
