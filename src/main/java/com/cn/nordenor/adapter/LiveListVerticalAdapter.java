@@ -121,8 +121,8 @@ public class LiveListVerticalAdapter extends BaseQuickAdapter<LiveListBean.ListB
 
         // 产品列表
         List<LiveListBean.ListBean.ProductsBean> products = item.getProducts();
-        // With null or empty products, rv_product is not touched, so it keeps whatever an earlier
-        // bind set on it.
+        // With null or empty products, rv_product's adapter is cleared, so no earlier bind's
+        // products remain on it.
         if (products != null && products.size() > 0) {
             RecyclerView rvProduct = helper.getView(R.id.rv_product);
             // A new layout manager and product adapter are created on every bind of this row.
@@ -145,6 +145,8 @@ public class LiveListVerticalAdapter extends BaseQuickAdapter<LiveListBean.ListB
                     return helper.itemView.onTouchEvent(motionEvent);
                 }
             });
+        } else {
+            ((RecyclerView) helper.getView(R.id.rv_product)).setAdapter(null);
         }
 
     }
