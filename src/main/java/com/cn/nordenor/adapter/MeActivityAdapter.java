@@ -109,6 +109,13 @@ public class MeActivityAdapter extends BaseQuickAdapter<HomeModel.HomeztBean, Ba
                 String url3 = bean3.getPicurl();
                 GlideImageUtils.loadGifOrImage(context, UrlUtils.buildImageUrl(url3, AppConstants.ossThumb200), ivRightImg);
             }
+        } else {
+            ivLeftImg.setVisibility(View.INVISIBLE);
+            ivCenterImg.setVisibility(View.INVISIBLE);
+            ivRightImg.setVisibility(View.INVISIBLE);
+            helper.setText(R.id.tv_left_title, "");
+            helper.setText(R.id.tv_center_title, "");
+            helper.setText(R.id.tv_right_title, "");
         }
 
         // The card root and the three icons all report through the adapter's child-click listener.
