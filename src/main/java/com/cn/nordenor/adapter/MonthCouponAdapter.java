@@ -55,6 +55,7 @@ public class MonthCouponAdapter extends BaseQuickAdapter<MonthCardBean.CouponTyp
             }
         });
         // The decoration gets the inner adapter's header count, which is read after setNewData.
-        rvItemCoupon.addItemDecoration(new SpaceItemDecoration(QMUIDisplayHelper.dp2px(context, 10), itemAdapter.getHeaderLayoutCount(),true,1));
+        if (rvItemCoupon.getItemDecorationCount() == 0)
+            rvItemCoupon.addItemDecoration(new SpaceItemDecoration(QMUIDisplayHelper.dp2px(context, 10), itemAdapter.getHeaderLayoutCount(),true,1));
     }
 }
