@@ -245,6 +245,9 @@ public class MyCommodityAdapter extends BaseQuickAdapter<MyCommodotyModel.DataBe
                 }
             });
 
+        } else {
+            RecyclerView picaddRecyclerView = helper.getView(R.id.picaddRecyclerView);
+            picaddRecyclerView.setAdapter(null);
         }
 
 
