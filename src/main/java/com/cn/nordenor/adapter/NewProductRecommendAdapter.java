@@ -30,6 +30,7 @@ public class NewProductRecommendAdapter extends BaseQuickAdapter<SeckillProductL
 
     @Override
     protected void convert(BaseViewHolder helper, SeckillProductListBean item) {
+        context = helper.itemView.getContext();
         // An activity price of exactly 0.0 counts as none set, so the member price is shown
         // instead.
         double memberprice = item.getActivityprice() == 0.0 ? item.getMemberprice() : item.getActivityprice();
