@@ -41,6 +41,7 @@ public class NewTemplatePopAdapter extends BaseQuickAdapter<MyProvinceModel, Bas
             }else{
                 helper.setTextColor(R.id.tvName,context.getResources().getColor(R.color.App_lin_view));
                 helper.getView(R.id.tvName).setBackground(context.getResources().getDrawable(R.drawable.shape_template_pop_item_no));
+                helper.getView(R.id.tvName).setOnClickListener(null);
             }
         }
 
