@@ -92,7 +92,7 @@ public class OrderDetailItemAdapter extends BaseQuickAdapter<OrderDataModel.Data
                     // 已完成 未评价
                     helper.setGone(R.id.tvItemButtom,true);
                     helper.setText(R.id.tvItemButtom, "评价");
-                } else if ("5".equals(orderStatus) && item.getComment().getId() > 0 && item.getComment().getContent_sec().length() != 0) {
+                } else if ("5".equals(orderStatus) && item.getComment().getId() > 0 && item.getComment().getContent_sec().length() == 0) {
                     // 已完成 已评价
                     helper.setGone(R.id.tvItemButtom,true);
                     helper.setText(R.id.tvItemButtom, "追加评价");
@@ -103,7 +103,5 @@ public class OrderDetailItemAdapter extends BaseQuickAdapter<OrderDataModel.Data
                 }
             }
         }
-
-        helper.setGone(R.id.tvItemButtom,false);
     }
 }
