@@ -88,12 +88,12 @@ public class OrderRecyAdapter  extends BaseQuickAdapter<OrderDarelisDataModel.Da
                 }
             }else if ("5".equals(commentState)){   //待评论
                     if(item.getComment().getId()==0){
-                    helper.setGone(R.id.tvItemButtom, false);
-                    helper.setGone(R.id.relItemButtom, false);
+                    helper.setGone(R.id.tvItemButtom, true);
+                    helper.setGone(R.id.relItemButtom, true);
                     helper.setText(R.id.tvItemButtom," 评价 ");
                 }else if (item.getComment().getId()>0&&item.getComment().getContent_sec().length()==0) {    //追加评论
-                    helper.setGone(R.id.tvItemButtom, false);
-                    helper.setGone(R.id.relItemButtom, false);
+                    helper.setGone(R.id.tvItemButtom, true);
+                    helper.setGone(R.id.relItemButtom, true);
                     helper.setText(R.id.tvItemButtom,"追加评价");
                 }else {
                         helper.setGone(R.id.tvItemButtom, false);
