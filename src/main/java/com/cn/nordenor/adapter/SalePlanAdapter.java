@@ -27,6 +27,7 @@ import java.util.List;
  */
 public class SalePlanAdapter extends BaseQuickAdapter<SalePlanModel.DataBean, BaseViewHolder> {
     private Context context;
+    private int previewPosition;
 
     /**
      * picList holds the progress entries shown as rows, not pictures.
@@ -105,6 +106,7 @@ public class SalePlanAdapter extends BaseQuickAdapter<SalePlanModel.DataBean, Ba
         salePlanItemAdapyer.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+                previewPosition = position;
                 previewPictures(selectList);
             }
         });
@@ -114,15 +116,14 @@ public class SalePlanAdapter extends BaseQuickAdapter<SalePlanModel.DataBean, Ba
      * 预览图片
      */
     private void previewPictures(List<LocalMedia> selectList) {
-        // Repeated fast taps are ignored. The preview always opens at position 0, whichever
-        // picture was tapped.
+        // Repeated fast taps are ignored. The preview opens at the picture that was tapped.
         if (!DoubleUtils.isFastDoubleClick()) {
             Intent intent = new Intent(context, PicturePreviewActivity.class);
             // selectList is the ArrayList built in convert and is passed under the key
             // previewSelectList.
             intent.putExtra("previewSelectList", (Serializable) selectList);
             //预览图片的位置
-            intent.putExtra("position", 0);
+            intent.putExtra("position", previewPosition);
             //是否展示下一步按钮
             intent.putExtra("isShowButton", false);
 
