@@ -48,7 +48,7 @@ public class SearchResultLiveAdapter extends BaseQuickAdapter<LiveListBean.ListB
                     (ImageView) helper.getView(R.id.iv_img));
         }
         List<LiveListBean.ListBean.ProductsBean> products = item.getProducts();
-        // Only products.get(0) is shown. A null or empty list leaves the product views untouched.
+        // Only products.get(0) is shown. A null or empty list clears the product views.
         if (products != null && products.size() > 0) {
             LiveListBean.ListBean.ProductsBean bean = products.get(0);
             helper.setText(R.id.tv_product_name, bean.getProductname())
@@ -61,6 +61,11 @@ public class SearchResultLiveAdapter extends BaseQuickAdapter<LiveListBean.ListB
             // thumbnail.
             GlideImageUtils.loadGifOrImage(context, UrlUtils.toOssUrl(bean.getPicurl()),
                     (ImageView) helper.getView(R.id.iv_thumb));
+        } else {
+            helper.setText(R.id.tv_product_name, "")
+                    .setText(R.id.tv_price, "")
+                    .setImageDrawable(R.id.iv_product, null)
+                    .setImageDrawable(R.id.iv_thumb, null);
         }
         ImageView imageView = helper.getView(R.id.iv_thumb);
         // Multiply before dividing to keep integer precision. For example, a width of 999 gives
