@@ -79,10 +79,12 @@ public class SeckillClassifyAdapter extends BaseQuickAdapter<SeckillProductListB
             helper.setTextColor(R.id.btn_buy, Color.parseColor("#848484"));
             View view = helper.getView(R.id.tvItemType);
             view.setBackgroundResource(R.drawable.bg);
-            helper.setText(R.id.tvItemType,"即将开始");
+            helper.setText(R.id.tvItemType,"已结束");
         }
         //如果抢购未开始
         else if (now < begin) {
+            btn_by.setText("未开始");
+            btn_by.setEnabled(false);
             btn_by.setBackgroundResource(R.drawable.shape_hui_5_bt);
             helper.setTextColor(R.id.btn_buy, Color.parseColor("#848484"));
             View view = helper.getView(R.id.tvItemType);
