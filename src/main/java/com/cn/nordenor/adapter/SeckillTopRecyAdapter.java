@@ -32,6 +32,9 @@ public class SeckillTopRecyAdapter extends BaseQuickAdapter<SeckillDataModel.Dat
         linView.post(new Runnable() {
             @Override
             public void run() {
+                if (itemWidth <= 0) {
+                    return;
+                }
                 ViewGroup.LayoutParams layoutParams = linView.getLayoutParams();
                 layoutParams.width = itemWidth;
                 linView.setLayoutParams(layoutParams);
