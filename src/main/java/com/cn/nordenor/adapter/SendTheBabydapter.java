@@ -23,7 +23,7 @@ public class SendTheBabydapter extends BaseQuickAdapter<ShopManageDataModel.Data
     @Override
     protected void convert(BaseViewHolder helper, ShopManageDataModel.DataBean.ListBean item) {
         ImageView imageView = helper.getView(R.id.img);
-        ImageLoader.loadThumbnailImage(context, imageView,"https://img.shop.example/", item.getPicurl(), ImageLoader.SIZE_300);
+        ImageLoader.loadThumbnailImage(helper.itemView.getContext(), imageView,"https://img.shop.example/", item.getPicurl(), ImageLoader.SIZE_300);
         helper.setText(R.id.tvTitle, item.getProductname());
         helper.setText(R.id.tvPirce, "¥ " + item.getMemberprice());
         helper.setText(R.id.tvactivityPirce, "¥ " + item.getActivityprice());
