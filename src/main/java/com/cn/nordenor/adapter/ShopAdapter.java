@@ -114,6 +114,7 @@ public class ShopAdapter extends BaseQuickAdapter<OrderSubmitModle.DataBean.Shop
         }
 
         EditText editText = helper.getView(R.id.edit);
+        editText.setText(item.getCtx());
         editTexts.put(helper.getLayoutPosition() - getHeaderLayoutCount(),editText);
         editTexts.get(helper.getLayoutPosition() - getHeaderLayoutCount()).addTextChangedListener(new TextWatcher() {
             @Override
