@@ -34,6 +34,7 @@ public class ShopArticleAdapter extends BaseQuickAdapter<Map<String, String>, Ba
 
     @Override
     protected void convert(BaseViewHolder helper, Map<String, String> item) {
+        context = helper.itemView.getContext();
 
 
         String time = item.get("time");
