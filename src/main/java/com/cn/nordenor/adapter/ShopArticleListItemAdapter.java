@@ -54,6 +54,7 @@ public class ShopArticleListItemAdapter extends BaseQuickAdapter<ArticleListBean
         // A recycled row may still carry the spacing added by an earlier bind. It is removed
         // first, so the count check below adds spacing only for multi-picture rows.
         rv_item.removeItemDecoration(itemDecoration);
+        rv_item.setAdapter(null);
         if (!TextUtils.isEmpty(picUrl)) {
             List<String> picList = GsonUtils.fromJson2(picUrl, new TypeToken<ArrayList<String>>() {
             }.getType());
