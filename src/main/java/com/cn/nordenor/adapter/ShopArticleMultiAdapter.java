@@ -95,6 +95,7 @@ public class ShopArticleMultiAdapter extends BaseMultiItemQuickAdapter<ShopArtic
                 rv_item.setNestedScrollingEnabled(false);
                 // This type always uses three columns, even when there is only one picture.
                 rv_item.setLayoutManager(new GridLayoutManager(context, 3));
+                rv_item.setAdapter(null);
                 if (!TextUtils.isEmpty(picUrl)) {
                     List<String> picList = GsonUtils.fromJson2(picUrl, new TypeToken<ArrayList<String>>() {
                     }.getType());
