@@ -46,7 +46,7 @@ public class ShopFenleiAdapter extends BaseQuickAdapter<ShopListDataModel.DataBe
                 holder.getView(R.id.img).setLayoutParams(mLayoutParams);
 
                 NiceImageView productImgs = holder.getView(R.id.img);
-                ImageLoader.loadThumbnailImage(context, productImgs, "https://img.shop.example/", bean.getPicurl(), ImageLoader.SIZE_300);
+                ImageLoader.loadThumbnailImage(productImgs.getContext(), productImgs, "https://img.shop.example/", bean.getPicurl(), ImageLoader.SIZE_300);
             }
         });
     }
