@@ -58,6 +58,7 @@ public class ShopHomeAdapter extends BaseQuickAdapter<ShopListDataModel.DataBean
         holder.getView(R.id.ll).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                Context context = v.getContext();
                 Intent it = new Intent(context,  ProductdetailsActivity.class);
                 it.putExtra("id",bean.getId());
                 context.startActivity(it);
