@@ -26,7 +26,7 @@ public class ShopListDataRecyRightAdapter extends BaseQuickAdapter<ShopListDataM
         holder.setText(R.id.tv_price, "¥ " + bean.getMemberprice());
         holder.setText(R.id.tv_title,bean.getProductname());
         NiceImageView productImgs = holder.getView(R.id.img);
-        ImageLoader.loadThumbnailImage(context, productImgs, "https://img.shop.example/", bean.getPicurl(), ImageLoader.SIZE_300);
+        ImageLoader.loadThumbnailImage(holder.itemView.getContext(), productImgs, "https://img.shop.example/", bean.getPicurl(), ImageLoader.SIZE_300);
     }
 
 }
