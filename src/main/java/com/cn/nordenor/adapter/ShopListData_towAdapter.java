@@ -31,6 +31,7 @@ public class ShopListData_towAdapter extends BaseQuickAdapter<ShopListDataModel.
         // Clicks on R.id.ll reach the adapter's item-child click listener.
         holder.addOnClickListener(R.id.ll);
         NiceImageView productImgs = holder.getView(R.id.img);
+        context = holder.itemView.getContext();
         ImageLoader.loadThumbnailImage(context, productImgs, "https://img.shop.example/", bean.getPicurl(), ImageLoader.SIZE_300);
     }
 
