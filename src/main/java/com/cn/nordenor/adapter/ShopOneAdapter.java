@@ -27,6 +27,7 @@ public class ShopOneAdapter extends BaseQuickAdapter<ShopListDataModel.DataBean.
         holder.setText(R.id.price, "¥ " + bean.getMemberprice());
         holder.setText(R.id.tv_title,bean.getProductname());
         holder.setText(R.id.amount,bean.getBuycount() + " 人付款");
+        context = holder.itemView.getContext();
 
         // Posted so getWidth() is measured, then height is set to width for a square image. The
         // cast needs a LinearLayout parent.
