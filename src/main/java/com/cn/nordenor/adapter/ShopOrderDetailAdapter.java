@@ -247,9 +247,8 @@ public class  ShopOrderDetailAdapter extends BaseQuickAdapter<OrderShopListDataM
                     case R.id.tvItemButtom:
                         String text = ((TextView) view).getText().toString();
                         Intent intent1 = new Intent();
-                        // The after-sale ID is always taken from the first item of the order,
-                        // whichever item position i was tapped.
-                        int id = item.getOrder_items().get(0).getAf().getID();
+                        // The after-sale ID is taken from the item at the tapped position i.
+                        int id = item.getOrder_items().get(i).getAf().getID();
                         intent1.setClass(context, SaleDetailsActivity.class);
                         // The ID is passed as a String extra, so the receiver must read "afid" as
                         // a String.
