@@ -27,6 +27,7 @@ public class ShopStreeAdapter extends BaseQuickAdapter<ShopStreetModel.DataBean.
     protected void convert(BaseViewHolder helper, ShopStreetModel.DataBean.ListBean item) {
         NiceImageView niv = helper.getView(R.id.img);
         String domain = "https://img.shop.example/";
+        context = helper.itemView.getContext();
         ImageLoader.loadImageWithFallback(context, niv, domain, item.getPicurl(), ImageLoader.SIZE_300, R.drawable.img_head_moren);
 
         //是否显示导航等
