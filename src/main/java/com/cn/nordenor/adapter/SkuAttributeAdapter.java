@@ -168,8 +168,8 @@ public class SkuAttributeAdapter extends ClickableRecyclerAdapter<GoodsAttrsBean
                 }
             }else{
                 TextView tv = (TextView) v;
-                tv.setBackground(context2.getResources().getDrawable(R.drawable.shape_sku_hui));
-                tv.setTextColor(ContextCompat.getColor(context, R.color.black_333333));
+                tv.setBackground(null);
+                tv.setTextColor(ContextCompat.getColor(context, R.color.cku_text));
                 if (TextUtils.isEmpty(value)) {
                     tv.setBackground(context2.getResources().getDrawable(R.drawable.shape_sku_hui));
                     tv.setTextColor(ContextCompat.getColor(context, R.color.black_333333));
@@ -224,7 +224,7 @@ public class SkuAttributeAdapter extends ClickableRecyclerAdapter<GoodsAttrsBean
                     for (int k = 0; k < selectedIds.length; k++) {
                         if (i == k) {
                             continue;
-                        } else if (!TextUtils.isEmpty(selectedIds[k]) && !selectedIds[k].equals(goodsInfo.get(k).getSpec_private_value_id())) {
+                        } else if (!TextUtils.isEmpty(selectedIds[k]) && (k >= goodsInfo.size() || !selectedIds[k].equals(goodsInfo.get(k).getSpec_private_value_id()))) {
                             isnext = true;
                             break;
                         }
@@ -244,7 +244,7 @@ public class SkuAttributeAdapter extends ClickableRecyclerAdapter<GoodsAttrsBean
                         // Combinations with fewer entries than groups enable nothing in the groups
                         // they lack.
                         if(i<goodsInfo.size()){
-                            if (goodsInfo.get(i).getSpec_private_value_id().equals(strchild)) {
+                            if (strchild != null && strchild.equals(goodsInfo.get(i).getSpec_private_value_id())) {
                                 textView.setEnabled(true);
                                 textView.setFocusable(true);
                                 //判断上次选择的对应哪个
@@ -324,6 +324,7 @@ public class SkuAttributeAdapter extends ClickableRecyclerAdapter<GoodsAttrsBean
 
         LinearLayout[] linear = new LinearLayout[att_size];
         String[] strchild = new String[att_size];
+        vg_skuItem.removeAllViews();
 
         for (int i = 0; i < att_size; i++) {
 
