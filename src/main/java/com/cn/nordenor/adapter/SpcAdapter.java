@@ -58,6 +58,7 @@ public class SpcAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     protected void convert(BaseViewHolder holper, String item) {
         ImageView imageView = holper.getView(R.id.img);
         final SubsamplingScaleImageView subImageView = holper.getView(R.id.sub_imageview);
+        holper.itemView.setTag(R.id.img, item);
         // Zoom and quick scale are off, so a long image stays at the scale set below and can only
         // be panned.
         subImageView.setQuickScaleEnabled(false);
@@ -70,6 +71,9 @@ public class SpcAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
                 .into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                        if (!item.equals(holper.itemView.getTag(R.id.img))) {
+                            return;
+                        }
                         int height = resource.getHeight();
                         int width = resource.getWidth();
                         boolean longPic = false;
@@ -89,6 +93,9 @@ public class SpcAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
                                     .into(new SimpleTarget<File>() {
                                                       @Override
                                                       public void onResourceReady(File resource, Transition<? super File> transition) {
+                                                          if (!item.equals(holper.itemView.getTag(R.id.img))) {
+                                                              return;
+                                                          }
                                                           float scale = BitmapUtils.getImageScale(context, resource.getAbsolutePath());
                                                           // Initial state is the computed scale, centre point
                                                           // (0,0) in source coordinates, orientation 0.
