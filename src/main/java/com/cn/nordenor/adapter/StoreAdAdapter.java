@@ -59,30 +59,20 @@ public class StoreAdAdapter extends BaseQuickAdapter<StoreAdBean.RecommendBean, 
                     (ImageView) holder.getView(R.id.iv_avatar));
 
             // 品牌
-            if (info.getShopType() == 3) {
-                // Badges are only switched on here. Nothing in this method hides one.
-                holder.setGone(R.id.iv_pinpai, true);
-            }
+            // Each badge is shown or hidden here according to the shop's attributes.
+            holder.setGone(R.id.iv_pinpai, info.getShopType() == 3);
 
             // 认证
-            if ("2".equals(info.getState())) {
-                // state is compared as a string, and "2".equals also covers a null state.
-                holder.setGone(R.id.iv_renzheng, true);
-            }
+            // state is compared as a string, and "2".equals also covers a null state.
+            holder.setGone(R.id.iv_renzheng, "2".equals(info.getState()));
 
             // 会员
-            if (info.getVIP() > 0) {
-                holder.setGone(R.id.iv_vip, true);
-            }
+            holder.setGone(R.id.iv_vip, info.getVIP() > 0);
 
             // 保证金
-            if (info.getMoney() > 0) {
-                holder.setGone(R.id.iv_baozheng, true);
-            }
+            holder.setGone(R.id.iv_baozheng, info.getMoney() > 0);
 
-            if (info.isIsImportant()) {
-                holder.setGone(R.id.iv_you, true);
-            }
+            holder.setGone(R.id.iv_you, info.isIsImportant());
 
         }
 
