@@ -55,6 +55,7 @@ public class ThematicGoodsAdapter extends BaseMultiItemQuickAdapter<ThematicGood
                         , QMUIDisplayHelper.dp2px(hostContext, 14));
                 } else {
                     ivTag.setBackgroundResource(R.color.transparent);
+                    ivTag.setImageDrawable(null);
                 }
             } break;
             case 2: {
@@ -70,6 +71,7 @@ public class ThematicGoodsAdapter extends BaseMultiItemQuickAdapter<ThematicGood
                         , QMUIDisplayHelper.dp2px(hostContext, 14));
                 } else {
                     ivTag.setBackgroundResource(R.color.transparent);
+                    ivTag.setImageDrawable(null);
                 }
             } break;
         }
