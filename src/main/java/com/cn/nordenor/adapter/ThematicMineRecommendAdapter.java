@@ -58,6 +58,7 @@ public class ThematicMineRecommendAdapter extends BaseQuickAdapter<ThematicHomeB
             // the same height.
             lyCoupon.setVisibility(View.INVISIBLE);
         } else {
+            lyCoupon.setVisibility(View.VISIBLE);
             tvCoupon.setText(obtainingCoupons);
         }
 
