@@ -41,6 +41,9 @@ public class ThematicTagAdapter extends BaseQuickAdapter<ThematicTopBean.YanXuan
     // 已开始浮动动画的位置
     private HashMap<Integer, Boolean> animatedPositions = new HashMap<>();
 
+    // 各视图当前的浮动动画
+    private HashMap<View, ObjectAnimator> runningAnimators = new HashMap<>();
+
     /**
      * Moves the row along translationY through args over 2000 ms and repeats forever. With 4, -4,
      * 4 each cycle ends where it began, so loops join without a jump. The position is marked only
@@ -51,6 +54,10 @@ public class ThematicTagAdapter extends BaseQuickAdapter<ThematicTopBean.YanXuan
         animator.setDuration(2000); // 动画时长
         animator.setStartDelay(delay); // 动画开始延迟
         animator.setRepeatCount(ValueAnimator.INFINITE); // 无限循环
+        ObjectAnimator previous = runningAnimators.put(itemView, animator);
+        if (previous != null) {
+            previous.cancel();
+        }
         animator.start();
         animatedPositions.put(animatedPosition, true);
     }
@@ -105,11 +112,17 @@ public class ThematicTagAdapter extends BaseQuickAdapter<ThematicTopBean.YanXuan
     public void onViewDetachedFromWindow(BaseViewHolder holder) {
         super.onViewDetachedFromWindow(holder);
         holder.itemView.clearAnimation();
+        ObjectAnimator animator = runningAnimators.remove(holder.itemView);
+        if (animator != null) {
+            animator.cancel();
+            holder.itemView.setTranslationY(0f);
+            animatedPositions.put(holder.getLayoutPosition(), false);
+        }
     }
 
     /**
-     * Each layout position starts its animator once. A later attach at a position already in
-     * animatedPositions starts nothing new.
+     * Each layout position starts its animator once. A later attach at a position already marked
+     * true in animatedPositions starts nothing new.
      */
     @Override
     public void onViewAttachedToWindow(BaseViewHolder holder) {
