@@ -73,6 +73,7 @@ public class UpDateOrderAmountAdapter extends BaseQuickAdapter<OrderDarelisDataM
             edNum.removeTextChangedListener((TextWatcher) edNum.getTag());
         }
 
+        edCoupon.setFilters(new DecimalInputFilter[]{new DecimalInputFilter(Integer.MAX_VALUE)});
         // An amount of 0 is shown as an empty field rather than "0".
         if (item.getType() > -1 && getData().get(position).getStr_1() != 0) {
             edCoupon.setText(CommonUtils2.formatPrice(getData().get(position).getStr_1()));
@@ -267,6 +268,7 @@ public class UpDateOrderAmountAdapter extends BaseQuickAdapter<OrderDarelisDataM
             @Override
             public void onClick(View v) {
                 edNum.removeTextChangedListener(textWatcher2);
+                edCoupon.removeTextChangedListener(textWatcher);
                 edCoupon.addTextChangedListener(textWatcher);
                 edCoupon.setSelection(edCoupon.getText().toString().length());
                 edCoupon.setFocusable(true);//设置是否可以获得焦点
@@ -289,6 +291,7 @@ public class UpDateOrderAmountAdapter extends BaseQuickAdapter<OrderDarelisDataM
                 edNum.requestFocus();//请求获取焦点
                 edNum.setSelection(edNum.getText().toString().length());
                 edNum.performClick();
+                edNum.removeTextChangedListener(textWatcher2);
                 edNum.addTextChangedListener(textWatcher2);
                 InputMethodManager imm = (InputMethodManager) ((Activity) context).getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.showSoftInput(edNum, 0);
@@ -300,6 +303,7 @@ public class UpDateOrderAmountAdapter extends BaseQuickAdapter<OrderDarelisDataM
         holder.getView(R.id.lin_zhangjia).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                edCoupon.removeTextChangedListener(textWatcher);
                 edCoupon.addTextChangedListener(textWatcher);
                 edNum.removeTextChangedListener(textWatcher2);
                 edCoupon.clearFocus();
@@ -338,6 +342,7 @@ public class UpDateOrderAmountAdapter extends BaseQuickAdapter<OrderDarelisDataM
         holder.getView(R.id.lin_youhui).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                edCoupon.removeTextChangedListener(textWatcher);
                 edCoupon.addTextChangedListener(textWatcher);
                 edNum.removeTextChangedListener(textWatcher2);
                 edCoupon.clearFocus();
@@ -362,6 +367,7 @@ public class UpDateOrderAmountAdapter extends BaseQuickAdapter<OrderDarelisDataM
                 String ss = "ed_2:" + CommonUtils2.formatPrice(a);
             }
         });
+        holder.setGone(R.id.tvItemButtom,false);
         if (item.getAf().getOrder_Status() == 2 && status.equals("2") && refundType.equals("1") && mode==1){
             holder.setGone(R.id.tvItemButtom,false).setText(R.id.tvItemButtom,"退换货");
         }
