@@ -139,8 +139,8 @@ public class VideoCommentAdapter2 extends BaseQuickAdapter<VideoCommentListBean2
                     VideoCommentListBean2.CommentListBean.ChildrenBean childrenBean = replyAdapter.getData().get(position);
                     if (longClickListener != null)
                         longClickListener.onCommentLongClick(childrenBean.getContent(), childrenBean.getBloggerUserId() + "", childrenBean.getId() + "", holder.getLayoutPosition(), position);
-                    // Returning false leaves the long press unconsumed.
-                    return false;
+                    // The long press is consumed only when a listener handled it.
+                    return longClickListener != null;
                 }
             });
             TextView tvCount = holder.getView(R.id.tv_count);
