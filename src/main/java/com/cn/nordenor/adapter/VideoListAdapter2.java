@@ -75,14 +75,16 @@ public class VideoListAdapter2 extends BaseQuickAdapter<VideoListBean2, BaseView
         tvProductName.setOriginalText(TextUtils.isEmpty(item.getTitle()) ? "" : AitTextUtils.parseToSpannable(item.getTitle(), context));
 
         TextView tvProduct = helper.getView(R.id.tv_product);
-        // The product tag shows only when productId is nonzero. The location label is touched only
-        // on rows without a product.
+        // The product tag shows only when productId is nonzero. The location label is filled only
+        // on rows without a product and hidden on rows with one.
         tvProduct.setVisibility(item.getProductId() == 0 ? View.GONE : View.VISIBLE);
         tvProduct.setText("购物" + "    " + item.getColtitle());
         if (item.getProductId() == 0) {//位置标签
             TextView tvLoc = helper.getView(R.id.tv_loc);
             tvLoc.setVisibility(TextUtils.isEmpty(item.getAddress()) ? View.GONE : View.VISIBLE);
             tvLoc.setText(item.getAddress());
+        } else {
+            helper.setGone(R.id.tv_loc, false);
         }
         ShineButton btnLike = helper.getView(R.id.btn_like);
         btnLike.setChecked(item.isIslike());
