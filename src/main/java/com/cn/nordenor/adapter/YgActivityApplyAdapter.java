@@ -35,6 +35,7 @@ public class YgActivityApplyAdapter extends BaseQuickAdapter<Map<String, String>
 
     @Override
     protected void convert(BaseViewHolder holder, Map<String, String> item) {
+        context = holder.itemView.getContext();
         String data = item.get("time");
         String received = item.get("data");
         List<ActivityApplyBean> ygActivityDetailBeans = GsonUtils.fromJson2(received, new TypeToken<ArrayList<ActivityApplyBean>>() {
