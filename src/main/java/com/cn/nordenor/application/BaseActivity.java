@@ -77,6 +77,7 @@ public class BaseActivity extends PermissionActivity implements BaseView {
 
     @Override
     protected void onDestroy() {
+        ActivityCollector.getInstance().removeActivity(this);
         super.onDestroy();
     }
 

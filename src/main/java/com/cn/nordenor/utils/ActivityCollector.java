@@ -46,6 +46,10 @@ public class ActivityCollector {
         activities.add(activity);
     }
 
+    public void removeActivity(Activity activity) {
+        activities.remove(activity);
+    }
+
     public void addPending(Activity activity) {
         pendingActivities.add(activity);
     }
