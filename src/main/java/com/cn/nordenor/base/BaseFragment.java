@@ -116,7 +116,7 @@ public abstract class BaseFragment extends Fragment implements BaseView {
             // null.
             topBar.setTitle(TextUtils.isEmpty(getTitle3()) ? "" : getTitle3());
             // Off by default here, unlike the activity base; back is sent to the host activity.
-            if (hasBackButton()) {
+            if (hasBackButton() && topBar.findViewById(R.id.img_back) == null) {
                 ImageButton backBtn = topBar.addLeftImageButton(getBackIconRes(), R.id.img_back);
                 backBtn.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -126,7 +126,7 @@ public abstract class BaseFragment extends Fragment implements BaseView {
                     }
                 });
             }
-            if (hasMoreButton()) {
+            if (hasMoreButton() && topBar.findViewById(R.id.more) == null) {
                 QMUIAlphaImageButton rightBtn = topBar.addRightImageButton(getMoreIconRes(), R.id.more);
                 rightBtn.setOnClickListener(new View.OnClickListener() {
                     @Override
