@@ -177,17 +177,18 @@ public class DragSwipeCallback extends ItemTouchHelper.Callback {
     @Override
     public void onMoved(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, int fromPos, RecyclerView.ViewHolder target, int toPos, int x, int y) {
         super.onMoved(recyclerView, viewHolder, fromPos, target, toPos, x, y);
-        // Positions are read from the holders rather than fromPos and toPos, and they index
-        // directly into getData().
+        // Positions are read from the holders rather than fromPos and toPos, and the header count
+        // is subtracted before they index into getData().
         final int fromPosition = viewHolder.getAdapterPosition();
         final int toPosition = target.getAdapterPosition();
 
         if (adapter != null) {
+            final int headerCount = adapter.getHeaderLayoutCount();
             // 只有两端都是图片（mediaType 为 0）时才交换位置
             List<PiclistBean> mList = adapter.getData();
             // When either end is not mediaType 0, nothing is swapped, but the drag gesture itself
             // carries on.
-            if (mList.get(fromPosition).getMediaType() == 0 && mList.get(toPosition).getMediaType() == 0) {
+            if (mList.get(fromPosition - headerCount).getMediaType() == 0 && mList.get(toPosition - headerCount).getMediaType() == 0) {
                 adapter.onItemDragMoving(viewHolder, target);
 
             }
