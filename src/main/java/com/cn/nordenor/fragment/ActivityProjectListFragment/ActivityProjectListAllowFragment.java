@@ -85,6 +85,10 @@ public class ActivityProjectListAllowFragment extends BaseFragment {
                 if(refreshLayout!=null){
                     refreshLayout.finishRefresh(false);
                 }
+                if(pageIndex>1){
+                    pageIndex--;
+                    adapter.loadMoreFail();
+                }
             }
 
             @Override
@@ -115,6 +119,9 @@ public class ActivityProjectListAllowFragment extends BaseFragment {
                                 adapter.loadMoreEnd();
                             }
                     }
+                }else if(pageIndex>1){
+                    pageIndex--;
+                    adapter.loadMoreFail();
                 }
             }
         });
