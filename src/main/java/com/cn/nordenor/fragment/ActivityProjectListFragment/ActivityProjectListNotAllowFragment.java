@@ -91,6 +91,10 @@ public class ActivityProjectListNotAllowFragment extends BaseFragment {
                 if (refreshLayout != null) {
                     refreshLayout.finishRefresh(false);
                 }
+                if (pageIndex > 1 && adapter != null) {
+                    pageIndex--;
+                    adapter.loadMoreFail();
+                }
             }
 
             @Override
@@ -124,6 +128,9 @@ public class ActivityProjectListNotAllowFragment extends BaseFragment {
                             }
                         }
                     }
+                } else if (pageIndex > 1 && adapter != null) {
+                    pageIndex--;
+                    adapter.loadMoreFail();
                 }
             }
         });
@@ -233,11 +240,11 @@ public class ActivityProjectListNotAllowFragment extends BaseFragment {
             public void onResponse(String response, int id) {
                 isRequesting = true;
                 try {
-                    // Any reply that parses as JSON removes the row and reloads the other list
-                    // before the toast. If parsing fails, the row stays and no toast is shown.
+                    // A reply with code 0 removes the row and reloads the other list before the
+                    // toast. If parsing fails, the row stays and no toast is shown.
                     JSONObject obj = new JSONObject(response);
                     ActivityProjectListActivity activity = (ActivityProjectListActivity) getActivity();
-                    if (activity != null) {
+                    if (activity != null && obj.optInt("code", -1) == 0) {
                         // pos is the position captured when the dialog was confirmed, not re-read
                         // at response time.
                         adapter.remove(pos);
