@@ -176,23 +176,21 @@ public class CollectionGoodsFragment extends BaseFragment implements CollectionV
             }else {
                 adapter.addData(list);
             }
-            // Every bean, including rows just appended, takes the current select-all state. With
-            // select-all on, 20 rows and a second page of 20 become 40 selected rows.
+            // With select-all on, every bean, including rows just appended, is selected: 20 rows
+            // and a second page of 20 become 40 selected rows. Otherwise rows keep their own
+            // selection.
             int selectedNum=0;
             for (int i = 0; i < adapter.getData().size(); i++) {
                 CollectionModel.ListBean bean = adapter.getData().get(i);
-                bean.setSel(checkAll.isChecked());
+                if (checkAll.isChecked()) {
+                    bean.setSel(true);
+                }
                 if (bean.isSel()) {
                     selectedNum++;
                 }
             }
-            // Every bean was just set to the select-all state, so the count is either the full
-            // list size or 0.
-            if(checkAll.isChecked()&&selectedNum==adapter.getData().size()){
-                checkNumView.setText(selectedNum+"");
-            }else{
-                checkNumView.setText("0");
-            }
+            // The count shows the number of selected rows.
+            checkNumView.setText(selectedNum+"");
             adapter.loadMoreComplete();
         } else {
             // An empty first page clears the list and shows the empty view. An empty later page
