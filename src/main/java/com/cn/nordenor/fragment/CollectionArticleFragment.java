@@ -183,17 +183,15 @@ public class CollectionArticleFragment extends BaseFragment implements Collectio
             int checkedCount = 0;
             for (int i = 0; i < adapter.getData().size(); i++) {
                 CollectArticleModel.ListBean item = adapter.getData().get(i);
-                item.setSel(selectAllBox.isChecked());
+                if (selectAllBox.isChecked()) {
+                    item.setSel(true);
+                }
                 if (item.isSel()) {
                     checkedCount++;
                 }
             }
-            // The count shows the total only while select-all is on, and 0 otherwise.
-            if (selectAllBox.isChecked() && checkedCount == adapter.getData().size()) {
-                checkedCountText.setText(checkedCount + "");
-            } else {
-                checkedCountText.setText("0");
-            }
+            // The count shows the number of selected rows.
+            checkedCountText.setText(checkedCount + "");
             adapter.loadMoreComplete();
 
         } else {
