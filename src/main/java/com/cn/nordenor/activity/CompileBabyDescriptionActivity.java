@@ -210,6 +210,7 @@ public class CompileBabyDescriptionActivity extends BaseActivity implements View
             }else{
                 finish();
             }
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
