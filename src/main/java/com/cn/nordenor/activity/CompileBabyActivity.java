@@ -702,6 +702,15 @@ public class CompileBabyActivity extends BaseActivity implements View.OnClickLis
         });
     }
 
+    private boolean isNumber(String s) {
+        try {
+            Double.parseDouble(s);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
     /**
      * Validates the form, then builds the request parameters. It either posts directly or first
      * uploads a new local video. Every failed check dismisses the dialog and stops.
@@ -729,6 +738,9 @@ public class CompileBabyActivity extends BaseActivity implements View.OnClickLis
             loadingDialog.dismiss();
         } else if (marketPrice.equals("")) {
             ContextToast.showToast(this, "请填写店铺价");
+            loadingDialog.dismiss();
+        } else if (!isNumber(shopPrice) || !isNumber(marketPrice)) {
+            ContextToast.showToast(this, "请填写正确的价格");
             loadingDialog.dismiss();
         } else if (Double.parseDouble(shopPrice) < Double.parseDouble(marketPrice)) {
             ContextToast.showToast(this, "店铺价不得高于市场价");
