@@ -230,6 +230,14 @@ public class AddPrciespceActivity extends BaseActivity implements View.OnClickLi
     /**
      * Writes the same value, as typed, to every row.
      */
+    private boolean isNumber(String s) {
+        try {
+            Double.parseDouble(s);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
     private void updateAllModels(int type,String price){
         for (int i = 0; i < priceModels.size(); i++) {
             if (type==1){
@@ -347,6 +355,10 @@ public class AddPrciespceActivity extends BaseActivity implements View.OnClickLi
                     }
                     // The empty checks above keep "" away from parseDouble. For example, market
                     // "99" with shop "120" is rejected.
+                    if (!isNumber(marketprice) || !isNumber(price)) {
+                        ContextToast.showToast(AddPrciespceActivity.this,"请填写正确的价格");
+                        return;
+                    }
                     if (Double.parseDouble(marketprice) < Double.parseDouble(price)){
                         ContextToast.showToast(AddPrciespceActivity.this,"店铺价不能高于市场价");
                         return;
