@@ -147,6 +147,22 @@ public class BuyerPagesTest {
     }
 
     @Test
+    public void productReportRefusedByTheServerIsSentAgain() throws Exception {
+        FeedBackProductActivity form = Robolectric.buildActivity(FeedBackProductActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FeedBackProductActivity.class).putExtra("prid", "102")).setup().visible().get();
+        ((TextView) form.findViewById(R.id.feedType)).setText("商品信息不符");
+        // blanks only: the form sends it and the server refuses it
+        ((EditText) form.findViewById(R.id.mEditText)).setText(" ");
+        ShadowToast.reset();
+        form.findViewById(R.id.tv_next).performClick();
+        AppDriver.waitFor("refused", () -> "请填写反馈内容".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(form.isFinishing());
+        ((EditText) form.findViewById(R.id.mEditText)).setText("图片与实物不符");
+        form.findViewById(R.id.tv_next).performClick();
+        AppDriver.waitFor("sent", form::isFinishing);
+    }
+
+    @Test
     public void achievementsShowHowFarTheBuyerIs() throws Exception {
         ChaDianLifeActivity life = Robolectric.buildActivity(ChaDianLifeActivity.class, ChaDianLifeActivity.createIntent(RuntimeEnvironment.getApplication()))
                 .setup().visible().get();
