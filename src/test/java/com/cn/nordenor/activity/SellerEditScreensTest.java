@@ -242,6 +242,24 @@ public class SellerEditScreensTest {
     }
 
     @Test
+    public void sellerPicksANewDescriptionPictureForAnEditedProduct() throws Exception {
+        StandInCalls.call("addstoreproduct", "shopid", "1401", "productname", "换描述图的祁门红茶", "shopprice", "70",
+                "marketprice", "90", "storage", "3", "columnid", "21", "pic", "[{\"base64str\":\"image/t/8.png\"}]",
+                "content_pic", "[{\"base64str\":\"image/t/1401a.png\"}]");
+        StandInCalls.signIn("13860001401", "123456");
+        final CompileBabyActivity edit = editProduct("换描述图的祁门红茶");
+
+        edit.findViewById(R.id.rel_miaoshu).performClick();
+        CompileBabyDescriptionActivity desc = open(CompileBabyDescriptionActivity.class, waitForStart(CompileBabyDescriptionActivity.class));
+        desc.findViewById(R.id.tv_next).performClick();
+        AppDriver.pickPictures(desc, AppDriver.picture("detail"));
+        desc.findViewById(R.id.topbar_righttext).performClick();
+        waitFor("description returned", desc::isFinishing);
+        waitFor("the picked picture uploaded as the description", () -> edit.descriptionImages.size() == 1
+                && !edit.descriptionImages.get(0).getBase64str().endsWith("image/t/1401a.png"));
+    }
+
+    @Test
     public void newProductTakesItsShopCategoryAndItsParametersFromTheirScreens() throws Exception {
         StandInCalls.signIn("13860001401", "123456");
         ShopManageActivity manage = open(ShopManageActivity.class, new Intent());
