@@ -130,6 +130,19 @@ public class SellerProductTest {
     }
 
     @Test
+    public void aPriceOfOnlyADecimalPointIsRefused() throws Exception {
+        ShopManageActivity manage = open(ShopManageActivity.class, new Intent());
+        manage.findViewById(R.id.topbar_righttext).performClick();
+        final AddCommodityActivity form = open(AddCommodityActivity.class, started(AddCommodityActivity.class));
+        ((EditText) form.findViewById(R.id.edShopName)).setText("价格未填好的红茶");
+        ((EditText) form.findViewById(R.id.tvmarketprice)).setText(".");
+        ((EditText) form.findViewById(R.id.tvshopprice)).setText("260");
+        form.findViewById(R.id.tv_next).performClick();
+        assertEquals("请填写正确的价格", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("", StandInCalls.productId("价格未填好的红茶"));
+    }
+
+    @Test
     public void productIsTakenDownThenDeletedButNotDeletedWhileOnSale() throws Exception {
         StandInCalls.call("addstoreproduct", "shopid", "1", "productname", "待下架的白茶", "shopprice", "50",
                 "marketprice", "60", "storage", "5", "columnid", "11", "pic", "[{\"base64str\":\"image/t/1.png\"}]");
