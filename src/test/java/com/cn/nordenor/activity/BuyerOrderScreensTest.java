@@ -111,6 +111,35 @@ public class BuyerOrderScreensTest {
         assertEquals("the shop's countdown line reads " + text(shop, R.id.tvOrderTime), View.GONE, shop.findViewById(R.id.tvOrderTime).getVisibility());
     }
 
+    @Test
+    public void theShopOpensTheAfterSaleOfTheItemTapped() throws Exception {
+        BuyingTest.signInAs("1202", "买家一二零二");
+        String other = ((JSONObject) StandInCalls.call("addstoreproduct", "shopid", "1201", "productname", "滇红碎银子", "shopprice", "30",
+                "marketprice", "40", "storage", "9", "columnid", "21", "pic", "[{\"base64str\":\"image/t/1201b.png\"}]")).get("id").toString();
+        String first = ((org.json.JSONArray) StandInCalls.call("add-cart", "userid", "1202", "product_id", "1201", "good_id", "", "goods_num", "1")).getString(0);
+        String second = ((org.json.JSONArray) StandInCalls.call("add-cart", "userid", "1202", "product_id", other, "good_id", "", "goods_num", "1")).getString(0);
+        String orderId = ((JSONObject) StandInCalls.call("ordersubmit", "userid", "1202", "cart_id_list", first + "," + second,
+                "address_id", BuyingTest.addressId("1202"))).getString("Order_Ids").split(",")[0];
+        JSONObject order = (JSONObject) StandInCalls.call("orderdetail", "userid", "1202", "orderid", orderId);
+        StandInCalls.setPaid(order.getJSONArray("info").getJSONObject(0).getString("ordersn"));
+        StandInCalls.call("SaveOrderTXN", "userid", "1203", "shopid", "1201", "orderid", orderId, "ExpressCode", "SF", "tracknum", "SF120100009",
+                "shipping_name", "顺丰速运", "action_note", "");
+        String itemId = "";
+        for (int i = 0; i < order.getJSONArray("order_items").length(); i++) {
+            JSONObject item = order.getJSONArray("order_items").getJSONObject(i).getJSONObject("item");
+            if (other.equals(item.get("product_id").toString())) itemId = item.get("item_id").toString();
+        }
+        String afid = afterSale(itemId, "2");
+
+        // the shop taps the after-sale button of the second item: that item's request opens
+        StandInCalls.signIn("13860001203", "123456");
+        GetShopOrderDetailActivity shop = Robolectric.buildActivity(GetShopOrderDetailActivity.class,
+                new Intent().putExtra("orderid", Integer.parseInt(orderId))).setup().visible().get();
+        waitShows(shop, "滇红金芽", "滇红碎银子");
+        clickInRow(shop, "滇红碎银子", R.id.tvItemButtom);
+        assertEquals(afid, AppDriver.waitForStart(SaleDetailsActivity.class).getStringExtra("afid"));
+    }
+
     /** Buyer 1202's order from shop 1201, paid and shipped with the tracking number: its order id and item id. */
     private static String[] shippedOrder(String tracknum) throws Exception {
         String[] order = BuyingTest.unpaidOrder("1202", "1201", "", 1);
