@@ -208,6 +208,32 @@ public class AdPromotionTest {
     }
 
     @Test
+    public void sellerDeletesTwoCarouselAdsOneRightAfterTheOther() throws Exception {
+        String older = ((JSONObject) StandInCalls.call("addpicorders", "req",
+                "{\"userid\":\"2\",\"AdTypeId\":\"12\",\"gotype\":\"2\",\"picurl\":\"image/t/del1.png\"}")).getString("ordersn");
+        String newer = ((JSONObject) StandInCalls.call("addpicorders", "req",
+                "{\"userid\":\"2\",\"AdTypeId\":\"12\",\"gotype\":\"2\",\"picurl\":\"image/t/del2.png\"}")).getString("ordersn");
+        HomeAdPromoteActivity ads = open(HomeAdPromoteActivity.class, HomeAdPromoteActivity.newIntent(RuntimeEnvironment.getApplication()));
+        RecyclerView list = ads.findViewById(R.id.rv_list);
+        waitFor("the two new carousel ads", () -> adRow(list, older) >= 0 && adRow(list, newer) >= 0);
+        View deleteNewer = row(list, adRow(list, newer)).findViewById(R.id.tv_delete);
+        View deleteOlder = row(list, adRow(list, older)).findViewById(R.id.tv_delete);
+        // The second delete is tapped before the first one's answer comes back.
+        deleteNewer.performClick();
+        deleteOlder.performClick();
+        waitFor("both deleted ads gone", () -> adRow(list, older) < 0 && adRow(list, newer) < 0);
+        assertTrue("the paid carousel ad is still listed", adRow(list, "AD202403010001") >= 0);
+    }
+
+    static int adRow(RecyclerView list, String ordersn) {
+        java.util.List<?> data = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+        for (int i = 0; i < data.size(); i++) {
+            if (ordersn.equals(((com.cn.nordenor.bean.BabyPromoteListBean.ListBean) data.get(i)).getOrdersn())) return i;
+        }
+        return -1;
+    }
+
+    @Test
     public void sellerChangesPictureOfPaidCarouselAdToASample() throws Exception {
         HomeAdPromoteActivity ads = open(HomeAdPromoteActivity.class, HomeAdPromoteActivity.newIntent(RuntimeEnvironment.getApplication()));
         RecyclerView list = ads.findViewById(R.id.rv_list);
