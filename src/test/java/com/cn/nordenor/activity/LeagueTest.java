@@ -1,5 +1,7 @@
 package com.cn.nordenor.activity;
 
+import static org.junit.Assert.assertEquals;
+
 import android.app.Activity;
 
 import com.cn.nordenor.utils.UserPrefs;
@@ -29,6 +31,15 @@ public class LeagueTest {
         Activity league = Robolectric.buildActivity(LeagueHomeActivity.class,
                 LeagueHomeActivity.newIntent(RuntimeEnvironment.getApplication())).setup().visible().get();
         AppDriver.waitFor("league goods", () -> BrowsingTest.listed(league, "明前龙井 250g"));
+    }
+
+    @Test
+    public void leagueProductOfAShopWithoutCouponsShowsItsMemberPrice() {
+        // shop 751 (seed.json) pays commission but offers no coupons
+        Activity product = BrowsingTest.open(ProductdetailsActivity.class,
+                BrowsingTest.intent(ProductdetailsActivity.class).putExtra("id", 751).putExtra("isunion", 1));
+        AppDriver.waitFor("commission", () -> AppDriver.shows(product, "分享赚 ¥4.4"));
+        assertEquals("88", ((android.widget.TextView) product.findViewById(R.id.tv_league_price)).getText().toString());
     }
 
     @Test
