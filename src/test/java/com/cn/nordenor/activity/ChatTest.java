@@ -335,6 +335,15 @@ public class ChatTest {
     }
 
     @Test
+    public void fansListOfAUserWithoutFansShowsItsEmptyView() {
+        BuyingTest.signInAs("1202", "买家一二零二");
+        MsgFansListActivity fans = open(MsgFansListActivity.class,
+                MsgFansListActivity.createIntent(RuntimeEnvironment.getApplication(), "新增粉丝"));
+        RecyclerView fansList = fans.findViewById(R.id.rv_fans);
+        waitFor("the empty fans list", () -> ((BaseQuickAdapter<?, ?>) fansList.getAdapter()).getEmptyViewCount() == 1);
+    }
+
+    @Test
     public void likesRowOpensWhoLikedMyVideos() throws Exception {
         // the buyer likes the tea shop's video 1, as the video screen does
         Request like = new Request.Builder()
