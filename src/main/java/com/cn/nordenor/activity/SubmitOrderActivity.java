@@ -154,8 +154,8 @@ public class SubmitOrderActivity extends BaseActivity implements View.OnClickLis
                     redPacketSwitch.setChecked(false);
                     pointsSwitch.setChecked(false);
 
+                    platformCoupons.clear();
                     if (plat_coupons != null && plat_coupons.size() > 0) {
-                        platformCoupons.clear();
                         for (int i = 0; i < plat_coupons.size(); i++) {
                             OrderSubmitModle.DataBean.PlatCoupons shopCoupon = plat_coupons.get(i);
                             CouponBean shopCoupons = new CouponBean(shopCoupon.getId(),
