@@ -167,10 +167,7 @@ public class SubmitOrderActivity extends BaseActivity implements View.OnClickLis
                             platformCoupons.add(shopCoupons);
                         }
                     }
-                    // The red packet balance is sent as the discount amount whatever discount type
-                    // ends up selected.
                     double platform = bean.getData().getHB_Money();
-                    platformCouponData.setDiscountAmount("" + platform);
                     if (plat_coupons != null && plat_coupons.size() != 0) {
                         // The first platform coupon is selected by default whenever any exist.
                         selectedPlatformCoupon = 0;
@@ -253,6 +250,9 @@ public class SubmitOrderActivity extends BaseActivity implements View.OnClickLis
                         redPacketDeduction = moneyLimit;  // 可抵扣的钱数
                         redPacketView.setText("红包抵扣" + CommonUtils2.formatPrice(redPacketDeduction) + "元");
                     }
+                    // The red packet amount sent is the capped deduction shown, whatever discount
+                    // type ends up selected.
+                    platformCouponData.setDiscountAmount("" + redPacketDeduction);
 
                     // 计算积分可抵扣的钱
                     int points_deduction = bean.getData().getPoints();
