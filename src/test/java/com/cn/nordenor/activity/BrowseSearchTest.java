@@ -84,6 +84,19 @@ public class BrowseSearchTest {
     }
 
     @Test
+    public void anotherShopsProfileLeadsBackToThatShop() throws Exception {
+        // the seller of 茶香小铺 looks at 器物店's profile and taps its name
+        StandInCalls.signIn("13800000002", "123456");
+        Activity shop = BrowsingTest.open(ShopHomeActivity.class, BrowsingTest.intent(ShopHomeActivity.class).putExtra("shopNo", "S0002"));
+        AppDriver.waitFor("shop head", () -> AppDriver.shows(shop, "器物店"));
+        Activity profile = tap(shop, R.id.shopName, StoreImageActivity.class);
+        AppDriver.waitFor("profile", () -> AppDriver.shows(profile, "器物店"));
+        Activity home = tap(profile, R.id.tvShopName, ShopHomeActivity.class);
+        assertEquals("S0002", home.getIntent().getStringExtra("shopNo"));
+        AppDriver.waitFor("器物店's home", () -> AppDriver.shows(home, "器物店"));
+    }
+
+    @Test
     public void strictSelectSearchFindsThePlatformsGoods() {
         Activity strict = ChannelsTest.follow("YG://YanXuan_", StrictSelectActivity.class);
         Activity found = tap(strict, R.id.iv_img_search, StrictSearchActivity.class);
