@@ -156,6 +156,21 @@ public class BuyerServicesTest {
     }
 
     @Test
+    public void aGroupOrderIsForTheQuantityTypedIn() throws Exception {
+        SubmitGroupBookOrderActivity form = Robolectric.buildActivity(SubmitGroupBookOrderActivity.class,
+                SubmitGroupBookOrderActivity.createIntent(RuntimeEnvironment.getApplication(), 0, 0, "1031", 1)).setup().visible().get();
+        BuyingTest.waitShows(form, "李四", "祁门红茶 特级");
+        clickInRow(form, "祁门红茶 特级", R.id.tvNum);
+        android.app.Dialog count = AppDriver.latestDialog();
+        ((EditText) count.findViewById(R.id.edit_input)).setText("2");
+        count.findViewById(R.id.btn_sure).performClick();
+        BuyingTest.waitShows(form, "¥198");
+        BuyingTest.tap(form.findViewById(R.id.tv_submit));
+        // two at the group price of 99.00, free shipping
+        assertEquals(198.0, Double.parseDouble(AppDriver.waitForStart(PayActivity.class).getStringExtra("OrderAmount")), 0.001);
+    }
+
+    @Test
     public void bargainStartsWithTheStartersCut() throws Exception {
         BargainShareActivity page = Robolectric.buildActivity(BargainShareActivity.class,
                 BargainShareActivity.createIntent(RuntimeEnvironment.getApplication(), 201, "2011", 1, "")).setup().visible().get();
