@@ -389,6 +389,24 @@ public class BuyingTest {
     }
 
     @Test
+    public void plusOnTheOrderFormsSecondShopCountsThatShopsProduct() throws Exception {
+        addToCart("102", "", 1, "雨前龙井 500g");
+        DetailShoppingCartActivity cart = addToCart("611", "", 1, "红茶茶包 5袋").get();
+        cart.findViewById(R.id.allCheckBox).performClick();
+        cart.findViewById(R.id.tvAccount).performClick();
+        SubmitOrderActivity form = Robolectric.buildActivity(SubmitOrderActivity.class, AppDriver.waitForStart(SubmitOrderActivity.class))
+                .setup().visible().get();
+        waitShows(form, "雨前龙井 500g", "红茶茶包 5袋");
+        clickInRow(form, "红茶茶包 5袋", R.id.img_jia);
+        // the cart lists the shops in the order their goods were added
+        AppDriver.waitFor("1 龙井 and 2 tea bags on the server", () -> {
+            JSONArray shops = ((JSONObject) StandInCalls.call("getcartlist", "userid", "4")).getJSONArray("shops");
+            return shops.getJSONObject(0).getJSONArray("productList").getJSONObject(0).getInt("product_count") == 1
+                    && shops.getJSONObject(1).getJSONArray("productList").getJSONObject(0).getInt("product_count") == 2;
+        });
+    }
+
+    @Test
     public void anUnpaidOrderIsPaidFromMyOrders() throws Exception {
         // a buyer and a product of this test's own (seed.json, 6xx)
         signInAs("602", "买家六零二");
