@@ -162,6 +162,15 @@ public class SellerEditScreensTest {
     }
 
     @Test
+    public void aDepositOfALoneDecimalPointIsRefusedWithTheLimits() {
+        ShopUpgradeActivity deposit = open(ShopUpgradeActivity.class, new Intent().putExtra("money", 1414.0)); // as MeFragment's 保证金
+        ((EditText) deposit.findViewById(R.id.mEditText)).setText(".");
+        deposit.findViewById(R.id.tvPay).performClick();
+        assertEquals("保证金不能低于1000，高于10000", ShadowToast.getTextOfLatestToast());
+        assertFalse(deposit.isFinishing());
+    }
+
+    @Test
     public void sellerSeesOnlyTheChatPartnersOrdersInTheShop() throws Exception {
         JSONArray cart = (JSONArray) StandInCalls.call("add-cart", "userid", "1401", "product_id", "103", "goods_num", "2");
         int orderId = Integer.parseInt(((JSONObject) StandInCalls.call("ordersubmit", "userid", "1401",
