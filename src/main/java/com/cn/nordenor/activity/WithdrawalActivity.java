@@ -151,9 +151,9 @@ public class WithdrawalActivity extends BaseActivity implements View.OnClickList
             @Override
             public void afterTextChanged(Editable s) {
                 String text = s.toString().trim();
-                // An empty field resets the amount and the shown figures, and disables the next
-                // button.
-                if (TextUtils.isEmpty(text)) {
+                // An empty field, or a lone "." left after deleting the digits before it, resets
+                // the amount and the shown figures, and disables the next button.
+                if (TextUtils.isEmpty(text) || ".".equals(text)) {
                     inputAmount = 0;
                     showAmountAndFee(0, 0);
                     nextButton.setBackgroundResource(R.drawable.shape_gray_5);
