@@ -1,6 +1,5 @@
 package com.cn.nordenor.activity.webview;
 
-import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -14,7 +13,6 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebChromeClient;
-import android.webkit.WebResourceRequest;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -304,10 +302,8 @@ public class AboutUsWebViewActivity extends BaseActivity implements View.OnClick
             super.onLoadResource(view, url);
         }
 
-        @SuppressLint("NewApi")
         @Override
-        public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-            String newurl=request.getUrl().toString();
+        public boolean shouldOverrideUrlLoading(WebView view, String newurl) {
             if(TextUtils.isEmpty(newurl)){
                 return true;
             }else if(newurl.contains("action=author")&&UserPrefs.getUserId().equals("")){
@@ -317,7 +313,7 @@ public class AboutUsWebViewActivity extends BaseActivity implements View.OnClick
                 }
                 return true;
             }else{
-                url=request.getUrl().toString();
+                url=newurl;
                 if(isWapUrl(url)) {
                     String userId=UserPrefs.getUserId();
                     String param="code="+ CommonUtils2.doubleBase64Encode(userId.equals("")?" ":userId);
