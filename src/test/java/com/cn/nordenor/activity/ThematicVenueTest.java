@@ -2,6 +2,7 @@ package com.cn.nordenor.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
@@ -104,6 +105,32 @@ public class ThematicVenueTest {
         JSONObject feed = (JSONObject) StandInCalls.call("vteastraightdown", "userid", "1300");
         String first = feed.getJSONArray("productlist").getJSONObject(0).getString("productname");
         AppDriver.waitFor("plan products", () -> BrowsingTest.listed(plan, "好茶上新礼") && BrowsingTest.listed(plan, first));
+    }
+
+    @Test
+    public void topicTabListsItsOwnColumnsProducts() {
+        Activity topic = AppDriver.open(ThematicClassifyActivity.class,
+                ThematicClassifyActivity.newIntent(RuntimeEnvironment.getApplication(), 1, 1, "绿茶"));
+        ViewPager pager = topic.findViewById(R.id.viewPager);
+        int[] tab = {-1};
+        AppDriver.waitFor("the topic's 红茶 tab", () -> {
+            for (int i = 0; pager.getAdapter() != null && i < pager.getAdapter().getCount(); i++) {
+                if ("红茶".equals(pager.getAdapter().getPageTitle(i).toString())) tab[0] = i;
+            }
+            return tab[0] > 0;
+        });
+        pager.setCurrentItem(tab[0]);
+        // the 红茶 tab lists the 红茶 products, not those of the topic's own 绿茶
+        RecyclerView goods = ((Fragment) pager.getAdapter().instantiateItem(pager, tab[0])).getView().findViewById(R.id.rv_list);
+        java.util.List<String> names = new java.util.ArrayList<>();
+        AppDriver.waitFor("the 红茶 tab's products", () -> {
+            names.clear();
+            for (Object o : ((BaseQuickAdapter<?, ?>) goods.getAdapter()).getData()) {
+                names.add(((com.cn.nordenor.bean.ThematicGoodsBean.ListBean) o).getProductname());
+            }
+            return !names.isEmpty();
+        });
+        assertTrue("the 红茶 tab lists " + names, names.contains("祁门红茶 特级") && !names.contains("明前龙井 250g"));
     }
 
     @Test
