@@ -222,6 +222,28 @@ public class ChatTest {
     }
 
     @Test
+    public void shopCouponAlreadyAllTakenStaysUntakenInTheChatsCouponList() throws Exception {
+        // 器物店 offers a single coupon, which buyer 1300 takes first
+        String id = ((org.json.JSONObject) StandInCalls.call("addcoupon", "shopid", "2", "name", "器物店独一张", "price", "3",
+                "orderamount", "30", "num", "1", "litmitnum", "1", "starttime", "2024-01-01", "endtime", "2099-12-31")).get("couponId").toString();
+        StandInCalls.call("getshopcoupon", "userid", "1300", "CouponId", id);
+
+        AppDriver.signIn("13800000001", "123456");
+        ChatActivity buyer = openChat(chatWith("3", "器物店", "2", "S0002"));
+        row(buyer.findViewById(R.id.rv_need), 0).performClick();
+        waitFor("the shop's coupons", () -> messages(buyer, 7777).size() == 1);
+        RecyclerView grid = row(buyer.findViewById(R.id.mRecyclerView), 0).findViewById(R.id.mRecyclerView);
+        java.util.List<?> offered = ((BaseQuickAdapter<?, ?>) grid.getAdapter()).getData();
+        int at = -1;
+        for (int i = 0; i < offered.size(); i++) {
+            if (id.equals(((com.cn.nordenor.bean.ProductCoponModel.DataBean) offered.get(i)).getCouponId() + "")) at = i;
+        }
+        AppDriver.clickRow(grid, at, R.id.lin);
+        waitFor("the refusal", () -> "优惠券已领完".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, row(grid, at).findViewById(R.id.img_linqu).getVisibility());
+    }
+
+    @Test
     public void productsPickedFromTheShopAreSentAsCards() {
         AppDriver.signIn("13800000001", "123456");
         ChatActivity chat = openChat(chatWith("3", "器物店", "2", "S0002"));
