@@ -33,6 +33,7 @@ public class ChatMsgAdapter extends BaseQuickAdapter<ChatMsgListFModel.DataBean.
         if (item == null) {
             return;
         }
+        context = helper.itemView.getContext();
         GlideImageUtils.loadImageWithSize(context, UrlUtils.toOssUrl(item.getHead_url()), (ImageView) helper.getView(R.id.mNiceImageView),R.drawable.img_head_moren);
         boolean isTop = item.isIsTop();
         if (isTop){
