@@ -28,6 +28,7 @@ public class ClassifyGridAdapter extends BaseQuickAdapter<List<HomeModel.Categor
     protected void convert(BaseViewHolder helper, List<HomeModel.CategoryBean> item) {
 
         RecyclerView recycleView = helper.getView(R.id.item_recycleview);
+        context = helper.itemView.getContext();
 
         recycleView.setHasFixedSize(true);
         recycleView.setLayoutManager(new GridLayoutManager(context, 5));
