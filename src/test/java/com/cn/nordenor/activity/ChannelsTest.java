@@ -118,6 +118,16 @@ public class ChannelsTest {
     }
 
     @Test
+    public void pageNeedingSignInSendsASignedOutUserToSignInAndCloses() {
+        UserPrefs.setUserId("");
+        Activity page = Robolectric.buildActivity(AboutUsWebViewActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                AboutUsWebViewActivity.class).putExtra("url", "https://m.shopfront.example/my.aspx?action=author")).setup().get();
+        AppDriver.waitForStart(LoginActivity.class);
+        // after signing in the user comes back to the screen before, not to a blank page
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
     public void discoverGoodsListsTheRecommendedProducts() {
         Activity discover = follow("YG://DiscoverGoods", DiscoverGoodsActivity.class);
         AppDriver.waitFor("discover", () -> BrowsingTest.listed(discover, "明前龙井 250g") && BrowsingTest.listed(discover, "青瓷品茗杯"));
