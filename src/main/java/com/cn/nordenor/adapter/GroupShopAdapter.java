@@ -97,6 +97,7 @@ public class GroupShopAdapter extends BaseQuickAdapter<OrderSubmitPreviewBean.Sh
         }
 
         final EditText editText = baseViewHolder.getView(R.id.edit);
+        editText.setText(shopsBean.getCtx());
         // Keyed by data index, meaning layout position minus header rows.
         editTexts.put(baseViewHolder.getLayoutPosition() - getHeaderLayoutCount(), editText);
         editTexts.get(baseViewHolder.getLayoutPosition() - getHeaderLayoutCount()).addTextChangedListener(new TextWatcher() {
