@@ -211,7 +211,7 @@ public class FriendListFragment extends BaseFragment implements UserFollowView {
                         for (AttentionListBean friend : allFriends) {
                             // Case-sensitive substring match on the nickname. For example, the key
                             // "an" matches "Daniel" but not "ANNA".
-                            if (friend.getNickName().contains(key)) {
+                            if (friend.getNickName() != null && friend.getNickName().contains(key)) {
                                 filteredList.add(friend);
                             }
                         }
