@@ -180,7 +180,7 @@ public class AttentionListFragment extends BaseFragment implements UserFollowVie
                     if(allList!=null && allList.size()>0){
                         filteredList.clear();
                         for(AttentionListBean bean: allList){
-                            if(bean.getNickName().contains(key)){
+                            if(bean.getNickName() != null && bean.getNickName().contains(key)){
                                 filteredList.add(bean);
                             }
                         }
