@@ -39,7 +39,7 @@ public class AttentionAdapter extends BaseQuickAdapter<AttentionListBean, BaseVi
         SpannableStringBuilder text;
         // No keyword, or no match: the whole nickname is white, and an empty nickname shows as a
         // single space.
-        if (TextUtils.isEmpty(keyword) || !nickName.contains(keyword)) {
+        if (TextUtils.isEmpty(keyword) || nickName == null || !nickName.contains(keyword)) {
             text = SpanTextBuilder.of(context, TextUtils.isEmpty(nickName) ? " " : nickName)
                     .setForegroundColor(context.getResources().getColor(com.luck.picture.lib.R.color.white)).build();
         } else {
