@@ -321,6 +321,21 @@ public class CampaignSignUpTest {
     }
 
     @Test
+    public void leagueRatioTypedFromADecimalPointIsKeptForItsSpec() throws Exception {
+        AppDriver.signIn("13800000002", "123456");
+        LeagueActivity screen = open(LeagueActivity.class, LeagueActivity.newIntent(org.robolectric.RuntimeEnvironment.getApplication()));
+        RecyclerView open = page(screen, 0);
+        waitFor("products that can sign up", () -> open.getAdapter().getItemCount() > 0);
+        clickRow(open, 0, R.id.tv_regist);
+        RecyclerView skus = CommonPopWindow.getmPopupWindow().getContentView().findViewById(R.id.mRecyclerView);
+        EditText ratio = row(skus, 0).findViewById(R.id.edit_ratio);
+        // ".5" typed key by key: the field first holds only "."
+        ratio.setText(".");
+        ratio.append("5");
+        assertEquals(0.5, ((com.cn.nordenor.bean.ActivityprojectSKUPopModel.SkuBean) ((BaseQuickAdapter<?, ?>) skus.getAdapter()).getData().get(0)).getRatio(), 1e-9);
+    }
+
+    @Test
     public void leagueSignUpNeedsACoupon() throws Exception {
         AppDriver.signIn("13800000002", "123456");
         LeagueActivity screen = open(LeagueActivity.class, LeagueActivity.newIntent(org.robolectric.RuntimeEnvironment.getApplication()));
