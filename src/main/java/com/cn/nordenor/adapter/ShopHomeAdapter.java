@@ -50,7 +50,7 @@ public class ShopHomeAdapter extends BaseQuickAdapter<ShopListDataModel.DataBean
                 LinearLayout.LayoutParams mLayoutParams = (LinearLayout.LayoutParams) productImgs.getLayoutParams();
                 mLayoutParams.height = width;
                 productImgs.setLayoutParams(mLayoutParams);
-                ImageLoader.loadThumbnailImage(context, productImgs, "https://img.shop.example/",bean.getPicurl(),ImageLoader.SIZE_300);
+                ImageLoader.loadThumbnailImage(productImgs.getContext(), productImgs, "https://img.shop.example/",bean.getPicurl(),ImageLoader.SIZE_300);
             }
         });
         // Opens the product detail screen directly, passing the product id under the extra key
