@@ -225,7 +225,7 @@ public class CommentListDialog extends BottomSheetDialogFragment implements Vide
                 deletePosition = position;
                 VideoCommentListBean2.CommentListBean commentListBean = commentAdapter.getData().get(position);
                 showCommentMenu(commentListBean.getContent(), commentListBean.getBloggerUserId() + "", commentListBean.getId() + "");
-                return false;
+                return true;
             }
         });
 
