@@ -200,7 +200,7 @@ public class VideoCommentListFragment extends BaseFragment implements VideoView,
                 // The long-pressed position and mode are stored before the menu opens, so a later
                 // delete result knows which row to change.
                 showCommentMenuDialog(commentBean.getContent(), commentBean.getBloggerUserId() + "", commentBean.getId() + "");
-                return false;
+                return true;
             }
         });
         //长按子评论弹出对话框
