@@ -143,6 +143,25 @@ public class SellerOrderTest {
     }
 
     @Test
+    public void afterSaleButtonOfTheSecondProductOpensThatProductsRequest() throws Exception {
+        String first = ((org.json.JSONArray) StandInCalls.call("add-cart", "userid", "1", "product_id", "102", "goods_num", "1")).getString(0);
+        String second = ((org.json.JSONArray) StandInCalls.call("add-cart", "userid", "1", "product_id", "103", "goods_num", "1")).getString(0);
+        JSONObject group = (JSONObject) StandInCalls.call("ordersubmit", "userid", "1", "cart_id_list", first + "," + second, "address_id", "1");
+        StandInCalls.setPaid(group.getString("OrderSn"));
+        final int orderId = Integer.parseInt(group.getString("Order_Ids").split(",")[0]);
+        String itemId = ((JSONObject) StandInCalls.call("orderdetail", "userid", "1", "id", "" + orderId))
+                .getJSONArray("order_items").getJSONObject(1).getJSONObject("item").get("item_id").toString();
+        int afid = ((JSONObject) StandInCalls.call("cancelorderitempaied", "userid", "1", "itemid", itemId, "reason", "拍错了")).getInt("ID");
+        StandInCalls.signIn("13800000002", "123456");
+        final ShopOrderActivity orders = open(ShopOrderActivity.class, new Intent());
+        waitFor("the order", () -> rowOf(orderList(orders, 0), orderId) >= 0);
+        RecyclerView list = orderList(orders, 0);
+        RecyclerView items = row(list, rowOf(list, orderId)).findViewById(R.id.mRecyclerView);
+        clickRow(items, 1, R.id.tvItemButtom); // the second product's 售后 button
+        assertEquals("" + afid, waitForStart(SaleDetailsActivity.class).getStringExtra("afid"));
+    }
+
+    @Test
     public void shopOrderListShowsTheAmountAfterTheLastPriceChange() throws Exception {
         final int orderId = Integer.parseInt(BuyingTest.unpaidOrder("1", SellerEditScreensTest.shopProduct("改过两次价的红茶"), "", 1)[1]);
         String itemId = ((JSONObject) StandInCalls.call("getshoporderdetail", "shopid", "1401", "id", "" + orderId))
