@@ -57,6 +57,7 @@ import com.cn.nordenor.bean.TwoGetcategorylistModel;
 import com.cn.nordenor.fragment.PictureFragment;
 import com.cn.nordenor.utils.BitmapUtils;
 import com.cn.nordenor.utils.CommonDialog;
+import com.cn.nordenor.utils.CommonUtils2;
 import com.cn.nordenor.utils.UserPrefs;
 import com.cn.nordenor.utils.ToastUtil2;
 import com.cn.nordenor.utils.ContextToast;
@@ -870,15 +871,6 @@ public class AddCommodityActivity extends BaseActivity implements View.OnClickLi
         ossUploader.setProgressListener(new CoverUploadListener(this, coverUrl));
     }
 
-    private boolean isNumber(String s) {
-        try {
-            Double.parseDouble(s);
-            return true;
-        } catch (NumberFormatException e) {
-            return false;
-        }
-    }
-
     //验证表单并提交
     private void validateAndSubmit() {
         // The dialog is shown before validation, so every rejecting branch must dismiss it.
@@ -905,7 +897,7 @@ public class AddCommodityActivity extends BaseActivity implements View.OnClickLi
             ContextToast.showToast(this, "请填写店铺价");
             loadingDialog.dismiss();
             return;
-        } else if (!isNumber(marketPrice) || !isNumber(shopPrice)) {
+        } else if (!CommonUtils2.isDecimalNumber(marketPrice) || !CommonUtils2.isDecimalNumber(shopPrice)) {
             ContextToast.showToast(this, "请填写正确的价格");
             loadingDialog.dismiss();
             return;

@@ -230,14 +230,6 @@ public class AddPrciespceActivity extends BaseActivity implements View.OnClickLi
     /**
      * Writes the same value, as typed, to every row.
      */
-    private boolean isNumber(String s) {
-        try {
-            Double.parseDouble(s);
-            return true;
-        } catch (NumberFormatException e) {
-            return false;
-        }
-    }
     private void updateAllModels(int type,String price){
         for (int i = 0; i < priceModels.size(); i++) {
             if (type==1){
@@ -355,7 +347,7 @@ public class AddPrciespceActivity extends BaseActivity implements View.OnClickLi
                     }
                     // The empty checks above keep "" away from parseDouble. For example, market
                     // "99" with shop "120" is rejected.
-                    if (!isNumber(marketprice) || !isNumber(price)) {
+                    if (!CommonUtils2.isDecimalNumber(marketprice) || !CommonUtils2.isDecimalNumber(price)) {
                         ContextToast.showToast(AddPrciespceActivity.this,"请填写正确的价格");
                         return;
                     }

@@ -59,6 +59,7 @@ import com.cn.nordenor.bean.TwoGetcategorylistModel;
 import com.cn.nordenor.fragment.PictureFragment;
 import com.cn.nordenor.image.UrlUtils;
 import com.cn.nordenor.utils.BitmapUtils;
+import com.cn.nordenor.utils.CommonUtils2;
 import com.cn.nordenor.utils.ContextToast;
 import com.cn.nordenor.utils.DrawableTintUtil;
 import com.cn.nordenor.utils.LogUtil;
@@ -702,15 +703,6 @@ public class CompileBabyActivity extends BaseActivity implements View.OnClickLis
         });
     }
 
-    private boolean isNumber(String s) {
-        try {
-            Double.parseDouble(s);
-            return true;
-        } catch (NumberFormatException e) {
-            return false;
-        }
-    }
-
     /**
      * Validates the form, then builds the request parameters. It either posts directly or first
      * uploads a new local video. Every failed check dismisses the dialog and stops.
@@ -739,7 +731,7 @@ public class CompileBabyActivity extends BaseActivity implements View.OnClickLis
         } else if (marketPrice.equals("")) {
             ContextToast.showToast(this, "请填写店铺价");
             loadingDialog.dismiss();
-        } else if (!isNumber(shopPrice) || !isNumber(marketPrice)) {
+        } else if (!CommonUtils2.isDecimalNumber(shopPrice) || !CommonUtils2.isDecimalNumber(marketPrice)) {
             ContextToast.showToast(this, "请填写正确的价格");
             loadingDialog.dismiss();
         } else if (Double.parseDouble(shopPrice) < Double.parseDouble(marketPrice)) {

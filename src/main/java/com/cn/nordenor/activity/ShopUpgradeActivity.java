@@ -29,6 +29,7 @@ import com.cn.nordenor.bean.PayListBean;
 import com.cn.nordenor.bean.PayWxModel;
 import com.cn.nordenor.bean.SanDePayBean;
 import com.cn.nordenor.utils.CommonDialog;
+import com.cn.nordenor.utils.CommonUtils2;
 import com.cn.nordenor.utils.ProgressDialogUtils;
 import com.cn.nordenor.utils.UserPrefs;
 import com.cn.nordenor.utils.ToastUtil2;
@@ -232,7 +233,7 @@ public class ShopUpgradeActivity extends BaseActivity implements View.OnClickLis
                 String s = mEditText.getText().toString();
                 if (s.equals("")) {
                     ContextToast.showToast(ShopUpgradeActivity.this, "请输入金额");
-                } else if (parseAmount(s) > 10000 || parseAmount(s) < 1000) {
+                } else if (!CommonUtils2.isDecimalNumber(s) || Double.parseDouble(s) > 10000 || Double.parseDouble(s) < 1000) {
                     ContextToast.showToast(ShopUpgradeActivity.this, "保证金不能低于1000，高于10000");
                 } else {
                     if (TextUtils.isEmpty(selectPayWay)) {
@@ -252,14 +253,6 @@ public class ShopUpgradeActivity extends BaseActivity implements View.OnClickLis
                 break;
             default:
                 break;
-        }
-    }
-
-    private static double parseAmount(String s) {
-        try {
-            return Double.parseDouble(s);
-        } catch (NumberFormatException e) {
-            return -1;
         }
     }
 

@@ -33,6 +33,7 @@ import com.cn.nordenor.bean.RuleBean;
 import com.cn.nordenor.bean.UserOrderBean;
 import com.cn.nordenor.bean.WithdrawBean;
 import com.cn.nordenor.utils.CommonUtils;
+import com.cn.nordenor.utils.CommonUtils2;
 import com.cn.nordenor.utils.ShareHelper;
 import com.cn.nordenor.utils.UserPrefs;
 import com.cn.nordenor.utils.ClipboardKeyboardUtils;
@@ -263,23 +264,16 @@ public class WithDrawActivity extends BaseActivity implements View.OnClickListen
 
             }
 
-            // Blank input disables withdraw. Any value above the balance is clamped down to the
-            // balance.
+            // Blank input, or input that is no number such as a lone ".", disables withdraw. Any
+            // value above the balance is clamped down to the balance.
             @Override
             public void afterTextChanged(Editable s) {
                 String trim = s.toString().trim();
-                if (TextUtils.isEmpty(trim)) {
+                if (!CommonUtils2.isDecimalNumber(trim)) {
                     btnWithdraw.setEnabled(false);
                 } else {
                     btnWithdraw.setEnabled(true);
-                    double value;
-                    try {
-                        value = Double.valueOf(trim);
-                    } catch (NumberFormatException e) {
-                        btnWithdraw.setEnabled(false);
-                        return;
-                    }
-                    if (value > userMoney) {
+                    if (Double.valueOf(trim) > userMoney) {
                         // setText runs afterTextChanged again. That second pass sees a value equal
                         // to userMoney and stops. Example: with a balance of 12.5, typing 20 turns
                         // the field into "12.5".

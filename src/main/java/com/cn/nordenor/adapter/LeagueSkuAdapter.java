@@ -2,7 +2,6 @@ package com.cn.nordenor.adapter;
 
 import android.content.Context;
 import android.text.Editable;
-import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.widget.EditText;
 
@@ -11,6 +10,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.nordenor.chashangcheng.R;
 import com.cn.nordenor.bean.ActivityprojectSKUPopModel;
 import com.cn.nordenor.utils.CommonUtils;
+import com.cn.nordenor.utils.CommonUtils2;
 import com.cn.nordenor.utils.SpanTextBuilder;
 
 import java.util.List;
@@ -84,13 +84,8 @@ public class LeagueSkuAdapter extends BaseQuickAdapter<ActivityprojectSKUPopMode
             @Override
             public void afterTextChanged(Editable editable) {
                 String s = editable.toString().trim();
-                // Empty input counts as ratio 0.
-                double ratio;
-                try {
-                    ratio = Double.valueOf(TextUtils.isEmpty(s) ? "0" : s);
-                } catch (NumberFormatException e) {
-                    ratio = 0;
-                }
+                // Empty input, or input that is no number such as a lone ".", counts as ratio 0.
+                double ratio = CommonUtils2.isDecimalNumber(s) ? Double.valueOf(s) : 0;
 
                 if (ratio == 0) {
                     editRatio.setHint("0");
