@@ -742,14 +742,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
         TextView tv_top_sys_msg = (TextView) findViewById(R.id.tv_top_sys_msg);
         tv_top_sys_msg.setVisibility(isService ? View.VISIBLE : View.GONE);
 
-        if (shopNo == null || (shopNo != null && shopNo.equals(""))) {
-            tvEnterShop.setVisibility(View.GONE);
-            tvShopName.setVisibility(View.GONE);
-        } else {
-            tvShopName.setText("" + shopName);
-            tvEnterShop.setVisibility(View.VISIBLE);
-            tvShopName.setVisibility(View.VISIBLE);
-        }
+        showShopName();
 
         findViewById(R.id.img_xiangche).setOnClickListener(this);
         findViewById(R.id.img_paizhao).setOnClickListener(this);
@@ -2534,6 +2527,20 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
         KeyboardPanelUtils.onMultiWindowModeChanged(isInMultiWindowMode);
     }
 
+    /**
+     * Shows the partner's shop name and the enter-shop button only when the chat has a shop.
+     */
+    private void showShopName() {
+        if (shopNo == null || (shopNo != null && shopNo.equals(""))) {
+            tvEnterShop.setVisibility(View.GONE);
+            tvShopName.setVisibility(View.GONE);
+        } else {
+            tvShopName.setText("" + shopName);
+            tvEnterShop.setVisibility(View.VISIBLE);
+            tvShopName.setVisibility(View.VISIBLE);
+        }
+    }
+
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
@@ -2547,14 +2554,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
         imageMediaList.clear();
         chatAdapter.notifyDataSetChanged();
         ((TextView) findViewById(R.id.tv_title)).setText(toUserName);
-        if (TextUtils.isEmpty(shopNo)) {
-            tvEnterShop.setVisibility(View.GONE);
-            tvShopName.setVisibility(View.GONE);
-        } else {
-            tvShopName.setText("" + shopName);
-            tvEnterShop.setVisibility(View.VISIBLE);
-            tvShopName.setVisibility(View.VISIBLE);
-        }
+        showShopName();
         historyPresenter.loadHistoryMessages(UserPrefs.getUserId(), toUserId, "" + page, pageSize);
         initNeedList();
     }
