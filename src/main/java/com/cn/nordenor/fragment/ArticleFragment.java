@@ -374,6 +374,9 @@ public class ArticleFragment extends BaseFragment implements ShopView,ArticleVie
         if("".equals(UserPrefs.getUserId())){
             startActivity(new Intent(getActivity(), LoginActivity.class));
         }else{
+            if (shopInfo==null){
+                return;
+            }
             // Ids are compared as strings, because the shop user id is numeric and the stored user
             // id is a string.
             if ((shopInfo.getShopuserid()+"").equals(UserPrefs.getUserId())){
