@@ -294,8 +294,6 @@ public class ClassifyFragment2 extends BaseFragment implements CategoryView {
         // layout set above.
         List<ClassifyBean.ListBeanXX> list = body.getList();
         if (list != null && list.size() > 0) {
-            String colTitle = list.get(0).getColTitle();
-            showClassifyTitle(deep, colTitle);
             // Example: cid 0 with columns whose ids are 5, 8 and 9. Row 0 is marked selected and
             // selectedColId becomes 5. The later rows no longer match and are cleared, and
             // selectedIndex stays at its previous value, which is 0 on the first load. A nonzero
@@ -323,6 +321,8 @@ public class ClassifyFragment2 extends BaseFragment implements CategoryView {
             }
 
             tabAdapter.setNewData(list);
+            String colTitle = list.get(selectedIndex).getColTitle();
+            showClassifyTitle(deep, colTitle);
             // Uses selectedIndex rather than selectedColId, so the right panel follows the last
             // matched row.
             showAds(list.get(selectedIndex).getAd_list());
