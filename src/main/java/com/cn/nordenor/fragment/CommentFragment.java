@@ -147,9 +147,9 @@ public class CommentFragment extends BaseFragment implements CommentView {
                 super.onScrolled(recyclerView, dx, dy);
                 firstVisiblePosition = linearLayoutManager.findFirstVisibleItemPosition();
                 lastVisiblePosition = linearLayoutManager.findLastVisibleItemPosition();
-                // This is the difference, not the count. For first 3 and last 6 it gives 3, and
-                // autoPlayVideo then checks layout children 0, 1 and 2.
-                visibleItemCount = lastVisiblePosition - firstVisiblePosition;
+                // This is the count. For first 3 and last 6 it gives 4, and
+                // autoPlayVideo then checks layout children 0, 1, 2 and 3.
+                visibleItemCount = lastVisiblePosition - firstVisiblePosition + 1;
                 if (GSYVideoManager.instance().getPlayPosition() >= 0) {
                     //如果播放的是当前的
                     int playPosition = GSYVideoManager.instance().getPlayPosition();
