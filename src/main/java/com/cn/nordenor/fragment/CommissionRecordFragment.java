@@ -152,8 +152,8 @@ public class CommissionRecordFragment extends BaseFragment implements LeagueView
 
     @Override
     public void showCommissionRecords(BaseResponse<CommissionRecordBean> list) {
-        // Code 0 means success. Any other code only shows the server message and leaves the list
-        // as it is.
+        // Code 0 means success. Any other code shows the server message and leaves the list as it
+        // is; on a later page it also fails load-more and steps the page back.
         if (list.getCode() == 0) {
             CommissionRecordBean recordBean = list.getData();
             // A null payload returns before any adapter call, so the load-more state is left as it
@@ -184,6 +184,10 @@ public class CommissionRecordFragment extends BaseFragment implements LeagueView
             }
         } else {
             ToastUtil2.showToast(list.getMsg());
+            if (pageNumber > 1) {
+                pageNumber--;
+                adapter.loadMoreFail();
+            }
         }
     }
 }
