@@ -115,7 +115,6 @@ public class CouponsRecommendFragment extends BaseFragment implements HomeView2 
 
             }
         });
-        getArguments().clear();
     }
 
     @Override
