@@ -260,6 +260,9 @@ public class GiftZoneFragment extends BaseFragment implements View.OnClickListen
             // Counts down 10 seconds in 1-second ticks, showing the seconds left. Each finish
             // shows a random page and restarts the same timer, so the rotation repeats until the
             // timer is cancelled.
+            if (countDownTimer != null) {
+                countDownTimer.cancel();
+            }
             countDownTimer = new CountDownTimer(10*1000,1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
@@ -301,30 +304,32 @@ public class GiftZoneFragment extends BaseFragment implements View.OnClickListen
         if (list != null && list.size() > 0) {
             recycleLayout.setVisibility(View.VISIBLE);
             topLayout.setVisibility(View.VISIBLE);
-            // The first item of each response fills the top card. Its id is what onClick opens.
-            HomeActivitisListBean.ListBean listBean = list.get(0);
-            topProductId = listBean.getId();
-            adOrderSn = listBean.getAdordersn();
-            titleText.setText(listBean.getProductname());
-            priceText.setText(UiHelper.spanDecimalPartSmall(CommonUtils.formatPrice(listBean.getMemberprice()) + ""));
+            // The first item of the first page fills the top card. Its id is what onClick opens.
+            if (pageNum == 1) {
+                HomeActivitisListBean.ListBean listBean = list.get(0);
+                topProductId = listBean.getId();
+                adOrderSn = listBean.getAdordersn();
+                titleText.setText(listBean.getProductname());
+                priceText.setText(UiHelper.spanDecimalPartSmall(CommonUtils.formatPrice(listBean.getMemberprice()) + ""));
 
-            oldPriceText.setText("¥" + CommonUtils.formatPrice(listBean.getMarketprice()));
-            oldPriceText.getPaint().setAntiAlias(true);
-            // Setting the flags directly replaces any earlier paint flags. It keeps anti-aliasing
-            // and strikes through the market price.
-            oldPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
-            String coupon = listBean.getCoupon();
-            // The coupon label is hidden when the coupon is null or empty.
-            if(TextUtils.isEmpty(coupon)){
-                couponText.setVisibility(View.GONE);
-            }else{
-                couponText.setVisibility(View.VISIBLE);
-                couponText.setText(coupon);
+                oldPriceText.setText("¥" + CommonUtils.formatPrice(listBean.getMarketprice()));
+                oldPriceText.getPaint().setAntiAlias(true);
+                // Setting the flags directly replaces any earlier paint flags. It keeps anti-aliasing
+                // and strikes through the market price.
+                oldPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
+                String coupon = listBean.getCoupon();
+                // The coupon label is hidden when the coupon is null or empty.
+                if(TextUtils.isEmpty(coupon)){
+                    couponText.setVisibility(View.GONE);
+                }else{
+                    couponText.setVisibility(View.VISIBLE);
+                    couponText.setText(coupon);
+                }
+                ImageLoader.loadThumbnailImage(getContext(), image, "https://images.example/",listBean.getPicurl(), ImageLoader.SIZE_DEFAULT);
+                // The first item is removed so it does not appear both in the top card and in the
+                // list.
+                list.remove(0);
             }
-            ImageLoader.loadThumbnailImage(getContext(), image, "https://images.example/",listBean.getPicurl(), ImageLoader.SIZE_DEFAULT);
-            // The first item is removed so it does not appear both in the top card and in the
-            // list.
-            list.remove(0);
             giftList.addAll(list);
             if(null!=giftList && giftList.size()>0){
                 listAdapter.setNewData(giftList);
@@ -380,5 +385,14 @@ public class GiftZoneFragment extends BaseFragment implements View.OnClickListen
         // Ends the pull-to-refresh animation whenever a load finishes, including loads not started
         // by a pull.
         refreshLayout.finishRefresh();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDestroy();
     }
 }
