@@ -20,12 +20,28 @@ public class GuideFragment extends Fragment {
     private int imageResId;
 
     /**
-     * Must be called before the view is created. These values are plain fields, not arguments, so
-     * a system-recreated instance has both at 0.
+     * Must be called before the view is created. These values are plain fields, not arguments;
+     * they are kept in the saved instance state so a system-recreated instance restores them.
      */
     public void setPageConfig(int position, int imageResId) {
         this.position = position;
         this.imageResId = imageResId;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            position = savedInstanceState.getInt("position", position);
+            imageResId = savedInstanceState.getInt("imageResId", imageResId);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("position", position);
+        outState.putInt("imageResId", imageResId);
     }
 
     @Override
