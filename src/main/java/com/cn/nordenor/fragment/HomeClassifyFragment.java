@@ -241,6 +241,9 @@ public class HomeClassifyFragment extends BaseFragment implements HomeView {
                     for (int i = 0; i < classifyRightAdapter.getData().size(); i++) {
                         String colTitle1 = classifyRightAdapter.getData().get(i).getColTitle();
                         int columnId1 = classifyRightAdapter.getData().get(i).getColId();
+                        if (columnId1 == -1) {
+                            continue;
+                        }
                         adapters.add(new GetcategorylistModel.DataBean.ListBeanXX.ListBeanX.ListBean(colTitle1, columnId1, "", null, null));
                     }
                     Intent intent = new Intent(getActivity(), ClassifyListActivity.class);
@@ -340,7 +343,7 @@ public class HomeClassifyFragment extends BaseFragment implements HomeView {
     @Override
     protected void initViews(View view) {
 
-        // These arguments are read once here; they are cleared at the end of this method.
+        // These arguments are read here each time the views are built.
         deep = getArguments().getInt("deep");
         categoryId = getArguments().getInt("cid");
         currentPos = getArguments().getInt("currentPos");
@@ -354,7 +357,9 @@ public class HomeClassifyFragment extends BaseFragment implements HomeView {
         classifyList = (List<ClassifyBean.ListBeanXX>) GsonUtils.fromJson2(classifyListJson,new TypeToken<ArrayList<ClassifyBean.ListBeanXX>>(){}.getType());
 
         //注册订阅者
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         classifyPresenter = new HomePresenter2(this);
 
         refreshLayout = view.findViewById(R.id.refreshLayout);
@@ -428,9 +433,6 @@ public class HomeClassifyFragment extends BaseFragment implements HomeView {
 
             }
         });
-
-        //清除参数
-        getArguments().clear();
 
     }
 
