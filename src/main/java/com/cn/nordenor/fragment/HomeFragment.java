@@ -1664,6 +1664,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacks(noticeRunnable);
         presenter.clearDisposables();
         userPresenter.clearDisposables();
         EventBus.getDefault().unregister(this);
