@@ -274,6 +274,7 @@ public class HomeProductsFragment extends BaseFragment implements HomeView, Item
                 // An empty first page shows the empty view. An empty later page ends load-more, so
                 // no further pages are requested.
                 if (pageNum == 1) {
+                    adapter.setNewData(null);
                     adapter.setEmptyView(emptyView);
                 } else {
                     adapter.loadMoreEnd();
@@ -281,6 +282,9 @@ public class HomeProductsFragment extends BaseFragment implements HomeView, Item
             }
         } else {
             // A null model is reported as a load-more failure, whichever page was requested.
+            if (pageNum > 1) {
+                pageNum--;
+            }
             adapter.loadMoreFail();
         }
 
