@@ -265,18 +265,20 @@ public class HotRegistFragment extends BaseFragment implements PointRegisterView
   public void renfreshData(MessageEvent event) {
     // "refresh_strict_regist_list" takes the event's keyword and reloads whichever type this
     // fragment shows. The other two events keep the current keyword and reload only the matching
-    // type, but they reset pageNo for both types.
+    // type, and they reset pageNo only for that type.
     if (event.getType().equals("refresh_strict_regist_list")) {
       keyWord = event.getKeyWord();
       refreshList();
     } else if (event.getType().equals("refresh_regist_list")) {
-      pageNo = 1;
-      if (registType == 0)
+      if (registType == 0) {
+        pageNo = 1;
         presenter.loadPointRegist(UserPrefs.getShopId() + "", keyWord, pageSize, pageNo + "");
+      }
     } else if (event.getType().equals("refresh_unregist_list")) {
-      pageNo = 1;
-      if (registType != 0)
+      if (registType != 0) {
+        pageNo = 1;
         presenter.submitPointRegist(UserPrefs.getShopId() + "", keyWord, pageSize, pageNo + "");
+      }
     }
   }
 
