@@ -247,7 +247,7 @@ public class LeagueFragment extends BaseFragment implements LeagueView {
             @Override
             public void onConfirm(EditText editText) {
                 String rationTxt = editText.getText().toString();
-                if (TextUtils.isEmpty(rationTxt)) {
+                if (TextUtils.isEmpty(rationTxt) || ".".equals(rationTxt)) {
                     rationTxt = "0";
                 }
                 double ratio = Double.valueOf(rationTxt);
