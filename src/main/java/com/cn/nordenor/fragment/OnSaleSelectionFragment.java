@@ -229,8 +229,9 @@ public class OnSaleSelectionFragment extends BaseFragment implements SelectionVi
                 // Clearing and resetting to page 1 before the request makes the response replace
                 // the rows instead of appending to them.
                 selectionList.clear();
+                selectionAdapter.notifyDataSetChanged();
                 page = 1;
-                presenter.loadHomeActivityListPaged("1", prid, "", "" + spanCount, "", "" + page, pageSize);
+                presenter.loadHomeActivityListPaged("1", "", prid, "" + spanCount, "", "" + page, pageSize);
             }
         });
 
