@@ -96,6 +96,10 @@ public class OrderFragment extends BaseFragment implements OrderRecommendView {
             public void onError(Call call, Exception e, int id) {
                 refreshLayout.finishRefresh(false);
                 loadingDialog.dismiss();
+                if (page > initialPage) {
+                    page--;
+                    orderAdapter.loadMoreFail();
+                }
 
             }
 
@@ -643,6 +647,11 @@ public class OrderFragment extends BaseFragment implements OrderRecommendView {
             public void onResponse(String response, int id) {
                 LogUtil.printLongLog("确认收货", "请求成功" + response);
                 loadingDialog.dismiss();
+                BaseModel baseModel = GsonUtils.fromJson3(response, BaseModel.class);
+                if (baseModel.getCode() != 0) {
+                    ToastUtil2.showToast(baseModel.getErrmsg());
+                    return;
+                }
                 // The reload is asynchronous, so the adapter still holds the old rows while the
                 // lines below read the order at clickPosition; the receipt page is built from the
                 // order the user confirmed, not from the refreshed list.
