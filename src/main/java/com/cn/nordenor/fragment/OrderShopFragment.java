@@ -90,6 +90,10 @@ public class OrderShopFragment extends BaseFragment {
                 // request.
                 loadingDialog.dismiss();
                 refreshLayout.finishRefresh(false);
+                if (pageNo > 1) {
+                    pageNo--;
+                    adapter.loadMoreFail();
+                }
             }
 
             @Override
