@@ -160,10 +160,6 @@ public class PictureFragment extends BaseFragment implements View.OnClickListene
                 }
             });
         }
-
-        // The arguments are emptied once they have been read. A later initViews on this instance
-        // finds no list, reads position 0 and returns at the null check.
-        getArguments().clear();
     }
 
     private boolean playFinished;
