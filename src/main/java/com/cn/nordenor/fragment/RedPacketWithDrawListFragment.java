@@ -45,6 +45,9 @@ public class RedPacketWithDrawListFragment extends BaseFragment {
         // Arguments are cleared after use, so running initViews again would find no list and show
         // the empty view.
         getArguments().clear();
+        if (getUserVisibleHint()) {
+            pollList.start();
+        }
     }
 
     @Override
