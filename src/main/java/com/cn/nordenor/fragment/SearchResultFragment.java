@@ -66,6 +66,7 @@ public class SearchResultFragment extends BaseFragment implements View.OnClickLi
     private List<GetProductsModel.DataBean.ListBean> products = new ArrayList<>();
     private int pageIndex = 1;
     private boolean isRequestIdle = true, canAddToCart = true;
+    private int requestSeq = 0;
     private String sortId = "1", sortOrder = "";
     private String keyword = "";
     private int layoutType = 1;
@@ -97,11 +98,12 @@ public class SearchResultFragment extends BaseFragment implements View.OnClickLi
 
 
     /**
-     * Requests the next page for the current sort and appends it to products. The call returns at
-     * once while a request is pending, so pageIndex is not advanced twice for one page.
+     * Requests the next page for the current sort and appends it to products. A page call returns
+     * at once while a request is pending, so pageIndex is not advanced twice for one page. A fresh
+     * load (pageIndex 0) always runs and supersedes any pending request.
      */
     private void initData() {
-        if (!isRequestIdle) return;
+        if (!isRequestIdle && pageIndex != 0) return;
         int sortType = getSortType();
         int sortPriceType = getPriceSortState();
         // Default sorts by ordersid 1 and sales by 2, both "desc". Price (3) sends "desc" for
@@ -121,8 +123,9 @@ public class SearchResultFragment extends BaseFragment implements View.OnClickLi
                 sortOrder = "asc";
             }
         }
-        // isRequestIdle goes back to true in onError and at the end of a successful onResponse.
+        // isRequestIdle goes back to true in onError and in onResponse of the current request.
         isRequestIdle = false;
+        final int seq = ++requestSeq;
         // Callers set pageIndex to 0 before a fresh load, so the first request sends pageindex=1.
         // Each later scroll-triggered call sends 2, 3, and so on.
         pageIndex++;
@@ -146,6 +149,7 @@ public class SearchResultFragment extends BaseFragment implements View.OnClickLi
         OkHttpUtils.get().url(ApiEndpoints.productsUrl).params(paramsMap).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (seq != requestSeq) return;
                 refreshLayout.setVisibility(View.VISIBLE);
                 isRequestIdle = true;
                 refreshLayout.finishRefresh(false);
@@ -161,12 +165,14 @@ public class SearchResultFragment extends BaseFragment implements View.OnClickLi
 
             @Override
             public void onResponse(String response, int i) {
+                if (seq != requestSeq) return;
                 refreshLayout.setVisibility(View.VISIBLE);
                 loadingDialog.dismiss();
                 String params = "response:" + response;
                 GetProductsModel getProductsModel = JSON.parseObject(response, GetProductsModel.class);
                 if (getProductsModel.getCode() != 0) {
                     ContextToast.showToast(getActivity(), getProductsModel.getErrmsg());
+                    isRequestIdle = true;
                     return;
                 }
                 List<GetProductsModel.DataBean.ListBean> dataBeanList = getProductsModel.getData().getList();
@@ -344,6 +350,7 @@ public class SearchResultFragment extends BaseFragment implements View.OnClickLi
                 // here and initData raises it to 1.
                 pageIndex = 0;
                 products.clear();
+                recyclerView.getAdapter().notifyDataSetChanged();
                 initData();
             }
         });
@@ -436,10 +443,12 @@ public class SearchResultFragment extends BaseFragment implements View.OnClickLi
         // bindViews first, so the initial load passes this check.
         if((layoutType==1&&listAdapter!=null)){
             products.clear();
+            recyclerView.getAdapter().notifyDataSetChanged();
             pageIndex = 0;
             initData();
         }else  if((layoutType==2&&gridAdapter!=null)){
             products.clear();
+            recyclerView.getAdapter().notifyDataSetChanged();
             pageIndex = 0;
             initData();
         }
