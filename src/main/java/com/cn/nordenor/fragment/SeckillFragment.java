@@ -47,6 +47,7 @@ public class SeckillFragment extends BaseFragment implements SeckillView, View.O
     private int page = 1;
     private int sortType = 0;
     private boolean loading = false;
+    private boolean noMoreData = false;
     private SmartRefreshLayout refreshLayout;
     private SeckillAdapter seckillAdapter;
     private RecyclerView listView;
@@ -152,6 +153,7 @@ public class SeckillFragment extends BaseFragment implements SeckillView, View.O
         refreshLayout.setOnRefreshListener(refreshLayout -> {
             productList.clear();
             page = 1;
+            noMoreData = false;
             presenter.loadSeckillProducts("" + sortType, "" + activityId, pageSize, "" + page);
         });
         listView = root.findViewById(R.id.rv_list);
@@ -195,8 +197,11 @@ public class SeckillFragment extends BaseFragment implements SeckillView, View.O
         ObservableScrollView scrollView = root.findViewById(com.mobile.auth.R.id.scrollView);
         scrollView.setOnObservableScrollViewListener((l, t, oldl, oldt) -> {
             // This is true only when scrolled exactly to the bottom: content height minus viewport
-            // height equals scrollY. Each such event requests the next page.
-            if (scrollView.getChildAt(0).getHeight() - scrollView.getHeight() == scrollView.getScrollY()) {
+            // height equals scrollY. Each such event requests the next page, unless one is still
+            // pending or the last page was reached.
+            if (!loading && !noMoreData
+                    && scrollView.getChildAt(0).getHeight() - scrollView.getHeight() == scrollView.getScrollY()) {
+                loading = true;
                 page++;
                 presenter.loadSeckillProducts("" + sortType, "" + activityId, pageSize, "" + page);
             }
@@ -290,6 +295,7 @@ public class SeckillFragment extends BaseFragment implements SeckillView, View.O
 
     @Override
     public void showSeckillUpcoming(List<SeckillProductListBean> productList) {
+        loading = false;
         if (productList != null && productList.size() > 0) {
             LogUtil.printLongLog("page", "page:" + page);
             // On page 1, the first item becomes the top card and is removed from the list passed
@@ -354,6 +360,7 @@ public class SeckillFragment extends BaseFragment implements SeckillView, View.O
         } else {
             // An empty response on page 1 hides the top card and shows the empty view. On later
             // pages it only marks the end of load-more.
+            noMoreData = true;
             if (page == 1) {
                 topLayout.setVisibility(View.GONE);
                 seckillAdapter.setNewData(null);
@@ -407,6 +414,7 @@ public class SeckillFragment extends BaseFragment implements SeckillView, View.O
     public void showLoadingComplete() {
         super.showLoadingComplete();
 
+        loading = false;
         refreshLayout.finishRefresh();
     }
 }
