@@ -536,8 +536,9 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener, 
      * 重置购物车信息
      */
     private void reSetAllInfo() {
-        // This resets only the display. discount_all and couponIds keep their values until
-        // recalculateTotal runs again.
+        // This resets the display together with discount_all and couponIds.
+        discount_all = 0;
+        couponIds = "";
         selectAll.setChecked(false);
         tv_all.setText("合计：");
         tv_discount.setVisibility(View.GONE);
@@ -784,9 +785,8 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener, 
                 }
             }
 
-            // The subtotal is 0 for a shop with nothing checked, so a coupon with minusprice 0
-            // still qualifies there.
-            ShopCarListBean.ShopsBean.Coupons coupons = getQuanPrice(mParentList, totalPrice_shop);
+            // A shop with a subtotal of 0 gets no coupon, even one with minusprice 0.
+            ShopCarListBean.ShopsBean.Coupons coupons = totalPrice_shop > 0 ? getQuanPrice(mParentList, totalPrice_shop) : null;
             if (coupons != null) { //如果有可用优惠券加入结果列表
                 mReultList2.add(coupons);
             }
