@@ -318,7 +318,7 @@ public class ShopManageFragment extends BaseFragment implements ShopManageView {
                             JSONObject resultObject = new JSONObject(response);
                             // On code 0 every tab is reloaded through the activity instead of
                             // removing the row locally.
-                            if (resultObject.getInt("code") == 0) {
+                            if (resultObject.getInt("code") == 0 && getActivity() != null) {
                                 ((ShopManageActivity)getActivity()).refreshAllFragments();
                             }
                             String msg = resultObject.getString("errmsg");
@@ -421,8 +421,9 @@ public class ShopManageFragment extends BaseFragment implements ShopManageView {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void renfreshData(MessageEvent event) {
-        // Other event types are ignored. The reload keeps the current pageIndex.
+        // Other event types are ignored. The reload restarts from page 1.
         if (event.getType().equals("refresh_shopmanage_product_list")) {
+            pageIndex = 1;
             loadData();
         }
     }
