@@ -110,8 +110,6 @@ public class UchooseApproveFragment extends BaseFragment implements View.OnClick
 
     @Override
     protected void initViews(View view) {
-        // Arguments are read once and then cleared at the end of this method, so a later getInt
-        // would return the default 0.
         position = getArguments().getInt("position");
         status = getArguments().getInt("status");
         presenter = new ApprovePresenter(this);
@@ -340,8 +338,6 @@ public class UchooseApproveFragment extends BaseFragment implements View.OnClick
         if(status >=1){
             presenter.loadApprove(UserPrefs.getUserId());
         }
-        // After this, the type and status exist only in the fields.
-        getArguments().clear();
     }
 
 
@@ -508,10 +504,10 @@ public class UchooseApproveFragment extends BaseFragment implements View.OnClick
      */
     @Override
     public void showUApproveResult(BaseResponse<BaseBean> response) {
+        if(loadingDialog != null){
+            loadingDialog.dismiss();
+        }
         if (response.getCode() == 0) {
-            if(loadingDialog != null){
-                loadingDialog.dismiss();
-            }
             getActivity().setResult(Activity.RESULT_OK);
             getActivity().finish();
         }
