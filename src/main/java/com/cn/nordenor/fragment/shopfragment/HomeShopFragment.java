@@ -358,6 +358,7 @@ public class HomeShopFragment extends BaseFragment implements View.OnClickListen
         if("" .equals(UserPrefs.getUserId())){
             startActivity(new Intent(getActivity(), LoginActivity.class));
         }else {
+            if (shopInfo == null) return;
             String shopId = shopInfo.getShopuserid() + "";
             // The shop owner's user id is compared with the current user, so users cannot open a
             // chat with themselves.
@@ -544,6 +545,7 @@ public class HomeShopFragment extends BaseFragment implements View.OnClickListen
                 mAdapter.setNewData(null);
                 mAdapter.setEmptyView(emptyView);
             } else {
+                currpage--;
                 mAdapter.loadMoreFail();
             }
             return;
@@ -620,10 +622,11 @@ public class HomeShopFragment extends BaseFragment implements View.OnClickListen
     }
 
     /**
-     * This reloads shop info, which in turn reloads products with the current page and sort
+     * This reloads shop info, which in turn reloads products from page 1 with the current sort
      * settings.
      */
     public void refreshProducts() {
+        currpage = 1;
         presenter.loadShopInfo(UserPrefs.getUserId(), shopNo);
     }
 
