@@ -115,6 +115,7 @@ public class ShopHomeRecommendFragment extends BaseFragment implements ShopView,
     private KsgLikeView likeView;
     private ImageView liveThumb;
     private TXLivePlayer livePlayer;
+    private Handler liveHandler;
     private boolean livePlaying = false, isLiving;
     private VoisePlayingIcon playingIcon;
     private TextView liveTitleText;
@@ -552,6 +553,7 @@ public class ShopHomeRecommendFragment extends BaseFragment implements ShopView,
                 goodsAdapter.setNewData(null);
                 goodsAdapter.setEmptyView(emptyView);
             } else {
+                page--;
                 goodsAdapter.loadMoreFail();
             }
             recommendLayout.setVisibility(View.GONE);
@@ -658,7 +660,8 @@ public class ShopHomeRecommendFragment extends BaseFragment implements ShopView,
         // first call schedules playback, even if the URL turns out to be empty or a second call
         // arrives within the one-second delay.
         if (!livePlaying) {
-            new Handler(getContext().getMainLooper()).postDelayed(new Runnable() {
+            liveHandler = new Handler(getContext().getMainLooper());
+            liveHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     // The player is created once and reused. Its listener and config are attached
@@ -722,9 +725,10 @@ public class ShopHomeRecommendFragment extends BaseFragment implements ShopView,
 
     /**
      * This reloads from shop info, so home content and products are fetched again through the same
-     * chain, using the current page.
+     * chain, starting again from page 1.
      */
     public void refreshProducts() {
+        page = 1;
         presenter.loadShopInfo(UserPrefs.getUserId(), shopNo);//这里加载店铺信息
     }
 
@@ -802,6 +806,8 @@ public class ShopHomeRecommendFragment extends BaseFragment implements ShopView,
         EventBus.getDefault().unregister(this);
         if (cartPresenter != null)
             cartPresenter.clearDisposables();
+        if (liveHandler != null)
+            liveHandler.removeCallbacksAndMessages(null);
         if (livePlayer != null) {
             // The listener is removed before stopping, so no play event can touch views after
             // teardown. The player reference is then dropped so a new one would be built.
@@ -840,6 +846,7 @@ public class ShopHomeRecommendFragment extends BaseFragment implements ShopView,
         // 店铺首页关注
         if (messageEvent.getType().equals("refresh_status_attention")) {
             if (messageEvent.isaBoolean()) {
+                isFollowed = true;
                 followButton.setText("已关注");
             }
         }
