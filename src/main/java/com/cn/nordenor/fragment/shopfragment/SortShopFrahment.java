@@ -297,6 +297,7 @@ public class SortShopFrahment extends BaseFragment implements ShopView, View.OnC
         if ("".equals(UserPrefs.getUserId())) {
             startActivity(new Intent(getActivity(), LoginActivity.class));
         } else {
+            if (shopInfo == null) return;
             if ((shopInfo.getShopuserid() + "").equals(UserPrefs.getUserId())) {
                 ContextToast.showToast(getActivity(), "不能和自己聊天");
             } else {
@@ -491,6 +492,7 @@ public class SortShopFrahment extends BaseFragment implements ShopView, View.OnC
                 if ("".equals(UserPrefs.getUserId())) {
                     startActivity(new Intent(getActivity(), LoginActivity.class));
                 } else {
+                    if (shopInfo == null) return;
                     if ((shopInfo.getShopuserid() + "").equals(UserPrefs.getUserId())) {
                         ContextToast.showToast(getActivity(), "不能和自己聊天");
                     } else {
