@@ -2159,7 +2159,7 @@ public class HttpApiClient implements ChadianApiService {
         RequestBody pageSizeBody = createTextBody(pageSize);
         bodyMap.put("userid", userIdBody);
         bodyMap.put("pageIndex", pageIndexBody);
-        bodyMap.put("pageSizeBody", pageSizeBody);
+        bodyMap.put("pageSize", pageSizeBody);
         return apiService.gethongbaolog(bodyMap);
     }
 
@@ -3336,7 +3336,7 @@ public class HttpApiClient implements ChadianApiService {
         bodyMap.put("status", statusBody);
         bodyMap.put("keyword", keywordBody);
         bodyMap.put("pageIndex", pageIndexBody);
-        bodyMap.put("pageSizeBody", pageSizeBody);
+        bodyMap.put("pageSize", pageSizeBody);
         return apiService.getStoreManageProducts(bodyMap);
     }
 
