@@ -604,8 +604,10 @@ public class BaseRoomActivity extends BaseActivity implements LiveView {
         if (socketClient != null) {
             socketClient.send(string);
         } else {
-            connectSocket(socketUrl, pushUrl);
-            socketClient.send(string);
+            connectSocket(socketUrl, playUrl);
+            if (socketClient != null) {
+                socketClient.send(string);
+            }
 
         }
     }
@@ -635,8 +637,10 @@ public class BaseRoomActivity extends BaseActivity implements LiveView {
         if (socketClient != null) {
             socketClient.send(string);
         } else {
-            connectSocket(socketUrl, pushUrl);
-            socketClient.send(string);
+            connectSocket(socketUrl, playUrl);
+            if (socketClient != null) {
+                socketClient.send(string);
+            }
         }
     }
 
