@@ -601,7 +601,7 @@ public class LivePlayActivity extends BaseRoomActivity implements View.OnClickLi
 
                                 }
                             });
-                            thumbImage.setAnimation(animation);
+                            thumbImage.startAnimation(animation);
                         }
                         // The scroll panel is made fully opaque on every successful start, faded
                         // or not.
