@@ -189,6 +189,8 @@ public class LiveReport2Activity extends BaseActivity implements View.OnClickLis
 
             }
 
+            uploadedCount = 0;
+            uploadedUrls.clear();
             uploadImages(selectedMedia);
         }
     }
