@@ -230,6 +230,7 @@ public class LiveRoomActivity extends BaseRoomActivity implements View.OnClickLi
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        countdownHandler.removeCallbacksAndMessages(null);
         // liveType decides which of the two media objects is released. Any other value releases
         // neither.
         if (liveType == 1) {
