@@ -150,6 +150,7 @@ public class VideoListActivity extends BaseActivity implements View.OnClickListe
 
             }
         }else {
+            if (page>1){page--;adapter.loadMoreFail();}
             ToastUtil2.showToast(response.getMsg());
         }
     }
@@ -481,8 +482,8 @@ public class VideoListActivity extends BaseActivity implements View.OnClickListe
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener(){
             @Override
             public void onLoadMoreRequested() {
-               // The page number is raised before the request and is not lowered if the request
-               // fails.
+               // The page number is raised before the request and is lowered again if the server
+               // answers with an error code.
                page++;
                 presenter.getNewVideoProducts("0", cid==0?"1":"0", cid+"", "", "", UserPrefs.getUserId(), page+"", pageSize);
             }
@@ -498,11 +499,11 @@ public class VideoListActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onPageReleased(boolean isNext, int position) {
                 // Moving forward releases the top child (index 0), moving back releases index 1.
-                // Nothing is reset when the released position is the last item.
+                // Nothing is reset when moving forward from the last item.
                 int index;
                 if (isNext) index = 0;
                 else index = 1;
-                if (position >= VideoListActivity.this.adapter.getData().size() - 1)
+                if (isNext && position >= VideoListActivity.this.adapter.getData().size() - 1)
                     return;
                 resetItem(index);
             }
