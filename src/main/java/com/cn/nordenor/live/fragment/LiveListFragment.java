@@ -173,8 +173,8 @@ public class LiveListFragment extends BaseFragment implements LiveView {
 
     @Override
     public void showLiveList(BaseResponse<LiveListBean> response) {
-        // Responses with a non-zero code are ignored, so the list and load-more state stay as they
-        // were.
+        // A non-zero code leaves the list as it was; on a later page it also undoes the page
+        // increment and marks load-more as failed.
         if (response.getCode() == 0) {
             LiveListBean data = response.getData();
             if (data == null) return;
@@ -196,6 +196,9 @@ public class LiveListFragment extends BaseFragment implements LiveView {
                     adapter.loadMoreEnd();
                 }
             }
+        } else if (page > 1) {
+            page--;
+            adapter.loadMoreFail();
         }
     }
 
