@@ -43,6 +43,7 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
         // The same snapHelper is queried in onScrollStateChanged to find the settled view.
         snapHelper.attachToRecyclerView(view);
         this.recyclerView = view;
+        view.removeOnChildAttachStateChangeListener(childAttachListener);
         view.addOnChildAttachStateChangeListener(childAttachListener);
     }
 
