@@ -64,8 +64,8 @@ public class VoisePlayingIcon extends View {
     }
 
     /**
-     * The worker thread is created only once and is not ended here; later calls only set running
-     * again.
+     * The worker thread is created only once per attachment and is not ended here; later calls
+     * only set running again.
      */
     public void startWave() {
         if (!running) {
@@ -87,6 +87,24 @@ public class VoisePlayingIcon extends View {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (running && animThread == null) {
+            animThread = new Thread(new WaveRunnable());
+            animThread.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (animThread != null) {
+            animThread.interrupt();
+            animThread = null;
+        }
+    }
+
+    @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         cursorX = 0 + getPaddingLeft();
@@ -102,14 +120,16 @@ public class VoisePlayingIcon extends View {
         super.onLayout(changed, left, top, right, bottom);
         bottomY = getHeight() - getPaddingBottom();
         Random random = new Random();
-        if (bars != null) {
-            bars.clear();
-        }
-        // Starting heights are random tenths of the content height: with 100 px available, each
-        // bar gets 10 to 100 px.
-        for (int i = 0; i < barCount; i++) {
-            bars.add(new Bar((float) ((random.nextInt(10) + 1) * 0.1 *
-                    (getHeight() - getPaddingBottom() - getPaddingTop()))));
+        synchronized (bars) {
+            if (bars != null) {
+                bars.clear();
+            }
+            // Starting heights are random tenths of the content height: with 100 px available, each
+            // bar gets 10 to 100 px.
+            for (int i = 0; i < barCount; i++) {
+                bars.add(new Bar((float) ((random.nextInt(10) + 1) * 0.1 *
+                        (getHeight() - getPaddingBottom() - getPaddingTop()))));
+            }
         }
         // spread the space left over by the bars evenly between them
         float availableSpace = getWidth() - getPaddingLeft() - getPaddingRight();
@@ -125,10 +145,12 @@ public class VoisePlayingIcon extends View {
                 try {
                     // Each bar runs one radian ahead of the one before it, so the bars form a
                     // travelling wave; heights stay between 0 and the content height.
-                    for (int i = 0; i < bars.size(); i++) {
-                        bars.get(i).setHeight(
-                                (bottomY - getPaddingTop())
-                                        * (float) Math.abs(Math.sin(f + i)));
+                    synchronized (bars) {
+                        for (int i = 0; i < bars.size(); i++) {
+                            bars.get(i).setHeight(
+                                    (bottomY - getPaddingTop())
+                                            * (float) Math.abs(Math.sin(f + i)));
+                        }
                     }
                     Thread.sleep(frameDelay);
                     // the wave phase only advances while playing
@@ -140,6 +162,7 @@ public class VoisePlayingIcon extends View {
                     }
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    return;
                 }
             }
         }
