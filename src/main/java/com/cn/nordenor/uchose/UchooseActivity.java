@@ -133,6 +133,10 @@ public class UchooseActivity extends BaseActivity implements ShopFunctionView, V
         script.setInput(input);
         script.forEach(output);
         output.copyTo(inputBitmap);
+        input.destroy();
+        output.destroy();
+        script.destroy();
+        rs.destroy();
         return inputBitmap;
     }
 
@@ -615,6 +619,10 @@ public class UchooseActivity extends BaseActivity implements ShopFunctionView, V
 
         } else {
             ToastUtil2.showToast(baseResponse.getMsg());
+            if (page > 1) {
+                page--;
+                productAdapter.loadMoreFail();
+            }
         }
     }
 
