@@ -532,7 +532,7 @@ public class WalkActivity extends BaseActivity implements ShopFunctionView, View
                                 return;
                             }
                             //提交数据
-                            requestBuyNow(tag,goodsID, id + "", 1);
+                            requestBuyNow(tag,goodsID, id + "", num);
                             return;
                         }
                     }
