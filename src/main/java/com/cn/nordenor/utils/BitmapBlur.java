@@ -40,6 +40,10 @@ public class BitmapBlur {
         blurScript.forEach(tmpOut);
         //将输出数据复制到Bitmap中
         tmpOut.copyTo(outputBitmap);
+        tmpIn.destroy();
+        tmpOut.destroy();
+        blurScript.destroy();
+        renderScript.destroy();
         return outputBitmap;
     }
 }
