@@ -79,7 +79,11 @@ public class ClipboardKeyboardUtils {
                     if (endIndex >= 0) {
                         String shareCode = shareUrlTemp.substring(0, endIndex);
                         byte[] input = shareCode.getBytes();
-                        shareCode = new String(Base64.decode(input, Base64.DEFAULT));
+                        try {
+                            shareCode = new String(Base64.decode(input, Base64.DEFAULT));
+                        } catch (IllegalArgumentException e) {
+                            return result;
+                        }
                         if (!TextUtils.isEmpty(shareCode)) {
                             result = shareCode;
                         }
