@@ -116,7 +116,7 @@ public class CommonUtils2 {
             int i = url.lastIndexOf("yg://shop?shopid=");
             int j = url.lastIndexOf("&");
             int k = url.lastIndexOf("&shopno=");
-            String shopid = url.substring(i + "yg://shop?shopid=".length(), j);
+            String shopid = url.substring(i + "yg://shop?shopid=".length(), j < i ? url.length() : j);
             String shopno = url.substring(k + "&shopno=".length(), url.length());
             Intent intent = new Intent(context, ShopHomeActivity.class);
             intent.putExtra("shopNo", shopno);
@@ -688,12 +688,12 @@ public class CommonUtils2 {
         }
         // if is app scheme
         if (UrlUtils.isAppScheme(url)) {
-            // Everything before the first "_" is the route and the second piece is prid. For
+            // Except for chat links, everything before the first "_" is the route and the second piece is prid. For
             // example, "x_42" becomes route "x" with prid "42". Pieces after the second are
             // dropped. A string made only of underscores splits to a zero-length array, because
             // split removes trailing empty strings, so the method returns.
             String prid = "";
-            if (url.contains("_")) {
+            if (url.contains("_") && !url.startsWith(AppConstants.chatUrl)) {
                 String[] temp = url.split("_");
                 if (temp.length == 0) return;
                 url = temp[0];
@@ -774,7 +774,7 @@ public class CommonUtils2 {
             } else if (url.equalsIgnoreCase(AppConstants.selectedUrl)) {
                 context.startActivity(StrictSelectActivity.newIntent(context, prid, 0));
             } else if (url.equalsIgnoreCase(AppConstants.platformActivityUrl)) {
-                context.startActivity(ThematicActivitiesMainActivity.newIntent(context, isIntegerFormat(prid) ? Integer.valueOf(prid) : 0, 0, ""));
+                context.startActivity(ThematicActivitiesMainActivity.newIntent(context, isIntegerString(prid) ? Integer.valueOf(prid) : 0, 0, ""));
             } else if (url.equalsIgnoreCase(AppConstants.categoryUrl)) {
                 context.startActivity(MainClassifyActivity.newIntent(context, 0));
             } else if (url.equalsIgnoreCase(AppConstants.pointsMallUrl)) {
@@ -786,7 +786,7 @@ public class CommonUtils2 {
                 context.startActivity(new Intent(context, IntegralMallActivity.class));
             } else if (url.equalsIgnoreCase(AppConstants.productUrl)) {
                 Intent intent = new Intent(context, ProductdetailsActivity.class);
-                intent.putExtra("id", isIntegerFormat(prid) ? Integer.valueOf(prid) : 0);
+                intent.putExtra("id", isIntegerString(prid) ? Integer.valueOf(prid) : 0);
                 context.startActivity(intent);
             } else if (url.equalsIgnoreCase(AppConstants.couponsUrl)) {
                 if (TextUtils.isEmpty(UserPrefs.getUserId())) {
@@ -865,8 +865,9 @@ public class CommonUtils2 {
             } else if (url.startsWith(AppConstants.productCommentUrl)) {
                 Uri uri = Uri.parse(url);
                 String idStr = uri.getQueryParameter("id");
+                if (!isIntegerString(idStr)) return;
                 Intent intent = new Intent(context, PJCommodityActivity.class); // 跳转至评价界面
-                // "id" must be present and an integer, or Integer.valueOf throws.
+                // Without an integer "id" nothing opens.
                 intent.putExtra("id", Integer.valueOf(idStr));
                 context.startActivity(intent);
             } else if (url.startsWith(AppConstants.searchUrl)) {
@@ -875,8 +876,10 @@ public class CommonUtils2 {
                 String tab = uri.getQueryParameter("tabs");
                 Intent intent = new Intent(context, SearchResultMyActivity.class); // 跳转至搜索界面
                 intent.putExtra("str", keyword);
-                // "tabs" must be present and an integer, or Integer.valueOf throws.
-                intent.putExtra("position", Integer.valueOf(tab));
+                // "tabs" is passed only when it is an integer.
+                if (isIntegerString(tab)) {
+                    intent.putExtra("position", Integer.valueOf(tab));
+                }
                 context.startActivity(intent);
             } else if (url.startsWith(AppConstants.getCouponUrl)) {
                 if (TextUtils.isEmpty(UserPrefs.getUserId())) {
