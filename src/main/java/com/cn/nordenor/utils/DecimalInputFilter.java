@@ -58,7 +58,7 @@ public class DecimalInputFilter implements InputFilter {
             if (!matcher.matches()) {
                 return "";
             } else {
-                if (decimalSeparator.equals(source)) { //已经输入小数点的情况下，不能再输入小数点
+                if (decimalSeparator.equals(sourceText)) { //已经输入小数点的情况下，不能再输入小数点
                     return "";
                 }
                 //验证小数输入精度，保证小数点后只能输入两位
@@ -87,11 +87,16 @@ public class DecimalInputFilter implements InputFilter {
         }
 
         //验证输入金额的大小
-        double sumText = Double.parseDouble(destText + sourceText);
+        double sumText;
+        try {
+            sumText = Double.parseDouble(destText.substring(0, dstart) + sourceText + destText.substring(dend));
+        } catch (NumberFormatException e) {
+            return dest.subSequence(dstart, dend);
+        }
         if (sumText>maxValue) {
            // Over the limit, the replaced text is returned, so the field stays unchanged.
            return dest.subSequence(dstart, dend);
         }
-        return dest.subSequence(dstart, dend) + sourceText;
+        return sourceText;
     }
 }
