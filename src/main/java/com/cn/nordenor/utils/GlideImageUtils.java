@@ -654,7 +654,7 @@ public class GlideImageUtils {
                     @Override
                     public void onSuccess(List<LocalMedia> list) {
                         //压缩成功后调用，返回压缩后的图片文件集合
-                        if(list!=null&&list.size()>0){
+                        if(list!=null&&list.size()>0&&!aty.isDestroyed()){
                             String path=list.get(0).getPath();
                             Glide.with(context).asDrawable().load(path).apply(options).into(imageShow);
                         }
@@ -665,6 +665,7 @@ public class GlideImageUtils {
                     @Override
                     public void onError(Throwable e) {
                         //压缩出现问题时调用
+                        if (!aty.isDestroyed())
                         Glide.with(context).asBitmap().load(url).apply(options).into(imageShow);
 
                     }
