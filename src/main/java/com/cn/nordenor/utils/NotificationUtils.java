@@ -24,7 +24,7 @@ public class NotificationUtils {
     public static class NotificationConfig {
         // 通道id
         private String channelId;
-        // 通知优先级，在buildNotification中使用
+        // 通知优先级
         private int priority = -1;
         private CharSequence channelName;
         private String description;
@@ -109,7 +109,7 @@ public class NotificationUtils {
         }
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, config.getChannelId())
                 .setPriority(getNotificationPriority(config))
-                .setVisibility(config.getPriority())
+                .setVisibility(NotificationCompat.VISIBILITY_PRIVATE)
                 .setSound(config.getSound() == null ? Settings.System.DEFAULT_NOTIFICATION_URI : config.getSound())
                 .setOngoing(true)
                 .setNumber(1)
