@@ -11,8 +11,8 @@ import android.content.DialogInterface;
 public class ProgressDialogUtils {
 
     /**
-     * Only the most recently shown dialog is held. showProgress overwrites this without dismissing
-     * an earlier dialog, so dismissProgress can reach only the latest.
+     * Only the most recently shown dialog is held. showProgress dismisses an earlier dialog
+     * before replacing it, so no shown dialog is left out of reach of dismissProgress.
      */
     private static ProgressDialog progressDialog;
 
@@ -28,6 +28,7 @@ public class ProgressDialogUtils {
     public static void showProgress(Context context, String message) {
         try {
             // Exceptions from creating or showing the dialog are printed and swallowed.
+            dismissProgress();
             progressDialog = new ProgressDialog(context);
             // Back cannot dismiss the dialog, so it stays until dismissProgress runs.
             progressDialog.setCancelable(false);
@@ -36,7 +37,7 @@ public class ProgressDialogUtils {
             progressDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
                 @Override
                 public void onCancel(DialogInterface dialog) {
-                    progressDialog.cancel();
+                    dialog.cancel();
                 }
             });
         } catch (Exception e) {
