@@ -210,7 +210,7 @@ public class RoundImageView extends ImageView {
         canvasMask.save();
         applyImageTransform(canvasMask);
         // The default paint colour is opaque, so the circle marks where the mask keeps pixels.
-        canvasMask.drawCircle(centerX, centerY, radius, clipPaint);
+        canvasMask.drawCircle(centerX, centerY, radius - borderWidth, clipPaint);
         canvasMask.restoreToCount(n);
 
         // 绘制图像在遮罩上，达到同时显示两个图层效果
