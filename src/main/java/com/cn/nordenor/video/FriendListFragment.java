@@ -52,6 +52,7 @@ public class FriendListFragment extends BaseFragment implements UserFollowView {
      */
     private List<AttentionListBean> filteredList = new ArrayList<>();
     private List<AttentionListBean> allFriends = new ArrayList<>();
+    private String searchKey = "";
 
     public static FriendListFragment newInstance() {
         FriendListFragment fragment = new FriendListFragment();
@@ -83,8 +84,14 @@ public class FriendListFragment extends BaseFragment implements UserFollowView {
                     // page is then added to it below.
                     allFriends.clear();
                     adapter.setNewData(data);
-                } else {
+                } else if (TextUtils.isEmpty(searchKey)) {
                     adapter.addData(data);
+                } else {
+                    for (AttentionListBean friend : data) {
+                        if (friend.getNickName().contains(searchKey)) {
+                            adapter.addData(friend);
+                        }
+                    }
                 }
                 allFriends.addAll(data);
                 adapter.loadMoreComplete();
@@ -218,10 +225,11 @@ public class FriendListFragment extends BaseFragment implements UserFollowView {
                         adapter.setNewData(filteredList);
                     }
                 } else {
-                    adapter.setNewData(allFriends);
+                    adapter.setNewData(new ArrayList<>(allFriends));
                 }
                 // The adapter receives the trimmed key on every change, including an empty one.
                 adapter.setKeyword(key);
+                searchKey = key;
             }
         });
     }
