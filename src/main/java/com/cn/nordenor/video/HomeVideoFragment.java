@@ -557,10 +557,11 @@ public class HomeVideoFragment extends BaseFragment implements VideoView{
             List<VideoListBean2> data = response.getData();
             if (data != null && data.size() > 0) {
                 if (page == 1) {
-                    // On the first page, a list handed in through arguments is kept and the server
-                    // data is appended to it. Without a preloaded list, the server data replaces
-                    // the adapter contents.
+                    // On the first page, the contents of a list handed in through arguments are
+                    // replaced by the server data. Without a preloaded list, the server data
+                    // replaces the adapter contents.
                     if (videoList != null && videoList.size() > 0){
+                        videoList.clear();
                         videoList.addAll(data);
                         adapter.setNewData(videoList);
                     }else{
@@ -932,14 +933,16 @@ public class HomeVideoFragment extends BaseFragment implements VideoView{
             case "refresh_status_user_attention":
                 // Uses the attention view captured by the last playVideoAt. True hides it, false
                 // shows it.
-                attentionView.setVisibility(event.ismBoolean() ? View.GONE : View.VISIBLE);
+                if (attentionView != null) {
+                    attentionView.setVisibility(event.ismBoolean() ? View.GONE : View.VISIBLE);
+                }
                 break;
             case "even_refresh_video_comment_count":
                 int position2 = event.getPosition();
                 // The comment count travels in the event's position field. Only values above zero
-                // are applied, and they go to the item at the field position, not necessarily the
-                // one that was commented on.
-                if (position2 > 0) {
+                // are applied, and only by the page the user sees (its comment sheets post the
+                // event), to the item at the field position, the video on show.
+                if (position2 > 0 && getUserVisibleHint() && isResumed()) {
                     VideoListBean2 videoListBean2 = adapter.getData().get(position);
                     videoListBean2.setComments(position2);
                     recommendCountView.setText(position2 + "");
