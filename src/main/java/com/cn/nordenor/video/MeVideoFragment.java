@@ -222,8 +222,8 @@ public class MeVideoFragment extends BaseFragment implements VideoView {
                 // After a delete, the list reloads from page 1 so showVideoList replaces the data
                 // instead of appending it.
                 page=1;
-                // The endpoint here is chosen by the event's position, not this fragment's type.
-                if(event.getPosition()==4){
+                // The endpoint here is chosen by this fragment's type, as in the other loads.
+                if(type==4){
                     presenter.loadVideoListByType(""+page, pageSize);
                 }else {
                     presenter.loadVideoList(TextUtils.isEmpty(userId) ? "" : userId, type + "", "" + page, pageSize);
