@@ -121,7 +121,8 @@ public class RecommendFansFragment extends BaseFragment implements UserFollowVie
 
     /**
      * Page 1 replaces the list and later pages append. An empty page 1 shows the empty view, an
-     * empty later page ends load-more, and a non-zero code only shows the message.
+     * empty later page ends load-more, and a non-zero code shows the message and fails load-more on
+     * a later page.
      */
     @Override
     public void showFans(BaseResponse<List<FansListBean>> response) {
@@ -144,6 +145,10 @@ public class RecommendFansFragment extends BaseFragment implements UserFollowVie
             }
         }else {
             ToastUtil2.showToast(response.getMsg());
+            if (page > 1) {
+                page--;
+                adapter.loadMoreFail();
+            }
         }
     }
 
