@@ -458,27 +458,11 @@ public class CommentInputDialog extends BottomSheetDialogFragment implements Vie
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        // Built once and reused, so the callbacks below are registered only once.
+        // Built once and reused, so the cancel listener below is registered only once.
         if (dialog == null) {
             setStyle(STYLE_NORMAL, R.style.commentInput);
             dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
-            rootView = View.inflate(getContext(), R.layout.dialog_comment_input, null);
-            dialog.setContentView(rootView);
             setCancelable(true);
-            behavior = BottomSheetBehavior.from((View) rootView.getParent());
-            // Every state change is pushed back to collapsed, so the sheet cannot be dragged into
-            // another state.
-            behavior.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
-                @Override
-                public void onStateChanged(View bottomSheet, int newState) {
-                    //状态变化时一律强制回到折叠状态
-                    behavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
-                }
-
-                @Override
-                public void onSlide(View bottomSheet, float slideOffset) {
-                }
-            });
             dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
                 @Override
                 public void onCancel(DialogInterface dialog) {
@@ -499,6 +483,25 @@ public class CommentInputDialog extends BottomSheetDialogFragment implements Vie
         rootView = View.inflate(getContext(), R.layout.dialog_comment_input, null);
         initView(rootView);
         return rootView;
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        behavior = BottomSheetBehavior.from((View) rootView.getParent());
+        // Every state change is pushed back to collapsed, so the sheet cannot be dragged into
+        // another state.
+        behavior.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
+            @Override
+            public void onStateChanged(View bottomSheet, int newState) {
+                //状态变化时一律强制回到折叠状态
+                behavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
+            }
+
+            @Override
+            public void onSlide(View bottomSheet, float slideOffset) {
+            }
+        });
     }
 
     @Override
