@@ -39,6 +39,10 @@ public class MyCommentListDialog extends BottomSheetDialogFragment {
     private SlidingTabLayout tabLayout;
     private ViewPager viewPager;
 
+    public MyCommentListDialog() {
+        this(null, 0);
+    }
+
     public MyCommentListDialog(VideoListBean2 bean, int currIndex) {
         this.bean = bean;
         initialTab = currIndex;
