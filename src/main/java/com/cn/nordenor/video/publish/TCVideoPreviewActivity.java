@@ -93,6 +93,8 @@ public class TCVideoPreviewActivity extends BaseActivity implements View.OnClick
                     publishVideo();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    progressLayout.setVisibility(View.GONE);
+                    nextButton.setVisibility(View.VISIBLE);
                 }
             }
         });
@@ -272,6 +274,8 @@ public class TCVideoPreviewActivity extends BaseActivity implements View.OnClick
                             }
                         }else{
                             ToastUtil2.showToast(result.descMsg);
+                            progressLayout.setVisibility(View.GONE);
+                            nextButton.setVisibility(View.VISIBLE);
                         }
                     }
                 });
@@ -347,6 +351,7 @@ public class TCVideoPreviewActivity extends BaseActivity implements View.OnClick
             } else {
                 statusText.setText(result.descMsg);
             }
+            nextButton.setVisibility(View.VISIBLE);
         }
     }
 
