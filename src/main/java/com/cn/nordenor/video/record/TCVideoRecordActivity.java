@@ -86,9 +86,12 @@ public class TCVideoRecordActivity extends BaseActivity implements View.OnClickL
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                // Only logs; there is no retry and the progress layout stays visible.
+                // Logs, shows a message and restores the next button so the user can try again.
                 LogReport.getInstance().uploadLogs("videosign", 0, "获取签名失败");
                 String netmessage="获取视频签名:失败"+e.toString();
+                progressLayout.setVisibility(View.GONE);
+                nextButton.setVisibility(View.VISIBLE);
+                ToastUtil2.showToast("获取签名失败");
             }
 
             @Override
@@ -289,7 +292,7 @@ public class TCVideoRecordActivity extends BaseActivity implements View.OnClickL
                 // would still run in that case.
                 generating = true;
             } else {
-                ToastUtil.toastShortMessage("record video failed. error code:" + recordResult.errorCode + ",desc msg:" + recordResult.descMsg);
+                ToastUtil.toastShortMessage("record video failed.");
             }
         }
     }
