@@ -9,6 +9,9 @@ class UploadSuccessTask implements Runnable {
 
     @Override
     public void run() {
+        if (callback.activity.isFinishing() || callback.activity.isDestroyed()) {
+            return;
+        }
         // The key is recorded before the index moves on, so uploadedUrls lines up with the image
         // order.
         callback.activity.uploadedUrls.add(callback.objectKey);
