@@ -240,6 +240,8 @@ public class VideoLiveReport2Activity extends BaseActivity implements View.OnCli
             if (selectedList != null && selectedList.size() > 0) {
                 selectedMedia.clear();
                 selectedMedia.addAll(selectedList);
+                uploadIndex = 0;
+                uploadedUrls.clear();
                 imageAdapter.setPictures(selectedMedia);
 
             }
@@ -247,8 +249,8 @@ public class VideoLiveReport2Activity extends BaseActivity implements View.OnCli
     }
 
     /**
-     * Index of the next image to upload. It is shared with UploadSuccessTask and reset to 0 only
-     * after every image has been uploaded.
+     * Index of the next image to upload. It is shared with UploadSuccessTask and reset to 0
+     * after every image has been uploaded or when a new selection replaces the old one.
      */
     int uploadIndex = 0;
 
