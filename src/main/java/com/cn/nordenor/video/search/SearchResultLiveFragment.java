@@ -167,7 +167,7 @@ public class SearchResultLiveFragment extends BaseFragment implements SearchView
 
     @Override
     public void showSearchList(BaseResponse<SearchListBean> response) {
-        // Any non-zero code only shows the server message and leaves the list as it was.
+        // A non-zero code shows the server message and fails a load-more; the list stays as it was.
         if(response.getCode() == 0){
             List<LiveListBean.ListBean> searchLiveList = response.getData().getSearchLiveList();
             if(searchLiveList != null && searchLiveList.size()>0){
@@ -191,6 +191,10 @@ public class SearchResultLiveFragment extends BaseFragment implements SearchView
             }
         }else {
             ToastUtil2.showToast(response.getMsg());
+            if(pageIndex > 1){
+                pageIndex--;
+                liveAdapter.loadMoreFail();
+            }
         }
     }
 
