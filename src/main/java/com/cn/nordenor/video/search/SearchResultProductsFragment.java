@@ -128,7 +128,7 @@ public class SearchResultProductsFragment extends BaseFragment implements Search
 
     @Override
     public void showSearchList(BaseResponse<SearchListBean> response) {
-        // A non-zero code only shows the server message, and the grid keeps its current rows.
+        // A non-zero code shows the server message and fails any load-more; the grid keeps its current rows.
         if(response.getCode() == 0){
             List<SearchListBean.ProductSearchBean> searchLiveList = response.getData().getProductSearch();
             if(searchLiveList != null && searchLiveList.size()>0){
@@ -150,6 +150,10 @@ public class SearchResultProductsFragment extends BaseFragment implements Search
             }
         }else {
             ToastUtil2.showToast(response.getMsg());
+            if(pageIndex > 1){
+                pageIndex--;
+                productAdapter.loadMoreFail();
+            }
         }
     }
 
