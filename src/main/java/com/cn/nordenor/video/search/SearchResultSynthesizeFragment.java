@@ -84,9 +84,9 @@ public class SearchResultSynthesizeFragment extends BaseFragment implements Sear
     private void playVisibleVideo(RecyclerView recyclerView) {
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         // visibleItemCount is last minus first visible position, set in onScrolled. For example,
-        // positions 3 to 6 give 3, so children 0 to 2 are checked. Before the first scroll it is
-        // 0, so no child is checked and all videos are released.
-        for (int i = 0; i < visibleItemCount; i++) {
+        // positions 3 to 6 give 3, so children 0 to 3 are checked. Before the first scroll it is
+        // 0, so only child 0 is checked.
+        for (int i = 0; i <= visibleItemCount; i++) {
             if (layoutManager != null && layoutManager.getChildAt(i) != null && layoutManager.getChildAt(i).findViewById(R.id.video_player) != null) {
                 GSYBaseVideoPlayer videoPlayer = layoutManager.getChildAt(i).findViewById(R.id.video_player);
                 Rect videoRect = new Rect();
