@@ -91,6 +91,10 @@ public class SearchResultUserFragment extends BaseFragment implements SearchView
             }
         } else {
             ToastUtil2.showToast(response.getMsg());
+            if (page > 1) {
+                page--;
+                userAdapter.loadMoreFail();
+            }
         }
     }
 
