@@ -64,10 +64,10 @@ public class ArcView extends View {
         // arcHeight 40 gives a 160px rectangle.
         rect.set(0, 0, mWidth, mHeight - mArcHeight);
         canvas.drawRect(rect, mPaint);
-        path.moveTo(0, mHeight);
-        // With the control point at the top center, the arch peaks at half height. For example,
-        // h=200 puts the apex at y=100.
-        path.quadTo(mWidth / 2, 0, mWidth, mHeight);
+        path.moveTo(0, mHeight - mArcHeight);
+        // With the control point one arc depth below the bottom center, the arc dips to the bottom
+        // edge. For example, h=200 with arcHeight 40 puts the lowest point at y=200.
+        path.quadTo(mWidth / 2, mHeight + mArcHeight, mWidth, mHeight - mArcHeight);
         canvas.drawPath(path, mPaint);
     }
 
