@@ -282,15 +282,15 @@ public class SkuBottomSheetDialog extends BottomSheetDialogFragment implements V
         // there are no coupons, couponId and the coupon views keep their previous state.
         if (!ispintuan && coupon != null && coupon.size() > 0) {
             // The threshold is checked against the total for pop_num units. The displayed
-            // after-coupon price subtracts the whole coupon from a single unit. With a unit price
-            // of 30, a quantity of 4 and a 100-minus-20 coupon, 120 qualifies and 10 is shown.
+            // after-coupon price subtracts the coupon from that total. With a unit price
+            // of 30, a quantity of 4 and a 100-minus-20 coupon, 120 qualifies and 100 is shown.
             ProductCoponModel.DataBean dataBean = getCoponsRange(coupon, skuProductPrice * pop_num);
             if (dataBean != null && isShowCoupon) {
                 tvCoupons.setVisibility(View.VISIBLE);
                 couponId = dataBean.getCouponId();
                 double minusPrice = dataBean.getMinusprice();//优惠券最小减的范围
                 double couponPrice = dataBean.getPrice();//优惠卷减免的金额
-                double usedCouponPrice=skuProductPrice-couponPrice;
+                double usedCouponPrice=skuProductPrice * pop_num - couponPrice;
                 LogUtil.printLongLog("券后价格","used:"+usedCouponPrice);
                 tvPopUsedCouponPrice.setVisibility(View.VISIBLE);
                 tvPopUsedCouponPrice.setText(SpanTextBuilder.of(getContext(), "券后")
@@ -416,7 +416,7 @@ public class SkuBottomSheetDialog extends BottomSheetDialogFragment implements V
                         // For group-buy items, single purchase uses the regular SKU price and
                         // group purchase uses activityprice.
                         if (isSingleBuy) {
-                            tvPopPrice.setText(CommonUtils2.formatPrice(Double.parseDouble(price)));
+                            tvPopPrice.setText(price.contains("-") ? price : CommonUtils2.formatPrice(Double.parseDouble(price)));
                             if (CommonUtils2.isDecimalNumber(price)) {
                                 skuProductPrice = Double.valueOf(price);
                             } else if (price.contains("-")) {
@@ -433,7 +433,7 @@ public class SkuBottomSheetDialog extends BottomSheetDialogFragment implements V
                         tvPopPrice.setText(CommonUtils2.formatPrice(Double.parseDouble(activityPrice)));
                         skuProductPrice = Double.parseDouble(activityPrice);
                     }else{//普通商品价格
-                        tvPopPrice.setText(CommonUtils2.formatPrice(Double.parseDouble(price)));//设置商品价格
+                        tvPopPrice.setText(price.contains("-") ? price : CommonUtils2.formatPrice(Double.parseDouble(price)));//设置商品价格
                         if (CommonUtils2.isDecimalNumber(price)) {
                             skuProductPrice = Double.valueOf(price);
                         } else if (price.contains("-")) {
