@@ -194,7 +194,7 @@ public class SkuPopup2Window implements View.OnClickListener, SkuAttributeListen
     private String joinSpecification(String[] attrIds) {
         StringBuilder joined = new StringBuilder();
         for (String attrId : attrIds) {
-            joined.append(TextUtils.isEmpty(attrId) ? "无" : attrId + "_");
+            joined.append(TextUtils.isEmpty(attrId) ? "无" : attrId).append("_");
         }
         return joined.length() == 0 ? "" : joined.substring(0, joined.length() - 1);
     }
