@@ -125,13 +125,14 @@ public class SkuPopupWindow implements View.OnClickListener, SkuAttributeListene
                 // The threshold is checked against the unit price times the quantity. At 30 per
                 // item, 4 items give 120, which meets a coupon that needs 100 even though one item
                 // alone does not.
-                ProductCoponModel.DataBean coponsRange = getCoponsRange(list, skuProductPrice * pop_num);
+                double unitPrice = skuProductPrice > 0 ? skuProductPrice : productPrice;
+                ProductCoponModel.DataBean coponsRange = getCoponsRange(list, unitPrice * pop_num);
                 if (coponsRange != null && isShowCoupon) {
                     tvCoupons.setVisibility(View.VISIBLE);  //显示优惠券文字
                     couponId = coponsRange.getCouponId();
                     double minusprice = coponsRange.getMinusprice();   //满
                     double price = coponsRange.getPrice();  //减
-                    double used = skuProductPrice - price;
+                    double used = unitPrice - price;
                     LogUtil.printLongLog("券后价格", "used:" + used);
                     tvPopUsedCouponPrice.setVisibility(View.VISIBLE);//显示券后价
                     //拼凑券后价
@@ -502,7 +503,7 @@ public class SkuPopupWindow implements View.OnClickListener, SkuAttributeListene
                     switch (activeState) {
                         case 0:  //普通商品
                             //根据SKU_id属性切换商品信息
-                            tvPopPrice.setText(CommonUtils2.formatPrice(Double.parseDouble(skuPrice))); //显示sku价格
+                            tvPopPrice.setText(CommonUtils2.isDecimalNumber(skuPrice) ? CommonUtils2.formatPrice(Double.parseDouble(skuPrice)) : skuPrice); //显示sku价格
                             if (CommonUtils2.isDecimalNumber(skuPrice)) {  //判断skuPrice是否为数字
                                 skuProductPrice = Double.valueOf(skuPrice);
                             } else if (skuPrice.contains("-")) {
@@ -523,7 +524,7 @@ public class SkuPopupWindow implements View.OnClickListener, SkuAttributeListene
                             // Single purchase of a group-buy or seckill item uses the regular SKU
                             // price. Otherwise the activity price is used.
                             if (isSingleBuy) {  //单独购买
-                                tvPopPrice.setText(CommonUtils2.formatPrice(Double.parseDouble(skuPrice)));
+                                tvPopPrice.setText(CommonUtils2.isDecimalNumber(skuPrice) ? CommonUtils2.formatPrice(Double.parseDouble(skuPrice)) : skuPrice);
                                 if (CommonUtils2.isDecimalNumber(skuPrice)) {  //判断skuPrice是否为数字
                                     skuProductPrice = Double.valueOf(skuPrice);
                                 } else if (skuPrice.contains("-")) {
