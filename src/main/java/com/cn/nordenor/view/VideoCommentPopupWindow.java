@@ -160,6 +160,10 @@ public class VideoCommentPopupWindow implements VideoDetailView {
                 }
             }
         }else {
+            if (page > 1) {
+                page--;
+                videoCommentAdapter.loadMoreFail();
+            }
             ToastUtil2.showToast(response.getMsg());
         }
     }
