@@ -40,6 +40,10 @@ public class UmPushActivity extends UmengNotifyClickActivity {
             // fallback.
             String custom = umPushBean.getBody().getCustom();
             if (TextUtils.isEmpty(custom)) {
+                Intent intent1 = new Intent(this, MainActivity.class);
+                intent1.putExtra("type", 1);
+                startActivity(intent1);
+                finish();
                 return;
             }
             //自定义消息的内容
