@@ -208,10 +208,10 @@ public class ArticleFragment extends BaseFragment implements ShopView,ArticleVie
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 // Kept in fields because autoPlayVisibleVideo reads visibleCount from here. This
-                // is the last index minus the first, so 3 to 6 gives 4.
+                // is the count of visible rows, so 3 to 6 gives 4.
                 firstVisible = layoutManager.findFirstVisibleItemPosition();
                 lastVisible = layoutManager.findLastVisibleItemPosition();
-                visibleCount = lastVisible - firstVisible;
+                visibleCount = lastVisible - firstVisible + 1;
                 ///不小于0说明有播放
                 if (GSYVideoManager.instance().getPlayPosition() >= 0) {
                     if (GSYVideoManager.instance().getPlayPosition() < firstVisible ||
