@@ -275,9 +275,8 @@ public class NewPlantTeaFragment extends BaseFragment implements NewProductView,
                 firstVisiblePosition = layoutManager.findFirstVisibleItemPosition();
                 lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
 
-                // This is the difference of positions, one less than the number of visible items
-                // (first 2, last 5 gives 3).
-                visibleItemCount = lastVisiblePosition - firstVisiblePosition;
+                // This is the number of visible items (first 2, last 5 gives 4).
+                visibleItemCount = lastVisiblePosition - firstVisiblePosition + 1;
 
                 // A negative play position skips the check; otherwise the playing item is handled
                 // as soon as it leaves the visible range.
