@@ -139,7 +139,7 @@ public class CommissionWithdrawFragment extends BaseFragment implements LeagueVi
     @Override
     public void showLeagueWithdraw(BaseResponse<LeagueWithdrawBean> response) {
         // Only code 0 touches the list. Other codes toast the server message and keep the rows
-        // already shown.
+        // already shown; on a later page they also fail load-more and step the page back.
         if (response.getCode() == 0) {
             LeagueWithdrawBean recordBean = response.getData();
             // A null payload returns before any adapter call, so neither loadMoreComplete nor
@@ -165,6 +165,10 @@ public class CommissionWithdrawFragment extends BaseFragment implements LeagueVi
             }
         } else {
             ToastUtil2.showToast(response.getMsg());
+            if (pageNumber > 1) {
+                pageNumber--;
+                adapter.loadMoreFail();
+            }
         }
     }
 
