@@ -292,7 +292,7 @@ public class PointRegistFragment extends BaseFragment implements PointRegistView
 
     /**
      * "refresh_point_regist_list" sets the keyword and reloads page 1 in every instance. The other
-     * two events reset page to 1 in every instance but reload only in the matching mode. The event
+     * two events reset page to 1 and reload only in the matching mode. The event
      * type must not be null, because equals is called on it.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -301,13 +301,13 @@ public class PointRegistFragment extends BaseFragment implements PointRegistView
             keyword = event.getKeyWord();
             loadData();
         }else if (event.getType().equals("refresh_regist_list")) {
-            page = 1;
             if (position == 0) {
+                page = 1;
                 presenter.registerPoint(UserPrefs.getShopId() + "",keyword, pageSize, page + "");
             }
         }else if (event.getType().equals("refresh_unregist_list")) {
-            page = 1;
             if (position != 0) {
+                page = 1;
                 presenter.registerPointByCode(UserPrefs.getShopId() + "",keyword, pageSize, page + "");
             }
         }
