@@ -246,7 +246,7 @@ public class CommonRegistrationFragment extends BaseFragment implements PointReg
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void renfreshData(MessageEvent messageEvent) {
-        // Each of the three event types resets to page 1. Only "refresh_common_regist_list"
+        // Each of the three event types reloads from page 1. Only "refresh_common_regist_list"
         // reloads every tab and takes the event keyword. The other two reload just the matching
         // tab, keeping the current keyword.
         if (messageEvent.getType().equals("refresh_common_regist_list")) {
@@ -254,13 +254,13 @@ public class CommonRegistrationFragment extends BaseFragment implements PointReg
             pageNumber = 1;
             requestList();
         } else if (messageEvent.getType().equals("refresh_regist_list")) {
-            pageNumber = 1;
             if (position == 0) {
+                pageNumber = 1;
                 presenter.redeemPoint("" + UserPrefs.getShopId(), keyword, "" + type, pageSize, "" + pageNumber);
             }
         } else if (messageEvent.getType().equals("refresh_unregist_list")) {
-            pageNumber = 1;
             if (position != 0) {
+                pageNumber = 1;
                 presenter.exchangePoint("" + UserPrefs.getShopId(), keyword, "" + type, pageSize, "" + pageNumber);
             }
         }
