@@ -282,13 +282,13 @@ public class StrictRegistFragment extends BaseFragment implements HomeView2 {
             keyword = messageEvent.getKeyWord();
             loadData();
         } else if (messageEvent.getType().equals("refresh_regist_list")) {
-            localPage = 1;
             if (position == 0) {
+                localPage = 1;
                 presenter.loadPointRegist("" + UserPrefs.getShopId(), keyword, localPageSize, "" + localPage);
             }
         } else if (messageEvent.getType().equals("refresh_unregist_list")) {
-            localPage = 1;
             if (position != 0) {
+                localPage = 1;
                 presenter.loadPointRegisterStatus("" + UserPrefs.getShopId(), keyword, localPageSize, "" + localPage);
 
             }
