@@ -265,13 +265,13 @@ public class ActivityApplyFragment extends BaseFragment implements ActivityApply
             keyword = event.getKeyWord();
             loadData();
         } else if (event.getType().equals("refresh_regist_list")) {
-            pageIndex = 1;
             if (position == 0) {
+                pageIndex = 1;
                 presenter.applyActivity("" + platId, "" + UserPrefs.getShopId(), keyword, pageSize, "" + pageIndex);
             }
         } else if (event.getType().equals("refresh_unregist_list")) {
-            pageIndex = 1;
             if (position != 0) {
+                pageIndex = 1;
                 presenter.reapplyActivity("" + activityId, "" + UserPrefs.getShopId(), keyword, pageSize, "" + pageIndex);
             }
         } else if(event.getType().equals("refresh_remove_product")){
