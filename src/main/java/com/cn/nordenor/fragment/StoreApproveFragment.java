@@ -280,9 +280,6 @@ public class StoreApproveFragment extends BaseFragment implements View.OnClickLi
         // arrive.
         presenter.loadBankList();
         presenter.loadAreas();
-        // The bundle is cleared once it has been read. A later getInt on it returns 0, which means
-        // the personal form and no prefill.
-        getArguments().clear();
     }
 
 
