@@ -8,11 +8,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
 import com.cn.nordenor.activity.integral.SignInActivity;
+import com.cn.nordenor.fragment.CouponsRecommendFragment;
 import com.nordenor.chashangcheng.R;
 
 import org.json.JSONArray;
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
@@ -136,6 +139,38 @@ public class BuyerServicesTest {
         assertFalse(popup.isShowing());
         BuyingTest.waitShows(form, "满150减15");
         BuyingTest.emptyCart();
+    }
+
+    @Test
+    public void aCouponCategoryPageKeepsItsCategoryWhenTheScreenIsRebuilt() {
+        // my coupons, from the Me tab's coupon entry: the 红茶 page lists the recommended red tea only
+        ActivityController<AllCouponsListActivity> screen = Robolectric.buildActivity(AllCouponsListActivity.class,
+                AllCouponsListActivity.newIntent(RuntimeEnvironment.getApplication())).setup().visible();
+        AllCouponsListActivity coupons = screen.get();
+        AppDriver.waitFor("the category tabs", () -> BrowsingTest.find(coupons.findViewById(R.id.tabs), "红茶") != null);
+        BrowsingTest.find(coupons.findViewById(R.id.tabs), "红茶").performClick();
+        AppDriver.waitFor("red tea", () -> AppDriver.shows(pageOnShow(coupons), "祁门红茶 特级"));
+        assertFalse(AppDriver.shows(pageOnShow(coupons), "明前龙井 250g"));
+        // the screen turns, the tabs load again, and the 红茶 page is picked again
+        AllCouponsListActivity turned = screen.recreate().get();
+        AppDriver.waitFor("the category tabs again", () -> BrowsingTest.find(turned.findViewById(R.id.tabs), "红茶") != null);
+        BrowsingTest.find(turned.findViewById(R.id.tabs), "红茶").performClick();
+        AppDriver.waitFor("red tea again", () -> AppDriver.shows(pageOnShow(turned), "祁门红茶 特级"));
+        assertFalse("the 红茶 page lists " + AppDriver.texts(pageOnShow(turned)), AppDriver.shows(pageOnShow(turned), "明前龙井 250g"));
+    }
+
+    /** The list of the coupon page on show, laid out with room for all its rows. */
+    private static View pageOnShow(AllCouponsListActivity coupons) {
+        for (Fragment f : coupons.getSupportFragmentManager().getFragments()) {
+            if (f instanceof CouponsRecommendFragment && f.getUserVisibleHint() && f.getView() != null) {
+                RecyclerView list = f.getView().findViewById(R.id.rv_list);
+                list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.AT_MOST));
+                list.layout(0, 0, 720, list.getMeasuredHeight());
+                return list;
+            }
+        }
+        return new View(coupons);
     }
 
     @Test
