@@ -152,6 +152,10 @@ public class SearchOrderResultActivity extends BaseActivity implements LeagueVie
           @Override
           public void onError(Call call, Exception e, int i) {
             refreshLayout.finishRefresh(false);
+            if (page > 1) {
+              page--;
+              orderAdapter.loadMoreFail();
+            }
           }
 
           @Override
