@@ -6,6 +6,7 @@ import static com.cn.nordenor.activity.BuyingTest.text;
 import static com.cn.nordenor.activity.BuyingTest.waitShows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -32,7 +33,8 @@ import java.util.List;
  * The buyer's order screens further in: a group-buy order's detail, an unpaid order's detail as the buyer and the shop
  * see it, a refund request with its progress log, a return and an exchange through their steps, my reviews with their pictures, the points checkout
  * and the red-packet spending page, each opened the way its caller opens it. Buyers 1201 and 1202 and shop 1201 are this
- * class's own (seed.json, 12xx).
+ * class's own (seed.json, 12xx),
+ * and so is buyer 4201's shipped order at shop 4201 (42xx).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1600dp")
@@ -360,5 +362,26 @@ public class BuyerOrderScreensTest {
         assertEquals("12.0", text(spent, R.id.tvMproce));
         assertEquals("8.0", text(spent, R.id.tv_price));
         assertEquals("1", text(spent, R.id.tvNum));
+    }
+
+    @Test
+    public void confirmingReceiptOfAnOrderAlreadyReceivedOpensNoReviewPage() throws Exception {
+        BuyingTest.signInAs("4201", "买家四二零一");
+        OrderActivity orders = Robolectric.buildActivity(OrderActivity.class, OrderActivity.createIntent(RuntimeEnvironment.getApplication(), 0))
+                .setup().visible().get();
+        AppDriver.waitFor("the shipped order", () -> !BuyingTest.views(BuyingTest.outerRow(orders, "四二零一寿眉"), R.id.tvQueRenShouHuo).isEmpty());
+        // meanwhile the buyer confirmed the receipt on another phone: the list still offers it
+        StandInCalls.call("affirm_received", "userid", "4201", "orderid", "4201");
+        clickInRow(orders, "四二零一寿眉", R.id.tvQueRenShouHuo);
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.tv_sure).performClick();
+        Intent[] opened = new Intent[1];
+        AppDriver.waitFor("the answer to the receipt", () -> {
+            for (Intent next; (next = AppDriver.nextStarted()) != null; ) {
+                if (PayResultActivity.class.getName().equals(next.getComponent().getClassName())) opened[0] = next;
+            }
+            return opened[0] != null || "订单状态已变化".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        });
+        assertNull("the receipt-confirmed page opened though the stand-in refused the receipt", opened[0]);
     }
 }
