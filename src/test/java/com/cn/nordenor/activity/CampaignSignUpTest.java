@@ -336,6 +336,22 @@ public class CampaignSignUpTest {
     }
 
     @Test
+    public void leagueRatioForAllSpecsConfirmedAsABareDecimalPointIsZero() throws Exception {
+        AppDriver.signIn("13800000002", "123456");
+        LeagueActivity screen = open(LeagueActivity.class, LeagueActivity.newIntent(org.robolectric.RuntimeEnvironment.getApplication()));
+        RecyclerView open = page(screen, 0);
+        waitFor("products that can sign up", () -> rowOf(open, "祁门红茶 特级") >= 0);
+        clickRow(open, rowOf(open, "祁门红茶 特级"), R.id.tv_regist);
+        RecyclerView skus = CommonPopWindow.getmPopupWindow().getContentView().findViewById(R.id.mRecyclerView);
+        // two specs: the first row offers one ratio for all of them
+        clickRow(skus, 0, R.id.ly_edit);
+        AppDriver.answerInputDialog(".");
+        for (Object sku : ((BaseQuickAdapter<?, ?>) skus.getAdapter()).getData()) {
+            assertEquals(0.0, ((com.cn.nordenor.bean.ActivityprojectSKUPopModel.SkuBean) sku).getRatio(), 1e-9);
+        }
+    }
+
+    @Test
     public void leagueSignUpNeedsACoupon() throws Exception {
         AppDriver.signIn("13800000002", "123456");
         LeagueActivity screen = open(LeagueActivity.class, LeagueActivity.newIntent(org.robolectric.RuntimeEnvironment.getApplication()));
