@@ -12,6 +12,7 @@ import static com.cn.nordenor.activity.AppDriver.started;
 import static com.cn.nordenor.activity.AppDriver.waitFor;
 import static com.cn.nordenor.activity.AppDriver.waitForStart;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -182,6 +183,34 @@ public class SellerProductTest {
         assertEquals(75.0, info.getJSONObject("info").getDouble("memberprice"), 0.001);
         assertEquals(100.0, info.getJSONObject("info").getDouble("marketprice"), 0.001);
         assertEquals(75.0, info.getJSONArray("spec_values").getJSONObject(0).getDouble("price"), 0.001); // what a buyer pays
+    }
+
+    @Test
+    public void theProductVideoStillPlaysInThePreviewAfterTheScreenTurns() {
+        com.cn.nordenor.bean.PiclistBean video = new com.cn.nordenor.bean.PiclistBean();
+        video.setMediaType(1);
+        video.setVideoUrl("seed/v1.mp4");
+        video.setThumb_url("seed/p101.png");
+        video.setImg_url("seed/p101.png");
+        com.cn.nordenor.bean.PiclistBean photo = new com.cn.nordenor.bean.PiclistBean();
+        photo.setImg_url("https://img-cdn.example/seed/p101.png");
+        ArrayList<com.cn.nordenor.bean.PiclistBean> media = new ArrayList<>();
+        media.add(video);
+        media.add(photo);
+        // the form's media pager opens the preview with its list
+        ActivityController<CheckPhotoActivity> preview = Robolectric.buildActivity(CheckPhotoActivity.class,
+                CheckPhotoActivity.createIntent(org.robolectric.RuntimeEnvironment.getApplication()).putExtra("pictureList", media)).setup().visible();
+        assertTrue("the preview shows no video", showsVideo(preview.get()));
+        preview.recreate();
+        assertTrue("after the turn the preview shows no video", showsVideo(preview.get()));
+    }
+
+    private static boolean showsVideo(CheckPhotoActivity preview) {
+        settle(200);
+        for (android.support.v4.app.Fragment x : preview.getSupportFragmentManager().getFragments()) {
+            if (x.getView() != null && x.getView().findViewById(R.id.video_player).getVisibility() == View.VISIBLE) return true;
+        }
+        return false;
     }
 
     /** The list of the product tab at index (the fragments are kept in the pager). */
