@@ -271,8 +271,8 @@ public class LiveList2Fragment extends BaseFragment implements LiveView, Selecti
 
     @Override
     public void showLiveList(BaseResponse<LiveListBean> response) {
-        // Responses with a non-zero code are dropped without any message. GetNewVideoProducts, by
-        // contrast, shows the server message.
+        // A non-zero code shows no message (GetNewVideoProducts, by contrast, shows the server
+        // message); on a later page it undoes the page increment and marks load-more as failed.
         if (response.getCode() == 0) {
             LiveListBean liveListBean = response.getData();
             if (liveListBean == null) return;
@@ -301,6 +301,9 @@ public class LiveList2Fragment extends BaseFragment implements LiveView, Selecti
                 isLoadingEnd = true;
                 videoListPresenter.loadSelectionActivities(categoryId == 0 ? "1" : "0", "" + categoryId, recommendId, "" + productPage, pageSize);
             }
+        } else if (livePage > 1) {
+            livePage--;
+            verticalAdapter.loadMoreFail();
         }
     }
 
