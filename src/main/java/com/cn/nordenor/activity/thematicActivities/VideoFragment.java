@@ -263,10 +263,10 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener,
             @Override
             public void onPageReleased(boolean isNext, int position) {
                 // Picks which attached child to release. Moving forward releases child 0, and
-                // moving back releases child 1. Nothing is released when the page position is at
-                // or past the last item in the adapter.
+                // moving back releases child 1. Nothing is released when moving forward from the
+                // last item in the adapter.
                 boolean isFirst = !isNext;
-                if (position >= adapter.getData().size() - 1) return;
+                if (isNext && position >= adapter.getData().size() - 1) return;
                 releaseItemPlayer(isFirst ? 1 : 0);
             }
 
