@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -23,7 +24,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 /** Hosting a live room: the cover form (filled from the last room), then the host's room. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,5 +86,22 @@ public class LiveCoverActivityTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("请给直播取个主题名", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(cover).getNextStartedActivity());
+    }
+
+    @Test
+    public void hostWhoLeavesDuringTheCountdownGetsNoPushAfterwards() throws Exception {
+        // the room the cover form opens for shop 1's seller (room 1, its push and chat addresses)
+        ActivityController<LiveRoomActivity> room = Robolectric.buildActivity(LiveRoomActivity.class,
+                LiveRoomActivity.newIntent(RuntimeEnvironment.getApplication(), "rtmp://push.standin.example/live/1", 1, 1, "[\"1\"]",
+                        "wss://chat.mall.example/ChatHub.ashx?roomid=1", "", "L100001", "")).setup();
+        LiveRoomActivity host = room.get();
+        host.findViewById(R.id.btn_start).performClick();
+        host.findViewById(R.id.btn_back).performClick();
+        assertTrue("back before the push leaves at once", host.isFinishing());
+        room.pause().stop().destroy();
+        // the countdown would have ended after about 3.2 s
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        String toast = ShadowToast.getTextOfLatestToast();
+        assertTrue("no push starts after the host left, but showed: " + toast, toast == null || !toast.contains("推流"));
     }
 }
