@@ -77,8 +77,10 @@ import java.io.UnsupportedEncodingException;
 import java.math.BigDecimal;
 import java.net.URLEncoder;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.regex.Pattern;
 
 import okhttp3.Call;
@@ -265,7 +267,7 @@ public class CommonUtils2 {
      */
     public static double roundTwoDecimals(double value) {
         // DecimalFormat rounds HALF_EVEN by default, so 0.125 gives 0.12 and 0.375 gives 0.38.
-        DecimalFormat df = new DecimalFormat("#.00");
+        DecimalFormat df = new DecimalFormat("#.00", new DecimalFormatSymbols(Locale.US));
         return Double.parseDouble(df.format(value));
     }
 
