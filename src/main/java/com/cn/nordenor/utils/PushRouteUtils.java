@@ -172,7 +172,7 @@ public class PushRouteUtils {
                     // 平台活动
                     int id = 0;
                     // A non-numeric or empty path leaves id at 0.
-                    if (CommonUtils2.isIntegerFormat(path)) {
+                    if (CommonUtils2.isIntegerString(path)) {
                         id = Integer.valueOf(path);
                     }
                     intent = ThematicActivitiesMainActivity.newIntent(context, id, 0, "");
@@ -190,7 +190,7 @@ public class PushRouteUtils {
                     // 商品详情
                     intent.setClass(context, ProductdetailsActivity.class);
                     int id = 0;
-                    if (CommonUtils2.isIntegerFormat(path)) {
+                    if (CommonUtils2.isIntegerString(path)) {
                         id = Integer.valueOf(path);
                     }
                     intent.putExtra("id", id);
