@@ -303,6 +303,14 @@ public class MainActivityTest {
         assertEquals(101, product.getIntExtra("id", 0));
     }
 
+    @Test
+    public void copiedTextWithStarHashMarksIsNoShareCodeAndTheHomeOpens() {
+        ((android.content.ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.CLIPBOARD_SERVICE))
+                .setPrimaryClip(android.content.ClipData.newPlainText("Label", "今天抢到了*#8#*个红包"));
+        open(MainActivity.getStartIntent(RuntimeEnvironment.getApplication()));
+        waitForText("明前龙井 250g");
+    }
+
     /** Signs in as the owner of shop 1, opens the Me tab once the seller centre is there, and drops what that started. */
     private void openSellersMeTab() {
         AppDriver.signIn("13800000002", "123456");
