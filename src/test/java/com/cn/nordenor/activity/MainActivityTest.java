@@ -303,6 +303,32 @@ public class MainActivityTest {
         assertEquals(101, product.getIntExtra("id", 0));
     }
 
+    /** The app's own deep link (the manifest's chashangcheng://open) carrying the link in its query. */
+    private Intent deepLink(String query) {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("chashangcheng://open?query=" + query));
+        link.setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        return new Intent(link).setComponent(link.resolveActivity(RuntimeEnvironment.getApplication().getPackageManager()));
+    }
+
+    @Test
+    public void searchLinkWithoutATabOpensTheResults() {
+        open(deepLink("yg://search?keyword=龙井"));
+        Intent results = AppDriver.waitForStart(SearchResultMyActivity.class);
+        assertEquals("龙井", results.getStringExtra("str"));
+    }
+
+    @Test
+    public void chatLinkOpensTheChatWithTheShopsDetails() {
+        AppDriver.signIn("13800000001", "123456");
+        open(deepLink("yg://chat?shopid=1&touserid=2&name=茶香小铺&head_img=https://img-cdn.example/seed/shop1.png"
+                + "&shopno=S0001&shopname=茶香小铺&isservice=1"));
+        Intent chat = AppDriver.waitForStart(com.cn.nordenor.activity.IM.ChatActivity.class);
+        assertEquals("https://img-cdn.example/seed/shop1.png", chat.getStringExtra("head_img"));
+        assertEquals("S0001", chat.getStringExtra("shopNo"));
+        assertEquals("茶香小铺", chat.getStringExtra("shopName"));
+        assertTrue(chat.getBooleanExtra("isService", false));
+    }
+
     @Test
     public void copiedTextWithStarHashMarksIsNoShareCodeAndTheHomeOpens() {
         ((android.content.ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.CLIPBOARD_SERVICE))
