@@ -165,6 +165,13 @@ public class BrowsingTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "de-rDE")
+    public void aPhoneWritingDecimalsWithACommaShowsTheProductsPrice() {
+        Activity product = open(ProductdetailsActivity.class, intent(ProductdetailsActivity.class).putExtra("id", 101));
+        AppDriver.waitFor("product and its price", () -> after(product, "明前龙井 250g").startsWith("168"));
+    }
+
+    @Test
     public void aBuyerFollowsTheShopFromTheProductPage() throws Exception {
         new AccountTest().clearClickGuard();
         String uid = PersonalCentreTest.signedInNewAccount("13922221001");
