@@ -68,8 +68,8 @@ public class FansFragment extends BaseFragment implements UserFollowView {
 
     @Override
     public void showFansPage(BaseResponse<List<FansListBean>> listBaseResponse) {
-        // Code 0 means success. For any other code, only the server message is shown and the list
-        // stays as it is.
+        // Code 0 means success. For any other code, the server message is shown, the list stays as
+        // it is and a later page's load-more fails.
         if (listBaseResponse.getCode() == 0) {
             List<FansListBean> data = listBaseResponse.getData();
             if (data != null && data.size() > 0) {
@@ -91,6 +91,10 @@ public class FansFragment extends BaseFragment implements UserFollowView {
             }
         } else {
             ToastUtil2.showToast(listBaseResponse.getMsg());
+            if (pageIndex > 1) {
+                pageIndex--;
+                adapter.loadMoreFail();
+            }
         }
     }
 
