@@ -253,6 +253,10 @@ public class AttentionListFragment extends BaseFragment implements UserFollowVie
             }
         }else{
             ToastUtil2.showToast(response.getMsg());
+            if(pageIndex>1){
+                pageIndex--;
+                adapter.loadMoreFail();
+            }
         }
     }
 
