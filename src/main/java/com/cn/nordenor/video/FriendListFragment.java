@@ -105,6 +105,10 @@ public class FriendListFragment extends BaseFragment implements UserFollowView {
             }
         } else {
             ToastUtil2.showToast(listBaseResponse.getMsg());
+            if (pageIndex > 1) {
+                pageIndex--;
+                adapter.loadMoreFail();
+            }
         }
     }
 
