@@ -91,7 +91,7 @@ public class TCVideoRecordActivity extends BaseActivity implements View.OnClickL
                 String netmessage="获取视频签名:失败"+e.toString();
                 progressLayout.setVisibility(View.GONE);
                 nextButton.setVisibility(View.VISIBLE);
-                ToastUtil2.showToast("获取签名失败");
+                ToastUtil2.showToast("上传失败！");
             }
 
             @Override
@@ -101,12 +101,13 @@ public class TCVideoRecordActivity extends BaseActivity implements View.OnClickL
                 try {
                     JSONObject jo=new JSONObject(s);
                     // startPublishing reads this field, so it must be set before that call. If
-                    // parsing fails, publishing never starts and the progress layout stays as it
-                    // is.
+                    // parsing fails, publishing never starts and the next button comes back.
                     signature=jo.getString("data");
                     startPublishing();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    progressLayout.setVisibility(View.GONE);
+                    nextButton.setVisibility(View.VISIBLE);
                 }
             }
         });
@@ -256,6 +257,8 @@ public class TCVideoRecordActivity extends BaseActivity implements View.OnClickL
                         }
                     } else {
                         ToastUtil2.showToast(result.descMsg);
+                        progressLayout.setVisibility(View.GONE);
+                        nextButton.setVisibility(View.VISIBLE);
                     }
                 });
             }
@@ -508,6 +511,7 @@ public class TCVideoRecordActivity extends BaseActivity implements View.OnClickL
             } else {
                 progressText.setText(result.descMsg);
             }
+            nextButton.setVisibility(View.VISIBLE);
         }
     }
 
