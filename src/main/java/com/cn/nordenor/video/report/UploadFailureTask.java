@@ -11,6 +11,9 @@ class UploadFailureTask implements Runnable {
 
     @Override
     public void run() {
+        if (callback.activity.isFinishing() || callback.activity.isDestroyed()) {
+            return;
+        }
         // The index and collected keys are left as they are, so the next submit resumes at the
         // failed image.
         callback.activity.loadingDialog.dismiss();
