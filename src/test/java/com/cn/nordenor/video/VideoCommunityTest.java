@@ -10,6 +10,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -177,6 +178,48 @@ public class VideoCommunityTest {
         comments.getViewByPosition(0, R.id.tv_praise).performClick();
         waitFor(() -> first.isIsLikes() == liked);
         assertEquals(likes + "", ((TextView) comments.getViewByPosition(0, R.id.tv_praise)).getText().toString());
+    }
+
+    @Test
+    public void aCommentInTheFollowTabRaisesItsVideosCountAndLeavesTheRecommendTabsVideo() throws Exception {
+        signIn("4501", "买家四五零一");
+        VideoHomeFragment home = new VideoHomeFragment();
+        host(home);
+        HomeVideoFragment[] tabs = new HomeVideoFragment[2];
+        waitFor(() -> {
+            for (Fragment f : home.getChildFragmentManager().getFragments()) {
+                if (f instanceof HomeVideoFragment) tabs[f.getArguments().getInt("type") == 3 ? 1 : 0] = (HomeVideoFragment) f;
+            }
+            return countView(tabs[0]) != null;
+        });
+        String recommended = countView(tabs[0]).getText().toString();
+
+        // 关注: the videos of whom 4501 follows, only 4502's
+        ((ViewGroup) ((ViewGroup) home.getView().findViewById(R.id.tabs)).getChildAt(0)).getChildAt(1).performClick();
+        waitFor(() -> countView(tabs[1]) != null);
+        assertEquals("1", countView(tabs[1]).getText().toString());
+        allowClick();
+        feed(tabs[1]).getViewByPosition(0, R.id.ly_comment).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        CommentListDialog dialog = VideoShareTest.find(tabs[1].getChildFragmentManager(), CommentListDialog.class);
+        TextView count = commentCount(dialog);
+        dialog.getDialog().findViewById(R.id.ly_input).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        CommentInputDialog input = (CommentInputDialog) dialog.getChildFragmentManager().findFragmentByTag("comment_input");
+        ((EditText) input.getDialog().findViewById(R.id.comment_input)).setText("芽头肥壮");
+        input.getDialog().findViewById(R.id.comment_submit).performClick();
+        waitFor(() -> count.getText().toString().equals("2 条评论"));
+
+        assertEquals("the follow tab's video shows the new count", "2", countView(tabs[1]).getText().toString());
+        assertEquals("the recommend tab's video keeps its own count", recommended, countView(tabs[0]).getText().toString());
+    }
+
+    private static BaseQuickAdapter feed(HomeVideoFragment tab) {
+        return (BaseQuickAdapter) ((RecyclerView) tab.getView().findViewById(R.id.rv_list)).getAdapter();
+    }
+
+    private static TextView countView(HomeVideoFragment tab) {
+        return tab == null || tab.getView() == null ? null : (TextView) feed(tab).getViewByPosition(0, R.id.tv_recomment_count);
     }
 
     private static TextView commentCount(CommentListDialog dialog) throws Exception {
