@@ -4,9 +4,11 @@ import static com.cn.nordenor.video.VideoCommunityTest.signIn;
 import static com.cn.nordenor.video.VideoCommunityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -26,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -113,6 +116,30 @@ public class MeActivityTest {
         Intent chat = shadowOf(player).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("3", chat.getStringExtra("toUserId"));
+    }
+
+    @Test
+    public void theSheetOfMyVideosViewersSurvivesThePlayerBeingRecreated() throws Exception {
+        signIn("4502", "四五零二白毫");
+        MeActivity page = open("4502");
+        RecyclerView grid = page.findViewById(R.id.rv_list);
+        int video = rowOf(grid, v -> ((VideoListBean2) v).getTitle().equals("白毫银针萎凋"));
+        grid.findViewHolderForAdapterPosition(video).itemView.performClick();
+        ActivityController<VideoListActivity2> player = Robolectric.buildActivity(VideoListActivity2.class, shadowOf(page).getNextStartedActivity()).setup().visible();
+        RecyclerView videos = player.get().findViewById(R.id.rv_list);
+        waitFor(() -> videos.findViewHolderForAdapterPosition(video) != null);
+        VideoCommunityTest.allowClick();
+        videos.findViewHolderForAdapterPosition(video).itemView.findViewById(R.id.ly_look).performClick();
+        waitFor(() -> sheet(player.get()) != null && sheet(player.get()).getView() != null);
+
+        // e.g. the device turns while the sheet is up: the screen is rebuilt from its saved state
+        player.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull("the sheet is restored with the rebuilt player", sheet(player.get()));
+    }
+
+    private static MyCommentListDialog sheet(VideoListActivity2 player) {
+        return VideoShareTest.find(player.getSupportFragmentManager(), MyCommentListDialog.class);
     }
 
     /** Waits until the list holds an item the test looks for and shows its row; its position. */
