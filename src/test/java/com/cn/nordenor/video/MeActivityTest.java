@@ -22,6 +22,7 @@ import com.cn.nordenor.bean.VideoListBean2;
 import com.cn.nordenor.utils.UserPrefs;
 import com.cn.nordenor.video.dialog.MyCommentListDialog;
 import com.nordenor.chashangcheng.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -136,6 +137,24 @@ public class MeActivityTest {
         player.recreate();
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull("the sheet is restored with the rebuilt player", sheet(player.get()));
+    }
+
+    @Test
+    public void pullingThePlayerOfMyWorksToRefreshShowsEachVideoOnce() throws Exception {
+        signIn("4502", "四五零二白毫");
+        MeActivity page = open("4502");
+        RecyclerView grid = page.findViewById(R.id.rv_list);
+        int video = rowOf(grid, v -> ((VideoListBean2) v).getTitle().equals("白毫银针萎凋"));
+        int works = ((BaseQuickAdapter) grid.getAdapter()).getData().size();
+        grid.findViewHolderForAdapterPosition(video).itemView.performClick();
+        VideoListActivity2 player = Robolectric.buildActivity(VideoListActivity2.class, shadowOf(page).getNextStartedActivity()).setup().visible().get();
+        RecyclerView videos = player.findViewById(R.id.rv_list);
+        waitFor(() -> videos.findViewHolderForAdapterPosition(video) != null);
+
+        SmartRefreshLayout refresh = player.findViewById(R.id.refreshLayout);
+        refresh.autoRefresh();
+        waitFor(() -> !refresh.isRefreshing());
+        assertEquals("videos after the refresh", works, ((BaseQuickAdapter) videos.getAdapter()).getData().size());
     }
 
     private static MyCommentListDialog sheet(VideoListActivity2 player) {
