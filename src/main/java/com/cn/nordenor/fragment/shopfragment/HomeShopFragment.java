@@ -771,9 +771,10 @@ public class HomeShopFragment extends BaseFragment implements View.OnClickListen
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void renfreshData(MessageEvent messageEvent) {
 
-        // Only a true flag updates the label. isGuanzhu and shopInfo are left unchanged.
+        // Only a true flag updates isGuanzhu and the label. shopInfo is left unchanged.
         if (messageEvent.getType().equals("refresh_status_attention")) {
             if (messageEvent.isaBoolean()) {
+                isGuanzhu = true;
                 Guanzhu.setText("已关注");
             }
         }
