@@ -549,7 +549,7 @@ public class SortShopFrahment extends BaseFragment implements ShopView, View.OnC
     }
 
     /**
-     * Only the label changes here. isFollowed and shopInfo keep their values, and a false event
+     * Only isFollowed and the label change here. shopInfo keeps its values, and a false event
      * changes nothing.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -557,6 +557,7 @@ public class SortShopFrahment extends BaseFragment implements ShopView, View.OnC
 
         if (messageEvent.getType().equals("refresh_status_attention")) {
             if (messageEvent.isaBoolean()) {
+                isFollowed = true;
                 followText.setText("已关注");
             }
         }
