@@ -299,6 +299,19 @@ public class BuyingTest {
     }
 
     @Test
+    public void aShopWithNothingCheckedGivesNoCouponOffTheCartTotal() throws Exception {
+        // a buyer of this test's own (seed.json, 47xx); 器物店's 5.00 coupon needs no minimum
+        signInAs("4711", "买家四七一一");
+        emptyCart("4711");
+        addToCart("202", "", 1, "白瓷盖碗");
+        DetailShoppingCartActivity cart = addToCart("102", "", 1, "雨前龙井 500g").get();
+        // only 茶香小铺's tea is checked (98.00, below that shop's 100-10 coupon)
+        views(rowShowing(cart, "雨前龙井 500g"), R.id.itemCheckBox).get(0).performClick();
+        assertEquals("结算（1）", text(cart, R.id.tvAccount));
+        assertEquals("¥ 98.00", text(cart, R.id.totalPrice));
+    }
+
+    @Test
     public void aProductWithoutSpecsIsBoughtFromItsPage() throws Exception {
         // a buyer of this test's own (seed.json, 43xx); product 102 has no specs
         signInAs("4301", "买家四三零一");
