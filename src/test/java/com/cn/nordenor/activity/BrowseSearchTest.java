@@ -10,6 +10,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.cn.nordenor.activity.thematicActivities.LimitDownActivity;
 import com.cn.nordenor.activity.thematicActivities.ThematicActivitiesMainActivity;
@@ -81,6 +83,24 @@ public class BrowseSearchTest {
         Activity card = tap(profile, R.id.rel_mingpian, StoreCardActivity.class);
         assertTrue(AppDriver.shows(card, "器物店"));
         assertTrue(AppDriver.shows(card, "已认证")); // as the shop's settings say
+    }
+
+    @Test
+    public void aShopFollowedOnItsProfileOffersUnfollowOnItsPage() throws Exception {
+        // a buyer of this test's own (seed.json, 47xx) follows 器物店 on its profile
+        BuyingTest.signInAs("4712", "买家四七一二");
+        StandInCalls.answer("del_fav_shop", "userid", "4712", "shopid", "2"); // not followed yet, also on a re-run
+        ShopHomeActivity shop = BrowsingTest.open(ShopHomeActivity.class, BrowsingTest.intent(ShopHomeActivity.class).putExtra("shopNo", "S0002"));
+        TextView follow = (TextView) AppDriver.field(SellerContentTest.recommendTab(shop), "followButton");
+        AppDriver.waitFor("shop head", () -> AppDriver.shows(shop, "器物店") && follow.getText().toString().equals("关注"));
+        Activity profile = tap(shop, R.id.shopName, StoreImageActivity.class);
+        AppDriver.waitFor("profile", () -> AppDriver.shows(profile, "器物店"));
+        profile.findViewById(R.id.lin_guanzu).performClick();
+        AppDriver.waitFor("followed", () -> follow.getText().toString().equals("已关注"));
+        // back on the shop's page, the button asks before unfollowing
+        follow.performClick();
+        PopupWindow asked = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue("no unfollow question", asked != null && asked.isShowing() && asked.getContentView().findViewById(R.id.tv_pop_todo) != null);
     }
 
     @Test
