@@ -181,4 +181,21 @@ public class SellerShopStatusTest {
         UChooseApproveActivity certification = tapEntry(tools, "茶叶认证", UChooseApproveActivity.class);
         assertFalse(certification.isFinishing());
     }
+
+    @Test
+    public void theBrandCertificationFormStaysABrandFormWhenTheScreenTurns() throws Exception {
+        // shop 701 (seed), not yet certified, opens 茶叶认证 as the seller centre does and turns the phone
+        StandInCalls.signIn("13870000701", "123456");
+        org.robolectric.android.controller.ActivityController<UChooseApproveActivity> c = Robolectric.buildActivity(UChooseApproveActivity.class,
+                UChooseApproveActivity.createIntent(RuntimeEnvironment.getApplication(), 0)).setup().visible();
+        c.recreate();
+        settle(300);
+        java.util.List<String> tips = new java.util.ArrayList<>();
+        for (android.support.v4.app.Fragment f : c.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.cn.nordenor.fragment.UchooseApproveFragment) {
+                tips.add(((TextView) f.getView().findViewById(R.id.tv_tips1)).getText().toString());
+            }
+        }
+        assertEquals("[茶园, 门店照, 品牌书]", tips.toString());
+    }
 }
