@@ -405,9 +405,10 @@ public class ArticleFragment extends BaseFragment implements ShopView,ArticleVie
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void renfreshData(MessageEvent event) {
-        // Only the label is updated. isFollowed and shopInfo keep their values.
+        // Only a true flag updates isFollowed and the label. shopInfo keeps its value.
         if (event.getType().equals("refresh_status_attention")) {
             if(event.isaBoolean()){
+                isFollowed=true;
                 followButton.setText("已关注");
             }
         }
@@ -543,6 +544,10 @@ public class ArticleFragment extends BaseFragment implements ShopView,ArticleVie
             }
         }else{
             ToastUtil2.showToast(result.getMsg());
+            if (pageNum>1){
+                pageNum--;
+                adapter.loadMoreFail();
+            }
         }
     }
     /**
@@ -598,6 +603,7 @@ public class ArticleFragment extends BaseFragment implements ShopView,ArticleVie
      * article page.
      */
     public void loadShopInfo() {
+        pageNum=1;
         shopPresenter.loadShopInfo(UserPrefs.getUserId(),shopNo);
     }
 }
