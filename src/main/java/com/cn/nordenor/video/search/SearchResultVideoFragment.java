@@ -171,8 +171,8 @@ public class SearchResultVideoFragment extends BaseFragment implements SearchVie
 
     @Override
     public void showSearchList(BaseResponse<SearchListBean> searchListBeanBaseResponse) {
-        // Only code 0 counts as success. Any other code shows the server message and leaves the
-        // list and page as they are.
+        // Only code 0 counts as success. Any other code shows the server message, fails a
+        // load-more and steps the page back; the list stays as it is.
         if (searchListBeanBaseResponse.getCode() == 0) {
             List<SearchListBean.VideoSearchBean> videoSearch = searchListBeanBaseResponse.getData().getVideoSearch();
             if(videoSearch != null && videoSearch.size() >0){
@@ -196,6 +196,10 @@ public class SearchResultVideoFragment extends BaseFragment implements SearchVie
             }
         } else {
             ToastUtil2.showToast(searchListBeanBaseResponse.getMsg());
+            if (page > 1) {
+                page--;
+                adapter.loadMoreFail();
+            }
         }
     }
 
