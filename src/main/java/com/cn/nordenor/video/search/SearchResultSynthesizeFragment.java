@@ -336,7 +336,8 @@ public class SearchResultSynthesizeFragment extends BaseFragment implements Sear
 
     @Override
     public void showSearchList(BaseResponse<SearchListBean> response) {
-        // A non-zero code is not shown to the user here, and the list is left as it was.
+        // A non-zero code is not shown to the user here; it fails a load-more and the list is
+        // left as it was.
         if (response.getCode() == 0) {
             SearchListBean searchListBean = response.getData();
             List<SearchListBean.VideoSearchBean> videoSearchesBean = searchListBean.getVideoSearch();
@@ -372,6 +373,9 @@ public class SearchResultSynthesizeFragment extends BaseFragment implements Sear
                     synthesizeAdapter.loadMoreEnd();
                 }
             }
+        } else if (page > 1) {
+            page--;
+            synthesizeAdapter.loadMoreFail();
         }
     }
 
