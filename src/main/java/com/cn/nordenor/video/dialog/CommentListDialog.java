@@ -521,6 +521,10 @@ public class CommentListDialog extends BottomSheetDialogFragment implements Vide
             }
         } else {
             ToastUtil2.showToast(baseResponse.getMsg());
+            if (pageNum > 1) {
+                pageNum--;
+                commentAdapter.loadMoreFail();
+            }
         }
     }
 
