@@ -132,7 +132,7 @@ public class SkuPopupWindow implements View.OnClickListener, SkuAttributeListene
                     couponId = coponsRange.getCouponId();
                     double minusprice = coponsRange.getMinusprice();   //满
                     double price = coponsRange.getPrice();  //减
-                    double used = unitPrice - price;
+                    double used = unitPrice * pop_num - price;
                     LogUtil.printLongLog("券后价格", "used:" + used);
                     tvPopUsedCouponPrice.setVisibility(View.VISIBLE);//显示券后价
                     //拼凑券后价
