@@ -284,13 +284,14 @@ public class SkuBottomSheetDialog extends BottomSheetDialogFragment implements V
             // The threshold is checked against the total for pop_num units. The displayed
             // after-coupon price subtracts the coupon from that total. With a unit price
             // of 30, a quantity of 4 and a 100-minus-20 coupon, 120 qualifies and 100 is shown.
-            ProductCoponModel.DataBean dataBean = getCoponsRange(coupon, skuProductPrice * pop_num);
+            double unitPrice = skuProductPrice > 0 ? skuProductPrice : productPrice;
+            ProductCoponModel.DataBean dataBean = getCoponsRange(coupon, unitPrice * pop_num);
             if (dataBean != null && isShowCoupon) {
                 tvCoupons.setVisibility(View.VISIBLE);
                 couponId = dataBean.getCouponId();
                 double minusPrice = dataBean.getMinusprice();//优惠券最小减的范围
                 double couponPrice = dataBean.getPrice();//优惠卷减免的金额
-                double usedCouponPrice=skuProductPrice * pop_num - couponPrice;
+                double usedCouponPrice=unitPrice * pop_num - couponPrice;
                 LogUtil.printLongLog("券后价格","used:"+usedCouponPrice);
                 tvPopUsedCouponPrice.setVisibility(View.VISIBLE);
                 tvPopUsedCouponPrice.setText(SpanTextBuilder.of(getContext(), "券后")
