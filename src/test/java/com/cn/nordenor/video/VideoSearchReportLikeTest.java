@@ -23,6 +23,9 @@ import com.cn.nordenor.video.report.VideoLiveReportActivity;
 import com.cn.nordenor.video.search.SearchResultSynthesizeFragment;
 import com.cn.nordenor.video.search.VideoSearchActivity;
 import com.nordenor.chashangcheng.R;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
+import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
+import com.shuyu.gsyvideoplayer.video.base.GSYVideoView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -70,6 +74,30 @@ public class VideoSearchReportLikeTest {
         for (Object o : adapterData(all[0], "synthesizeAdapter")) titles.add(((SearchListBean.VideoSearchBean) o).getTitle());
         assertEquals("[龙井采摘]", titles.toString());
         assertTrue("products named 龙井 are listed", !adapterData(all[0], "productAdapter").isEmpty());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h1000dp")
+    public void searchResultsPlayTheWhollyShownVideoWhenScrollingStops() throws Exception {
+        VideoSearchActivity search = Robolectric.buildActivity(VideoSearchActivity.class,
+                VideoSearchActivity.newIntent(RuntimeEnvironment.getApplication(), "龙井")).setup().visible().get();
+        final SearchResultSynthesizeFragment[] all = new SearchResultSynthesizeFragment[1];
+        waitFor(() -> {
+            for (Fragment f : search.getSupportFragmentManager().getFragments()) {
+                if (f instanceof SearchResultSynthesizeFragment) all[0] = (SearchResultSynthesizeFragment) f;
+            }
+            return all[0] != null && !adapterData(all[0], "synthesizeAdapter").isEmpty();
+        });
+        RecyclerView list = all[0].getView().findViewById(R.id.rv_list);
+        waitFor(() -> list.getChildCount() == 2);
+        // the sections above and the one video below them are both on screen; a short scroll ends
+        GSYBaseVideoPlayer player = list.getChildAt(1).findViewById(R.id.video_player);
+        list.smoothScrollBy(0, 1);
+        try {
+            waitFor(() -> player.getCurrentState() == GSYVideoView.CURRENT_STATE_PLAYING);
+        } finally {
+            GSYVideoManager.releaseAllVideos();
+        }
     }
 
     @Test
