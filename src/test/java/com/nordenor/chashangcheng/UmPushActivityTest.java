@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.cn.nordenor.activity.MainActivity;
 import com.cn.nordenor.activity.OrderActivity;
 import com.cn.nordenor.activity.ProductdetailsActivity;
 import com.cn.nordenor.utils.UserPrefs;
@@ -39,5 +40,13 @@ public class UmPushActivityTest {
         Intent orders = tap("{\"type\":6,\"url\":\"YG://Orders_4\"}");
         assertEquals(OrderActivity.class.getName(), orders.getComponent().getClassName());
         assertEquals(5, orders.getIntExtra("position", 0));
+    }
+
+    /** A tapped push notification that names no screen opens the main screen. */
+    @Test
+    public void pushMessageWithoutAScreenOpensTheMainScreen() {
+        UserPrefs.setAgreeProtocol(true);
+        Intent main = tap("");
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
     }
 }
