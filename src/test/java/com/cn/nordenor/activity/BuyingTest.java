@@ -325,6 +325,18 @@ public class BuyingTest {
     }
 
     @Test
+    public void aSpecPricedAsARangeShowsThatRangeWhenChosen() throws Exception {
+        // product 4601 (seed.json, 46xx): its 小罐 is priced 30-40
+        Activity product = BrowsingTest.open(ProductdetailsActivity.class, BrowsingTest.intent(ProductdetailsActivity.class).putExtra("id", 4601));
+        AppDriver.waitFor("product", () -> AppDriver.shows(product, "四六零一瓜片"));
+        tap(product.findViewById(R.id.tv_lijigoumai));
+        View popup = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        AppDriver.waitFor("specs", () -> BrowsingTest.find(popup, "小罐") != null);
+        BrowsingTest.find(popup, "小罐").performClick();
+        assertEquals("30-40", ((TextView) popup.findViewById(R.id.tv_pop_price)).getText().toString());
+    }
+
+    @Test
     public void aPlatformCouponChosenAtCheckoutIsTakenOffTheOrder() throws Exception {
         // a buyer of this test's own (seed.json, 43xx) takes the platform's 150-15 coupon
         signInAs("4301", "买家四三零一");
