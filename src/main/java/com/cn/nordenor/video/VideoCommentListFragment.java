@@ -470,6 +470,10 @@ public class VideoCommentListFragment extends BaseFragment implements VideoView,
             }
         } else {
             ToastUtil2.showToast(baseResponse.getMsg());
+            if (pageNum > 1) {
+                pageNum--;
+                commentAdapter.loadMoreFail();
+            }
         }
     }
 
