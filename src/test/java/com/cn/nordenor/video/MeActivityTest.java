@@ -84,12 +84,9 @@ public class MeActivityTest {
         signIn("2", "茶香小铺");
         MeActivity page = open("2");
         // my works: 龙井采摘 opens in the player, whose 查看 lists who watched it (器物店, seed.json)
-        RecyclerView grid = page.findViewById(R.id.rv_list);
-        int video = rowOf(grid, v -> ((VideoListBean2) v).getTitle().equals("龙井采摘"));
-        grid.findViewHolderForAdapterPosition(video).itemView.performClick();
-        VideoListActivity2 player = Robolectric.buildActivity(VideoListActivity2.class, shadowOf(page).getNextStartedActivity()).setup().visible().get();
+        int video = rowOf(page.findViewById(R.id.rv_list), v -> ((VideoListBean2) v).getTitle().equals("龙井采摘"));
+        VideoListActivity2 player = play(page, video).get();
         RecyclerView videos = player.findViewById(R.id.rv_list);
-        waitFor(() -> videos.findViewHolderForAdapterPosition(video) != null);
         VideoCommunityTest.allowClick();
         videos.findViewHolderForAdapterPosition(video).itemView.findViewById(R.id.ly_look).performClick();
         Fragment[] viewed = new Fragment[1];
@@ -123,12 +120,9 @@ public class MeActivityTest {
     public void theSheetOfMyVideosViewersSurvivesThePlayerBeingRecreated() throws Exception {
         signIn("4502", "四五零二白毫");
         MeActivity page = open("4502");
-        RecyclerView grid = page.findViewById(R.id.rv_list);
-        int video = rowOf(grid, v -> ((VideoListBean2) v).getTitle().equals("白毫银针萎凋"));
-        grid.findViewHolderForAdapterPosition(video).itemView.performClick();
-        ActivityController<VideoListActivity2> player = Robolectric.buildActivity(VideoListActivity2.class, shadowOf(page).getNextStartedActivity()).setup().visible();
+        int video = rowOf(page.findViewById(R.id.rv_list), v -> ((VideoListBean2) v).getTitle().equals("白毫银针萎凋"));
+        ActivityController<VideoListActivity2> player = play(page, video);
         RecyclerView videos = player.get().findViewById(R.id.rv_list);
-        waitFor(() -> videos.findViewHolderForAdapterPosition(video) != null);
         VideoCommunityTest.allowClick();
         videos.findViewHolderForAdapterPosition(video).itemView.findViewById(R.id.ly_look).performClick();
         waitFor(() -> sheet(player.get()) != null && sheet(player.get()).getView() != null);
@@ -146,15 +140,22 @@ public class MeActivityTest {
         RecyclerView grid = page.findViewById(R.id.rv_list);
         int video = rowOf(grid, v -> ((VideoListBean2) v).getTitle().equals("白毫银针萎凋"));
         int works = ((BaseQuickAdapter) grid.getAdapter()).getData().size();
-        grid.findViewHolderForAdapterPosition(video).itemView.performClick();
-        VideoListActivity2 player = Robolectric.buildActivity(VideoListActivity2.class, shadowOf(page).getNextStartedActivity()).setup().visible().get();
+        VideoListActivity2 player = play(page, video).get();
         RecyclerView videos = player.findViewById(R.id.rv_list);
-        waitFor(() -> videos.findViewHolderForAdapterPosition(video) != null);
 
         SmartRefreshLayout refresh = player.findViewById(R.id.refreshLayout);
         refresh.autoRefresh();
         waitFor(() -> !refresh.isRefreshing());
         assertEquals("videos after the refresh", works, ((BaseQuickAdapter) videos.getAdapter()).getData().size());
+    }
+
+    /** Taps the video at that row of the page's works and opens the player it starts, once that video's row is shown. */
+    private static ActivityController<VideoListActivity2> play(MeActivity page, int video) throws Exception {
+        ((RecyclerView) page.findViewById(R.id.rv_list)).findViewHolderForAdapterPosition(video).itemView.performClick();
+        ActivityController<VideoListActivity2> player = Robolectric.buildActivity(VideoListActivity2.class, shadowOf(page).getNextStartedActivity()).setup().visible();
+        RecyclerView videos = player.get().findViewById(R.id.rv_list);
+        waitFor(() -> videos.findViewHolderForAdapterPosition(video) != null);
+        return player;
     }
 
     private static MyCommentListDialog sheet(VideoListActivity2 player) {
