@@ -346,7 +346,6 @@ public class SellerEditScreensTest {
         return open(AddCommodityActivity.class, waitForStart(AddCommodityActivity.class));
     }
 
-    /** Shop 1401's new return address of that title, listed in the form's 售后地址 list (opened by its row). */
     /** Fills a product's parameter screen (new or edit form) with the code and weight and saves it from its last row. */
     private static void saveParameters(Activity params, String sku, String weight) {
         ((EditText) params.findViewById(R.id.sku)).setText(sku);
@@ -356,6 +355,7 @@ public class SellerEditScreensTest {
         waitFor("parameters returned", params::isFinishing);
     }
 
+    /** Shop 1401's new return address of that title, listed in the form's 售后地址 list (opened by its row). */
     static AddsaleRessActivity returnAddresses(Activity form, String title) throws Exception {
         StandInCalls.call("saveshopasaddress", "userid", "1401", "address_id", "0", "title", title, "name", "钱四",
                 "mobile", "13860001401", "district_id", "330102", "detail", "茶铺路1401号");

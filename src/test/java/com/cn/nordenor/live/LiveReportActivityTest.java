@@ -56,9 +56,9 @@ public class LiveReportActivityTest {
         m.setPath(f.getAbsolutePath());
         ArrayList<LocalMedia> picked = new ArrayList<>();
         picked.add(m);
-        // the screens take the picker's answer (request 188) in their public onActivityResult
+        // the screens take the picker's answer in their public onActivityResult
         second.getClass().getMethod("onActivityResult", int.class, int.class, Intent.class)
-                .invoke(second, 188, Activity.RESULT_OK, new Intent().putExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked));
+                .invoke(second, PictureConfig.CHOOSE_REQUEST, Activity.RESULT_OK, new Intent().putExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked));
         ((EditText) second.findViewById(R.id.edit_reason)).setText(reason);
         second.findViewById(R.id.btn_submit).performClick();
         waitFor(second::isFinishing);
