@@ -14,9 +14,9 @@ class CoverUploadProgressTask implements Runnable {
     final CoverUploadListener listener;
     final double progress;
 
-    CoverUploadProgressTask(CoverUploadListener coverUploadListener, double d) {
+    CoverUploadProgressTask(CoverUploadListener coverUploadListener, double progress) {
         this.listener = coverUploadListener;
-        this.progress = d;
+        this.progress = progress;
     }
 
     @Override
@@ -46,17 +46,17 @@ class CoverUploadProgressTask implements Runnable {
                 piclistBean.setMediaType(0);
                 listener.activity.pictureList.add(piclistBean);
             }
-            PiclistBean piclistBean2 = new PiclistBean();
-            piclistBean2.setVideoUrl(listener.activity.videoPath);
+            PiclistBean videoBean = new PiclistBean();
+            videoBean.setVideoUrl(listener.activity.videoPath);
             // 有商品图片时用第一张作视频缩略图，否则用封面
             if (listener.activity.picList.size() > 0) {
-                piclistBean2.setThumb_url(listener.activity.picList.get(0).getBase64str());
+                videoBean.setThumb_url(listener.activity.picList.get(0).getBase64str());
                 LogUtil.printLongLog("从相册选择图片", "视频缩略图：" + listener.activity.picList.get(0).getBase64str());
             } else {
-                piclistBean2.setThumb_url(this.listener.coverUrl);
+                videoBean.setThumb_url(this.listener.coverUrl);
             }
-            piclistBean2.setMediaType(1);
-            listener.activity.pictureList.add(0, piclistBean2);
+            videoBean.setMediaType(1);
+            listener.activity.pictureList.add(0, videoBean);
             listener.activity.pictureListAdapter.notifyDataSetChanged();
             listener.activity.checkTag();
             // The video/picture switch appears only when at least one image follows the video.
