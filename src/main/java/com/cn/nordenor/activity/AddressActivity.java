@@ -241,7 +241,7 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
 
                     @Override
                     public void onConfirm() {
-                        AddRessListModel.DataBean addressBean = (AddRessListModel.DataBean) adapter.getData().get(position);
+                        AddRessListModel.DataBean addressBean = adapter.getData().get(position);
                         deleteAddress(position, "" + addressBean.getAddress_id());
                         dialog.dismiss();
                     }

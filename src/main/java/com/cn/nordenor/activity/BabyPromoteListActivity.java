@@ -106,12 +106,12 @@ public class BabyPromoteListActivity extends BaseActivity implements AdView2, Vi
                 clickedPosition = position;
                 switch (view.getId()) {
                     case R.id.tv_delete:
-                        BabyPromoteListBean.ListBean listBean = (BabyPromoteListBean.ListBean) BabyPromoteListActivity.this.adapter.getData().get(position);
+                        BabyPromoteListBean.ListBean listBean = BabyPromoteListActivity.this.adapter.getData().get(position);
                         int id = listBean.getId();
                         presenter.submitAdOrder(UserPrefs.getUserId() + "", id + "");
                         break;
                     case R.id.lin_view:
-                        BabyPromoteListBean.ListBean listBean1 = (BabyPromoteListBean.ListBean) BabyPromoteListActivity.this.adapter.getData().get(position);
+                        BabyPromoteListBean.ListBean listBean1 = BabyPromoteListActivity.this.adapter.getData().get(position);
                         // Only unpaid rows (pay_status 0) open the pay screen. Taps on other rows
                         // do nothing.
                         if (listBean1.getPay_status() == 0) {

@@ -121,7 +121,7 @@ public class BackoutSaleActivity extends BaseActivity implements View.OnClickLis
         params.put("KuaidiCompany", kuaidiCompany);
         params.put("KuaidiNo", kuaidiNo);
         LogUtil.printLongLog("为客户填写寄件单号", "params:" + new Gson().toJson(params));
-        PostFormBuilder postFormBuilder = (PostFormBuilder) OkHttpUtils.post().url(ApiEndpoints.jijianShopUrl);
+        PostFormBuilder postFormBuilder = OkHttpUtils.post().url(ApiEndpoints.jijianShopUrl);
         postFormBuilder.params(params).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {

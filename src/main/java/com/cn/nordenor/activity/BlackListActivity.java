@@ -139,7 +139,7 @@ public class BlackListActivity extends BaseActivity implements View.OnClickListe
                 if(view.getId()==R.id.rel_remove){
                     // The friend id is read from the adapter's data at the tapped position and
                     // sent as a string, because the request parameters are strings.
-                    String friendId=((BlackListModel.DataBean.ListBean) BlackListActivity.this.adapter.getData().get(position)).getFrienduserid()+"";
+                    String friendId=BlackListActivity.this.adapter.getData().get(position).getFrienduserid()+"";
                     removeFriend(friendId, position);
                 }
             }

@@ -249,7 +249,7 @@ public class CollectShopActivity extends BaseActivity implements CollectionView,
                 adapter.addData(model);
             }
             for (int i = 0; i < adapter.getData().size(); i++){
-                CollectShopModel shopModel = (CollectShopModel) adapter.getData().get(i);
+                CollectShopModel shopModel = adapter.getData().get(i);
                 // While check-all is on, every loaded row is selected, so rows appended by
                 // load-more arrive already selected and the select-all stays consistent; otherwise
                 // rows keep their own selection.

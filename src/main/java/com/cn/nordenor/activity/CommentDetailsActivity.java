@@ -210,7 +210,7 @@ public class CommentDetailsActivity extends BaseActivity implements View.OnClick
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                CommitItemBean.ListBean listBean = (CommitItemBean.ListBean)
+                CommitItemBean.ListBean listBean =
                         CommentDetailsActivity.this.adapter.getData().get(position);
                 showReplyInput();
                 // replyToName goes into the sent payload; it stays empty unless a reply row was
@@ -222,7 +222,7 @@ public class CommentDetailsActivity extends BaseActivity implements View.OnClick
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                CommitItemBean.ListBean listBean = (CommitItemBean.ListBean)
+                CommitItemBean.ListBean listBean =
                         CommentDetailsActivity.this.adapter.getData().get(position);
                 // Stored for the like and remove callbacks, which look the row up again by this
                 // index when the response arrives.
@@ -806,7 +806,7 @@ public class CommentDetailsActivity extends BaseActivity implements View.OnClick
     @Override
     public void showCommentReported(BaseResponse<BaseBean> bean) {
         if (bean.getCode() == 0) {
-            CommitItemBean.ListBean listBean = (CommitItemBean.ListBean)
+            CommitItemBean.ListBean listBean =
                     adapter.getData().get(clickedPosition);
             // The reply is updated in place rather than reloaded, e.g. a total of 4 becomes 5 and
             // the user flag becomes 1.
@@ -945,7 +945,7 @@ public class CommentDetailsActivity extends BaseActivity implements View.OnClick
     @Override
     public void showCommentDeleted(BaseResponse<BaseBean> bean) {
         if (bean.getCode() == 0) {
-            CommitItemBean.ListBean listBean = (CommitItemBean.ListBean)
+            CommitItemBean.ListBean listBean =
                     adapter.getData().get(clickedPosition);
             // Mirror of showCommentReported: the total drops by one, e.g. 5 becomes 4, and the
             // user flag is cleared.

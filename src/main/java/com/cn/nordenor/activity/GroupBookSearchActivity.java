@@ -148,7 +148,7 @@ public class GroupBookSearchActivity extends BaseActivity implements View.OnClic
                 if (!DoubleUtils.isFastDoubleClick()) {
                     // Both item and child clicks open product details, passing the item id under
                     // "id".
-                    GroupBookListBean bean = (GroupBookListBean) GroupBookSearchActivity.this.adapter.getData().get(position);
+                    GroupBookListBean bean = GroupBookSearchActivity.this.adapter.getData().get(position);
                     int productId = bean.getId();
                     Intent intent = new Intent(GroupBookSearchActivity.this, ProductdetailsActivity.class);
                     intent.putExtra("id", productId);
@@ -160,7 +160,7 @@ public class GroupBookSearchActivity extends BaseActivity implements View.OnClic
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (!DoubleUtils.isFastDoubleClick()) {
-                    GroupBookListBean bean = (GroupBookListBean) GroupBookSearchActivity.this.adapter.getData().get(position);
+                    GroupBookListBean bean = GroupBookSearchActivity.this.adapter.getData().get(position);
                     int productId = bean.getId();
                     Intent intent = new Intent(GroupBookSearchActivity.this, ProductdetailsActivity.class);
                     intent.putExtra("id", productId);

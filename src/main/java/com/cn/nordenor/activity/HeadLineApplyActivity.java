@@ -182,7 +182,7 @@ public class HeadLineApplyActivity extends BaseActivity implements HeadLineView
             {
                 // Row clicks and child-view clicks lead to the same payment screen with the same
                 // values.
-                HeadLineApplyBean.ListBean itemBean = (HeadLineApplyBean.ListBean) HeadLineApplyActivity.this.adapter.getData().get(position);
+                HeadLineApplyBean.ListBean itemBean = HeadLineApplyActivity.this.adapter.getData().get(position);
                 int positionId = itemBean.getWeizhi();
                 double price = itemBean.getPrice();
                 startActivity(HeadLinePayActivity.newIntent(HeadLineApplyActivity.this, newsAdId, positionId, price));
@@ -193,7 +193,7 @@ public class HeadLineApplyActivity extends BaseActivity implements HeadLineView
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position)
             {
-                HeadLineApplyBean.ListBean itemBean = (HeadLineApplyBean.ListBean) HeadLineApplyActivity.this.adapter.getData().get(position);
+                HeadLineApplyBean.ListBean itemBean = HeadLineApplyActivity.this.adapter.getData().get(position);
                 int positionId = itemBean.getWeizhi();
                 double price = itemBean.getPrice();
                 startActivity(HeadLinePayActivity.newIntent(HeadLineApplyActivity.this, newsAdId, positionId, price));

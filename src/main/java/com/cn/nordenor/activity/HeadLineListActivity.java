@@ -200,8 +200,8 @@ public class HeadLineListActivity extends BaseActivity implements View.OnClickLi
                 {
                     case R.id.btn_status:
                     case R.id.ly_item:
-                        int itemStatus = ((HeadLineOrderListBean.ListBean) HeadLineListActivity.this.adapter.getData().get(position)).getStatus();
-                        String url = ((HeadLineOrderListBean.ListBean) HeadLineListActivity.this.adapter.getData().get(position)).getUrl();
+                        int itemStatus = HeadLineListActivity.this.adapter.getData().get(position).getStatus();
+                        String url = HeadLineListActivity.this.adapter.getData().get(position).getUrl();
                         // Only status 2 opens the item's page. Taps on rows with other statuses
                         // are ignored.
                         if(itemStatus == 2)
@@ -212,7 +212,7 @@ public class HeadLineListActivity extends BaseActivity implements View.OnClickLi
                         break;
                     case R.id.tv_delete:
                         //删除
-                        int id = ((HeadLineOrderListBean.ListBean) HeadLineListActivity.this.adapter.getData().get(position)).getId();
+                        int id = HeadLineListActivity.this.adapter.getData().get(position).getId();
                         // Sends the delete request. The row is removed only later, in
                         // showHeadLineActionResult, once the server answers with code 0.
                         deletingId = id;
@@ -289,7 +289,7 @@ public class HeadLineListActivity extends BaseActivity implements View.OnClickLi
         int position = -1;
         for(int i = 0; i < adapter.getData().size(); i++)
         {
-            if(((HeadLineOrderListBean.ListBean) adapter.getData().get(i)).getId() == deletingId)
+            if(adapter.getData().get(i).getId() == deletingId)
             {
                 position = i;
                 break;

@@ -884,7 +884,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, final View view, final int position) {
 
-                final ChatTextModel.ChatBean chatBean = (ChatTextModel.ChatBean) chatAdapter.getData().get(position);
+                final ChatTextModel.ChatBean chatBean = chatAdapter.getData().get(position);
                 switch (view.getId()) {
                     case R.id.at_from_ll:
                     case R.id.at_to_ll:
