@@ -95,6 +95,7 @@ import com.cn.nordenor.websocket.response.ErrorResponse;
 import com.google.gson.Gson;
 import com.gyf.immersionbar.ImmersionBar;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.DoubleUtils;
@@ -1927,7 +1928,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
     @TargetApi(19)
     private void setTranslucentStatus(boolean z) {
         if (z && Build.VERSION.SDK_INT >= 19) {
-            getWindow().addFlags(67108864);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
     }
 
@@ -2165,7 +2166,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                 // Picker results: each selected image is shown at once with its compressed path
                 // and flagged for upload. The upload replaces the path with the remote key when it
                 // sends.
-                case 188: {
+                case PictureConfig.CHOOSE_REQUEST: {
 
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(intent);
                     if (selectList.size() == 0) {
@@ -2196,7 +2197,6 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                                 recyclerView.scrollToPosition(0);
                             }
                         }, 100);
-                        // The picker call passes request code 188, which this branch handles.
                         uploadImage(compressPath, chatList.size(), chatBean, height, width, msgNo);
                     }
                 }
@@ -2436,8 +2436,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
 
             case R.id.img_paizhao: //拍照
             case R.id.img_xiangche: //相册
-                // Request code 188 routes the result to the image branch of onActivityResult.
-                PictureSelectorHelper.openPictureSelector(this, PictureMimeType.ofImage(), 3, 2, false, 1, 1, null, 188);
+                PictureSelectorHelper.openPictureSelector(this, PictureMimeType.ofImage(), 3, 2, false, 1, 1, null, PictureConfig.CHOOSE_REQUEST);
                 break;
             case R.id.tvSend:
                 String text = editEmojicon.getText().toString();
