@@ -66,6 +66,7 @@ import com.cn.nordenor.utils.DrawableTintUtil;
 import com.cn.nordenor.utils.LogUtil;
 import com.cn.nordenor.utils.oss.OssUploader;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.DoubleUtils;
@@ -1132,8 +1133,8 @@ public class AddCommodityActivity extends BaseActivity implements View.OnClickLi
         if (resultCode == RESULT_OK) {
             List<LocalMedia> selectList;
             switch (requestCode) {
-                // 188 and 2 are the request codes onClick passes to the image and video selectors.
-                case 188: // 处理图片
+                // CHOOSE_REQUEST and 2 are the request codes onClick passes to the image and video selectors.
+                case PictureConfig.CHOOSE_REQUEST: // 处理图片
                     handleMediaResult(data, 1);
                     break;
                 case 2:  // 处理视频
@@ -1191,7 +1192,7 @@ public class AddCommodityActivity extends BaseActivity implements View.OnClickLi
                 break;
             case R.id.iv_add_pic:
             case R.id.iv_add_small_pic:
-                PictureSelectorHelper.openPictureSelector(this, PictureMimeType.ofImage(), maxPicCount, 2, false, 1, 1, selectedMedia, 188);
+                PictureSelectorHelper.openPictureSelector(this, PictureMimeType.ofImage(), maxPicCount, 2, false, 1, 1, selectedMedia, PictureConfig.CHOOSE_REQUEST);
                 break;
             case R.id.iv_add_big_video:
             case R.id.iv_add_small_video:

@@ -22,6 +22,7 @@ import com.cn.nordenor.utils.ProgressDialogUtils;
 import com.cn.nordenor.utils.UserPrefs;
 import com.cn.nordenor.utils.ContextToast;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -208,17 +209,16 @@ public class AddSpecActivity extends BaseActivity implements View.OnClickListene
      * 从相册选择图片
      */
     private void openImagePicker() {
-        // 188 is the request code that onActivityResult checks for.
         returningFromPicker = true;
         PictureSelectorHelper.openPictureSelector(AddSpecActivity.this,
                 PictureMimeType.ofImage(), 1, 1, false, 1, 1,
-                null, 188);
+                null, PictureConfig.CHOOSE_REQUEST);
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             List<LocalMedia> localMedias;
             localMedias = PictureSelector.obtainMultipleResult(data);
             // Returns before the progress dialog is shown, so there is nothing to dismiss.

@@ -43,6 +43,7 @@ import com.cn.nordenor.view.AddressPopupWindow;
 import com.cn.nordenor.view.UrlSpan;
 import com.cn.nordenor.view2.ShopApplyView;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -444,11 +445,9 @@ public class ApplyShopActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK; 188 must match the request code passed to openPictureSelector
-        // in onClick.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     if (selectList.size() == 0) {
                         return;
@@ -526,10 +525,10 @@ public class ApplyShopActivity extends BaseActivity implements View.OnClickListe
 
                 break;
             case R.id.img:
-                // Opens the picker for exactly one image with request code 188, handled in
+                // Opens the picker for exactly one image with request code CHOOSE_REQUEST, handled in
                 // onActivityResult.
                 PictureSelectorHelper.openPictureSelector(this, PictureMimeType.ofImage(),
-                        1, 1, false, 1, 1, null, 188);
+                        1, 1, false, 1, 1, null, PictureConfig.CHOOSE_REQUEST);
                 break;
             case R.id.tv_stater:
                 String phoneNum = phoneEdit.getText().toString();

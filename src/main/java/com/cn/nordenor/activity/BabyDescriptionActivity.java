@@ -17,6 +17,7 @@ import com.cn.nordenor.utils.CommonUtils2;
 import com.cn.nordenor.utils.PictureSelectorHelper;
 import com.cn.nordenor.view.WrapContentLinearLayoutManager;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -160,8 +161,7 @@ public class BabyDescriptionActivity extends BaseActivity implements View.OnClic
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            // 188 is the request code passed to the picture selector in onClick.
-            if (requestCode == 188) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 // 图片选择结果回调
                 List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                 if (selectList == null || selectList.size() == 0) {
@@ -226,7 +226,7 @@ public class BabyDescriptionActivity extends BaseActivity implements View.OnClic
                         1,
                         1,
                         null,
-                        188);
+                        PictureConfig.CHOOSE_REQUEST);
                 break;
 
         }

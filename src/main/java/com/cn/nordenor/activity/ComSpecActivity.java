@@ -24,6 +24,7 @@ import com.cn.nordenor.utils.PictureSelectorHelper;
 import com.cn.nordenor.utils.ProgressDialogUtils;
 import com.cn.nordenor.utils.UserPrefs;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -164,7 +165,7 @@ public class ComSpecActivity extends BaseActivity implements View.OnClickListene
                 needsRefresh=true;
 
                 PictureSelectorHelper.openPictureSelector(ComSpecActivity.this, PictureMimeType.ofImage(), 1, 1, false,
-                        1, 1, null, 188);
+                        1, 1, null, PictureConfig.CHOOSE_REQUEST);
             }
 
             @Override
@@ -255,8 +256,7 @@ public class ComSpecActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 188 is the request code passed to openPictureSelector in onImageClick.
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             // Set before the empty check, so even an empty pick skips the next reload.
             needsRefresh=true;
             List<LocalMedia> result = PictureSelector.obtainMultipleResult(data);

@@ -17,6 +17,7 @@ import com.cn.nordenor.utils.CommonUtils2;
 import com.cn.nordenor.utils.LogUtil;
 import com.cn.nordenor.utils.PictureSelectorHelper;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -104,7 +105,7 @@ public class CompileBabyDescriptionActivity extends BaseActivity implements View
         super.onActivityResult(requestCode, resultCode, data);
         switch (resultCode){
             case RESULT_OK:
-                if(188==requestCode){
+                if(PictureConfig.CHOOSE_REQUEST==requestCode){
                     babyPaths.clear();
                     mediaList.clear();
                     List<LocalMedia> localMedias = PictureSelector.obtainMultipleResult(data);
@@ -197,7 +198,7 @@ public class CompileBabyDescriptionActivity extends BaseActivity implements View
         switch (v.getId()){
             case R.id.tv_next:
                 PictureSelectorHelper.openPictureSelector(this, PictureMimeType.ofImage(),maxCount,
-                        2, false, 1, 1,mediaList,188);
+                        2, false, 1, 1,mediaList,PictureConfig.CHOOSE_REQUEST);
                 break;
         }
     }

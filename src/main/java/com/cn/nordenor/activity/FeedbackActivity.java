@@ -41,6 +41,7 @@ import com.cn.nordenor.view.decoration.SpaceItemDecoration;
 import com.cn.nordenor.view2.FeedbackView;
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
@@ -264,11 +265,10 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
         imageAdapter = new PicSelectAdapter(this, new PicSelectAdapter.OnAddClickListener() {
             @Override
             public void onAddClick() {
-                // Request code 188 must match the check in onActivityResult. selectedMedia is
-                // passed so the images already picked show as selected.
+                // selectedMedia is passed so the images already picked show as selected.
                 PictureSelectorHelper.openPictureSelector(FeedbackActivity.this, PictureMimeType.ofImage(), 10,
                         2, false, 1, 1,
-                        selectedMedia, 188);
+                        selectedMedia, PictureConfig.CHOOSE_REQUEST);
             }
         });
 
@@ -311,8 +311,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK.
-        if (resultCode == -1 && requestCode == 188) {
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             // 选择的图片集合
             List<LocalMedia> temp = PictureSelector.obtainMultipleResult(data);
             // A null or empty result keeps the earlier selection. A non-empty result replaces it
