@@ -57,7 +57,6 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void onResponse(String s, int i) {
 
-                String log = "response:" + s;
                 AboutUsModel model = JSON.parseObject(s, AboutUsModel.class);
                 // Any code other than 0 leaves every field and view as it was.
                 if (model.getCode() == 0) {
