@@ -338,7 +338,7 @@ public class AudioRecorderButton extends QMUIRoundButton implements ExtAudioReco
     }
 
     public static Drawable[] createVolumeDrawables(Resources resources) {
-        Drawable[] drawables = new Drawable[]{
+        return new Drawable[]{
                 resources.getDrawable(R.drawable.toast_vol_1),
                 resources.getDrawable(R.drawable.toast_vol_2),
                 resources.getDrawable(R.drawable.toast_vol_3),
@@ -347,7 +347,6 @@ public class AudioRecorderButton extends QMUIRoundButton implements ExtAudioReco
                 resources.getDrawable(R.drawable.toast_vol_6),
                 resources.getDrawable(R.drawable.toast_vol_7),
         };
-        return drawables;
     }
 
     //判断sdcard是否可用 true表示可用，false不可用.
