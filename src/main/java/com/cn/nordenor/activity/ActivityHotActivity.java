@@ -93,8 +93,7 @@ public class ActivityHotActivity extends BaseActivity {
     }
 
     public static Intent createIntent(Context context) {
-        Intent intent = new Intent(context, ActivityHotActivity.class);
-        return intent;
+        return new Intent(context, ActivityHotActivity.class);
     }
 
     @Override

@@ -214,8 +214,7 @@ public class BabyPromoteActivity extends BaseActivity implements View.OnClickLis
     }
 
     public static Intent newIntent(Context context) {
-        Intent intent = new Intent(context, BabyPromoteActivity.class);
-        return intent;
+        return new Intent(context, BabyPromoteActivity.class);
     }
 
     /**

@@ -210,8 +210,7 @@ public class BabyPromoteListActivity extends BaseActivity implements AdView2, Vi
     }
 
     public static Intent newIntent(Context context) {
-        Intent intent = new Intent(context, BabyPromoteListActivity.class);
-        return intent;
+        return new Intent(context, BabyPromoteListActivity.class);
     }
 
     /**

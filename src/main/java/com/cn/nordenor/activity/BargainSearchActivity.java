@@ -92,8 +92,7 @@ public class BargainSearchActivity extends BaseActivity implements View.OnClickL
     }
 
     public static Intent createIntent(Context context) {
-        Intent intent = new Intent(context, BargainSearchActivity.class);
-        return intent;
+        return new Intent(context, BargainSearchActivity.class);
     }
 
     @Override

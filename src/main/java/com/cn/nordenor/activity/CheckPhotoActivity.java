@@ -77,8 +77,7 @@ public class CheckPhotoActivity extends BaseActivity implements View.OnClickList
     /*启动图片预览界面
      */
     public static Intent createIntent(Context context) {
-        Intent intent = new Intent(context, CheckPhotoActivity.class);
-        return intent;
+        return new Intent(context, CheckPhotoActivity.class);
     }
 
 

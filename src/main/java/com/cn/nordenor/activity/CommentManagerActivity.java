@@ -30,8 +30,7 @@ public class CommentManagerActivity extends BaseActivity {
     private ArrayList<CustomTabEntity> tabEntities = new ArrayList<>();
 
     public static Intent createIntent(Context context) {
-        Intent intent = new Intent(context, CommentManagerActivity.class);
-        return intent;
+        return new Intent(context, CommentManagerActivity.class);
     }
 
     private void initViews() {

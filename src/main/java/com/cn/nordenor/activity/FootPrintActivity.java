@@ -84,8 +84,7 @@ public class FootPrintActivity extends BaseActivity implements FootPrintView, Vi
     private int clickedGroupIndex;//被点击项所属分组
 
     public static Intent createIntent(Context context) {
-        Intent intent = new Intent(context, FootPrintActivity.class);
-        return intent;
+        return new Intent(context, FootPrintActivity.class);
     }
 
     @Override

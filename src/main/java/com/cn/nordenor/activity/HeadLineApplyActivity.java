@@ -51,8 +51,7 @@ public class HeadLineApplyActivity extends BaseActivity implements HeadLineView
 
     public static Intent newIntent(Context context)
     {
-        Intent intent = new Intent(context, HeadLineApplyActivity.class);
-        return intent;
+        return new Intent(context, HeadLineApplyActivity.class);
     }
 
     @Override

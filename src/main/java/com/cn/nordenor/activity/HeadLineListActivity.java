@@ -56,8 +56,7 @@ public class HeadLineListActivity extends BaseActivity implements View.OnClickLi
 
     public static Intent newIntent(Context context)
     {
-        Intent intent = new Intent(context, HeadLineListActivity.class);
-        return intent;
+        return new Intent(context, HeadLineListActivity.class);
     }
 
     @Override
