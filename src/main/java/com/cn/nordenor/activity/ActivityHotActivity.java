@@ -42,13 +42,13 @@ public class ActivityHotActivity extends BaseActivity {
     /**
      * Dialog text, read from UserPrefs.getBaokuanAlert in initViews.
      */
-    private String keyword;
+    private String alertText;
 
     /**
      * Only confirm dismisses the dialog; cancel does nothing.
      */
     private void showTipDialog() {
-        CommonDialog dialog = CommonUtils2.createDialog(this, keyword, "", "我已知晓", false);
+        CommonDialog dialog = CommonUtils2.createDialog(this, alertText, "", "我已知晓", false);
         dialog.setListener(new CommonDialog.DialogListener() {
             @Override
             public void onConfirm() {
@@ -101,7 +101,7 @@ public class ActivityHotActivity extends BaseActivity {
         View tipLayout = findViewById(R.id.ly_tips);
         TextView tipText = (TextView) findViewById(R.id.tv_tips);
         String tips = UserPrefs.getBaokuanTips();
-        keyword = UserPrefs.getBaokuanAlert();
+        alertText = UserPrefs.getBaokuanAlert();
         // The tip bar and the dialog appear only when the tips text is non-empty. The dialog text
         // comes from a separate preference.
         if (TextUtils.isEmpty(tips)) {
@@ -124,15 +124,15 @@ public class ActivityHotActivity extends BaseActivity {
         searchEdit = ((EditText) findViewById(R.id.ed_sousuo));
         searchEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 // Only the search action publishes; other actions return false so default handling
                 // still runs.
-                if (i == EditorInfo.IME_ACTION_SEARCH) {
-                    String string = searchEdit.getText().toString();
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                    String keyWord = searchEdit.getText().toString();
                     // The search key and the cleared box both publish
                     // "refresh_strict_regist_list". Here the keyword is sent untrimmed.
                     MessageEvent event = new MessageEvent("refresh_strict_regist_list");
-                    event.setKeyWord(TextUtils.isEmpty(string) ? "" : string);
+                    event.setKeyWord(TextUtils.isEmpty(keyWord) ? "" : keyWord);
                     EventBus.getDefault().post(event);
                     return true;
 
@@ -156,9 +156,9 @@ public class ActivityHotActivity extends BaseActivity {
                 // Only an emptied box publishes here, so the keyword sent is always "" and no
                 // search key press is needed.
                 if (TextUtils.isEmpty(editable)) {
-                    String string = editable.toString().trim();
+                    String keyWord = editable.toString().trim();
                     MessageEvent event = new MessageEvent("refresh_strict_regist_list");
-                    event.setKeyWord(TextUtils.isEmpty(string) ? "" : string);
+                    event.setKeyWord(TextUtils.isEmpty(keyWord) ? "" : keyWord);
                     EventBus.getDefault().post(event);
                 }
             }

@@ -96,10 +96,10 @@ public class ActivityPointsRegistrationActivity extends BaseActivity {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     // This text is not trimmed, so spaces typed in the box are sent as part of the
                     // keyword.
-                    String trim = searchEdit.getText().toString();
+                    String keyWord = searchEdit.getText().toString();
                     MessageEvent messageEvent = new MessageEvent("refresh_point_regist_list");
                     // The keyword is never null; an empty box sends "".
-                    messageEvent.setKeyWord(TextUtils.isEmpty(trim) ? "" : trim);
+                    messageEvent.setKeyWord(TextUtils.isEmpty(keyWord) ? "" : keyWord);
                     EventBus.getDefault().post(messageEvent);
                     return true;
                 }
