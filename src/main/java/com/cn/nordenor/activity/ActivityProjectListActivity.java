@@ -354,7 +354,7 @@ public class ActivityProjectListActivity extends BaseActivity implements TabLayo
         } else {
             // 修改：由已报名的规格生成，规格名和店铺价取自商品规格
             List<ActivityprojectAllowModel.DataBean.ListBean.ActivitySkuBean> skuBeans = bean.getActivity_sku();
-            List<ActivityprojectAllowModel.DataBean.ListBean.SkuBean> erDaiSkuList = bean.getSku();
+            List<ActivityprojectAllowModel.DataBean.ListBean.SkuBean> productSkus = bean.getSku();
             for (int j = 0; j < skuBeans.size(); j++) {
                 ActivityprojectAllowModel.DataBean.ListBean.ActivitySkuBean activitySkuBean = skuBeans.get(j);
                 ActivityprojectSKUPopModel.SkuBean model;
@@ -366,10 +366,10 @@ public class ActivityProjectListActivity extends BaseActivity implements TabLayo
                 // Shop price and spec names are matched by goods id against the product's SKUs.
                 // There is no break, so the last match wins. If nothing matches, both stay as the
                 // new bean left them, and that price is what submitSkus then checks against.
-                for (int k = 0; k < erDaiSkuList.size(); k++) {
-                    if (erDaiSkuList.get(k).getGood_id() == activitySkuBean.getGoods_Id()) {
-                        model.setSpec_values(erDaiSkuList.get(k).getSpec_values());
-                        model.setPrice(erDaiSkuList.get(k).getPrice());
+                for (int k = 0; k < productSkus.size(); k++) {
+                    if (productSkus.get(k).getGood_id() == activitySkuBean.getGoods_Id()) {
+                        model.setSpec_values(productSkus.get(k).getSpec_values());
+                        model.setPrice(productSkus.get(k).getPrice());
                     }
                 }
                 skuList.add(model);
@@ -411,23 +411,23 @@ public class ActivityProjectListActivity extends BaseActivity implements TabLayo
                 .setAnimationStyle(R.style.anim_menu_bottombar)
                 .setViewOnClickListener(new CommonPopWindow.ViewClickListener() {
                     @Override
-                    public void getChildView(PopupWindow view, View layoutResId, int resId) {
+                    public void getChildView(PopupWindow view, View layoutView, int resId) {
                         if (resId == R.layout.layout_activity_project_sku_pop) {
 
-                            popImage = (NiceImageView) layoutResId.findViewById(R.id.pop_img);
-                            popTitle = (TextView) layoutResId.findViewById(R.id.pop_tvTitle);
-                            popMarketPrice = (TextView) layoutResId.findViewById(R.id.poptvshichangPrice);
-                            popMemberPrice = (TextView) layoutResId.findViewById(R.id.poptvPrice);
-                            keyboardLayout = (KeyboardLayout) layoutResId.findViewById(R.id.keyboard_layout);
+                            popImage = (NiceImageView) layoutView.findViewById(R.id.pop_img);
+                            popTitle = (TextView) layoutView.findViewById(R.id.pop_tvTitle);
+                            popMarketPrice = (TextView) layoutView.findViewById(R.id.poptvshichangPrice);
+                            popMemberPrice = (TextView) layoutView.findViewById(R.id.poptvPrice);
+                            keyboardLayout = (KeyboardLayout) layoutView.findViewById(R.id.keyboard_layout);
                             keyboardLayout.setKeyboardListener(new KeyboardLayout.KeyboardLayoutListener() {
                                 @Override
                                 public void onKeyboardStateChanged(boolean opened, int keyboardHeight) {
                                 }
                             });
-                            RecyclerView recyclerView = (RecyclerView) layoutResId.findViewById(R.id.mRecyclerView);
+                            RecyclerView recyclerView = (RecyclerView) layoutView.findViewById(R.id.mRecyclerView);
                             recyclerView.setLayoutManager(new LinearLayoutManager(ActivityProjectListActivity.this));
                             skuAdapter = new ActivityProjectSkuAdapter(R.layout.layout_activity_project_sku_pop_recy_item, skuList, ActivityProjectListActivity.this);
-                            confirmButton = (TextView) layoutResId.findViewById(R.id.tvWangcheng);
+                            confirmButton = (TextView) layoutView.findViewById(R.id.tvWangcheng);
                             recyclerView.setAdapter(skuAdapter);
                             skuAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
                                 @Override
@@ -451,7 +451,7 @@ public class ActivityProjectListActivity extends BaseActivity implements TabLayo
                                 confirmButton.setText("报名");
 
                             }
-                            layoutResId.findViewById(R.id.tvWangcheng).setOnClickListener(new View.OnClickListener() {
+                            layoutView.findViewById(R.id.tvWangcheng).setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     // Submits with the list position captured when this popup was
@@ -462,7 +462,7 @@ public class ActivityProjectListActivity extends BaseActivity implements TabLayo
                             });
 
 
-                            layoutResId.findViewById(R.id.img_cha).setOnClickListener(new View.OnClickListener() {
+                            layoutView.findViewById(R.id.img_cha).setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     ClipboardKeyboardUtils.hideKeyboard(ActivityProjectListActivity.this, v);
@@ -505,7 +505,7 @@ public class ActivityProjectListActivity extends BaseActivity implements TabLayo
     final void showInputDialog(String title, int texitype) {
         int inputType;
         InputFilter[] inputFilters;
-        InputFilter[] jinengFilters = {new InputFilter.LengthFilter(8)};
+        InputFilter[] defaultFilters = {new InputFilter.LengthFilter(8)};
         // texitype 2 is storage with digits only and at most 5 characters. 1 is activity price
         // with decimals and at most 10 characters. Anything else gets no keyboard type and 8
         // characters.
@@ -519,7 +519,7 @@ public class ActivityProjectListActivity extends BaseActivity implements TabLayo
 
         } else {
             inputType = InputType.TYPE_NULL;
-            inputFilters = jinengFilters;
+            inputFilters = defaultFilters;
         }
         final InputDialogBuilder builder = new InputDialogBuilder(ActivityProjectListActivity.this);
         builder.setTitle(title)
@@ -534,34 +534,33 @@ public class ActivityProjectListActivity extends BaseActivity implements TabLayo
 
                     @Override
                     public void onConfirm(EditText editText) {
-                        String sds = editText.getText().toString();
-                        int i = sds.length();
-                        if (i != 0) {
+                        String input = editText.getText().toString();
+                        if (input.length() != 0) {
                             // Normalises a bare dot before parsing: "5." becomes "5.0" and ".5"
                             // becomes "0.5". A lone "." ends as "0.0". An empty entry is taken as
                             // 0 below.
-                            String last = sds.substring(sds.length() - 1);
+                            String last = input.substring(input.length() - 1);
                             if (last.equals(".")) {
-                                sds += "0";
+                                input += "0";
                             }
-                            String first = sds.substring(0, 1);
+                            String first = input.substring(0, 1);
                             if (first.equals(".")) {
-                                sds = "0" + sds;
+                                input = "0" + input;
                             }
                         }
 
-                        double countInt;
-                        if (sds.equals("")) {
-                            countInt = 0;
+                        double value;
+                        if (input.equals("")) {
+                            value = 0;
                         } else {
-                            countInt = Double.parseDouble(sds);
+                            value = Double.parseDouble(input);
                         }
                         if (texitype == 1) {
                             // 活动价
                             for (int i1 = 0; i1 < skuAdapter.getData().size(); i1++) {
                                 // The value typed from any row is written to every SKU in the
                                 // popup, not only the tapped row.
-                                skuAdapter.getData().get(i1).setActivityPrice(countInt);
+                                skuAdapter.getData().get(i1).setActivityPrice(value);
                             }
 
                         } else {
@@ -569,7 +568,7 @@ public class ActivityProjectListActivity extends BaseActivity implements TabLayo
                                 // Storage input is limited to digits, so the cast only drops the
                                 // ".0" from parsing. With at most 5 characters the largest value
                                 // is 99999.
-                                skuAdapter.getData().get(i1).setActivityStorage((int) countInt);
+                                skuAdapter.getData().get(i1).setActivityStorage((int) value);
                             }
 
                         }
