@@ -143,10 +143,10 @@ public class AddCommodityActivity extends BaseActivity implements View.OnClickLi
      * Attribute rows for the chosen platform category. "请选择" in a row's value means nothing was
      * picked yet.
      */
-    private List<AddCommodityItemDataModel.DataBean> arrtist = new ArrayList<>();
+    private List<AddCommodityItemDataModel.DataBean> attributeList = new ArrayList<>();
     private int position = -1;
     private String type;
-    private boolean boo = false;
+    private boolean submitting = false;
     private String shippingId = "";
 
     /**
@@ -240,7 +240,6 @@ public class AddCommodityActivity extends BaseActivity implements View.OnClickLi
                         // The depth decides which model the same response is parsed into, because
                         // the two-level and three-level lists nest differently.
                         deep=jo.getJSONObject("data").getInt("deep");
-                        String o = "deep:" + deep;
                         if (deep == 2) {
                             List<TwoGetcategorylistModel.DataBean.ListBeanX> curretList = JSON.parseObject(response, TwoGetcategorylistModel.class).getData().getList();
                             categoryList2.clear();
@@ -351,26 +350,26 @@ public class AddCommodityActivity extends BaseActivity implements View.OnClickLi
 
         List<CommodityDataModel.SpecDescBean> spec_desc = commodityDataModel.getSpec_desc();
         for (int i = 0; i < spec_desc.size(); i++) {
-            CommodityDataModel.SpecDescBean b = spec_desc.get(i);
-            String alias = b.getAlias();
-            int spec_id = b.getSpec_id();
-            String spec_image = b.getSpec_image();
-            int spec_order = b.getSpec_order();
-            String spec_private_value_id = b.getSpec_private_value_id();
-            String spec_props = b.getSpec_props();
-            String spec_value = b.getSpec_value();
-            int spec_value_id = b.getSpec_value_id();
+            CommodityDataModel.SpecDescBean descBean = spec_desc.get(i);
+            String alias = descBean.getAlias();
+            int spec_id = descBean.getSpec_id();
+            String spec_image = descBean.getSpec_image();
+            int spec_order = descBean.getSpec_order();
+            String spec_private_value_id = descBean.getSpec_private_value_id();
+            String spec_props = descBean.getSpec_props();
+            String spec_value = descBean.getSpec_value();
+            int spec_value_id = descBean.getSpec_value_id();
 
-            SpceModel.DataBean.SpecValuesBean c = new SpceModel.DataBean.SpecValuesBean();
-            c.setAlias(alias);
-            c.setSpec_id(spec_id);
-            c.setSpec_image(spec_image);
-            c.setSpec_order(spec_order);
-            c.setSpec_private_value_id(spec_private_value_id);
-            c.setSpec_props(spec_props);
-            c.setSpec_value(spec_value);
-            c.setSpec_value_id(spec_value_id);
-            specDescList.add(c);
+            SpceModel.DataBean.SpecValuesBean valueBean = new SpceModel.DataBean.SpecValuesBean();
+            valueBean.setAlias(alias);
+            valueBean.setSpec_id(spec_id);
+            valueBean.setSpec_image(spec_image);
+            valueBean.setSpec_order(spec_order);
+            valueBean.setSpec_private_value_id(spec_private_value_id);
+            valueBean.setSpec_props(spec_props);
+            valueBean.setSpec_value(spec_value);
+            valueBean.setSpec_value_id(spec_value_id);
+            specDescList.add(valueBean);
         }
     }
 
@@ -423,7 +422,6 @@ public class AddCommodityActivity extends BaseActivity implements View.OnClickLi
                         }
                     }
                 }
-                String s = "response:" + response;
             }
         });
     }
@@ -441,12 +439,11 @@ public class AddCommodityActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onResponse(String response, int id) {
-                String s = "initItemData:" + response;
                 AddCommodityItemDataModel data = JSON.parseObject(response, AddCommodityItemDataModel.class);
                 int code = data.getCode();
                 // Cleared even when the server code is not 0, so rows from the previous category
                 // never carry over.
-                arrtist.clear();
+                attributeList.clear();
                 if (code == 0) {
                     List<AddCommodityItemDataModel.DataBean> list = data.getData();
                     for (int i = 0; i < list.size(); i++) {
@@ -469,7 +466,7 @@ public class AddCommodityActivity extends BaseActivity implements View.OnClickLi
                             list.get(i).setmTime2("请选择");
                         }
                     }
-                    arrtist.addAll(list);
+                    attributeList.addAll(list);
 
                 }
             }
@@ -535,8 +532,7 @@ public class AddCommodityActivity extends BaseActivity implements View.OnClickLi
                 currentPage = position;
                 // When a video is present, page 0 is the video, and the counter counts images
                 // only. With one video and 4 images, page 3 shows "3/4".
-                boolean b = llPageType.getVisibility() == View.VISIBLE && !TextUtils.isEmpty(videoPath);
-                if (b) {
+                if (llPageType.getVisibility() == View.VISIBLE && !TextUtils.isEmpty(videoPath)) {
                     if (position == 0) {
                         ivVideoSmall.setImageResource(R.drawable.ic_s);
                         llTagVideo.setBackgroundResource(R.drawable.shape_theme_red);
@@ -586,7 +582,6 @@ public class AddCommodityActivity extends BaseActivity implements View.OnClickLi
             }
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                int len = s.toString().length();
                 updateTitleCount(s.toString());
             }
 
@@ -717,15 +712,15 @@ public class AddCommodityActivity extends BaseActivity implements View.OnClickLi
 
             JSONArray arrayx = new JSONArray();
             for (int i = 0; i < specDescList.size(); i++) {
-                SpceModel.DataBean.SpecValuesBean b = specDescList.get(i);
-                String spec_private_value_id = b.getSpec_private_value_id();
-                int spec_value_id = b.getSpec_value_id();
-                String spec_value = b.getSpec_value();
-                String alias = b.getAlias();
-                int spec_id = b.getSpec_id();
-                String spec_image = b.getSpec_image();
-                int spec_order = b.getSpec_order();
-                String spec_props = b.getSpec_props();
+                SpceModel.DataBean.SpecValuesBean valueBean = specDescList.get(i);
+                String spec_private_value_id = valueBean.getSpec_private_value_id();
+                int spec_value_id = valueBean.getSpec_value_id();
+                String spec_value = valueBean.getSpec_value();
+                String alias = valueBean.getAlias();
+                int spec_id = valueBean.getSpec_id();
+                String spec_image = valueBean.getSpec_image();
+                int spec_order = valueBean.getSpec_order();
+                String spec_props = valueBean.getSpec_props();
                 JSONObject josnObject3 = new JSONObject();
                 josnObject3.put("spec_private_value_id", spec_private_value_id);
                 josnObject3.put("spec_value_id", spec_value_id);
@@ -740,19 +735,15 @@ public class AddCommodityActivity extends BaseActivity implements View.OnClickLi
             jsonObject.put("spec_desc", arrayx);
 
 
-            String p = "jsonObject:" + jsonObject.toString();
-
             //读取当前用户的草稿箱
             String uID = UserPrefs.getUserId();
             String json = UserPrefs.getCommodData(uID);
-            String draftText = "commodData:" + json;
             // If the stored text does not parse as a JSON array, the catch below drops this draft
             // without telling the user.
             JSONArray jsonArray = new JSONArray(json);
 
             //添加商品到草稿箱
             jsonArray.put(jsonObject);
-            String json2 = "jsonArray2:" + jsonArray.toString();
             UserPrefs.setCommodData(jsonArray.toString(), uID);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -933,13 +924,13 @@ public class AddCommodityActivity extends BaseActivity implements View.OnClickLi
             return;
         }
 
-        boo = true;
+        submitting = true;
 
         JSONArray array = new JSONArray();
         JSONArray array2 = new JSONArray();
-        for (int i = 0; i < arrtist.size(); i++) {
+        for (int i = 0; i < attributeList.size(); i++) {
             try {
-                AddCommodityItemDataModel.DataBean pb = arrtist.get(i);
+                AddCommodityItemDataModel.DataBean pb = attributeList.get(i);
                 int attrId = pb.getAttr_id();
                 String myName = pb.getMyName();
                 String attr_input_type = pb.getAttr_input_type();
@@ -1036,13 +1027,12 @@ public class AddCommodityActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onError(Call call, Exception e, int id) {
-                boo = false;
+                submitting = false;
                 loadingDialog.dismiss();
             }
 
             @Override
             public void onResponse(String response, int id) {
-                String s = "response:" + response;
                 //判断响应成功了还是失败了
                 AddCommodityModel addCommodityModel = JSON.parseObject(response, AddCommodityModel.class);
                 int code = addCommodityModel.getCode();
@@ -1213,7 +1203,7 @@ public class AddCommodityActivity extends BaseActivity implements View.OnClickLi
                 break;
             case R.id.rel_shuxing:
                 // Passes the current attribute values, so the attribute screen opens with them.
-                startActivity(new Intent(AddCommodityActivity.this, AttributeActivity.class).putExtra("columnid", columnId).putExtra("sku", sku).putExtra("unit", unit).putExtra("zongliang", weight).putExtra("mdata", (Serializable) unitNames).putExtra("itemList", (Serializable) arrtist).putExtra("titlecolumnid", titleColumnId));
+                startActivity(new Intent(AddCommodityActivity.this, AttributeActivity.class).putExtra("columnid", columnId).putExtra("sku", sku).putExtra("unit", unit).putExtra("zongliang", weight).putExtra("mdata", (Serializable) unitNames).putExtra("itemList", (Serializable) attributeList).putExtra("titlecolumnid", titleColumnId));
                 break;
             case R.id.rel_guige:
                 intent = new Intent(this, AddSpecActivity.class);
@@ -1319,16 +1309,13 @@ public class AddCommodityActivity extends BaseActivity implements View.OnClickLi
             String action = intent.getAction();
             if (action.equals("com.cn.chadianwnag.attribute")){
                 // The whole attribute list is replaced, along with weight, sku and unit.
-                arrtist.clear();
+                attributeList.clear();
                 List<AddCommodityItemDataModel.DataBean> mlist= (List<AddCommodityItemDataModel.DataBean>) intent.getSerializableExtra("mlist");
-                arrtist.addAll(mlist);
+                attributeList.addAll(mlist);
                 tvAttribute.setText("已编辑");
                 weight = intent.getStringExtra("zongliang");
                 sku = intent.getStringExtra("sku");
                 unit = intent.getStringExtra("unit");
-                String weightText = "zongliang:" + weight;
-                String skuText = "sku:" + sku;
-                String unitText = "unit:" + unit;
             }else if(action.equals("com.cn.addcommodity")) {
                 columnId = intent.getStringExtra("id");
                 titleColumnId = intent.getStringExtra("title");
