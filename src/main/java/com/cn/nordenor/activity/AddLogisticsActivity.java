@@ -136,7 +136,6 @@ public class AddLogisticsActivity extends BaseActivity implements View.OnClickLi
 
                     @Override
                     public void onResponse(String response, int id) {
-                        String msg = "response:" + response;
                         ADDlogisticsSaveModel addlogisticsSaveModel = JSON.parseObject(response, ADDlogisticsSaveModel.class);
                         if (addlogisticsSaveModel.getCode() == 0) {
                             String errmsg = addlogisticsSaveModel.getErrmsg();

@@ -263,7 +263,6 @@ public class AddPrciespceActivity extends BaseActivity implements View.OnClickLi
                     }
                     String imageUri = selectList.get(0).getPath();
                     String imageCutUri = selectList.get(0).getCutPath();
-                    String uri = "imageUri:"+ imageUri;
                     ProgressDialogUtils.showProgress(AddPrciespceActivity.this,"上传中");
                     OssUploader ossUploader = new OssUploader(MyApplication.getAppContext());
                     long l = ossUploader.getTimestamp();

@@ -132,12 +132,10 @@ public class ApplyShopActivity extends BaseActivity implements View.OnClickListe
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        String msg = "Exception:" + e;
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
-                        String msg = "response:" + response;
                         // Code 0 means the SMS was sent and the countdown starts; any other code
                         // shows the server's errmsg. A body that is not JSON is only printed to
                         // the stack trace.

@@ -251,7 +251,6 @@ public class AppraiseActivity extends BaseActivity implements CommonResultView {
         adapter.setPhotoListener(new AppraiseMAdapter.OnPhotoClickListener() {
             @Override
             public void onPhotoClick(final int position, final int photoPosition) {
-                String posText = "pos:" + position + "    " + photoPosition;
 
 
                 currentPosition = position;

@@ -263,7 +263,6 @@ public class AttributeActivity extends BaseActivity implements View.OnClickListe
                     }
                 }
 
-                String zong = "zongliangzongliang:"+etWeight.getText().toString();
 
                 Intent intent = new Intent();
                 intent.setAction("com.cn.chadianwnag.attribute");

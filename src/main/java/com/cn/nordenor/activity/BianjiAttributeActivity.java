@@ -145,8 +145,6 @@ public class BianjiAttributeActivity extends BaseActivity implements View.OnClic
 
             @Override
             public void onSureClick(String address) {
-                String msg="选择："+address;
-                String msg2="选择addpos："+addPosition;
                 // A confirm with no row chosen is dropped.
                 if(addPosition==-1){
                     return;
@@ -330,7 +328,6 @@ public class BianjiAttributeActivity extends BaseActivity implements View.OnClic
                         }
                     }
                 }
-                String sku="mysku:"+skuEdit.getText().toString();
                 Intent mintent = new Intent();
                 // The receiver must listen for exactly this action string.
                 mintent.setAction("com.cn.chadianwnag.attribute");

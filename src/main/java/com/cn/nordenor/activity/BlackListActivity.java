@@ -78,7 +78,6 @@ public class BlackListActivity extends BaseActivity implements View.OnClickListe
                     return;
                 }
                 pageLoading = false;
-                String responseStr="黑名单response:"+response;
                 BlackListModel dataModel = JSON.parseObject(response, BlackListModel.class);
                 if(dataModel.getCode()==0) {
                     if (dataModel.getData() != null && dataModel.getData().getList() != null) {

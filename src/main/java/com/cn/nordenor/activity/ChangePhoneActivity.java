@@ -154,12 +154,10 @@ public class ChangePhoneActivity extends BaseActivity implements View.OnClickLis
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        String msg = "Exception:" + e;
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
-                        String msg = "response:" + response;
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             int code = jsonObject.getInt("code");

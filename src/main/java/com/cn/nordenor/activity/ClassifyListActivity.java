@@ -175,7 +175,6 @@ public class ClassifyListActivity extends BaseActivity implements TabLayout.OnTa
 
                     @Override
                     public void onResponse(String response, int id) {
-                        String mresponse = "response筛选:" + response;
                         ClassLyListDataModel classLyListDataModel = com.alibaba.fastjson.JSON.parseObject(response, ClassLyListDataModel.class);
                         // Only code 0 replaces the filter data; any other code leaves the previous
                         // list in place.
@@ -409,7 +408,6 @@ public class ClassifyListActivity extends BaseActivity implements TabLayout.OnTa
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        String mlist_type = "list_type:" + MyApplication.listType;
         // Leaving this screen always sets MyApplication.listType back to 2.
         MyApplication.listType = 2;
     }

@@ -195,7 +195,6 @@ public class CompileBabyActivity extends BaseActivity implements View.OnClickLis
                     @SuppressLint("SetTextI18n")
                     @Override
                     public void onResponse(String response, int id) {
-                        String response1 = "response:" + response;
                         ComBabyModel comBabyModel = JSON.parseObject(response, ComBabyModel.class);
                         if (comBabyModel.getCode() == 0) {
                             ComBabyModel.DataBean data = comBabyModel.getData();
@@ -410,7 +409,6 @@ public class CompileBabyActivity extends BaseActivity implements View.OnClickLis
                                 }
                             }
                         }
-                        String response1 = "response:" + response;
                     }
                 });
     }
@@ -454,7 +452,6 @@ public class CompileBabyActivity extends BaseActivity implements View.OnClickLis
 
                     @Override
                     public void onResponse(String response, int id) {
-                        String inititemData = "initItemData:" + response;
                         AddCommodityItemDataModel addCommodityItemDataModel = JSON.parseObject(response, AddCommodityItemDataModel.class);
                         int code = addCommodityItemDataModel.getCode();
                         attributeItems.clear();
@@ -488,15 +485,12 @@ public class CompileBabyActivity extends BaseActivity implements View.OnClickLis
                                     } else if ("2".equals(dataBean.getAttr_input_type())) {
                                         list.get(i).setMyName(attrValue);
                                     } else if ("3".equals(dataBean.getAttr_input_type())) {
-                                        String rightString = "切割数据:" + attrValue;
                                         // Spaces are stripped before splitting. For example, "8 至
                                         // 12" becomes "8至12", giving mTime1 "8" and mTime2 "12".
                                         String replace = attrValue.replace(" ", "");
                                         int position = replace.indexOf("至");
                                         list.get(i).setmTime1(replace.substring(0, position));
                                         list.get(i).setmTime2(replace.substring(position + 1, replace.length()));
-                                        String rightString1 = "切割数据1:" + list.get(i).getmTime1();
-                                        String rightString2 = "切割数据2:" + list.get(i).getmTime2();
                                         list.get(i).setType1(true);
                                         list.get(i).setType2(true);
 
@@ -765,7 +759,6 @@ public class CompileBabyActivity extends BaseActivity implements View.OnClickLis
             if (!sku.equals("")) {
                 linkedHashMap.put("sku", sku);// 商品货号
             }
-            String sku = "sku:" + this.sku;
             String rightString22 = "spec_values:" + JSON.toJSONString(specValuesList);
             // spec, spec_values and spec_desc are sent together, and only when there are price
             // rows.
@@ -819,12 +812,9 @@ public class CompileBabyActivity extends BaseActivity implements View.OnClickLis
                 }
 
             }
-            String myjsonatrtay1 = "myjsonatrtay1:" + mjosnJsonarrays1.toString();
-            String myjsonatrtay2 = "myjsonatrtay2:" + mjosnJsonarrays2.toString();
             linkedHashMap.put("attr_id", mjosnJsonarrays1.toString());// 基本属性
             linkedHashMap.put("pdt_desc", mjosnJsonarrays2.toString());// 基本描述属性
 
-            String linkedHashMap1 = "linkedHashMap:" + linkedHashMap.toString();
 
             LogUtil.printLongLog("从相册选择图片", "商品图片:" + JSON.toJSONString(selectedPics));
             LogUtil.printLongLog("从相册选择图片", "描述图片:" + JSON.toJSONString(descriptionImages));
@@ -1212,8 +1202,6 @@ public class CompileBabyActivity extends BaseActivity implements View.OnClickLis
             }
             afterSaleAddressText.setText(name);
             shippingId = id;
-            String rightString = "name：" + name;
-            String rightString2 = "id：" + id;
         }
     }
 
@@ -1404,7 +1392,6 @@ public class CompileBabyActivity extends BaseActivity implements View.OnClickLis
                 weight = attr_name;
                 sku = intent.getStringExtra("sku");
                 unit = intent.getStringExtra("unit");
-                String mysku = "mysku:" + sku;
                 //商品类目
             } else if (action.equals("com.cn.addcommodity")) {
                 columnId = intent.getStringExtra("id");
@@ -1413,8 +1400,6 @@ public class CompileBabyActivity extends BaseActivity implements View.OnClickLis
                 // attribute row.
                 columnNameText.setText(columnTitle);
                 attributeLayout.setVisibility(View.VISIBLE);
-                String leibiaoid = "商品分类id:" + columnId;
-                String leibiaotitle = "商品分类title:" + columnTitle;
 
             } else if (action.equals("com.cn.shop.fenlei")) {//店铺分类
                 shopCategoryId = intent.getStringExtra("id");

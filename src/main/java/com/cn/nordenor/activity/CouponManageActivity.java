@@ -113,7 +113,6 @@ public class CouponManageActivity extends BaseActivity {
 
                     @Override
                     public void onResponse(String response, int id) {
-                        String LogStr = "response:" + response;
                         CouponModel couponModel = null;
                         // This runs before the body is parsed, so it happens for every response
                         // that arrives, whatever the payload holds.

@@ -219,7 +219,6 @@ public class FeedBackProductActivity extends BaseActivity implements View.OnClic
                     public void run() {
                         if (percent == 100.0) {
 
-                            String str = "url"+url;
                             // Take the add entry off, append the new URL, then restore the add
                             // entry unless four entries are now held. For example, [a, add]
                             // becomes [a, b, add], and [a, b, c, add] becomes [a, b, c, d].

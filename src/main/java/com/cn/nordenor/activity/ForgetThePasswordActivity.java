@@ -103,12 +103,10 @@ public class ForgetThePasswordActivity extends BaseActivity implements View.OnCl
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        String s = "Exception:" + e;
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
-                        String s = "response:" + response;
                         try {
                             JSONObject object = new JSONObject(response);
                             // A nonzero "code" means the server refused, and its "errmsg" is
@@ -146,7 +144,6 @@ public class ForgetThePasswordActivity extends BaseActivity implements View.OnCl
                     @Override
                     public void onResponse(String response, int id) {
                         loadingDialog.dismiss();
-                        String s = "response:" + response;
                         UserDataModel userDataModel = JSON.parseObject(response, UserDataModel.class);
                         // Code 0 is success. Any other code shows getErrmsg and stores nothing.
                         if (userDataModel.getCode() == 0) {

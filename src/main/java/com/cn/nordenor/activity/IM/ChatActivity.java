@@ -458,7 +458,6 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
 
             @Override
             public void onResponse(String response, int id) {
-                String log = ":response撤回:" + response;
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     int code = jsonObject.getInt("code");
@@ -590,7 +589,6 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
             @Override
             public void onResponse(String response, int id) {
                 loadingDialog.dismiss();
-                String log = "Coupon:" + response;
                 ProductCoponModel bean = JSON.parseObject(response, ProductCoponModel.class);
                 if (bean.getCode() == 0) {
 
@@ -1560,7 +1558,6 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                     @Override
                     public void run() {
                         if (rate == 100) {
-                            String log = "上传成功：" + newUrl;
                             ChatTextModel.ChatBean chatBean = new ChatTextModel.ChatBean(toUserId, UserPrefs.getUserId(), newUrl, 2, UserPrefs.getUserName(), n);
                             chatBean.setTimeStamp("" + new Date().getTime());
                             chatBean.setMsgNo(msgNo);
