@@ -241,14 +241,14 @@ public class AddLogisticsActivity extends BaseActivity implements View.OnClickLi
         super.onActivityResult(requestCode, resultCode, data);
         //扫描完毕后接收从二维码界面中返回的数据
         if (requestCode == 111 && resultCode == RESULT_OK && data != null) {
-            String str = data.getStringExtra("codedContent");
+            String scanned = data.getStringExtra("codedContent");
             // Keeps only the text after the last '=', so a scanned link such as "a=b=123" yields
             // "123"; without '=' the whole text is used, and a trailing '=' leaves it empty.
-            int index = str.lastIndexOf("=");
-            if (index != -1 && index < str.length()) {
-                str = str.substring(index + 1, str.length());
+            int index = scanned.lastIndexOf("=");
+            if (index != -1 && index < scanned.length()) {
+                scanned = scanned.substring(index + 1, scanned.length());
             }
-            trackingNumberEdit.setText(str);
+            trackingNumberEdit.setText(scanned);
         }
     }
 
