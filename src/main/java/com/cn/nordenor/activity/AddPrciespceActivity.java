@@ -10,7 +10,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 
-import com.alibaba.fastjson.JSON;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.nordenor.chashangcheng.R;
 import com.cn.nordenor.adapter.AddPrcieSpceAdapter;
@@ -136,7 +135,6 @@ public class AddPrciespceActivity extends BaseActivity implements View.OnClickLi
                                 }
                             }
                         }
-                        String mList = "mList:"+ JSON.toJSONString(priceModels);
                         adapter.replaceList(priceModels);
                         ProgressDialogUtils.dismissProgress();
                     }
@@ -262,17 +260,16 @@ public class AddPrciespceActivity extends BaseActivity implements View.OnClickLi
                         return;
                     }
                     String imageUri = selectList.get(0).getPath();
-                    String imageCutUri = selectList.get(0).getCutPath();
                     ProgressDialogUtils.showProgress(AddPrciespceActivity.this,"上传中");
                     OssUploader ossUploader = new OssUploader(MyApplication.getAppContext());
-                    long l = ossUploader.getTimestamp();
-                    int i = ossUploader.getRandomNumber();
+                    long timestamp = ossUploader.getTimestamp();
+                    int randomNumber = ossUploader.getRandomNumber();
                     String folder = ossUploader.getDirPath(ossUploader.imageDir);
                     String filename = ossUploader.getFileExtension(imageUri);
                     // The URL is built from the same timestamp, random number and filename passed
                     // to upload, so it names the object being uploaded.
-                    String imageUrl = ossUploader.buildObjectKey(folder, l, i, filename);
-                    ossUploader.upload(ossUploader.imageDir, imageUri, l, i, filename);
+                    String imageUrl = ossUploader.buildObjectKey(folder, timestamp, randomNumber, filename);
+                    ossUploader.upload(ossUploader.imageDir, imageUri, timestamp, randomNumber, filename);
                     ossUploader.setProgressListener(new OssUploader.OssProgressListener() {
                         @Override
                         public void onProgress(double progress) {
@@ -331,9 +328,7 @@ public class AddPrciespceActivity extends BaseActivity implements View.OnClickLi
                     PriceSpceModel priceSpceModel = priceModels.get(l);
                     String price = priceSpceModel.getPrice();
                     String storage = priceSpceModel.getStorage();
-                    String activityprice = priceSpceModel.getActivityprice();
                     String marketprice = priceSpceModel.getMarketprice();
-                    String pic_url = priceSpceModel.getPic_url();
                     // This compares text, so only the exact string "0" is rejected here, not
                     // "0.00".
                     if ("0".equals(marketprice)) {
@@ -354,7 +349,6 @@ public class AddPrciespceActivity extends BaseActivity implements View.OnClickLi
                         ContextToast.showToast(AddPrciespceActivity.this,"店铺价不能高于市场价");
                         return;
                     }
-                    String    spec_values = priceSpceModel.getSpec_values();
                 }
                 ArrayList<HttpSpceModel> httpSpceModels = new ArrayList<>();
                 // One entry per attribute, with the numeric spec_id sent as a string.
@@ -368,7 +362,6 @@ public class AddPrciespceActivity extends BaseActivity implements View.OnClickLi
 
                 }
 
-                String spec_desc = "spec_desc_123："+JSON.toJSONString(specDesc);
                 Intent intent = new Intent();
                 intent.setAction("com.cn.addprice");
                 intent.putExtra("spec",httpSpceModels);
@@ -395,8 +388,6 @@ public class AddPrciespceActivity extends BaseActivity implements View.OnClickLi
         specList = (List<SpceModel.DataBean>) getIntent().getSerializableExtra("list");
         // data drives the combinations; spec_values holds previously saved rows.
         specValues = (List<SpceValuesModel>) getIntent().getSerializableExtra("spec_values");
-        String spe = "spec_values:"+ JSON.toJSONString(specValues);
-        String specData1 = "data:"+ JSON.toJSONString(specData);
         // Replaced with an empty list so the matching loop in loadPriceModels can run when nothing
         // was saved before.
         if (specValues == null){
