@@ -233,17 +233,17 @@ public class AddSpecActivity extends BaseActivity implements View.OnClickListene
 
             OssUploader mOssUploader = new OssUploader(MyApplication.getInstance());
 
-            long partSize = mOssUploader.getTimestamp();
-            int tasknum = mOssUploader.getRandomNumber();
+            long timestamp = mOssUploader.getTimestamp();
+            int randomNumber = mOssUploader.getRandomNumber();
 
-            String path = mOssUploader.getDirPath(mOssUploader.imageDir);
-            String date_time = mOssUploader.getFileExtension(imageUri);
+            String folder = mOssUploader.getDirPath(mOssUploader.imageDir);
+            String extension = mOssUploader.getFileExtension(imageUri);
 
             // The URL is built before the upload starts. It is stored on the clicked value only
             // when progress reports exactly 100. A progress of -1 means failure and leaves the
             // value unchanged.
-            String url = mOssUploader.buildObjectKey(path, partSize, tasknum, date_time);
-            mOssUploader.upload(mOssUploader.imageDir, imageUri, partSize, tasknum, date_time);
+            String url = mOssUploader.buildObjectKey(folder, timestamp, randomNumber, extension);
+            mOssUploader.upload(mOssUploader.imageDir, imageUri, timestamp, randomNumber, extension);
 
             //上传进度监听器
             mOssUploader.setProgressListener(new OssUploader.OssProgressListener() {
