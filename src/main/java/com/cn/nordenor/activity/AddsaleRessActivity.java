@@ -95,13 +95,13 @@ public class AddsaleRessActivity extends BaseActivity implements View.OnClickLis
                     case R.id.img_item_delete:
                         // dataList and the adapter's data are the same list, so an adapter
                         // position indexes it directly.
-                        AddSaleResslistModel.DataBean sdfBean = dataList.get(position);
+                        AddSaleResslistModel.DataBean toDelete = dataList.get(position);
                         // The same request NewSaleAddressActivity.deleteAddress sends; code 0
                         // reloads the list.
                         OkHttpUtils
                                 .post()
                                 .url(ApiEndpoints.addressDeleteUrl)
-                                .addParams("address_id", "" + sdfBean.getId())
+                                .addParams("address_id", "" + toDelete.getId())
                                 .addParams("userid", UserPrefs.getUserId())
                                 .build()
                                 .execute(new StringCallback() {
