@@ -464,8 +464,8 @@ public class ApplyShopActivity extends BaseActivity implements View.OnClickListe
                 //申请入驻
                 String shopName = shopNameEdit.getText().toString();
                 String address = addressEdit.getText().toString();
-                String barang = phoneEdit.getText().toString();
-                String ed_yzm = codeEdit.getText().toString();
+                String phone = phoneEdit.getText().toString();
+                String verifyCode = codeEdit.getText().toString();
 
                 // Checks run in screen order and stop at the first failure: name, district, detail
                 // address, 11-character phone, 6-character code, uploaded logo, agreement.
@@ -482,11 +482,11 @@ public class ApplyShopActivity extends BaseActivity implements View.OnClickListe
                     return;
                 }
                 // Only the length is checked here, not whether the characters are digits.
-                if (barang.length() != 11) {
+                if (phone.length() != 11) {
                     ContextToast.showToast(this, "请输入正确手机号");
                     return;
                 }
-                if (ed_yzm.length() != 6) {
+                if (verifyCode.length() != 6) {
                     ContextToast.showToast(this, "请输入正确验证码");
                     return;
                 }
@@ -509,7 +509,7 @@ public class ApplyShopActivity extends BaseActivity implements View.OnClickListe
                             address,
                             shopName,
                             logoUrl,
-                            barang,ed_yzm);
+                            phone,verifyCode);
                 }else {
                     presenter.applyShopNoPay(UserPrefs.getUserId(),
                             cityName,
@@ -518,7 +518,7 @@ public class ApplyShopActivity extends BaseActivity implements View.OnClickListe
                             address,
                             shopName,
                             logoUrl,
-                            barang,ed_yzm);
+                            phone,verifyCode);
                 }
 
                 break;
