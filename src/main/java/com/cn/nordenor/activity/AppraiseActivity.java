@@ -234,19 +234,19 @@ public class AppraiseActivity extends BaseActivity implements CommonResultView {
     private void initContentViews() {
         recyclerView = findViewById(R.id.nRecyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        View inflate = getLayoutInflater().inflate(R.layout.layout_appraise_item_foot_view, (ViewGroup) recyclerView.getParent(), false);
+        View footerView = getLayoutInflater().inflate(R.layout.layout_appraise_item_foot_view, (ViewGroup) recyclerView.getParent(), false);
 
         adapter = new AppraiseMAdapter(R.layout.layout_app_raise_adapter_item, appraiseList, this,
 
                 (int) (AppraiseActivity.this.itemWidth * density), (int) (10 * AppraiseActivity.this.density), commentType);
 
-        adapter.addFooterView(inflate);
+        adapter.addFooterView(footerView);
         recyclerView.setAdapter(adapter);
         // Follow-up reviews carry no shop rating, so the star row is hidden.
         if (commentType == 1) {
-            inflate.findViewById(R.id.linstar).setVisibility(View.GONE);
+            footerView.findViewById(R.id.linstar).setVisibility(View.GONE);
         } else {
-            inflate.findViewById(R.id.linstar).setVisibility(View.VISIBLE);
+            footerView.findViewById(R.id.linstar).setVisibility(View.VISIBLE);
         }
         adapter.setPhotoListener(new AppraiseMAdapter.OnPhotoClickListener() {
             @Override
@@ -299,12 +299,12 @@ public class AppraiseActivity extends BaseActivity implements CommonResultView {
         });
 
         headImage = findViewById(R.id.img);
-        taiduStar = (Star) inflate.findViewById(R.id.mRatingBar_taidu);
-        suduStar = inflate.findViewById(R.id.mRatingBar_sudu);
-        wuliuStar = inflate.findViewById(R.id.mRatingBar_wuliu);
-        taiduDesc = inflate.findViewById(R.id.tvMiaoShu_taidu);
-        suduDesc = inflate.findViewById(R.id.tvMiaoShu_sudu);
-        wuliuDesc = inflate.findViewById(R.id.tvMiaoShu_wuliu);
+        taiduStar = (Star) footerView.findViewById(R.id.mRatingBar_taidu);
+        suduStar = footerView.findViewById(R.id.mRatingBar_sudu);
+        wuliuStar = footerView.findViewById(R.id.mRatingBar_wuliu);
+        taiduDesc = footerView.findViewById(R.id.tvMiaoShu_taidu);
+        suduDesc = footerView.findViewById(R.id.tvMiaoShu_sudu);
+        wuliuDesc = footerView.findViewById(R.id.tvMiaoShu_wuliu);
         // All three ratings start at 5, matching the first-review defaults set in initViews.
         wuliuStar.setMark(5.0F);
         taiduStar.setMark(5.0F);
@@ -312,26 +312,26 @@ public class AppraiseActivity extends BaseActivity implements CommonResultView {
         wuliuStar.setStarChangeLister(new Star.OnStarChangeListener() {
             @Override
             public void onStarChange(Float mark) {
-                int i = Math.round(mark);
-                taiduScore = i;
-                wuliuDesc.setText(getScoreLabel(i));
+                int score = Math.round(mark);
+                taiduScore = score;
+                wuliuDesc.setText(getScoreLabel(score));
             }
         });
         taiduStar.setStarChangeLister(new Star.OnStarChangeListener() {
             @Override
             public void onStarChange(Float mark) {
-                int i = Math.round(mark);
+                int score = Math.round(mark);
 
-                taiduDesc.setText(getScoreLabel(i));
-                suduScore = i;
+                taiduDesc.setText(getScoreLabel(score));
+                suduScore = score;
             }
         });
         suduStar.setStarChangeLister(new Star.OnStarChangeListener() {
             @Override
             public void onStarChange(Float mark) {
-                int i = Math.round(mark);
-                suduDesc.setText(getScoreLabel(i));
-                wuliuScore = i;
+                int score = Math.round(mark);
+                suduDesc.setText(getScoreLabel(score));
+                wuliuScore = score;
             }
         });
 
@@ -416,18 +416,18 @@ public class AppraiseActivity extends BaseActivity implements CommonResultView {
                             // ignored.
                             if (progress == 100) {
 
-                                String s = adapter.getData().get(currentPosition).getVideo();
+                                String videoJson = adapter.getData().get(currentPosition).getVideo();
                                 // An empty video JSON means the cover step left no entry for the
                                 // video key to go into, so the upload is reported as failed.
-                                if (!TextUtils.isEmpty(s)) {
+                                if (!TextUtils.isEmpty(videoJson)) {
                                     String videoStr;
                                     // Follow-up reviews use the zj_ fields.
                                     if (commentType == 1) {
-                                        MyAppraiseModel.ZJVideoBean model = GsonUtils.fromJson3(s, MyAppraiseModel.ZJVideoBean.class);
+                                        MyAppraiseModel.ZJVideoBean model = GsonUtils.fromJson3(videoJson, MyAppraiseModel.ZJVideoBean.class);
                                         model.setZj_videourl(fileName);
                                         videoStr = new Gson().toJson(model);
                                     } else {
-                                        MyAppraiseModel.VideoBean model = GsonUtils.fromJson3(s, MyAppraiseModel.VideoBean.class);
+                                        MyAppraiseModel.VideoBean model = GsonUtils.fromJson3(videoJson, MyAppraiseModel.VideoBean.class);
                                         model.setVideourl(fileName);
                                         videoStr = new Gson().toJson(model);
                                     }
@@ -524,23 +524,23 @@ public class AppraiseActivity extends BaseActivity implements CommonResultView {
      * Maps a rounded star count to its label. 0 gives "", 1 to 5 give the five labels, values
      * below 1 give the lowest label, and values above 5 give "".
      */
-    private String getScoreLabel(int maxScore) {
-        if (maxScore == 0) {
+    private String getScoreLabel(int score) {
+        if (score == 0) {
             return "";
         }
-        if (maxScore <= 1) {
+        if (score <= 1) {
             return "非常差";
         }
-        if (maxScore <= 2) {
+        if (score <= 2) {
             return "差";
         }
-        if (maxScore <= 3) {
+        if (score <= 3) {
             return "一般";
         }
-        if (maxScore <= 4) {
+        if (score <= 4) {
             return "好";
         }
-        if (maxScore <= 5) {
+        if (score <= 5) {
             return "非常好";
         }
         return "";
