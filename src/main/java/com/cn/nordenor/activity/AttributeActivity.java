@@ -102,15 +102,15 @@ public class AttributeActivity extends BaseActivity implements View.OnClickListe
         /**
          * 确定按钮
          */
-        View viewf = View.inflate(this,R.layout.layout_lin_view_save,null);
-        adapter.addFooterView(viewf);
-        viewf.findViewById(R.id.tvSave).setOnClickListener(this);
+        View footerView = View.inflate(this,R.layout.layout_lin_view_save,null);
+        adapter.addFooterView(footerView);
+        footerView.findViewById(R.id.tvSave).setOnClickListener(this);
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 ClipboardKeyboardUtils.hideKeyboard(AttributeActivity.this,view);
-                int i1 = view.getId();
-                if(i1 == R.id.rel_1){
+                int viewId = view.getId();
+                if(viewId == R.id.rel_1){
 
                     // The comma-separated values become the picker options, so "红,绿" gives two
                     // choices. Only an all-comma string such as ",," splits to an empty array, and
@@ -124,9 +124,9 @@ public class AttributeActivity extends BaseActivity implements View.OnClickListe
                     // label alone.
                     showOptionPicker(Vals,2,position);
 
-                }else if (i1 == R.id.tvTime1){
+                }else if (viewId == R.id.tvTime1){
                     showDatePicker(position,1);
-                }else if(i1 == R.id.tvTime2){
+                }else if(viewId == R.id.tvTime2){
                     showDatePicker(position,2);
                 }
 

@@ -116,12 +116,12 @@ public class BianjiAttributeActivity extends BaseActivity implements View.OnClic
                 // The stored text uses the year/month/day pattern in Chinese, not the yyyy-MM-dd
                 // format shown in the dialog.
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日");
-                String d = sdf.format(date);
+                String dateText = sdf.format(date);
                 if(type==1){
-                    adapter.getData().get(position).setmTime1(d);
+                    adapter.getData().get(position).setmTime1(dateText);
                     adapter.getData().get(position).setType1(true);
                 }else{
-                    adapter.getData().get(position).setmTime2(d);
+                    adapter.getData().get(position).setmTime2(dateText);
                     adapter.getData().get(position).setType2(true);
                 }
                 adapter.notifyItemChanged(position);
@@ -205,11 +205,10 @@ public class BianjiAttributeActivity extends BaseActivity implements View.OnClic
                 ClipboardKeyboardUtils.hideKeyboard(BianjiAttributeActivity.this,view);
                 switch (view.getId()) {
                     case R.id.rel_1://1选择
-                        String s = itemList.get(position).getAttr_values();
-                        String substring = s;
+                        String values = itemList.get(position).getAttr_values();
                         // An empty string still gives one empty option. Only a string of commas
                         // alone splits to zero items and returns.
-                        List<String> mdata = new ArrayList<>(Arrays.asList(substring.split(",")));
+                        List<String> mdata = new ArrayList<>(Arrays.asList(values.split(",")));
                         if (mdata.size() == 0) {
                             return;
                         }
