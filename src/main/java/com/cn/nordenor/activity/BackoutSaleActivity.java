@@ -433,10 +433,10 @@ public class BackoutSaleActivity extends BaseActivity implements View.OnClickLis
                 recyLayout.setVisibility(View.GONE);
                 break;
             case R.id.tv_next:
-                String str = expressNameView.getText().toString();
+                String expressName = expressNameView.getText().toString();
                 // "请选择" is the label's unselected text. This check only works while the layout's
                 // initial text matches this string exactly.
-                if ("请选择".equals(str)) {
+                if ("请选择".equals(expressName)) {
                     ContextToast.showToast(BackoutSaleActivity.this, "请选择快递公司");
                     return;
                 }
@@ -450,20 +450,20 @@ public class BackoutSaleActivity extends BaseActivity implements View.OnClickLis
                 // without it, type 1 submits directly. Types other than 1 to 3 do nothing.
                 if (type == 1) {
                     if (TextUtils.isEmpty(freightDesc)) {
-                        submitExpressByAid(str, trackNum);
+                        submitExpressByAid(expressName, trackNum);
                     } else {
                         if (isBind) {
-                            submitExpressByAid(str, trackNum);
+                            submitExpressByAid(expressName, trackNum);
                         } else {
                             ToastUtil2.showToast("请绑定支付宝账号");
                         }
                     }
                 } else if (type == 2) {
                     // 直接填写物流信息
-                    submitOrderShipping(str, trackNum);
+                    submitOrderShipping(expressName, trackNum);
                 } else if (type == 3) {
                     // 为客户填写快递单号
-                    submitExpressByShop(str, trackNum);
+                    submitExpressByShop(expressName, trackNum);
                 }
                 break;
         }

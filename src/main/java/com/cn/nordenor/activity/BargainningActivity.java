@@ -84,10 +84,10 @@ public class BargainningActivity extends BaseActivity {
                 // Only the search key is consumed. Returning false lets the IME handle other
                 // actions as usual.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    String s = searchEdit.getText().toString();
+                    String keyWord = searchEdit.getText().toString();
                     MessageEvent event1 = new MessageEvent("refresh_common_regist_list");
                     // The keyword is never null; an empty box sends an empty string.
-                    event1.setKeyWord(TextUtils.isEmpty(s) ? "" : s);
+                    event1.setKeyWord(TextUtils.isEmpty(keyWord) ? "" : keyWord);
                     EventBus.getDefault().post(event1);
                     return true;
                 } else {
@@ -111,10 +111,10 @@ public class BargainningActivity extends BaseActivity {
             public void afterTextChanged(Editable s) {
                 // 清空搜索框时刷新列表
                 if (TextUtils.isEmpty(s)) {
-                    String ss = s.toString().trim();
+                    String keyWord = s.toString().trim();
 
                     MessageEvent event1 = new MessageEvent("refresh_common_regist_list");
-                    event1.setKeyWord(TextUtils.isEmpty(ss) ? "" : ss);
+                    event1.setKeyWord(TextUtils.isEmpty(keyWord) ? "" : keyWord);
                     EventBus.getDefault().post(event1);
                 }
             }
