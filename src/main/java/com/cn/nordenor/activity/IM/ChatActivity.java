@@ -24,6 +24,7 @@ import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
+import android.view.animation.Animation;
 import android.view.animation.RotateAnimation;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -431,13 +432,13 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     /**
-     * Pivot type 1 is Animation.RELATIVE_TO_SELF, so 0.5f turns the view about its own centre.
+     * Pivots of 0.5f relative to the view itself turn it about its own centre.
      * FillAfter keeps the end angle, so the "+" stays at 45 degrees until it is rotated back.
      * isMoreShowing records which angle it is at.
      */
-    private void rotateView(int i, int i2, View view) {
-        RotateAnimation rotateAnimation = new RotateAnimation((float) i, (float) i2,
-                1, 0.5f, 1, 0.5f);
+    private void rotateView(int fromDegrees, int toDegrees, View view) {
+        RotateAnimation rotateAnimation = new RotateAnimation((float) fromDegrees, (float) toDegrees,
+                Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         rotateAnimation.setFillAfter(true);
         rotateAnimation.setDuration(500);
         view.startAnimation(rotateAnimation);
@@ -469,10 +470,10 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                         //撤回成功
                         chatList.get(row).setMessagetype(5);
                         chatAdapter.notifyItemChanged(row);
-                        String s = JSON.toJSONString(new ChatTextModel(1, chatList.get(row)));
+                        String json = JSON.toJSONString(new ChatTextModel(1, chatList.get(row)));
                         WebSocketManager socketManager = WebSocketManager.getInstance();
                         if (socketManager != null) {
-                            socketManager.send(s);
+                            socketManager.send(json);
                         }
                     }
                     if ("数据不存在".equals(errmsg)) {
@@ -505,17 +506,17 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
      */
     private String getShowTime(long timeStamp) {
         if ((timeStamp - lastShowTime) >= showTimeInterval) {
-            String s = DateUtils.formatChatTime(timeStamp);
+            String showTime = DateUtils.formatChatTime(timeStamp);
             lastShowTime = timeStamp;
-            return s;
+            return showTime;
         } else {
             return "";
         }
     }
 
     @TargetApi(14)
-    private void applyFitsSystemWindows(boolean z) {
-        if (z && Build.VERSION.SDK_INT >= 14) {
+    private void applyFitsSystemWindows(boolean enable) {
+        if (enable && Build.VERSION.SDK_INT >= 14) {
             findViewById(R.id.ly_parent).setFitsSystemWindows(true);
         }
     }
@@ -1039,7 +1040,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                                         long timeNow = new Date().getTime();
                                         chatBean.setTimeStamp("" + timeNow);
 
-                                        String s = JSON.toJSONString(new ChatTextModel(1, chatBean));
+                                        String json = JSON.toJSONString(new ChatTextModel(1, chatBean));
                                         WebSocketManager socketManager = WebSocketManager.getInstance();
                                         if (socketManager != null) {
                                             // When the socket is down, the row goes back on screen
@@ -1053,7 +1054,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                                                 recyclerView.scrollToPosition(0);
                                                 reconnectSocket();
                                             } else {
-                                                socketManager.send(s);
+                                                socketManager.send(json);
                                             }
                                         }
                                         dialog.dismiss();
@@ -1258,9 +1259,9 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
             return "";
         } else {
             lastShowTime = timeStamp;
-            String s = DateUtils.formatChatTime(lastHistoryTime);
+            String showTime = DateUtils.formatChatTime(lastHistoryTime);
             lastHistoryTime = timeStamp;
-            return s;
+            return showTime;
         }
     }
 
@@ -1437,7 +1438,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
         chatBean.setTimeStamp("" + new Date().getTime());
         String msgNo = createMsgNo();
         chatBean.setMsgNo(msgNo);
-        String s = JSON.toJSONString(new ChatTextModel(1, chatBean));
+        String json = JSON.toJSONString(new ChatTextModel(1, chatBean));
         WebSocketManager socketManager = WebSocketManager.getInstance();
         if (socketManager != null) {
             // Same rule as every send: offline messages are shown flagged as failed and are not
@@ -1449,7 +1450,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                 chatAdapter.notifyDataSetChanged();
                 reconnectSocket();
             } else {
-                socketManager.send(s);
+                socketManager.send(json);
             }
             if (editEmojicon.getText().length() != 0) {
                 editEmojicon.setText("");
@@ -1502,7 +1503,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
         ordersBean.setOrderid(orderid);
         ordersBean.setOrdersn(ordersn);
         chatBean.setOrders(ordersBean);
-        String s = JSON.toJSONString(new ChatTextModel(1, chatBean));
+        String json = JSON.toJSONString(new ChatTextModel(1, chatBean));
         WebSocketManager socketManager = WebSocketManager.getInstance();
         if (socketManager != null) {
             if (!WebSocketManager.getInstance().isConnected()) {
@@ -1511,7 +1512,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                 chatAdapter.notifyDataSetChanged();
                 reconnectSocket();
             } else {
-                socketManager.send(s);
+                socketManager.send(json);
             }
 
         }
@@ -1534,8 +1535,8 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
         recyclerView.scrollToPosition(0);
     }
 
-    private void sendVoiceMessage(int n, String file) {
-        ChatTextModel.ChatBean chatBean = new ChatTextModel.ChatBean(toUserId, UserPrefs.getUserId(), file, 2, UserPrefs.getUserName(), n);
+    private void sendVoiceMessage(int seconds, String file) {
+        ChatTextModel.ChatBean chatBean = new ChatTextModel.ChatBean(toUserId, UserPrefs.getUserId(), file, 2, UserPrefs.getUserName(), seconds);
         chatBean.setTimeStamp("" + new Date().getTime());
         final String msgNo = createMsgNo();
         chatBean.setMsgNo(msgNo);
@@ -1546,10 +1547,10 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
 
         //上传音频
         OssUploader ossUploader = new OssUploader(MyApplication.getInstance());
-        String videoName = new File(file).getName();
+        String fileName = new File(file).getName();
         // Computes the remote key up front. The placeholder row keeps the local file path, and the
         // socket message sent on completion carries this key instead.
-        final String newUrl = ossUploader.buildObjectKey(ossUploader.getDirPath(ossUploader.audioDir), videoName);
+        final String newUrl = ossUploader.buildObjectKey(ossUploader.getDirPath(ossUploader.audioDir), fileName);
         ossUploader.upload(ossUploader.audioDir, file);
         ossUploader.setProgressListener(new OssUploader.OssProgressListener() {
             @Override
@@ -1558,14 +1559,14 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                     @Override
                     public void run() {
                         if (rate == 100) {
-                            ChatTextModel.ChatBean chatBean = new ChatTextModel.ChatBean(toUserId, UserPrefs.getUserId(), newUrl, 2, UserPrefs.getUserName(), n);
+                            ChatTextModel.ChatBean chatBean = new ChatTextModel.ChatBean(toUserId, UserPrefs.getUserId(), newUrl, 2, UserPrefs.getUserName(), seconds);
                             chatBean.setTimeStamp("" + new Date().getTime());
                             chatBean.setMsgNo(msgNo);
 
-                            String s = JSON.toJSONString(new ChatTextModel(1, chatBean));
+                            String json = JSON.toJSONString(new ChatTextModel(1, chatBean));
                             WebSocketManager socketManager = WebSocketManager.getInstance();
                             if (socketManager != null) {
-                                socketManager.send(s);
+                                socketManager.send(json);
                             }
                         }
                     }
@@ -1664,9 +1665,9 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
             String msgNo = listBean.getMsgNo();
             String msg = listBean.getMsg();
             String picurl = listBean.getPicurl();
-            String sss = getHistoryShowTime(timestamp);
-            if (!TextUtils.isEmpty(sss)) {
-                ChatTextModel.ChatBean chatBean = new ChatTextModel.ChatBean(sss, 9999);
+            String showTime = getHistoryShowTime(timestamp);
+            if (!TextUtils.isEmpty(showTime)) {
+                ChatTextModel.ChatBean chatBean = new ChatTextModel.ChatBean(showTime, 9999);
                 chatBean.setMsgNo(msgNo);
                 chatList.add(chatBean);
             }
@@ -1872,10 +1873,10 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
         chatBean.setMessagetype(3);
         String msgNo = createMsgNo();
         chatBean.setMsgNo(msgNo);
-        String s = JSON.toJSONString(new ChatTextModel(1, chatBean));
+        String json = JSON.toJSONString(new ChatTextModel(1, chatBean));
         WebSocketManager socketManager = WebSocketManager.getInstance();
         if (socketManager != null) {
-            socketManager.send(s);
+            socketManager.send(json);
         }
         new Handler().postDelayed(new Runnable() {
             @Override
@@ -1916,15 +1917,15 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
         return "a" + new Date().getTime() + CommonUtils2.randomEightDigit();
     }
 
-    private void initEmojiconFragment(boolean z) {
+    private void initEmojiconFragment(boolean useSystemDefault) {
         getSupportFragmentManager().beginTransaction()
-                .replace(R.id.emojicons, EmojiconsFragment.newInstance(z))
+                .replace(R.id.emojicons, EmojiconsFragment.newInstance(useSystemDefault))
                 .commit();
     }
 
     @TargetApi(19)
-    private void setTranslucentStatus(boolean z) {
-        if (z && Build.VERSION.SDK_INT >= 19) {
+    private void setTranslucentStatus(boolean enable) {
+        if (enable && Build.VERSION.SDK_INT >= 19) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
     }
@@ -1971,16 +1972,16 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
         uploadingFlags.add(Boolean.TRUE);
 
         OssUploader ossUploader = new OssUploader(MyApplication.getInstance());
-        long timeNew = ossUploader.getTimestamp();
-        int shardId = ossUploader.getRandomNumber();
-        String folderId = ossUploader.getDirPath(ossUploader.imageDir);
-        String photoName = ossUploader.getFileExtension(path);
+        long timestamp = ossUploader.getTimestamp();
+        int randomNumber = ossUploader.getRandomNumber();
+        String folder = ossUploader.getDirPath(ossUploader.imageDir);
+        String extension = ossUploader.getFileExtension(path);
 
         //图片网络地址
-        final String newUrl = ossUploader.buildObjectKey(folderId, timeNew, shardId, photoName);
+        final String newUrl = ossUploader.buildObjectKey(folder, timestamp, randomNumber, extension);
 
         //上传图片
-        ossUploader.upload(ossUploader.imageDir, path, timeNew, shardId, photoName);
+        ossUploader.upload(ossUploader.imageDir, path, timestamp, randomNumber, extension);
 
         ossUploader.setProgressListener(new OssUploader.OssProgressListener() {
             @Override
@@ -2115,10 +2116,10 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
             couponBean.setPrice(Double.parseDouble(price));
             chatBean.setCoupon(couponBean);
 
-            String s = JSON.toJSONString(new ChatTextModel(1, chatBean));
+            String json = JSON.toJSONString(new ChatTextModel(1, chatBean));
             WebSocketManager socketManager = WebSocketManager.getInstance();
             if (socketManager != null) {
-                socketManager.send(s);
+                socketManager.send(json);
             }
             new Handler().postDelayed(new Runnable() {
                 @Override
@@ -2142,10 +2143,10 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                 linkBean.setProductname(list.get(i).getProductname());
                 linkBean.setPicurl(list.get(i).getPicurl());
                 chatBean.setProlink(linkBean);
-                String s = JSON.toJSONString(new ChatTextModel(1, chatBean));
+                String json = JSON.toJSONString(new ChatTextModel(1, chatBean));
                 WebSocketManager socketManager = WebSocketManager.getInstance();
                 if (socketManager != null) {
-                    socketManager.send(s);
+                    socketManager.send(json);
                 }
                 new Handler().postDelayed(new Runnable() {
                     @Override
