@@ -306,7 +306,7 @@ public class BianjiAttributeActivity extends BaseActivity implements View.OnClic
 
                 List<AddCommodityItemDataModel.DataBean> data = adapter.getData();
                 for (int i = 0; i < data.size(); i++) {
-                    String s2 = data.get(i).getAttr_type();
+                    String attrType = data.get(i).getAttr_type();
                     // Date rows pass only when both times have been picked.
                     if(data.get(i).getAttr_input_type().equals("3")){//日期类型
                         boolean type1 = data.get(i).isType1();
@@ -318,9 +318,9 @@ public class BianjiAttributeActivity extends BaseActivity implements View.OnClic
                     }else {
                         // Rows with attr type "1" are required. An empty name or the "请选择"
                         // placeholder blocks saving.
-                        if (s2.equals("1")) {
-                            String s1 = data.get(i).getMyName();
-                            if (s1.equals("请选择") || s1.equals("")) {
+                        if (attrType.equals("1")) {
+                            String myName = data.get(i).getMyName();
+                            if (myName.equals("请选择") || myName.equals("")) {
                                 ContextToast.showToast(this, "带星号的必填");
                                 return;
                             }
