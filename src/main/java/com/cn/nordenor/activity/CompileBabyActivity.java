@@ -523,11 +523,11 @@ public class CompileBabyActivity extends BaseActivity implements View.OnClickLis
                                 JSONArray jsonArray = new JSONArray(productDesc);
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     JSONObject jsonObject = jsonArray.getJSONObject(i);
-                                    String string = jsonObject.getString("attr_name");
-                                    String string1 = jsonObject.getString("attr_value");
+                                    String descName = jsonObject.getString("attr_name");
+                                    String descValue = jsonObject.getString("attr_value");
                                     AddCommodityItemDataModel.DataBean dataBean = new AddCommodityItemDataModel.DataBean();
-                                    dataBean.setMyName(string1);
-                                    dataBean.setAttr_name(string);
+                                    dataBean.setMyName(descValue);
+                                    dataBean.setAttr_name(descName);
                                     dataBean.setAttr_input_type("0");
                                     dataBean.setAttr_type("0");
                                     attributeItems.add(dataBean);
@@ -833,9 +833,9 @@ public class CompileBabyActivity extends BaseActivity implements View.OnClickLis
                     // The extension comes after the last dot, so ".../clip.mp4" gives "mp4". The
                     // upload and the recorded key share the same timestamp and suffix, so the key
                     // names the uploaded object.
-                    String videoName = videoUrl.substring(videoUrl.lastIndexOf(".") + 1);
-                    String objectKey = update.buildObjectKey(dirUrl, timestamp, randomSuffix, videoName);
-                    update.upload(update.imageDir, videoUrl, timestamp, randomSuffix, videoName);
+                    String extension = videoUrl.substring(videoUrl.lastIndexOf(".") + 1);
+                    String objectKey = update.buildObjectKey(dirUrl, timestamp, randomSuffix, extension);
+                    update.upload(update.imageDir, videoUrl, timestamp, randomSuffix, extension);
                     update.setProgressListener(new VideoUploadCallback(this, linkedHashMap, objectKey, shopName, marketPrice));
                 } else {
                     // The fixed host prefix is stripped so only the object key is sent.
@@ -882,18 +882,18 @@ public class CompileBabyActivity extends BaseActivity implements View.OnClickLis
             return;
         }
         LocalMedia localMedia = list.get(uploadIndex);
-        String mimeType = localMedia.getPath();
+        String path = localMedia.getPath();
         loadingDialog.show();
         loadingDialog.setTip("上传中（" + (uploadIndex + 1) + "/" + list.size() + ")");
         // Paths that are http URLs or lie under either upload directory are already on OSS and are
         // not uploaded again.
-        if (!UrlUtils.isHttpUrl(mimeType) && !mimeType.startsWith(ossUploader.getDirPath(ossUploader.imageDir))
-                && !mimeType.startsWith(ossUploader.getDirPath(ossUploader.videoDir))) {
-            final long lastModified = ossUploader.getTimestamp();
+        if (!UrlUtils.isHttpUrl(path) && !path.startsWith(ossUploader.getDirPath(ossUploader.imageDir))
+                && !path.startsWith(ossUploader.getDirPath(ossUploader.videoDir))) {
+            final long timestamp = ossUploader.getTimestamp();
             final int randomSuffix = ossUploader.getRandomNumber();
             String currentDir = ossUploader.getDirPath(ossUploader.imageDir);
-            String fileName = ossUploader.getFileExtension(mimeType);
-            String objectKey = ossUploader.buildObjectKey(currentDir, lastModified, randomSuffix, fileName);
+            String extension = ossUploader.getFileExtension(path);
+            String objectKey = ossUploader.buildObjectKey(currentDir, timestamp, randomSuffix, extension);
             // Stays valid for the success callback only because the next upload starts after this
             // one finishes.
             uploadPath = objectKey;
@@ -911,20 +911,20 @@ public class CompileBabyActivity extends BaseActivity implements View.OnClickLis
         }else{
             Base64strModel base64strModel = new Base64strModel();
             // 提取图片名
-            if (mimeType.contains("https://images.example/")) {
-                base64strModel.setBase64str(mimeType.replace("https://images.example/", ""));
+            if (path.contains("https://images.example/")) {
+                base64strModel.setBase64str(path.replace("https://images.example/", ""));
             } else {
-                base64strModel.setBase64str(mimeType);
+                base64strModel.setBase64str(path);
             }
             if (tag == 0) {
                 descriptionImages.add(base64strModel);
             } else {
                 selectedPics.add(base64strModel);
                 LocalMedia local = new LocalMedia();
-                local.setPath(mimeType);
+                local.setPath(path);
                 localMediaList.add(local);
                 PiclistBean piclistBean = new PiclistBean();
-                piclistBean.setImg_url(mimeType);
+                piclistBean.setImg_url(path);
                 picList.add(piclistBean);
                 pagerAdapter.notifyDataSetChanged();
                 pageIndexText.setText("1/" + picList.size());
@@ -978,14 +978,14 @@ public class CompileBabyActivity extends BaseActivity implements View.OnClickLis
 
 
     // ----------------上传封面
-    private void uploadCoverImage(String type, byte[] bytes) {
+    private void uploadCoverImage(String extension, byte[] bytes) {
         // Uses the same timestamp and suffix for both the upload and the key, so coverUrl, which
         // CoverProgressRunnable sets on completion, names the uploaded object.
         long timestamp = ossUploader.getTimestamp();
         int randomSuffix = ossUploader.getRandomNumber();
         String currentDir = ossUploader.getDirPath(ossUploader.imageDir);
-        String objectKey = ossUploader.buildObjectKey(currentDir, timestamp, randomSuffix, type);
-        ossUploader.uploadBytes(ossUploader.imageDir, bytes, timestamp, randomSuffix, type);
+        String objectKey = ossUploader.buildObjectKey(currentDir, timestamp, randomSuffix, extension);
+        ossUploader.uploadBytes(ossUploader.imageDir, bytes, timestamp, randomSuffix, extension);
         ossUploader.setProgressListener(new CoverUploadCallback(this, objectKey));
     }
 
