@@ -277,14 +277,14 @@ public class ComSpecActivity extends BaseActivity implements View.OnClickListene
 
             //2 OSS上传图片
             OssUploader ossUploader = new OssUploader(MyApplication.getContext());
-            // The same timestamp, random number, folder and suffix go to both buildFileUrl and
+            // The same timestamp, random number, folder and suffix go to both buildObjectKey and
             // upload. That way the URL stored on the value names the uploaded object.
             long timestamp = ossUploader.getTimestamp();
             int randomNumber = ossUploader.getRandomNumber();
-            String floder = ossUploader.getDirPath(ossUploader.imageDir);
-            String url = ossUploader.getFileExtension(imageUri);
-            final String imageUrl = ossUploader.buildObjectKey(floder, timestamp, randomNumber, url);
-            ossUploader.upload(ossUploader.imageDir, imageUri, timestamp, randomNumber, url);
+            String folder = ossUploader.getDirPath(ossUploader.imageDir);
+            String extension = ossUploader.getFileExtension(imageUri);
+            final String imageUrl = ossUploader.buildObjectKey(folder, timestamp, randomNumber, extension);
+            ossUploader.upload(ossUploader.imageDir, imageUri, timestamp, randomNumber, extension);
             ossUploader.setProgressListener(new OssUploader.OssProgressListener() {
 
                 @Override

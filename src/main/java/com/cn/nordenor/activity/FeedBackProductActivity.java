@@ -198,17 +198,17 @@ public class FeedBackProductActivity extends BaseActivity implements View.OnClic
      */
     private void uploadImage(String path,int position) {
 
-        OssUploader oossUtils = new OssUploader(MyApplication.getAppContext());
-        long pictureNumber = oossUtils.getTimestamp();
-        int pictureNumberSub = oossUtils.getRandomNumber();
-        String EndPath = oossUtils.getDirPath(oossUtils.imageDir);
+        OssUploader ossUploader = new OssUploader(MyApplication.getAppContext());
+        long timestamp = ossUploader.getTimestamp();
+        int randomNumber = ossUploader.getRandomNumber();
+        String folder = ossUploader.getDirPath(ossUploader.imageDir);
 
-        String filename = oossUtils.getFileExtension(path);
-        String url = oossUtils.buildObjectKey(EndPath, pictureNumber, pictureNumberSub, filename);
+        String extension = ossUploader.getFileExtension(path);
+        String url = ossUploader.buildObjectKey(folder, timestamp, randomNumber, extension);
 
-        oossUtils.upload(oossUtils.imageDir, path, pictureNumber, pictureNumberSub, filename);
+        ossUploader.upload(ossUploader.imageDir, path, timestamp, randomNumber, extension);
 
-        oossUtils.setProgressListener(new OssUploader.OssProgressListener() {
+        ossUploader.setProgressListener(new OssUploader.OssProgressListener() {
             @Override
             public void onProgress(final double percent) {
 

@@ -197,11 +197,11 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
                 // suffix. The suffix comes from the picked path even when the compressed file is
                 // the one uploaded.
                 OssUploader ossUploader = new OssUploader(MyApplication.getAppContext());
-                long time = ossUploader.getTimestamp();
-                int ranodm = ossUploader.getRandomNumber();
-                String dateTime = ossUploader.getDirPath(ossUploader.imageDir);
+                long timestamp = ossUploader.getTimestamp();
+                int randomNumber = ossUploader.getRandomNumber();
+                String folder = ossUploader.getDirPath(ossUploader.imageDir);
                 String suffix = ossUploader.getFileExtension(picturePath);
-                String ossObjectKey = ossUploader.buildObjectKey(dateTime, time, ranodm, suffix);
+                String ossObjectKey = ossUploader.buildObjectKey(folder, timestamp, randomNumber, suffix);
                 //3,上传文件: 上传的时候优先上传压缩后的地址
                 String localFile = null;
                 // The compressed file is sent when one exists, to cut upload size.
