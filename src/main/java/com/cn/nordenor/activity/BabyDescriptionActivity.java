@@ -218,9 +218,8 @@ public class BabyDescriptionActivity extends BaseActivity implements View.OnClic
         switch (v.getId()){
             case R.id.tv_next:
                 // 调用系统相册、相机
-                int mPhontPicMaxBody = maxCount ;
                 PictureSelectorHelper.openPictureSelector(this, PictureMimeType.ofImage(),
-                        mPhontPicMaxBody,
+                        maxCount,
                         2,
                         false,
                         1,
