@@ -221,7 +221,7 @@ public class BabyPromoteActivity extends BaseActivity implements View.OnClickLis
      * The picker shows adTitles, which stays empty until showAdList has received data.
      */
     private void showLocationPicker() {
-        OptionsPickerView pvCustomTime = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
+        OptionsPickerView locationPicker = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int i, int i1, int i2, View view) {
                 // The picker index is valid for adList only because adTitles and adList are built
@@ -236,7 +236,7 @@ public class BabyPromoteActivity extends BaseActivity implements View.OnClickLis
             }
         })
                 .build();
-        pvCustomTime.setPicker(adTitles);
-        pvCustomTime.show();
+        locationPicker.setPicker(adTitles);
+        locationPicker.show();
     }
 }

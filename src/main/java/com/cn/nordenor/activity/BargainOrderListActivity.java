@@ -79,9 +79,9 @@ public class BargainOrderListActivity extends BaseActivity implements BargainOrd
 
         refreshLayout.setEnableNestedScroll(false);
         refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
-        ClassicsHeader header1 = new ClassicsHeader(this).setTimeFormat(new DynamicTimeFormat("更新于 %s"));
-        header1.setAccentColor(getResources().getColor(R.color.black_666666));
-        refreshLayout.setRefreshHeader(header1);//头部样式
+        ClassicsHeader header = new ClassicsHeader(this).setTimeFormat(new DynamicTimeFormat("更新于 %s"));
+        header.setAccentColor(getResources().getColor(R.color.black_666666));
+        refreshLayout.setRefreshHeader(header);//头部样式
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
