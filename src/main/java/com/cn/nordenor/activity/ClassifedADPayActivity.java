@@ -76,6 +76,7 @@ public class ClassifedADPayActivity extends BaseActivity implements View.OnClick
             if (msg.what == 1) {
                 String objLog = "obj:" + JSON.toJSONString(msg.obj);
                 PayResult payResult = new PayResult((Map<String, String>) msg.obj);
+                String payLog = "Pay:" + payResult.getResult();
                 if (TextUtils.equals(payResult.getResultStatus(), "9000")) {
                     ContextToast.showToast(ClassifedADPayActivity.this, "支付成功");
                     finish();
@@ -207,12 +208,14 @@ public class ClassifedADPayActivity extends BaseActivity implements View.OnClick
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        String errorLog = "Exception:" + e;
                         loadingDialog.dismiss();
                         ContextToast.showToast(ClassifedADPayActivity.this, e.toString());
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
+                        String responseLog = "response:" + response;
                         loadingDialog.dismiss();
                         AliPayBean aliPayBean = JSON.parseObject(response, AliPayBean.class);
                         if (aliPayBean.getCode() == 0) {
@@ -234,12 +237,14 @@ public class ClassifedADPayActivity extends BaseActivity implements View.OnClick
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        String errorLog = "Exception:" + e;
                         loadingDialog.dismiss();
                         ContextToast.showToast(ClassifedADPayActivity.this, e.toString());
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
+                        String responseLog = "response:" + response;
                         loadingDialog.dismiss();
                         PayWxModel mPayModel = JSON.parseObject(response, PayWxModel.class);
                         if (mPayModel.getCode() == 0) {
@@ -262,6 +267,7 @@ public class ClassifedADPayActivity extends BaseActivity implements View.OnClick
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        String errorLog = "Exception:" + e;
                         ToastUtil2.showToast(e.toString());
                         loadingDialog.dismiss();
                     }
@@ -334,6 +340,7 @@ public class ClassifedADPayActivity extends BaseActivity implements View.OnClick
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        String errorLog = "Exception:" + e;
                         ToastUtil2.showToast(e.toString());
                         loadingDialog.dismiss();
                     }
