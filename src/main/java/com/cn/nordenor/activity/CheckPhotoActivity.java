@@ -130,19 +130,19 @@ public class CheckPhotoActivity extends BaseActivity implements View.OnClickList
         photoAdapter.enableDragItem(itemTouchHelper);
         photoAdapter.setOnItemDragListener(new OnItemDragListener() {
             @Override
-            public void onItemDragStart(RecyclerView.ViewHolder pos, int position) {
-                pos.itemView.animate().scaleX(1.1f).scaleY(1.1f).setInterpolator(new AccelerateInterpolator()).setDuration(250).start();
+            public void onItemDragStart(RecyclerView.ViewHolder viewHolder, int position) {
+                viewHolder.itemView.animate().scaleX(1.1f).scaleY(1.1f).setInterpolator(new AccelerateInterpolator()).setDuration(250).start();
                 android.os.Vibrator vib = (android.os.Vibrator) getSystemService(VIBRATOR_SERVICE);
                 vib.vibrate(10);
             }
 
             @Override
-            public void onItemDragMoving(RecyclerView.ViewHolder pos, int position, RecyclerView.ViewHolder target, int targetPos) {
+            public void onItemDragMoving(RecyclerView.ViewHolder viewHolder, int position, RecyclerView.ViewHolder target, int targetPos) {
             }
 
             @Override
-            public void onItemDragEnd(RecyclerView.ViewHolder pos, int position) {
-                View itemView = pos.itemView;
+            public void onItemDragEnd(RecyclerView.ViewHolder viewHolder, int position) {
+                View itemView = viewHolder.itemView;
                 if (itemView.getScaleX() == 1f && itemView.getScaleY() == 1f) {
                     itemView.animate().cancel();
                 } else {
