@@ -162,9 +162,8 @@ public class ClassifyListActivity extends BaseActivity implements TabLayout.OnTa
      * 加载筛选数据
      */
     public void loadFilterData() {
-        String url = ApiEndpoints.productsTypeUrl;
         OkHttpUtils.post()
-                .url(url)
+                .url(ApiEndpoints.productsTypeUrl)
                 .addParams("cid", cid + "")
                 .build()
                 .execute(new StringCallback() {
