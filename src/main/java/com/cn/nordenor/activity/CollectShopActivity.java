@@ -121,14 +121,14 @@ public class CollectShopActivity extends BaseActivity implements CollectionView,
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                CollectShopModel object = ((CollectShopAdapter) adapter).getData().get(position);
+                CollectShopModel shop = ((CollectShopAdapter) adapter).getData().get(position);
                 // In edit mode a row tap toggles selection instead of opening the shop.
                 if (editMode) {
                     toggleSelection(position, ((CollectShopAdapter) adapter).getData());
                 }else{
                     Intent intent = new Intent(CollectShopActivity.this, ShopHomeActivity.class);
                     // shopNo is passed as a string.
-                    intent.putExtra("shopNo", object.getShopNo() + "");
+                    intent.putExtra("shopNo", shop.getShopNo() + "");
                     startActivity(intent);
                 }
 
@@ -166,8 +166,8 @@ public class CollectShopActivity extends BaseActivity implements CollectionView,
      * selected.
      */
     private void toggleSelection(int position, List<CollectShopModel> data) {
-        CollectShopModel object = data.get(position);
-        object.setSel(!object.isSel());
+        CollectShopModel shop = data.get(position);
+        shop.setSel(!shop.isSel());
         int checkNum = 0;
         for (int i = 0; i < data.size(); i++){
             if (data.get(i).isSel()){
