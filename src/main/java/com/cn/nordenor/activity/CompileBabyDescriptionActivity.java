@@ -51,10 +51,10 @@ public class CompileBabyDescriptionActivity extends BaseActivity implements View
             mediaList.clear();
             for(int i=0;i<babyPaths.size();i++){
                 String path=babyPaths.get(i);
-                LocalMedia l=new LocalMedia();
-                l.setMimeType(1);
-                l.setPath(UrlUtils.toOssUrl(path));
-                mediaList.add(l);
+                LocalMedia media=new LocalMedia();
+                media.setMimeType(1);
+                media.setPath(UrlUtils.toOssUrl(path));
+                mediaList.add(media);
             }
         }
 
