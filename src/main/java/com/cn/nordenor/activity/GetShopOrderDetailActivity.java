@@ -663,18 +663,17 @@ public class GetShopOrderDetailActivity extends BaseActivity implements View.OnC
         // scheduled.
         if (TextUtils.isEmpty(afstatus)){
             try {
-                Date date1 = DateUtils.parseDateQuietly(startime);
-                Date date2 = DateUtils.parseDateQuietly(endDate);
-                long startMillis = date1.getTime();
-                long endMillis = date2.getTime();
+                Date start = DateUtils.parseDateQuietly(startime);
+                Date end = DateUtils.parseDateQuietly(endDate);
+                long startMillis = start.getTime();
+                long endMillis = end.getTime();
                 long remindMillis = endMillis-startMillis;
 
-                Date date3 = new Date();
-                long startMillis2 = date1.getTime();
-                long nowMillis=date3.getTime();
+                Date now = new Date();
+                long nowMillis=now.getTime();
                 // remindMillis is endDate minus startime, so newEndMillis works out to endDate
                 // itself. For example, start 10:00, end 10:30 and now 10:10 leave 20 minutes.
-                long newEndMillis=startMillis2+remindMillis;
+                long newEndMillis=startMillis+remindMillis;
                 switch (type){
                     case 0:
                         countdownSuffix = "自动确认收货";
