@@ -95,10 +95,10 @@ public class HeadLinePayActivity extends BaseActivity implements View.OnClickLis
         if (data != null) {
             List<ShopProductBean.ListBean> mList = (List<ShopProductBean.ListBean>) data.getSerializableExtra("mList");
             if (mList != null && mList.size() > 0) {
-                ShopProductBean.ListBean businessCardBean = mList.get(0);
-                String productName = businessCardBean.getProductname();
+                ShopProductBean.ListBean product = mList.get(0);
+                String productName = product.getProductname();
                 // A non-zero id here is what lets the pay button submit.
-                selectedBabyId= businessCardBean.getId();
+                selectedBabyId= product.getId();
                 babyNameView.setText(productName);
                 babyNameView.setTextColor(getResources().getColor(R.color.black_333333));
             }
