@@ -67,7 +67,7 @@ import org.json.JSONObject;
 
 public class ActivityApplyActivity extends BaseActivity {
     private EditText searchEditText;
-    private FeedbackPopup loadingHelper;
+    private FeedbackPopup feedbackPopup;
     private CommonTabLayout tabLayout;
     private ViewPager viewPager;
     private String[] pageTitles = {"可报名", "已报名"};
@@ -231,7 +231,7 @@ public class ActivityApplyActivity extends BaseActivity {
 
             }
         });
-        loadingHelper = new FeedbackPopup(this, findViewById(R.id.ly_parent), 1);
+        feedbackPopup = new FeedbackPopup(this, findViewById(R.id.ly_parent), 1);
         // Must run after the extras are read, because the pages' fragments are created with
         // activityId and platId.
         initTabsAndPager();
@@ -540,7 +540,7 @@ public class ActivityApplyActivity extends BaseActivity {
     protected void onMoreClick(View v) {
         super.onMoreClick(v);
         // The feedback popup exists only after initViews, hence the null check.
-        if (loadingHelper != null) loadingHelper.show();
+        if (feedbackPopup != null) feedbackPopup.show();
     }
 
 

@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.EventBus;
 public class ActivityHotActivity extends BaseActivity {
 
     private EditText searchEdit;
-    private FeedbackPopup loadingHelper;
+    private FeedbackPopup feedbackPopup;
     private TabLayout tabLayout;
     private ViewPager viewPager;
     private String[] tabTitles = new String[]{"可报名", "已报名"};
@@ -164,15 +164,15 @@ public class ActivityHotActivity extends BaseActivity {
             }
         });
         // Popup anchored on ly_parent and shown from the more button.
-        loadingHelper = new FeedbackPopup(this, findViewById(R.id.ly_parent), 1);
+        feedbackPopup = new FeedbackPopup(this, findViewById(R.id.ly_parent), 1);
     }
 
     @Override
     protected void onMoreClick(View v) {
         super.onMoreClick(v);
         // Skipped if initViews has not yet created the popup.
-        if (loadingHelper != null) {
-            loadingHelper.show();
+        if (feedbackPopup != null) {
+            feedbackPopup.show();
         }
 
     }

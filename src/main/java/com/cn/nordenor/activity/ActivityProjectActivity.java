@@ -49,7 +49,7 @@ public class ActivityProjectActivity extends BaseActivity {
     private ActivityProjectListAdapter listAdapter;
     private SmartRefreshLayout refreshLayout;
     private View emptyView;
-    private FeedbackPopup statusHelper;
+    private FeedbackPopup feedbackPopup;
 
     /**
      * Comes from the "zhekou" extra and defaults to 0 when absent. It is forwarded unchanged to
@@ -183,15 +183,15 @@ public class ActivityProjectActivity extends BaseActivity {
         initViews();
         // Created after the views are set up. onMoreClick checks for null so a tap before this
         // point does nothing.
-        statusHelper = new FeedbackPopup(this, findViewById(R.id.ly_parent), 1);
+        feedbackPopup = new FeedbackPopup(this, findViewById(R.id.ly_parent), 1);
     }
 
 
     @Override
     protected void onMoreClick(View v) {
         super.onMoreClick(v);
-        if (null != statusHelper) {
-            statusHelper.show();
+        if (null != feedbackPopup) {
+            feedbackPopup.show();
         }
 
     }

@@ -43,7 +43,7 @@ public class ActivityStrictActivity extends BaseActivity {
 
     private String tipsTitle;
 
-    private FeedbackPopup overlayHelper;
+    private FeedbackPopup feedbackPopup;
 
     /**
      * This intent carries no extras.
@@ -92,8 +92,8 @@ public class ActivityStrictActivity extends BaseActivity {
         super.onMoreClick(view);
         // The popup is created at the end of initViews, and the null check covers a click before
         // that happens.
-        if (overlayHelper != null)
-            overlayHelper.show();
+        if (feedbackPopup != null)
+            feedbackPopup.show();
     }
 
     @Override
@@ -164,7 +164,7 @@ public class ActivityStrictActivity extends BaseActivity {
                 }
             }
         });
-        overlayHelper = new FeedbackPopup(this,findViewById(R.id.ly_parent),1);
+        feedbackPopup = new FeedbackPopup(this,findViewById(R.id.ly_parent),1);
     }
 
     private void showTipsDialog(){

@@ -54,7 +54,7 @@ public class AllCouponsListActivity extends BaseActivity implements View.OnClick
     private SlidingTabLayout tabLayout;
     private ViewPager viewPager;
 
-    private FeedbackPopup loadingHelper;
+    private FeedbackPopup feedbackPopup;
 
     public static Intent newIntent(Context context) {
         return new Intent(context, AllCouponsListActivity.class);
@@ -97,7 +97,7 @@ public class AllCouponsListActivity extends BaseActivity implements View.OnClick
         couponsList.setAdapter(couponAdapter);
         couponsLink = findViewById(R.id.tv_coupons);
         couponsLink.setOnClickListener(this);
-        loadingHelper = new FeedbackPopup(this, findViewById(com.mobile.auth.R.id.coordinator), 1);
+        feedbackPopup = new FeedbackPopup(this, findViewById(com.mobile.auth.R.id.coordinator), 1);
         setupTabs();
         // Requested last, after all views the callback touches have been bound.
         couponPresenter.loadUserCoupons(UserPrefs.getUserId());
@@ -121,8 +121,8 @@ public class AllCouponsListActivity extends BaseActivity implements View.OnClick
     @Override
     protected void onMoreClick(View moreView) {
         super.onMoreClick(moreView);
-        if(loadingHelper != null){
-            loadingHelper.show();
+        if(feedbackPopup != null){
+            feedbackPopup.show();
         }
     }
 

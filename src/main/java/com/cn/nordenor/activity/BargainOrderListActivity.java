@@ -37,7 +37,7 @@ public class BargainOrderListActivity extends BaseActivity implements BargainOrd
     private SmartRefreshLayout refreshLayout;
     private BargainOrderListAdapter adapter;
     private View emptyView;
-    private FeedbackPopup listHelper;
+    private FeedbackPopup feedbackPopup;
 
     public static Intent newIntent(Context context) {
         return new Intent(context, BargainOrderListActivity.class);
@@ -141,14 +141,14 @@ public class BargainOrderListActivity extends BaseActivity implements BargainOrd
 
         // Created after refreshLayout is found because it is given that view. onMoreClick checks
         // for null since the popup exists only once initViews has run.
-        listHelper = new FeedbackPopup(this, refreshLayout, 1);
+        feedbackPopup = new FeedbackPopup(this, refreshLayout, 1);
     }
 
     @Override
     protected void onMoreClick(View view) {
         super.onMoreClick(view);
-        if (listHelper != null) {
-            listHelper.show();
+        if (feedbackPopup != null) {
+            feedbackPopup.show();
         }
     }
 

@@ -42,7 +42,7 @@ public class BargainSearchActivity extends BaseActivity implements View.OnClickL
     private BargainPresenter presenter;
     private RecyclerView recyclerView;
     private BargainAdapter adapter;
-    private FeedbackPopup sharePopup;
+    private FeedbackPopup feedbackPopup;
     private View emptyView;
     private EditText searchInput;
 
@@ -254,7 +254,7 @@ public class BargainSearchActivity extends BaseActivity implements View.OnClickL
         findViewById(R.id.iv_back).setOnClickListener(this);
         findViewById(R.id.iv_more).setOnClickListener(this);
 
-        sharePopup = new FeedbackPopup(this, findViewById(R.id.iv_more), 1);
+        feedbackPopup = new FeedbackPopup(this, findViewById(R.id.iv_more), 1);
 
         // The first load runs with an empty keyword.
         loadData();
@@ -267,8 +267,8 @@ public class BargainSearchActivity extends BaseActivity implements View.OnClickL
                 onBackPressed();
                 break;
             case R.id.iv_more:
-                if (sharePopup != null) {
-                    sharePopup.show();
+                if (feedbackPopup != null) {
+                    feedbackPopup.show();
                 }
                 break;
         }

@@ -92,7 +92,7 @@ public class BargainShareActivity extends BaseActivity implements View.OnClickLi
 
     private BargainPresenter presenter;
 
-    private FeedbackPopup sharePopup;
+    private FeedbackPopup feedbackPopup;
     private LinearLayout titleBar2;
     /**
      * Scroll distance over which the title bar fades from transparent to solid color. The bar is
@@ -407,7 +407,7 @@ public class BargainShareActivity extends BaseActivity implements View.OnClickLi
         findViewById(R.id.iv_search).setOnClickListener(this);
         findViewById(R.id.iv_more).setOnClickListener(this);
 
-        sharePopup = new FeedbackPopup(this, refreshLayout, 1);
+        feedbackPopup = new FeedbackPopup(this, refreshLayout, 1);
         // The first detail request comes from onResume, which runs after initViews.
         // showLoadingComplete then ends this dialog.
         loadingDialog.show();
@@ -425,8 +425,8 @@ public class BargainShareActivity extends BaseActivity implements View.OnClickLi
                 startActivity(BargainSearchActivity.createIntent(this));
                 break;
             case R.id.iv_more:
-                if (sharePopup != null) {
-                    sharePopup.show();
+                if (feedbackPopup != null) {
+                    feedbackPopup.show();
                 }
                 break;
             case R.id.btn_share:

@@ -36,7 +36,7 @@ public class BargainningActivity extends BaseActivity {
     private TabLayout tabLayout;
     private ViewPager viewPager;
     private EditText searchEdit;
-    private FeedbackPopup presenter;
+    private FeedbackPopup feedbackPopup;
 
     public static Intent newIntent(Context context) {
         return new Intent(context, BargainningActivity.class);
@@ -120,15 +120,15 @@ public class BargainningActivity extends BaseActivity {
             }
         });
 
-        presenter = new FeedbackPopup(this, searchEdit, 1);
+        feedbackPopup = new FeedbackPopup(this, searchEdit, 1);
     }
 
     @Override
     protected void onMoreClick(View v) {
         super.onMoreClick(v);
-        // presenter is assigned only in initViews.
-        if (presenter != null) {
-            presenter.show();
+        // feedbackPopup is assigned only in initViews.
+        if (feedbackPopup != null) {
+            feedbackPopup.show();
         }
     }
 

@@ -61,7 +61,7 @@ public class ClassifyListActivity extends BaseActivity implements TabLayout.OnTa
     private LinearLayout priceSortLayout; // 价格
     private ImageView priceSortIcon; // 价格
     private LinearLayout rootLayout; // 根布局
-    private FeedbackPopup slideMenuHelper; // 更多操作弹窗
+    private FeedbackPopup feedbackPopup; // 更多操作弹窗
     private ClassifyListFragment classifyListFragment;
     private boolean isDefaultSort = true; // 默认排序
     private boolean isSalesSort = false; // 销量排序
@@ -104,7 +104,7 @@ public class ClassifyListActivity extends BaseActivity implements TabLayout.OnTa
         loadFilterData(); // 加载筛选数据
 
         // Created after setupViews because rootLayout is only assigned there.
-        slideMenuHelper = new FeedbackPopup(this, rootLayout, 1);
+        feedbackPopup = new FeedbackPopup(this, rootLayout, 1);
     }
 
     @Override
@@ -136,8 +136,8 @@ public class ClassifyListActivity extends BaseActivity implements TabLayout.OnTa
     @Override
     protected void onMoreClick(View v) {
         super.onMoreClick(v);
-        if (slideMenuHelper != null) {
-            slideMenuHelper.show();
+        if (feedbackPopup != null) {
+            feedbackPopup.show();
         }
     }
 

@@ -131,7 +131,7 @@ public class CommentDetailsActivity extends BaseActivity implements View.OnClick
     private int allLikeCount;
     private int totalComments;
     private boolean isComment;
-    private FeedbackPopup keyboardHelper;
+    private FeedbackPopup feedbackPopup;
     private MyAppraiseModel.AllVideoBean videoBean;
 
     @Override
@@ -339,14 +339,14 @@ public class CommentDetailsActivity extends BaseActivity implements View.OnClick
         if (isComment) {
             showReplyInput();
         }
-        keyboardHelper = new FeedbackPopup(this, findViewById(R.id.ly_parent), 1);
+        feedbackPopup = new FeedbackPopup(this, findViewById(R.id.ly_parent), 1);
     }
 
     @Override
     protected void onMoreClick(View view) {
         super.onMoreClick(view);
-        if (keyboardHelper != null) {
-            keyboardHelper.show();
+        if (feedbackPopup != null) {
+            feedbackPopup.show();
         }
     }
 

@@ -44,7 +44,7 @@ public class CommonRegistrationActivity extends BaseActivity {
         return intent;
     }
 
-    private FeedbackPopup searchHelper;
+    private FeedbackPopup feedbackPopup;
     private String title;
 
     @Override
@@ -136,12 +136,12 @@ public class CommonRegistrationActivity extends BaseActivity {
             }
         });
 
-        searchHelper = new FeedbackPopup(this, searchEditText, 1);
+        feedbackPopup = new FeedbackPopup(this, searchEditText, 1);
     }
     @Override
     protected void onMoreClick(View view) {
         super.onMoreClick(view);
-        if (searchHelper != null) searchHelper.show();
+        if (feedbackPopup != null) feedbackPopup.show();
     }
 
     @Override

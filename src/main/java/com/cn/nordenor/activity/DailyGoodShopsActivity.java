@@ -32,7 +32,7 @@ public class DailyGoodShopsActivity extends BaseActivity implements View.OnClick
 
     private SlidingTabLayout tabLayout;
     private ViewPager viewPager;
-    private FeedbackPopup loadingHelper;
+    private FeedbackPopup feedbackPopup;
 
     private List<DailyGoodShopTabBean.DsBean> tabs = new ArrayList<>();
     private DailyGoodPresenter presenter;
@@ -82,7 +82,7 @@ public class DailyGoodShopsActivity extends BaseActivity implements View.OnClick
         setupViews();
         presenter.loadDailyGoodTabs();
 
-        loadingHelper = new FeedbackPopup(this,findViewById(R.id.ly_parent), 1);
+        feedbackPopup = new FeedbackPopup(this,findViewById(R.id.ly_parent), 1);
     }
 
     private void setupViews() {
@@ -129,8 +129,8 @@ public class DailyGoodShopsActivity extends BaseActivity implements View.OnClick
     @Override
     protected void onMoreClick(View view) {
         super.onMoreClick(view);
-        if (loadingHelper!=null){
-            loadingHelper.dismissPopup();
+        if (feedbackPopup!=null){
+            feedbackPopup.dismissPopup();
         }
     }
 

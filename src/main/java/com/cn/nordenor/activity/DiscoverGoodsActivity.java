@@ -38,7 +38,7 @@ public class DiscoverGoodsActivity extends BaseActivity implements View.OnClickL
      */
     private int displayType=3;
 
-    private FeedbackPopup loadingHelper;
+    private FeedbackPopup feedbackPopup;
     private String parentId;
 
     /**
@@ -79,7 +79,7 @@ public class DiscoverGoodsActivity extends BaseActivity implements View.OnClickL
         findViewById(R.id.img_more).setOnClickListener(this);
         findViewById(R.id.lin_sousuo).setOnClickListener(this);
 
-        loadingHelper = new FeedbackPopup(this,findViewById(R.id.ly_parent), 1);
+        feedbackPopup = new FeedbackPopup(this,findViewById(R.id.ly_parent), 1);
     }
     private void initTabs() {
         findViewById(R.id.lin_sousuo).setOnClickListener(this);
@@ -127,8 +127,8 @@ public class DiscoverGoodsActivity extends BaseActivity implements View.OnClickL
                 onBackPressed();
                 break;
             case R.id.img_more:
-                if (loadingHelper!=null){
-                    loadingHelper.show();
+                if (feedbackPopup!=null){
+                    feedbackPopup.show();
                 }
                 break;
             case R.id.lin_sousuo:

@@ -14,7 +14,7 @@ import com.mobile.auth.R;
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 public class FindSimilarActivity extends BaseActivity {
-    private FeedbackPopup stateHelper;
+    private FeedbackPopup feedbackPopup;
     private String title;
 
     /**
@@ -64,13 +64,13 @@ public class FindSimilarActivity extends BaseActivity {
         }
 
         // The popup is tied to the fragment container and is shown from the more button.
-        stateHelper=new FeedbackPopup(this,findViewById(R.id.container),1);
+        feedbackPopup=new FeedbackPopup(this,findViewById(R.id.container),1);
     }
 
     @Override
     protected void onMoreClick(View v) {
         super.onMoreClick(v);
-        stateHelper.show();
+        feedbackPopup.show();
     }
 
     @Override

@@ -58,7 +58,7 @@ public class FootPrintActivity extends BaseActivity implements FootPrintView, Vi
     //设置默认每布局显示20条
     private String pageSize = "20";
 
-    private FeedbackPopup stateHelper;
+    private FeedbackPopup feedbackPopup;
     private FootPrintPresenter presenter;
     private List<FootPrintBean.ListBean> footPrints = new ArrayList<>();
     private List<Map<String, String>> dateGroups = new ArrayList<>();
@@ -260,13 +260,13 @@ public class FootPrintActivity extends BaseActivity implements FootPrintView, Vi
                 recyclerView.smoothScrollBy(0, -scrollDistance);
             }
         });
-        stateHelper = new FeedbackPopup(this, findViewById(R.id.ly_parent), 1);
+        feedbackPopup = new FeedbackPopup(this, findViewById(R.id.ly_parent), 1);
     }
 
     @Override
     protected void onMoreClick(View view) {
         super.onMoreClick(view);
-        stateHelper.show();
+        feedbackPopup.show();
     }
 
     @Override

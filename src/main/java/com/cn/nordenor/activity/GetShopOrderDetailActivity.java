@@ -72,7 +72,7 @@ public class GetShopOrderDetailActivity extends BaseActivity implements View.OnC
     private TextView deliveryTimeText;
     private TextView placeTimeText;
     private TextView payTypeText;
-    private FeedbackPopup stateLayout;
+    private FeedbackPopup feedbackPopup;
     private TextView orderNumberText;
     private TextView orderPriceText;
     private TextView totalPriceText;
@@ -134,8 +134,8 @@ public class GetShopOrderDetailActivity extends BaseActivity implements View.OnC
     @Override
     protected void onMoreClick(View v) {
         super.onMoreClick(v);
-        if (stateLayout != null) {
-            stateLayout.show();
+        if (feedbackPopup != null) {
+            feedbackPopup.show();
         }
     }
 
@@ -594,7 +594,7 @@ public class GetShopOrderDetailActivity extends BaseActivity implements View.OnC
         // The popup is built after the views because it needs ly_parent from the inflated layout.
         com.qmuiteam.qmui.util.QMUIStatusBarHelper.setStatusBarLightMode(this);
         initViews();
-        stateLayout = new FeedbackPopup(this, findViewById(R.id.ly_parent), 1);
+        feedbackPopup = new FeedbackPopup(this, findViewById(R.id.ly_parent), 1);
 
     }
 

@@ -30,7 +30,7 @@ public class GroupBookingActivity extends BaseActivity {
     private TabLayout tabLayout;
     private ViewPager viewPager;
     private EditText searchEditText;
-    private FeedbackPopup popupHelper;
+    private FeedbackPopup feedbackPopup;
     private String[] tabTitles = {"可报名", "已报名"};
 
     public static Intent newIntent(Context context) {
@@ -143,7 +143,7 @@ public class GroupBookingActivity extends BaseActivity {
 
         // The feedback popup is tied to the search field and opened from the top bar's more
         // button.
-        popupHelper = new FeedbackPopup(this, searchEditText, 1);
+        feedbackPopup = new FeedbackPopup(this, searchEditText, 1);
 
 
     }
@@ -152,8 +152,8 @@ public class GroupBookingActivity extends BaseActivity {
     protected void onMoreClick(View v) {
         super.onMoreClick(v);
         // The popup is created in initViews; this guards a click that arrives before that has run.
-        if (popupHelper != null) {
-            popupHelper.show();
+        if (feedbackPopup != null) {
+            feedbackPopup.show();
         }
     }
 

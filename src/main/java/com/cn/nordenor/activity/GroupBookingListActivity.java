@@ -25,7 +25,7 @@ import java.util.List;
 public class GroupBookingListActivity extends BaseActivity implements View.OnClickListener, CategoryView {
     private SlidingTabLayout slidingTabLayout;
     private ViewPager viewPager;
-    private FeedbackPopup popupHelper;
+    private FeedbackPopup feedbackPopup;
 
     private CategoryPresenter presenter;
     private List<ClassifyBean.ListBeanXX> categoryList;
@@ -134,7 +134,7 @@ public class GroupBookingListActivity extends BaseActivity implements View.OnCli
         TextView tv_title = (TextView) findViewById(R.id.tv_title);
         tv_title.setText(type == 1 ? "拼团" : "爆款");
         initTabs();
-        popupHelper = new FeedbackPopup(this, findViewById(R.id.iv_more), 1);
+        feedbackPopup = new FeedbackPopup(this, findViewById(R.id.iv_more), 1);
         findViewById(R.id.iv_back).setOnClickListener(this);
         findViewById(R.id.iv_img_search).setOnClickListener(this);
         findViewById(R.id.iv_more).setOnClickListener(this);
@@ -152,8 +152,8 @@ public class GroupBookingListActivity extends BaseActivity implements View.OnCli
                 startActivity(GroupBookSearchActivity.newIntent(this, type));
                 break;
             case R.id.iv_more:
-                if (popupHelper != null) {
-                    popupHelper.show();
+                if (feedbackPopup != null) {
+                    feedbackPopup.show();
                 }
                 break;
         }

@@ -56,7 +56,7 @@ public class HeadLineActivity extends BaseActivity implements HeadLineView, View
     private HeadLineAdapter adapter;
     private RecyclerView recyclerView;
     private View emptyView;
-    private FeedbackPopup pageHelper;
+    private FeedbackPopup feedbackPopup;
 
     public static Intent newIntent(Context context, String title)
     {
@@ -208,7 +208,7 @@ public class HeadLineActivity extends BaseActivity implements HeadLineView, View
         loadingDialog.show();
         presenter.loadHeadLines(UserPrefs.getUserId(), page + "", pageSize);
 
-        pageHelper = new FeedbackPopup(this,refreshLayout, 1);
+        feedbackPopup = new FeedbackPopup(this,refreshLayout, 1);
 
         findViewById(R.id.iv_back).setOnClickListener(this);
         findViewById(R.id.tv_home).setOnClickListener(this);
@@ -234,9 +234,9 @@ public class HeadLineActivity extends BaseActivity implements HeadLineView, View
                 }
                 break;
             case R.id.iv_more:
-                if(pageHelper != null)
+                if(feedbackPopup != null)
                 {
-                    pageHelper.show();
+                    feedbackPopup.show();
                 }
                 break;
         }

@@ -47,7 +47,7 @@ public class HeadLineApplyActivity extends BaseActivity implements HeadLineView
      * reply arrives.
      */
     private int newsAdId;
-    private FeedbackPopup pageHelper;
+    private FeedbackPopup feedbackPopup;
 
     public static Intent newIntent(Context context)
     {
@@ -151,7 +151,7 @@ public class HeadLineApplyActivity extends BaseActivity implements HeadLineView
         presenter = new HeadLinePresenter(this);
 
         refreshLayout = findViewById(R.id.refreshLayout);
-        pageHelper = new FeedbackPopup(this,refreshLayout, 1);
+        feedbackPopup = new FeedbackPopup(this,refreshLayout, 1);
         ClassicsHeader header = new ClassicsHeader(this).setTimeFormat(new DynamicTimeFormat("更新于 %s"));
         header.setAccentColor(getResources().getColor(R.color.black_666666));
         refreshLayout.setRefreshHeader(header);
@@ -207,9 +207,9 @@ public class HeadLineApplyActivity extends BaseActivity implements HeadLineView
     @Override
     protected void onMoreClick(View view) {
         super.onMoreClick(view);
-        if(pageHelper != null)
+        if(feedbackPopup != null)
         {
-            pageHelper.show();
+            feedbackPopup.show();
         }
     }
 

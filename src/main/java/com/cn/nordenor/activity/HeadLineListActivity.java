@@ -52,7 +52,7 @@ public class HeadLineListActivity extends BaseActivity implements View.OnClickLi
     private RecyclerView recyclerView;
     private HeadLineListAdapter adapter;
     private View emptyView;
-    private FeedbackPopup pageHelper;
+    private FeedbackPopup feedbackPopup;
 
     public static Intent newIntent(Context context)
     {
@@ -235,15 +235,15 @@ public class HeadLineListActivity extends BaseActivity implements View.OnClickLi
         // The first page is requested by onResume, not here.
         loadingDialog.show();
 
-        pageHelper = new FeedbackPopup(this,refreshLayout, 1);
+        feedbackPopup = new FeedbackPopup(this,refreshLayout, 1);
     }
 
     @Override
     protected void onMoreClick(View view) {
         super.onMoreClick(view);
-        if(pageHelper != null)
+        if(feedbackPopup != null)
         {
-            pageHelper.show();
+            feedbackPopup.show();
         }
     }
 

@@ -32,7 +32,7 @@ public class HotListActivity extends BaseActivity implements SearchLikeView, Vie
     private RecyclerView recyclerView;
     private SearchHotAdapter adapter;
     private SearchPresenter2 presenter;
-    private FeedbackPopup recyclerHelper;
+    private FeedbackPopup feedbackPopup;
 
     private ImageView titleImage;
     private LinearLayout topLayout;
@@ -125,7 +125,7 @@ public class HotListActivity extends BaseActivity implements SearchLikeView, Vie
 
 
         // 初始化"反馈"菜单弹出框
-        recyclerHelper = new FeedbackPopup(this, recyclerView, 1);
+        feedbackPopup = new FeedbackPopup(this, recyclerView, 1);
     }
 
     @Override
@@ -134,10 +134,10 @@ public class HotListActivity extends BaseActivity implements SearchLikeView, Vie
         if (viewId == R.id.iv_back) {
             onBackPressed();
         } else if (viewId == R.id.iv_more) {
-            // recyclerHelper is only assigned at the end of initViews, so a click before then
+            // feedbackPopup is only assigned at the end of initViews, so a click before then
             // shows nothing.
-            if (recyclerHelper != null) {
-                recyclerHelper.show();
+            if (feedbackPopup != null) {
+                feedbackPopup.show();
             }
         }
     }
