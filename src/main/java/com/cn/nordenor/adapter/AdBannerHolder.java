@@ -13,7 +13,7 @@ import com.cn.nordenor.image.UrlUtils;
 import com.cn.nordenor.utils.GlideImageUtils;
 
 /**
- * One instance keeps the views from its last OooO00o call, so each banner page needs its own
+ * One instance keeps the views from its last createView call, so each banner page needs its own
  * holder.
  */
 public class AdBannerHolder implements com.bigkoo.convenientbanner.holder.Holder<HomeModel.BanListBean> {

@@ -13,7 +13,7 @@ import com.cn.nordenor.bean.NewProductHeadBean;
 import com.cn.nordenor.utils.GlideImageUtils;
 
 /**
- * Banner page holder: OooO00o builds the page view once, then OooO0O0 fills it for each
+ * Banner page holder: createView builds the page view once, then UpdateUI fills it for each
  * BannerBean.
  */
 public class AdBannerHolder2 implements com.bigkoo.convenientbanner.holder.Holder<NewProductHeadBean.BannerBean> {

@@ -32,7 +32,7 @@ public class CommentDetailsPicAdapter extends BaseQuickAdapter<LocalMedia, BaseV
     public CommentDetailsPicAdapter(Context mContext, List<LocalMedia> data) {
         super(R.layout.item_comment_detail_pic, data);
         this.context = mContext;
-        // Fixed once at construction as OooOO0 minus OooO0O0(mContext, 24), so it is not
+        // Fixed once at construction as getScreenWidth minus dp2px(mContext, 24), so it is not
         // recomputed if the context's metrics change later.
         this.imageWidth = QMUIDisplayHelper.getScreenWidth(mContext) - QMUIDisplayHelper.dp2px(mContext, 24);
     }

@@ -36,7 +36,7 @@ public class CommentImgItemAdapter extends BaseQuickAdapter<LocalMedia, BaseView
     public CommentImgItemAdapter(int layoutResId, List<LocalMedia> data, Context context) {
         super(layoutResId, data);
         this.context = context;
-        // Total width shared among the cells: OooOO0 minus OooO0O0(context, 78).
+        // Total width shared among the cells: getScreenWidth minus dp2px(context, 78).
         availableWidth=QMUIDisplayHelper.getScreenWidth(context)-QMUIDisplayHelper.dp2px(context,78);
     }
 

@@ -21,8 +21,8 @@ public class CouponShopProductAdapter extends BaseQuickAdapter<CouponShopBean.Pr
     public CouponShopProductAdapter(Context context, List<CouponShopBean.ProductlistBean> data) {
         super(R.layout.item_coupon_shop_product, data);
         this.context = context;
-        // Tile size is a third of what remains after subtracting OooO0O0(context, 157) from
-        // OooOO0(context), fixed once for all items.
+        // Tile size is a third of what remains after subtracting dp2px(context, 157) from
+        // getScreenWidth(context), fixed once for all items.
         this.imageSize = (com.qmuiteam.qmui.util.QMUIDisplayHelper.getScreenWidth(context)
                 - com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(context, 157)) / 3;
     }

@@ -27,7 +27,7 @@ public class DailyGoodStoreAdapter extends BaseQuickAdapter<DailyGoodShopListBea
         // Data starts empty; rows arrive later through the adapter's data methods.
         super(com.nordenor.chashangcheng.R.layout.item_daily_store, null);
         this.context = context;
-        // A third of OooOO0(context) minus OooO0O0(context, 44). For example, 1080 and 132 give
+        // A third of getScreenWidth(context) minus dp2px(context, 44). For example, 1080 and 132 give
         // itemWidth 316, so the large image is 632 square.
         this.itemWidth = (QMUIDisplayHelper.getScreenWidth(context)
                 - QMUIDisplayHelper.dp2px(context, 44)) / 3;
@@ -53,7 +53,7 @@ public class DailyGoodStoreAdapter extends BaseQuickAdapter<DailyGoodShopListBea
         iv_left.getLayoutParams().height = itemWidth * 2;
         ImageView iv_top = helper.getView(com.nordenor.chashangcheng.R.id.img_top);
         iv_top.getLayoutParams().width = itemWidth;
-        // Both small images are shortened by OooO0O0(context, 1), so stacked they fall short of
+        // Both small images are shortened by dp2px(context, 1), so stacked they fall short of
         // the large image's height by twice that amount.
         iv_top.getLayoutParams().height = itemWidth - QMUIDisplayHelper.dp2px(context, 1);
         ImageView iv_bt = helper.getView(com.nordenor.chashangcheng.R.id.img_bt);

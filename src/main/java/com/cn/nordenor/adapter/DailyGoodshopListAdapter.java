@@ -58,7 +58,7 @@ public class DailyGoodshopListAdapter extends BaseQuickAdapter<DailyGoodShopList
         iv_left.getLayoutParams().height = itemWidth * 2;
         ImageView iv_top = helper.getView(com.nordenor.chashangcheng.R.id.img_top);
         iv_top.getLayoutParams().width = itemWidth;
-        // Each small image loses OooO0O0(context, 1) in height, so the two together fall short of
+        // Each small image loses dp2px(context, 1) in height, so the two together fall short of
         // the large image's height.
         iv_top.getLayoutParams().height = itemWidth - QMUIDisplayHelper.dp2px(context, 1);
         ImageView iv_bt = helper.getView(com.nordenor.chashangcheng.R.id.img_bt);

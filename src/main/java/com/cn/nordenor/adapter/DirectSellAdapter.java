@@ -25,7 +25,7 @@ public class DirectSellAdapter extends BaseQuickAdapter<DirectSellBean.ListBean,
     public DirectSellAdapter(Context context) {
         super(R.layout.item_direct_sell, null);
         this.context = context;
-        // Half of OooOO0(context) minus OooO0O0(context, 30). For example, 1080 and 90 give 495.
+        // Half of getScreenWidth(context) minus dp2px(context, 30). For example, 1080 and 90 give 495.
         imageWidth = (QMUIDisplayHelper.getScreenWidth(context)
                 - QMUIDisplayHelper.dp2px(context, 30)) / 2;
     }

@@ -61,7 +61,7 @@ public class LiveListVerticalAdapter extends BaseQuickAdapter<LiveListBean.ListB
     public LiveListVerticalAdapter(Context context) {
         super(R.layout.item_live_list_vertical, null);
         this.context = context;
-        // thumbSize is 55% of what is left after subtracting OooO0O0(context, 16), and productSize
+        // thumbSize is 55% of what is left after subtracting dp2px(context, 16), and productSize
         // gets the other 45%. For a remainder of 1000 that gives 550 and 450; the int casts drop
         // any fraction.
         this.thumbSize = (int) ((QMUIDisplayHelper.getScreenWidth(context) - QMUIDisplayHelper.dp2px(context, 16)) * 0.55);

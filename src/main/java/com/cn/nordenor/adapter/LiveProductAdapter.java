@@ -22,7 +22,7 @@ public class LiveProductAdapter extends BaseQuickAdapter<LiveListBean.ListBean.P
     public LiveProductAdapter(Context context) {
         super(R.layout.item_live_product, null);
         this.context = context;
-        // Uses integer division. A remainder of 1000 after subtracting OooO0O0(context, 172) gives
+        // Uses integer division. A remainder of 1000 after subtracting dp2px(context, 172) gives
         // 333 per item, and the fraction is dropped.
         this.itemSize = (QMUIDisplayHelper.getScreenWidth(context) - QMUIDisplayHelper.dp2px(context, 172)) / 3;
     }

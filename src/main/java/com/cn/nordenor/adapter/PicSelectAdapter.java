@@ -32,7 +32,7 @@ public class PicSelectAdapter extends RecyclerView.Adapter<PicSelectAdapter.PicV
         inflater = LayoutInflater.from(context);
         this.listener = listener;
         // Column count comes from maxCount at construction time. The default of 10 gives 5
-        // columns, so each tile is the OooOO0 value less OooO0O0(context, 44), divided by 5.
+        // columns, so each tile is the getScreenWidth value less dp2px(context, 44), divided by 5.
         final int columnCount = maxCount / 2;
         itemSize = (com.qmuiteam.qmui.util.QMUIDisplayHelper.getScreenWidth(context)
                 - com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(context, 44))

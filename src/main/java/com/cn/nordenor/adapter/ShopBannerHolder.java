@@ -32,7 +32,7 @@ public class ShopBannerHolder implements com.bigkoo.convenientbanner.holder.Hold
 
     @Override
     public void UpdateUI(Context context, int i, ShopHomeBean.BannerBean bannerBean) {
-        // imageView is the view created by the most recent OooO00o call.
+        // imageView is the view created by the most recent createView call.
         GlideImageUtils.loadGifOrImage(context, UrlUtils.toOssUrl(bannerBean.getAPPpicurl()), imageView);
     }
 }

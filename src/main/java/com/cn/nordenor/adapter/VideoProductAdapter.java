@@ -25,7 +25,7 @@ public class VideoProductAdapter extends BaseQuickAdapter<VideoListBean.ListBean
         super(R.layout.item_video_product, null);
         this.context = context;
         int screenWidth = QMUIDisplayHelper.getScreenWidth(context);
-        // A third of what remains after taking OooO0O0(context, 146) from OooOO0(context). For
+        // A third of what remains after taking dp2px(context, 146) from getScreenWidth(context). For
         // example, 1080 and 438 give (1080 - 438) / 3 = 214.
         itemSize = (screenWidth - QMUIDisplayHelper.dp2px(context, 146)) / 3;
     }

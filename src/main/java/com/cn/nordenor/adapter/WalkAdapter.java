@@ -35,8 +35,8 @@ public class WalkAdapter extends BaseQuickAdapter<StraightDownBean.ProductlistBe
         super(R.layout.item_walk, null);
         this.context = context;
         int screenWidth = QMUIDisplayHelper.getScreenWidth(context) - QMUIDisplayHelper.dp2px(context, 20);
-        // OooOO0(context) less OooO0O0(context, 20). For example, 1080 and 60 give a banner height
-        // of 1020.
+        // getScreenWidth(context) less dp2px(context, 20). For example, 1080 and 60 give a
+        // banner height of 1020.
         bannerHeight = screenWidth;
     }
 
