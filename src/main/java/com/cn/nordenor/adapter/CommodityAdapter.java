@@ -412,13 +412,13 @@ public class CommodityAdapter extends BaseQuickAdapter<CommodityModel.ListBean, 
         // likecount only chooses the icon and text colour: zero gives the plain icon, any other
         // value the selected one.
         if (likecount == 0) {
-            Drawable drawable = (Drawable) context.getResources().getDrawable(R.drawable.comment_praise_small);
+            Drawable drawable = context.getResources().getDrawable(R.drawable.comment_praise_small);
             //调用setCompoundDrawables时，必须调用Drawable.setBounds()方法,否则图片不显示
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight()); //左上右下
             tv_praise.setCompoundDrawables(drawable, null, null, null);
             tv_praise.setTextColor(context.getResources().getColor(R.color.black_666666));
         } else {
-            Drawable drawable = (Drawable) context.getResources().getDrawable(R.drawable.comment_praise_small_sel);
+            Drawable drawable = context.getResources().getDrawable(R.drawable.comment_praise_small_sel);
             //调用setCompoundDrawables时，必须调用Drawable.setBounds()方法,否则图片不显示
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             tv_praise.setCompoundDrawables(drawable, null, null, null);
