@@ -59,9 +59,8 @@ public  class AddPhotoAdapter extends BaseItemDraggableAdapter<LocalMedia,BaseVi
      * ternary give that value.
      */
     private boolean isAddPosition(int position) {
-        int newPosition=position;
         int addPosition=getData().size()==0 ? 0:getData().size();
-        return newPosition==addPosition;
+        return position==addPosition;
     }
 
     @Override

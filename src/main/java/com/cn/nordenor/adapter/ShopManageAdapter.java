@@ -38,13 +38,12 @@ public class ShopManageAdapter extends BaseQuickAdapter<ShopManageDataBean.ListB
         bean.getIsonsale();
 
         //商品的状态 1 上架 2 下架
-        int mStatus = status;
         // The same two views change role by status. Status 1 offers delist and share; status 2
         // offers relist and delete.
-        if (mStatus ==1){//上架
+        if (status ==1){//上架
             holder.setText(R.id.tv_4,"下架商品");
             holder.setText(R.id.share,"分享商品");
-        }else  if (mStatus ==2){//下架
+        }else  if (status ==2){//下架
             holder.setText(R.id.tv_4,"上架商品");
             holder.setText(R.id.share,"删除商品");
         } else{

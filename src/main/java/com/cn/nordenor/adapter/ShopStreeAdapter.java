@@ -31,8 +31,7 @@ public class ShopStreeAdapter extends BaseQuickAdapter<ShopStreetModel.DataBean.
         ImageLoader.loadImageWithFallback(context, niv, domain, item.getPicurl(), ImageLoader.SIZE_300, R.drawable.img_head_moren);
 
         //是否显示导航等
-        boolean b = showNavigation;
-        helper.setGone(R.id.lin_daohang, b);
+        helper.setGone(R.id.lin_daohang, showNavigation);
 
         helper.setText(R.id.tv_name,item.getShopName());
         helper.setText(R.id.tv_des,item.getShopDescript());

@@ -41,8 +41,7 @@ public class SigninAdapter extends BaseQuickAdapter<SignInBean.ListBean, BaseVie
         if (kind == 1) {
             //用户积分
             if (type == 0) {
-                String str = "+ " + item.getRank_points();
-                tvjifen.setText(str);
+                tvjifen.setText("+ " + item.getRank_points());
             } else {//元
                 tvjifen.setText(CommonUtils.buildPriceSpan(context, "+ ", item.getUser_money(), 12, 16, false));
             }
@@ -51,8 +50,7 @@ public class SigninAdapter extends BaseQuickAdapter<SignInBean.ListBean, BaseVie
             if (type == 0) {
                 // Expense points are shown as given, with no sign added, while money gets a "- "
                 // prefix. Both use green text.
-                String str = "" + item.getRank_points();
-                tvjifen.setText(str);
+                tvjifen.setText("" + item.getRank_points());
             } else {
                 tvjifen.setText(CommonUtils.buildPriceSpan(context, "- ", item.getUser_money(), 12, 16, false));
             }

@@ -34,10 +34,9 @@ public class WalkAdapter extends BaseQuickAdapter<StraightDownBean.ProductlistBe
     public WalkAdapter(Context context) {
         super(R.layout.item_walk, null);
         this.context = context;
-        int screenWidth = QMUIDisplayHelper.getScreenWidth(context) - QMUIDisplayHelper.dp2px(context, 20);
         // getScreenWidth(context) less dp2px(context, 20). For example, 1080 and 60 give a
         // banner height of 1020.
-        bannerHeight = screenWidth;
+        bannerHeight = QMUIDisplayHelper.getScreenWidth(context) - QMUIDisplayHelper.dp2px(context, 20);
     }
 
     @Override
