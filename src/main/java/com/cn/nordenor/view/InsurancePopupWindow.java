@@ -75,8 +75,7 @@ public class InsurancePopupWindow implements View.OnClickListener {
             StringBuilder sb = new StringBuilder();
             sb.append("卖家赠送，")
                     .append(shopsBean.getFreightinsurance_title());
-            String str = sb.toString();
-            tv_shop_title.setText(str);
+            tv_shop_title.setText(sb.toString());
         } else {
             layout_shop.setVisibility(View.GONE);
             layout_user.setVisibility(View.VISIBLE);
