@@ -9,7 +9,7 @@ public interface GeneralView extends BaseView {
     /**
      * Takes a boxed Integer directly; unboxing null throws NullPointerException.
      */
-    void showCount(Integer str);
+    void showCount(Integer count);
 
     void showEmptyState();
 

@@ -17,9 +17,9 @@ public interface StoreApproveView extends BaseView {
 
     void showAreas(BaseResponse<List<AreaBean>> areas);
 
-    void showStoreApprove(BaseResponse<StoreApproveBean> list);
+    void showStoreApprove(BaseResponse<StoreApproveBean> approve);
 
-    void getchinabanks(BaseResponse<List<BankInfoBean>> cramessage);
+    void getchinabanks(BaseResponse<List<BankInfoBean>> banks);
 
     void showStoreResult(BaseResponse<BaseBean> result);
 
