@@ -42,7 +42,7 @@ public class ProductPingJiaAdapter extends BaseQuickAdapter<LocalMedia, BaseView
 
     @Override
     @SuppressLint("ResourceType")
-    protected void convert(BaseViewHolder helper, LocalMedia d) {
+    protected void convert(BaseViewHolder helper, LocalMedia item) {
 
         QMUIFrameLayout parent = helper.getView(R.id.ly_parent);
         //设置圆角
@@ -60,20 +60,20 @@ public class ProductPingJiaAdapter extends BaseQuickAdapter<LocalMedia, BaseView
         StandardGSYVideoPlayer videoPlayer = helper.getView(R.id.video_player);
 
         // mimeType 2 为视频
-        if (d.getMimeType() == 2) {
+        if (item.getMimeType() == 2) {
             videoPlayer.setVisibility(View.VISIBLE);
             imageView.setVisibility(View.GONE);
 
             //增加封面
             ImageView imageView1 = new ImageView(context);
             imageView1.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            GlideImageUtils.loadGifOrImage(context, UrlUtils.toOssUrl(d.getCutPath()),imageView1);
+            GlideImageUtils.loadGifOrImage(context, UrlUtils.toOssUrl(item.getCutPath()),imageView1);
             final GSYVideoOptionBuilder gsyVideoOption = new GSYVideoOptionBuilder();
             // Each bind builds fresh options and applies them to this row's player, replacing
             // whatever an earlier item set.
             gsyVideoOption.setIsTouchWiget(false)
                     .setThumbImageView(imageView1)
-                    .setUrl(UrlUtils.toOssUrl(d.getPath()))
+                    .setUrl(UrlUtils.toOssUrl(item.getPath()))
                     .setVideoTitle("")
                     .setCacheWithPlay(false)
                     .setRotateViewAuto(false)
@@ -126,7 +126,7 @@ public class ProductPingJiaAdapter extends BaseQuickAdapter<LocalMedia, BaseView
             videoPlayer.setVisibility(View.GONE);
             imageView.setVisibility(View.VISIBLE);
             //加载图片
-            GlideImageUtils.loadGifOrImage(context, UrlUtils.buildImageUrl(d.getPath(), AppConstants.ossThumb300), imageView);
+            GlideImageUtils.loadGifOrImage(context, UrlUtils.buildImageUrl(item.getPath(), AppConstants.ossThumb300), imageView);
             //超过4项时最后一项显示数量
             if (getData().size() > 4 && helper.getLayoutPosition() == getData().size() - 1){
                 // With 6 items the badge shows only at position 5, holding the value from
