@@ -57,13 +57,13 @@ public class ActivityProjectListAdapter extends BaseQuickAdapter<ActivityProject
             Long startTimeLong = com.cn.nordenor.utils.DateUtils.parseMillis(item.getBeginTime());
             long currentTimeMillis = new Date().getTime();
             // Milliseconds until the session begins. Zero or negative means it has started.
-            long l = startTimeLong - currentTimeMillis;
-            if (l>0) {//还没开始
+            long millisToStart = startTimeLong - currentTimeMillis;
+            if (millisToStart>0) {//还没开始
                 helper.setGone(R.id.rel_time, true);
                 // Whole days, truncated: 25 hours (90,000,000 ms) shows "1天".
-                long l1 = l / (1000 * 60 * 60 * 24);
-                if (l1 >0) {
-                    helper.setText(R.id.tvTime, l1 + "天");
+                long days = millisToStart / (1000 * 60 * 60 * 24);
+                if (days >0) {
+                    helper.setText(R.id.tvTime, days + "天");
                     helper.setGone(R.id.img_time_hei, true);
                     helper.setTextColor(R.id.tvTime, context.getResources().getColor(com.luck.picture.lib.R.color.black));
                 } else {
@@ -71,12 +71,12 @@ public class ActivityProjectListAdapter extends BaseQuickAdapter<ActivityProject
                     helper.setGone(R.id.img_time_red, true);
                     // Under a day the text turns red and shows whole hours. Under an hour it shows
                     // minutes, so 59m59s shows "59分钟" and under a minute shows "0分钟".
-                    long l2 = l / (1000 * 60 * 60);
-                    if (l2 == 0) {
-                        long l3 = l / (1000 * 60);
-                        helper.setText(R.id.tvTime, l3 + "分钟");
+                    long hours = millisToStart / (1000 * 60 * 60);
+                    if (hours == 0) {
+                        long minutes = millisToStart / (1000 * 60);
+                        helper.setText(R.id.tvTime, minutes + "分钟");
                     } else {
-                        helper.setText(R.id.tvTime, l2 + "小时");
+                        helper.setText(R.id.tvTime, hours + "小时");
                     }
                 }
             } else {
