@@ -57,8 +57,8 @@ public class ThematicRecommend2Adapter extends BaseQuickAdapter<ThematicHomeBean
         lyParent.setRadius(QMUIDisplayHelper.dp2px(context, 10));
         ImageView ivGoods = helper.getView(R.id.iv_goods);
         ivGoods.getLayoutParams().height = itemImageHeight;
-        TextView mMyTv = helper.getView(R.id.tv_hints);
-        TextView mMyTv2 = helper.getView(R.id.tv_good_name);
+        TextView tvHints = helper.getView(R.id.tv_hints);
+        TextView tvGoodName = helper.getView(R.id.tv_good_name);
         TextView tvTag = helper.getView(R.id.tv_tag);
         QMUIFrameLayout lyTag = helper.getView(R.id.ly_tag);
         lyTag.setRadius(QMUIDisplayHelper.dp2px(context, 30));
@@ -69,14 +69,14 @@ public class ThematicRecommend2Adapter extends BaseQuickAdapter<ThematicHomeBean
             int buycount = product.getBuycount();
             // Set by whichever branch runs. Style 0 colours the whole text alike, e.g. buycount 12
             // gives 月销12件. Other styles colour the number apart from the words around it.
-            SpannableStringBuilder count2;
+            SpannableStringBuilder salesText;
             //style: 0 显示标签，其他显示浏览数和商品名
             if (style == 0) {
                 lyTag.setVisibility(View.VISIBLE);
-                mMyTv.setVisibility(View.GONE);//人看过
-                mMyTv2.setVisibility(View.GONE);
+                tvHints.setVisibility(View.GONE);//人看过
+                tvGoodName.setVisibility(View.GONE);
                 //月销数量
-                count2 = SpanTextBuilder.of(context, "月销" + buycount + "件")
+                salesText = SpanTextBuilder.of(context, "月销" + buycount + "件")
                     .setForegroundColor(context.getResources().getColor(R.color.color_282828))
                     .build();
                 //拼装tag
@@ -106,12 +106,12 @@ public class ThematicRecommend2Adapter extends BaseQuickAdapter<ThematicHomeBean
                 }
             } else {
                 lyTag.setVisibility(View.GONE);
-                mMyTv.setVisibility(View.VISIBLE);//人看过
-                mMyTv2.setVisibility(View.VISIBLE);
+                tvHints.setVisibility(View.VISIBLE);//人看过
+                tvGoodName.setVisibility(View.VISIBLE);
                 // The count goes straight into the text, e.g. hits 35 gives 35人看过.
-                mMyTv.setText(hits + "人看过");
+                tvHints.setText(hits + "人看过");
                 //月销数量
-                count2 = SpanTextBuilder.of(context, "月销")
+                salesText = SpanTextBuilder.of(context, "月销")
                     .setForegroundColor(context.getResources().getColor(R.color.color_a9a9a9))
                     .append(buycount + "")
                     .setForegroundColor(context.getResources().getColor(R.color.color_fb2020))
@@ -119,11 +119,11 @@ public class ThematicRecommend2Adapter extends BaseQuickAdapter<ThematicHomeBean
                     .setForegroundColor(context.getResources().getColor(R.color.color_a9a9a9))
                     .build();
                 // A null or empty product name shows as blank.
-                mMyTv2.setText(TextUtils.isEmpty(productname) ? "" : productname);
+                tvGoodName.setText(TextUtils.isEmpty(productname) ? "" : productname);
             }
             // Both styles request the ossThumb300 image variant.
             GlideImageUtils.loadGifOrImage(context, UrlUtils.buildImageUrl(picurl, AppConstants.ossThumb300), ivGoods);
-            helper.setText(R.id.tv_count, !TextUtils.isEmpty(count2) ? count2 : "");
+            helper.setText(R.id.tv_count, !TextUtils.isEmpty(salesText) ? salesText : "");
         }
     }
 }
