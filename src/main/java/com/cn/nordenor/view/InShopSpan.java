@@ -27,9 +27,9 @@ public class InShopSpan extends ClickableSpan {
 
         // The shop number is passed under the "shopNo" extra key, so this key must match what
         // ShopHomeActivity reads.
-        Intent intent1 = new Intent(context, ShopHomeActivity.class);
-        intent1.putExtra("shopNo", shopno);
-        context.startActivity(intent1);
+        Intent intent = new Intent(context, ShopHomeActivity.class);
+        intent.putExtra("shopNo", shopno);
+        context.startActivity(intent);
 
     }
 

@@ -57,12 +57,12 @@ public class ShareBottomSheetDialog extends BottomSheetDialogFragment implements
      */
     private void ShareToWx(String title, String img_url, String url, String desc, final int type) {
 
-        final RequestOptions requestOptions0 = new RequestOptions();
-        requestOptions0.diskCacheStrategy(DiskCacheStrategy.ALL);
-        requestOptions0.error(R.drawable.img_cuowu);
-        requestOptions0.override(200, 200);
+        final RequestOptions requestOptions = new RequestOptions();
+        requestOptions.diskCacheStrategy(DiskCacheStrategy.ALL);
+        requestOptions.error(R.drawable.img_cuowu);
+        requestOptions.override(200, 200);
         Glide.with(getContext()).asBitmap().load(UrlUtils.toOssUrl(img_url))
-                .apply(requestOptions0).into(new SimpleTarget<Bitmap>() {
+                .apply(requestOptions).into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                 byte[] thumb = bitmap2Bytes(resource, 32);
@@ -155,15 +155,15 @@ public class ShareBottomSheetDialog extends BottomSheetDialogFragment implements
         switch (v.getId()) {
             case R.id.lin_wx://分享微信
                 if (isShareBitMap) {
-                    final RequestOptions requestOptions0 = new RequestOptions();
-                    requestOptions0.diskCacheStrategy(DiskCacheStrategy.ALL);
-                    requestOptions0.error(R.drawable.img_cuowu);
-                    requestOptions0.override(200, 200);
+                    final RequestOptions requestOptions = new RequestOptions();
+                    requestOptions.diskCacheStrategy(DiskCacheStrategy.ALL);
+                    requestOptions.error(R.drawable.img_cuowu);
+                    requestOptions.override(200, 200);
                     // The stored bitmap goes through Glide with the same 200×200 options as the
                     // link icon, then gets shrunk by bitmap2Bytes. Here dismiss waits until the
                     // image is ready.
                     Glide.with(getContext()).asBitmap().load(shareBitmap)
-                            .apply(requestOptions0).into(new SimpleTarget<Bitmap>() {
+                            .apply(requestOptions).into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                             byte[] thumb = bitmap2Bytes(resource, 32);
@@ -189,12 +189,12 @@ public class ShareBottomSheetDialog extends BottomSheetDialogFragment implements
                 break;
             case R.id.lin_pyq://分享朋友圈
                 if(isShareBitMap){
-                    final RequestOptions requestOptions0 = new RequestOptions();
-                    requestOptions0.diskCacheStrategy(DiskCacheStrategy.ALL);
-                    requestOptions0.error(R.drawable.img_cuowu);
-                    requestOptions0.override(200, 200);
+                    final RequestOptions requestOptions = new RequestOptions();
+                    requestOptions.diskCacheStrategy(DiskCacheStrategy.ALL);
+                    requestOptions.error(R.drawable.img_cuowu);
+                    requestOptions.override(200, 200);
                     Glide.with(getContext()).asBitmap().load(shareBitmap)
-                            .apply(requestOptions0).into(new SimpleTarget<Bitmap>() {
+                            .apply(requestOptions).into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                             byte[] thumb = bitmap2Bytes(resource, 32);

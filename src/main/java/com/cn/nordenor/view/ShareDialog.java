@@ -148,8 +148,8 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
         valueAnimator.setInterpolator(new DecelerateInterpolator());
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
-            public void onAnimationUpdate(ValueAnimator valueAnimator1) {
-                int value = (Integer) valueAnimator1.getAnimatedValue();
+            public void onAnimationUpdate(ValueAnimator animation) {
+                int value = (Integer) animation.getAnimatedValue();
                 lyShare.setTranslationY(value);
                 // The dismiss waits for the final animated value. If height is still 0 because
                 // layout has not run, start equals end, so the first update dismisses at once.
