@@ -67,8 +67,8 @@ public class LoveView extends RelativeLayout {
         rotation.setInterpolator(new TimeInterpolator() {
             // 返回的时候动画的位置
             @Override
-            public float getInterpolation(float arg0) {
-                return arg0;
+            public float getInterpolation(float input) {
+                return input;
             }
         });
 
@@ -94,32 +94,32 @@ public class LoveView extends RelativeLayout {
 
     public static ObjectAnimator scale(View target, String scale, float from,
                                        float to, long duration, long startDelay) {
-        ObjectAnimator scaleY = ObjectAnimator.ofFloat(target, scale,
+        ObjectAnimator animator = ObjectAnimator.ofFloat(target, scale,
                 new float[]{from, to});
-        scaleY.setInterpolator(new LinearInterpolator());
-        scaleY.setStartDelay(startDelay);
-        scaleY.setDuration(duration);
-        return scaleY;
+        animator.setInterpolator(new LinearInterpolator());
+        animator.setStartDelay(startDelay);
+        animator.setDuration(duration);
+        return animator;
     }
 
     public static ObjectAnimator translationX(View target, float from,
                                               float to, long duration, long startDelay) {
-        ObjectAnimator alpha = ObjectAnimator.ofFloat(target, "translationX",
+        ObjectAnimator animator = ObjectAnimator.ofFloat(target, "translationX",
                 new float[]{from, to});
-        alpha.setInterpolator(new LinearInterpolator());
-        alpha.setStartDelay(startDelay);
-        alpha.setDuration(duration);
-        return alpha;
+        animator.setInterpolator(new LinearInterpolator());
+        animator.setStartDelay(startDelay);
+        animator.setDuration(duration);
+        return animator;
     }
 
     public static ObjectAnimator translationY(View target, float from,
                                               float to, long duration, long startDelay) {
-        ObjectAnimator alpha = ObjectAnimator.ofFloat(target, "translationY",
+        ObjectAnimator animator = ObjectAnimator.ofFloat(target, "translationY",
                 new float[]{from, to});
-        alpha.setInterpolator(new LinearInterpolator());
-        alpha.setStartDelay(startDelay);
-        alpha.setDuration(duration);
-        return alpha;
+        animator.setInterpolator(new LinearInterpolator());
+        animator.setStartDelay(startDelay);
+        animator.setDuration(duration);
+        return animator;
     }
 
     @Override
