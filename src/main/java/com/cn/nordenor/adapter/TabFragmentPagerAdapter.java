@@ -28,8 +28,8 @@ public class TabFragmentPagerAdapter extends android.support.v4.app.FragmentPage
     }
 
     @Override
-    public Fragment getItem(int arg0) {
-        return fragments.get(arg0);
+    public Fragment getItem(int position) {
+        return fragments.get(position);
     }
 
     @Override
