@@ -118,21 +118,21 @@ public class UpDateOrderAmountAdapter extends BaseQuickAdapter<OrderDarelisDataM
                 if (getData().get(position).getType() == 0) {
                     //差额 总额-折扣/总额 *10；
                     //((总额-输入的数字)/总额*10)
-                    double a = total - Double.valueOf(ch);
-                    a = a / total * 10;
-                    if (a == 0) {
+                    double ratio = total - Double.valueOf(ch);
+                    ratio = ratio / total * 10;
+                    if (ratio == 0) {
                         edNum.setText("");
                     } else {
-                        edNum.setText(CommonUtils2.formatPrice( a));
+                        edNum.setText(CommonUtils2.formatPrice( ratio));
                     }
 
                 } else {
-                    double a = total + Double.valueOf(ch);
-                    a = a / total * 10;
-                    if (a == 0) {
+                    double ratio = total + Double.valueOf(ch);
+                    ratio = ratio / total * 10;
+                    if (ratio == 0) {
                         edNum.setText("");
                     } else {
-                        edNum.setText(CommonUtils2.formatPrice(a));
+                        edNum.setText(CommonUtils2.formatPrice(ratio));
                     }
                 }
                 getData().get(position).setStr_1(Double.valueOf(ch));
@@ -227,21 +227,21 @@ public class UpDateOrderAmountAdapter extends BaseQuickAdapter<OrderDarelisDataM
             holder.setGone(R.id.lin_youhui, true);
             holder.setGone(R.id.img_1, true);
             holder.setGone(R.id.img_2, false);
-            double a = total - getData().get(position).getStr_1();
-            a = a / total * 10;
+            double ratio = total - getData().get(position).getStr_1();
+            ratio = ratio / total * 10;
 
             edCoupon.setFilters(new DecimalInputFilter[]{new DecimalInputFilter(total)});
-            edNum.setText(CommonUtils2.formatPrice(a));
+            edNum.setText(CommonUtils2.formatPrice(ratio));
         } else {//加价
             edCoupon.setFilters(new DecimalInputFilter[]{new DecimalInputFilter(Integer.MAX_VALUE)});
             holder.setGone(R.id.lin_zhangjia, true);
             holder.setGone(R.id.lin_youhui, false);
             holder.setGone(R.id.img_1, false);
             holder.setGone(R.id.img_2, true);
-            double a = total + getData().get(position).getStr_1();
-            a = a / total * 10;
+            double ratio = total + getData().get(position).getStr_1();
+            ratio = ratio / total * 10;
 
-            edNum.setText(CommonUtils2.formatPrice(a));
+            edNum.setText(CommonUtils2.formatPrice(ratio));
         }
 
         ImageLoader.loadThumbnailImage(context, (ImageView) holder.getView(R.id.imgShopLogo), "https://chadian-img.oss-cn-shanghai.aliyuncs.com/", item.getItem().getProduct_img(), ImageLoader.SIZE_300);
@@ -323,14 +323,14 @@ public class UpDateOrderAmountAdapter extends BaseQuickAdapter<OrderDarelisDataM
                 holder.setGone(R.id.img_2, false);
 
                 //差额 总额-折扣/总额 *10；
-                double a = total - getData().get(position).getStr_1();
-                a = a / total * 10;
+                double ratio = total - getData().get(position).getStr_1();
+                ratio = ratio / total * 10;
                 edCoupon.setFilters(new DecimalInputFilter[]{new DecimalInputFilter(total)});
 
-                if (a == 0) {
+                if (ratio == 0) {
                     edNum.setText("");
                 } else {
-                    edNum.setText(CommonUtils2.formatPrice(a));
+                    edNum.setText(CommonUtils2.formatPrice(ratio));
                 }
                 if (null != listener) {
                     listener.onAmountChanged();
@@ -358,13 +358,13 @@ public class UpDateOrderAmountAdapter extends BaseQuickAdapter<OrderDarelisDataM
                 holder.setGone(R.id.img_1, false);
                 holder.setGone(R.id.img_2, true);
 
-                double a = total + getData().get(position).getStr_1();
-                a = a / total * 10;
-                edNum.setText(CommonUtils2.formatPrice(a));
+                double ratio = total + getData().get(position).getStr_1();
+                ratio = ratio / total * 10;
+                edNum.setText(CommonUtils2.formatPrice(ratio));
                 if (null != listener) {
                     listener.onAmountChanged();
                 }
-                String ss = "ed_2:" + CommonUtils2.formatPrice(a);
+                String ss = "ed_2:" + CommonUtils2.formatPrice(ratio);
             }
         });
         holder.setGone(R.id.tvItemButtom,false);
