@@ -63,10 +63,10 @@ public class ShopAdapter extends BaseQuickAdapter<OrderSubmitModle.DataBean.Shop
         // item.getPosition() must be a valid index into coupons whenever the list is non-empty.
         if(coupons !=null && coupons.size() !=0){
             // 满减金额
-            String s1 = CommonUtils2.formatPrice(coupons.get(item.getPosition()).getMinusprice());
+            String threshold = CommonUtils2.formatPrice(coupons.get(item.getPosition()).getMinusprice());
             // 减金额
-            String s2 = CommonUtils2.formatPrice(coupons.get(item.getPosition()).getPrice());
-            helper.setText(R.id.tvCoupon, "满"+s1+"减"+s2);
+            String discount = CommonUtils2.formatPrice(coupons.get(item.getPosition()).getPrice());
+            helper.setText(R.id.tvCoupon, "满"+threshold+"减"+discount);
             // With no coupons coustPrice stays 0.0, so the shop total is unchanged.
             coustPrice=coupons.get(item.getPosition()).getPrice();
         }else {
