@@ -146,14 +146,14 @@ public class HomeMultiItemAdapter extends BaseMultiItemQuickAdapter<HomeProducts
                 helper.setGone(R.id.iv_more, true);
                 helper.addOnClickListener(R.id.iv_more);
                 TextView coupon = helper.getView(R.id.tv_coupon);
-                String coupon1 = item.getCoupon();
+                String couponText = item.getCoupon();
                 // Both branches set visibility because the holder may still show a previous item's
                 // coupon.
-                if (TextUtils.isEmpty(coupon1)) {
+                if (TextUtils.isEmpty(couponText)) {
                     coupon.setVisibility(View.GONE);
                 } else {
                     coupon.setVisibility(View.VISIBLE);
-                    coupon.setText(coupon1);
+                    coupon.setText(couponText);
                 }
                 break;
 
