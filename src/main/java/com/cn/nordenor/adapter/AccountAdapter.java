@@ -26,7 +26,7 @@ public class AccountAdapter extends BaseQuickAdapter<UserDataModel.DataBean, Bas
 
     @Override
     protected void convert(BaseViewHolder helper, UserDataModel.DataBean dataBean ) {
-        ImageView iv_avatar = (ImageView) helper.getView(R.id.iv_avatar);
+        ImageView iv_avatar = helper.getView(R.id.iv_avatar);
         // The check mark shows only on the signed-in account's row; setGone hides it with GONE on
         // every other row.
         helper.setGone(R.id.iv_check, dataBean.isCurrentUser());

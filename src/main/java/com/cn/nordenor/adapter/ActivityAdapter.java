@@ -33,7 +33,7 @@ public class ActivityAdapter extends BaseQuickAdapter<HomeModel.PlatproductsBean
     @Override
     protected void convert(BaseViewHolder helper, HomeModel.PlatproductsBean data) {
 
-        ImageView iv_product = (ImageView) helper.getView(R.id.iv_product);
+        ImageView iv_product = helper.getView(R.id.iv_product);
         ViewGroup.LayoutParams layoutParams = iv_product.getLayoutParams();
         // Width and height are both forced to itemSize, so the picture stays square whatever the
         // layout file declares.

@@ -26,7 +26,7 @@ public class BargainPicListAdapter extends BaseQuickAdapter<String, BaseViewHold
 
   @Override
   protected void convert(BaseViewHolder helper, String item) {
-    NiceImageView view = (NiceImageView) helper.getView(R.id.iv_avatar);
+    NiceImageView view = helper.getView(R.id.iv_avatar);
     ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
     // Width and height are both set to imageSize on every bind, so each cell is an imageSize
     // square whatever the layout declares.

@@ -47,8 +47,8 @@ public class BianjiAddItemAdapter  extends BaseQuickAdapter<AddCommodityItemData
         helper.setGone(R.id.tvXing4, false);
 
 
-        EditText mEditText = (EditText) helper.getView(R.id.mEditText);
-        Switch mSwitch = (Switch) helper.getView(R.id.s_v);
+        EditText mEditText = helper.getView(R.id.mEditText);
+        Switch mSwitch = helper.getView(R.id.s_v);
 
         mSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override

@@ -43,8 +43,8 @@ public class BianjiItemAdapter extends BaseQuickAdapter<AddCommodityItemDataMode
         helper.setGone(R.id.tvXing3, false);
 
 
-        EditText mEditText = (EditText) helper.getView(R.id.mEditText);
-        Switch mSwitch = (Switch) helper.getView(R.id.s_v);
+        EditText mEditText = helper.getView(R.id.mEditText);
+        Switch mSwitch = helper.getView(R.id.s_v);
 
         mSwitch.setOnCheckedChangeListener(null);
         mSwitch.setChecked("1".equals(item.getAttr_values()));

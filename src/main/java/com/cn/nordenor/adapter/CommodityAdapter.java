@@ -270,8 +270,8 @@ public class CommodityAdapter extends BaseQuickAdapter<CommodityModel.ListBean, 
         String[] fullPicNamesArr = TextUtils.isEmpty(fullPicNames) ? new String[0] : fullPicNames.split(",");
         List<String> mData = new ArrayList<>(Arrays.asList(fullPicNamesArr));
         List<LocalMedia> mDataMedia = new ArrayList<>();
-        LinearLayout ly_video = (LinearLayout) helper.getView(R.id.ly_video);
-        RecyclerView picRecyclerView = (RecyclerView) helper.getView(R.id.picRecyclerView);
+        LinearLayout ly_video = helper.getView(R.id.ly_video);
+        RecyclerView picRecyclerView = helper.getView(R.id.picRecyclerView);
         if (mData.size() > 0) {
             for (int i = 0; i < mData.size(); i++) {
                 LocalMedia localMedia = new LocalMedia();
@@ -365,7 +365,7 @@ public class CommodityAdapter extends BaseQuickAdapter<CommodityModel.ListBean, 
             helper.setGone(R.id.tvZhuiJia, true);
         }
         picaddRecyclerView = (RecyclerView) helper.getView(R.id.picaddRecyclerView);
-        LinearLayout ly_zj_video = (LinearLayout) helper.getView(R.id.ly_zj_video);
+        LinearLayout ly_zj_video = helper.getView(R.id.ly_zj_video);
         if (json != null && !TextUtils.isEmpty(json.getZj_videourl())) {
             bindVideoLayout(json.getZj_picurl(), json.getZj_videourl(), mData3, ly_zj_video, picaddRecyclerView, mData3_);
         } else {

@@ -51,7 +51,7 @@ public class HomeAdapter extends BaseQuickAdapter<HomeProductsModel.ListBean, Ba
 
     @Override
     protected void convert(BaseViewHolder helper, HomeProductsModel.ListBean item) {
-        QMUIFrameLayout ll = (QMUIFrameLayout) helper.getView(R.id.ll);
+        QMUIFrameLayout ll = helper.getView(R.id.ll);
         ll.setRadius(QMUIDisplayHelper.dp2px(context, 8));
         String tags = item.getBiaoqian();
         int isVirtual = item.getIsvirtual();
@@ -124,7 +124,7 @@ public class HomeAdapter extends BaseQuickAdapter<HomeProductsModel.ListBean, Ba
         // setGone's flag means visible, so the more button is always shown.
         helper.setGone(R.id.iv_more, true);
         helper.addOnClickListener(R.id.iv_more);
-        TextView tv_coupon = (TextView) helper.getView(R.id.tv_coupon);
+        TextView tv_coupon = helper.getView(R.id.tv_coupon);
         String coupon = item.getCoupon();
         // Both branches set visibility because holders are reused and may still show a previous
         // item's coupon.

@@ -32,7 +32,7 @@ public class ImageAdapter extends BaseQuickAdapter<CollectShopModel.ListBean, Ba
 
     @Override
     protected void convert(BaseViewHolder helper, CollectShopModel.ListBean item) {
-        NiceImageView imageView = (NiceImageView) helper.getView(R.id.img);
+        NiceImageView imageView = helper.getView(R.id.img);
         imageView.setCornerRadius(5);
         // The LayoutParams are changed in place before loading, so the image is fetched for the
         // caller's width and height.

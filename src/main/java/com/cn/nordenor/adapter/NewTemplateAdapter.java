@@ -28,7 +28,7 @@ public class NewTemplateAdapter extends BaseQuickAdapter<NewTemplateModel, BaseV
     protected void convert(BaseViewHolder helper, NewTemplateModel item) {
         helper.setText(R.id.tvName, item.getName());
         helper.addOnClickListener(R.id.linItem);
-        EditText eTxtWeight = (EditText) helper.getView(R.id.mEditText);
+        EditText eTxtWeight = helper.getView(R.id.mEditText);
         // the tag holds the watcher added when this view was last bound
         if (eTxtWeight.getTag() instanceof TextWatcher){
             // Without this, a recycled EditText would keep its old watcher, and setText below

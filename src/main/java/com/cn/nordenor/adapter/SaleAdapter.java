@@ -35,7 +35,7 @@ public class SaleAdapter extends BaseQuickAdapter<AfterSaleBean.ListBean, BaseVi
 
     @Override
     protected void convert(BaseViewHolder helper, AfterSaleBean.ListBean data) {
-        ImageView imgUserLogo = (ImageView) helper.getView(R.id.iv_user_logo);
+        ImageView imgUserLogo = helper.getView(R.id.iv_user_logo);
         GlideImageUtils.loadGifOrImage(context, UrlUtils.toOssUrl(data.getBuy_head_img()), imgUserLogo);
         helper.setText(R.id.tvShopName, data.getBuy_username());
         helper.setText(R.id.tvShopPrice, "¥ " + UiHelper.formatPrice(data.getAmount()));
@@ -49,8 +49,8 @@ public class SaleAdapter extends BaseQuickAdapter<AfterSaleBean.ListBean, BaseVi
         // SIZE_300.
         ImageLoader.loadThumbnailImage(context, (ImageView) helper.getView(R.id.imgShopLogo), "https://media-store.example/", gotoShopPage_img, ImageLoader.SIZE_300);
         TextView tvDingdanType = helper.getView(R.id.tvDingdanType);
-        ImageView iv_orderType = (ImageView) helper.getView(R.id.iv_order_type);
-        TextView tv_status = (TextView) helper.getView(R.id.tv_status);
+        ImageView iv_orderType = helper.getView(R.id.iv_order_type);
+        TextView tv_status = helper.getView(R.id.tv_status);
         CountdownView ct_time = helper.getView(R.id.ct_time);
         // type 1 is refund only, 2 is exchange and 3 is return with refund. Any other value leaves
         // the label, icon, status text and countdown as the recycled row had them.

@@ -27,7 +27,7 @@ public class SaleDetailsAdapter extends BaseQuickAdapter<SaleDetailDataModel.Dat
     protected void convert(BaseViewHolder helper, SaleDetailDataModel.DataBean.PicListBean item) {
 
 
-        ImageView img = (ImageView) helper.getView(R.id.img);
+        ImageView img = helper.getView(R.id.img);
         String picSmall = item.getPicSmall();
         ImageLoader.loadThumbnailImage(context, img, "https://media-store.example/", picSmall, ImageLoader.SIZE_300);
 

@@ -27,7 +27,7 @@ public class SalePlanItemAdapyer extends BaseQuickAdapter<SalePlanModel.DataBean
     protected void convert(BaseViewHolder helper, SalePlanModel.DataBean.PicListBean item) {
 
 
-        ImageView img = (ImageView) helper.getView(R.id.img);
+        ImageView img = helper.getView(R.id.img);
         String picSmall = item.getPicSmall();
         ImageLoader.loadThumbnailImage(context, img, "https://media-store.example/", picSmall, ImageLoader.SIZE_300);
 

@@ -38,8 +38,8 @@ public class ShopCommentAdapter extends BaseQuickAdapter<ShopCommnetBean.ListBea
 
     @Override
     protected void convert(BaseViewHolder helper, ShopCommnetBean.ListBean listBean) {
-        ImageView imageView_head = (ImageView) helper.getView(R.id.iv_avatar);
-        ImageView imageView_good = (ImageView) helper.getView(R.id.iv_good);
+        ImageView imageView_head = helper.getView(R.id.iv_avatar);
+        ImageView imageView_good = helper.getView(R.id.iv_good);
 
         // A null or empty nickname is shown as an empty string.
         helper.setText(R.id.tv_name, TextUtils.isEmpty(listBean.getNickname()) ? "" : listBean.getNickname());
@@ -84,8 +84,8 @@ public class ShopCommentAdapter extends BaseQuickAdapter<ShopCommnetBean.ListBea
         //评价内容
         TextView tvZhuiJia = helper.getView(R.id.tvZhuiJia);
         TextView tvAddContext = helper.getView(R.id.tvAddContext);
-        RecyclerView rv_pic = (RecyclerView) helper.getView(R.id.rv_pic);
-        RecyclerView rv_pic_zj = (RecyclerView) helper.getView(R.id.rv_pic_zj);
+        RecyclerView rv_pic = helper.getView(R.id.rv_pic);
+        RecyclerView rv_pic_zj = helper.getView(R.id.rv_pic_zj);
         //评价图片
         List<String> picList = listBean.getPic_list();
         // A null or empty list hides the grid. Otherwise the paths are wrapped as LocalMedia for

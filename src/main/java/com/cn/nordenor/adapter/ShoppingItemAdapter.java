@@ -44,7 +44,7 @@ public class ShoppingItemAdapter extends BaseQuickAdapter<ShopCarListBean.ShopsB
     @Override
     protected void convert(BaseViewHolder holder, ShopCarListBean.ShopsBean.ProductListBean item) {
         //商品图片
-        ImageView imgShopLogo = (ImageView) holder.getView(R.id.imgShopLogo);
+        ImageView imgShopLogo = holder.getView(R.id.imgShopLogo);
         String img = item.getProduct_img();
         GlideImageUtils.loadGifOrImage(context, UrlUtils.buildImageUrl(img, AppConstants.ossThumb200), imgShopLogo);
         //商品标题
@@ -67,7 +67,7 @@ public class ShoppingItemAdapter extends BaseQuickAdapter<ShopCarListBean.ShopsB
                 // now.
                 boolean checked = ((CheckBox) holder.getView(R.id.itemCheckBox)).isChecked();
                 // 加入判断，防止减负
-                TextView textView = (TextView) holder.getView(R.id.tvNum);
+                TextView textView = holder.getView(R.id.tvNum);
                 int n = Integer.parseInt(textView.getText().toString());
                 // The count never drops below 1. At 1 the counter shakes and no callback fires. A
                 // count of 3 becomes 2 and reports (position, checked, true, 2).
@@ -87,7 +87,7 @@ public class ShoppingItemAdapter extends BaseQuickAdapter<ShopCarListBean.ShopsB
             @Override
             public void onClick(View v) {
                 boolean checked = ((CheckBox) holder.getView(R.id.itemCheckBox)).isChecked();
-                TextView textView = (TextView) holder.getView(R.id.tvNum);
+                TextView textView = holder.getView(R.id.tvNum);
                 int n = Integer.parseInt(textView.getText().toString());
                 n = n + 1;
                 holder.setText(R.id.tvNum, "" + n);

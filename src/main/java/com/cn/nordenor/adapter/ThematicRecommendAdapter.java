@@ -53,7 +53,7 @@ public class ThematicRecommendAdapter extends BaseQuickAdapter<ThematicHomeBean.
     @Override
     protected void convert(BaseViewHolder helper, ThematicHomeBean.ListBeanXX.ListBeanX item) {
         ThematicHomeBean.ListBeanXX.ListBeanX.ProductBeanXXX product = item.getProduct();
-        QMUILinearLayout lyParent = (QMUILinearLayout) helper.getView(R.id.ly_parent);
+        QMUILinearLayout lyParent = helper.getView(R.id.ly_parent);
         lyParent.setRadius(QMUIDisplayHelper.dp2px(context, 10));
         ImageView ivGoods = helper.getView(R.id.iv_goods);
         ivGoods.getLayoutParams().height = itemImageHeight;

@@ -69,7 +69,7 @@ public class ThematicTagAdapter extends BaseQuickAdapter<ThematicTopBean.YanXuan
         int startTime = random.nextInt(maxDelay);
         int delay = startTime % (maxDelay - minDelay + 1);
         int layoutPosition = helper.getLayoutPosition();
-        QMUILinearLayout lyParent = (QMUILinearLayout) helper.getView(R.id.ly_parent);
+        QMUILinearLayout lyParent = helper.getView(R.id.ly_parent);
         // The background cycles every four rows: positions 0, 4, 8 use item_bg_1, positions 1, 5,
         // 9 use item_bg_2, and so on. A position of -1 gives -1 % 4 = -1, which matches no case,
         // so the old background stays.
@@ -89,7 +89,7 @@ public class ThematicTagAdapter extends BaseQuickAdapter<ThematicTopBean.YanXuan
                 break;
         }
         lyParent.setRadiusAndShadow(QMUIDisplayHelper.dp2px(context, 20), 14, 0.8f);
-        ImageView imageView = (ImageView) helper.getView(R.id.iv_goods);
+        ImageView imageView = helper.getView(R.id.iv_goods);
         ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
         TextView tvTitle = helper.getView(R.id.tv_title);
         // Even rows get full size and 13sp text; odd rows get four fifths. Multiplying before

@@ -37,7 +37,7 @@ public class ThematicVideoAdapter extends BaseQuickAdapter<ThematicVideoGoodsBea
 
     @Override
     protected void convert(BaseViewHolder helper, ThematicVideoGoodsBean.ListBean item) {
-        QMUILinearLayout lyParent = (QMUILinearLayout) helper.getView(R.id.ly_parent);
+        QMUILinearLayout lyParent = helper.getView(R.id.ly_parent);
         lyParent.setRadiusAndShadow(QMUIDisplayHelper.dp2px(context, 8), 14, 0.6f);
 
         ImageView ivTagBg = helper.getView(R.id.iv_tag_bg);

@@ -112,7 +112,7 @@ public class VShopAdapter extends BaseQuickAdapter<VShowBean.ShoplistBean, BaseV
                 .setText(R.id.tv_tag, item.getLabel())
                 .setText(R.id.tv_count, item.getMemo());
 
-        ImageView btnPlant = (ImageView) helper.getView(R.id.btn_plant);
+        ImageView btnPlant = helper.getView(R.id.btn_plant);
         // The image is reset on every bind so a recycled row never keeps another image.
         btnPlant.setImageResource(R.drawable.img_btn_plant);
         setupVideo(helper, item);
