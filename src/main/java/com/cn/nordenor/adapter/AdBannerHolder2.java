@@ -29,7 +29,7 @@ public class AdBannerHolder2 implements com.bigkoo.convenientbanner.holder.Holde
     public View createView(Context context) {
         // Inflated with a null parent, so layout params on the XML root are not applied.
         View view = LayoutInflater.from(context).inflate(R.layout.item_imageview, null);
-        imageView = (ImageView) view.findViewById(R.id.iv);
+        imageView = view.findViewById(R.id.iv);
         tagView = view.findViewById(R.id.tv_ad_tag);
 
         return view;

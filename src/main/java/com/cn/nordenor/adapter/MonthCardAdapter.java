@@ -122,13 +122,13 @@ public class MonthCardAdapter extends BaseAdapter {
         private final ImageView userImage;
 
         public ViewHolder(View convertView) {
-            title = (TextView) convertView.findViewById(R.id.tv_title);
-            parent = (RelativeLayout) convertView.findViewById(R.id.ly_parent);
-            goodImage = (ImageView) convertView.findViewById(R.id.iv_good);
-            priceText = (TextView) convertView.findViewById(R.id.tv_price);
-            usedText = (TextView) convertView.findViewById(R.id.tv_used);
+            title = convertView.findViewById(R.id.tv_title);
+            parent = convertView.findViewById(R.id.ly_parent);
+            goodImage = convertView.findViewById(R.id.iv_good);
+            priceText = convertView.findViewById(R.id.tv_price);
+            usedText = convertView.findViewById(R.id.tv_used);
             returnText =(TextView) convertView.findViewById(R.id.tv_return);
-            userImage = (ImageView) convertView.findViewById(R.id.iv_user);
+            userImage = convertView.findViewById(R.id.iv_user);
 
 
         }

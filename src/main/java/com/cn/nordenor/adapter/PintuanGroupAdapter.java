@@ -94,7 +94,7 @@ public class PintuanGroupAdapter extends BaseAdapter {
         private final RecyclerView recyclerView;
 
         public GroupViewHolder(View convertView) {
-            recyclerView = (RecyclerView) convertView.findViewById(R.id.rv_item);
+            recyclerView = convertView.findViewById(R.id.rv_item);
 
         }
     }

@@ -88,9 +88,9 @@ public class RedPackageAdapter extends BaseAdapter {
         private final ImageView image;
 
         public RedPackageViewHolder(View convertView) {
-            title = (TextView) convertView.findViewById(R.id.tv_title);
-            parent = (LinearLayout) convertView.findViewById(R.id.ly_parent);
-            image = (ImageView) convertView.findViewById(R.id.iv);
+            title = convertView.findViewById(R.id.tv_title);
+            parent = convertView.findViewById(R.id.ly_parent);
+            image = convertView.findViewById(R.id.iv);
         }
     }
 

@@ -64,7 +64,7 @@ public class IndictorView extends LinearLayout {
 
     private void initViews() {
         view = LayoutInflater.from(context).inflate(R.layout.widget_indicator, this);
-        layout = (LinearLayout) view.findViewById(R.id.widget_indicator_layout);
+        layout = view.findViewById(R.id.widget_indicator_layout);
         if (count != 0)
             setIndicatorsSize(count);
 

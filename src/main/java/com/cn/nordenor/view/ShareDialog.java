@@ -57,13 +57,13 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
         Bitmap qRCodeBitmap = CodeCreator.createQRCode(UserPrefs.getShareUrl(),
                 QMUIDisplayHelper.dp2px(getContext(), 110), QMUIDisplayHelper.dp2px(getContext(), 110),
                 null);
-        ivPoster = (ImageView) findViewById(R.id.iv_poster);
+        ivPoster = findViewById(R.id.iv_poster);
         ivPoster.setImageBitmap(qRCodeBitmap);
         ivPoster.setOnClickListener(this);
         lyShare = findViewById(R.id.ly_share);
-        lyQrCode = (FrameLayout) findViewById(R.id.ly_qr_code);
-        lyDrawBg = (FrameLayout) findViewById(R.id.ly_draw_bg);
-        ivBg = (ImageView) findViewById(R.id.iv_bg);
+        lyQrCode = findViewById(R.id.ly_qr_code);
+        lyDrawBg = findViewById(R.id.ly_draw_bg);
+        ivBg = findViewById(R.id.iv_bg);
         int bgWidth = QMUIDisplayHelper.getScreenWidth(mActivity) - QMUIDisplayHelper.dp2px(mActivity, 60);
         Glide.with(mActivity).asBitmap()
                 .load(R.drawable.ic_share_bg)

@@ -136,11 +136,11 @@ public class SkuBottomSheetDialog extends BottomSheetDialogFragment implements V
         LogUtil.printLongLog(TAG, "initView");
         // Marks the views as built so setData can refresh buttons from then on.
         isCreat = true;
-        ivGoods = (ImageView) view.findViewById(R.id.iv_goods);
-        tvPopPrice = (TextView) view.findViewById(R.id.tv_pop_price);
-        tvPopUsedCouponPrice = (TextView) view.findViewById(R.id.tv_pop_used_couponprice);
-        tvStorage = (TextView) view.findViewById(R.id.tv_pop_storage);
-        tvChoose = (TextView) view.findViewById(R.id.tv_pop_specification);
+        ivGoods = view.findViewById(R.id.iv_goods);
+        tvPopPrice = view.findViewById(R.id.tv_pop_price);
+        tvPopUsedCouponPrice = view.findViewById(R.id.tv_pop_used_couponprice);
+        tvStorage = view.findViewById(R.id.tv_pop_storage);
+        tvChoose = view.findViewById(R.id.tv_pop_specification);
         RecyclerView recyclerView = view.findViewById(R.id.rv_sku);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -162,13 +162,13 @@ public class SkuBottomSheetDialog extends BottomSheetDialogFragment implements V
         } else {
             lyCount.setVisibility(View.GONE);
         }
-        tvCount = (TextView) view.findViewById(R.id.tv_pop_count);
-        tvCoupons = (TextView) view.findViewById(R.id.tv_coupons);
-        tvSure = (TextView) view.findViewById(R.id.tv_pop_sure);
-        tvAddCar = (TextView) view.findViewById(R.id.tv_pop_addcar);
-        tvBuyNow = (TextView) view.findViewById(R.id.tv_pop_buynow);
-        ivReduce = (ImageView) view.findViewById(R.id.iv_pop_reduce);
-        ivAdd = (ImageView) view.findViewById(R.id.iv_pop_add);
+        tvCount = view.findViewById(R.id.tv_pop_count);
+        tvCoupons = view.findViewById(R.id.tv_coupons);
+        tvSure = view.findViewById(R.id.tv_pop_sure);
+        tvAddCar = view.findViewById(R.id.tv_pop_addcar);
+        tvBuyNow = view.findViewById(R.id.tv_pop_buynow);
+        ivReduce = view.findViewById(R.id.iv_pop_reduce);
+        ivAdd = view.findViewById(R.id.iv_pop_add);
 
         view.findViewById(R.id.iv_delete).setOnClickListener(this);
         tvAddCar.setOnClickListener(this);
