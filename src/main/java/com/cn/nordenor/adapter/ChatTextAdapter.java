@@ -1136,7 +1136,7 @@ public class ChatTextAdapter extends BaseQuickAdapter<ChatTextModel.ChatBean, Ba
         final CustomDialog dialog = new CustomDialog(builder, R.style.Dialog);
         dialog.show();
 
-        TextView tvCopy = ((TextView) dialog.findViewById(R.id.tv_copy));
+        TextView tvCopy = dialog.findViewById(R.id.tv_copy);
         tvCopy.setText("复制 " + contact);
         tvCopy.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1147,7 +1147,7 @@ public class ChatTextAdapter extends BaseQuickAdapter<ChatTextModel.ChatBean, Ba
             }
         });
 
-        TextView tvAddContact = ((TextView) dialog.findViewById(R.id.tv_add_contacts));
+        TextView tvAddContact = dialog.findViewById(R.id.tv_add_contacts);
         View line2 = dialog.findViewById(R.id.line2);
         // Email links offer no "add contact" action, so that entry and its divider are hidden.
         if (autoLinkMode.equals(AutoLinkMode.MODE_EMAIL)) {
@@ -1166,7 +1166,7 @@ public class ChatTextAdapter extends BaseQuickAdapter<ChatTextModel.ChatBean, Ba
             });
         }
 
-        TextView tvCall = ((TextView) dialog.findViewById(R.id.tv_call));
+        TextView tvCall = dialog.findViewById(R.id.tv_call);
         if (autoLinkMode.equals(AutoLinkMode.MODE_EMAIL)) {
             tvCall.setText("发送邮件");
         } else {
