@@ -42,16 +42,15 @@ public class IndictorView extends LinearLayout {
     public IndictorView(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
-        // 属性下标对应 IndictorView 的 styleable 顺序
         TypedArray array = context.obtainStyledAttributes(attrs, com.cn.nordenor.R.styleable.IndictorView);
-        // The attribute indexes follow the IndictorView styleable order. The default count of 0
-        // means no dots are built here, only by a later setIndicatorsSize call.
-        count = array.getInteger(0, 0);
-        selectIndicatorResid = array.getResourceId(4, R.drawable.indication_select);
-        noSelectIndicatorResid = array.getResourceId(3, R.drawable.indication_unselect);
-        indicatorWidhtDp = array.getDimensionPixelSize(5, QMUIDisplayHelper.dp2px(context, indicatorWidhtDp_default));
-        indictorHeightDp = array.getDimensionPixelSize(5, QMUIDisplayHelper.dp2px(context, indictorHeightDp_default));
-        indicatorMarginLeft = array.getDimensionPixelOffset(2, QMUIDisplayHelper.dp2px(context, indicatorMarginLeft_default));
+        // The default count of 0 means no dots are built here, only by a later setIndicatorsSize
+        // call.
+        count = array.getInteger(com.cn.nordenor.R.styleable.IndictorView_indicatorCount, 0);
+        selectIndicatorResid = array.getResourceId(com.cn.nordenor.R.styleable.IndictorView_indicatorSelectedSrc, R.drawable.indication_select);
+        noSelectIndicatorResid = array.getResourceId(com.cn.nordenor.R.styleable.IndictorView_indicatorUnselectedSrc, R.drawable.indication_unselect);
+        indicatorWidhtDp = array.getDimensionPixelSize(com.cn.nordenor.R.styleable.IndictorView_indicatorSize, QMUIDisplayHelper.dp2px(context, indicatorWidhtDp_default));
+        indictorHeightDp = array.getDimensionPixelSize(com.cn.nordenor.R.styleable.IndictorView_indicatorSize, QMUIDisplayHelper.dp2px(context, indictorHeightDp_default));
+        indicatorMarginLeft = array.getDimensionPixelOffset(com.cn.nordenor.R.styleable.IndictorView_indicatorMargin, QMUIDisplayHelper.dp2px(context, indicatorMarginLeft_default));
         array.recycle();
         initViews();
     }
