@@ -134,7 +134,7 @@ public class ActivityApplyFragment extends BaseFragment implements ActivityApply
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                ApplyActivityBean.ListBean bean = (ApplyActivityBean.ListBean) ActivityApplyFragment.this.adapter.getData().get(position);
+                ApplyActivityBean.ListBean bean = ActivityApplyFragment.this.adapter.getData().get(position);
                 Intent intent = new Intent(getActivity(), ProductdetailsActivity.class);
                 intent.putExtra("id", bean.getId());
                 startActivity(intent);
@@ -146,7 +146,7 @@ public class ActivityApplyFragment extends BaseFragment implements ActivityApply
                 // Kept so showActivityApplyStatus can remove this row after the exit request
                 // succeeds. A second tap before the response arrives overwrites it.
                 clickedPosition = position;
-                ApplyActivityBean.ListBean bean = (ApplyActivityBean.ListBean) ActivityApplyFragment.this.adapter.getData().get(position);
+                ApplyActivityBean.ListBean bean = ActivityApplyFragment.this.adapter.getData().get(position);
                 switch (view.getId()) {
                     case R.id.tv_regist:
                         // Rapid repeat taps are ignored so the popup opens only once.

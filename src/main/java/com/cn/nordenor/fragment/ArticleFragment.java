@@ -155,7 +155,7 @@ public class ArticleFragment extends BaseFragment implements ShopView,ArticleVie
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                ShopArticleBean shopArticleBean=(ShopArticleBean)ArticleFragment.this.adapter.getData().get(position);
+                ShopArticleBean shopArticleBean=ArticleFragment.this.adapter.getData().get(position);
                 String url=shopArticleBean.getUrl();
                 if (TextUtils.isEmpty(url)){
                     return;
@@ -166,7 +166,7 @@ public class ArticleFragment extends BaseFragment implements ShopView,ArticleVie
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                ShopArticleBean shopArticleBean=(ShopArticleBean)ArticleFragment.this.adapter.getData().get(position);
+                ShopArticleBean shopArticleBean=ArticleFragment.this.adapter.getData().get(position);
                 // videoList holds only video items, so the adapter position cannot be used as the
                 // index. For example, with a text item at position 0 and videos at positions 1 and
                 // 2, clicking position 2 gives index 1. If no id matches, index 0 is passed, and

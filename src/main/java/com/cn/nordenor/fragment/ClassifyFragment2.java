@@ -123,7 +123,7 @@ public class ClassifyFragment2 extends BaseFragment implements CategoryView {
         tabAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                ClassifyBean.ListBeanXX item = (ClassifyBean.ListBeanXX) tabAdapter.getData().get(position);
+                ClassifyBean.ListBeanXX item = tabAdapter.getData().get(position);
                 selectedColId = item.getColId();
                 selectColumn(selectedColId);
             }

@@ -220,7 +220,7 @@ public class ClassifyListFragment extends BaseFragment implements HomeView {
         if (itemType == 1) {
             recyclerView.setBackgroundResource(com.luck.picture.lib.R.color.white);
             for (int i = 0; i < adapter.getData().size(); i++) {
-                ((HomeProductsModel.ListBean) adapter.getData().get(i)).setItemType(itemType);
+                adapter.getData().get(i).setItemType(itemType);
             }
             //设置布局管理器
             recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -235,7 +235,7 @@ public class ClassifyListFragment extends BaseFragment implements HomeView {
         } else {
             recyclerView.setBackgroundResource(R.drawable.shape_gradient_appbg);
             for (int i = 0; i < adapter.getData().size(); i++) {
-                ((HomeProductsModel.ListBean) adapter.getData().get(i)).setItemType(itemType);
+                adapter.getData().get(i).setItemType(itemType);
             }
             recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
             recyclerView.removeItemDecoration(itemDecoration);

@@ -84,7 +84,7 @@ public class CommentFragment extends BaseFragment implements CommentView {
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                int commentId = ((CommodityModel.ListBean) (CommentFragment.this.adapter.getData().get(position))).getId();
+                int commentId = CommentFragment.this.adapter.getData().get(position).getId();
                 Intent intent = CommentDetailsActivity.createIntent(getContext());
                 intent.putExtra("commentId", commentId);
                 startActivity(intent);
@@ -101,7 +101,7 @@ public class CommentFragment extends BaseFragment implements CommentView {
             // The like result callbacks update the row at this index. A later child click
             // overwrites it, so a response applies to the most recently clicked row.
             clickedPosition = position;
-            CommodityModel.ListBean listBean = (CommodityModel.ListBean) CommentFragment.this.adapter.getData().get(position);
+            CommodityModel.ListBean listBean = CommentFragment.this.adapter.getData().get(position);
             switch (view.getId()) {
                 case R.id.tv_comment:
                     int commentId = listBean.getId();
@@ -217,7 +217,7 @@ public class CommentFragment extends BaseFragment implements CommentView {
     public void showCommentSubmitted(BaseResponse<BaseBean> response) {
         if(response.getCode()==0){
             // This callback clears the row's like and lowers the total by one, for example 5 to 4.
-            CommodityModel.ListBean bean = (CommodityModel.ListBean) CommentFragment.this.adapter.getData().get(clickedPosition);
+            CommodityModel.ListBean bean = CommentFragment.this.adapter.getData().get(clickedPosition);
             bean.setLikecount(0);
             int commentNum = bean.getAlllikecount();
             bean.setAlllikecount(commentNum-1);
@@ -256,7 +256,7 @@ public class CommentFragment extends BaseFragment implements CommentView {
     public void showCommentReplied(BaseResponse<BaseBean> response) {
         if(response.getCode()==0){
             // This callback sets the row's like and raises the total by one, for example 4 to 5.
-            CommodityModel.ListBean bean = (CommodityModel.ListBean) CommentFragment.this.adapter.getData().get(clickedPosition);
+            CommodityModel.ListBean bean = CommentFragment.this.adapter.getData().get(clickedPosition);
             bean.setLikecount(1);
             int commentNum = bean.getAlllikecount();
             bean.setAlllikecount(commentNum+1);

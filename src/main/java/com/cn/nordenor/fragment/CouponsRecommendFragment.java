@@ -107,7 +107,7 @@ public class CouponsRecommendFragment extends BaseFragment implements HomeView2 
                 } else {
                     // position is used directly as an index into the adapter's data list, whose
                     // items are HomeActivitisListBean.ListBean.
-                    int id = ((HomeActivitisListBean.ListBean)CouponsRecommendFragment.this.adapter.getData().get(position)).getId();
+                    int id = CouponsRecommendFragment.this.adapter.getData().get(position).getId();
                     Intent intent = new Intent(getContext(),ProductdetailsActivity.class);
                     intent.putExtra("id",id);
                     startActivity(intent);

@@ -105,7 +105,7 @@ public class DailyStoreFragment extends BaseFragment implements DailyGoodShopVie
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                List<DailyGoodShopListBean.ListBean.ShopinfoBean> shopinfo = ((DailyGoodShopListBean.ListBean) DailyStoreFragment.this.adapter.getData().get(position)).getShopinfo();
+                List<DailyGoodShopListBean.ListBean.ShopinfoBean> shopinfo = DailyStoreFragment.this.adapter.getData().get(position).getShopinfo();
                 // Only the first shop entry is used, and an empty shopNo opens nothing.
                 String shopNo = shopinfo.get(0).getShopNo();
                 if (!TextUtils.isEmpty(shopNo)) {
@@ -129,8 +129,8 @@ public class DailyStoreFragment extends BaseFragment implements DailyGoodShopVie
                 switch (view.getId()) {
                     case R.id.img_top://第二个商品
                         if (prolist != null && prolist.size() >= 2) {
-                            proDetail = ((DailyGoodShopListBean.ListBean) DailyStoreFragment.this.adapter
-                                    .getData().get(position)).getProlist().get(1);
+                            proDetail = DailyStoreFragment.this.adapter
+                                    .getData().get(position).getProlist().get(1);
                             if (proDetail == null) {
                                 return;
                             }
@@ -152,8 +152,8 @@ public class DailyStoreFragment extends BaseFragment implements DailyGoodShopVie
                         break;
                     case R.id.img_bt:
                         if (prolist != null && prolist.size() >= 3) {
-                            proDetail = ((DailyGoodShopListBean.ListBean) DailyStoreFragment.this.adapter
-                                    .getData().get(position)).getProlist().get(2);
+                            proDetail = DailyStoreFragment.this.adapter
+                                    .getData().get(position).getProlist().get(2);
                             if (proDetail == null) {
                                 return;
                             }

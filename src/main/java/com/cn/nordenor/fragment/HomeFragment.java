@@ -714,7 +714,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         }
 
         //直播推荐商品
-        videoList = (ArrayList<VideoListBean.ListBean>) homeModel.getVideolist();
+        videoList = homeModel.getVideolist();
         if (videoList != null && videoList.size() > 0) {
             videoLayout.setVisibility(View.GONE);
             videoAdapter.setNewData(videoList);

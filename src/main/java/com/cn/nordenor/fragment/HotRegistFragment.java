@@ -107,7 +107,7 @@ public class HotRegistFragment extends BaseFragment implements PointRegisterView
     adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
       @Override
       public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        PointRegistBean.ListBean listBean = (PointRegistBean.ListBean) HotRegistFragment.this.adapter.getData().get(position);
+        PointRegistBean.ListBean listBean = HotRegistFragment.this.adapter.getData().get(position);
         Intent intent = new Intent(getActivity(), ProductdetailsActivity.class);
         // Type 0 rows open details by their own id; other types open by productid.
         if (registType == 0) {
@@ -124,7 +124,7 @@ public class HotRegistFragment extends BaseFragment implements PointRegisterView
         // The result callbacks receive no position, so the tapped row is remembered here and
         // removed from the adapter when the server reports success.
         clickedPosition = position;
-        PointRegistBean.ListBean listBean = (PointRegistBean.ListBean) HotRegistFragment.this.adapter.getData().get(clickedPosition);
+        PointRegistBean.ListBean listBean = HotRegistFragment.this.adapter.getData().get(clickedPosition);
         switch (view.getId()) {
           case R.id.tv_regist:
             loadingDialog.show();

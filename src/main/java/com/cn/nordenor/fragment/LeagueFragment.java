@@ -409,7 +409,7 @@ public class LeagueFragment extends BaseFragment implements LeagueView {
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                GroupBookingBean.ListBean item = (GroupBookingBean.ListBean) LeagueFragment.this.adapter.getData().get(position);
+                GroupBookingBean.ListBean item = LeagueFragment.this.adapter.getData().get(position);
                 // The detail screen receives activityType along with the product id.
                 startActivity(ProductdetailsActivity.newIntent(getContext(), item.getId(), activityType));
             }
@@ -418,7 +418,7 @@ public class LeagueFragment extends BaseFragment implements LeagueView {
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                GroupBookingBean.ListBean item = (GroupBookingBean.ListBean) LeagueFragment.this.adapter.getData().get(position);
+                GroupBookingBean.ListBean item = LeagueFragment.this.adapter.getData().get(position);
                 // Remembered so a successful server result can remove this row.
                 clickedPosition = position;
 

@@ -92,7 +92,7 @@ public class LeagueOrderFragment extends BaseFragment implements LeagueView {
       @Override
       public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
         // 跳转到商品详情
-        UserOrderBean.ListBean listBean = (UserOrderBean.ListBean) LeagueOrderFragment.this.adapter.getData().get(
+        UserOrderBean.ListBean listBean = LeagueOrderFragment.this.adapter.getData().get(
           i);
         // Only the first order item decides which product page opens.
         UserOrderBean.ListBean.OrderItemsBean itemsBean = listBean.getOrder_items().get(0);
@@ -105,7 +105,7 @@ public class LeagueOrderFragment extends BaseFragment implements LeagueView {
     adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
       @Override
       public void onItemChildClick(BaseQuickAdapter adapter, View view, int i) {
-        UserOrderBean.ListBean listBean = (UserOrderBean.ListBean) LeagueOrderFragment.this.adapter.getData().get(i);
+        UserOrderBean.ListBean listBean = LeagueOrderFragment.this.adapter.getData().get(i);
         // The copied order number comes from the first info entry of the row.
         UserOrderBean.ListBean.InfoBean infoBean = listBean.getInfo().get(0);
         switch (view.getId()) {

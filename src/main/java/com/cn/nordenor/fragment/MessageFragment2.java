@@ -243,7 +243,7 @@ public class MessageFragment2 extends BaseFragment implements ChatMsgView, View.
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 clickedPosition = position;
-                ChatMsgListBean.ListBean listBean = (ChatMsgListBean.ListBean) MessageFragment2.this.adapter.getData().get(position);
+                ChatMsgListBean.ListBean listBean = MessageFragment2.this.adapter.getData().get(position);
                 int messageType = listBean.getMessageType();
                 int fId = listBean.getFid();
                 int unreadCount = listBean.getUnreadcount();
@@ -278,7 +278,7 @@ public class MessageFragment2 extends BaseFragment implements ChatMsgView, View.
             @Override
             public boolean onItemChildLongClick(BaseQuickAdapter adapter, View view, int position) {
                 clickedPosition = position;
-                ChatMsgListBean.ListBean listBean = (ChatMsgListBean.ListBean) MessageFragment2.this.adapter.getData().get(position);
+                ChatMsgListBean.ListBean listBean = MessageFragment2.this.adapter.getData().get(position);
                 switch (view.getId()) {
                     case R.id.ly_parent:
                         showTopDeleteDialog(listBean);

@@ -164,7 +164,7 @@ public class OrderShopFragment extends BaseFragment {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // The fragment's own adapter field is named explicitly because the callback
                 // parameter shadows it.
-                OrderShopListDataModel.DataBean.ListBean item = (OrderShopListDataModel.DataBean.ListBean) OrderShopFragment.this.adapter.getData().get(position);
+                OrderShopListDataModel.DataBean.ListBean item = OrderShopFragment.this.adapter.getData().get(position);
                 int orderid;
                 Intent intent;
                 switch (view.getId()) {

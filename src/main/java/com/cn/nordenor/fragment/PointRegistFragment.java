@@ -182,7 +182,7 @@ public class PointRegistFragment extends BaseFragment implements PointRegistView
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
-                PointRegistBean.ListBean bean = (PointRegistBean.ListBean) PointRegistFragment.this.adapter
+                PointRegistBean.ListBean bean = PointRegistFragment.this.adapter
                         .getData().get(i);
 
                 Intent mIntent = new Intent(getActivity(), ProductdetailsActivity.class);
@@ -203,7 +203,7 @@ public class PointRegistFragment extends BaseFragment implements PointRegistView
                 // row.
                 clickedIndex = i;
 
-                PointRegistBean.ListBean bean = (PointRegistBean.ListBean) PointRegistFragment.this.adapter
+                PointRegistBean.ListBean bean = PointRegistFragment.this.adapter
                         .getData().get(i);
 
                 int id = view.getId();

@@ -63,7 +63,7 @@ public class SamplePictureFragment extends BaseFragment implements AdView {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The parameter named adapter hides the field, so the field is reached through
                 // SamplePictureFragment.this.
-                String url = ((SamplePictureBean)(SamplePictureFragment.this.adapter.getData().get(position))).getPicurl();
+                String url = SamplePictureFragment.this.adapter.getData().get(position).getPicurl();
                 MessageEvent messageEvent = new MessageEvent("refresh_picture_ad_selected");
                 messageEvent.setImgUrl(url);
                 EventBus.getDefault().post(messageEvent);

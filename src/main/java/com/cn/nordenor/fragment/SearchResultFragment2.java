@@ -293,7 +293,7 @@ public class SearchResultFragment2 extends BaseFragment implements HomeView, Sho
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // position indexes the adapter data, and each item is cast to
                 // HomeProductsModel.ListBean.
-                HomeProductsModel.ListBean listBean = (HomeProductsModel.ListBean) SearchResultFragment2.this.adapter.getData().get(position);
+                HomeProductsModel.ListBean listBean = SearchResultFragment2.this.adapter.getData().get(position);
                 switch (view.getId()) {
                     case R.id.tv_jindian://店铺
                         Intent shopHomeIntent = new Intent(getContext(), ShopHomeActivity.class);
@@ -396,7 +396,7 @@ public class SearchResultFragment2 extends BaseFragment implements HomeView, Sho
             // Every loaded item is retagged with the new itemType so the adapter builds the
             // matching row or cell.
             for (int i = 0; i < adapter.getData().size(); i++) {
-                HomeProductsModel.ListBean content = (HomeProductsModel.ListBean) adapter.getData().get(i);
+                HomeProductsModel.ListBean content = adapter.getData().get(i);
                 content.setItemType(itemType);
             }
             StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, RecyclerView.VERTICAL);
@@ -414,7 +414,7 @@ public class SearchResultFragment2 extends BaseFragment implements HomeView, Sho
             itemType = 1;
             view.setImageResource(R.drawable.state_one);
             for (int i = 0; i < adapter.getData().size(); i++) {
-                HomeProductsModel.ListBean content = (HomeProductsModel.ListBean) adapter.getData().get(i);
+                HomeProductsModel.ListBean content = adapter.getData().get(i);
                 content.setItemType(itemType);
             }
             LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());

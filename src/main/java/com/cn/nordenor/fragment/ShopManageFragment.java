@@ -143,8 +143,8 @@ public class ShopManageFragment extends BaseFragment implements ShopManageView {
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                int id = ((ShopManageDataBean.ListBean) ShopManageFragment.this.adapter.getData().get(position)).getId();
-                ShopManageDataBean.ListBean data = (ShopManageDataBean.ListBean) ShopManageFragment.this.adapter.getData().get(position);
+                int id = ShopManageFragment.this.adapter.getData().get(position).getId();
+                ShopManageDataBean.ListBean data = ShopManageFragment.this.adapter.getData().get(position);
                 switch (view.getId()) {
                     case R.id.lin_view:
                         // Only types 1 and 2 open the detail screen; other types ignore the tap.

@@ -146,7 +146,7 @@ public class SpecialSaleFragment extends BaseFragment implements SelectionView {
                 if (DoubleUtils.isFastDoubleClick()) {
                     return;
                 }
-                HomeActivitisListBean.ListBean activityBean = (HomeActivitisListBean.ListBean) SpecialSaleFragment.this.adapter.getData().get(position);
+                HomeActivitisListBean.ListBean activityBean = SpecialSaleFragment.this.adapter.getData().get(position);
                 Intent intent = new Intent(getContext(), ProductdetailsActivity.class);
                 intent.putExtra("id", activityBean.getId());
                 startActivity(intent);

@@ -125,7 +125,7 @@ public class StrictRegistFragment extends BaseFragment implements HomeView2 {
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                PointRegistBean.ListBean listBean = (PointRegistBean.ListBean) StrictRegistFragment.this.adapter.getData().get(position);
+                PointRegistBean.ListBean listBean = StrictRegistFragment.this.adapter.getData().get(position);
                 Intent intent = new Intent(getActivity(), ProductdetailsActivity.class);
                 // Tab 0 opens details by the entry's id and the other tab by its productid.
                 if (StrictRegistFragment.this.position == 0) {
@@ -142,7 +142,7 @@ public class StrictRegistFragment extends BaseFragment implements HomeView2 {
                 // Set before the request because the result callbacks remove the row at
                 // clickedPosition.
                 clickedPosition = position;
-                PointRegistBean.ListBean listBean = (PointRegistBean.ListBean) StrictRegistFragment.this.adapter.getData().get(position);
+                PointRegistBean.ListBean listBean = StrictRegistFragment.this.adapter.getData().get(position);
                 if (view.getId() == R.id.tv_regist) {
                     loadingDialog.show();
                     if (StrictRegistFragment.this.position == 0) {

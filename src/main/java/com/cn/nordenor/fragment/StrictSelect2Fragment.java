@@ -98,7 +98,7 @@ public class StrictSelect2Fragment extends BaseFragment implements HomeView2, It
                 if (DoubleUtils.isFastDoubleClick()) {
                     return;
                 }
-                int id = ((HomeActivitisListBean.ListBean) StrictSelect2Fragment.this.adapter.getData().get(position)).getId();
+                int id = StrictSelect2Fragment.this.adapter.getData().get(position).getId();
                 Intent intent = new Intent(getContext(), ProductdetailsActivity.class);
                 intent.putExtra("id", id);
                 startActivity(intent);
