@@ -182,7 +182,7 @@ public class HomeShopFragment extends BaseFragment implements View.OnClickListen
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                ShopHomeProductBean.ListBean item = (ShopHomeProductBean.ListBean) mAdapter.getData().get(position);
+                ShopHomeProductBean.ListBean item = mAdapter.getData().get(position);
                 Intent intent;
                 intent = new Intent(getContext(), ProductdetailsActivity.class);
                 intent.putExtra("id", item.getId());
@@ -201,7 +201,7 @@ public class HomeShopFragment extends BaseFragment implements View.OnClickListen
                             startActivity(new Intent(getActivity(), LoginActivity.class));
                             return;
                         }
-                        int productId = ((ShopHomeProductBean.ListBean) mAdapter.getData().get(position)).getId();
+                        int productId = mAdapter.getData().get(position).getId();
 
                         presenter2.addToCart(productId+ "", "", "1", UserPrefs.getUserId(), "1","");
 
@@ -260,7 +260,7 @@ public class HomeShopFragment extends BaseFragment implements View.OnClickListen
                 float alpha = (float) (verticalOffset * -1) / barHeight;
                 if (verticalOffset == 0) {
                     // Fully expanded: transparent background, white text and white sort icon.
-                    bgView.setBackgroundColor(Color.argb((int) 0, 244, 244, 244));
+                    bgView.setBackgroundColor(Color.argb(0, 244, 244, 244));
                     title.setBackgroundResource(R.drawable.shape_shop_home_et);
                     ed_sousuo.setTextColor(getResources().getColor(com.luck.picture.lib.R.color.white));
                     if(isDefaultSort){
@@ -283,7 +283,7 @@ public class HomeShopFragment extends BaseFragment implements View.OnClickListen
                     title.setBackgroundResource(R.drawable.home_title_to_state);
 
                     ed_sousuo.setTextColor(getResources().getColor(R.color.black_999));
-                    bgView.setBackgroundColor(Color.argb((int) 255, 244, 244, 244));
+                    bgView.setBackgroundColor(Color.argb(255, 244, 244, 244));
                     if(isDefaultSort){
                         setTabColor(tv_1,"#f02b2b");
                         setTabColor(tv_2,"#666666");

@@ -105,7 +105,7 @@ public class ShopCommentManagerFragment extends BaseFragment implements ShopComm
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // The item is read from the field adapter's data, so position must be within that
                 // list.
-                ShopCommnetBean.ListBean listBean = (ShopCommnetBean.ListBean) ShopCommentManagerFragment.this.adapter.getData().get(position);
+                ShopCommnetBean.ListBean listBean = ShopCommentManagerFragment.this.adapter.getData().get(position);
                 LogUtil.printLongLog("评价回复","listBean："+listBean.toString());
                 switch(view.getId()){
                     case R.id.btn_response:

@@ -231,7 +231,7 @@ public class ShopHomeRecommendFragment extends BaseFragment implements ShopView,
                 // time.
                 clickedPosition = position;
                 if (view.getId() == R.id.tv_get) {
-                    ShopHomeBean.CouponBean couponBean = (ShopHomeBean.CouponBean) couponAdapter.getData().get(position);
+                    ShopHomeBean.CouponBean couponBean = couponAdapter.getData().get(position);
                     int id = couponBean.getCouponId();
                     loadingDialog.show();
                     // The loading dialog is shown before the claim request and covers the wait for
@@ -533,7 +533,7 @@ public class ShopHomeRecommendFragment extends BaseFragment implements ShopView,
         if (response.getCode() == 0) {
             // The coupon is found by the position stored at click time, so the list must not
             // change between the claim request and this reply.
-            ShopHomeBean.CouponBean couponBean = (ShopHomeBean.CouponBean) couponAdapter.getData().get(clickedPosition);
+            ShopHomeBean.CouponBean couponBean = couponAdapter.getData().get(clickedPosition);
             // A count of 1 marks the coupon as claimed for the adapter's redraw.
             couponBean.setCount(1);
             couponAdapter.notifyDataSetChanged();
