@@ -189,7 +189,7 @@ public class NewClassifySearchActivity extends BaseActivity implements ShopFunct
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Positions index the adapter data, so every entry must be a
                 // HomeProductsModel.ListBean.
-                HomeProductsModel.ListBean itemBean = (HomeProductsModel.ListBean) NewClassifySearchActivity.this.adapter.getData().get(position);
+                HomeProductsModel.ListBean itemBean = NewClassifySearchActivity.this.adapter.getData().get(position);
                 switch (view.getId()) {
                     case R.id.ll:
                         Intent intent = new Intent(NewClassifySearchActivity.this, ProductdetailsActivity.class);
@@ -358,7 +358,7 @@ public class NewClassifySearchActivity extends BaseActivity implements ShopFunct
             translate.setImageResource(R.drawable.state_tow);
             // Items are retagged so the adapter binds the layout that matches the new manager.
             for (int i = 0; i < adapter.getData().size(); i++) {
-                ((HomeProductsModel.ListBean) adapter.getData().get(i)).setItemType(layoutType);
+                adapter.getData().get(i).setItemType(layoutType);
             }
             recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
             // The old decoration is removed before a new one is made. Otherwise both stay attached
@@ -372,7 +372,7 @@ public class NewClassifySearchActivity extends BaseActivity implements ShopFunct
             recyclerView.setBackgroundResource(com.luck.picture.lib.R.color.white);
             translate.setImageResource(R.drawable.state_one);
             for (int i = 0; i < adapter.getData().size(); i++) {
-                ((HomeProductsModel.ListBean) adapter.getData().get(i)).setItemType(layoutType);
+                adapter.getData().get(i).setItemType(layoutType);
             }
             recyclerView.setLayoutManager(new LinearLayoutManager(this));
             recyclerView.removeItemDecoration(spaceDecoration);

@@ -135,7 +135,7 @@ public class WalkActivity extends BaseActivity implements ShopFunctionView, View
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 //跳转商品详情
-                int id = ((StraightDownBean.ProductlistBean)(WalkActivity.this.adapter.getData().get(position))).getId();
+                int id = WalkActivity.this.adapter.getData().get(position).getId();
                 Intent intent = new Intent(WalkActivity.this, ProductdetailsActivity.class);
                 intent.putExtra("id", id);
                 WalkActivity.this.startActivity(intent);
@@ -147,7 +147,7 @@ public class WalkActivity extends BaseActivity implements ShopFunctionView, View
                 // Kept in a field because collectGoods and the popup's onComplete read it later.
                 // Another child tap before they run changes which item they use.
                 WalkActivity.this.position = position;
-                StraightDownBean.ProductlistBean product = (StraightDownBean.ProductlistBean)(WalkActivity.this.adapter.getData().get(position));
+                StraightDownBean.ProductlistBean product = WalkActivity.this.adapter.getData().get(position);
                 int shopId = product.getShopid();
                 int goodId=product.getId();
                 double memberPrice = product.getMemberprice();

@@ -120,7 +120,7 @@ public class LiveList2Fragment extends BaseFragment implements LiveView, Selecti
                 if (DoubleUtils.isFastDoubleClick()) {
                     return;
                 }
-                HomeActivitisListBean.ListBean goodsBean = (HomeActivitisListBean.ListBean) gridAdapter.getData().get(position);
+                HomeActivitisListBean.ListBean goodsBean = gridAdapter.getData().get(position);
                 Intent intent = new Intent(getContext(), ProductdetailsActivity.class);
                 intent.putExtra("id", goodsBean.getId());
                 startActivity(intent);
