@@ -729,27 +729,27 @@ public class StoreApproveFragment extends BaseFragment implements View.OnClickLi
                 // which field to fill.
                 imageSlot = 1;
                 PictureSelectorHelper.openPictureSelector((Activity) getContext(), PictureMimeType.ofImage(), 1, 1, false,
-                        1, 1, null, 188);
+                        1, 1, null, PictureConfig.CHOOSE_REQUEST);
                 break;
             case R.id.ly_img_spxk:
                 imageSlot = 5;
                 PictureSelectorHelper.openPictureSelector((Activity) getContext(), PictureMimeType.ofImage(), 1, 1, false,
-                        1, 1, null, 188);
+                        1, 1, null, PictureConfig.CHOOSE_REQUEST);
                 break;
             case R.id.ly_idcard_1:
                 imageSlot = 2;
                 PictureSelectorHelper.openPictureSelector((Activity) getContext(), PictureMimeType.ofImage(), 1, 1, false,
-                        1, 1, null, 188);
+                        1, 1, null, PictureConfig.CHOOSE_REQUEST);
                 break;
             case R.id.ly_idcard_2:
                 imageSlot = 3;
                 PictureSelectorHelper.openPictureSelector((Activity) getContext(), PictureMimeType.ofImage(), 1, 1, false,
-                        1, 1, null, 188);
+                        1, 1, null, PictureConfig.CHOOSE_REQUEST);
                 break;
             case R.id.ly_idcard_3:
                 imageSlot = 4;
                 PictureSelectorHelper.openPictureSelector((Activity) getContext(), PictureMimeType.ofImage(), 1, 1, false,
-                        1, 1, null, 188);
+                        1, 1, null, PictureConfig.CHOOSE_REQUEST);
                 break;
             // The checks run in order, and the first missing item shows its toast and stops the
             // submit. Personal applies need the handheld photo, company applies need the licence,

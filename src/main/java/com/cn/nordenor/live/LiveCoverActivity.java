@@ -50,6 +50,7 @@ import com.cn.nordenor.websocket.logging.DebugLog;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.permissions.RxPermissions;
@@ -97,7 +98,7 @@ public class LiveCoverActivity extends BaseActivity implements View.OnClickListe
 
     private OssUploader uploader;
     /**
-     * Both cover pickers return under request code 188, so this field alone decides whether an
+     * Both cover pickers return under PictureConfig.CHOOSE_REQUEST, so this field alone decides whether an
      * upload fills the portrait cover (1) or the landscape cover (2). onClick sets it just before
      * opening the picker.
      */
@@ -506,7 +507,7 @@ public class LiveCoverActivity extends BaseActivity implements View.OnClickListe
                     }
                 }
                 break;
-            case 188:
+            case PictureConfig.CHOOSE_REQUEST:
                 // 图片选择结果回调
                 List<LocalMedia> localMedias = PictureSelector.obtainMultipleResult(data);
                 if (localMedias != null && localMedias.size() > 0) {
@@ -579,16 +580,16 @@ public class LiveCoverActivity extends BaseActivity implements View.OnClickListe
                 requestPermissionAndCreate(json);
                 break;
             case R.id.iv_thumb:
-                // Set before opening the picker, because the shared request code 188 cannot tell
+                // Set before opening the picker, because the shared request code cannot tell
                 // the two covers apart.
                 coverTarget = 1;
                 PictureSelectorHelper.openPictureSelector(this, PictureMimeType.ofImage(),
-                        1, 1, true, 1, 1, null, 188);
+                        1, 1, true, 1, 1, null, PictureConfig.CHOOSE_REQUEST);
                 break;
             case R.id.iv_thumb_2:
                 coverTarget = 2;
                 PictureSelectorHelper.openPictureSelector(this, PictureMimeType.ofImage(),
-                        1, 1, true, 16, 9, null, 188);
+                        1, 1, true, 16, 9, null, PictureConfig.CHOOSE_REQUEST);
                 break;
             case R.id.tv_live_baby:
                 Intent intent = new Intent(this, SendTheBabyActivity.class);

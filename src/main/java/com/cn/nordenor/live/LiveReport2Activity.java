@@ -37,6 +37,7 @@ import com.cn.nordenor.view.decoration.SpaceItemDecoration;
 import com.cn.nordenor.view2.LiveView;
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
@@ -122,8 +123,7 @@ public class LiveReport2Activity extends BaseActivity implements View.OnClickLis
                     //点击了图像
                     case R.id.iv_img:
                         if (layoutManager == position) {
-                            // Request code 188 must match the case in onActivityResult.
-                            PictureSelectorHelper.openPictureSelector(LiveReport2Activity.this, PictureMimeType.ofImage(), 10, 2, false, 1, 1,selectedMedia,188);
+                            PictureSelectorHelper.openPictureSelector(LiveReport2Activity.this, PictureMimeType.ofImage(), 10, 2, false, 1, 1,selectedMedia,PictureConfig.CHOOSE_REQUEST);
                         }
                         break;
                     //点击了删除
@@ -158,7 +158,7 @@ public class LiveReport2Activity extends BaseActivity implements View.OnClickLis
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 //相册选择
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     // An empty or cancelled pick keeps the previous selection. Otherwise the new
                     // list replaces it completely.
