@@ -12,6 +12,7 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -143,10 +144,9 @@ public class BargainningFragment extends BaseFragment implements BargainView {
                 //事件处理
                 .setViewOnClickListener(new SkuPopupListener(this, status, bean))
                 .build(getContext());
-        popWindow.getPopupWindow().setSoftInputMode(1);
-        // 16 is SOFT_INPUT_ADJUST_RESIZE, so the popup resizes above the keyboard while a SKU
-        // value is typed.
-        popWindow.getPopupWindow().setSoftInputMode(16);
+        popWindow.getPopupWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_UNCHANGED);
+        // The popup resizes above the keyboard while a SKU value is typed.
+        popWindow.getPopupWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
     }
 
