@@ -298,7 +298,7 @@ public class DailyStoreFragment extends BaseFragment implements DailyGoodShopVie
             for (int i = 0; i < bannerList.size(); i++) {
                 imgList.add(bannerList.get(i).getAdimg());
             }
-            // The flag passed to OooOOo0 is true only when there is more than one image;
+            // The flag passed to isAutoPlay is true only when there is more than one image;
             // initTopViews sets it to false at first.
             if (imgList.size() > 1) {
                 banner.isAutoPlay(true);
