@@ -59,6 +59,7 @@ import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.layout.QMUILinearLayout;
 import com.qmuiteam.qmui.layout.QMUIRelativeLayout;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
+import com.tencent.rtmp.TXLiveConstants;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 
 import io.github.rockerhieu.emojicon.EmojiconEditText;
@@ -570,9 +571,9 @@ public class LivePlayActivity extends BaseRoomActivity implements View.OnClickLi
                 startPlayback(playUrl, videoView, new PushCallback() {
                     @Override
                     public void onError(int code, String msg) {
-                        // Only -2301 from the player produces a toast; every other error code is
+                        // Only PLAY_ERR_NET_DISCONNECT from the player produces a toast; every other error code is
                         // ignored here.
-                        if (code == -2301) {
+                        if (code == TXLiveConstants.PLAY_ERR_NET_DISCONNECT) {
                             ToastUtil2.showToast("亲，您的手机网络不太顺畅哦~");
                         }
                     }

@@ -50,6 +50,7 @@ import com.google.gson.reflect.TypeToken;
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.layout.QMUILinearLayout;
 import com.qmuiteam.qmui.layout.QMUIRelativeLayout;
+import com.tencent.rtmp.TXLiveConstants;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 
 import java.io.Serializable;
@@ -211,10 +212,10 @@ public class LiveRoomActivity extends BaseRoomActivity implements View.OnClickLi
                     ToastUtil2.showToast(error);
                     // Only these four codes release the pusher. Code 1101 just shows the warning
                     // and keeps pushing. Every other code only shows its text.
-                    if (code == -1313 || code == -1307) {
+                    if (code == -1313 || code == TXLiveConstants.PUSH_ERR_NET_DISCONNECT) {
                         ToastUtil2.showToast("亲，您的手机网络不太顺畅哦~");
                         releasePusher();
-                    } else if (code == -1302 || code == -1301) {
+                    } else if (code == TXLiveConstants.PUSH_ERR_OPEN_MIC_FAIL || code == TXLiveConstants.PUSH_ERR_OPEN_CAMERA_FAIL) {
                         ToastUtil2.showToast("亲，您的手机网络不太顺畅哦~");
                         releasePusher();
                     } else if (code == 1101) {

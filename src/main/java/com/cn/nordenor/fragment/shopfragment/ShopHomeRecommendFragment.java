@@ -70,6 +70,7 @@ import com.cn.nordenor.view.decoration.SpaceItemDecoration;
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.layout.QMUIFrameLayout;
 import com.tencent.rtmp.ITXLivePlayListener;
+import com.tencent.rtmp.TXLiveConstants;
 import com.tencent.rtmp.TXLivePlayConfig;
 import com.tencent.rtmp.TXLivePlayer;
 import com.tencent.rtmp.ui.TXCloudVideoView;
@@ -675,13 +676,13 @@ public class ShopHomeRecommendFragment extends BaseFragment implements ShopView,
                         config.setMinAutoAdjustCacheTime(1);
                         config.setMaxAutoAdjustCacheTime(1);
                         livePlayer.setConfig(config);
-                        livePlayer.setRenderMode(0);
+                        livePlayer.setRenderMode(TXLiveConstants.RENDER_MODE_FULL_FILL_SCREEN);
                         livePlayer.setPlayListener(new ITXLivePlayListener() {
                             @Override
                             public void onPlayEvent(int event, Bundle bundle) {
                                 // When this play event arrives, the cover thumbnail fades out over
                                 // 200 ms and is hidden at the end, revealing the video underneath.
-                                if (event == 2004) {
+                                if (event == TXLiveConstants.PLAY_EVT_PLAY_BEGIN) {
                                     Animation alphaAnimation = new AlphaAnimation(1, 0);
                                     alphaAnimation.setDuration(200);
                                     alphaAnimation.setAnimationListener(new Animation.AnimationListener() {
