@@ -581,9 +581,7 @@ public class BargainningFragment extends BaseFragment implements BargainView {
     public void renfreshData(MessageEvent event) {
         String type = event.getType();
         if (type.equals("refresh_common_regist_list")) {
-            // This local shadows the field, so the field is set through this.keyword.
-            String keyword = event.getKeyWord();
-            this.keyword = keyword;
+            keyword = event.getKeyWord();
             page = 1;
             initData();
         } else {

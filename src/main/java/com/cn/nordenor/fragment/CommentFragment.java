@@ -219,8 +219,7 @@ public class CommentFragment extends BaseFragment implements CommentView {
             // This callback clears the row's like and lowers the total by one, for example 5 to 4.
             CommodityModel.ListBean bean = CommentFragment.this.adapter.getData().get(clickedPosition);
             bean.setLikecount(0);
-            int commentNum = bean.getAlllikecount();
-            bean.setAlllikecount(commentNum-1);
+            bean.setAlllikecount(bean.getAlllikecount()-1);
             adapter.notifyDataSetChanged();
         }else{
             ToastUtil2.showToast(response.getMsg());
@@ -258,8 +257,7 @@ public class CommentFragment extends BaseFragment implements CommentView {
             // This callback sets the row's like and raises the total by one, for example 4 to 5.
             CommodityModel.ListBean bean = CommentFragment.this.adapter.getData().get(clickedPosition);
             bean.setLikecount(1);
-            int commentNum = bean.getAlllikecount();
-            bean.setAlllikecount(commentNum+1);
+            bean.setAlllikecount(bean.getAlllikecount()+1);
             adapter.notifyDataSetChanged();
         }else{
             ToastUtil2.showToast(response.getMsg());

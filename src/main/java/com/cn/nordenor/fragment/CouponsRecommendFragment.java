@@ -133,8 +133,7 @@ public class CouponsRecommendFragment extends BaseFragment implements HomeView2 
         if(result==null){
             return;
         }
-        List<HomeActivitisListBean.ListBean> list=result.getList();
-        List<HomeActivitisListBean.ListBean> commodityList = list;
+        List<HomeActivitisListBean.ListBean> commodityList = result.getList();
         if (commodityList != null && commodityList.size() > 0) {
             if (page == 1) {
                 adapter.setNewData(commodityList);

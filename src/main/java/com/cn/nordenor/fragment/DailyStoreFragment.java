@@ -255,8 +255,7 @@ public class DailyStoreFragment extends BaseFragment implements DailyGoodShopVie
 
     @Override
     public void showDailyGoodShopList(DailyGoodShopListBean result) {
-        List<DailyGoodShopListBean.ListBean> list = result.getList();
-        List<DailyGoodShopListBean.ListBean> goods = list;
+        List<DailyGoodShopListBean.ListBean> goods = result.getList();
         if (goods != null && goods.size() > 0) {
             if (page == 1) {
                 adapter.setNewData(goods);
