@@ -100,10 +100,10 @@ public class ArticleFragment extends BaseFragment implements ShopView,ArticleVie
      * Use this factory: initViews reads "shopNo" back from the arguments, so a fragment built
      * without them has no shop number.
      */
-    public static ArticleFragment newInstance(String str) {
+    public static ArticleFragment newInstance(String shopNo) {
         ArticleFragment f = new ArticleFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("shopNo",str);
+        bundle.putString("shopNo",shopNo);
         f.setArguments(bundle);
         return f;
     }

@@ -141,9 +141,9 @@ public class ClassifyFragment2 extends BaseFragment implements CategoryView {
                 String colTitle = rightAdapter.getData().get(position).getColTitle();
                 int colId=rightAdapter.getData().get(position).getColId();
                 for (int i = 0; i < rightAdapter.getData().size(); i++) {
-                    String colTitle1 = rightAdapter.getData().get(i).getColTitle();
-                    int colId2=rightAdapter.getData().get(i).getColId();
-                    list.add(new GetcategorylistModel.DataBean.ListBeanXX.ListBeanX.ListBean(colTitle1,colId2,"",null,null));
+                    String rowTitle = rightAdapter.getData().get(i).getColTitle();
+                    int rowColId=rightAdapter.getData().get(i).getColId();
+                    list.add(new GetcategorylistModel.DataBean.ListBeanXX.ListBeanX.ListBean(rowTitle,rowColId,"",null,null));
                 }
                 Intent intent=new Intent(getActivity(),ClassifyListActivity.class);
                 intent.putExtra("data",new Gson().toJson(list));

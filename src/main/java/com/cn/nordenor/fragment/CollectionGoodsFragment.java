@@ -293,8 +293,8 @@ public class CollectionGoodsFragment extends BaseFragment implements CollectionV
         bean.setSel(!bean.isSel());
         int selectedNum=0;
         for (int i = 0; i < data.size(); i++) {
-            CollectionModel.ListBean bean2 = data.get(i);
-            if (bean2.isSel()){
+            CollectionModel.ListBean item = data.get(i);
+            if (item.isSel()){
                 selectedNum++;
             }
         }

@@ -151,11 +151,11 @@ public class CommissionRecordFragment extends BaseFragment implements LeagueView
     }
 
     @Override
-    public void showCommissionRecords(BaseResponse<CommissionRecordBean> list) {
+    public void showCommissionRecords(BaseResponse<CommissionRecordBean> response) {
         // Code 0 means success. Any other code shows the server message and leaves the list as it
         // is; on a later page it also fails load-more and steps the page back.
-        if (list.getCode() == 0) {
-            CommissionRecordBean recordBean = list.getData();
+        if (response.getCode() == 0) {
+            CommissionRecordBean recordBean = response.getData();
             // A null payload returns before any adapter call, so the load-more state is left as it
             // was.
             if (recordBean == null) return;
@@ -183,7 +183,7 @@ public class CommissionRecordFragment extends BaseFragment implements LeagueView
                 }
             }
         } else {
-            ToastUtil2.showToast(list.getMsg());
+            ToastUtil2.showToast(response.getMsg());
             if (pageNumber > 1) {
                 pageNumber--;
                 adapter.loadMoreFail();

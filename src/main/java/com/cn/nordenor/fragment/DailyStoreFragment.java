@@ -180,8 +180,8 @@ public class DailyStoreFragment extends BaseFragment implements DailyGoodShopVie
         // Stays hidden until showStoreAd receives a non-null result.
         parentLayout.setVisibility(View.GONE);
         int screenWidth = QMUIDisplayHelper.getScreenWidth(getContext());
-        int bannerHeightOffset = QMUIDisplayHelper.dp2px(getContext(), 20);
-        int bannerWidth = screenWidth - bannerHeightOffset;
+        int bannerMargin = QMUIDisplayHelper.dp2px(getContext(), 20);
+        int bannerWidth = screenWidth - bannerMargin;
         // Multiplying before dividing keeps the 32/71 ratio out of integer math, where 32/71 alone
         // would be 0. For example, a width of 1060 gives 1060 * 32 / 71 = 477, with the fraction
         // truncated.

@@ -108,12 +108,10 @@ public class GifZoneListFragment extends BaseFragment implements HomeActivityVie
                 if (DoubleUtils.isFastDoubleClick()) {
                     return;
                 }
-                // This local pid holds the product id and shadows the pid field passed in through
-                // the arguments.
-                int pid = GifZoneListFragment.this.adapter.getData().get(position).getId();
+                int productId = GifZoneListFragment.this.adapter.getData().get(position).getId();
 
                 Intent intent = new Intent(getContext(), ProductdetailsActivity.class);
-                intent.putExtra("id", pid);
+                intent.putExtra("id", productId);
                 startActivity(intent);
             }
         });

@@ -50,7 +50,7 @@ import java.util.Random;
 public class GiftZoneFragment extends BaseFragment implements View.OnClickListener, HomeActivityView {
 
     private String prId;
-    private int pageSize = 11;
+    private int channel = 11;
 
     private LinearLayout topLayout;
     private ImageView image;
@@ -143,7 +143,7 @@ public class GiftZoneFragment extends BaseFragment implements View.OnClickListen
                 // showHomeActivities appends each response to giftList.
                 giftList.clear();
                 pageNum = 1;
-                presenter.loadHomeActivityList("1","",prId,pageSize+"","",pageNum+"",pageCount);
+                presenter.loadHomeActivityList("1","",prId,channel+"","",pageNum+"",pageCount);
             }
         });
         listView = view.findViewById(R.id.rv_list);
@@ -152,8 +152,8 @@ public class GiftZoneFragment extends BaseFragment implements View.OnClickListen
         // The list sits inside the scroll view, which does the scrolling. More pages are requested
         // from the scroll listener below, not by the adapter's load-more callback, which is empty.
         listView.setNestedScrollingEnabled(false);
-        SimpleItemAnimator itemAnimator1 = (SimpleItemAnimator) listView.getItemAnimator();
-        itemAnimator1.setSupportsChangeAnimations(false);
+        SimpleItemAnimator listItemAnimator = (SimpleItemAnimator) listView.getItemAnimator();
+        listItemAnimator.setSupportsChangeAnimations(false);
 
         emptyView = getLayoutInflater().inflate(R.layout.layout_shop_null_data, null);
         listAdapter = new GiftZoneListAdapter(getContext());
@@ -188,7 +188,7 @@ public class GiftZoneFragment extends BaseFragment implements View.OnClickListen
                 // height. For example, 2400 minus 1600 means a scrollY of 800.
                 if (scrollViewMeasuredHeight==scrollView.getScrollY()) {
                     pageNum++;
-                    presenter.loadHomeActivityList("1","",prId,pageSize+"","",pageNum+"",pageCount);
+                    presenter.loadHomeActivityList("1","",prId,channel+"","",pageNum+"",pageCount);
                 }
             }
         });
@@ -206,7 +206,7 @@ public class GiftZoneFragment extends BaseFragment implements View.OnClickListen
         // Both requests start together. The dialog is expected to be closed through
         // showLoadingComplete.
         loadingDialog.show();
-        presenter.loadHomeActivityList("1","",prId,pageSize+"","",pageNum+"",pageCount);
+        presenter.loadHomeActivityList("1","",prId,channel+"","",pageNum+"",pageCount);
     }
 
     @Override
@@ -235,20 +235,20 @@ public class GiftZoneFragment extends BaseFragment implements View.OnClickListen
             recommendLayout.setVisibility(View.VISIBLE);
             // Split the recommended products into pages of four
             int moreSize = list.size();
-            int y = moreSize % 4;
-            if (y == 0) {
+            int remainder = moreSize % 4;
+            if (remainder == 0) {
                 for (int i = 0; i < (moreSize / 4); i++) {
                     productPages.add(currentProducts.subList(4 * i, 4 * (i + 1)));
                 }
             } else {
-                int z = moreSize / 4;
+                int fullPages = moreSize / 4;
 
-                if (z > 0) {
-                    for (int i = 0; i < z; i++) {
+                if (fullPages > 0) {
+                    for (int i = 0; i < fullPages; i++) {
                         productPages.add(currentProducts.subList(4 * i, 4 * (i + 1)));
                     }
                 } else {
-                    productPages.add(currentProducts.subList(4 * z, 4 * z + y));
+                    productPages.add(currentProducts.subList(4 * fullPages, 4 * fullPages + remainder));
                 }
             }
             if(productPages.size()>0){
@@ -266,8 +266,8 @@ public class GiftZoneFragment extends BaseFragment implements View.OnClickListen
             countDownTimer = new CountDownTimer(10*1000,1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
-                    long l = millisUntilFinished / 1000;
-                    timeText.setText(l + "s后换一批");
+                    long secondsLeft = millisUntilFinished / 1000;
+                    timeText.setText(secondsLeft + "s后换一批");
                 }
 
                 @Override
