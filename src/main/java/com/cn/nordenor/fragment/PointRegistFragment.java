@@ -6,6 +6,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -89,7 +90,7 @@ public class PointRegistFragment extends BaseFragment implements PointRegistView
         if (null == dialog) {
             CustomDialog.Builder builder = new CustomDialog.Builder(getContext())
                     .view(R.layout.dialog_notify_pay)
-                    .heightpx(-2).widthdp(260).cancelTouchout(true);
+                    .heightpx(ViewGroup.LayoutParams.WRAP_CONTENT).widthdp(260).cancelTouchout(true);
             dialog = new CustomDialog(builder, R.style.Dialog);
         }
         dialog.show();

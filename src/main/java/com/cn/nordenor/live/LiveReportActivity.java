@@ -7,6 +7,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -57,7 +58,7 @@ public class LiveReportActivity extends BaseActivity implements LiveView {
     private void showEvidenceDialog() {
         CustomDialog.Builder builder = new CustomDialog.Builder(this)
                 .view(R.layout.dialog_notify_live_report)
-                .heightpx(-2)
+                .heightpx(ViewGroup.LayoutParams.WRAP_CONTENT)
                 .widthdp(260)
                 .cancelTouchout(false);
         final CustomDialog dialog = new CustomDialog(builder, R.style.Dialog);
