@@ -224,8 +224,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     private int platActivityId;
 
     public static HomeFragment newInstance() {
-        HomeFragment mainHomeFragment = new HomeFragment();
-        return mainHomeFragment;
+        return new HomeFragment();
     }
 
     private View rootView2;
@@ -1520,9 +1519,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 startActivity(ThematicActivitiesMainActivity.newIntent(getContext(), platActivityId, 0, activityUrl));
                 break;
             case R.id.ly_search: //搜
-                View searchView = view;
                 CommonUtils2.startActivityWithTransition(getActivity(), new Intent(getActivity(), SearchActivity.class)
-                        , new Pair<View, String>(searchView, "share_search"));
+                        , new Pair<View, String>(view, "share_search"));
                 break;
             case R.id.tv_top_sign: //签
                 String userId = UserPrefs.getUserId();

@@ -161,9 +161,8 @@ public class ProductVideoFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         // detailVideo is null if initViews never ran, so it is checked before release.
-        DetailVideo player = detailVideo;
-        if (player != null) {
-            player.getCurrentPlayer().release();
+        if (detailVideo != null) {
+            detailVideo.getCurrentPlayer().release();
         }
     }
 

@@ -297,8 +297,7 @@ public class SearchResultFragment extends BaseFragment implements View.OnClickLi
         // Items are appended and cleared through notifyDataSetChanged, not size-changing layout
         // params.
         recyclerView.setHasFixedSize(true);
-        View null_data = getLayoutInflater().inflate(R.layout.layout_shop_null_data, null);
-        emptyView = null_data;
+        emptyView = getLayoutInflater().inflate(R.layout.layout_shop_null_data, null);
         refreshLayout = (SmartRefreshLayout) rootView.findViewById(R.id.refreshLayout);
         ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         recyclerView.setNestedScrollingEnabled(false);

@@ -1,7 +1,6 @@
 package com.cn.nordenor.fragment;
 
 import android.annotation.SuppressLint;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -210,9 +209,8 @@ public class SearchResultFragment2 extends BaseFragment implements HomeView, Sho
                     isDescending = !isDescending;
                     // Unlike requestSearch, a reselect shows the dialog without checking
                     // visibility.
-                    Dialog dialog = loadingDialog;
-                    if (dialog != null) {
-                        dialog.show();
+                    if (loadingDialog != null) {
+                        loadingDialog.show();
                     }
                     requestSearch();
                 }
@@ -361,9 +359,8 @@ public class SearchResultFragment2 extends BaseFragment implements HomeView, Sho
         // The loading dialog is shown only while the fragment is visible to the user.
         // Pull-to-refresh and load-more never show it.
         if (getUserVisibleHint()) {
-            Dialog dialog = loadingDialog;
-            if (dialog != null) {
-                dialog.show();
+            if (loadingDialog != null) {
+                loadingDialog.show();
             }
         }
         searchPresenter.fetchProductsFiltered(brandId == -1 ? "" : ("" + brandId),
