@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -155,7 +156,7 @@ public class SearchResultFragment2 extends BaseFragment implements HomeView, Sho
 
         tabLayout = view.findViewById(R.id.tabs);
         tabLayout.setTabData(tabEntities);
-        tabLayout.setIconGravity(5);
+        tabLayout.setIconGravity(Gravity.RIGHT);
 
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
