@@ -227,10 +227,10 @@ public class OrderFragment extends BaseFragment implements OrderRecommendView {
                 switch (view.getId()) {
                     case R.id.lin:
                         String shopName=orderAdapter.getData().get(position).getInfo().get(0).getShopName();
-                        Intent intent2=new Intent(getActivity(), OrderDetailsActivity.class);
-                        intent2.putExtra("orderid",orderid);
-                        intent2.putExtra("shopName",shopName);
-                        getActivity().startActivity(intent2);
+                        Intent detailIntent=new Intent(getActivity(), OrderDetailsActivity.class);
+                        detailIntent.putExtra("orderid",orderid);
+                        detailIntent.putExtra("shopName",shopName);
+                        getActivity().startActivity(detailIntent);
                         break;
 
                     case R.id.tvQuFuKuang:
@@ -258,21 +258,21 @@ public class OrderFragment extends BaseFragment implements OrderRecommendView {
                         showDeleteDialog(orderid);
                         break;
                     case R.id.tvWuLiu:
-                        Intent intent3 = new Intent(getActivity(), LogisticsActivity.class);
-                        intent3.putExtra("orderid", orderid + "");
-                        intent3.putExtra("shipping", orderAdapter.getData().get(position).getInfo().get(0).getShipping() + "");
-                        intent3.putExtra("name", orderAdapter.getData().get(position).getInfo().get(0).getConsignee() + "");
-                        intent3.putExtra("phone", orderAdapter.getData().get(position).getInfo().get(0).getMobile() + "");
-                        intent3.putExtra("wuliu", orderAdapter.getData().get(position).getInfo().get(0).getShipping_name() + "");
-                        intent3.putExtra("tracknum", orderAdapter.getData().get(position).getInfo().get(0).getTracknum() + "");
-                        intent3.putExtra("isShowRecomment", true);
-                        intent3.putExtra("addres", orderAdapter.getData().get(position).getInfo().get(0).getAddress1() + " " + orderAdapter.getData().get(position).getInfo().get(0).getAddress2());
-                        getActivity().startActivity(intent3);
+                        Intent logisticsIntent = new Intent(getActivity(), LogisticsActivity.class);
+                        logisticsIntent.putExtra("orderid", orderid + "");
+                        logisticsIntent.putExtra("shipping", orderAdapter.getData().get(position).getInfo().get(0).getShipping() + "");
+                        logisticsIntent.putExtra("name", orderAdapter.getData().get(position).getInfo().get(0).getConsignee() + "");
+                        logisticsIntent.putExtra("phone", orderAdapter.getData().get(position).getInfo().get(0).getMobile() + "");
+                        logisticsIntent.putExtra("wuliu", orderAdapter.getData().get(position).getInfo().get(0).getShipping_name() + "");
+                        logisticsIntent.putExtra("tracknum", orderAdapter.getData().get(position).getInfo().get(0).getTracknum() + "");
+                        logisticsIntent.putExtra("isShowRecomment", true);
+                        logisticsIntent.putExtra("addres", orderAdapter.getData().get(position).getInfo().get(0).getAddress1() + " " + orderAdapter.getData().get(position).getInfo().get(0).getAddress2());
+                        getActivity().startActivity(logisticsIntent);
                         break;
                     case R.id.tvZhuiJiaPingJia:
                         //追加评价；
                         //商品列表；
-                        ArrayList<OrderDarelisDataModel.DataBean.OrderItemsBean> arrayList2 = new ArrayList<>();
+                        ArrayList<OrderDarelisDataModel.DataBean.OrderItemsBean> appendItems = new ArrayList<>();
                         // This list is built the same way for the tvPingJia case; only this case
                         // adds the extra type 1.
                         List<OrderDataModel.DataBean.ListBean.OrderItemsBean> order_items2 = orderAdapter.getData().get(position).getOrder_items();
@@ -291,37 +291,37 @@ public class OrderFragment extends BaseFragment implements OrderRecommendView {
                             String content_sec = orderItemsBean.getComment().getContent_sec();
                             String content_sec_pic = orderItemsBean.getComment().getContent_sec_pic();
                             String pic = orderItemsBean.getComment().getPic();
-                            OrderDarelisDataModel.DataBean.OrderItemsBean.ItemBean bean8 = new OrderDarelisDataModel.DataBean.OrderItemsBean.ItemBean();
-                            OrderDarelisDataModel.DataBean.OrderItemsBean.Comment bean9 = new OrderDarelisDataModel.DataBean.OrderItemsBean.Comment();
-                            bean8.setProduct_img(product_img);
-                            bean8.setCommentid(commentid);
-                            bean8.setItem_id(item_id);
-                            bean8.setProductname(productname);
-                            bean9.setContent_sec(content_sec);
-                            bean9.setContent_goods(content_goods);
-                            bean9.setContent_sec_pic(content_sec_pic);
-                            bean9.setPic(pic);
-                            bean.setComment(bean9);
-                            bean.setItem(bean8);
-                            arrayList2.add(bean);
+                            OrderDarelisDataModel.DataBean.OrderItemsBean.ItemBean itemBean = new OrderDarelisDataModel.DataBean.OrderItemsBean.ItemBean();
+                            OrderDarelisDataModel.DataBean.OrderItemsBean.Comment commentBean = new OrderDarelisDataModel.DataBean.OrderItemsBean.Comment();
+                            itemBean.setProduct_img(product_img);
+                            itemBean.setCommentid(commentid);
+                            itemBean.setItem_id(item_id);
+                            itemBean.setProductname(productname);
+                            commentBean.setContent_sec(content_sec);
+                            commentBean.setContent_goods(content_goods);
+                            commentBean.setContent_sec_pic(content_sec_pic);
+                            commentBean.setPic(pic);
+                            bean.setComment(commentBean);
+                            bean.setItem(itemBean);
+                            appendItems.add(bean);
                         }
-                        Intent intent4 = new Intent();
+                        Intent appendCommentIntent = new Intent();
                         // The single-item extras are taken from the first order item, so
                         // order_items must not be empty.
                         int commentid = orderAdapter.getData().get(position).getOrder_items().get(0).getItem().getCommentid();
                         int item_id = orderAdapter.getData().get(position).getOrder_items().get(0).getItem().getItem_id();
-                        intent4.setClass(getActivity(), AppraiseActivity.class);
-                        intent4.putExtra("commentid", commentid + "");
-                        intent4.putExtra("imgurl", orderAdapter.getData().get(position).getOrder_items().get(0).getItem().getProduct_img() + "");
-                        intent4.putExtra("itemid", item_id + "");
-                        intent4.putExtra("shopname", orderAdapter.getData().get(position).getInfo().get(0).getShopName() + "");
-                        intent4.putExtra("item", arrayList2);
-                        intent4.putExtra("type", 1);
-                        startActivity(intent4);
+                        appendCommentIntent.setClass(getActivity(), AppraiseActivity.class);
+                        appendCommentIntent.putExtra("commentid", commentid + "");
+                        appendCommentIntent.putExtra("imgurl", orderAdapter.getData().get(position).getOrder_items().get(0).getItem().getProduct_img() + "");
+                        appendCommentIntent.putExtra("itemid", item_id + "");
+                        appendCommentIntent.putExtra("shopname", orderAdapter.getData().get(position).getInfo().get(0).getShopName() + "");
+                        appendCommentIntent.putExtra("item", appendItems);
+                        appendCommentIntent.putExtra("type", 1);
+                        startActivity(appendCommentIntent);
                         break;
                     case R.id.tvPingJia:
                         //商品列表；
-                        ArrayList<OrderDarelisDataModel.DataBean.OrderItemsBean> arrayList = new ArrayList<>();
+                        ArrayList<OrderDarelisDataModel.DataBean.OrderItemsBean> commentItems = new ArrayList<>();
                         List<OrderDataModel.DataBean.ListBean.OrderItemsBean> order_items = orderAdapter.getData().get(position).getOrder_items();
                         for (int i = 0; i < order_items.size(); i++) {
                             OrderDarelisDataModel.DataBean.OrderItemsBean bean = new OrderDarelisDataModel.DataBean.OrderItemsBean();
@@ -335,30 +335,30 @@ public class OrderFragment extends BaseFragment implements OrderRecommendView {
                             String content_sec = orderItemsBean.getComment().getContent_sec();
                             String content_sec_pic = orderItemsBean.getComment().getContent_sec_pic();
                             String pic = orderItemsBean.getComment().getPic();
-                            OrderDarelisDataModel.DataBean.OrderItemsBean.ItemBean bean8 = new OrderDarelisDataModel.DataBean.OrderItemsBean.ItemBean();
-                            OrderDarelisDataModel.DataBean.OrderItemsBean.Comment bean9 = new OrderDarelisDataModel.DataBean.OrderItemsBean.Comment();
-                            bean8.setProduct_img(product_img);
-                            bean8.setCommentid(commentid2);
-                            bean8.setItem_id(item_id2);
-                            bean8.setProductname(productname);
-                            bean9.setContent_sec(content_sec);
-                            bean9.setContent_goods(content_goods);
-                            bean9.setContent_sec_pic(content_sec_pic);
-                            bean9.setPic(pic);
-                            bean.setComment(bean9);
-                            bean.setItem(bean8);
-                            arrayList.add(bean);
+                            OrderDarelisDataModel.DataBean.OrderItemsBean.ItemBean itemBean = new OrderDarelisDataModel.DataBean.OrderItemsBean.ItemBean();
+                            OrderDarelisDataModel.DataBean.OrderItemsBean.Comment commentBean = new OrderDarelisDataModel.DataBean.OrderItemsBean.Comment();
+                            itemBean.setProduct_img(product_img);
+                            itemBean.setCommentid(commentid2);
+                            itemBean.setItem_id(item_id2);
+                            itemBean.setProductname(productname);
+                            commentBean.setContent_sec(content_sec);
+                            commentBean.setContent_goods(content_goods);
+                            commentBean.setContent_sec_pic(content_sec_pic);
+                            commentBean.setPic(pic);
+                            bean.setComment(commentBean);
+                            bean.setItem(itemBean);
+                            commentItems.add(bean);
                         }
-                        Intent intent5 = new Intent();
+                        Intent commentIntent = new Intent();
                         int commentid3 = orderAdapter.getData().get(position).getOrder_items().get(0).getItem().getCommentid();
                         int item_id3 = orderAdapter.getData().get(position).getOrder_items().get(0).getItem().getItem_id();
-                        intent5.setClass(getActivity(), AppraiseActivity.class);
-                        intent5.putExtra("commentid", commentid3 + "");
-                        intent5.putExtra("imgurl", orderAdapter.getData().get(position).getOrder_items().get(0).getItem().getProduct_img() + "");
-                        intent5.putExtra("itemid", item_id3 + "");
-                        intent5.putExtra("shopname", orderAdapter.getData().get(position).getInfo().get(0).getShopName() + "");
-                        intent5.putExtra("item", arrayList);
-                        startActivity(intent5);
+                        commentIntent.setClass(getActivity(), AppraiseActivity.class);
+                        commentIntent.putExtra("commentid", commentid3 + "");
+                        commentIntent.putExtra("imgurl", orderAdapter.getData().get(position).getOrder_items().get(0).getItem().getProduct_img() + "");
+                        commentIntent.putExtra("itemid", item_id3 + "");
+                        commentIntent.putExtra("shopname", orderAdapter.getData().get(position).getInfo().get(0).getShopName() + "");
+                        commentIntent.putExtra("item", commentItems);
+                        startActivity(commentIntent);
                         break;
                     case R.id.tvQueRenShouHuo:
                         //判断是否为快速点击；
@@ -383,19 +383,19 @@ public class OrderFragment extends BaseFragment implements OrderRecommendView {
                         }
                         break;
                     case R.id.tv_remind:
-                        Intent intent6 = new Intent(getActivity(), ChatActivity.class);
-                        intent6.putExtra("shopid", orderAdapter.getData().get(position).getSeller_shopid() + "");
-                        intent6.putExtra("toUserId", orderAdapter.getData().get(position).getSeller_userid() + "");
-                        intent6.putExtra("type", "1");
-                        intent6.putExtra("name", orderAdapter.getData().get(position).getSeller_nickname());
-                        intent6.putExtra("head_img", orderAdapter.getData().get(position).getSeller_headurl());
-                        intent6.putExtra("shopNo", orderAdapter.getData().get(position).getSeller_shopno());
-                        intent6.putExtra("shopName", orderAdapter.getData().get(position).getSeller_shopname());
-                        intent6.putExtra("strtype", 2);
+                        Intent chatIntent = new Intent(getActivity(), ChatActivity.class);
+                        chatIntent.putExtra("shopid", orderAdapter.getData().get(position).getSeller_shopid() + "");
+                        chatIntent.putExtra("toUserId", orderAdapter.getData().get(position).getSeller_userid() + "");
+                        chatIntent.putExtra("type", "1");
+                        chatIntent.putExtra("name", orderAdapter.getData().get(position).getSeller_nickname());
+                        chatIntent.putExtra("head_img", orderAdapter.getData().get(position).getSeller_headurl());
+                        chatIntent.putExtra("shopNo", orderAdapter.getData().get(position).getSeller_shopno());
+                        chatIntent.putExtra("shopName", orderAdapter.getData().get(position).getSeller_shopname());
+                        chatIntent.putExtra("strtype", 2);
                         // The prefilled message carries this order's serial number so the seller
                         // can find the order.
-                        intent6.putExtra("msg", "您好，我有一笔订单已支付，请及时处理发货。\n订单编号为："+infoBean.getOrdersn());
-                        startActivity(intent6);
+                        chatIntent.putExtra("msg", "您好，我有一笔订单已支付，请及时处理发货。\n订单编号为："+infoBean.getOrdersn());
+                        startActivity(chatIntent);
                         break;
                     case R.id.tv_change_address:
                         final ChangeAddressPopupWindow addressPopupWindow = new ChangeAddressPopupWindow(getContext());
@@ -415,9 +415,9 @@ public class OrderFragment extends BaseFragment implements OrderRecommendView {
                         break;
                     case R.id.rel_type:
                         //跳转店铺
-                        Intent intent7=new Intent(getActivity(), ShopHomeActivity.class);
-                        intent7.putExtra("shopNo",orderAdapter.getData().get(position).getInfo().get(0).getShopNo());
-                        startActivity(intent7);
+                        Intent shopIntent=new Intent(getActivity(), ShopHomeActivity.class);
+                        shopIntent.putExtra("shopNo",orderAdapter.getData().get(position).getInfo().get(0).getShopNo());
+                        startActivity(shopIntent);
                         break;
 
                 }
@@ -657,7 +657,7 @@ public class OrderFragment extends BaseFragment implements OrderRecommendView {
                 // order the user confirmed, not from the refreshed list.
                 refreshOrders();
                 //商品列表；
-                ArrayList<OrderDarelisDataModel.DataBean.OrderItemsBean> arrayList = new ArrayList<>();
+                ArrayList<OrderDarelisDataModel.DataBean.OrderItemsBean> commentItems = new ArrayList<>();
                 List<OrderDataModel.DataBean.ListBean> data = orderAdapter.getData();
                 // Guards against an empty adapter; the index itself is not checked against the
                 // size.
@@ -677,19 +677,19 @@ public class OrderFragment extends BaseFragment implements OrderRecommendView {
                     String content_sec = orderItemsBean.getComment().getContent_sec();
                     String content_sec_pic = orderItemsBean.getComment().getContent_sec_pic();
                     String pic = orderItemsBean.getComment().getPic();
-                    OrderDarelisDataModel.DataBean.OrderItemsBean.ItemBean bean8 = new OrderDarelisDataModel.DataBean.OrderItemsBean.ItemBean();
-                    OrderDarelisDataModel.DataBean.OrderItemsBean.Comment bean9 = new OrderDarelisDataModel.DataBean.OrderItemsBean.Comment();
-                    bean8.setProduct_img(product_img);
-                    bean8.setCommentid(commentid);
-                    bean8.setItem_id(item_id);
-                    bean8.setProductname(productname);
-                    bean9.setContent_sec(content_sec);
-                    bean9.setContent_goods(content_goods);
-                    bean9.setContent_sec_pic(content_sec_pic);
-                    bean9.setPic(pic);
-                    bean.setComment(bean9);
-                    bean.setItem(bean8);
-                    arrayList.add(bean);
+                    OrderDarelisDataModel.DataBean.OrderItemsBean.ItemBean itemBean = new OrderDarelisDataModel.DataBean.OrderItemsBean.ItemBean();
+                    OrderDarelisDataModel.DataBean.OrderItemsBean.Comment commentBean = new OrderDarelisDataModel.DataBean.OrderItemsBean.Comment();
+                    itemBean.setProduct_img(product_img);
+                    itemBean.setCommentid(commentid);
+                    itemBean.setItem_id(item_id);
+                    itemBean.setProductname(productname);
+                    commentBean.setContent_sec(content_sec);
+                    commentBean.setContent_goods(content_goods);
+                    commentBean.setContent_sec_pic(content_sec_pic);
+                    commentBean.setPic(pic);
+                    bean.setComment(commentBean);
+                    bean.setItem(itemBean);
+                    commentItems.add(bean);
                 }
                 // These extras come from the first item, so order_items must not be empty.
                 int commentid = data.get(clickPosition).getOrder_items().get(0).getItem().getCommentid();
@@ -700,7 +700,7 @@ public class OrderFragment extends BaseFragment implements OrderRecommendView {
                 intent.putExtra("imgurl", data.get(clickPosition).getOrder_items().get(0).getItem().getProduct_img() + "");
                 intent.putExtra("itemid", item_id + "");
                 intent.putExtra("shopname", data.get(clickPosition).getInfo().get(0).getShopName() + "");
-                intent.putExtra("item", arrayList);
+                intent.putExtra("item", commentItems);
                 startActivity(intent);
             }
         });
