@@ -157,8 +157,8 @@ public class HomeClassifyFragment extends BaseFragment implements HomeView {
             }
 
             //显示分类
-            List<ClassifyBean.ListBeanXX.ListBeanX> classifyList2 = classifyList.get(currentPos).getList();
-            if (classifyList2 != null && classifyList2.size() > 0) {
+            List<ClassifyBean.ListBeanXX.ListBeanX> subClassifyList = classifyList.get(currentPos).getList();
+            if (subClassifyList != null && subClassifyList.size() > 0) {
                 classifyItems.clear();
                 classifyRecyclerView.setVisibility(View.VISIBLE);
 
@@ -166,14 +166,14 @@ public class HomeClassifyFragment extends BaseFragment implements HomeView {
                 // children are skipped and their own children are copied into new ListBeanX
                 // entries, keeping only id, title and small picture.
                 if (deep == 2) {//当前分类是二级分类
-                    for (int i = 0; i < classifyList2.size(); i++) {
-                        classifyList2.get(i).setItemType(2);//分类小图样式
+                    for (int i = 0; i < subClassifyList.size(); i++) {
+                        subClassifyList.get(i).setItemType(2);//分类小图样式
                     }
-                    classifyItems.addAll(classifyList2);
+                    classifyItems.addAll(subClassifyList);
                 } else {//当前分类是三级分类
-                    for (int i = 0; i < classifyList2.size(); i++) {
-                        classifyList2.get(i).setItemType(2);
-                        List<ClassifyBean.ListBeanXX.ListBeanX.ListBean> list = classifyList2.get(i).getList();//二级分类
+                    for (int i = 0; i < subClassifyList.size(); i++) {
+                        subClassifyList.get(i).setItemType(2);
+                        List<ClassifyBean.ListBeanXX.ListBeanX.ListBean> list = subClassifyList.get(i).getList();//二级分类
                         if (list != null && list.size() > 0) {
                             for (int j = 0; j < list.size(); j++) {
                                 ClassifyBean.ListBeanXX.ListBeanX.ListBean listBean = list.get(j);
@@ -229,7 +229,7 @@ public class HomeClassifyFragment extends BaseFragment implements HomeView {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
-                List<GetcategorylistModel.DataBean.ListBeanXX.ListBeanX.ListBean> adapters = new ArrayList<>();
+                List<GetcategorylistModel.DataBean.ListBeanXX.ListBeanX.ListBean> columnList = new ArrayList<>();
                 String colTitle = classifyRightAdapter.getData().get(position).getColTitle();
                 int columnId = classifyRightAdapter.getData().get(position).getColId();
                 // colId -1 is only ever given to the "more" entry built in showClassifyData. It
@@ -239,15 +239,15 @@ public class HomeClassifyFragment extends BaseFragment implements HomeView {
                 } else {
                     //将二级分类所有数据传给分类列表
                     for (int i = 0; i < classifyRightAdapter.getData().size(); i++) {
-                        String colTitle1 = classifyRightAdapter.getData().get(i).getColTitle();
-                        int columnId1 = classifyRightAdapter.getData().get(i).getColId();
-                        if (columnId1 == -1) {
+                        String rowTitle = classifyRightAdapter.getData().get(i).getColTitle();
+                        int rowColumnId = classifyRightAdapter.getData().get(i).getColId();
+                        if (rowColumnId == -1) {
                             continue;
                         }
-                        adapters.add(new GetcategorylistModel.DataBean.ListBeanXX.ListBeanX.ListBean(colTitle1, columnId1, "", null, null));
+                        columnList.add(new GetcategorylistModel.DataBean.ListBeanXX.ListBeanX.ListBean(rowTitle, rowColumnId, "", null, null));
                     }
                     Intent intent = new Intent(getActivity(), ClassifyListActivity.class);
-                    intent.putExtra("data", new Gson().toJson(adapters));
+                    intent.putExtra("data", new Gson().toJson(columnList));
                     intent.putExtra("position", position);
                     intent.putExtra("colTitle", colTitle);
                     intent.putExtra("cid", columnId);
@@ -393,15 +393,15 @@ public class HomeClassifyFragment extends BaseFragment implements HomeView {
         emptyView = getLayoutInflater().inflate(R.layout.layout_shop_null_data, null);
 
         productAdapter = new SearchResultAdapter(getContext());
-        // The header must be added before spaceItemDecoration2 is created, so that
+        // The header must be added before productItemDecoration is created, so that
         // getHeaderLayoutCount() returns 1 and the header is left out of the product spacing.
         productAdapter.addHeaderView(headerView);//添加头部
         // Keeps the banner, grid and sections visible even when the product list is empty.
         productAdapter.setHeaderAndEmpty(true);//头布局和空视图始终显示
         listView.setAdapter(productAdapter);
 
-        SpaceItemDecoration spaceItemDecoration2 = new SpaceItemDecoration(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(), 6), productAdapter.getHeaderLayoutCount(), true, 2);
-        listView.addItemDecoration(spaceItemDecoration2);
+        SpaceItemDecoration productItemDecoration = new SpaceItemDecoration(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(), 6), productAdapter.getHeaderLayoutCount(), true, 2);
+        listView.addItemDecoration(productItemDecoration);
 
         productAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override

@@ -261,8 +261,8 @@ public class HomeMainFragment extends BaseFragment implements CategoryView, View
                     @Override
                     public void onGranted() {
                         //如果权限通过 那么走你的逻辑
-                        Intent intent1 = new Intent(getActivity(), CaptureActivity.class);
-                        startActivityForResult(intent1, 111);
+                        Intent scanIntent = new Intent(getActivity(), CaptureActivity.class);
+                        startActivityForResult(scanIntent, 111);
                     }
                 }, R.string.saomiao, Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
                 break;

@@ -517,16 +517,16 @@ public class LeagueFragment extends BaseFragment implements LeagueView {
         if (type == 0) {//报名：则默认的sku
             List<GroupBookingBean.ListBean.SkuBean> skuBeans = item.getSku();
             for (int k = 0; k < skuBeans.size(); k++) {
-                GroupBookingBean.ListBean.SkuBean skuBean1 = skuBeans.get(k);
+                GroupBookingBean.ListBean.SkuBean productSku = skuBeans.get(k);
                 ActivityprojectSKUPopModel.SkuBean skuBean = new ActivityprojectSKUPopModel.SkuBean();
                 skuBean.setId(0);
                 // An activity price of 0.0 falls back to the regular price. For example, price 30
                 // with activityprice 0.0 gives 30.
-                skuBean.setActivityPrice(skuBean1.getActivityprice() == 0.0 ? skuBean1.getPrice() : skuBean1.getActivityprice());
-                skuBean.setActivityStorage(skuBean1.getStorage());
-                skuBean.setGoods_Id(skuBean1.getGood_id());
-                skuBean.setSpec_values(skuBean1.getSpec_values());
-                skuBean.setPrice(skuBean1.getPrice());
+                skuBean.setActivityPrice(productSku.getActivityprice() == 0.0 ? productSku.getPrice() : productSku.getActivityprice());
+                skuBean.setActivityStorage(productSku.getStorage());
+                skuBean.setGoods_Id(productSku.getGood_id());
+                skuBean.setSpec_values(productSku.getSpec_values());
+                skuBean.setPrice(productSku.getPrice());
                 skuList.add(skuBean);
             }
         } else {//修改：则显示活动sku
@@ -537,21 +537,21 @@ public class LeagueFragment extends BaseFragment implements LeagueView {
             List<GroupBookingBean.ListBean.ActivitySkuBean> activitySkuBeans = item.getActivity_sku();
             List<GroupBookingBean.ListBean.SkuBean> skuBeans = item.getSku();
             for (int k = 0; k < activitySkuBeans.size(); k++) {
-                GroupBookingBean.ListBean.ActivitySkuBean skuBean1 = activitySkuBeans.get(k);
+                GroupBookingBean.ListBean.ActivitySkuBean activitySku = activitySkuBeans.get(k);
                 ActivityprojectSKUPopModel.SkuBean skuBean = new ActivityprojectSKUPopModel.SkuBean();
-                skuBean.setId(skuBean1.getID());
-                skuBean.setActivityPrice(skuBean1.getActivityPrice());
-                skuBean.setActivityStorage(skuBean1.getActivityStorage());
-                skuBean.setGoods_Id(skuBean1.getGoods_Id());
-                skuBean.setCommission(skuBean1.getCommission());
+                skuBean.setId(activitySku.getID());
+                skuBean.setActivityPrice(activitySku.getActivityPrice());
+                skuBean.setActivityStorage(activitySku.getActivityStorage());
+                skuBean.setGoods_Id(activitySku.getGoods_Id());
+                skuBean.setCommission(activitySku.getCommission());
 
                 // The ratio is commission as a percentage of the activity price. For example,
                 // commission 5 on activity price 50 gives 10.
-                skuBean.setRatio(skuBean1.getCommission() * 100.0 / skuBean1.getActivityPrice());
+                skuBean.setRatio(activitySku.getCommission() * 100.0 / activitySku.getActivityPrice());
                 // Spec values and price come from the product SKU with the same goods id. If
                 // several match, the last one wins; if none matches, they stay unset.
                 for (int j = 0; j < skuBeans.size(); j++) {
-                    if (skuBeans.get(j).getGood_id() == skuBean1.getGoods_Id()) {
+                    if (skuBeans.get(j).getGood_id() == activitySku.getGoods_Id()) {
                         skuBean.setSpec_values(skuBeans.get(j).getSpec_values());
                         skuBean.setPrice(skuBeans.get(j).getPrice());
                     }

@@ -41,11 +41,11 @@ public class MyFeedBackFragment extends BaseFragment implements FeedbackView {
     private View emptyView;
 
     public static MyFeedBackFragment newInstance(int status) {
-        MyFeedBackFragment myAttentionStoreFragment = new MyFeedBackFragment();
+        MyFeedBackFragment fragment = new MyFeedBackFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("status", status);
-        myAttentionStoreFragment.setArguments(bundle);
-        return myAttentionStoreFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override

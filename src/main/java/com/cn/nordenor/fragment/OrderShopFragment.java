@@ -146,9 +146,9 @@ public class OrderShopFragment extends BaseFragment {
     public static OrderShopFragment newInstance(int page) {
         Bundle args = new Bundle();
         args.putInt("args_page", page);
-        OrderShopFragment okFragment = new OrderShopFragment();
-        okFragment.setArguments(args);
-        return okFragment;
+        OrderShopFragment fragment = new OrderShopFragment();
+        fragment.setArguments(args);
+        return fragment;
     }
 
     private void setupViews(View view) {
@@ -197,9 +197,9 @@ public class OrderShopFragment extends BaseFragment {
                     case R.id.ly_bottom:
                         // Every order action uses the first entry of the row's info list.
                         orderid = OrderShopFragment.this.adapter.getData().get(position).getInfo().get(0).getOrderid();
-                        Intent intent1 = new Intent(getContext(), GetShopOrderDetailActivity.class);
-                        intent1.putExtra("orderid", orderid);
-                        startActivity(intent1);
+                        Intent detailIntent = new Intent(getContext(), GetShopOrderDetailActivity.class);
+                        detailIntent.putExtra("orderid", orderid);
+                        startActivity(detailIntent);
                         break;
                     case R.id.lin_beizhu:
                         //备注

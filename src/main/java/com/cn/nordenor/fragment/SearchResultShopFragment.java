@@ -215,10 +215,10 @@ public class SearchResultShopFragment extends BaseFragment implements DailyGoodS
      * Only "str" is read back, in initViews, as the starting keyword; "args_page" is not read in
      * this class.
      */
-    public static SearchResultShopFragment newInstance(int index, String str) {
+    public static SearchResultShopFragment newInstance(int index, String keyword) {
         Bundle args = new Bundle();
         args.putInt("args_page", index);
-        args.putString("str", str);
+        args.putString("str", keyword);
         SearchResultShopFragment fragment = new SearchResultShopFragment();
         fragment.setArguments(args);
         return fragment;
@@ -307,15 +307,15 @@ public class SearchResultShopFragment extends BaseFragment implements DailyGoodS
             tabList.addAll(list);
             tabEntities.clear();
             for (int i = 0; i < list.size(); i++) {
-                DailyGoodShopTabBean.DsBean bean1 = list.get(i);
-                tabEntities.add(new TabEntity(bean1.getTitle(), 0, 0));
+                DailyGoodShopTabBean.DsBean tab = list.get(i);
+                tabEntities.add(new TabEntity(tab.getTitle(), 0, 0));
                 // 全部 becomes the selected tab only when a keyword is present. Otherwise categoryId
                 // falls back to the first tab's id, and selectedTabIndex keeps its earlier value.
-                if (bean1.getTitle().equals("全部") && !TextUtils.isEmpty(keyword)) {
+                if (tab.getTitle().equals("全部") && !TextUtils.isEmpty(keyword)) {
                     selectedTabIndex = i;
-                    categoryId = bean1.getId();
+                    categoryId = tab.getId();
                 } else if (i == 0) {
-                    categoryId = bean1.getId();
+                    categoryId = tab.getId();
                 }
             }
             tabLayout.setTabData(tabEntities);
