@@ -124,7 +124,7 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener, 
     /**
      * This is the scroll distance at which the floating bar reaches full opacity.
      */
-    private int dp = 500;
+    private int scrollThreshold = 500;
 
     public ShopFragment() {
 
@@ -387,10 +387,10 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener, 
                     // A shop's box cascades to all of its products. updateAllCheckState then syncs
                     // select-all and recalculates the total.
                     case R.id.mCheckBox://商家内商品的全选按钮
-                        boolean b = ((CheckBox) view).isChecked();
-                        shopsBeanList.get(position).setCheckbox(b);
+                        boolean checked = ((CheckBox) view).isChecked();
+                        shopsBeanList.get(position).setCheckbox(checked);
                         for (int i = 0; i < shopsBeanList.get(position).getProductList().size(); i++) {
-                            shopsBeanList.get(position).getProductList().get(i).setCheckbox(b);
+                            shopsBeanList.get(position).getProductList().get(i).setCheckbox(checked);
                         }
                         shoppingAdapter.notifyDataSetChanged();
                         updateAllCheckState();
@@ -469,17 +469,18 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener, 
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 // scrollY adds up every dy since the view was created. At 200 or below the bar is
-                // hidden. Between 200 and dp, alpha is scrollY / dp, for example 350 / 500 = 0.7,
-                // so it first appears at about 0.4. From dp upward it is fully opaque.
+                // hidden. Between 200 and scrollThreshold, alpha is scrollY / scrollThreshold, for
+                // example 350 / 500 = 0.7, so it first appears at about 0.4. From scrollThreshold
+                // upward it is fully opaque.
                 scrollY += dy;
                 if (scrollY <= 200) {
                     lin_zhanghuanquan.setAlpha(0);
                     lin_zhanghuanquan.setVisibility(View.GONE);
 
-                } else if (scrollY > 200 && scrollY < dp) {
-                    float f = (float) scrollY / (float) dp;
+                } else if (scrollY > 200 && scrollY < scrollThreshold) {
+                    float alpha = (float) scrollY / (float) scrollThreshold;
                     lin_zhanghuanquan.setVisibility(View.VISIBLE);
-                    lin_zhanghuanquan.setAlpha(f);
+                    lin_zhanghuanquan.setAlpha(alpha);
 
                 } else {
                     lin_zhanghuanquan.setAlpha(1);
@@ -722,12 +723,10 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener, 
         // becomes "3,7".
         String recids = "";
         for (int i = 0; i < shopsBeanList.size(); i++) {
-            // This local list shadows the field inside the loop. The outer loop still reads
-            // this.shopsBeanList.
-            List<ShopCarListBean.ShopsBean.ProductListBean> shopsBeanList = this.shopsBeanList.get(i).getProductList();
-            for (int j = 0; j < shopsBeanList.size(); j++) {
-                if (true == shopsBeanList.get(j).isCheckbox()) {
-                    recids += "," + shopsBeanList.get(j).getRec_id();
+            List<ShopCarListBean.ShopsBean.ProductListBean> products = shopsBeanList.get(i).getProductList();
+            for (int j = 0; j < products.size(); j++) {
+                if (true == products.get(j).isCheckbox()) {
+                    recids += "," + products.get(j).getRec_id();
                 }
             }
         }
@@ -795,9 +794,9 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener, 
         //合计优惠券
         if (mReultList2 != null && mReultList2.size() > 0) {
             for (int k = 0; k < mReultList2.size(); k++) {
-                ShopCarListBean.ShopsBean.Coupons ss = mReultList2.get(k);
-                discount_all += ss.getPrice();
-                int couponId = ss.getCouponId();
+                ShopCarListBean.ShopsBean.Coupons coupon = mReultList2.get(k);
+                discount_all += coupon.getPrice();
+                int couponId = coupon.getCouponId();
                 // This joins the ids with commas and no trailing comma, for example "5,9".
                 if (k == mReultList2.size() - 1) {
                     couponIds += couponId;

@@ -297,13 +297,13 @@ public class ShopManageFragment extends BaseFragment implements ShopManageView {
      * 更改商品上架状态
      *
      * @param id
-     * @param s   0 下架， 1 上架
+     * @param isOnSale 0 下架， 1 上架
      */
-    public void updateSaleStatus(String id, String s, int position) {
+    public void updateSaleStatus(String id, String isOnSale, int position) {
         OkHttpUtils.post().url(ApiEndpoints.updateProductOnSaleUrl)
                 .addParams("shopid", UserPrefs.getShopId() + "")
                 .addParams("prid", id)
-                .addParams("isonsale", s)
+                .addParams("isonsale", isOnSale)
                 .build()
                 .execute(new StringCallback() {
                     @Override
