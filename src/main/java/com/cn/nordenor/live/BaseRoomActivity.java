@@ -167,9 +167,8 @@ public class BaseRoomActivity extends BaseActivity implements LiveView {
                     case 6: // 点赞
                         String fromuserid = chat.getFromuserid();
                         if (!UserPrefs.getUserId().equals(fromuserid)) {
-                            TCHeartLayout heartLayout1 = heartLayout;
-                            if (heartLayout1 != null) {
-                                heartLayout1.addHeart();
+                            if (heartLayout != null) {
+                                heartLayout.addHeart();
                             }
                         }
                         likeCount++;
@@ -292,8 +291,7 @@ public class BaseRoomActivity extends BaseActivity implements LiveView {
      */
     @Override
     public void showLiveCloseResult(BaseResponse<BaseBean> response) {
-        String msg2 = response.getMsg();
-        ToastUtil2.showToast(msg2);
+        ToastUtil2.showToast(response.getMsg());
     }
 
     @Override
@@ -449,8 +447,7 @@ public class BaseRoomActivity extends BaseActivity implements LiveView {
                                     finish();
                                     break;
                                 case 9: // 直播状态为已关闭时退出
-                                    LiveChatBean.ChatBean.DataBean data2 = data1;
-                                    if (data2.getStatus() == 2) {
+                                    if (data1.getStatus() == 2) {
                                         chatDialog.dismiss();
                                         finish();
                                     }
@@ -543,12 +540,11 @@ public class BaseRoomActivity extends BaseActivity implements LiveView {
      * 连接聊天服务器
      */
     protected void connectSocket(String roomId, String wsUrl) {
-        String chatUrl = wsUrl;
-        if (TextUtils.isEmpty(chatUrl)) {
+        if (TextUtils.isEmpty(wsUrl)) {
             ToastUtil2.showToast("登录聊天服务器失败");
             return;
         }
-        String fullChatUrl = appendUserParams(chatUrl);
+        String fullChatUrl = appendUserParams(wsUrl);
         ChatConfig socketConfig = new ChatConfig();
         socketConfig.setUrl(fullChatUrl);
         socketConfig.setConnectTimeout(15 * 1000);
@@ -702,8 +698,7 @@ public class BaseRoomActivity extends BaseActivity implements LiveView {
         bean.setProduct(product);
         bean.setTimeStamp(new Date().getTime() + "");
 
-        final LiveChatBean respBean = new LiveChatBean(2, bean);
-        return respBean;
+        return new LiveChatBean(2, bean);
     }
 
     /**
@@ -718,8 +713,7 @@ public class BaseRoomActivity extends BaseActivity implements LiveView {
         bean.setFromuserid(userid);
         bean.setTimeStamp(new Date().getTime() + "");
 
-        final LiveChatBean respBean = new LiveChatBean(2, bean);
-        return respBean;
+        return new LiveChatBean(2, bean);
     }
 
     public static int isHttpFlvUrl(String playUrl) {

@@ -412,8 +412,7 @@ public class LiveCoverActivity extends BaseActivity implements View.OnClickListe
                 // location yet.
                 latitude = Double.parseDouble(TextUtils.isEmpty(data.getLat()) ? "0" : data.getLat());
                 longitude = Double.parseDouble(TextUtils.isEmpty(data.getLng()) ? "0" : data.getLng());
-                String cls = String.valueOf(data.getCid());
-                categoryId = cls; // 设置默认分类ID
+                categoryId = String.valueOf(data.getCid()); // 设置默认分类ID
                 // prid holds a JSON array of product ids as strings. It is kept as raw JSON for
                 // the request, and parsed only to count and preselect the products.
                 babyIdsJson = data.getPrid();

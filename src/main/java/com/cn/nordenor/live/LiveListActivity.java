@@ -108,8 +108,7 @@ public class LiveListActivity extends BaseActivity implements CategoryView, View
         public Fragment getItem(int position) {
             int columnId = categories.get(position).getColId();
 
-            Fragment fragment = LiveList2Fragment.newInstance(columnId,parentId);
-            return fragment;
+            return LiveList2Fragment.newInstance(columnId,parentId);
         }
 
         @Override

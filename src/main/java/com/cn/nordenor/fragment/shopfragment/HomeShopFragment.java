@@ -502,8 +502,7 @@ public class HomeShopFragment extends BaseFragment implements View.OnClickListen
             return;
         }
         shopInfo = data;
-        int vip2 = data.getVIP();
-        if (vip2 == 1) {
+        if (data.getVIP() == 1) {
             vip.setVisibility(View.VISIBLE);
         } else {
             vip.setVisibility(View.GONE);

@@ -48,8 +48,7 @@ public class ShopCommentManagerFragment extends BaseFragment implements ShopComm
     }
 
     public static ShopCommentManagerFragment newInstance(){
-        ShopCommentManagerFragment fragment = new ShopCommentManagerFragment();
-        return fragment;
+        return new ShopCommentManagerFragment();
     }
 
     @Override
