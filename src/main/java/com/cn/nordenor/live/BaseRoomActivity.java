@@ -179,15 +179,15 @@ public class BaseRoomActivity extends BaseActivity implements LiveView {
                         }
                         break;
                     case 9:
-                        LiveChatBean.ChatBean.DataBean data1 = chat.getData();
-                        onlineCount = data1.getOnlines();
-                        likeCount = data1.getLikes();
-                        String location = data1.getLocation();
+                        LiveChatBean.ChatBean.DataBean roomData = chat.getData();
+                        onlineCount = roomData.getOnlines();
+                        likeCount = roomData.getLikes();
+                        String location = roomData.getLocation();
                         if (liveType == 1) {
                             viewerCountView.setText("观看数 " + onlineCount);
                             likeCountView.setText("赞 " + likeCount);
                         } else {
-                            if (data1.getStatus() == 2) {
+                            if (roomData.getStatus() == 2) {
                                 showConfirmDialog(chat, "主播已关闭直播，点击确定退出直播间", "确定", "取消", true, false);
                             }
                             likeCountView.setText(likeCount + "");
@@ -408,22 +408,22 @@ public class BaseRoomActivity extends BaseActivity implements LiveView {
     protected String appendUserParams(String url) {
         String userId = UserPrefs.getUserId();
         if (!TextUtils.isEmpty(userId)) {
-            String tempString;
+            String nonce;
             String random = UserPrefs.getRandom();
             if (TextUtils.isEmpty(random)) {
-                tempString = CommonUtils2.randomFourDigit() + "";
-                UserPrefs.setRandom(tempString + "");
+                nonce = CommonUtils2.randomFourDigit() + "";
+                UserPrefs.setRandom(nonce + "");
             } else {
-                tempString = random;
+                nonce = random;
             }
-            return url + "&user=" + userId + "_" + tempString + "&noncestr=" + tempString;
+            return url + "&user=" + userId + "_" + nonce + "&noncestr=" + nonce;
         } else return "";
     }
 
     protected void showConfirmDialog(LiveChatBean.ChatBean chat, String msg, String okText, String cancelText, boolean showOkButton,
             boolean showCancelButton) {
         final int messageType = chat.getMessagetype();
-        LiveChatBean.ChatBean.DataBean data1 = chat.getData();
+        LiveChatBean.ChatBean.DataBean chatData = chat.getData();
         if (chatDialog == null) {
             chatDialog = new CommonDialog(this);
             chatDialog.setContent(msg)
@@ -447,7 +447,7 @@ public class BaseRoomActivity extends BaseActivity implements LiveView {
                                     finish();
                                     break;
                                 case 9: // 直播状态为已关闭时退出
-                                    if (data1.getStatus() == 2) {
+                                    if (chatData.getStatus() == 2) {
                                         chatDialog.dismiss();
                                         finish();
                                     }
@@ -596,13 +596,13 @@ public class BaseRoomActivity extends BaseActivity implements LiveView {
     protected void sendProductMessage(int msgType, int roomId, String content, String name, String userid, LiveGoodsBean product) {
         LiveChatBean chatBean = buildProductBean(msgType, roomId, content, name, userid, product);
         Gson gson = new Gson();
-        String string = gson.toJson(chatBean);
+        String json = gson.toJson(chatBean);
         if (socketClient != null) {
-            socketClient.send(string);
+            socketClient.send(json);
         } else {
             connectSocket(socketUrl, playUrl);
             if (socketClient != null) {
-                socketClient.send(string);
+                socketClient.send(json);
             }
 
         }
@@ -629,13 +629,13 @@ public class BaseRoomActivity extends BaseActivity implements LiveView {
     protected void sendChatMessage(int msgType, int roomId, String content, String name, String userid) {
         LiveChatBean chatBean = buildChatBean(msgType, roomId, content, name, userid);
         Gson gson = new Gson();
-        String string = gson.toJson(chatBean);
+        String json = gson.toJson(chatBean);
         if (socketClient != null) {
-            socketClient.send(string);
+            socketClient.send(json);
         } else {
             connectSocket(socketUrl, playUrl);
             if (socketClient != null) {
-                socketClient.send(string);
+                socketClient.send(json);
             }
         }
     }

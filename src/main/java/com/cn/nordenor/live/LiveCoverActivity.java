@@ -212,13 +212,13 @@ public class LiveCoverActivity extends BaseActivity implements View.OnClickListe
                             // 如果已有分类ID，查找分类名称
                             if (twoLevelCategories != null && twoLevelCategories.size() > 0) {
                                 for (int i = 0; i < twoLevelCategories.size(); i++) {
-                                    TwoGetcategorylistModel.DataBean.ListBeanX model2 = twoLevelCategories.get(i);
-                                    List<TwoGetcategorylistModel.DataBean.ListBeanX.ListBean> list = model2.getList();
+                                    TwoGetcategorylistModel.DataBean.ListBeanX topCategory = twoLevelCategories.get(i);
+                                    List<TwoGetcategorylistModel.DataBean.ListBeanX.ListBean> list = topCategory.getList();
                                     if (list != null && list.size() > 0) {
                                         for (int j = 0; j < list.size(); j++) {
-                                            TwoGetcategorylistModel.DataBean.ListBeanX.ListBean model3 = list.get(j);
-                                            if (model3.getColId() == Integer.parseInt(TextUtils.isEmpty(categoryId) ? "0" : categoryId)) {
-                                                String colTitle = model3.getColTitle();
+                                            TwoGetcategorylistModel.DataBean.ListBeanX.ListBean subCategory = list.get(j);
+                                            if (subCategory.getColId() == Integer.parseInt(TextUtils.isEmpty(categoryId) ? "0" : categoryId)) {
+                                                String colTitle = subCategory.getColTitle();
                                                 classifyView.setText(colTitle);
                                                 // The category list field was already assigned
                                                 // above, so returning early still leaves the picker
@@ -236,16 +236,16 @@ public class LiveCoverActivity extends BaseActivity implements View.OnClickListe
 
                             if (categories != null && categories.size() > 0) {
                                 for (int i = 0; i < categories.size(); i++) {
-                                    GetcategorylistModel.DataBean.ListBeanXX model2 = categories.get(i);
-                                    List<GetcategorylistModel.DataBean.ListBeanXX.ListBeanX> list = model2.getList();
+                                    GetcategorylistModel.DataBean.ListBeanXX topCategory = categories.get(i);
+                                    List<GetcategorylistModel.DataBean.ListBeanXX.ListBeanX> list = topCategory.getList();
                                     if (list != null && list.size() > 0) {
                                         for (int j = 0; j < list.size(); j++) {
-                                            GetcategorylistModel.DataBean.ListBeanXX.ListBeanX model3 = list.get(j);
-                                            List<GetcategorylistModel.DataBean.ListBeanXX.ListBeanX.ListBean> cat_list = model3.getList();
+                                            GetcategorylistModel.DataBean.ListBeanXX.ListBeanX subCategory = list.get(j);
+                                            List<GetcategorylistModel.DataBean.ListBeanXX.ListBeanX.ListBean> cat_list = subCategory.getList();
                                             for (int k = 0; k < cat_list.size(); k++) {
-                                                GetcategorylistModel.DataBean.ListBeanXX.ListBeanX.ListBean model4 = cat_list.get(k);
-                                                if (model4.getColId() == Integer.parseInt(TextUtils.isEmpty(categoryId) ? "0" : categoryId)) {
-                                                    String colTitle = model4.getColTitle();
+                                                GetcategorylistModel.DataBean.ListBeanXX.ListBeanX.ListBean leafCategory = cat_list.get(k);
+                                                if (leafCategory.getColId() == Integer.parseInt(TextUtils.isEmpty(categoryId) ? "0" : categoryId)) {
+                                                    String colTitle = leafCategory.getColTitle();
                                                     classifyView.setText(colTitle);
                                                     return;
                                                 }
@@ -375,9 +375,9 @@ public class LiveCoverActivity extends BaseActivity implements View.OnClickListe
      * server message and keeps the form open.
      */
     @Override
-    public void showCreatedRoom(BaseResponse<CreatRoomBean> paramBaseResponse) {
-        if (paramBaseResponse.getCode() == 0) {
-            CreatRoomBean creatRoomBean = paramBaseResponse.getData();
+    public void showCreatedRoom(BaseResponse<CreatRoomBean> response) {
+        if (response.getCode() == 0) {
+            CreatRoomBean creatRoomBean = response.getData();
             if (creatRoomBean == null) return;
             String pushUrl = creatRoomBean.getPushurl();
             // rid
@@ -390,7 +390,7 @@ public class LiveCoverActivity extends BaseActivity implements View.OnClickListe
             startActivity(LiveRoomActivity.newIntent(this, pushUrl, rid, 1, prid, socketUrl, playerNotice, liveno, shortcontent));
             onBackPressed();
         } else {
-            ToastUtil2.showToast(paramBaseResponse.getMsg());
+            ToastUtil2.showToast(response.getMsg());
         }
     }
 
@@ -400,9 +400,9 @@ public class LiveCoverActivity extends BaseActivity implements View.OnClickListe
      * categoryId is set lets loadCategories show its title.
      */
     @Override
-    public void showLiveStartInfo(BaseResponse<LiveStartInfoBean> paramBaseResponse) {
-        if (paramBaseResponse.getCode() == 0) {
-            LiveStartInfoBean data = paramBaseResponse.getData();
+    public void showLiveStartInfo(BaseResponse<LiveStartInfoBean> response) {
+        if (response.getCode() == 0) {
+            LiveStartInfoBean data = response.getData();
             if (data != null) {
                 coverUrl = data.getPicurl();
                 String title = data.getTitle();
@@ -519,8 +519,8 @@ public class LiveCoverActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void onClick(View paramView) {
-        switch (paramView.getId()) {
+    public void onClick(View v) {
+        switch (v.getId()) {
             case R.id.btn_start:
                 // Checks run in this order, and the first failure shows its message and stops.
                 // Only the portrait cover is required; the landscape cover is sent as an empty
@@ -632,8 +632,8 @@ public class LiveCoverActivity extends BaseActivity implements View.OnClickListe
                     // only a status of 0 carries a usable position.
                     if (!com.cn.nordenor.live.location.LocationHelper.startLocation(this, new com.cn.nordenor.live.location.LocationHelper.LocationCallback() {
                         @Override
-                        public void onLocation(int i, double latitude, double longitude, String address) {
-                            if (i == 0) {
+                        public void onLocation(int code, double latitude, double longitude, String address) {
+                            if (code == 0) {
                                 location = address;
                                 locationView.setText(address);
                                 LiveCoverActivity.this.latitude = latitude;
@@ -671,58 +671,58 @@ public class LiveCoverActivity extends BaseActivity implements View.OnClickListe
      * The LiveView callbacks below are not used by this screen.
      */
     @Override
-    public void showLiveList(BaseResponse<LiveListBean> paramBaseResponse) {
+    public void showLiveList(BaseResponse<LiveListBean> response) {
 
     }
 
 
     @Override
-    public void showLiveInfo(BaseResponse<LiveInfoBean> paramBaseResponse) {
+    public void showLiveInfo(BaseResponse<LiveInfoBean> response) {
 
     }
 
     @Override
-    public void showLiveActionResult(BaseResponse<BaseBean> paramBaseResponse) {
+    public void showLiveActionResult(BaseResponse<BaseBean> response) {
 
     }
 
     @Override
-    public void showLiveNoticeResult(BaseResponse<BaseBean> paramBaseResponse) {
+    public void showLiveNoticeResult(BaseResponse<BaseBean> response) {
 
     }
 
     @Override
-    public void showLiveCloseResult(BaseResponse<BaseBean> paramBaseResponse) {
+    public void showLiveCloseResult(BaseResponse<BaseBean> response) {
 
     }
 
     @Override
-    public void showLiveTags(BaseResponse<List<String>> paramBaseResponse) {
+    public void showLiveTags(BaseResponse<List<String>> response) {
 
     }
 
     @Override
-    public void showLiveFollowResult(BaseResponse<BaseBean> paramBaseResponse) {
+    public void showLiveFollowResult(BaseResponse<BaseBean> response) {
 
     }
 
     @Override
-    public void showLiveGoodsResult(BaseResponse<BaseBean> paramBaseResponse) {
+    public void showLiveGoodsResult(BaseResponse<BaseBean> response) {
 
     }
 
     @Override
-    public void showLiveGoodsList(BaseResponse<List<LiveGoodsBean>> paramBaseResponse) {
+    public void showLiveGoodsList(BaseResponse<List<LiveGoodsBean>> response) {
 
     }
 
     @Override
-    public void showLiveShareResult(BaseResponse<BaseBean> paramBaseResponse) {
+    public void showLiveShareResult(BaseResponse<BaseBean> response) {
 
     }
 
     @Override
-    public void showLiveViewerCount(BaseResponse<Integer> paramBaseResponse) {
+    public void showLiveViewerCount(BaseResponse<Integer> response) {
 
     }
 }

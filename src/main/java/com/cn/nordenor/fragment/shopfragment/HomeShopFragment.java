@@ -113,7 +113,7 @@ public class HomeShopFragment extends BaseFragment implements View.OnClickListen
      * True only while the app bar is fully expanded. It makes imgColorChange pick the white icon
      * set.
      */
-    private boolean bool = true;
+    private boolean headerExpanded = true;
 
 
     private View bgView;
@@ -276,7 +276,7 @@ public class HomeShopFragment extends BaseFragment implements View.OnClickListen
                         setTabColor(tv_2,"#ffffff");
                         setTabColor(tv_3,"#f02b2b");
                     }
-                    bool = true;
+                    headerExpanded = true;
                     imgColorChange();
                 } else if (alpha == 1) {
                     title.setAlpha(1);
@@ -297,10 +297,10 @@ public class HomeShopFragment extends BaseFragment implements View.OnClickListen
                         setTabColor(tv_2,"#666666");
                         setTabColor(tv_3,"#f02b2b");
                     }
-                    bool = false;
+                    headerExpanded = false;
                     imgColorChange();
                 } else {
-                    bool = false;
+                    headerExpanded = false;
                     imgColorChange();
 
                     // The header switches to the dark style once it is at least half collapsed.
@@ -379,11 +379,11 @@ public class HomeShopFragment extends BaseFragment implements View.OnClickListen
     }
 
     /**
-     * Picks the sort icon from state and from whether the header is expanded (bool). State 0 gets
+     * Picks the sort icon from state and from whether the header is expanded (headerExpanded). State 0 gets
      * the neutral icon.
      */
     private void imgColorChange() {
-        if (!bool) {
+        if (!headerExpanded) {
             switch (state){
                 case 0:
                     img_paixu.setImageDrawable(getActivity().getResources().getDrawable(R.drawable.img_paixu));
@@ -742,14 +742,14 @@ public class HomeShopFragment extends BaseFragment implements View.OnClickListen
                 feedbackPopup.show();
                 break;
             case R.id.ed_sousuo:
-                Intent intent2 = new Intent(getActivity(), ShopSearchResultActivity.class);
-                intent2.putExtra("cid",cid + "");
-                intent2.putExtra("shopNo", shopNo);
-                intent2.putExtra("isShowKeyBoard", true);
+                Intent searchIntent = new Intent(getActivity(), ShopSearchResultActivity.class);
+                searchIntent.putExtra("cid",cid + "");
+                searchIntent.putExtra("shopNo", shopNo);
+                searchIntent.putExtra("isShowKeyBoard", true);
 
                 // The search field is the shared element, using the transition name
                 // "share_search".
-                CommonUtils2.startActivityWithTransition(getActivity(), intent2, new Pair<View, String>(v, "share_search"));
+                CommonUtils2.startActivityWithTransition(getActivity(), searchIntent, new Pair<View, String>(v, "share_search"));
 
                 break;
             default:

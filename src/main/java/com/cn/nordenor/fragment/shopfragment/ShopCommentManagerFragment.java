@@ -113,10 +113,10 @@ public class ShopCommentManagerFragment extends BaseFragment implements ShopComm
                         startActivity(intent);
                         break;
                     case R.id.ly_goods:
-                        Intent intent1 = new Intent(getActivity(), ProductdetailsActivity.class);
-                        intent1.putExtra("id", listBean.getProduct_id());
-                        intent1.putExtra("adordersn", listBean.getAddtime());
-                        startActivity(intent1);
+                        Intent detailIntent = new Intent(getActivity(), ProductdetailsActivity.class);
+                        detailIntent.putExtra("id", listBean.getProduct_id());
+                        detailIntent.putExtra("adordersn", listBean.getAddtime());
+                        startActivity(detailIntent);
                         break;
 
                 }

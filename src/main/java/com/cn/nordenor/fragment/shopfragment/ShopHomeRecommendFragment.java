@@ -599,14 +599,14 @@ public class ShopHomeRecommendFragment extends BaseFragment implements ShopView,
                 //包装成直播列表，供进入直播间使用
                 liveList.clear();
                 LiveListBean.ListBean listBean = new LiveListBean.ListBean();
-                LiveListBean.ListBean.InfoBean info1 = new LiveListBean.ListBean.InfoBean();
-                info1.setId(info.getId());
-                info1.setPicurl(info.getPicurl());
-                info1.setPlayurl(info.getPlayurl());
-                info1.setPushurl(info.getPushurl());
-                info1.setSocketUrl(info.getSocketUrl());
-                info1.setPrid(info.getPrid());
-                listBean.setInfo(info1);
+                LiveListBean.ListBean.InfoBean playInfo = new LiveListBean.ListBean.InfoBean();
+                playInfo.setId(info.getId());
+                playInfo.setPicurl(info.getPicurl());
+                playInfo.setPlayurl(info.getPlayurl());
+                playInfo.setPushurl(info.getPushurl());
+                playInfo.setSocketUrl(info.getSocketUrl());
+                playInfo.setPrid(info.getPrid());
+                listBean.setInfo(playInfo);
                 liveList.add(listBean);
             }
             if (playingIcon != null)
@@ -767,13 +767,13 @@ public class ShopHomeRecommendFragment extends BaseFragment implements ShopView,
                 collection();
                 break;
             case R.id.lin_sousuo: {
-                Intent intent2 = new Intent(getActivity(), ShopSearchResultActivity.class);
-                intent2.putExtra("cid", "0");
-                intent2.putExtra("shopNo", shopNo);
-                intent2.putExtra("isShowKeyBoard", true);
+                Intent searchIntent = new Intent(getActivity(), ShopSearchResultActivity.class);
+                searchIntent.putExtra("cid", "0");
+                searchIntent.putExtra("shopNo", shopNo);
+                searchIntent.putExtra("isShowKeyBoard", true);
                 // The search box is shared with the results screen under the transition name
                 // "share_search". Category "0" is passed with the keyboard shown.
-                CommonUtils2.startActivityWithTransition(getActivity(), intent2,
+                CommonUtils2.startActivityWithTransition(getActivity(), searchIntent,
                         new Pair<>(view, "share_search"));
                 break;
             }

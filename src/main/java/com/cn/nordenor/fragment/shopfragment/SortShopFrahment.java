@@ -67,7 +67,7 @@ public class SortShopFrahment extends BaseFragment implements ShopView, View.OnC
     private View emptyView;
     private ImageView shopImage, moreIcon, searchIcon;
     private Star ratingBar;
-    private FeedbackPopup scrollHelper;
+    private FeedbackPopup feedbackPopup;
     private PopupWindow popupWindow;
     private View mainContent, bgView;
     private LinearLayout toorLayout;
@@ -196,8 +196,8 @@ public class SortShopFrahment extends BaseFragment implements ShopView, View.OnC
         followText = view.findViewById(R.id.tvGuanzhu);
 
         mainContent = view.findViewById(R.id.main_content);
-        scrollHelper = new FeedbackPopup(getActivity(), mainContent, 2);
-        scrollHelper.setListener(new FeedbackPopup.FeedbackPopupListener() {
+        feedbackPopup = new FeedbackPopup(getActivity(), mainContent, 2);
+        feedbackPopup.setListener(new FeedbackPopup.FeedbackPopupListener() {
             @Override
             public void onMenuSix() {
                 //分享
@@ -253,10 +253,10 @@ public class SortShopFrahment extends BaseFragment implements ShopView, View.OnC
         recyclerView.setAdapter(sortAdapter);
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // fade the search bar and title background in as the app bar collapses
-                float percent = ((float) (-i)) / ((float) SCROLL_RANGE);
-                if (i == 0) {
+                float percent = ((float) (-verticalOffset)) / ((float) SCROLL_RANGE);
+                if (verticalOffset == 0) {
                     bgView.setBackgroundColor(Color.argb(0, 244, 244, 244));
                     searchLayout.setBackgroundResource(R.drawable.shape_shop_home_et);
                     searchText.setTextColor(getResources().getColor(com.luck.picture.lib.R.color.white));
@@ -428,11 +428,11 @@ public class SortShopFrahment extends BaseFragment implements ShopView, View.OnC
                     .setBackgroundAlpha(0.7f)
                     .setViewOnClickListener(new CommonPopWindow.ViewClickListener() {
                         @Override
-                        public void getChildView(PopupWindow view, View layoutResId, int viewId) {
-                            switch (viewId) {
+                        public void getChildView(PopupWindow popupWindow, View view, int layoutResId) {
+                            switch (layoutResId) {
                                 case R.layout.popup_unfollow:
-                                    layoutResId.findViewById(R.id.tv_pop_todo).setOnClickListener(SortShopFrahment.this);
-                                    layoutResId.findViewById(R.id.tv_pop_cancel).setOnClickListener(SortShopFrahment.this);
+                                    view.findViewById(R.id.tv_pop_todo).setOnClickListener(SortShopFrahment.this);
+                                    view.findViewById(R.id.tv_pop_cancel).setOnClickListener(SortShopFrahment.this);
                                     break;
                             }
 
@@ -456,11 +456,11 @@ public class SortShopFrahment extends BaseFragment implements ShopView, View.OnC
                 CommonPopWindow.dismiss();
                 break;
             case R.id.ed_sousuo:
-                Intent intents = new Intent(getActivity(), ShopSearchResultActivity.class);
-                intents.putExtra("cid", "0");
-                intents.putExtra("shopNo", shopNo);
-                intents.putExtra("isShowKeyBoard", true);
-                CommonUtils2.startActivityWithTransition(getActivity(), intents, new Pair<View, String>(v, "share_search"));
+                Intent searchIntent = new Intent(getActivity(), ShopSearchResultActivity.class);
+                searchIntent.putExtra("cid", "0");
+                searchIntent.putExtra("shopNo", shopNo);
+                searchIntent.putExtra("isShowKeyBoard", true);
+                CommonUtils2.startActivityWithTransition(getActivity(), searchIntent, new Pair<View, String>(v, "share_search"));
                 break;
 
             case R.id.img_back:
@@ -531,10 +531,10 @@ public class SortShopFrahment extends BaseFragment implements ShopView, View.OnC
                 break;
             // shopInfo is passed on as a JSON string together with the shop number.
             case R.id.lin_shop_name:
-                Intent intent1 = new Intent(getActivity(), StoreImageActivity.class);
-                intent1.putExtra("data", JSON.toJSONString(shopInfo));
-                intent1.putExtra("shopNo", shopNo);
-                getActivity().startActivity(intent1);
+                Intent storeImageIntent = new Intent(getActivity(), StoreImageActivity.class);
+                storeImageIntent.putExtra("data", JSON.toJSONString(shopInfo));
+                storeImageIntent.putExtra("shopNo", shopNo);
+                getActivity().startActivity(storeImageIntent);
                 break;
             case R.id.tv_pop_cancel:
                 CommonPopWindow.dismiss();
