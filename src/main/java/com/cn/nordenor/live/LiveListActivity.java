@@ -213,9 +213,7 @@ public class LiveListActivity extends BaseActivity implements CategoryView, View
         // This overwrites the fragment state that super just saved under the support library key.
         // After recreation no fragments are restored, and the pages come back only from the
         // adapter.
-        String string = "android:support:fragments";// FRAGMENTS_TAG
-        Parcelable parcelable = null;
-        outState.putParcelable(string, parcelable);
+        outState.putParcelable("android:support:fragments", null);// FRAGMENTS_TAG
     }
 
 }

@@ -31,7 +31,6 @@ import com.cn.nordenor.adapter.LiveMsgAdapter;
 import com.cn.nordenor.base.BaseResponse;
 import com.cn.nordenor.bean.BaseBean;
 import com.cn.nordenor.bean.LiveChatBean;
-import com.cn.nordenor.bean.LiveGoodsBean;
 import com.cn.nordenor.bean.ShopProductBean;
 import com.cn.nordenor.live.view.FinishDetailDialogFragment;
 import com.cn.nordenor.live.view.ViewPageScrollView;
@@ -530,13 +529,12 @@ public class LiveRoomActivity extends BaseRoomActivity implements View.OnClickLi
                 showGoodsPopup(view, roomId, "标记讲解");
                 break;
             case R.id.ly_live_product:
-                LiveGoodsBean goods = currentProduct;
                 // No product is on display until currentProduct is set, so a tap on the card does
                 // nothing.
-                if (goods == null) {
+                if (currentProduct == null) {
                     return;
                 }
-                int productId = goods.getId();
+                int productId = currentProduct.getId();
                 Intent intent = new Intent(this, ProductdetailsActivity.class);
                 intent.putExtra("id",productId);
                 startActivity(intent);

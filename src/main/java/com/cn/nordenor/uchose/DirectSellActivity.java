@@ -82,8 +82,7 @@ public class DirectSellActivity extends BaseActivity implements ShopFunctionView
     private DirectSellAdapter sellAdapter;
 
     public static Intent newIntent(Context context) {
-        Intent intent = new Intent(context, DirectSellActivity.class);
-        return intent;
+        return new Intent(context, DirectSellActivity.class);
     }
 
 

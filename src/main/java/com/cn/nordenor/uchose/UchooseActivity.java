@@ -115,8 +115,7 @@ public class UchooseActivity extends BaseActivity implements ShopFunctionView, V
     private String playUrl;
 
     public static Intent newIntent(Context context) {
-        Intent intent = new Intent(context, UchooseActivity.class);
-        return intent;
+        return new Intent(context, UchooseActivity.class);
     }
 
     /**
