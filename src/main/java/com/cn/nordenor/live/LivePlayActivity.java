@@ -417,9 +417,9 @@ public class LivePlayActivity extends BaseRoomActivity implements View.OnClickLi
 
         // 控件：商品卡片-容器
         productCardLayout = itemView.findViewById(R.id.ly_live_product);
-        QMUIRelativeLayout linearLayout = itemView.findViewById(R.id.ly_product);
-        linearLayout.setRadius(QMUIDisplayHelper.dp2px(this, 5));
-        linearLayout.setBorderWidth(0);
+        QMUIRelativeLayout productLayout = itemView.findViewById(R.id.ly_product);
+        productLayout.setRadius(QMUIDisplayHelper.dp2px(this, 5));
+        productLayout.setBorderWidth(0);
 
         // 控件：商品卡片-图标、商品名、售价
         productImageView = itemView.findViewById(R.id.iv_show_goods);

@@ -117,12 +117,12 @@ public class LiveReport2Activity extends BaseActivity implements View.OnClickLis
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // The add slot sits after the last picked image, so a position equal to the data
                 // size means the add button was tapped.
-                int layoutManager = photoAdapter.getData().size();
+                int photoCount = photoAdapter.getData().size();
 
                 switch (view.getId()) {
                     //点击了图像
                     case R.id.iv_img:
-                        if (layoutManager == position) {
+                        if (photoCount == position) {
                             PictureSelectorHelper.openPictureSelector(LiveReport2Activity.this, PictureMimeType.ofImage(), 10, 2, false, 1, 1,selectedMedia,PictureConfig.CHOOSE_REQUEST);
                         }
                         break;

@@ -74,7 +74,7 @@ public class LiveRoomActivity extends BaseRoomActivity implements View.OnClickLi
     private boolean isStartPending;
     private boolean isPaused = false;
     private int liveStatus = 0;
-    private String pushUrl2;
+    private String anchorPushUrl;
     private List<String> productIds;
     private String productIdsJson;
     private boolean firstConnect = true;
@@ -96,9 +96,9 @@ public class LiveRoomActivity extends BaseRoomActivity implements View.OnClickLi
             scaleAnimation.setDuration(800);
             countTimeText.startAnimation(scaleAnimation);
             if (leftTime > 1) {
-                Message msg1 = obtainMessage();
-                msg1.obj = leftTime - 1;
-                sendMessageDelayed(msg1, 800);
+                Message nextMsg = obtainMessage();
+                nextMsg.obj = leftTime - 1;
+                sendMessageDelayed(nextMsg, 800);
             } else {
                 countTimeText.setVisibility(View.GONE);
                 // Clearing the flag here lets the start button begin a new countdown if this push
@@ -133,11 +133,11 @@ public class LiveRoomActivity extends BaseRoomActivity implements View.OnClickLi
     }
 
     @Override
-    protected void onElapsedTick(long accumMin) {
-        super.onElapsedTick(accumMin);
+    protected void onElapsedTick(long seconds) {
+        super.onElapsedTick(seconds);
         // Overwrites the start date shown in timeText with the elapsed time. showFinishDialog
         // later reads this text.
-        timeText.setText(DateUtil.formatHms(accumMin));
+        timeText.setText(DateUtil.formatHms(seconds));
     }
 
     @Override
@@ -187,8 +187,8 @@ public class LiveRoomActivity extends BaseRoomActivity implements View.OnClickLi
 
     private void startPushing() {
         // An empty push URL never reaches startPush; only a toast is shown.
-        if (!TextUtils.isEmpty(pushUrl2)) {
-            startPush(pushUrl2, 2, new PushCallback() {
+        if (!TextUtils.isEmpty(anchorPushUrl)) {
+            startPush(anchorPushUrl, 2, new PushCallback() {
                 @Override
                 public void onSuccess() {
                     // isLive switches the back key from finishing at once to asking first.
@@ -342,7 +342,7 @@ public class LiveRoomActivity extends BaseRoomActivity implements View.OnClickLi
         // These keys must match the ones written in newIntent. "mSelfRoleType" carries the
         // anchorId argument and becomes liveType: 1 pushes, 2 plays.
         roomId = getIntent().getIntExtra("roomId", 0);
-        pushUrl2 = getIntent().getStringExtra("pushUrl");
+        anchorPushUrl = getIntent().getStringExtra("pushUrl");
         liveType = getIntent().getIntExtra("mSelfRoleType",0);//1推流，2拉流
         productIdsJson = getIntent().getStringExtra("prid");
         // The "socketUrl" extra is kept in playUrl and passed as the address to connectSocket.
@@ -365,15 +365,15 @@ public class LiveRoomActivity extends BaseRoomActivity implements View.OnClickLi
             if (i == 0) {
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                         screenWidth, ViewGroup.LayoutParams.MATCH_PARENT);
-                View inflate = getLayoutInflater().inflate(R.layout.layout_live_left, null);
-                inflate.setLayoutParams(layoutParams);
-                container.addView(inflate);
+                View leftView = getLayoutInflater().inflate(R.layout.layout_live_left, null);
+                leftView.setLayoutParams(layoutParams);
+                container.addView(leftView);
             } else if (i == 1) {
-                View inflate = getLayoutInflater().inflate(R.layout.layout_live_anchor, null);
+                View anchorView = getLayoutInflater().inflate(R.layout.layout_live_anchor, null);
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                         screenWidth, ViewGroup.LayoutParams.MATCH_PARENT);
-                inflate.setLayoutParams(layoutParams);
-                container.addView(inflate);
+                anchorView.setLayoutParams(layoutParams);
+                container.addView(anchorView);
             } else if (i == 2) {
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                         screenWidth, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -540,14 +540,14 @@ public class LiveRoomActivity extends BaseRoomActivity implements View.OnClickLi
                 startActivity(intent);
                 break;
             case R.id.tv_pusher_addgood://添加产品
-                Intent intent2 = new Intent(this, SendTheBabyActivity.class);
-                intent2.putExtra("isSingleSelect", false);
-                intent2.putExtra("title", "添加宝贝");
-                intent2.putExtra("shopid", UserPrefs.getShopId());
+                Intent addGoodsIntent = new Intent(this, SendTheBabyActivity.class);
+                addGoodsIntent.putExtra("isSingleSelect", false);
+                addGoodsIntent.putExtra("title", "添加宝贝");
+                addGoodsIntent.putExtra("shopid", UserPrefs.getShopId());
                 // Request code 100 must match the check in onActivityResult. productIds can still
                 // be null here when no "prid" extra was given.
-                intent2.putExtra("prid", (Serializable) productIds);
-                startActivityForResult(intent2, 100);
+                addGoodsIntent.putExtra("prid", (Serializable) productIds);
+                startActivityForResult(addGoodsIntent, 100);
                 break;
             case R.id.tv_pusher_share:
                 showShareDialog(view,roomId);

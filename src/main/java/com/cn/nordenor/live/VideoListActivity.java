@@ -201,7 +201,7 @@ public class VideoListActivity extends BaseActivity implements View.OnClickListe
         if (response.getCode()==0){
      VideoListBean.ListBean listBean= adapter.getData().get(currentPosition);
      TextView tv_share_count=(TextView) adapter.getViewByPosition(currentPosition,R.id.tv_share_count);
-     int v=listBean.getShare()+1;tv_share_count.setText(""+v); listBean.setShare(v);
+     int shareCount=listBean.getShare()+1;tv_share_count.setText(""+shareCount); listBean.setShare(shareCount);
         }else {
             ToastUtil2.showToast(response.getMsg());
         }

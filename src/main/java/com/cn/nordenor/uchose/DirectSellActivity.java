@@ -124,8 +124,8 @@ public class DirectSellActivity extends BaseActivity implements ShopFunctionView
             // The product request is chained after the addresses. It loads the first address's
             // region with the current page, and nothing loads when there are no addresses.
             if (data != null && data.size() > 0) {
-                UAddressBean beans = data.get(0);
-                regionId = beans.getRegion_id();
+                UAddressBean firstAddress = data.get(0);
+                regionId = firstAddress.getRegion_id();
                 loadingDialog.show();
                 presenter.loadDirectSell("" + regionId, "" + page, pageSize);
             }
@@ -228,10 +228,10 @@ public class DirectSellActivity extends BaseActivity implements ShopFunctionView
         findViewById(R.id.iv_more).setOnClickListener(this);
         findViewById(R.id.btn_search).setOnClickListener(this);
 
-        scrollHelper = new FeedbackPopup(this, appBarLayout, 1);
+        morePopup = new FeedbackPopup(this, appBarLayout, 1);
     }
 
-    private FeedbackPopup scrollHelper;
+    private FeedbackPopup morePopup;
 
     @Override
     public void onClick(View view) {
@@ -239,8 +239,8 @@ public class DirectSellActivity extends BaseActivity implements ShopFunctionView
         if (id == R.id.iv_back) {
             finish();
         } else if (id == R.id.iv_more) {
-            if (scrollHelper != null) {
-                scrollHelper.show();
+            if (morePopup != null) {
+                morePopup.show();
             }
         } else if (id == R.id.btn_search) {
             startActivity(NewClassifySearchActivity.createIntent(this, 0, "", 0, 0, "", ""));

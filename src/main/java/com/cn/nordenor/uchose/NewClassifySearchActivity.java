@@ -109,7 +109,7 @@ public class NewClassifySearchActivity extends BaseActivity implements ShopFunct
     private String[] tabTitles = new String[]{"综合", "销量", "视频 ", "价格 "};
 
     private int firstVisiblePosition;
-    private int[] location = new int[2];
+    private int[] firstVisiblePositions = new int[2];
     private FeedbackPopup moreMenuHelper;
 
     private int specialType;
@@ -256,14 +256,14 @@ public class NewClassifySearchActivity extends BaseActivity implements ShopFunct
      * null promotionId or type arrives as the text "null".
      */
     public static Intent createIntent(Context context, int special, String keyword, int brandId, int categoryId, String promotionId, String type) {
-        Intent intentTemp = new Intent(context, NewClassifySearchActivity.class);
-        intentTemp.putExtra("isspecial", special);
-        intentTemp.putExtra("keyword", keyword);
-        intentTemp.putExtra("brandid", brandId);
-        intentTemp.putExtra("cid", categoryId);
-        intentTemp.putExtra("prid", promotionId + "");
-        intentTemp.putExtra("type", type + "");
-        return intentTemp;
+        Intent intent = new Intent(context, NewClassifySearchActivity.class);
+        intent.putExtra("isspecial", special);
+        intent.putExtra("keyword", keyword);
+        intent.putExtra("brandid", brandId);
+        intent.putExtra("cid", categoryId);
+        intent.putExtra("prid", promotionId + "");
+        intent.putExtra("type", type + "");
+        return intent;
     }
 
     private void initTabs() {
@@ -344,18 +344,18 @@ public class NewClassifySearchActivity extends BaseActivity implements ShopFunct
         tabLayout.setCurrentTab(0);
     }
 
-    private void switchLayout(ImageView translate) {
+    private void switchLayout(ImageView icon) {
         // The first visible position is captured before the layout manager is replaced, so the
         // same item can be scrolled back into view afterwards.
         if (recyclerView.getLayoutManager() != null && recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
             firstVisiblePosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstCompletelyVisibleItemPosition();
         } else if (recyclerView.getLayoutManager() != null && recyclerView.getLayoutManager() instanceof StaggeredGridLayoutManager) {
-            firstVisiblePosition = ((StaggeredGridLayoutManager) recyclerView.getLayoutManager()).findFirstCompletelyVisibleItemPositions(location)[0];
+            firstVisiblePosition = ((StaggeredGridLayoutManager) recyclerView.getLayoutManager()).findFirstCompletelyVisibleItemPositions(firstVisiblePositions)[0];
         }
         if (layoutType == 1) {
             layoutType = 2;
             recyclerView.setBackgroundResource(R.drawable.shape_gradient_appbg);
-            translate.setImageResource(R.drawable.state_tow);
+            icon.setImageResource(R.drawable.state_tow);
             // Items are retagged so the adapter binds the layout that matches the new manager.
             for (int i = 0; i < adapter.getData().size(); i++) {
                 adapter.getData().get(i).setItemType(layoutType);
@@ -370,7 +370,7 @@ public class NewClassifySearchActivity extends BaseActivity implements ShopFunct
         } else {
             layoutType = 1;
             recyclerView.setBackgroundResource(com.luck.picture.lib.R.color.white);
-            translate.setImageResource(R.drawable.state_one);
+            icon.setImageResource(R.drawable.state_one);
             for (int i = 0; i < adapter.getData().size(); i++) {
                 adapter.getData().get(i).setItemType(layoutType);
             }

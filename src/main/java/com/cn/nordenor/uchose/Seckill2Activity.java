@@ -61,7 +61,7 @@ public class Seckill2Activity extends BaseActivity implements ShopFunctionView, 
     }
 
     private HomePresenter3 presenter;
-    private FeedbackPopup helper;
+    private FeedbackPopup morePopup;
 
     private SlidingTabLayout tabLayout;
     private ViewPager viewPager;
@@ -287,11 +287,11 @@ public class Seckill2Activity extends BaseActivity implements ShopFunctionView, 
         mAppBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
 
             @Override
-            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // Alpha rises with the collapse distance. An offset of -150 with a total scroll
                 // range of 300 gives 0.5, and a full collapse gives 1.
-                float verticalOffset = Math.abs(i * 1.0f);
-                float alpha =  verticalOffset / appBarLayout.getTotalScrollRange();
+                float collapsed = Math.abs(verticalOffset * 1.0f);
+                float alpha =  collapsed / appBarLayout.getTotalScrollRange();
                 mToolbar.setBackgroundColor(UiHelper.withAlpha(getResources().getColor(R.color.color_f92b30), alpha));
             }
 
@@ -319,7 +319,7 @@ public class Seckill2Activity extends BaseActivity implements ShopFunctionView, 
 
         findViewById(R.id.iv_back).setOnClickListener(this);
         findViewById(R.id.iv_more).setOnClickListener(this);
-        helper = new FeedbackPopup(this, mAppBarLayout, 1);
+        morePopup = new FeedbackPopup(this, mAppBarLayout, 1);
 
         String userId = UserPrefs.getUserId();
         // Status is only updated when a user id is stored; otherwise showOperationResult is never
@@ -336,8 +336,8 @@ public class Seckill2Activity extends BaseActivity implements ShopFunctionView, 
                 finish();
                 break;
             case R.id.iv_more:
-                if (helper != null) {
-                    helper.show();
+                if (morePopup != null) {
+                    morePopup.show();
                 }
                 break;
         }

@@ -96,7 +96,7 @@ public class UchooseActivity extends BaseActivity implements ShopFunctionView, V
     private List<UchooseHomeBean.HomeztBean> homeztList = new ArrayList<>();
     private UchooseClassifyAdapter classifyAdapter;
     private QMUILinearLayout modelLayout;
-    private LinearLayout titleBar4;
+    private LinearLayout titleBar;
     private UchooseHomeModelAdapter modelAdapter;
     private TextView pointsTitle;
     private TextView pointsText;
@@ -156,7 +156,7 @@ public class UchooseActivity extends BaseActivity implements ShopFunctionView, V
                 CommonUtils2.jumpToUrl(UchooseActivity.this, url);
             }
         });
-        titleBar4 = (LinearLayout) findViewById(R.id.ly_title_bar);
+        titleBar = (LinearLayout) findViewById(R.id.ly_title_bar);
         AppBarLayout appBarLayout = (AppBarLayout) findViewById(R.id.appBarLayout);
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
@@ -165,7 +165,7 @@ public class UchooseActivity extends BaseActivity implements ShopFunctionView, V
                 // offset of -150 with a scroll range of 300 gives 0.5, so the title bar fills in
                 // with colour as the page scrolls.
                 float rate = Math.abs(verticalOffset * 1.0f) / appBarLayout.getTotalScrollRange();
-                titleBar4.setBackgroundColor(UiHelper.withAlpha(getResources().getColor(R.color.color_f92b30), rate));
+                titleBar.setBackgroundColor(UiHelper.withAlpha(getResources().getColor(R.color.color_f92b30), rate));
             }
         });
         RecyclerView classifyList = (RecyclerView) findViewById(R.id.rv_classify);
@@ -272,9 +272,9 @@ public class UchooseActivity extends BaseActivity implements ShopFunctionView, V
                                 // The download can finish after the activity is gone, so nothing
                                 // is blurred or bound once it is destroyed.
                                 if (!CommonUtils.isActivityDestroyed(UchooseActivity.this)) {
-                                    Bitmap bitmap1 = blurBitmap(25, bitmap);
+                                    Bitmap blurredBitmap = blurBitmap(25, bitmap);
                                     //渐变背景
-                                    BitmapDrawable sPreBg = new BitmapDrawable(getResources(), bitmap1);
+                                    BitmapDrawable sPreBg = new BitmapDrawable(getResources(), blurredBitmap);
                                     // The previous blurred background is the placeholder, so the
                                     // 1000 ms cross-fade runs from the old background to the new
                                     // one. On the very first load there is no previous entry, so
@@ -290,7 +290,7 @@ public class UchooseActivity extends BaseActivity implements ShopFunctionView, V
                                             .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
                                             .skipMemoryCache(true);
                                     Glide.with(UchooseActivity.this)
-                                            .load(bitmap1)
+                                            .load(blurredBitmap)
                                             .apply(requestOptions)
                                             .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade(1000))
                                             .into(bannerBg);
@@ -337,7 +337,7 @@ public class UchooseActivity extends BaseActivity implements ShopFunctionView, V
             public void onHeaderMoving(com.scwang.smartrefresh.layout.api.RefreshHeader refreshHeader, boolean isDragging, float percent, int offset, int headerHeight, int extendHeight) {
                 // The title bar fades out while the refresh header is pulled. percent can exceed 1
                 // on over-pull, so it is capped at 1 to keep alpha from going negative.
-                titleBar4.setAlpha(1 - Math.min(percent, 1));
+                titleBar.setAlpha(1 - Math.min(percent, 1));
             }
         });
         bindViews();
@@ -369,9 +369,9 @@ public class UchooseActivity extends BaseActivity implements ShopFunctionView, V
         productAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                UchooseProductBean.ListBean cartBean = productAdapter.getData().get(position);
+                UchooseProductBean.ListBean productItem = productAdapter.getData().get(position);
                 Intent intent = new Intent(UchooseActivity.this, ProductdetailsActivity.class);
-                intent.putExtra("id", cartBean.getId());
+                intent.putExtra("id", productItem.getId());
                 startActivity(intent);
             }
         });

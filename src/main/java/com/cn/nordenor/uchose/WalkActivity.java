@@ -169,9 +169,9 @@ public class WalkActivity extends BaseActivity implements ShopFunctionView, View
                     case R.id.banner:
                     case R.id.btn_detail:
                         //点击商品跳转详情页
-                        Intent intent2 = new Intent(WalkActivity.this, ProductdetailsActivity.class);
-                        intent2.putExtra("id", goodId);
-                        WalkActivity.this.startActivity(intent2);
+                        Intent detailIntent = new Intent(WalkActivity.this, ProductdetailsActivity.class);
+                        detailIntent.putExtra("id", goodId);
+                        WalkActivity.this.startActivity(detailIntent);
                         break;
                     case R.id.tv_add_shopcar:
 

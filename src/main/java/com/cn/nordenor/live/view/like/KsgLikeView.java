@@ -100,8 +100,8 @@ public class KsgLikeView extends RelativeLayout {
         ImageView item = new ImageView(getContext());
         // likeDrawables starts empty, so addLikeDrawables must be called first. Random.nextInt(0)
         // throws IllegalArgumentException.
-        int r = Math.abs(heartAnimator.random.nextInt(likeDrawables.size()));
-        item.setImageResource(likeDrawables.get(r));
+        int drawableIndex = Math.abs(heartAnimator.random.nextInt(likeDrawables.size()));
+        item.setImageResource(likeDrawables.get(drawableIndex));
         heartAnimator.addAndAnimate(item, KsgLikeView.this, itemLayoutParams);
     }
 

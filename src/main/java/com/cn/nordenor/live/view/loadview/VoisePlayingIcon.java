@@ -109,7 +109,7 @@ public class VoisePlayingIcon extends View {
         super.onDraw(canvas);
         cursorX = 0 + getPaddingLeft();
         for (int i = 0; i < bars.size(); i++) {
-            canvas.drawRoundRect(new RectF(cursorX, bottomY - bars.get(i).getHeight2(),
+            canvas.drawRoundRect(new RectF(cursorX, bottomY - bars.get(i).getHeight(),
                     cursorX + barWidth, bottomY), 5, 5, paint);
             cursorX += barSpacing + barWidth;
         }
@@ -140,8 +140,8 @@ public class VoisePlayingIcon extends View {
     public class WaveRunnable implements Runnable {
         @Override
         public void run() {
-            float f = 0;
-            while (f < Integer.MAX_VALUE) {
+            float phase = 0;
+            while (phase < Integer.MAX_VALUE) {
                 try {
                     // Each bar runs one radian ahead of the one before it, so the bars form a
                     // travelling wave; heights stay between 0 and the content height.
@@ -149,7 +149,7 @@ public class VoisePlayingIcon extends View {
                         for (int i = 0; i < bars.size(); i++) {
                             bars.get(i).setHeight(
                                     (bottomY - getPaddingTop())
-                                            * (float) Math.abs(Math.sin(f + i)));
+                                            * (float) Math.abs(Math.sin(phase + i)));
                         }
                     }
                     Thread.sleep(frameDelay);
@@ -158,7 +158,7 @@ public class VoisePlayingIcon extends View {
                         // invalidate must run on the UI thread, so the worker posts a message to
                         // this handler instead of calling it directly.
                         refreshHandler.sendEmptyMessage(0);
-                        f += 0.1;
+                        phase += 0.1;
                     }
                 } catch (InterruptedException e) {
                     e.printStackTrace();
@@ -181,7 +181,7 @@ public class VoisePlayingIcon extends View {
         public Bar(float height) {
             this.height = height;
         }
-        public float getHeight2() {
+        public float getHeight() {
             return height;
         }
 
