@@ -76,10 +76,10 @@ public class LiveList2Fragment extends BaseFragment implements LiveView, Selecti
     private BaseQuickAdapter verticalAdapter;
     private boolean isLoadingEnd;
     private OnSaleGridAdapter gridAdapter;
-    private SelectionPresenter videoListPresenter;
+    private SelectionPresenter goodsPresenter;
     private VideoProductAdapter productAdapter;
     private LinearLayout productLayout;
-    private GoodsVideoPresenter liveRoomPresenter;
+    private GoodsVideoPresenter videoPresenter;
     private ArrayList<VideoListBean.ListBean> videoList;
 
     /**
@@ -140,8 +140,8 @@ public class LiveList2Fragment extends BaseFragment implements LiveView, Selecti
         categoryId = getArguments().getInt("cid");
         recommendId = getArguments().getString("prid");
         liveListPresenter = new LivePresenter(this);
-        liveRoomPresenter = new GoodsVideoPresenter(this);
-        videoListPresenter = new SelectionPresenter(this);
+        videoPresenter = new GoodsVideoPresenter(this);
+        goodsPresenter = new SelectionPresenter(this);
 
         refreshLayout = root.findViewById(R.id.refreshLayout);
         ClassicsHeader header = new ClassicsHeader(getContext()).setTimeFormat(new DynamicTimeFormat("更新于 %s"));
@@ -159,7 +159,7 @@ public class LiveList2Fragment extends BaseFragment implements LiveView, Selecti
                 liveListPresenter.loadLiveList("" + categoryId, "" + livePage, pageSize);
                 // The flag argument is "1" only for category 0; every other category sends "0".
                 // The same rule is used for the grid requests.
-                liveRoomPresenter.getNewVideoProducts("0", categoryId == 0 ? "1" : "0", "" + categoryId, "", recommendId, UserPrefs.getUserId(), "1", pageSize);
+                videoPresenter.getNewVideoProducts("0", categoryId == 0 ? "1" : "0", "" + categoryId, "", recommendId, UserPrefs.getUserId(), "1", pageSize);
             }
         });
         emptyView = getLayoutInflater().inflate(R.layout.layout_shop_null_data, null);
@@ -214,7 +214,7 @@ public class LiveList2Fragment extends BaseFragment implements LiveView, Selecti
                 if (childHeight - height == scrollY && isLoadingEnd) {
                     // 到底部了
                     productPage++;
-                    videoListPresenter.loadSelectionActivities(categoryId == 0 ? "1" : "0", "" + categoryId, recommendId, "" + productPage, pageSize);
+                    goodsPresenter.loadSelectionActivities(categoryId == 0 ? "1" : "0", "" + categoryId, recommendId, "" + productPage, pageSize);
                 }
             }
         });
@@ -299,7 +299,7 @@ public class LiveList2Fragment extends BaseFragment implements LiveView, Selecti
                 // grid requested. With productPage at 1 after a refresh, this loads the grid's
                 // first page.
                 isLoadingEnd = true;
-                videoListPresenter.loadSelectionActivities(categoryId == 0 ? "1" : "0", "" + categoryId, recommendId, "" + productPage, pageSize);
+                goodsPresenter.loadSelectionActivities(categoryId == 0 ? "1" : "0", "" + categoryId, recommendId, "" + productPage, pageSize);
             }
         } else if (livePage > 1) {
             livePage--;
@@ -338,7 +338,7 @@ public class LiveList2Fragment extends BaseFragment implements LiveView, Selecti
         livePage = 1;
         productPage = 1;
         liveListPresenter.loadLiveList(categoryId + "", livePage + "", pageSize);
-        liveRoomPresenter.getNewVideoProducts("0", categoryId == 0 ? "1" : "0", "" + categoryId, "", recommendId, UserPrefs.getUserId(), "1", pageSize);
+        videoPresenter.getNewVideoProducts("0", categoryId == 0 ? "1" : "0", "" + categoryId, "", recommendId, UserPrefs.getUserId(), "1", pageSize);
     }
 
     @Override
@@ -361,7 +361,7 @@ public class LiveList2Fragment extends BaseFragment implements LiveView, Selecti
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (videoListPresenter != null) videoListPresenter.clearDisposables();
+        if (goodsPresenter != null) goodsPresenter.clearDisposables();
         if (liveListPresenter != null) liveListPresenter.clearDisposables();
     }
 
