@@ -41,12 +41,11 @@ public class KsgLikeView extends RelativeLayout {
         int resourceId, scaleAlphaDuration, bezierDuration;
 
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, com.cn.nordenor.R.styleable.KsgLikeView);
-        // Styleable entries are read by index: 1 is the drawable, 2 the scale/alpha duration
-        // (default 1500 ms), 0 the float duration (default 4500 ms). A value of -1 means the
-        // drawable is unset.
-        resourceId = typedArray.getResourceId(1, -1);
-        scaleAlphaDuration = typedArray.getInteger(2, 1500);
-        bezierDuration = typedArray.getInteger(0, 4500);
+        // The scale/alpha duration defaults to 1500 ms, the float duration to 4500 ms. A value of -1
+        // means the drawable is unset.
+        resourceId = typedArray.getResourceId(com.cn.nordenor.R.styleable.KsgLikeView_ksg_default_image, -1);
+        scaleAlphaDuration = typedArray.getInteger(com.cn.nordenor.R.styleable.KsgLikeView_ksg_enter_duration, 1500);
+        bezierDuration = typedArray.getInteger(com.cn.nordenor.R.styleable.KsgLikeView_ksg_curve_duration, 4500);
         typedArray.recycle();
 
         initAnimation(resourceId, scaleAlphaDuration, bezierDuration);

@@ -52,13 +52,13 @@ public class VoisePlayingIcon extends View {
 
     public VoisePlayingIcon(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // Attribute indices follow the declared order: 0 color (red), 1 bar count (4), 2 frame
-        // delay in ms (40), 3 bar width (5, cut to an int).
+        // Defaults: color red, 4 bars, a frame delay of 40 ms (pointer_speed), bar width 5 (cut to
+        // an int).
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.voisePlayingIconAttr);
-        barColor = typedArray.getColor(0, Color.RED);
-        barCount = typedArray.getInt(1, 4);
-        barWidth = QMUIDisplayHelper.dp2px(getContext(), (int) typedArray.getFloat(3, 5));
-        frameDelay = typedArray.getInt(2, 40);
+        barColor = typedArray.getColor(R.styleable.voisePlayingIconAttr_pointer_color, Color.RED);
+        barCount = typedArray.getInt(R.styleable.voisePlayingIconAttr_pointer_num, 4);
+        barWidth = QMUIDisplayHelper.dp2px(getContext(), (int) typedArray.getFloat(R.styleable.voisePlayingIconAttr_pointer_width, 5));
+        frameDelay = typedArray.getInt(R.styleable.voisePlayingIconAttr_pointer_speed, 40);
         initPaint();
         typedArray.recycle();
     }
