@@ -260,7 +260,7 @@ public class SubmitOrderActivity extends BaseActivity implements View.OnClickLis
                     // Integer division gives whole yuan only, and the remainder of the user's
                     // points is never spent. With 250 points at 100 points per yuan, p_deduction
                     // is 2 and pointsUsed is 200.
-                    int p_deduction = (int) (userPoint / points_deduction);
+                    int p_deduction = userPoint / points_deduction;
 
                     if (p_deduction < moneyLimit) {   //  不足以抵扣完
                         pointsUsed = points_deduction * p_deduction;  // 使用了的积分
@@ -358,7 +358,7 @@ public class SubmitOrderActivity extends BaseActivity implements View.OnClickLis
         shopAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                OrderSubmitModle.DataBean.ShopsBean shopsBean = (OrderSubmitModle.DataBean.ShopsBean) shopAdapter.getData().get(position);
+                OrderSubmitModle.DataBean.ShopsBean shopsBean = shopAdapter.getData().get(position);
                 List<OrderSubmitModle.DataBean.ShopsBean.ProductListBean> productList = shopsBean.getProductList();
                 // Count and controls use the shop's first product only.
                 String totalCount = productList.get(0).getProduct_count();

@@ -180,7 +180,7 @@ public class SwitchAccountActivity extends BaseActivity implements View.OnClickL
         rvContent.setAdapter(adapter);
         adapter.setNewData(accounts);
         adapter.setOnItemChildClickListener((baseQuickAdapter, view, position) -> {
-            UserDataModel.DataBean accountData = (UserDataModel.DataBean) adapter.getData().get(position);
+            UserDataModel.DataBean accountData = adapter.getData().get(position);
             switch (view.getId()) {
                 case R.id.rl_item:
                     // Ignores rapid repeat taps so one switch does not start twice.
@@ -208,7 +208,7 @@ public class SwitchAccountActivity extends BaseActivity implements View.OnClickL
         adapter.setOnItemChildLongClickListener(new BaseQuickAdapter.OnItemChildLongClickListener() {
             @Override
             public boolean onItemChildLongClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
-                UserDataModel.DataBean accountData = (UserDataModel.DataBean) adapter.getData().get(position);
+                UserDataModel.DataBean accountData = adapter.getData().get(position);
                 // No confirmation dialog for the logged-in account. The method returns false on
                 // both paths.
                 if (UserPrefs.getUserId().equals(accountData.getUser().getUser_id() + "")) {

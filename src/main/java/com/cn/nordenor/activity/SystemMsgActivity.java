@@ -194,7 +194,7 @@ public class SystemMsgActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void showSystemMsgResult(BaseResponse<BaseBean> result) {
         if (result.getCode() == 0) {
-            SystemMsgBean.ListBean listBean = (SystemMsgBean.ListBean) adapter.getData().get(currentPosition);
+            SystemMsgBean.ListBean listBean = adapter.getData().get(currentPosition);
             listBean.setReadstatus(1);
             adapter.notifyDataSetChanged();
 

@@ -129,7 +129,7 @@ public class TuiKuangMsgActivity extends BaseActivity {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // The lambda parameter hides the field, so the item is read through the activity's
                 // adapter by name.
-                TuikuangModel.DataBean.ListBean listBean = (TuikuangModel.DataBean.ListBean) TuiKuangMsgActivity.this.adapter.getData().get(position);
+                TuikuangModel.DataBean.ListBean listBean = TuiKuangMsgActivity.this.adapter.getData().get(position);
                 if(view.getId()==R.id.lin){
                     // The read mark is sent without waiting for it, and its result is ignored.
                     markAsRead(""+listBean.getId());

@@ -164,7 +164,7 @@ public class UserSaleActivity extends BaseActivity implements AfterSaleView2 {
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                int afid = ((UserAfterSaleDataBean.ListBean) UserSaleActivity.this.adapter.getData().get(position)).getID();
+                int afid = UserSaleActivity.this.adapter.getData().get(position).getID();
                 Intent intent = new Intent(UserSaleActivity.this, USerSaleDetailsActivity.class);
                 intent.putExtra("afid", afid + "");
                 startActivity(intent);
@@ -176,7 +176,7 @@ public class UserSaleActivity extends BaseActivity implements AfterSaleView2 {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Stored before the request so the success callback knows which row to drop.
                 UserSaleActivity.this.position = position;
-                int afid = ((UserAfterSaleDataBean.ListBean) UserSaleActivity.this.adapter.getData().get(position)).getID();
+                int afid = UserSaleActivity.this.adapter.getData().get(position).getID();
                 int i = view.getId();
                 if (i == R.id.tvChaKanXiangQing) {
                     Intent intent = new Intent(UserSaleActivity.this, USerSaleDetailsActivity.class);

@@ -101,7 +101,7 @@ public class TaskListActivity extends BaseActivity implements IntegralView {
                 if (!DoubleUtils.isFastDoubleClick()) {
                     // The row is read through the outer adapter field at the tapped position. Its
                     // url goes to handleSchemeUrl, which decides where to navigate.
-                    IntegralInfoBean.RenwuBean renwuBean = (IntegralInfoBean.RenwuBean) TaskListActivity.this.adapter.getData().get(position);
+                    IntegralInfoBean.RenwuBean renwuBean = TaskListActivity.this.adapter.getData().get(position);
                     String url = renwuBean.getUrl();
                     CommonUtils2.handleSchemeUrl(TaskListActivity.this, url);
                 }

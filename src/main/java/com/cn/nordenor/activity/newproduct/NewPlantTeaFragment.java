@@ -239,7 +239,7 @@ public class NewPlantTeaFragment extends BaseFragment implements NewProductView,
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Position indexes adapter data. The child click below opens the same product
                 // details with the same "id" extra.
-                int productid = ((VShowBean.ShoplistBean) NewPlantTeaFragment.this.adapter.getData().get(position)).getProductid();
+                int productid = NewPlantTeaFragment.this.adapter.getData().get(position).getProductid();
 
                 Intent intent = new Intent(getContext(), ProductdetailsActivity.class);
                 intent.putExtra("id", productid);
@@ -251,7 +251,7 @@ public class NewPlantTeaFragment extends BaseFragment implements NewProductView,
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
 
-                int productid = ((VShowBean.ShoplistBean) NewPlantTeaFragment.this.adapter.getData().get(position)).getProductid();
+                int productid = NewPlantTeaFragment.this.adapter.getData().get(position).getProductid();
 
                 Intent intent = new Intent(getContext(), ProductdetailsActivity.class);
                 intent.putExtra("id", productid);

@@ -116,7 +116,7 @@ public class NewStraightDownFragment extends BaseFragment implements NewProductV
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // position indexes the adapter data directly. That data only ever holds
                 // ProductlistBean items, set or added in showStraightDown.
-                int goodId = ((StraightDownBean.ProductlistBean) NewStraightDownFragment.this.adapter.getData().get(position)).getId();
+                int goodId = NewStraightDownFragment.this.adapter.getData().get(position).getId();
                 Intent intent = new Intent(getContext(), ProductdetailsActivity.class);
                 intent.putExtra("id", goodId);
                 startActivity(intent);
@@ -126,7 +126,7 @@ public class NewStraightDownFragment extends BaseFragment implements NewProductV
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                int goodId = ((StraightDownBean.ProductlistBean) NewStraightDownFragment.this.adapter.getData().get(position)).getId();
+                int goodId = NewStraightDownFragment.this.adapter.getData().get(position).getId();
                 Intent intent = new Intent(getContext(), ProductdetailsActivity.class);
                 intent.putExtra("id", goodId);
                 startActivity(intent);

@@ -129,7 +129,7 @@ public class ThematicListFragment extends BaseFragment implements View.OnClickLi
                     return;
                 }
                 // Position 0 has already returned, so every item read here is a server column.
-                ThematicHomeBean.ListBeanXX item = ((ThematicModelAdapter)ThematicListFragment.this.adapter).getData().get(position);
+                ThematicHomeBean.ListBeanXX item = ThematicListFragment.this.adapter.getData().get(position);
                 int columnid = item.getColumnid();
                 String colTitle = item.getColTitle();
                 startActivity(ThematicClassifyActivity
@@ -143,7 +143,7 @@ public class ThematicListFragment extends BaseFragment implements View.OnClickLi
                 if (position == 0) {
                     return;
                 }
-                ThematicHomeBean.ListBeanXX item = ((ThematicModelAdapter)ThematicListFragment.this.adapter).getData().get(position);
+                ThematicHomeBean.ListBeanXX item = ThematicListFragment.this.adapter.getData().get(position);
                 int columnid = item.getColumnid();
                 String colTitle = item.getColTitle();
                 startActivity(ThematicClassifyActivity

@@ -97,7 +97,7 @@ public class ThematicShopCouponFragment extends BaseFragment implements Thematic
                 // Remembered for showReceiveResult, which gets no position back from the
                 // presenter.
                 clickedPosition = position;
-                CouponShopBean bean = (CouponShopBean) ThematicShopCouponFragment.this.adapter.getData().get(position);
+                CouponShopBean bean = ThematicShopCouponFragment.this.adapter.getData().get(position);
                 int viewId = view.getId();
                 if (viewId == R.id.btn_btn) {//未领取则领取，已领取则进店
                     // Any value other than 0 counts as claimed and falls through to opening the

@@ -126,7 +126,7 @@ public class ThematicSmallFragment extends BaseFragment implements ThematicView2
         goodsAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                ThematicGoodsBean.ListBean bean = ((ThematicGoodsBean.ListBean) goodsAdapter.getData().get(position));
+                ThematicGoodsBean.ListBean bean = goodsAdapter.getData().get(position);
                 int id = bean.getId();
                 Intent intent = new Intent(getContext(), ProductdetailsActivity.class);
                 intent.putExtra("id", id);
@@ -235,7 +235,7 @@ public class ThematicSmallFragment extends BaseFragment implements ThematicView2
         rankAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                int id = ((ThematicHomeBean.DataBean) rankAdapter.getData().get(position)).getId();
+                int id = rankAdapter.getData().get(position).getId();
                 Intent intent = new Intent(getContext(), ProductdetailsActivity.class);
                 intent.putExtra("id", id);
                 startActivity(intent);
