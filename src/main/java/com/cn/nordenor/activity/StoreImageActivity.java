@@ -211,11 +211,11 @@ public class StoreImageActivity extends BaseActivity implements View.OnClickList
             // Star values are expected to lie in 0–5, so that both weights of a pair stay
             // non-negative.
             setViewWeight(introBar1, (float) shopData.getStar_intro());
-            setViewWeight(introBar2, (float) ((float) 5.0 - shopData.getStar_intro()));
+            setViewWeight(introBar2, (float) (5.0 - shopData.getStar_intro()));
             setViewWeight(buyerBar1, (float) shopData.getStar_buyer());
-            setViewWeight(buyerBar2, (float) ((float) 5.0 - shopData.getStar_buyer()));
+            setViewWeight(buyerBar2, (float) (5.0 - shopData.getStar_buyer()));
             setViewWeight(logicBar1, (float) shopData.getStar_logic());
-            setViewWeight(logicBar2, (float) ((float) 5.0 - shopData.getStar_logic()));
+            setViewWeight(logicBar2, (float) (5.0 - shopData.getStar_logic()));
             introScoreText.setText(CommonUtils2.formatPrice(shopData.getStar_intro()));
             buyerScoreText.setText(CommonUtils2.formatPrice(shopData.getStar_buyer()));
             logicScoreText.setText(CommonUtils2.formatPrice(shopData.getStar_logic()));
