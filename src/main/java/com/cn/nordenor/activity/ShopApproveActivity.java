@@ -37,6 +37,7 @@ import com.cn.nordenor.utils.UserPrefs;
 import com.cn.nordenor.utils.oss.OssUploader;
 import com.cn.nordenor.utils.popup.BottomDialog;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.shehuan.niv.NiceImageView;
@@ -380,9 +381,8 @@ public class ShopApproveActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK, and 188 is the request code passed in openImagePicker.
-        if (resultCode == -1) {
-            if (requestCode == 188) {
+        if (resultCode == RESULT_OK) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                 if (selectList.size() != 0) {
                     // selectedPicType was set when the slot or tile was tapped. Single slots use
@@ -614,11 +614,8 @@ public class ShopApproveActivity extends BaseActivity implements View.OnClickLis
                 });
     }
 
-    /**
-     * 188 must match the request code checked in onActivityResult.
-     */
     private void openImagePicker(int maxSize) {
-        PictureSelectorHelper.openPictureSelector(this, PictureMimeType.ofImage(), maxSize, 2, false, 1, 1, null, 188);
+        PictureSelectorHelper.openPictureSelector(this, PictureMimeType.ofImage(), maxSize, 2, false, 1, 1, null, PictureConfig.CHOOSE_REQUEST);
     }
 
 

@@ -27,6 +27,7 @@ import com.cn.nordenor.utils.PictureSelectorHelper;
 import com.cn.nordenor.utils.UserPrefs;
 import com.cn.nordenor.utils.oss.OssUploader;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -290,9 +291,9 @@ public class ShopManageActivity extends BaseActivity implements TabLayout.OnTabS
 
     private void openImagePicker() {
 
-        // Single-image selection. 188 is the request code that onActivityResult matches.
+        // Single-image selection.
         PictureSelectorHelper.openPictureSelector(this, PictureMimeType.ofImage(), 1,
-                1, false, 1, 1, null, 188);
+                1, false, 1, 1, null, PictureConfig.CHOOSE_REQUEST);
     }
 
     /**
@@ -303,7 +304,7 @@ public class ShopManageActivity extends BaseActivity implements TabLayout.OnTabS
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // 图片选择
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     // Only the first selected image is uploaded, using its original path rather

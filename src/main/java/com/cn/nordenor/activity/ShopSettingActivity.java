@@ -28,6 +28,7 @@ import com.cn.nordenor.utils.ToastUtil2;
 import com.cn.nordenor.utils.UserPrefs;
 import com.cn.nordenor.view.AddressPickerView.AddressPickerView;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -268,7 +269,6 @@ public class ShopSettingActivity extends BaseActivity implements View.OnClickLis
      * 选择店铺资料图片
      */
     private void pickImage() {
-        // Request code 188 must match the case in onActivityResult that starts the upload.
         PictureSelectorHelper.openPictureSelector(
                 this,
                 PictureMimeType.ofImage(),
@@ -278,7 +278,7 @@ public class ShopSettingActivity extends BaseActivity implements View.OnClickLis
                 1,
                 1,
                 null,
-                188
+                PictureConfig.CHOOSE_REQUEST
         );
     }
 
@@ -384,7 +384,7 @@ public class ShopSettingActivity extends BaseActivity implements View.OnClickLis
                     // Reloads after the approval screen so the status label shows the new state.
                     loadShopSettings();
                     break;
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // 选择图片
                     List<LocalMedia> result = PictureSelector.obtainMultipleResult(data);
                     // Selecting nothing returns without uploading. Only the first selected image

@@ -32,6 +32,7 @@ import com.cn.nordenor.utils.oss.OssUploader;
 import com.cn.nordenor.view.CircleImageView;
 import com.cn.nordenor.view2.UserDataView;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
@@ -144,8 +145,7 @@ public class UserDataActivity extends BaseActivity implements View.OnClickListen
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                // 188 must match the request code passed to openPictureSelector in onClick.
-                case 188:// 图片选择结果回调
+                case PictureConfig.CHOOSE_REQUEST:// 图片选择结果回调
                     List<LocalMedia> result = PictureSelector.obtainMultipleResult(data);
                     // An empty selection does nothing: no preview, no progress dialog, no upload.
                     if (result.size() != 0) {
@@ -194,7 +194,7 @@ public class UserDataActivity extends BaseActivity implements View.OnClickListen
                 // Set before opening the picker. Otherwise the reload in onResume, which runs
                 // after onActivityResult, would redraw the avatar from the server copy over the
                 // local preview.
-                PictureSelectorHelper.openPictureSelector(UserDataActivity.this, PictureMimeType.ofImage(), 1, 1,false,1,1,  null,188);
+                PictureSelectorHelper.openPictureSelector(UserDataActivity.this, PictureMimeType.ofImage(), 1, 1,false,1,1,  null,PictureConfig.CHOOSE_REQUEST);
                 break;
             case R.id.rel_name:// 点击修改用户名
                 // Reflects the flag from the last profile response.

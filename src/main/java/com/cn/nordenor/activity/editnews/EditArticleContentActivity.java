@@ -46,6 +46,7 @@ import com.cn.nordenor.websocket.logging.DebugLog;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -322,13 +323,13 @@ public class EditArticleContentActivity extends BaseActivity implements View.OnC
                                             // 图片
                                             PictureSelectorHelper.openPictureSelector(EditArticleContentActivity.this,
                                                     PictureMimeType.ofImage(), 1, 1, false, 1, 1,
-                                                    null, 188);
+                                                    null, PictureConfig.CHOOSE_REQUEST);
                                             break;
                                         case 2:
                                             // 相机
                                             PictureSelector.create(EditArticleContentActivity.this)
                                                     .openCamera(PictureMimeType.ofImage())
-                                                    .forResult(188);
+                                                    .forResult(PictureConfig.CHOOSE_REQUEST);
                                             break;
                                         case 3:
                                             // 商品
@@ -372,7 +373,7 @@ public class EditArticleContentActivity extends BaseActivity implements View.OnC
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request codes: 121 product picker, 188 picture picker and camera, 2 video picker.
+        // Request codes: 121 product picker, CHOOSE_REQUEST picture picker and camera, 2 video picker.
         switch (requestCode) {
             case 121:
                 if (data != null) {
@@ -397,7 +398,7 @@ public class EditArticleContentActivity extends BaseActivity implements View.OnC
                     }
                 }
                 break;
-            case 188:
+            case PictureConfig.CHOOSE_REQUEST:
                 List<LocalMedia> selectedImages = PictureSelector.obtainMultipleResult(data);
                 if (selectedImages != null && selectedImages.size() > 0) {
                     uploadSelectedImages(selectedImages);

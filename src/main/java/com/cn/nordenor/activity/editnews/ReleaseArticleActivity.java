@@ -46,6 +46,7 @@ import com.cn.nordenor.websocket.logging.DebugLog;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
@@ -300,11 +301,11 @@ public class ReleaseArticleActivity extends BaseActivity implements View.OnClick
     @Override
     public void onActivityResult(int requestCode, int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request codes must match onClick: 188 is the picture picker, 100 the column picker, 102
-        // the content editor. Cancelled results are ignored.
+        // Request codes must match onClick: CHOOSE_REQUEST is the picture picker, 100 the column
+        // picker, 102 the content editor. Cancelled results are ignored.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     handlePictureResult(data);
                     break;
                 case 100:
@@ -416,9 +417,8 @@ public class ReleaseArticleActivity extends BaseActivity implements View.OnClick
         switch (v.getId()) {
             case R.id.iv_add_small_pic:
             case R.id.ly_add_file:
-                // selectedMedia is passed so images already in the article show as selected. 188
-                // must match onActivityResult.
-                PictureSelectorHelper.openPictureSelector(this, PictureMimeType.ofImage(), 3, 2, false, 1, 1, selectedMedia, 188);
+                // selectedMedia is passed so images already in the article show as selected.
+                PictureSelectorHelper.openPictureSelector(this, PictureMimeType.ofImage(), 3, 2, false, 1, 1, selectedMedia, PictureConfig.CHOOSE_REQUEST);
                 break;
             case R.id.ly_content:
                 //跳转编辑内容页
