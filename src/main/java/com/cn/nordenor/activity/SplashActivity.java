@@ -79,9 +79,7 @@ public class SplashActivity extends BaseActivity {
     private void showExitDialog(){
         //提示退出
         int width = QMUIDisplayHelper.getScreenWidth(this) - QMUIDisplayHelper.dp2px(this, 100);
-        // -2 is the value of ViewGroup.LayoutParams.WRAP_CONTENT, so the height follows the
-        // content.
-        int height = -2;
+        int height = WindowManager.LayoutParams.WRAP_CONTENT;
         final CustomDialog dialog = new CustomDialog.Builder(this)
                 .view(R.layout.dialog_notify_protocol)
                 .heightpx(height)
@@ -157,7 +155,7 @@ public class SplashActivity extends BaseActivity {
     private void showPrivacyDialog() {
         // Same sizing as the exit prompt, but with a 60dp margin, so this dialog is wider.
         int width = QMUIDisplayHelper.getScreenWidth(this) - QMUIDisplayHelper.dp2px(this, 60);
-        int height = -2;
+        int height = WindowManager.LayoutParams.WRAP_CONTENT;
         protocolDialog = new CustomDialog.Builder(this)
                 .view(R.layout.dialog_notify_protocol)
                 .heightpx(height)

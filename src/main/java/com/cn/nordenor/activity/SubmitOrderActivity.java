@@ -14,6 +14,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -672,7 +673,7 @@ public class SubmitOrderActivity extends BaseActivity implements View.OnClickLis
     public void showCountInputDialog(final int position, String count) {
         CustomDialog.Builder builder = new CustomDialog.Builder(this)
                 .view(R.layout.dialog_input)
-                .heightpx(-2)
+                .heightpx(WindowManager.LayoutParams.WRAP_CONTENT)
                 .widthdp(260)
                 .cancelTouchout(true);
         inputDialog = new CustomDialog(builder, R.style.Dialog);

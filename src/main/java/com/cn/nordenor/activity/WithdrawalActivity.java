@@ -276,7 +276,7 @@ public class WithdrawalActivity extends BaseActivity implements View.OnClickList
     private void showPasswordDialog(String money, String free, String ratio) {
         CustomDialog.Builder builder = new CustomDialog.Builder(this)
                 .view(R.layout.dialog_password)
-                .heightpx(-2).widthdp(300).cancelTouchout(false);
+                .heightpx(WindowManager.LayoutParams.WRAP_CONTENT).widthdp(300).cancelTouchout(false);
         passwordDialog = new CustomDialog(builder, R.style.Dialog);
         passwordDialog.show();
         TextView mTextViewMoney = passwordDialog.findViewById(R.id.tv_money);
@@ -320,7 +320,7 @@ public class WithdrawalActivity extends BaseActivity implements View.OnClickList
     private void showPasswordErrorDialog() {
         CustomDialog.Builder builder = new CustomDialog.Builder(this)
                 .view(R.layout.dialog_notify_nomal)
-                .heightpx(-2).widthdp(260).cancelTouchout(false);
+                .heightpx(WindowManager.LayoutParams.WRAP_CONTENT).widthdp(260).cancelTouchout(false);
         notifyDialog = new CustomDialog(builder, R.style.Dialog);
         notifyDialog.show();
 
