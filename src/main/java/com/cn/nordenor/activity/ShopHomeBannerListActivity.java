@@ -107,8 +107,7 @@ public class ShopHomeBannerListActivity extends BaseActivity implements BannerVi
         ItemTouchHelper itemTouchHelper = new ItemTouchHelper(itemDragAndSwipeCallback);
         itemTouchHelper.attachToRecyclerView(recyclerView);
 
-        // 48 is ItemTouchHelper.START | END (16 + 32).
-        itemDragAndSwipeCallback.setSwipeMoveFlags(48);
+        itemDragAndSwipeCallback.setSwipeMoveFlags(ItemTouchHelper.START | ItemTouchHelper.END);
 
         // 开启拖拽
         adapter.enableDragItem(itemTouchHelper);

@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -97,7 +98,7 @@ public class IntegralMallFragment extends BaseFragment implements IntegralProduc
 
         sortTabLayout = rootView.findViewById(R.id.tabs);
         sortTabLayout.setTabData(tabEntities);
-        sortTabLayout.setIconGravity(5);
+        sortTabLayout.setIconGravity(Gravity.RIGHT);
 
         sortTabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @SuppressLint("WrongConstant")

@@ -135,7 +135,7 @@ public class ThematicHomeFragment extends BaseFragment implements View.OnClickLi
         webView.setFocusable(true);
         webView.setFocusableInTouchMode(true);
         webView.requestFocus();
-        webView.setBackgroundColor(0);
+        webView.setBackgroundColor(Color.TRANSPARENT);
         WebSettings mWebSettings = webView.getSettings();
         if (mWebSettings == null) {
             return;
