@@ -126,9 +126,10 @@ public class NewPlantTeaFragment extends BaseFragment implements NewProductView,
                     continue;
                 }
 
-                // Only states 0 and 7 trigger a start. A player in any other state is left as is.
-                if (gsyVideoPlayer.getCurrentState() == 0
-                        || gsyVideoPlayer.getCurrentState() == 7) {
+                // Only the normal and error states trigger a start. A player in any other state is
+                // left as is.
+                if (gsyVideoPlayer.getCurrentState() == GSYBaseVideoPlayer.CURRENT_STATE_NORMAL
+                        || gsyVideoPlayer.getCurrentState() == GSYBaseVideoPlayer.CURRENT_STATE_ERROR) {
                     gsyVideoPlayer.getStartButton().performClick();
                 }
                 // The first fully visible player ends the search, even if it was not started, so
