@@ -226,17 +226,17 @@ public class USerSaleDetailsActivity extends BaseActivity implements View.OnClic
 
 
                             List<SaleDetailDataModel.DataBean.PicListBean> picListBeanList = saleDetail.getPic_list();
-                            int savaOrderStatus = saleDetail.getAforder().getCurrentStep();
+                            int currentStep = saleDetail.getAforder().getCurrentStep();
                             // Exchanges and returns (types 2 and 3) can still be withdrawn while
                             // in progress and before step 4; refunds (type 1) only before step 3.
                             // Any other type, a finished status or a later step hides the button.
                             if ((afterSaleType == 3 || afterSaleType == 2)
                                     && status == 0
-                                    && savaOrderStatus < 4) {
+                                    && currentStep < 4) {
                                 cancelView.setVisibility(View.VISIBLE);
                             } else if (afterSaleType == 1
                                     && status == 0
-                                    && savaOrderStatus < 3) {
+                                    && currentStep < 3) {
                                 cancelView.setVisibility(View.VISIBLE);
                             } else {
                                 cancelView.setVisibility(View.GONE);
@@ -245,7 +245,7 @@ public class USerSaleDetailsActivity extends BaseActivity implements View.OnClic
                             //售后类型 1退款 2换货 3退货
                             if ((afterSaleType == 3 || afterSaleType == 2)
                                     && status == 0
-                                    && savaOrderStatus == 3) {
+                                    && currentStep == 3) {
                                 // The return-shipment entry appears only at exactly step 3 of an
                                 // in-progress exchange or return. Refunds never show it.
                                 logistMsgView.setVisibility(View.VISIBLE);
@@ -697,7 +697,7 @@ public class USerSaleDetailsActivity extends BaseActivity implements View.OnClic
     public void callPhone(String number) {
         // ACTION_DIAL only opens the dialer with the number filled in; the user still places the
         // call.
-        Intent phoneIntent = new Intent("android.intent.action.DIAL");
+        Intent phoneIntent = new Intent(Intent.ACTION_DIAL);
         // 将拨号数字反馈到拨号界面
         phoneIntent.setData(Uri.parse("tel:" + number));
         startActivity(phoneIntent);
@@ -744,9 +744,9 @@ public class USerSaleDetailsActivity extends BaseActivity implements View.OnClic
                 }, R.string.dianhua, Manifest.permission.READ_PHONE_STATE);
                 break;
             case R.id.rel_jindu:
-                Intent aprogress_activity = new Intent(this, SalePlanActivity.class);
-                aprogress_activity.putExtra("afid", saleId);
-                startActivity(aprogress_activity);
+                Intent progressIntent = new Intent(this, SalePlanActivity.class);
+                progressIntent.putExtra("afid", saleId);
+                startActivity(progressIntent);
                 break;
             case R.id.tvCopy:
                 ClipboardKeyboardUtils.copyTextWithToast(this, returnAddressValue, "复制成功");
@@ -757,25 +757,25 @@ public class USerSaleDetailsActivity extends BaseActivity implements View.OnClic
             case R.id.ly_logist_msg:
                 // Opens the return-shipment entry screen for this application. onResume reloads
                 // this page when the user comes back.
-                Intent intent1 = new Intent(this, BackoutSaleActivity.class);
-                intent1.putExtra("aid", saleId);
-                intent1.putExtra("type", 1);
-                intent1.putExtra("isBind", saleDetail.isIsbind());
-                intent1.putExtra("freight_desc", saleDetail.getFreight_desc());
-                startActivity(intent1);
+                Intent returnShipmentIntent = new Intent(this, BackoutSaleActivity.class);
+                returnShipmentIntent.putExtra("aid", saleId);
+                returnShipmentIntent.putExtra("type", 1);
+                returnShipmentIntent.putExtra("isBind", saleDetail.isIsbind());
+                returnShipmentIntent.putExtra("freight_desc", saleDetail.getFreight_desc());
+                startActivity(returnShipmentIntent);
                 break;
             case R.id.ly_logist:
                 // express is null until a load brings one, so a tap before that does nothing.
                 if (express == null) return;
-                Intent intent2 = new Intent(this, LogisticsActivity.class);
+                Intent logisticsIntent = new Intent(this, LogisticsActivity.class);
                 // "orderid" is fixed at "0". The shipment is identified by the carrier code,
                 // carrier name and tracking number.
-                intent2.putExtra("orderid", "0");
-                intent2.putExtra("shipping", express.getShipping());
-                intent2.putExtra("wuliu", express.getShipping_name());
-                intent2.putExtra("tracknum", express.getTracknum());
-                intent2.putExtra("isShowRecomment", false);
-                startActivity(intent2);
+                logisticsIntent.putExtra("orderid", "0");
+                logisticsIntent.putExtra("shipping", express.getShipping());
+                logisticsIntent.putExtra("wuliu", express.getShipping_name());
+                logisticsIntent.putExtra("tracknum", express.getTracknum());
+                logisticsIntent.putExtra("isShowRecomment", false);
+                startActivity(logisticsIntent);
                 break;
         }
     }
