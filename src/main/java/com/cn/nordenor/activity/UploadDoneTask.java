@@ -12,8 +12,8 @@ import com.cn.nordenor.utils.GlideImageUtils;
 class UploadDoneTask implements Runnable {
     final ShopSettingUploadCallback callback;
 
-    UploadDoneTask(ShopSettingUploadCallback oo) {
-        this.callback = oo;
+    UploadDoneTask(ShopSettingUploadCallback callback) {
+        this.callback = callback;
     }
 
     @Override

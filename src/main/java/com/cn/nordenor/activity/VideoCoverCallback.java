@@ -11,10 +11,10 @@ class VideoCoverCallback implements OssUploader.OssProgressListener {
     final String coverKey;
     final String videoPath;
 
-    VideoCoverCallback(AppraiseActivity appraiseActivity, String coverKey, String str) {
+    VideoCoverCallback(AppraiseActivity appraiseActivity, String coverKey, String videoPath) {
         activity = appraiseActivity;
         this.coverKey = coverKey;
-        videoPath = str;
+        this.videoPath = videoPath;
     }
 
     @Override
