@@ -360,12 +360,12 @@ public class ShopApproveActivity extends BaseActivity implements View.OnClickLis
         OssUploader uploader = new OssUploader(MyApplication.getContext());
         long timestamp = uploader.getTimestamp();
         int nonce = uploader.getRandomNumber();
-        String endpoint = uploader.getDirPath(uploader.shopDir);
-        String md5 = uploader.getFileExtension(thumbFileImg);
+        String dirPath = uploader.getDirPath(uploader.shopDir);
+        String extension = uploader.getFileExtension(thumbFileImg);
         // The remote URL is worked out before the upload starts. The listener stores it only when
         // the upload reports 100.
-        String remoteUrl = uploader.buildObjectKey(endpoint, timestamp, nonce, md5);
-        uploader.upload(uploader.shopDir, thumbFileImg, timestamp, nonce, md5);
+        String remoteUrl = uploader.buildObjectKey(dirPath, timestamp, nonce, extension);
+        uploader.upload(uploader.shopDir, thumbFileImg, timestamp, nonce, extension);
         uploader.setProgressListener(new UploadProgressListener(this, uploadType, remoteUrl, thumbFileImg));
     }
 

@@ -285,12 +285,12 @@ public class ShopHomeBannerEditActivity extends BaseActivity implements View.OnC
 
         long timestamp = ossUploader.getTimestamp();
         int random = ossUploader.getRandomNumber();
-        String upFilename=ossUploader.shopDir;
-        String directory = ossUploader.getDirPath(upFilename);
-        String digest= ossUploader.getFileExtension(localPath);
-        // The key combines the folder directory, a timestamp, a random number and the file MD5, so
-        // uploading the same file twice gives two different keys.
-        final String objectKey = ossUploader.buildObjectKey(directory,timestamp,random,digest);
+        String folder=ossUploader.shopDir;
+        String directory = ossUploader.getDirPath(folder);
+        String extension= ossUploader.getFileExtension(localPath);
+        // The key combines the folder directory, a timestamp, a random number and the file
+        // extension, so uploading the same file twice gives two different keys.
+        final String objectKey = ossUploader.buildObjectKey(directory,timestamp,random,extension);
         PutObjectRequest putObjectRequest = new PutObjectRequest(OssUploader.bucketName, objectKey, localPath);
         OSSCompletedCallback completedCallback = new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override

@@ -178,11 +178,11 @@ public class ShopManageActivity extends BaseActivity implements TabLayout.OnTabS
         OssUploader uploader = new OssUploader(MyApplication.getAppContext());
         long timestamp = uploader.getTimestamp();
         int random = uploader.getRandomNumber();
-        String policyBase64 = uploader.getDirPath(uploader.shopDir);
-        String object = uploader.getFileExtension(imagePath);
-        String signature = uploader.buildObjectKey(policyBase64, timestamp, random, object);
-        uploader.upload(uploader.shopDir, imagePath, timestamp, random, object);
-        uploader.setProgressListener(new ProgressListener(this, signature));
+        String dirPath = uploader.getDirPath(uploader.shopDir);
+        String extension = uploader.getFileExtension(imagePath);
+        String objectKey = uploader.buildObjectKey(dirPath, timestamp, random, extension);
+        uploader.upload(uploader.shopDir, imagePath, timestamp, random, extension);
+        uploader.setProgressListener(new ProgressListener(this, objectKey));
     }
 
     /**

@@ -159,16 +159,16 @@ public class UserDataActivity extends BaseActivity implements View.OnClickListen
                         ProgressDialogUtils.showProgress(this, "加载中");
                         OssUploader ossUploader = new OssUploader(MyApplication.getInstance());
                         // 使用带进度条的方法，实现进度条控制
-                        long fileSize = ossUploader.getTimestamp();
-                        int partSize = ossUploader.getRandomNumber();
-                        String bucketName = ossUploader.getDirPath(ossUploader.userDir);
-                        String objectName = ossUploader.getFileExtension(headImgPath);
+                        long timestamp = ossUploader.getTimestamp();
+                        int random = ossUploader.getRandomNumber();
+                        String dirPath = ossUploader.getDirPath(ossUploader.userDir);
+                        String extension = ossUploader.getFileExtension(headImgPath);
                         // The object URL is built before the upload starts. It is later sent as
                         // head_img once progress reaches 100.
-                        String str = ossUploader.buildObjectKey(bucketName, fileSize, partSize, objectName);
+                        String objectKey = ossUploader.buildObjectKey(dirPath, timestamp, random, extension);
 
-                        ossUploader.upload(ossUploader.userDir, headImgPath, fileSize, partSize, objectName);
-                        ossUploader.setProgressListener(new ImageUploadListener(str));
+                        ossUploader.upload(ossUploader.userDir, headImgPath, timestamp, random, extension);
+                        ossUploader.setProgressListener(new ImageUploadListener(objectKey));
                     }
                     break;
                 // A missing "type" extra keeps the current status. Only -1 and 0 change the label
