@@ -76,8 +76,8 @@ public class ShopManageActivity extends BaseActivity implements TabLayout.OnTabS
         searchEdit = findViewById(R.id.ed_sousuo);
         searchEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-                if (i == EditorInfo.IME_ACTION_SEARCH) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     keyword = searchEdit.getText().toString();
                     refreshAllFragments();
                     return true;
@@ -132,8 +132,8 @@ public class ShopManageActivity extends BaseActivity implements TabLayout.OnTabS
         for (int i = 0; i < titles.size(); i++) {
             // The draft page is a different fragment type and gets no count listener.
             if (i == 3) {
-                ShopDraftFragment fragment1 = ShopDraftFragment.newInstance(3);
-                fragments.add(fragment1);
+                ShopDraftFragment draftFragment = ShopDraftFragment.newInstance(3);
+                fragments.add(draftFragment);
             } else {
                 fragment = ShopManageFragment.newInstance(i + 1);
                 fragment.setCountListener(new ShopManageFragment.StatusCountListener() {
@@ -186,7 +186,7 @@ public class ShopManageActivity extends BaseActivity implements TabLayout.OnTabS
     }
 
     /**
-     * Package-private so ProgressRunnable can call it. productId comes from the last
+     * Package-private so ShopManageProgressRunnable can call it. productId comes from the last
      * selectPicForProduct call.
      */
     final void updateMainImage(String imagePath) {
@@ -214,10 +214,10 @@ public class ShopManageActivity extends BaseActivity implements TabLayout.OnTabS
                             // code 0 means success, and only then are the on-sale and taken-down
                             // lists reloaded.
                             if (code == 0) {
-                                ShopManageFragment fragment0 = (ShopManageFragment) fragments.get(0);
-                                ShopManageFragment fragment2 = (ShopManageFragment) fragments.get(1);
-                                fragment0.resetAndLoad(1);
-                                fragment2.resetAndLoad(2);
+                                ShopManageFragment onSaleFragment = (ShopManageFragment) fragments.get(0);
+                                ShopManageFragment takenDownFragment = (ShopManageFragment) fragments.get(1);
+                                onSaleFragment.resetAndLoad(1);
+                                takenDownFragment.resetAndLoad(2);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
