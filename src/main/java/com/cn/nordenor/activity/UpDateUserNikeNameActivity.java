@@ -82,15 +82,15 @@ public class UpDateUserNikeNameActivity extends BaseActivity implements View.OnC
      * Strips leading and trailing whitespace, so "  tea  " becomes "tea". Input made only of
      * spaces returns "".
      */
-    public String trimSpaces(String IP) { // 去除掉首尾的空格
-        IP = IP.trim();
-        while (IP.startsWith(" ")) {
-            IP = IP.substring(1, IP.length()).trim();
+    public String trimSpaces(String text) { // 去除掉首尾的空格
+        text = text.trim();
+        while (text.startsWith(" ")) {
+            text = text.substring(1, text.length()).trim();
         }
-        while (IP.endsWith(" ")) {
-            IP = IP.substring(0, IP.length() - 1).trim();
+        while (text.endsWith(" ")) {
+            text = text.substring(0, text.length() - 1).trim();
         }
-        return IP;
+        return text;
     }
 
     @Override
@@ -137,15 +137,15 @@ public class UpDateUserNikeNameActivity extends BaseActivity implements View.OnC
                         LogUtils.print(response);
                         ProgressDialogUtils.dismissProgress();
                         try {
-                            final JSONObject obj = new JSONObject(response);
+                            final JSONObject json = new JSONObject(response);
                             // The nickname is stored locally only after the server returns code 0,
                             // and then the screen closes. Otherwise the server's errmsg is shown
                             // and the screen stays open. Unparsable JSON is only printed.
-                            if (obj.getInt("code") == 0) {
+                            if (json.getInt("code") == 0) {
                                 UserPrefs.setNickName(nickName);
                                 finish();
                             } else {
-                                ContextToast.showToast(UpDateUserNikeNameActivity.this, obj.getString("errmsg"));
+                                ContextToast.showToast(UpDateUserNikeNameActivity.this, json.getString("errmsg"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();

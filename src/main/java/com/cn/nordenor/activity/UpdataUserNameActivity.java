@@ -109,14 +109,14 @@ public class UpdataUserNameActivity extends BaseActivity implements View.OnClick
                     public void onResponse(String response, int id) {
                         String msg = "修改用户名：" + response;
                         try {
-                            final JSONObject obj = new JSONObject(response);
+                            final JSONObject json = new JSONObject(response);
                             // The user name is saved locally only when the server returns code 0.
                             // Otherwise the server's errmsg is shown.
-                            if (obj.getInt("code") == 0) {
+                            if (json.getInt("code") == 0) {
                                 UserPrefs.setUserName(name);
                                 finish();
                             } else {
-                                ContextToast.showToast(UpdataUserNameActivity.this, obj.getString("errmsg"));
+                                ContextToast.showToast(UpdataUserNameActivity.this, json.getString("errmsg"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
