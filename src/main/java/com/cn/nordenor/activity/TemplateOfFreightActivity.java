@@ -151,9 +151,9 @@ public class TemplateOfFreightActivity extends BaseActivity implements View.OnCl
         recyclerView.setAdapter(adapter);
     }
     private  void loadHeadData(){
-        final PostFormBuilder okHttpUtils = OkHttpUtils.post().url(ApiEndpoints.shopOrderDiscountShipUrl)
+        final PostFormBuilder requestBuilder = OkHttpUtils.post().url(ApiEndpoints.shopOrderDiscountShipUrl)
                 .addParams("shopid",""+UserPrefs.getShopId());
-        okHttpUtils.build().execute(new StringCallback() {
+        requestBuilder.build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 LogUtil.printLongLog("包邮金额","onError："+e.toString());

@@ -45,11 +45,11 @@ public class TuiKuangMsgActivity extends BaseActivity {
     private View emptyView;
 
     private  void initData(){
-        final PostFormBuilder okHttpUtils = OkHttpUtils.post().url(ApiEndpoints.afterSaleNoticeUrl)
+        final PostFormBuilder requestBuilder = OkHttpUtils.post().url(ApiEndpoints.afterSaleNoticeUrl)
                 .addParams("pageIndex", "" + pageIndex)
                 .addParams("pageSize", "10")
                 .addParams("userid", UserPrefs.getUserId());
-        okHttpUtils.build().execute(new StringCallback() {
+        requestBuilder.build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 // The refresh header is finished on both error and success so it never stays
