@@ -143,10 +143,10 @@ public class ThematicActivitiesMainActivity extends BaseActivity implements Them
             for (int i = 0; i < Math.min(result.size(), 5); i++) {
                 ThematicMenuBean bean = result.get(i);
                 String grayIcon = bean.getPicurl();
-                String color = bean.getSelectPicurl();
+                String selectedIcon = bean.getSelectPicurl();
                 // The selected-state URL (`getSelectPicurl`) is passed before the grey one
                 // (`getPicurl`), and both go through `UrlUtils.toOssUrl`.
-                tabEntities.add(new TabEntity(bean.getTitle(), UrlUtils.toOssUrl(color), UrlUtils.toOssUrl(grayIcon)));
+                tabEntities.add(new TabEntity(bean.getTitle(), UrlUtils.toOssUrl(selectedIcon), UrlUtils.toOssUrl(grayIcon)));
             }
             tabLayout.setTabData(tabEntities);
             viewPager.setAdapter(new ThematicPagerAdapter(getSupportFragmentManager()));
