@@ -260,8 +260,8 @@ public class ThematicHomeFragment2 extends BaseFragment implements View.OnClickL
         tagRecyclerView.setLayoutManager(layoutManager);
         tagRecyclerView.setHasFixedSize(true);
 
-        LinearSnapHelper pagerSnapHelper = new LinearSnapHelper();
-        pagerSnapHelper.attachToRecyclerView(tagRecyclerView);
+        LinearSnapHelper snapHelper = new LinearSnapHelper();
+        snapHelper.attachToRecyclerView(tagRecyclerView);
 
         SpaceItemDecoration spaceItemDecoration = new SpaceItemDecoration(QMUIDisplayHelper.dp2px(getContext(), 8), 0, true, 2);
         tagRecyclerView.addItemDecoration(spaceItemDecoration);
@@ -391,14 +391,13 @@ public class ThematicHomeFragment2 extends BaseFragment implements View.OnClickL
             // A success with no data returns early and leaves the previous content in place.
             if (topBean == null) return;
 
-            // Loaded as an image URL below, not parsed as a color.
-            String headColor = topBean.getAdpic();
+            String titleBgUrl = topBean.getAdpic();
             String headerBgUrl = topBean.getHomeTitle_pic();
-            String jingxuanColor = topBean.getJingxuanBg();
+            String jingxuanBgUrl = topBean.getJingxuanBg();
 
             Glide.with(getContext())
                     .asDrawable()
-                    .load(UrlUtils.toOssUrl(headColor))
+                    .load(UrlUtils.toOssUrl(titleBgUrl))
                     .into(new SimpleTarget<Drawable>() {
                         @Override
                         public void onLoadFailed(Drawable errorDrawable) {
@@ -428,7 +427,7 @@ public class ThematicHomeFragment2 extends BaseFragment implements View.OnClickL
                         }
                     });
 
-            GlideImageUtils.loadUrlScaledByWidth(getContext(), UrlUtils.toOssUrl(jingxuanColor), jingxuanImage, QMUIDisplayHelper.getScreenWidth(getContext()));
+            GlideImageUtils.loadUrlScaledByWidth(getContext(), UrlUtils.toOssUrl(jingxuanBgUrl), jingxuanImage, QMUIDisplayHelper.getScreenWidth(getContext()));
             GlideImageUtils.loadImageSimple(getContext(), UrlUtils.toOssUrl(topBean.getWebpic()), bwbtImage);
 
             List<ThematicTopBean.YanXuanListBean> yanXuanList = topBean.getYanXuanList();
