@@ -212,14 +212,13 @@ public class NewProductTryFragment extends BaseFragment implements NewProductVie
 
             }
 
-            // Despite the name, this is the main product list, not banners.
-            List<NewProductTryBean.ProductlistBean> bannerList = data.getProductlist();
-            if (bannerList != null && bannerList.size() > 0) {
+            List<NewProductTryBean.ProductlistBean> productList = data.getProductlist();
+            if (productList != null && productList.size() > 0) {
                 if (page == 1) {
-                    adapter.setNewData(bannerList);
+                    adapter.setNewData(productList);
                     adapter.loadMoreComplete();
                 } else {
-                    adapter.addData(bannerList);
+                    adapter.addData(productList);
                     adapter.loadMoreComplete();
                 }
             } else {
