@@ -170,8 +170,7 @@ public class UserSafetyActivity extends BaseActivity implements View.OnClickList
                 startActivity(intent);
                 break;
             case R.id.rel_1://修改登录密码
-                Intent intent1 = new Intent(this, ChangePasswordActivity.class);
-                startActivity(intent1);
+                startActivity(new Intent(this, ChangePasswordActivity.class));
                 break;
             case R.id.ly_account_cancel://注销账户
                 CustomDialog.Builder builder = new CustomDialog.Builder(UserSafetyActivity.this)
@@ -195,12 +194,12 @@ public class UserSafetyActivity extends BaseActivity implements View.OnClickList
                 lineView.setVisibility(View.VISIBLE);
 
                 //确定注销
-                QMUIRoundButton btnQuxiao = ((QMUIRoundButton) cancelDialog.findViewById(R.id.btn_sure));
-                btnQuxiao.setTextColor(getResources().getColor(R.color.AppRed));
-                btnQuxiao.setVisibility(View.VISIBLE);
-                btnQuxiao.setText("确定注销");
-                btnQuxiao.setChangeAlphaWhenPress(true);
-                btnQuxiao.setOnClickListener(new View.OnClickListener() {
+                QMUIRoundButton sureButton = ((QMUIRoundButton) cancelDialog.findViewById(R.id.btn_sure));
+                sureButton.setTextColor(getResources().getColor(R.color.AppRed));
+                sureButton.setVisibility(View.VISIBLE);
+                sureButton.setText("确定注销");
+                sureButton.setChangeAlphaWhenPress(true);
+                sureButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // This loading dialog is closed in showSmsResult when the result code is
@@ -211,11 +210,11 @@ public class UserSafetyActivity extends BaseActivity implements View.OnClickList
                     }
                 });
                 //取消
-                QMUIRoundButton btnBohui = ((QMUIRoundButton) cancelDialog.findViewById(R.id.btn_cancel));
-                btnBohui.setVisibility(View.VISIBLE);
-                btnBohui.setText("取消");
-                btnBohui.setChangeAlphaWhenPress(true);
-                btnBohui.setOnClickListener(new View.OnClickListener() {
+                QMUIRoundButton cancelButton = ((QMUIRoundButton) cancelDialog.findViewById(R.id.btn_cancel));
+                cancelButton.setVisibility(View.VISIBLE);
+                cancelButton.setText("取消");
+                cancelButton.setChangeAlphaWhenPress(true);
+                cancelButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Closes only this dialog; no request is sent.
