@@ -166,8 +166,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
                 break;
             case R.id.zhanghaoanquan:
-                Intent intent2 = new Intent(this, UserSafetyActivity.class);
-                startActivity(intent2);
+                startActivity(new Intent(this, UserSafetyActivity.class));
 
 
                 break;
@@ -178,16 +177,14 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             case R.id.ren_wentifangkui:
 
 
-                Intent intent5 = new Intent(this, FeedbackActivity.class);
-                startActivity(intent5);
+                startActivity(new Intent(this, FeedbackActivity.class));
                 break;
             case R.id.tuichudenglu:
                 showDialog(v);
 
                 break;
             case R.id.rel_shouhuo:
-                Intent intent6 = new Intent(this, AddressActivity.class);
-                startActivity(intent6);
+                startActivity(new Intent(this, AddressActivity.class));
                 break;
             case R.id.relDeleteHuanChun:
                 final CommonDialog dialog = new CommonDialog(this);
@@ -223,8 +220,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
                 break;
             case R.id.rel_nordenor:
-                Intent intent7 = new Intent(this, AboutUsActivity.class);
-                startActivity(intent7);
+                startActivity(new Intent(this, AboutUsActivity.class));
                 break;
             case R.id.rl_change_acount:
                 startActivity(SwitchAccountActivity.getStartIntent(this));

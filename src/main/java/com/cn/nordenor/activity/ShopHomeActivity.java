@@ -274,8 +274,7 @@ public class ShopHomeActivity extends BaseActivity implements View.OnClickListen
                 // An empty user id is treated as not logged in, so the user is sent to
                 // LoginActivity instead of chat.
                 if ("".equals(UserPrefs.getUserId())) {
-                    Intent intent0 = new Intent(this, LoginActivity.class);
-                    startActivity(intent0);
+                    startActivity(new Intent(this, LoginActivity.class));
                 } else {
                     // toUserId stays "" until setShopInfo supplies one, and until then this tab
                     // does nothing for a logged-in user.
