@@ -246,18 +246,18 @@ public class SortSelectionActivity extends BaseActivity implements View.OnClickL
                     list.add(new GetcategorylistModel.DataBean.ListBeanXX.ListBeanX.ListBean(title, colId, "", null, null));
                 }
 
-                Intent intent2 = new Intent(SortSelectionActivity.this, ClassifiedADTopActivity.class);
+                Intent intent = new Intent(SortSelectionActivity.this, ClassifiedADTopActivity.class);
 
-                intent2.putExtra("data", list);
+                intent.putExtra("data", list);
                 // position indexes both "data" and twoRightList. Both come from the same getList()
                 // of the selected left row, in the same order.
-                intent2.putExtra("position", position);
-                intent2.putExtra("colTitle", colTitle);
+                intent.putExtra("position", position);
+                intent.putExtra("colTitle", colTitle);
                 // cid, url and name come from the tapped right-hand item.
-                intent2.putExtra("cid", twoRightList.get(position).getColId());
-                intent2.putExtra("url", twoRightList.get(position).getPictureSmall());
-                intent2.putExtra("name", twoRightList.get(position).getColTitle());
-                startActivity(intent2);
+                intent.putExtra("cid", twoRightList.get(position).getColId());
+                intent.putExtra("url", twoRightList.get(position).getPictureSmall());
+                intent.putExtra("name", twoRightList.get(position).getColTitle());
+                startActivity(intent);
             }
         });
 

@@ -319,11 +319,11 @@ public class StoreImageActivity extends BaseActivity implements View.OnClickList
                 }
                 break;
             case R.id.rel_mingpian:
-                Intent intent1 = new Intent(this, StoreCardActivity.class);
+                Intent cardIntent = new Intent(this, StoreCardActivity.class);
                 // Re-serializes the parsed bean so StoreCardActivity can parse the same DataBean
                 // from its "data" extra.
-                intent1.putExtra("data", JSON.toJSONString(shopData));
-                startActivity(intent1);
+                cardIntent.putExtra("data", JSON.toJSONString(shopData));
+                startActivity(cardIntent);
                 break;
             case R.id.ly_service:
                 if (TextUtils.isEmpty(UserPrefs.getUserId())) {

@@ -93,13 +93,13 @@ public class WithdrawalActivity extends BaseActivity implements View.OnClickList
     protected void initViews(Bundle savedInstanceState) {
         presenter = new BankCardPresenter2(this);
         QMUIStatusBarHelper.setStatusBarLightMode(this);
-        Intent intent1 = getIntent();
+        Intent intent = getIntent();
         // Missing extras default to 0, so with no maxCost passed every fee above minCost is capped
         // at 0.
-        useAmount = intent1.getDoubleExtra("useamount", 0);
-        percent = intent1.getDoubleExtra("percent", 0);
-        minCost = intent1.getDoubleExtra("mincost", 0);
-        maxCost = intent1.getDoubleExtra("maxcost", 0);
+        useAmount = intent.getDoubleExtra("useamount", 0);
+        percent = intent.getDoubleExtra("percent", 0);
+        minCost = intent.getDoubleExtra("mincost", 0);
+        maxCost = intent.getDoubleExtra("maxcost", 0);
         setupViews();
     }
 

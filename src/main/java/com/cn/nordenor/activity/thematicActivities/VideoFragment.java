@@ -205,9 +205,9 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener,
                         shareDialog.showSharePopup(view, "1", id + "");
                         break;
                     case R.id.ly_product:
-                        Intent intent2 = new Intent(getContext(), ProductdetailsActivity.class);
-                        intent2.putExtra("id", newProduct.getId());
-                        startActivity(intent2);
+                        Intent productIntent = new Intent(getContext(), ProductdetailsActivity.class);
+                        productIntent.putExtra("id", newProduct.getId());
+                        startActivity(productIntent);
                         break;
                     case R.id.ly_comment://评论
                     case R.id.tv_input:
