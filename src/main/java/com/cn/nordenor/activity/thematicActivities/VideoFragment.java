@@ -153,8 +153,7 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener,
                         // The state before the request is both sent and kept in likeState, and
                         // videolikes flips it on success. Example: islike 1 and likes 10 sends
                         // "1", and on success the row shows 9 with islike set to 0.
-                        int islike = newProduct.getIslikes();/* 0表示没赞过，1表示赞过*/
-                        likeState = islike;
+                        likeState = newProduct.getIslikes();/* 0表示没赞过，1表示赞过*/
                         presenter.videoLikes(UserPrefs.getUserId(), newProduct.getId() + "", likeState + "");
                     }
                     break;
@@ -588,8 +587,8 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener,
             disappearSet.addAnimation(aa);
             disappearSet.addAnimation(sa);
             disappearSet.setDuration(500);
-            AccelerateInterpolator decelerate = new AccelerateInterpolator();
-            disappearSet.setInterpolator(decelerate);
+            AccelerateInterpolator hideInterpolator = new AccelerateInterpolator();
+            disappearSet.setInterpolator(hideInterpolator);
             attentionView.startAnimation(disappearSet);
             disappearSet.setAnimationListener(new Animation.AnimationListener() {
                 @Override
@@ -623,8 +622,8 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener,
             showSet.addAnimation(showSa);
             showSet.addAnimation(showRa);
             showSet.setDuration(500);
-            AccelerateInterpolator showDe = new AccelerateInterpolator();
-            showSet.setInterpolator(showDe);
+            AccelerateInterpolator showInterpolator = new AccelerateInterpolator();
+            showSet.setInterpolator(showInterpolator);
             showSet.setAnimationListener(new Animation.AnimationListener() {
                 @Override
                 public void onAnimationStart(Animation animation) {
