@@ -169,9 +169,9 @@ public class WithdrawalActivity extends BaseActivity implements View.OnClickList
                 // Amounts above the balance are replaced by the balance. setText re-enters this
                 // watcher with the clamped text, and setSelection keeps the caret at the end.
                 if (inputAmount > useAmount) { //输入的金额大于可提现的金额
-                    String str = CommonUtils2.formatPrice(useAmount);
-                    amountEdit.setText(str);
-                    amountEdit.setSelection(str.length());
+                    String balance = CommonUtils2.formatPrice(useAmount);
+                    amountEdit.setText(balance);
+                    amountEdit.setSelection(balance.length());
                     inputAmount = useAmount;
                 }
 
