@@ -185,8 +185,7 @@ public class ShopSearchResultActivity extends BaseActivity implements View.OnCli
             // The last argument is 2 for the two-column grid and 0 for the single-column list.
             recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
             recyclerView.removeItemDecoration(spaceDecoration);
-            SpaceItemDecoration spaceDecoration = new SpaceItemDecoration(QMUIDisplayHelper.dp2px(this, 6), adapter.getHeaderLayoutCount(), true, 2);
-            this.spaceDecoration = spaceDecoration;
+            spaceDecoration = new SpaceItemDecoration(QMUIDisplayHelper.dp2px(this, 6), adapter.getHeaderLayoutCount(), true, 2);
             recyclerView.addItemDecoration(spaceDecoration);
             recyclerView.setAdapter(adapter);
         } else {
@@ -197,8 +196,7 @@ public class ShopSearchResultActivity extends BaseActivity implements View.OnCli
             }
             recyclerView.setLayoutManager(new LinearLayoutManager(this));
             recyclerView.removeItemDecoration(spaceDecoration);
-            SpaceItemDecoration spaceDecoration = new SpaceItemDecoration(QMUIDisplayHelper.dp2px(this, 6), adapter.getHeaderLayoutCount(), true, 0);
-            this.spaceDecoration = spaceDecoration;
+            spaceDecoration = new SpaceItemDecoration(QMUIDisplayHelper.dp2px(this, 6), adapter.getHeaderLayoutCount(), true, 0);
             recyclerView.addItemDecoration(spaceDecoration);
         }
         // Setting the adapter again makes every visible row bind afresh with its new item type.
@@ -304,8 +302,7 @@ public class ShopSearchResultActivity extends BaseActivity implements View.OnCli
         recyclerView.setHasFixedSize(true);
         adapter = new ShopSearchResultAdapter(this);
         recyclerView.setAdapter(adapter);
-        SpaceItemDecoration spaceDecoration = new SpaceItemDecoration(QMUIDisplayHelper.dp2px(this, 6), adapter.getHeaderLayoutCount(), true, 2);
-        this.spaceDecoration = spaceDecoration;
+        spaceDecoration = new SpaceItemDecoration(QMUIDisplayHelper.dp2px(this, 6), adapter.getHeaderLayoutCount(), true, 2);
         recyclerView.addItemDecoration(spaceDecoration);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override

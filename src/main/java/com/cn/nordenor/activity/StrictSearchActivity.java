@@ -189,9 +189,8 @@ public class StrictSearchActivity extends BaseActivity implements HomeView2, Vie
                 onBackPressed();
                 break;
             case R.id.iv_more:
-                FeedbackPopup popup = morePopup;
-                if (popup != null) {
-                    popup.show();
+                if (morePopup != null) {
+                    morePopup.show();
                 }
                 break;
         }
