@@ -287,16 +287,16 @@ public class UserDataActivity extends BaseActivity implements View.OnClickListen
         }
 
         @Override
-        public void onProgress(double count) {
-            runOnUiThread(new UploadProgressRunnable(count));
+        public void onProgress(double progress) {
+            runOnUiThread(new UploadProgressRunnable(progress));
         }
 
         class UploadProgressRunnable implements Runnable {
 
             private final double progress;
 
-            UploadProgressRunnable(double p) {
-                this.progress = p;
+            UploadProgressRunnable(double progress) {
+                this.progress = progress;
             }
 
             @Override
