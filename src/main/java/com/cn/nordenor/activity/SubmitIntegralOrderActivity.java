@@ -54,7 +54,7 @@ public class SubmitIntegralOrderActivity extends BaseActivity implements Address
     private TextView mobileView;
     private int addressId;
     private int shopId;
-    private AddressPresenter freightPresenter;
+    private AddressPresenter addressPresenter;
     private ScorePresenter orderPresenter;
     private String productId;
     private String goodId;
@@ -168,8 +168,8 @@ public class SubmitIntegralOrderActivity extends BaseActivity implements Address
         findViewById(R.id.tv_submit).setOnClickListener(this);
         // showAddressList calls orderPresenter, which is created a few lines below. The address
         // response is therefore expected to arrive after initViews returns.
-        freightPresenter = new AddressPresenter(this);
-        freightPresenter.loadAddresses(UserPrefs.getUserId());
+        addressPresenter = new AddressPresenter(this);
+        addressPresenter.loadAddresses(UserPrefs.getUserId());
         orderPresenter = new ScorePresenter(this);
     }
 

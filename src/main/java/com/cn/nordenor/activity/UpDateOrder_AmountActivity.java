@@ -66,7 +66,7 @@ public class UpDateOrder_AmountActivity extends BaseActivity implements View.OnC
     private EditText footEditText, shippingFeeEdit;
     private ImageView moreImage;
     private LinearLayout addressLayout, platformLayout, inputLayout;
-    private Switch couponSwitch;
+    private Switch shippingFeeSwitch;
 
     private List<OrderDarelisDataModel.DataBean.OrderItemsBean> orderItems = new ArrayList<>();
 
@@ -175,7 +175,7 @@ public class UpDateOrder_AmountActivity extends BaseActivity implements View.OnC
                         // Turning the switch on fires its listener, which clears the fee box. The
                         // switch must be set before the loaded fee is written, or the fee would be
                         // wiped. A fee of 0 leaves the switch off and the box empty.
-                        couponSwitch.setChecked(true);
+                        shippingFeeSwitch.setChecked(true);
                         shippingFeeEdit.setText(shippingFee + "");
                         shippingFeeEdit.setSelection((shippingFee + "").length());
                     }
@@ -199,7 +199,7 @@ public class UpDateOrder_AmountActivity extends BaseActivity implements View.OnC
         findViewById(R.id.tvKuaijie).setOnClickListener(this);
 
         //切换
-        couponSwitch = (Switch) findViewById(R.id.s_v);
+        shippingFeeSwitch = (Switch) findViewById(R.id.s_v);
         //输入框布局
         inputLayout = (LinearLayout) findViewById(R.id.ly_input);
         //收货地址
@@ -213,7 +213,7 @@ public class UpDateOrder_AmountActivity extends BaseActivity implements View.OnC
         actualPriceText = (TextView) findViewById(R.id.tvShiShouPrice);
 
         // 开关监听
-        couponSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        shippingFeeSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {

@@ -173,7 +173,7 @@ public class PlayIntegralActivity extends BaseActivity implements View.OnClickLi
 
         // Popup shown from the top bar's more button, which is enabled because hasMoreButton
         // returns true.
-        playPresenter = new FeedbackPopup(PlayIntegralActivity.this, integralText, 1);
+        feedbackPopup = new FeedbackPopup(PlayIntegralActivity.this, integralText, 1);
 
         // The category tabs are built in getCategorylist when this result arrives, not here.
         categoryPresenter.loadCategories();
@@ -181,11 +181,11 @@ public class PlayIntegralActivity extends BaseActivity implements View.OnClickLi
         // getCategorylist uses the tabLayout and viewPager fields that this call assigns.
         initTabs();
     }
-    private FeedbackPopup playPresenter;
+    private FeedbackPopup feedbackPopup;
     @Override
     protected void onMoreClick(View view) {
         super.onMoreClick(view);
-        playPresenter.show();
+        feedbackPopup.show();
     }
 
     private void initTabs(){

@@ -73,7 +73,7 @@ public class NewProductFragment extends BaseFragment implements CategoryView, Vi
     private ViewPager viewPager;
     private ConvenientBanner banner;
     private NewProductPresenter productPresenter;
-    private CategoryPresenter headPresenter;
+    private CategoryPresenter categoryPresenter;
     private List<NewProductHeadBean.BannerBean> bannerList;
     private List<ClassifyBean.ListBeanXX> categoryList;
     private SmartRefreshLayout refreshLayout;
@@ -104,7 +104,7 @@ public class NewProductFragment extends BaseFragment implements CategoryView, Vi
 
     @Override
     protected void initViews(View view) {
-        headPresenter = new CategoryPresenter(this);
+        categoryPresenter = new CategoryPresenter(this);
         productPresenter = new NewProductPresenter(this);
         banner = view.findViewById(R.id.new_banner);
         banner.setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);
@@ -309,7 +309,7 @@ public class NewProductFragment extends BaseFragment implements CategoryView, Vi
         refreshLayout.setVisibility(View.VISIBLE);
         // Categories are requested on every head response, whatever its code, so the tab list is
         // refetched after each refresh and the pager adapter is rebuilt.
-        headPresenter.loadCategories();
+        categoryPresenter.loadCategories();
         if (response.getCode() == 0) {
             NewProductHeadBean data = response.getData();
             if (data == null) {
