@@ -607,15 +607,13 @@ public class UpDateOrder_AmountActivity extends BaseActivity implements View.OnC
         if (orderData == null) {
             return;
         }
-        double shipFee = shippingFee;
-        double newFinalTotal = newTotal;
 
         // 商品调整后总额 = 新总额 - 运费 + 优惠券 + 平台优惠
         double couponPrice = orderData.getInfo().get(0).getCoupon_price();
         // This reverses the formula in refreshPrices. Example: a new total of 180 with shipping
         // 10, coupon 20 and platform 0 gives 180 - 10 + 20 + 0 = 190 for goods. Against an
         // originalTotal of 200 the ratio is 0.95.
-        double adjustedGoodsTotal = newFinalTotal - shipFee + couponPrice + discountAmount;
+        double adjustedGoodsTotal = newTotal - shippingFee + couponPrice + discountAmount;
         // originalTotal comes from the last refreshPrices run. The order must have loaded and
         // prices been refreshed before this runs.
         double ratio = adjustedGoodsTotal / originalTotal;
