@@ -158,17 +158,17 @@ public class SubmitOrderActivity extends BaseActivity implements View.OnClickLis
                     platformCoupons.clear();
                     if (plat_coupons != null && plat_coupons.size() > 0) {
                         for (int i = 0; i < plat_coupons.size(); i++) {
-                            OrderSubmitModle.DataBean.PlatCoupons shopCoupon = plat_coupons.get(i);
-                            CouponBean shopCoupons = new CouponBean(shopCoupon.getId(),
-                                    shopCoupon.getName(), shopCoupon.getBegintime(), shopCoupon.getEndtime(),
-                                    shopCoupon.getNum(), shopCoupon.getIsdel(), shopCoupon.getMinusprice(),
-                                    shopCoupon.getPicurl(), shopCoupon.getPrice(), shopCoupon.isIshomeshow(),
-                                    shopCoupon.getLimitnum(), shopCoupon.getShopid(), shopCoupon.getCount(), shopCoupon.getUse_count()
+                            OrderSubmitModle.DataBean.PlatCoupons platCoupon = plat_coupons.get(i);
+                            CouponBean couponBean = new CouponBean(platCoupon.getId(),
+                                    platCoupon.getName(), platCoupon.getBegintime(), platCoupon.getEndtime(),
+                                    platCoupon.getNum(), platCoupon.getIsdel(), platCoupon.getMinusprice(),
+                                    platCoupon.getPicurl(), platCoupon.getPrice(), platCoupon.isIshomeshow(),
+                                    platCoupon.getLimitnum(), platCoupon.getShopid(), platCoupon.getCount(), platCoupon.getUse_count()
                             );
-                            platformCoupons.add(shopCoupons);
+                            platformCoupons.add(couponBean);
                         }
                     }
-                    double platform = bean.getData().getHB_Money();
+                    double redPacketBalance = bean.getData().getHB_Money();
                     if (plat_coupons != null && plat_coupons.size() != 0) {
                         // The first platform coupon is selected by default whenever any exist.
                         selectedPlatformCoupon = 0;
@@ -244,9 +244,9 @@ public class SubmitOrderActivity extends BaseActivity implements View.OnClickLis
                     double moneyLimit = totalAmount * points_order_per;
 
                     // 计算红包可抵扣的钱
-                    if (platform < moneyLimit) {
-                        redPacketDeduction = platform;  // 可抵扣的红包值
-                        redPacketView.setText("红包抵扣" + CommonUtils2.formatPrice(platform) + "元");
+                    if (redPacketBalance < moneyLimit) {
+                        redPacketDeduction = redPacketBalance;  // 可抵扣的红包值
+                        redPacketView.setText("红包抵扣" + CommonUtils2.formatPrice(redPacketBalance) + "元");
                     } else {
                         redPacketDeduction = moneyLimit;  // 可抵扣的钱数
                         redPacketView.setText("红包抵扣" + CommonUtils2.formatPrice(redPacketDeduction) + "元");
@@ -365,20 +365,20 @@ public class SubmitOrderActivity extends BaseActivity implements View.OnClickLis
                 String totalCount = productList.get(0).getProduct_count();
                 switch (view.getId()) {
                     case R.id.img_jia:
-                        int i1 = Integer.parseInt(totalCount) + 1;
+                        int newCount = Integer.parseInt(totalCount) + 1;
                         String rec_id = productList.get(0).getRec_id();
-                        updateProductCount(rec_id, i1);
+                        updateProductCount(rec_id, newCount);
                         break;
                     case R.id.img_jian:
-                        int i2 = Integer.parseInt(totalCount);
+                        int count = Integer.parseInt(totalCount);
                         // Decrement stops at 1; removing an item to zero is not done from this
                         // button.
-                        if (i2 == 1) {
+                        if (count == 1) {
                             return;
                         }
-                        i2 = i2 - 1;
+                        count = count - 1;
                         String rec_id2 = productList.get(0).getRec_id();
-                        updateProductCount(rec_id2, i2);
+                        updateProductCount(rec_id2, count);
                         break;
                     case R.id.tvNum:     //  输入格式
                         showCountInputDialog(position, totalCount);
@@ -686,19 +686,19 @@ public class SubmitOrderActivity extends BaseActivity implements View.OnClickLis
         input.setInputType(InputType.TYPE_CLASS_NUMBER);
         // Puts the cursor after the current count.
         input.setSelection(count.length());
-        QMUIRoundButton button1 = inputDialog.findViewById(R.id.btn_cancel);
-        QMUIRoundButton button2 = inputDialog.findViewById(R.id.btn_sure);
-        button1.setChangeAlphaWhenPress(true);
-        button2.setChangeAlphaWhenPress(true);
-        button1.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View paramView) {
+        QMUIRoundButton cancelButton = inputDialog.findViewById(R.id.btn_cancel);
+        QMUIRoundButton sureButton = inputDialog.findViewById(R.id.btn_sure);
+        cancelButton.setChangeAlphaWhenPress(true);
+        sureButton.setChangeAlphaWhenPress(true);
+        cancelButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
                 if ((inputDialog != null) && (inputDialog.isShowing()))
                     inputDialog.dismiss();
             }
         });
 
-        button2.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View paramView) {
+        sureButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
                 String count = input.getText().toString();
                 // Empty input is shown as "0", and any non-integer text is sent as count 0. The
                 // local count changes before the server answers and is overwritten by the reload.
