@@ -368,22 +368,22 @@ public class SubmitGroupBookOrderActivity extends BaseActivity implements View.O
             if (shopAdapter.getFooterLayoutCount() == 0) {
                 shopAdapter.addFooterView(footerView);
             }
-            List<OrderSubmitPreviewBean.PlatCoupons> platCoupons1 = result.getPlat_coupons();
+            List<OrderSubmitPreviewBean.PlatCoupons> previewCoupons = result.getPlat_coupons();
             // Each preview starts with both switches off. The platform coupon choice below then
             // decides the discount.
             hongbaoSwitch.setChecked(false);
             jifenSwitch.setChecked(false);
             platCoupons.clear();
-            if (platCoupons1 != null && platCoupons1.size() > 0) {
-                for (int i = 0; i < platCoupons1.size(); ++i) {
-                    OrderSubmitPreviewBean.PlatCoupons coupons = platCoupons1.get(i);
+            if (previewCoupons != null && previewCoupons.size() > 0) {
+                for (int i = 0; i < previewCoupons.size(); ++i) {
+                    OrderSubmitPreviewBean.PlatCoupons platCoupon = previewCoupons.get(i);
                     CouponBean item = new CouponBean(
-                            coupons.getCouponId(), coupons.getName(), coupons.getBegintime(),
-                            coupons.getEndtime(), coupons.getNum(), coupons.getIsdel(),
-                            coupons.getMinusprice(), coupons.getPicurl(),
-                            coupons.getPrice(), coupons.isIshomeshow(),
-                            coupons.getLimitnum(), coupons.getShopid(),
-                            coupons.getCount(), coupons.getUse_count());
+                            platCoupon.getCouponId(), platCoupon.getName(), platCoupon.getBegintime(),
+                            platCoupon.getEndtime(), platCoupon.getNum(), platCoupon.getIsdel(),
+                            platCoupon.getMinusprice(), platCoupon.getPicurl(),
+                            platCoupon.getPrice(), platCoupon.isIshomeshow(),
+                            platCoupon.getLimitnum(), platCoupon.getShopid(),
+                            platCoupon.getCount(), platCoupon.getUse_count());
                     platCoupons.add(item);
                 }
             }
@@ -521,8 +521,8 @@ public class SubmitGroupBookOrderActivity extends BaseActivity implements View.O
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 clickedPosition = position;
-                int ide = view.getId();
-                switch (ide) {
+                int viewId = view.getId();
+                switch (viewId) {
                     case R.id.tvNum:
                         // 修改商品数量
                         productCount = Integer.parseInt(shops.get(0).getProductList().get(0).getProduct_count());
@@ -551,14 +551,14 @@ public class SubmitGroupBookOrderActivity extends BaseActivity implements View.O
                             // filled for the tapped shop.
                             shopCoupons.clear();
                             for (int i = 0; i < coupons.size(); ++i) {
-                                OrderSubmitPreviewBean.ShopsBean.Coupons coupons1 = coupons.get(i);
+                                OrderSubmitPreviewBean.ShopsBean.Coupons shopCoupon = coupons.get(i);
                                 CouponBean item = new CouponBean(
-                                        coupons1.getCouponId(), coupons1.getName(), coupons1.getBegintime(),
-                                        coupons1.getEndtime(), coupons1.getNum(), coupons1.getIsdel(),
-                                        coupons1.getMinusprice(), coupons1.getPicurl(),
-                                        coupons1.getPrice(), coupons1.isIshomeshow(),
-                                        coupons1.getLimitnum(), coupons1.getShopid(),
-                                        coupons1.getCount(), coupons1.getUse_count());
+                                        shopCoupon.getCouponId(), shopCoupon.getName(), shopCoupon.getBegintime(),
+                                        shopCoupon.getEndtime(), shopCoupon.getNum(), shopCoupon.getIsdel(),
+                                        shopCoupon.getMinusprice(), shopCoupon.getPicurl(),
+                                        shopCoupon.getPrice(), shopCoupon.isIshomeshow(),
+                                        shopCoupon.getLimitnum(), shopCoupon.getShopid(),
+                                        shopCoupon.getCount(), shopCoupon.getUse_count());
                                 shopCoupons.add(item);
                             }
                             showShopCouponPopup(view, shopCoupons);
