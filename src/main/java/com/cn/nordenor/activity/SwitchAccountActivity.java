@@ -162,9 +162,9 @@ public class SwitchAccountActivity extends BaseActivity implements View.OnClickL
         HashMap<Integer, UserDataModel.DataBean> locals = UserPrefs.getUserInfo();
         accounts.clear();
         if (locals != null) {
-            for (Integer userid_ : locals.keySet()) {
-                UserDataModel.DataBean dataBean = locals.get(userid_);
-                if (UserPrefs.getUserId().equals(userid_ + "")) {
+            for (Integer userId : locals.keySet()) {
+                UserDataModel.DataBean dataBean = locals.get(userId);
+                if (UserPrefs.getUserId().equals(userId + "")) {
                     dataBean.setCurrentUser(true);
                     accounts.add(0, dataBean);
                 } else {

@@ -177,12 +177,12 @@ public class UserSaleActivity extends BaseActivity implements AfterSaleView2 {
                 // Stored before the request so the success callback knows which row to drop.
                 UserSaleActivity.this.position = position;
                 int afid = UserSaleActivity.this.adapter.getData().get(position).getID();
-                int i = view.getId();
-                if (i == R.id.tvChaKanXiangQing) {
+                int viewId = view.getId();
+                if (viewId == R.id.tvChaKanXiangQing) {
                     Intent intent = new Intent(UserSaleActivity.this, USerSaleDetailsActivity.class);
                     intent.putExtra("afid", afid + "");
                     startActivity(intent);
-                } else if (i == R.id.tv_delete) {
+                } else if (viewId == R.id.tv_delete) {
                     // loadingDialog belongs to the base activity. It stays up until the delete
                     // response arrives.
                     loadingDialog.show();

@@ -311,7 +311,7 @@ public class IntegralMallFragment extends BaseFragment implements IntegralProduc
         });
 
         EditText editMax = rootView.findViewById(R.id.edit_max);
-        TextWatcher watcher2 = new TextWatcher() {
+        TextWatcher maxTextWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -335,7 +335,7 @@ public class IntegralMallFragment extends BaseFragment implements IntegralProduc
             }
         };
 
-        editMax.addTextChangedListener(watcher2);
+        editMax.addTextChangedListener(maxTextWatcher);
         editMax.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {

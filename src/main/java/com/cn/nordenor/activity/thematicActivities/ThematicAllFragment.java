@@ -200,10 +200,10 @@ public class ThematicAllFragment extends BaseFragment implements ThematicView2,V
             if (list != null && list.size() > 0) {
                 columns.clear();
                 for (int i = 0; i < list.size(); i++) {
-                    ThematicAllBean.DataBean.ListBean bean1 = list.get(i);
+                    ThematicAllBean.DataBean.ListBean listBean = list.get(i);
                     ThematicHomeBean.ColumnBean columnBean = new ThematicHomeBean.ColumnBean();
-                    columnBean.setColTitle(bean1.getColTitle());
-                    columnBean.setColumnid(bean1.getColumnid());
+                    columnBean.setColTitle(listBean.getColTitle());
+                    columnBean.setColumnid(listBean.getColumnid());
                     columns.add(columnBean);
 
                 }
