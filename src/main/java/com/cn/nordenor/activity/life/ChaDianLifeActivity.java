@@ -255,27 +255,27 @@ public class ChaDianLifeActivity extends BaseActivity implements IntegralView2 {
 
         // Rebuilt from scratch on every load so repeated calls do not stack rows.
         taskList.clear();
-        ChaDianLifeBean.TaskBean taskBean1 = new ChaDianLifeBean.TaskBean();
-        taskBean1.setImgRes(R.drawable.ic_task_sign);
-        taskBean1.setTitle("会员签到");
+        ChaDianLifeBean.TaskBean signTask = new ChaDianLifeBean.TaskBean();
+        signTask.setImgRes(R.drawable.ic_task_sign);
+        signTask.setTitle("会员签到");
         // The today flag gives "进度0/1" before signing and "进度1/1" after.
-        taskBean1.setProgress("进度" + todaySignStatus + "/1");
-        taskBean1.setSubTitle("注册" + AppUtils.getAppName(this) + "天数已达");
-        taskBean1.setSsubTitle(regDays + "天");
-        taskBean1.setStatus(todaySignStatus);
-        taskList.add(taskBean1);
+        signTask.setProgress("进度" + todaySignStatus + "/1");
+        signTask.setSubTitle("注册" + AppUtils.getAppName(this) + "天数已达");
+        signTask.setSsubTitle(regDays + "天");
+        signTask.setStatus(todaySignStatus);
+        taskList.add(signTask);
 
 
-        ChaDianLifeBean.TaskBean task2 = new ChaDianLifeBean.TaskBean();
-        task2.setImgRes(R.drawable.ic_task_order);
-        task2.setTitle("下单购买宝贝1次");
-        task2.setProgress("进度" + today_order_count + "/1");
-        task2.setSubTitle("已累计下单");
-        task2.setSsubTitle(order_count + "笔");
+        ChaDianLifeBean.TaskBean orderTask = new ChaDianLifeBean.TaskBean();
+        orderTask.setImgRes(R.drawable.ic_task_order);
+        orderTask.setTitle("下单购买宝贝1次");
+        orderTask.setProgress("进度" + today_order_count + "/1");
+        orderTask.setSubTitle("已累计下单");
+        orderTask.setSsubTitle(order_count + "笔");
         // Any order today marks the task done. For example, 3 orders today gives status 1 and 0
         // orders gives 0.
-        task2.setStatus(Integer.valueOf(today_order_count)>0?1:0);
-        taskList.add(task2);
+        orderTask.setStatus(Integer.valueOf(today_order_count)>0?1:0);
+        taskList.add(orderTask);
 
         if (taskList!=null&&taskList.size()>0) {
             taskLayout.setVisibility(View.VISIBLE);

@@ -280,24 +280,24 @@ public class ThematicMineFragment extends BaseFragment implements View.OnClickLi
                     avatarView);
             nicknameView.setText(TextUtils.isEmpty(nickname) ? "" : nickname);
 
-            ThematicMineToolsBean bean1 = new ThematicMineToolsBean(R.drawable.ic_thematic_mine_integral,
+            ThematicMineToolsBean pointsTool = new ThematicMineToolsBean(R.drawable.ic_thematic_mine_integral,
                     "积分", "" + points);
-            toolBeans.add(bean1); //积分
+            toolBeans.add(pointsTool); //积分
 
             // A double prints with at least one decimal. An amount of 10 shows "￥10.0" and 12.5
             // shows "￥12.5".
-            ThematicMineToolsBean bean2 = new ThematicMineToolsBean(R.drawable.ic_thematic_mine_redpacket,
+            ThematicMineToolsBean redPacketTool = new ThematicMineToolsBean(R.drawable.ic_thematic_mine_redpacket,
                     "红包", "￥" + hbAmount);
-            toolBeans.add(bean2); //红包
+            toolBeans.add(redPacketTool); //红包
 
             // For example, 3 coupons shows "3张".
-            ThematicMineToolsBean bean3 = new ThematicMineToolsBean(R.drawable.ic_thematic_mine_coupon,
+            ThematicMineToolsBean couponTool = new ThematicMineToolsBean(R.drawable.ic_thematic_mine_coupon,
                     "店铺券", "" + coupons + "张");
-            toolBeans.add(bean3); //店铺券
+            toolBeans.add(couponTool); //店铺券
 
-            ThematicMineToolsBean bean4 = new ThematicMineToolsBean(R.drawable.ic_thematic_mine_share,
+            ThematicMineToolsBean shareTool = new ThematicMineToolsBean(R.drawable.ic_thematic_mine_share,
                     "分享", "邀请领现金");
-            toolBeans.add(bean4); //分享
+            toolBeans.add(shareTool); //分享
 
             toolsAdapter.setNewData(toolBeans);
             //推荐商品
@@ -310,10 +310,10 @@ public class ThematicMineFragment extends BaseFragment implements View.OnClickLi
                 goodsLayout.setVisibility(View.GONE);
             }
 
-            List<ThematicHomeBean.CouponsBean> coupons1 = bean.getCoupons();
-            if (null != coupons1 && coupons1.size() > 0) {
+            List<ThematicHomeBean.CouponsBean> couponList = bean.getCoupons();
+            if (null != couponList && couponList.size() > 0) {
                 couponLayout.setVisibility(View.VISIBLE);
-                couponAdapter.setNewData(coupons1);
+                couponAdapter.setNewData(couponList);
             } else {
                 couponLayout.setVisibility(View.GONE);
             }
