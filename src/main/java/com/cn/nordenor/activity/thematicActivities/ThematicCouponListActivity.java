@@ -57,11 +57,11 @@ public class ThematicCouponListActivity extends BaseActivity implements Thematic
 
 
     /**
-     * xid is stored under "activityId". initViews reads it back with a default of 0.
+     * The id is stored under "activityId". initViews reads it back with a default of 0.
      */
-    public static Intent newIntent(Context context, int xid) {
+    public static Intent newIntent(Context context, int activityId) {
         Intent intent = new Intent(context, ThematicCouponListActivity.class);
-        intent.putExtra("activityId", xid);
+        intent.putExtra("activityId", activityId);
         return intent;
     }
 

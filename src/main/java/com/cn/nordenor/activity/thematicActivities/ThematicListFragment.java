@@ -266,7 +266,7 @@ public class ThematicListFragment extends BaseFragment implements View.OnClickLi
         // The same list is reused on every load, including pull to refresh, so it is cleared first
         // or the columns would pile up twice.
         columnItems.clear();
-        List<ThematicHomeBean.ListBeanXX.ListBeanX> listBeanXES = bean.getJingxuan();
+        List<ThematicHomeBean.ListBeanXX.ListBeanX> jingxuanList = bean.getJingxuan();
         // A curated column is built here and always placed first, even when the jingxuan list is
         // null; this is why row clicks skip position 0.
         ThematicHomeBean.ListBeanXX item = new ThematicHomeBean.ListBeanXX();
@@ -274,7 +274,7 @@ public class ThematicListFragment extends BaseFragment implements View.OnClickLi
         item.setColTitle("精选榜单");
         item.setSubtitle("精选优质好茶");
         item.setBghome(activity.getJingxuanBg());
-        item.setList(listBeanXES);
+        item.setList(jingxuanList);
         columnItems.add(item);
         List<ThematicHomeBean.ListBeanXX> list = bean.getList();
         if (list != null && list.size() > 0) {
