@@ -332,10 +332,10 @@ public class ShopSettingActivity extends BaseActivity implements View.OnClickLis
 
         addressPicker.setOnAddressPickerSure(new AddressPickerView.OnAddressPickerSureListener() {
             @Override
-            public void onSureClick(String address, String provinceId2, String cityId2, String districtId2) {
-                provinceId = provinceId2;
-                cityId = cityId2;
-                districtId = districtId2;
+            public void onSureClick(String address, String selectedProvinceId, String selectedCityId, String selectedDistrictId) {
+                provinceId = selectedProvinceId;
+                cityId = selectedCityId;
+                districtId = selectedDistrictId;
                 addressText.setText(address);
                 addressLayout.setVisibility(View.GONE);
             }
