@@ -191,15 +191,15 @@ public class WithDrawActivity extends BaseActivity implements View.OnClickListen
     /**
      * This only redraws the bind widgets. Callers set isBind themselves before calling it.
      */
-    private void updateBindStatus(boolean b) {
-        Drawable drawable = getResources().getDrawable(b ? R.drawable.ic_ali_bind : R.drawable.ic_ali_unbind);
+    private void updateBindStatus(boolean bound) {
+        Drawable drawable = getResources().getDrawable(bound ? R.drawable.ic_ali_bind : R.drawable.ic_ali_unbind);
         // setCompoundDrawables uses the drawable's existing bounds, so without this line the icon
         // would be drawn at zero size.
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         btnBindStatus.setCompoundDrawables(drawable, null, null, null);
-        btnBindStatus.setText(b ? "已绑定" : "未绑定");
-        btnBindStatus.setTextColor(getResources().getColor(b ? R.color.color_13aaf4 : com.luck.picture.lib.R.color.white));
-        tvWxBind.setText(b ? "已绑定，提现到支付宝钱包" : "点击绑定支付宝账号");
+        btnBindStatus.setText(bound ? "已绑定" : "未绑定");
+        btnBindStatus.setTextColor(getResources().getColor(bound ? R.color.color_13aaf4 : com.luck.picture.lib.R.color.white));
+        tvWxBind.setText(bound ? "已绑定，提现到支付宝钱包" : "点击绑定支付宝账号");
     }
 
 
@@ -225,11 +225,11 @@ public class WithDrawActivity extends BaseActivity implements View.OnClickListen
                 // cleared. The whole grid is then redrawn below.
                 List<MoneyBean> list = moneyAdapter.getData();
                 for (int i = 0; i < list.size(); i++) {
-                    MoneyBean deliveryBean = list.get(i);
+                    MoneyBean moneyItem = list.get(i);
                     if (position == i) {
-                        deliveryBean.setSel(true);
+                        moneyItem.setSel(true);
                     } else {
-                        deliveryBean.setSel(false);
+                        moneyItem.setSel(false);
                     }
                 }
                 MoneyBean moneyBean = list.get(position);
