@@ -342,12 +342,11 @@ public class ReleaseArticleActivity extends BaseActivity implements View.OnClick
     /**
      * Uploads the picker result one item at a time, starting at uploadIndex. The next step runs
      * directly for http paths, or from UploadSuccessRunnable after an upload finishes. Example: 3
-     * items with the first already remote shows "上传中（2/3)" and then "(3/3)". The parameter hides
-     * the field of the same name.
+     * items with the first already remote shows "上传中（2/3)" and then "(3/3)".
      */
-    final void uploadPictures(final List<LocalMedia> selectedMedia) {
+    final void uploadPictures(final List<LocalMedia> pickedMedia) {
         // Nothing picked: only dismiss the dialog.
-        if (selectedMedia == null || selectedMedia.size() == 0) {
+        if (pickedMedia == null || pickedMedia.size() == 0) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -358,7 +357,7 @@ public class ReleaseArticleActivity extends BaseActivity implements View.OnClick
         }
         // All items are handled. uploadIndex must go back to 0 so the next picker round starts at
         // its first item.
-        if (uploadIndex == selectedMedia.size()) {
+        if (uploadIndex == pickedMedia.size()) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -372,7 +371,7 @@ public class ReleaseArticleActivity extends BaseActivity implements View.OnClick
             });
             return;
         }
-        LocalMedia localMedia = selectedMedia.get(uploadIndex);
+        LocalMedia localMedia = pickedMedia.get(uploadIndex);
         String imgpath = localMedia.getPath();
         LogUtil.printLongLog("当前图片路径", "imgpath：" + imgpath);
         // Already on the server, so it is added as is and the chain continues synchronously.
@@ -383,11 +382,11 @@ public class ReleaseArticleActivity extends BaseActivity implements View.OnClick
             this.selectedMedia.add(localMedia);
             pictureAdapter.notifyDataSetChanged();
             uploadIndex++;
-            uploadPictures(selectedMedia);
+            uploadPictures(pickedMedia);
             return;
         }
         loadingDialog.show();
-        loadingDialog.setTip("上传中（" + (uploadIndex + 1) + "/" + selectedMedia.size() + ")");
+        loadingDialog.setTip("上传中（" + (uploadIndex + 1) + "/" + pickedMedia.size() + ")");
         // The timestamp plus a random number keeps object keys distinct between uploads.
         long timestamp = ossUploader.getTimestamp();
         int random = ossUploader.getRandomNumber();
@@ -402,7 +401,7 @@ public class ReleaseArticleActivity extends BaseActivity implements View.OnClick
         PutObjectRequest put = new PutObjectRequest(OssUploader.bucketName, objectKey, uploadPath);
         // The callback carries the object key, which becomes the image URL, and the list, so the
         // chain can resume at the next index.
-        MyApplication.ossClient.asyncPutObject(put, new OssUploadCallback(this, objectKey, selectedMedia));
+        MyApplication.ossClient.asyncPutObject(put, new OssUploadCallback(this, objectKey, pickedMedia));
     }
 
     @Override
