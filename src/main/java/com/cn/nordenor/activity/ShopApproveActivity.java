@@ -506,10 +506,10 @@ public class ShopApproveActivity extends BaseActivity implements View.OnClickLis
      */
     private void submitApprove() {
         // Works on a copy, so removing the add tile here does not change the grid.
-        List<String> productImgList = new ArrayList<>();
-        productImgList.addAll(imagePaths);
-        if (productImgList.get(productImgList.size() - 1).equals("addimg_null")) {
-            productImgList.remove(productImgList.size() - 1);
+        List<String> qualificationImages = new ArrayList<>();
+        qualificationImages.addAll(imagePaths);
+        if (qualificationImages.get(qualificationImages.size() - 1).equals("addimg_null")) {
+            qualificationImages.remove(qualificationImages.size() - 1);
         }
 
         String realName = nameEdit.getText().toString();
@@ -579,9 +579,9 @@ public class ShopApproveActivity extends BaseActivity implements View.OnClickLis
 
         // The list goes out as a JSON array string. It is omitted when only the add tile was
         // present.
-        if (!productImgList.isEmpty()) {
-            String videoImgUrl = JSON.toJSONString(productImgList);
-            params.put("Zizhi2", videoImgUrl);
+        if (!qualificationImages.isEmpty()) {
+            String qualificationJson = JSON.toJSONString(qualificationImages);
+            params.put("Zizhi2", qualificationJson);
         }
 
         OkHttpUtils.post().url(ApiEndpoints.UPDATE_SHOP_QUALIFICATION_URL)

@@ -688,7 +688,7 @@ public class SubmitGroupBookOrderActivity extends BaseActivity implements View.O
                 String coupon = new Gson().toJson(submitData);
                 loadingDialog.show();
 
-                JSONArray sProductIds = new JSONArray();
+                JSONArray shopRemarks = new JSONArray();
                 for (int i = 0; i < shops.size(); ++i) {
                     OrderSubmitPreviewBean.ShopsBean shopsBean = shops.get(i);
                     int shopId = shopsBean.getShopId();
@@ -696,28 +696,28 @@ public class SubmitGroupBookOrderActivity extends BaseActivity implements View.O
 
                     // One entry per shop with its id, remark and, when the shop has coupons, the
                     // id of the coupon at the shop's selected position.
-                    JSONObject productId = new JSONObject();
-                    productId.put("shopid", shopId + "");
-                    productId.put("remark", ctx);
+                    JSONObject shopRemark = new JSONObject();
+                    shopRemark.put("shopid", shopId + "");
+                    shopRemark.put("remark", ctx);
                     List<OrderSubmitPreviewBean.ShopsBean.Coupons> list = shopsBean.getCoupons();
                     if (list != null && list.size() != 0) {
                         // The shop coupon is sent by getId(), while platform coupons go through
                         // getCouponId().
-                        productId.put("CouponId", list.get(shopsBean.getPosition()).getId());
+                        shopRemark.put("CouponId", list.get(shopsBean.getPosition()).getId());
                     }
 
-                    sProductIds.add(productId);
+                    shopRemarks.add(shopRemark);
                 }
 
-                String sProductIdsResult = JSON.toJSONString(sProductIds);
+                String shopRemarksJson = JSON.toJSONString(shopRemarks);
                 // Type 0 posts through retryGroupOrder and type 1 through submitGroupOrder. Both
                 // send the same arguments, including the current productCount.
                 switch (activityType) {
                     case 0:
-                        presenter.retryGroupOrder(addressId + "", goodsId, UserPrefs.getUserId(), UserPrefs.getUserRank(), sProductIdsResult, coupon, pid + "",productCount+"");
+                        presenter.retryGroupOrder(addressId + "", goodsId, UserPrefs.getUserId(), UserPrefs.getUserRank(), shopRemarksJson, coupon, pid + "",productCount+"");
                         break;
                     case 1:
-                        presenter.submitGroupOrder(addressId + "", goodsId, UserPrefs.getUserId(), UserPrefs.getUserRank(), sProductIdsResult, coupon, pid + "",productCount+"");
+                        presenter.submitGroupOrder(addressId + "", goodsId, UserPrefs.getUserId(), UserPrefs.getUserRank(), shopRemarksJson, coupon, pid + "",productCount+"");
                         break;
                 }
                 break;
