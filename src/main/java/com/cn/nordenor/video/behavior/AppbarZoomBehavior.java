@@ -87,7 +87,7 @@ public class AppbarZoomBehavior extends AppBarLayout.Behavior {
                 overScrollView.setScaleX(1);
                 overScrollView.setScaleY(1);
                 appBarLayout.setBottom(originalHeight);
-                middleView.setTop((int) (originalHeight - (middleViewHeight)));
+                middleView.setTop(originalHeight - middleViewHeight);
                 isResetting = false;
             }
         }
@@ -126,8 +126,8 @@ public class AppbarZoomBehavior extends AppBarLayout.Behavior {
         targetBottom = originalHeight + (int) ((overScrollHeight / 2) * (scaleFactor - 1));
         appBarLayout.setBottom(targetBottom);
         overScrollView.setScrollY(0);
-        middleView.setTop((int) (targetBottom - middleViewHeight));
-        middleView.setBottom((int) targetBottom);
+        middleView.setTop(targetBottom - middleViewHeight);
+        middleView.setBottom(targetBottom);
     }
 
     @Override
