@@ -84,7 +84,7 @@ public class AttentionListFragment extends BaseFragment implements UserFollowVie
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                AttentionListBean bean = (AttentionListBean) AttentionListFragment.this.adapter.getData().get(position);
+                AttentionListBean bean = AttentionListFragment.this.adapter.getData().get(position);
                 startActivity(MeActivity.createIntent(getContext(), true, bean.getUserId()+""));
             }
         });
@@ -93,7 +93,7 @@ public class AttentionListFragment extends BaseFragment implements UserFollowVie
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 clickPosition = position;
-                AttentionListBean bean = (AttentionListBean) AttentionListFragment.this.adapter.getData().get(position);
+                AttentionListBean bean = AttentionListFragment.this.adapter.getData().get(position);
                 int id = view.getId();
                 if (id == R.id.btn_attention) {
                     loadingDialog.show();
@@ -138,11 +138,11 @@ public class AttentionListFragment extends BaseFragment implements UserFollowVie
         sortAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                SortBean sortBean = (SortBean)sortAdapter.getData().get(position);
+                SortBean sortBean = sortAdapter.getData().get(position);
                 sortOrder = sortBean.getOrders();
                 sortTextView.setText(sortBean.getTitle());
                 for(int i=0; i<sortAdapter.getData().size(); i++){
-                    SortBean temp = (SortBean)sortAdapter.getData().get(i);
+                    SortBean temp = sortAdapter.getData().get(i);
                     if(temp.getOrders()==sortOrder){
                         temp.setSel(true);
                     }else{
@@ -263,7 +263,7 @@ public class AttentionListFragment extends BaseFragment implements UserFollowVie
     @Override
     public void showFollowResult(BaseResponse<BaseBean> response) {
         if(response.getCode()==0){
-            AttentionListBean bean = (AttentionListBean) adapter.getData().get(clickPosition);
+            AttentionListBean bean = adapter.getData().get(clickPosition);
             if(UserPrefs.getUserId().equals(userId)){
                 if(bean.getStatus()==0){
                     bean.setStatus(2);

@@ -224,7 +224,7 @@ public class HomeVideoFragment extends BaseFragment implements VideoView{
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // The click's position parameter hides the field, so the item comes from the
                 // tapped row.
-                final VideoListBean2 item = (VideoListBean2) HomeVideoFragment.this.adapter.getData().get(position);
+                final VideoListBean2 item = HomeVideoFragment.this.adapter.getData().get(position);
                 if (videoPlayer != null) {
                     // The current player's duration is stored on the item before the double-click
                     // guard, so it is recorded even for ignored taps.
@@ -621,7 +621,7 @@ public class HomeVideoFragment extends BaseFragment implements VideoView{
         shareCountView = (TextView)itemView.findViewById(R.id.tv_share_count);
         recommendCountView = (TextView) itemView.findViewById(R.id.tv_recomment_count);
         attentionView = (ImageView)itemView.findViewById(R.id.iv_attention);
-        final VideoListBean2 item = (VideoListBean2) adapter.getData().get(position);
+        final VideoListBean2 item = adapter.getData().get(position);
         boolean isLike = item.isIslike();
         String videoUrl = item.getVideoUrl();
         if (TextUtils.isEmpty(videoUrl)) {

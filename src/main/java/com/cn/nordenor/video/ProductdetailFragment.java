@@ -1087,7 +1087,7 @@ public class ProductdetailFragment extends BaseFragment implements View.OnClickL
         shopRecommendAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter ar0, View view, int position) {
-                ProductDetailBean.ShopRecommendListBean model = (ProductDetailBean.ShopRecommendListBean) shopRecommendAdapter.getData().get(position);
+                ProductDetailBean.ShopRecommendListBean model = shopRecommendAdapter.getData().get(position);
                 Intent intent = new Intent(getContext(), ProductdetailsActivity.class);
                 intent.putExtra("id", model.getId());
                 intent.putExtra("adordersn", model.getAdordersn());
@@ -1110,7 +1110,7 @@ public class ProductdetailFragment extends BaseFragment implements View.OnClickL
 
             @Override
             public void onItemClick(BaseQuickAdapter ar0, View view, int position) {
-                ProductDetailBean.RecommendListBean model = (ProductDetailBean.RecommendListBean) likedAdapter.getData().get(position);
+                ProductDetailBean.RecommendListBean model = likedAdapter.getData().get(position);
                 Intent intent = new Intent(getContext(), ProductdetailsActivity.class);
                 intent.putExtra("id", model.getId());
                 intent.putExtra("adordersn", model.getAdordersn());
@@ -1578,7 +1578,7 @@ public class ProductdetailFragment extends BaseFragment implements View.OnClickL
             emptyReviewLayout.setVisibility(View.GONE);
             // A non-zero total is assumed to come with at least one review in pingjia_list. Only
             // the first review is shown.
-            ProductDetailBean.DataBean.PingjiaListBean ppl = (ProductDetailBean.DataBean.PingjiaListBean) result.getData().getPingjia_list().get(0);
+            ProductDetailBean.DataBean.PingjiaListBean ppl = result.getData().getPingjia_list().get(0);
             String head_url = ppl.getHead_url();
             head_url = head_url == null ? "" : head_url;
             String nickname = ppl.getNickname();

@@ -103,7 +103,7 @@ public class VideoBrowseListFragment extends BaseFragment implements VideoBrowse
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                VideoBrowseBean bean = (VideoBrowseBean) VideoBrowseListFragment.this.adapter.getData().get(position);
+                VideoBrowseBean bean = VideoBrowseListFragment.this.adapter.getData().get(position);
                 startActivity(MeActivity.createIntent(getContext(),true,""+bean.getUserId()));
 
             }
@@ -112,7 +112,7 @@ public class VideoBrowseListFragment extends BaseFragment implements VideoBrowse
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                final VideoBrowseBean bean = (VideoBrowseBean) VideoBrowseListFragment.this.adapter.getData().get(position);
+                final VideoBrowseBean bean = VideoBrowseListFragment.this.adapter.getData().get(position);
                 // The row index is kept so the response callbacks can find the same bean. This
                 // only holds while the list does not change between the request and the reply.
                 clickedPosition = position;
@@ -243,7 +243,7 @@ public class VideoBrowseListFragment extends BaseFragment implements VideoBrowse
     @Override
     public void showBrowseAdded(BaseResponse<BaseBean> response) {
         if (response.getCode() == 0){
-            VideoBrowseBean bean = (VideoBrowseBean) adapter.getData().get(clickedPosition);
+            VideoBrowseBean bean = adapter.getData().get(clickedPosition);
             bean.setIsShieldUser(bean.getIsShieldUser() == 0 ? 1 : 0);
         }
         ToastUtil2.showToast(response.getMsg());
@@ -252,7 +252,7 @@ public class VideoBrowseListFragment extends BaseFragment implements VideoBrowse
     @Override
     public void showBrowseRemoved(BaseResponse<BaseBean> response) {
         if (response.getCode() == 0){
-            VideoBrowseBean bean = (VideoBrowseBean) adapter.getData().get(clickedPosition);
+            VideoBrowseBean bean = adapter.getData().get(clickedPosition);
             int status = bean.getStatus();
             // Sending 0 moves a status of 1 to 2 and 3 to 0. Sending 1 moves 0 to 3 and 2 to 1. So
             // pressing the button again returns the row to where it started, e.g. 1 → 2 → 1.

@@ -94,7 +94,7 @@ public class AitFriendDialog extends BottomSheetDialogFragment implements AitFri
                 if (friendSelectedListener != null) {
                     // Reads from the field adapter, because the callback parameter has the same
                     // name. The sheet closes even when no listener is set.
-                    AitFriendBean aitFriendBean = (AitFriendBean) AitFriendDialog.this.adapter.getData().get(position);
+                    AitFriendBean aitFriendBean = AitFriendDialog.this.adapter.getData().get(position);
                     friendSelectedListener.onFriendSelected(aitFriendBean);
                 }
                 dismiss();

@@ -149,7 +149,7 @@ public class VideoSearchActivity extends BaseActivity implements View.OnClickLis
         historyAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                String keyword = (String) historyAdapter.getData().get(position);
+                String keyword = historyAdapter.getData().get(position);
                 //说明跳转搜索
                 performSearch(keyword);
                 KeyboardUtils.hideKeyboard(searchEditText);
