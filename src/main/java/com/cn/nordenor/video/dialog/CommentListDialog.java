@@ -456,7 +456,7 @@ public class CommentListDialog extends BottomSheetDialogFragment implements Vide
         if (bottomSheetDialog == null) {
             // The style has to be set before super.onCreateDialog, because the dialog reads it
             // when it is created.
-            setStyle(0, R.style.commentList);
+            setStyle(STYLE_NORMAL, R.style.commentList);
             // 70% of the value from OooO0OO.OooO0o.OooO, truncated to an int. For example, 2000
             // gives 1400.
             int parentHeight = (int) (com.qmuiteam.qmui.util.QMUIDisplayHelper.getScreenHeight(getContext()) * 0.7);

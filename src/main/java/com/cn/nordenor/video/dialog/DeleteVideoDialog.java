@@ -62,7 +62,7 @@ public class DeleteVideoDialog extends BottomSheetDialogFragment implements View
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Built once and cached. Later calls return the same dialog without inflating again.
         if (bottomSheetDialog == null) {
-            setStyle(0, R.style.dialog_resize);
+            setStyle(STYLE_NORMAL, R.style.dialog_resize);
             bottomSheetDialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
             contentView = View.inflate(getContext(), R.layout.dialog_delete, null);
             initView(contentView);
