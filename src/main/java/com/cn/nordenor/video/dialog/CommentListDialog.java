@@ -457,8 +457,8 @@ public class CommentListDialog extends BottomSheetDialogFragment implements Vide
             // The style has to be set before super.onCreateDialog, because the dialog reads it
             // when it is created.
             setStyle(STYLE_NORMAL, R.style.commentList);
-            // 70% of the value from OooO0OO.OooO0o.OooO, truncated to an int. For example, 2000
-            // gives 1400.
+            // 70% of the screen height from QMUIDisplayHelper.getScreenHeight, truncated to an int. For
+            // example, 2000 gives 1400.
             int parentHeight = (int) (com.qmuiteam.qmui.util.QMUIDisplayHelper.getScreenHeight(getContext()) * 0.7);
             bottomSheetDialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
             View view = View.inflate(getContext(), R.layout.dialog_comment_list, null);
