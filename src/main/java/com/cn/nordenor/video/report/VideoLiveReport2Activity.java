@@ -30,6 +30,7 @@ import com.cn.nordenor.utils.oss.OssUploader;
 import com.cn.nordenor.view.decoration.SpaceItemDecoration;
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
@@ -184,7 +185,7 @@ public class VideoLiveReport2Activity extends BaseActivity implements View.OnCli
                         1,
                         1,
                         selectedMedia,
-                        188
+                        PictureConfig.CHOOSE_REQUEST
                 );
             }
         });
@@ -234,7 +235,7 @@ public class VideoLiveReport2Activity extends BaseActivity implements View.OnCli
         super.onActivityResult(requestCode, resultCode, data);
         // A non-empty result replaces the whole selection rather than adding to it. An empty or
         // null result keeps the earlier selection.
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             // 图片选择结果回调
             List<LocalMedia> selectedList = PictureSelector.obtainMultipleResult(data);
             if (selectedList != null && selectedList.size() > 0) {
