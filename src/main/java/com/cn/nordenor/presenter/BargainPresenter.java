@@ -29,10 +29,10 @@ public class BargainPresenter extends BasePresenter<BargainView> {
         super(view);
     }
 
-    public void addBargain(String s, String s1) {
+    public void addBargain(String type, String userId) {
         // Arguments go to cancelOrder in the order given, and the result reaches
         // showBargainResult.
-        apiService.cancelOrder(s, s1)
+        apiService.cancelOrder(type, userId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
@@ -87,10 +87,10 @@ public class BargainPresenter extends BasePresenter<BargainView> {
                 });
     }
 
-    public void loadBargainInfo(String s, String s1, String s2, String s3, String s4) {
+    public void loadBargainInfo(String productId, String skuId, String userId, String orderSn, String type) {
         // Five String arguments pass to createBargain by position. Swapping any two still
         // compiles, so callers must keep the order.
-        apiService.createBargain(s, s1, s2, s3, s4)
+        apiService.createBargain(productId, skuId, userId, orderSn, type)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BafgainBean>>(getUi()) {
@@ -106,9 +106,9 @@ public class BargainPresenter extends BasePresenter<BargainView> {
                 });
     }
 
-    public void joinBargain(String s, String s1) {
+    public void joinBargain(String id, String shopId) {
         // joinBargain reports through showGroupActionResult, not through a bargain callback.
-        apiService.submitRating(s, s1)
+        apiService.submitRating(id, shopId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
@@ -124,11 +124,11 @@ public class BargainPresenter extends BasePresenter<BargainView> {
                 });
     }
 
-    public void createGroupBooking(String id, String s1, String s2, String s3) {
+    public void createGroupBooking(String shopId, String keyword, String pageIndex, String pageSize) {
         // createGroupBooking and joinGroupBooking take the same four Strings and expect the same
         // GroupBookingBean. They call different endpoints and report to different callbacks, so
         // routing a response to the wrong one would still compile.
-        apiService.getGroupBookingByCode(id, s1, s2, s3)
+        apiService.getGroupBookingByCode(shopId, keyword, pageIndex, pageSize)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<GroupBookingBean>>(getUi()) {
@@ -144,9 +144,9 @@ public class BargainPresenter extends BasePresenter<BargainView> {
                 });
     }
 
-    public void joinGroupBooking(String s, String s1, String s2, String s3) {
+    public void joinGroupBooking(String shopId, String keyword, String pageIndex, String pageSize) {
         // Arguments go to getGroupBooking in the order given.
-        apiService.getGroupBooking(s, s1, s2, s3)
+        apiService.getGroupBooking(shopId, keyword, pageIndex, pageSize)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<GroupBookingBean>>(getUi()) {
@@ -162,10 +162,10 @@ public class BargainPresenter extends BasePresenter<BargainView> {
                 });
     }
 
-    public void loadGroupBookList(String s, String s1, String s2, String s3) {
+    public void loadGroupBookList(String cid, String keyword, String pageIndex, String pageSize) {
         // Four String arguments go to getGroupBookPage by position; nothing here checks paging
         // values.
-        apiService.getGroupBookPage(s, s1, s2, s3)
+        apiService.getGroupBookPage(cid, keyword, pageIndex, pageSize)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<GroupBookListBean>>>(getUi()) {
