@@ -25,9 +25,9 @@ public class GoodsPresenter extends BasePresenter<ProductDetailView2> {
         super(view);
     }
 
-    public void collectGoods4(String goodsId, String vipKey) {
+    public void collectGoods4(String userId, String productId) {
         // Both ids go straight to followShop; nothing here checks them for null or empty.
-        apiService.followShop(goodsId, vipKey)
+        apiService.followShop(userId, productId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
@@ -46,8 +46,8 @@ public class GoodsPresenter extends BasePresenter<ProductDetailView2> {
                 });
     }
 
-    public void loadProductDetail(String goodsId, String memberInfo, String s1, String s2, String s3) {
-        apiService.getProductDetail(goodsId, memberInfo, s1, s2, s3)
+    public void loadProductDetail(String goodsId, String userId, String userRank, String adOrderSn, String isUnion) {
+        apiService.getProductDetail(goodsId, userId, userRank, adOrderSn, isUnion)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<ProductDetailBean>>(getUi()) {
@@ -65,9 +65,9 @@ public class GoodsPresenter extends BasePresenter<ProductDetailView2> {
                 });
     }
 
-    public void loadGoodsSkus(String s, String s1, String s2, String s3, String s4, String s5) {
+    public void addToCart(String productId, String goodId, String goodsNum, String subtype, String userId, String userRank) {
         // Six String arguments go to getSearchSuggestions by position, so a swap still compiles.
-        apiService.getSearchSuggestions(s, s1, s2, s3, s4, s5)
+        apiService.getSearchSuggestions(productId, goodId, goodsNum, subtype, userId, userRank)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<String>>>(getUi()) {
@@ -80,7 +80,7 @@ public class GoodsPresenter extends BasePresenter<ProductDetailView2> {
                     public void onNext(BaseResponse<List<String>> response) {
                         // Unlike showProductDetail, this callback receives the whole response
                         // around its string list.
-                        GoodsPresenter.this.getUi().showProductImages(response);
+                        GoodsPresenter.this.getUi().showAddToCartResult(response);
                     }
                 });
     }

@@ -586,7 +586,7 @@ public class ProductdetailFragment extends BaseFragment implements View.OnClickL
             flash_type = "BUY_NOW";
         }
         loadingDialog.show();
-        productPresenter.loadGoodsSkus(productId + "", goodNo, quantity + "", flash_type, UserPrefs.getUserId(), "1");
+        productPresenter.addToCart(productId + "", goodNo, quantity + "", flash_type, UserPrefs.getUserId(), "1");
     }
 
     /**
@@ -770,16 +770,16 @@ public class ProductdetailFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void showProductImages(BaseResponse<List<String>> result) {
+    public void showAddToCartResult(BaseResponse<List<String>> result) {
 
         if (result.getCode() == 0) {
-            List<String> skuIds = result.getData();
-            if (skuIds != null && skuIds.size() > 0) {
+            List<String> cartItemIds = result.getData();
+            if (cartItemIds != null && cartItemIds.size() > 0) {
                 // The fast double-click guard keeps the order screen from opening twice.
                 if (!DoubleUtils.isFastDoubleClick()) {
                     Intent intent1 = new Intent(getContext(), SubmitOrderActivity.class);
                     Gson gson = new Gson();
-                    String liststring = gson.toJson(skuIds);
+                    String liststring = gson.toJson(cartItemIds);
                     intent1.putExtra("data", liststring);
                     intent1.putExtra("type", 1);
                     startActivity(intent1);
@@ -2555,7 +2555,7 @@ public class ProductdetailFragment extends BaseFragment implements View.OnClickL
         }
         List<ProductDetailBean.DataBean.PRODUCTHASHBean> product_HASH = productDetail.getData().getPRODUCT_HASH();
         // Without SKUs the order starts and the popup closes. With SKUs the popup stays open here
-        // and is closed in showProductImages after a successful response.
+        // and is closed in showAddToCartResult after a successful response.
         if (product_HASH == null || product_HASH.size() <= 0) {
             submitOrder(productDetail.getData().getGoods_id(), productDetail.getInfo().getId(), quantity);
             skuPopup.dismiss();

@@ -12,9 +12,9 @@ public interface ProductDetailView2 extends BaseView {
     void showProductDetail(ProductDetailBean detail);
 
     /**
-     * Images come as a wrapped List of String, not as a bean.
+     * The add-to-cart reply: the new cart item ids come as a wrapped List of String, not as a bean.
      */
-    void showProductImages(BaseResponse<List<String>> images);
+    void showAddToCartResult(BaseResponse<List<String>> cartItemIds);
 
     /**
      * 收藏商品
