@@ -24,10 +24,11 @@ public class SettingsPresenter extends BasePresenter<CommentResultView> {
     }
 
     /**
-     * Calls deleteItem with f and userId and passes the full response to showCommentResult.
+     * Blocks or unblocks userId: calls deleteItem with userId and status and passes the full
+     * response to showCommentResult.
      */
-    public void updateProfile(String f, String userId) {
-        apiService.deleteItem(f, userId)
+    public void setUserBlocked(String userId, String status) {
+        apiService.deleteItem(userId, status)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
@@ -44,11 +45,11 @@ public class SettingsPresenter extends BasePresenter<CommentResultView> {
     }
 
     /**
-     * Calls unfollowShop and passes the full response to showCommentActionResult. The view tells
-     * the two results apart only by which callback fires.
+     * Shields or unshields userId: calls unfollowShop and passes the full response to
+     * showCommentActionResult. The view tells the two results apart only by which callback fires.
      */
-    public void saveSettings(String userId, String setting) {
-        apiService.unfollowShop(userId, setting)
+    public void setUserShielded(String userId, String status) {
+        apiService.unfollowShop(userId, status)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {

@@ -73,7 +73,7 @@ public class MenuDialog extends BottomSheetDialogFragment implements CommentResu
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // Sends "0" when switched on and "1" when switched off; the reply arrives in
                 // showCommentActionResult.
-                presenter.saveSettings(bean.getUserId() + "", isChecked ? "0" : "1");
+                presenter.setUserShielded(bean.getUserId() + "", isChecked ? "0" : "1");
             }
         });
         // Cleared first so building the view again does not append a second set of items.
@@ -106,14 +106,14 @@ public class MenuDialog extends BottomSheetDialogFragment implements CommentResu
                         // Unblocking sends "1" at once; blocking first asks for confirmation and
                         // sends "0" only from onSure.
                         if (bean.getIsBlockUser() == 1) {
-                            presenter.updateProfile(bean.getUserId() + "", "1");
+                            presenter.setUserBlocked(bean.getUserId() + "", "1");
                         } else {
                             DeleteVideoDialog deleteDialog = new DeleteVideoDialog("拉黑后，对方将无法搜索到你，也不能再给你发私信", "确认拉黑");
                             deleteDialog.show(getActivity().getSupportFragmentManager(), "blackDialog");
                             deleteDialog.setOnSureListener(new DeleteVideoDialog.OnSureListener() {
                                 @Override
                                 public void onSure() {
-                                    presenter.updateProfile(bean.getUserId() + "", "0");
+                                    presenter.setUserBlocked(bean.getUserId() + "", "0");
                                     deleteDialog.dismiss();
                                 }
                             });
