@@ -26,9 +26,9 @@ public class RedPacketPresenter extends BasePresenter<RedPacketView> {
         super(view);
     }
 
-    public void sendRedPacket(String s, String s1) {
+    public void sendRedPacket(String code, String userId) {
         // Both arguments go to addToCart in the order given; no check is made here.
-        apiService.addToCart(s, s1)
+        apiService.addToCart(code, userId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
@@ -85,9 +85,9 @@ public class RedPacketPresenter extends BasePresenter<RedPacketView> {
                 });
     }
 
-    public void applyShare(String vipKey, String s1) {
-        // vipKey and s1 are passed to applyShare in this order.
-        apiService.applyShare(vipKey, s1)
+    public void applyShare(String userId, String hbId) {
+        // userId and hbId are passed to applyShare in this order.
+        apiService.applyShare(userId, hbId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<ShareApplyBean>>(getUi()) {
@@ -103,9 +103,9 @@ public class RedPacketPresenter extends BasePresenter<RedPacketView> {
                 });
     }
 
-    public void receiveRedPacket(String s) {
+    public void receiveRedPacket(String userId) {
         // The single argument goes to closeOrder, and the result reaches showRedPacketAction.
-        apiService.closeOrder(s)
+        apiService.closeOrder(userId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
@@ -121,10 +121,10 @@ public class RedPacketPresenter extends BasePresenter<RedPacketView> {
                 });
     }
 
-    public void loadRedPackGroup(String vipKey, String limit) {
-        // limit stays a String and passes through untouched. Nothing here checks its range or
+    public void loadRedPackGroup(String userId, String hbId) {
+        // hbId stays a String and passes through untouched. Nothing here checks its value or
         // format.
-        apiService.getRedPackZuLi(vipKey, limit)
+        apiService.getRedPackZuLi(userId, hbId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<RedPackZuLiBean>>(getUi()) {
