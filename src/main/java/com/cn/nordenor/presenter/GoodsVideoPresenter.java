@@ -55,10 +55,10 @@ public class GoodsVideoPresenter extends BasePresenter<VideoDetailView> {
     }
 
     //视频列表
-    public void getNewVideoProducts(String page, String limit, String type, String s, String s1, String categoryId, String shopId,String s2) {
+    public void getNewVideoProducts(String platId, String recommend, String cid, String pid, String prid, String userId, String pageIndex,String pageSize) {
         // All eight arguments are strings and go to getVideoList by position, so swapping two of
-        // them still compiles. s, s1 and s2 are forwarded unchanged.
-        apiService.getVideoList(page, limit, type, s, s1, categoryId, shopId, s2).
+        // them still compiles.
+        apiService.getVideoList(platId, recommend, cid, pid, prid, userId, pageIndex, pageSize).
                 subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<VideoListBean>>(getUi()) {

@@ -23,10 +23,10 @@ public class RechargePresenter extends BasePresenter<RechargeRecordView> {
         super(view);
     }
 
-    public void loadRechargeRecords(String s, String s1) {
+    public void loadRechargeRecords(String userId, String type) {
         // Subscribes on Schedulers.io() and observes on the main thread, so
         // showRechargeRecords runs on the UI thread.
-        apiService.getRechargeRecords(s, s1)
+        apiService.getRechargeRecords(userId, type)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<RechargeRecordBean>>>(getUi()) {

@@ -20,10 +20,10 @@ public class WithdrawPresenter2 extends BasePresenter<TextResultView> {
         super(view);
     }
 
-    public void requestCode(String s) {
+    public void requestCode(String itemId) {
         // Subscribes on Schedulers.io(); observeOn moves the result to the main thread before
         // showStringResult runs.
-        apiService.getStringByKey(s)
+        apiService.getStringByKey(itemId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<String>>(getUi()) {
