@@ -20,11 +20,11 @@ public class AfterSalePresenter extends BasePresenter<AfterSaleView> {
     }
 
     /**
-     * Calls getAfterSale with m, orderNo, skuCode and type in that order. showAfterSale gets only
-     * the payload, because the response status is dropped before the view sees it.
+     * Calls getAfterSale with shopId, orderStatus, page and pageSize in that order. showAfterSale
+     * gets only the payload, because the response status is dropped before the view sees it.
      */
-    public void saveAfterSale(String m, String orderNo, String skuCode, String type) {
-        apiClient.getAfterSale(m, orderNo, skuCode, type)
+    public void saveAfterSale(String shopId, String orderStatus, String page, String pageSize) {
+        apiClient.getAfterSale(shopId, orderStatus, page, pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<AfterSaleBean>>(getUi()) {

@@ -22,12 +22,12 @@ public class AitFriendPresenter extends BasePresenter<AitFriendView> {
     }
 
     /**
-     * Arguments go to getAitFriends in the same order: m, saleShopId, dayTime. All are Strings, so
-     * a swap still compiles. The whole response is forwarded, leaving status checks to
+     * Arguments go to getAitFriends in the same order: keywords, pageIndex, pageSize. All are
+     * Strings, so a swap still compiles. The whole response is forwarded, leaving status checks to
      * showAitFriends.
      */
-    public void loadAitFriends(String m, String saleShopId, String dayTime) {
-        apiClient.getAitFriends(m, saleShopId,dayTime)
+    public void loadAitFriends(String keywords, String pageIndex, String pageSize) {
+        apiClient.getAitFriends(keywords, pageIndex,pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<AitFriendBean>>>(getUi()) {

@@ -21,11 +21,11 @@ public class AliPayPresenter extends BasePresenter<AliPayView> {
     }
 
     /**
-     * Requests payment info for forumId and the shop logo URL. The parameter order must match
+     * Sends the Alipay account's name, card number and id. The parameter order must match
      * getAliPayInfo, because all three are Strings. The full response goes to showAliPayResult.
      */
-    public void loadAliPayInfo(String m,String forumId,String taskShopLogoUrl){
-        apiClient.getAliPayInfo(m,forumId,taskShopLogoUrl)
+    public void loadAliPayInfo(String name,String cardNo,String id){
+        apiClient.getAliPayInfo(name,cardNo,id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<AliPayInfoBean>>(getUi()) {

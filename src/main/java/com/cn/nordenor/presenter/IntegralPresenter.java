@@ -43,8 +43,8 @@ public class IntegralPresenter extends BasePresenter<IntegralView> {
     /**
      * Only the payload reaches showIntegralInfo, because the response status is dropped here.
      */
-    public void loadIntegralInfo(String m) {
-        apiClient.getIntegralInfo(m)
+    public void loadIntegralInfo(String userId) {
+        apiClient.getIntegralInfo(userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<IntegralInfoBean>>(getUi()) {
@@ -63,11 +63,11 @@ public class IntegralPresenter extends BasePresenter<IntegralView> {
     }
 
     /**
-     * Arguments reach signInWithCode as userId, date, type, m. Unlike the other calls, m comes
-     * last here. All are Strings, so a mix-up still compiles.
+     * Arguments reach signInWithCode as userId, pageIndex, pageSize, kind. All are Strings, so a
+     * mix-up still compiles.
      */
-    public void signIn(String userId, String date, String type, String m) {
-        apiClient.signInWithCode(userId, date,type,m)
+    public void signIn(String userId, String pageIndex, String pageSize, String kind) {
+        apiClient.signInWithCode(userId, pageIndex,pageSize,kind)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<SignInBean>>(getUi()) {

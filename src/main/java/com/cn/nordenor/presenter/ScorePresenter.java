@@ -23,11 +23,11 @@ public class ScorePresenter extends BasePresenter<IntegralExchangeView> {
     }
 
     /**
-     * The amount comes back as BaseResponse<Double>. money stays a String here, and this class
-     * does no parsing or range check on it.
+     * The amount comes back as BaseResponse<Double>. The ids stay Strings here, and this class
+     * does no parsing or range check on them.
      */
-    public void calculateIntegral(String m, String disType, String money) {
-        apiClient.getAmount(m, disType, money)
+    public void calculateIntegral(String addressId, String userId, String productId) {
+        apiClient.getAmount(addressId, userId, productId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<Double>>(getUi()) {
@@ -44,11 +44,11 @@ public class ScorePresenter extends BasePresenter<IntegralExchangeView> {
 
     }
     /**
-     * Six Strings are passed positionally to submitIntegral. Keep the order m, disType, money,
-     * name, type, userId, or the fields shift without a compile error.
+     * Six Strings are passed positionally to submitIntegral. Keep the order addressId, productId,
+     * goodId, userId, userRank, remark, or the fields shift without a compile error.
      */
-    public void submitIntegral(String m, String disType, String money, String name, String type, String userId) {
-        apiClient.submitIntegral(m,disType,money, name,type,userId)
+    public void submitIntegral(String addressId, String productId, String goodId, String userId, String userRank, String remark) {
+        apiClient.submitIntegral(addressId,productId,goodId, userId,userRank,remark)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<SubmitIntegralBean>>(getUi()) {

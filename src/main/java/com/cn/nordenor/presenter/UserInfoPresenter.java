@@ -28,10 +28,10 @@ public class UserInfoPresenter extends BasePresenter<UserFollowView> {
         super(view);
     }
 
-    public void getFansList(String id,String p) {
+    public void getFansList(String pageIndex,String pageSize) {
         // subscribeOn picks the scheduler the request runs on, and observeOn the one onNext runs
         // on. getUi() is read once here for BaseObserver and again when the response arrives.
-        apiService.getFansByType(id, p)
+        apiService.getFansByType(pageIndex, pageSize)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<FansListBean>>>(getUi()) {
@@ -193,11 +193,11 @@ public class UserInfoPresenter extends BasePresenter<UserFollowView> {
     }
 
     /**
-     * Five String arguments are passed by position, so swapping class_id and title, for example,
-     * compiles without complaint.
+     * Five String arguments are passed by position, so swapping pageIndex and pageSize, for
+     * example, compiles without complaint.
      */
-    public void getAttentionList(String id, String p, String token, String class_id, String title) {
-        apiService.getAttentionList(id, p, token, class_id, title)
+    public void getAttentionList(String userId, String orders, String keywords, String pageIndex, String pageSize) {
+        apiService.getAttentionList(userId, orders, keywords, pageIndex, pageSize)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<AttentionListBean>>>(getUi()) {

@@ -20,11 +20,11 @@ public class WithDrawPresenter extends BasePresenter<WithdrawDetailView> {
     }
 
     /**
-     * Loads one withdrawal by payNo. The whole response is forwarded so showWithdrawDetail can
-     * check its status. WithDrawDetalBean is spelled as declared.
+     * Loads one withdrawal by userId and id. The whole response is forwarded so showWithdrawDetail
+     * can check its status. WithDrawDetalBean is spelled as declared.
      */
-    public void loadWithdrawDetail(String m, String payNo) {
-        apiClient.getWithdrawDetail(m, payNo)
+    public void loadWithdrawDetail(String userId, String id) {
+        apiClient.getWithdrawDetail(userId, id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<WithDrawDetalBean>>(getUi()) {
