@@ -41,15 +41,15 @@ public class CommonUtils {
     public static int userType = 5;
 
     /**
-     * The str prefix is drawn at size color (sp), the price after it at size smallColor scaled to
-     * 70%, bold if asked.
+     * The prefix is drawn at textSize (sp), the price after it at smallTextSize scaled to 70%,
+     * bold if asked.
      */
-    public static SpannableStringBuilder buildPriceSpan(Context context, String str, double value, int color, int smallColor, boolean bold) {
-        return SpanTextBuilder.of(context, str)
-                .setTextSize(color)
+    public static SpannableStringBuilder buildPriceSpan(Context context, String prefix, double value, int textSize, int smallTextSize, boolean bold) {
+        return SpanTextBuilder.of(context, prefix)
+                .setTextSize(textSize)
                 .append(formatPrice(value)).setSpan(new RelativeSizeSpan(0.7f))
                 .setTextSize(com.qmuiteam.qmui.util.QMUIDisplayHelper.px2sp(context,
-                        com.qmuiteam.qmui.util.QMUIDisplayHelper.sp2px(context, smallColor)))
+                        com.qmuiteam.qmui.util.QMUIDisplayHelper.sp2px(context, smallTextSize)))
                 .setBold(bold)
                 .build();
     }
@@ -171,22 +171,22 @@ public class CommonUtils {
     }
 
     /**
-     * Same layout with a "¥ " prefix, and smallColor is used directly.
+     * Same layout with a "¥ " prefix, and smallTextSize is used directly.
      */
-    public static SpannableStringBuilder buildYuanPriceSpan(Context context, double value, int color, int smallColor, boolean bold) {
+    public static SpannableStringBuilder buildYuanPriceSpan(Context context, double value, int textSize, int smallTextSize, boolean bold) {
         return SpanTextBuilder.of(context, "¥ ")
-                .setTextSize(color)
+                .setTextSize(textSize)
                 .append(formatPrice(value)).setSpan(new RelativeSizeSpan(0.7f))
-                .setTextSize(smallColor)
+                .setTextSize(smallTextSize)
                 .setBold(bold)
                 .build();
     }
 
-    public static SpannableStringBuilder buildTextSpan(Context context, String str, String str2, int color, int smallColor, boolean bold) {
-        return SpanTextBuilder.of(context, str)
-                .setTextSize(color)
-                .append(str2).setSpan(new RelativeSizeSpan(0.7f))
-                .setTextSize(smallColor)
+    public static SpannableStringBuilder buildTextSpan(Context context, String prefix, String text, int textSize, int smallTextSize, boolean bold) {
+        return SpanTextBuilder.of(context, prefix)
+                .setTextSize(textSize)
+                .append(text).setSpan(new RelativeSizeSpan(0.7f))
+                .setTextSize(smallTextSize)
                 .setBold(bold)
                 .build();
     }
