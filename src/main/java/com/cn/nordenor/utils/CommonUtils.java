@@ -80,14 +80,14 @@ public class CommonUtils {
         view.measure(-1, -2);
         final int measuredHeight = view.getMeasuredHeight();
         Animation animation = new Animation() {
-            public void applyTransformation(float f, Transformation transformation) {
+            public void applyTransformation(float interpolatedTime, Transformation transformation) {
                 // At the end the view is made GONE instead of being given height 0.
-                if (f == 1.0f) {
+                if (interpolatedTime == 1.0f) {
                     view.setVisibility(View.GONE);
                     return;
                 }
-                // Height shrinks linearly with progress: 200 px at f = 0.25 gives 150.
-                view.getLayoutParams().height = measuredHeight - ((int) (((float) measuredHeight) * f));
+                // Height shrinks linearly with progress: 200 px at interpolatedTime = 0.25 gives 150.
+                view.getLayoutParams().height = measuredHeight - ((int) (((float) measuredHeight) * interpolatedTime));
                 view.requestLayout();
             }
         };
@@ -104,14 +104,14 @@ public class CommonUtils {
         view.getLayoutParams().height = 0;
         view.setVisibility(View.VISIBLE);
         Animation animation = new Animation() {
-            public void applyTransformation(float f, Transformation transformation) {
-                if (f == 1.0f) {
+            public void applyTransformation(float interpolatedTime, Transformation transformation) {
+                if (interpolatedTime == 1.0f) {
                     // Ends on WRAP_CONTENT rather than the measured number, so later content
                     // changes can still resize the view.
                     view.getLayoutParams().height = -2;
                 } else {
-                    // Grows linearly: 200 px at f = 0.5 gives 100.
-                    view.getLayoutParams().height = (int) (f * measuredHeight);
+                    // Grows linearly: 200 px at interpolatedTime = 0.5 gives 100.
+                    view.getLayoutParams().height = (int) (interpolatedTime * measuredHeight);
                 }
                 view.requestLayout();
             }
