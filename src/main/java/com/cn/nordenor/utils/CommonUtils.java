@@ -12,6 +12,7 @@ import android.support.v4.app.ActivityOptionsCompat;
 import android.support.v4.util.Pair;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.RelativeSizeSpan;
 import android.view.View;
@@ -108,7 +109,7 @@ public class CommonUtils {
                 if (interpolatedTime == 1.0f) {
                     // Ends on WRAP_CONTENT rather than the measured number, so later content
                     // changes can still resize the view.
-                    view.getLayoutParams().height = -2;
+                    view.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 } else {
                     // Grows linearly: 200 px at interpolatedTime = 0.5 gives 100.
                     view.getLayoutParams().height = (int) (interpolatedTime * measuredHeight);
@@ -132,9 +133,8 @@ public class CommonUtils {
     public static SpannableString spanDecimalPart(String num) {
         SpannableString spannableString = new SpannableString(num);
         if (num.contains(".")) {
-            // Flag 33 is SPAN_EXCLUSIVE_INCLUSIVE. Everything from the first dot on is drawn at
-            // 70%, such as ".50" in "12.50".
-            spannableString.setSpan(new RelativeSizeSpan(0.7f), num.indexOf("."), num.length(), 33);
+            // Everything from the first dot on is drawn at 70%, such as ".50" in "12.50".
+            spannableString.setSpan(new RelativeSizeSpan(0.7f), num.indexOf("."), num.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         }
         return spannableString;
     }
@@ -392,9 +392,8 @@ public class CommonUtils {
 
 
     public static void rotateView(int from, int to, View view, int duration) {
-        // Pivot type 1 is RELATIVE_TO_SELF, so 0.5 and 0.5 rotate about the view's centre.
-        // setFillAfter keeps the final angle.
-        RotateAnimation ra = new RotateAnimation(from, to, 1, 0.5f, 1, 0.5f);
+        // Rotates about the view's centre. setFillAfter keeps the final angle.
+        RotateAnimation ra = new RotateAnimation(from, to, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         ra.setFillAfter(true);
         ra.setDuration((long) duration);
         view.startAnimation(ra);
