@@ -152,22 +152,20 @@ public class CommonUtils {
      * use.
      */
     public static String createVideoFilePath(Context context) {
-        StringBuilder stringBuilder;
         File externalFilesDir = context.getExternalFilesDir((String) null);
         if (externalFilesDir == null) {
             return null;
         }
-        String str = externalFilesDir + File.separator + "cdrtmp";
-        File file = new File(str);
+        String dirPath = externalFilesDir + File.separator + "cdrtmp";
+        File file = new File(dirPath);
         if (!file.exists()) {
             file.mkdirs();
         }
         // The time is cut to whole seconds here and turned back into milliseconds below, so the
         // file name has second precision.
-        String valueOf = String.valueOf(System.currentTimeMillis() / 1000);
-        String format = String.format("CDVideo_%s.mp4", new Object[]{new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date(Long.valueOf(valueOf + "000").longValue()))});
-        stringBuilder = new StringBuilder();
-        return (stringBuilder.append(file).append("/").append(format).toString());
+        String seconds = String.valueOf(System.currentTimeMillis() / 1000);
+        String fileName = String.format("CDVideo_%s.mp4", new Object[]{new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date(Long.valueOf(seconds + "000").longValue()))});
+        return new StringBuilder().append(file).append("/").append(fileName).toString();
     }
 
     /**
@@ -377,17 +375,16 @@ public class CommonUtils {
      * Only strips when a dot sits after the first character. "12.50" becomes "12.5", "3.00"
      * becomes "3" once the bare dot is removed, and "100" stays as is.
      */
-    public static String trimTrailingZeros(String str) {
-        String str2;
-        String str3 = ".";
-        if (str.indexOf(str3) > 0) {
+    public static String trimTrailingZeros(String number) {
+        String trimmed;
+        if (number.indexOf(".") > 0) {
             //正则表达
-            str2 = str.replaceAll("0+?$", "");
-            str2 = str2.replaceAll("[.]$", "");
+            trimmed = number.replaceAll("0+?$", "");
+            trimmed = trimmed.replaceAll("[.]$", "");
         } else {
-            str2 = str;
+            trimmed = number;
         }
-        return str2;
+        return trimmed;
     }
 
 
