@@ -39,11 +39,11 @@ public class UiHelper {
      * dropped.
      */
     public static int withAlpha(int color, float alpha) {
-        int i = (int) (255.0F * alpha);
-        int j = Color.red(color);
-        int k = Color.green(color);
-        int m = Color.blue(color);
-        return Color.argb(i, j, k, m);
+        int alphaValue = (int) (255.0F * alpha);
+        int red = Color.red(color);
+        int green = Color.green(color);
+        int blue = Color.blue(color);
+        return Color.argb(alphaValue, red, green, blue);
     }
 
     /**
