@@ -7,24 +7,23 @@ public class ThousandsSeparator {
      * characters or fewer throw.
      */
     public static String addThousandsSeparator(String num){
-        String getStr1 = new StringBuilder(num).reverse().toString();
-        if(getStr1.equals("0")){
-            return getStr1;
+        String reversed = new StringBuilder(num).reverse().toString();
+        if(reversed.equals("0")){
+            return reversed;
         }
-        String getStr2 = "";
-        for(int i = 0;i < getStr1.length();i++) {
-            if((i * 3) + 3 > getStr1.length()) {
-                getStr2 += getStr1.substring(i * 3, getStr1.length());
+        String grouped = "";
+        for(int i = 0;i < reversed.length();i++) {
+            if((i * 3) + 3 > reversed.length()) {
+                grouped += reversed.substring(i * 3, reversed.length());
                 break;
             }
-            getStr2 += getStr1.substring(i * 3, (i * 3) + 3) + ",";
+            grouped += reversed.substring(i * 3, (i * 3) + 3) + ",";
         }
-        if(getStr2.endsWith(",")) {
-            getStr2 = getStr2.substring(0, getStr2.length() - 1);
+        if(grouped.endsWith(",")) {
+            grouped = grouped.substring(0, grouped.length() - 1);
         }
-        String getStr4 = new StringBuilder(getStr2).reverse().toString();
+        String withCommas = new StringBuilder(grouped).reverse().toString();
         // 去掉最后一个逗号
-        String getStr5 = getStr4.substring(0,getStr4.lastIndexOf(",")) + getStr4.substring(getStr4.lastIndexOf(",") + 1 , getStr4.length());
-        return getStr5;
+        return withCommas.substring(0,withCommas.lastIndexOf(",")) + withCommas.substring(withCommas.lastIndexOf(",") + 1 , withCommas.length());
     }
 }
