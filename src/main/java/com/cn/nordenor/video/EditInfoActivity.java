@@ -284,9 +284,9 @@ public class EditInfoActivity extends BaseActivity implements View.OnClickListen
                 PictureSelectorHelper.openPictureSelector(this
                         , PictureMimeType.ofImage()
                         , 1
-                        , 1
-                        , false
                         , PictureConfig.SINGLE
+                        , false
+                        , 1
                         , 1
                         , null
                         , PictureConfig.CHOOSE_REQUEST);

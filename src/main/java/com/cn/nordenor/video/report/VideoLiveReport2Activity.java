@@ -180,7 +180,7 @@ public class VideoLiveReport2Activity extends BaseActivity implements View.OnCli
                         VideoLiveReport2Activity.this,
                         PictureMimeType.ofImage(),
                         10,
-                        2,
+                        PictureConfig.MULTIPLE,
                         false,
                         1,
                         1,
