@@ -134,30 +134,30 @@ public class DateUtil {
     }
 
     /**
-     * Calendar numbers Sunday 1 through Saturday 7. Any other value returns null.
+     * Any value other than Calendar.SUNDAY through Calendar.SATURDAY returns null.
      */
     private static String weekNumberToString(int number) {
         String res = null;
         switch (number) {
-            case 1:
+            case Calendar.SUNDAY:
                 res = "周日";
                 break;
-            case 2:
+            case Calendar.MONDAY:
                 res = "周一";
                 break;
-            case 3:
+            case Calendar.TUESDAY:
                 res = "周二";
                 break;
-            case 4:
+            case Calendar.WEDNESDAY:
                 res = "周三";
                 break;
-            case 5:
+            case Calendar.THURSDAY:
                 res = "周四";
                 break;
-            case 6:
+            case Calendar.FRIDAY:
                 res = "周五";
                 break;
-            case 7:
+            case Calendar.SATURDAY:
                 res = "周六";
                 break;
         }
