@@ -40,8 +40,8 @@ class ShadowCircleView extends ImageView {
         } else {
             CircleShadowShape cs = new CircleShadowShape(shadowRadius, diameter);
             circle = new ShapeDrawable(cs);
-            // Layer type 1 is the software layer, which setShadowLayer needs to draw on a shape.
-            ViewCompat.setLayerType(this, 1, circle.getPaint());
+            // setShadowLayer needs the software layer to draw on a shape.
+            ViewCompat.setLayerType(this, LAYER_TYPE_SOFTWARE, circle.getPaint());
             circle.getPaint().setShadowLayer(shadowRadius, shadowXOffset, shadowYOffset, 0x1E000000);
             // Padding of shadowRadius on every side keeps the content inside the shadow band.
             int padding = shadowRadius;
