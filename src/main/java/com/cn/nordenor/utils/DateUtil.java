@@ -75,9 +75,8 @@ public class DateUtil {
         String strTimeStamp = "";
         try {
             SimpleDateFormat sdf = new SimpleDateFormat(pattern, Locale.getDefault());
-            long value = timestamp;
             Date date = new Date();
-            date.setTime(value);
+            date.setTime(timestamp);
             strTimeStamp = sdf.format(date);
         } catch (IllegalArgumentException ex) {
             ex.getMessage();
