@@ -6,6 +6,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.os.Build;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.RelativeSizeSpan;
 import android.view.View;
 import android.view.animation.DecelerateInterpolator;
@@ -99,12 +100,12 @@ public class UiHelper {
     }
 
     /**
-     * Flag 33 is SPAN_EXCLUSIVE_INCLUSIVE. Everything from the first dot on is scaled by size.
+     * Everything from the first dot on is scaled by size.
      */
     public static SpannableString spanDecimalPart( String num, float size) {
         SpannableString spannableString = new SpannableString(num);
         if (num.contains(".")) {
-            spannableString.setSpan(new RelativeSizeSpan(size), num.indexOf("."), num.length(), 33);
+            spannableString.setSpan(new RelativeSizeSpan(size), num.indexOf("."), num.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         }
         return spannableString;
 
@@ -116,7 +117,7 @@ public class UiHelper {
     public static SpannableString spanDecimalPartSmall(String num) {
         SpannableString spannableString = new SpannableString(num);
         if (num.contains(".")) {
-            spannableString.setSpan(new RelativeSizeSpan(0.6f), num.indexOf("."), num.length(), 33);
+            spannableString.setSpan(new RelativeSizeSpan(0.6f), num.indexOf("."), num.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         }
         return spannableString;
     }
