@@ -516,11 +516,11 @@ public class TCVideoRecordActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onPublishProgress(long l, long l1) {
-        // Upload fills 50 to 100%: 40 of 80 bytes gives 50, then 50 / 2 + 50 = 75. l1 must be
-        // non-zero or the division throws. l * 100 is done in long, so large byte counts do not
-        // overflow.
-        int progress = (int) (l * 100 / l1);
+    public void onPublishProgress(long uploadBytes, long totalBytes) {
+        // Upload fills 50 to 100%: 40 of 80 bytes gives 50, then 50 / 2 + 50 = 75. totalBytes must
+        // be non-zero or the division throws. uploadBytes * 100 is done in long, so large byte
+        // counts do not overflow.
+        int progress = (int) (uploadBytes * 100 / totalBytes);
         progress = progress / 2 + 50;
         progressBar.setProgress(progress);
         progressText.setText(getResources().getString(R.string.ugckit_video_publisher_activity_is_uploading) + progress + "%");
