@@ -102,6 +102,7 @@ import com.cn.nordenor.view.tablayout.CommonTabLayout;
 import com.cn.nordenor.view.tablayout.listener.CustomTabEntity;
 import com.cn.nordenor.view.tablayout.listener.OnTabSelectListener;
 import com.google.gson.Gson;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.DoubleUtils;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
@@ -1616,7 +1617,7 @@ public class ProductdetailFragment extends BaseFragment implements View.OnClickL
                 }
                 if (reviewVideo != null && reviewVideo.getVideourl() != null) {
                     LocalMedia m = new LocalMedia();
-                    m.setMimeType(2); //视频
+                    m.setMimeType(PictureConfig.TYPE_VIDEO);
                     m.setCutPath(reviewVideo.getPicurl()); //封面
                     m.setPath(UrlUtils.toOssUrl(reviewVideo.getVideourl())); //视频地址
                     reviewMediaList.add(0, m);
