@@ -37,13 +37,13 @@ public class VideoPresenter extends BasePresenter<VideoView> {
     }
 
     /**
-     * Calls clearMessages with the video id and hands the whole response, not just its data, to
+     * Calls clearMessages with the comment id and hands the whole response, not just its data, to
      * showVideoLikeResult.
      */
-    public void loadVideo(String videoId) {
+    public void deleteComment(String commentId) {
         // subscribeOn keeps the network call off the caller's thread. observeOn brings the
         // callback back to the main thread, so the view may update widgets directly.
-        apiService.clearMessages(videoId)
+        apiService.clearMessages(commentId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
@@ -64,11 +64,11 @@ public class VideoPresenter extends BasePresenter<VideoView> {
 
     /**
      * All seven values go to the API as given and in this order. None is checked or converted
-     * here, so floor and nextId travel as strings, and null or empty values pass straight through.
+     * here, so the ids travel as strings, and null or empty values pass straight through.
      */
-    public void addVideoComment(String id,String sourceId,String content,
-                                String userId,String floor,String nextId,String accountId){
-        apiService.addVideoComment(id,sourceId,content,userId,floor,nextId,accountId)
+    public void addVideoComment(String nickname,String content,String videoId,
+                                String parentId,String topFloorId,String headPicUrl,String userNotice){
+        apiService.addVideoComment(nickname,content,videoId,parentId,topFloorId,headPicUrl,userNotice)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<VideoAddCommentBean>>(getUi()) {
@@ -90,8 +90,8 @@ public class VideoPresenter extends BasePresenter<VideoView> {
      * The reply is received, but nothing reaches the view, so the caller gets no confirmation
      * either way.
      */
-    public void removeVideo(String id) {
-        apiService.cancelSubscription(id)
+    public void addBrowsingRecord(String videoId) {
+        apiService.cancelSubscription(videoId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
@@ -109,13 +109,12 @@ public class VideoPresenter extends BasePresenter<VideoView> {
 
 
     /**
-     * Duration, width and height are strings and pass through unconverted. The caller decides
-     * their format.
+     * The ids are strings and pass through unconverted. The caller decides their format.
      */
-    public void addVideo(String vname, String url, String coverImg,String tags, String remark,
-                         String columnId,String orderStatus,String duration, String width, String height,
-                         String accountId){
-        apiService.addVideo(vname,url,coverImg,tags,remark,columnId,orderStatus,duration,width,height,accountId)
+    public void addVideo(String title, String videoUrl, String picUrl,String position, String jurisdiction,
+                         String userIds,String productId,String fileId, String colId, String userNotice,
+                         String address){
+        apiService.addVideo(title,videoUrl,picUrl,position,jurisdiction,userIds,productId,fileId,colId,userNotice,address)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<AddVideoBean>>(getUi()) {
@@ -134,7 +133,7 @@ public class VideoPresenter extends BasePresenter<VideoView> {
     /**
      * Calls deleteAddress with the video id and reports to showVideoDeleted.
      */
-    public void loadVideoStatus(String videoId) {
+    public void collectVideo(String videoId) {
         apiService.deleteAddress(videoId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -154,8 +153,8 @@ public class VideoPresenter extends BasePresenter<VideoView> {
     /**
      * Calls setDefaultAddress and reports to showVideoAdded.
      */
-    public void updateVideoState(String id, String status) {
-        apiService.setDefaultAddress(id, status)
+    public void followUser(String userId, String type) {
+        apiService.setDefaultAddress(userId, type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
@@ -174,8 +173,8 @@ public class VideoPresenter extends BasePresenter<VideoView> {
     /**
      * Calls revokeShare and reports to showVideoFollowResult.
      */
-    public void loadVideoLikes(String source) {
-        apiService.revokeShare(source)
+    public void deleteVideo(String videoId) {
+        apiService.revokeShare(videoId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
@@ -194,7 +193,7 @@ public class VideoPresenter extends BasePresenter<VideoView> {
     /**
      * Calls closeAccount and reports to showVideoShared.
      */
-    public void loadVideoTags(String videoId) {
+    public void uncollectVideo(String videoId) {
         apiService.closeAccount(videoId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -212,11 +211,11 @@ public class VideoPresenter extends BasePresenter<VideoView> {
     }
 
     /**
-     * page and size are sent as strings without parsing. A new call does not cancel an earlier
-     * one, so pages can arrive out of order.
+     * pageIndex and pageSize are sent as strings without parsing. A new call does not cancel an
+     * earlier one, so pages can arrive out of order.
      */
-    public void loadVideoComments(String videoId, String page, String size) {
-        apiService.getVideoComments(videoId, page, size)
+    public void loadVideoComments(String videoId, String pageIndex, String pageSize) {
+        apiService.getVideoComments(videoId, pageIndex, pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<VideoCommentListBean2>>(getUi()) {
@@ -235,8 +234,8 @@ public class VideoPresenter extends BasePresenter<VideoView> {
     /**
      * Calls getIntegerByUser and hands the Integer response to showVideoCount.
      */
-    public void getVideoCount(String userId, String column) {
-        apiService.getIntegerByUser(userId, column)
+    public void toggleCommentLike(String commentId, String likeType) {
+        apiService.getIntegerByUser(commentId, likeType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<Integer>>(getUi()) {
@@ -253,11 +252,11 @@ public class VideoPresenter extends BasePresenter<VideoView> {
     }
 
     /**
-     * Shares showVideoList with loadVideoListByType. The view cannot tell which request a list
+     * Shares showVideoList with loadCollectedVideos. The view cannot tell which request a list
      * came from, and if both are in flight, the later reply replaces the earlier one.
      */
-    public void loadVideoList(String userId, String columnId, String page, String size) {
-        apiService.getVideoListPaged(userId, columnId, page, size)
+    public void loadVideoList(String userId, String type, String pageIndex, String pageSize) {
+        apiService.getVideoListPaged(userId, type, pageIndex, pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<VideoListBean2>>>(getUi()) {
@@ -276,8 +275,8 @@ public class VideoPresenter extends BasePresenter<VideoView> {
     /**
      * Calls getVideoListByTag and delivers to the same showVideoList callback as the paged load.
      */
-    public void loadVideoListByType(String id, String tag){
-        apiService.getVideoListByTag(id,tag)
+    public void loadCollectedVideos(String pageIndex, String pageSize){
+        apiService.getVideoListByTag(pageIndex,pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<VideoListBean2>>>(getUi()) {
@@ -314,8 +313,8 @@ public class VideoPresenter extends BasePresenter<VideoView> {
     /**
      * Calls getCountByType and reports to showCommentCount, not showVideoCount.
      */
-    public void getVideoIntegral(String userId, String column) {
-        apiService.getCountByType(userId, column)
+    public void toggleVideoLike(String videoId, String likeType) {
+        apiService.getCountByType(videoId, likeType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<Integer>>(getUi()) {

@@ -289,9 +289,9 @@ public class HomeVideoFragment extends BaseFragment implements VideoView{
                             boolean isLike = item.isCollection();
                             loadingDialog.show();
                             if (!isLike) {
-                                presenter.loadVideoStatus("" + item.getId());
+                                presenter.collectVideo("" + item.getId());
                             } else {
-                                presenter.loadVideoTags("" + item.getId());
+                                presenter.uncollectVideo("" + item.getId());
                             }
                         }
                         break;
@@ -376,7 +376,7 @@ public class HomeVideoFragment extends BaseFragment implements VideoView{
                                         // The loading dialog is shown only after the user confirms
                                         // the delete dialog.
                                         loadingDialog.show();
-                                        presenter.loadVideoLikes(item.getId() + "");
+                                        presenter.deleteVideo(item.getId() + "");
                                     }
                                 });
                             }
@@ -398,13 +398,13 @@ public class HomeVideoFragment extends BaseFragment implements VideoView{
                     case R.id.iv_attention:
                         if (!CommonUtils.checkLoginOrRedirect(getContext(), 0)) return;
                         loadingDialog.show();
-                        presenter.updateVideoState(item.getUserId() + "","0");
+                        presenter.followUser(item.getUserId() + "","0");
                         break;
                     case R.id.btn_like:
                         if (!CommonUtils.checkLoginOrRedirect(getContext(), 0)) return;
                         boolean isLike = item.isIslike();
                         // Sends the current state: "1" when already liked, "0" when not.
-                        presenter.getVideoIntegral(item.getId() + "", isLike ? "1" : "0");
+                        presenter.toggleVideoLike(item.getId() + "", isLike ? "1" : "0");
                         break;
                     case R.id.tv_product:
                         if (videoPlayer != null) {
@@ -639,7 +639,7 @@ public class HomeVideoFragment extends BaseFragment implements VideoView{
         playIcon = itemView.findViewById(R.id.iv_play);
         videoPlayer = itemView.findViewById(R.id.video_view);
         // An early return here also skips rebuilding the options, the double-tap listener and the
-        // removeVideo call for this item.
+        // addBrowsingRecord call for this item.
         if (videoPlayer.getCurrentPlayer().isInPlayingState()) {
             return;//已经在播放直接 不用自己写播放
         }
@@ -709,7 +709,7 @@ public class HomeVideoFragment extends BaseFragment implements VideoView{
                     // A double tap only ever likes. It does nothing on a video that is already
                     // liked.
                     if (!item.isIslike()) {
-                        presenter.getVideoIntegral(item.getId() + "", "0");
+                        presenter.toggleVideoLike(item.getId() + "", "0");
                     }
                 }
 
@@ -727,7 +727,7 @@ public class HomeVideoFragment extends BaseFragment implements VideoView{
             });
         }
         // Called each time a new item starts playing, with that item's id.
-        presenter.removeVideo(item.getId() + "");
+        presenter.addBrowsingRecord(item.getId() + "");
     }
     private void releaseVideoAt(int index) {
         View itemView = recyclerView.getChildAt(index);

@@ -102,10 +102,10 @@ public class MeVideoFragment extends BaseFragment implements VideoView {
                 // The page is advanced before the request is sent, so showVideoList sees page > 1
                 // and appends instead of replacing.
                 page++;
-                // Type 4 uses the by-type list, which takes no userId. Every other type lists by
+                // Type 4 lists the collected videos, which takes no userId. Every other type lists by
                 // userId, with null sent as "".
                 if(type==4){
-                    presenter.loadVideoListByType(""+page, pageSize);
+                    presenter.loadCollectedVideos(""+page, pageSize);
                 }else {
                     presenter.loadVideoList(TextUtils.isEmpty(userId) ? "" : userId, type + "", "" + page, pageSize);
                 }
@@ -118,7 +118,7 @@ public class MeVideoFragment extends BaseFragment implements VideoView {
         // On the first load page is still 1, so the result fills the list from scratch.
         super.onLazyLoad();
         if(type==4){
-            presenter.loadVideoListByType(""+page, pageSize);
+            presenter.loadCollectedVideos(""+page, pageSize);
         }else {
             presenter.loadVideoList(TextUtils.isEmpty(userId) ? "" : userId, type + "", "" + page, pageSize);
         }
@@ -224,7 +224,7 @@ public class MeVideoFragment extends BaseFragment implements VideoView {
                 page=1;
                 // The endpoint here is chosen by this fragment's type, as in the other loads.
                 if(type==4){
-                    presenter.loadVideoListByType(""+page, pageSize);
+                    presenter.loadCollectedVideos(""+page, pageSize);
                 }else {
                     presenter.loadVideoList(TextUtils.isEmpty(userId) ? "" : userId, type + "", "" + page, pageSize);
                 }

@@ -131,7 +131,7 @@ public class VideoCommentListFragment extends BaseFragment implements VideoView,
                         isLikingChild = false;
                         // Sends "1" when the comment is already liked and "0" when it is not.
                         // showVideoCount then flips the flag and stores the returned count.
-                        commentPresenter.getVideoCount(commentId + "", itemData.isIsLikes() ? "1" : "0");
+                        commentPresenter.toggleCommentLike(commentId + "", itemData.isIsLikes() ? "1" : "0");
                         break;
                     case R.id.tv_reply:
                         isReplying = true;
@@ -177,7 +177,7 @@ public class VideoCommentListFragment extends BaseFragment implements VideoView,
                 likedParentPosition = parentCommentPosition;
                 likedChildPosition = childCommentPosition;
                 isLikingChild = true;
-                commentPresenter.getVideoCount(childCommentId + "", ifLiked ? "1" : "0");
+                commentPresenter.toggleCommentLike(childCommentId + "", ifLiked ? "1" : "0");
             }
         });
         //加载更多
@@ -352,7 +352,7 @@ public class VideoCommentListFragment extends BaseFragment implements VideoView,
             public void onClick(View v) {
                 if (UserPrefs.getUserId().equals(userId)) {
                     //删除自己的评论
-                    commentPresenter.loadVideo(delCommentId);
+                    commentPresenter.deleteComment(delCommentId);
                 } else {
                     startActivity(VideoLiveReportActivity.createIntent(getContext(), 0, 3, userId));
                 }

@@ -159,7 +159,7 @@ public class CommentListDialog extends BottomSheetDialogFragment implements Vide
                         isLikingChild = false;
                         // Sends the current like state ("1" when already liked), not the desired
                         // one. The flag is flipped only after the server answers.
-                        presenter.getVideoCount(id + "", commentListBean.isIsLikes() ? "1" : "0");
+                        presenter.toggleCommentLike(id + "", commentListBean.isIsLikes() ? "1" : "0");
                         break;
                     case R.id.tv_reply:
                         isReplying = true;       //一级评论的回复
@@ -203,7 +203,7 @@ public class CommentListDialog extends BottomSheetDialogFragment implements Vide
                 parentPosition = position;
                 childPosition = itemPosition;
                 isLikingChild = true;
-                presenter.getVideoCount(commentId + "", isLikes ? "1" : "0");  // isLike == true 就传1, 否则传0
+                presenter.toggleCommentLike(commentId + "", isLikes ? "1" : "0");  // isLike == true 就传1, 否则传0
             }
         });
 
@@ -285,7 +285,7 @@ public class CommentListDialog extends BottomSheetDialogFragment implements Vide
                 if (UserPrefs.getUserId().equals(userId)) {
                     // The outcome is handled in showVideoLikeResult, using isDeletingParent and
                     // the positions set by the long-press handlers.
-                    presenter.loadVideo(commentId);
+                    presenter.deleteComment(commentId);
                 } else {
                     startActivity(VideoLiveReportActivity.createIntent(getContext(), 0, 3, userId));
                 }
