@@ -31,11 +31,11 @@ public class ShopFollowPresenter extends BasePresenter<ShareView> {
         this.apiService = new ApiRequest();
     }
 
-    public void loadAttentionList(String memberId) {
+    public void collectVideo(String videoId) {
 
         // The request runs on the io scheduler and its result is delivered on the Android main
         // thread, so onSuccess can touch the view directly.
-        apiService.deleteAddress(memberId)
+        apiService.deleteAddress(videoId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
@@ -57,9 +57,9 @@ public class ShopFollowPresenter extends BasePresenter<ShareView> {
     }
 
 
-    public void loadFollowStatus(String id, String remark) {
+    public void sendVideoToFriends(String videoId, String userNotice) {
 
-        apiService.checkFollowStatus(id, remark)
+        apiService.checkFollowStatus(videoId, userNotice)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
@@ -76,9 +76,9 @@ public class ShopFollowPresenter extends BasePresenter<ShareView> {
                 });
     }
 
-    public void loadFans(String memberId) {
+    public void uncollectVideo(String videoId) {
 
-        apiService.closeAccount(memberId)
+        apiService.closeAccount(videoId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
@@ -96,11 +96,11 @@ public class ShopFollowPresenter extends BasePresenter<ShareView> {
     }
 
     /**
-     * id and remark go to the request unchanged. No null or empty check is made here.
+     * videoId and topping go to the request unchanged. No null or empty check is made here.
      */
-    public void unfollowShop(String id, String remark) {
+    public void setVideoTopping(String videoId, String topping) {
 
-        apiService.updateRemark(id,remark)
+        apiService.updateRemark(videoId,topping)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
@@ -121,11 +121,11 @@ public class ShopFollowPresenter extends BasePresenter<ShareView> {
      * 关注列表
      *
      */
-    public void loadAttentionListPaged(String keyword, String memberId, String page, String pageSize, String joinFlag) {
+    public void loadAttentionListPaged(String userId, String orders, String keywords, String pageIndex, String pageSize) {
 
         // Page and page size are strings passed through untouched, so any number parsing or range
         // check happens outside this presenter.
-        apiService.getAttentionList(keyword,memberId,page,pageSize,joinFlag)
+        apiService.getAttentionList(userId,orders,keywords,pageIndex,pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<AttentionListBean>>>(getUi()) {
@@ -142,8 +142,8 @@ public class ShopFollowPresenter extends BasePresenter<ShareView> {
                 });
     }
 
-    public void loadShareInfo(String mId, String shopId) {
-        apiService.getShareAll(mId, shopId)
+    public void loadShareInfo(String type, String id) {
+        apiService.getShareAll(type, id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<ShareAllModel>>(getUi()) {

@@ -300,7 +300,7 @@ public class ShareDialog2 extends BottomSheetDialogFragment implements ShareView
                             return;
                         }
                         // Sends "1" to pin when topping is 0, and "0" to unpin otherwise.
-                        presenter.unfollowShop(videoBean.getId() + "", videoBean.getTopping() == 0 ? "1" : "0");
+                        presenter.setVideoTopping(videoBean.getId() + "", videoBean.getTopping() == 0 ? "1" : "0");
                         break;
                     case "举报":
                         if (videoBean == null) {
@@ -315,13 +315,13 @@ public class ShareDialog2 extends BottomSheetDialogFragment implements ShareView
                         saveVideo();
                         break;
                     case "取消收藏":
-                        presenter.loadFans(videoBean.getId() + "");
+                        presenter.uncollectVideo(videoBean.getId() + "");
                         break;
                     case "收藏":
                         if (videoBean == null) {
                             return;
                         }
-                        presenter.loadAttentionList(videoBean.getId() + "");
+                        presenter.collectVideo(videoBean.getId() + "");
                         break;
                     case "复制链接":
                         ClipboardKeyboardUtils.copyTextWithToast(getContext(), videoBean.getVideoUrl(), "复制成功!");
@@ -527,7 +527,7 @@ public class ShareDialog2 extends BottomSheetDialogFragment implements ShareView
                         }
                     }
                     String json = new Gson().toJson(userIds);
-                    presenter.loadFollowStatus(videoBean.getId() + "", json);
+                    presenter.sendVideoToFriends(videoBean.getId() + "", json);
                 }
 
 
