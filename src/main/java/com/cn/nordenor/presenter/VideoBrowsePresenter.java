@@ -29,13 +29,12 @@ public class VideoBrowsePresenter extends BasePresenter<VideoBrowseView> {
     }
 
     /**
-     * videoFootIds is sent as a single string, so any joining of several ids must be done by the
-     * caller.
+     * Shields or unshields userId. The result is reported through showBrowseAdded.
      */
-    public void markVideoWatched(String videoId, String videoFootIds) {
+    public void setUserShielded(String userId, String status) {
         Observable<BaseResponse<BaseBean>> observable = apiService.unfollowShop(
-                videoId,
-                videoFootIds
+                userId,
+                status
         );
 
         // Network work runs on the IO scheduler and the callback runs on the main thread.
@@ -55,14 +54,14 @@ public class VideoBrowsePresenter extends BasePresenter<VideoBrowseView> {
     }
 
     /**
-     * Takes the same parameters and response type as loadVideoHistory but uses a different request
+     * Takes the same parameters and response type as loadVideoViewers but uses a different request
      * and view callback. Keep the two paths distinct when editing either one.
      */
-    public void loadVideoBrowseList(String userId, String lastTime, String key) {
+    public void loadVideoLikers(String videoId, String pageIndex, String pageSize) {
         Observable<BaseResponse<List<VideoBrowseBean>>> observable = apiService.getVideoBrowseList(
-                userId,
-                lastTime,
-                key
+                videoId,
+                pageIndex,
+                pageSize
         );
 
         observable.subscribeOn(Schedulers.io())
@@ -82,12 +81,12 @@ public class VideoBrowsePresenter extends BasePresenter<VideoBrowseView> {
     }
 
     /**
-     * footPrintIds is sent as one string. The result is reported through showBrowseRemoved.
+     * Follows or unfollows userId. The result is reported through showBrowseRemoved.
      */
-    public void deleteVideoBrowse(String userId, String footPrintIds) {
+    public void followUser(String userId, String type) {
         Observable<BaseResponse<BaseBean>> observable = apiService.setDefaultAddress(
                 userId,
-                footPrintIds
+                type
         );
 
         observable.subscribeOn(Schedulers.io())
@@ -105,11 +104,11 @@ public class VideoBrowsePresenter extends BasePresenter<VideoBrowseView> {
                 });
     }
 
-    public void loadVideoHistory(String userId, String lastTime, String key) {
+    public void loadVideoViewers(String videoId, String pageIndex, String pageSize) {
         Observable<BaseResponse<List<VideoBrowseBean>>> observable = apiService.getVideoBrowseHistory(
-                userId,
-                lastTime,
-                key
+                videoId,
+                pageIndex,
+                pageSize
         );
 
         observable.subscribeOn(Schedulers.io())

@@ -39,7 +39,7 @@ public class VideoBrowseListFragment extends BaseFragment implements VideoBrowse
      */
     private String pageSize = "20";
 
-    private int targetShieldStatus;
+    private int followType;
     private int clickedPosition;
     private com.qmuiteam.qmui.widget.popup.QMUIPopup menuPopup;
 
@@ -92,9 +92,9 @@ public class VideoBrowseListFragment extends BaseFragment implements VideoBrowse
                 // This must pick the same source as onLazyLoad, or pages from the two lists would
                 // mix.
                 if (browseType == 1){
-                    presenter.loadVideoBrowseList(""+videoId,""+pageIndex,pageSize);
+                    presenter.loadVideoLikers(""+videoId,""+pageIndex,pageSize);
                 }else{
-                    presenter.loadVideoHistory(""+videoId,""+pageIndex,pageSize);
+                    presenter.loadVideoViewers(""+videoId,""+pageIndex,pageSize);
                 }
 
             }
@@ -163,13 +163,13 @@ public class VideoBrowseListFragment extends BaseFragment implements VideoBrowse
                                     dialogView.findViewById(R.id.tv_sure).setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
-                                            presenter.markVideoWatched(""+bean.getUserId(),"0");
+                                            presenter.setUserShielded(""+bean.getUserId(),"0");
                                             dialog.dismiss();
                                         }
                                     });
                                     dialog.showWithImmersiveCheck();
                                 }else{
-                                    presenter.markVideoWatched(""+bean.getUserId(),"1");
+                                    presenter.setUserShielded(""+bean.getUserId(),"1");
                                 }
                                 if (menuPopup != null){
                                     menuPopup.dismiss();
@@ -186,11 +186,11 @@ public class VideoBrowseListFragment extends BaseFragment implements VideoBrowse
                         // Statuses 1 and 3 send 0. Every other status, including 0 and 2, sends 1.
                         // showBrowseRemoved reads this field back to pick the new status.
                         if (status == 1 || status == 3){
-                            targetShieldStatus = 0;
+                            followType = 0;
                         }else{
-                            targetShieldStatus = 1;
+                            followType = 1;
                         }
-                        presenter.deleteVideoBrowse(""+bean.getUserId(),""+targetShieldStatus);
+                        presenter.followUser(""+bean.getUserId(),""+followType);
                         break;
                 }
             }
@@ -202,9 +202,9 @@ public class VideoBrowseListFragment extends BaseFragment implements VideoBrowse
         super.onLazyLoad();
         loadingDialog.show();
         if (browseType == 1){
-            presenter.loadVideoBrowseList(""+videoId,""+pageIndex,pageSize);
+            presenter.loadVideoLikers(""+videoId,""+pageIndex,pageSize);
         }else{
-            presenter.loadVideoHistory(""+videoId,""+pageIndex,pageSize);
+            presenter.loadVideoViewers(""+videoId,""+pageIndex,pageSize);
         }
 
     }
@@ -256,7 +256,7 @@ public class VideoBrowseListFragment extends BaseFragment implements VideoBrowse
             int status = bean.getStatus();
             // Sending 0 moves a status of 1 to 2 and 3 to 0. Sending 1 moves 0 to 3 and 2 to 1. So
             // pressing the button again returns the row to where it started, e.g. 1 → 2 → 1.
-            if (targetShieldStatus == 0){
+            if (followType == 0){
                 if (status == 1){
                     bean.setStatus(2);
                 }else if (status == 3){
