@@ -34,10 +34,10 @@ public class SearchPresenter extends BasePresenter<SearchView> {
     /**
      * 添加搜索历史
      */
-    public void addSearchHistory(String isFavorite) {
+    public void addSearchHistory(String keyword) {
         // The request runs on the IO scheduler and its callbacks run on the main thread. The
         // argument is forwarded as is.
-        apiService.removeFavorite(isFavorite)
+        apiService.removeFavorite(keyword)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
@@ -78,10 +78,10 @@ public class SearchPresenter extends BasePresenter<SearchView> {
     }
 
     /**
-     * 删除搜索历史
+     * Follows or unfollows userId; type is the current follow flag.
      */
-    public void deleteSearchHistory(String userId, String addressId) {
-        apiService.setDefaultAddress(userId, addressId)
+    public void followUser(String userId, String type) {
+        apiService.setDefaultAddress(userId, type)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
@@ -124,8 +124,8 @@ public class SearchPresenter extends BasePresenter<SearchView> {
     /**
      * 获取搜索列表
      */
-    public void loadSearchList(String orderId, String scope, String productName, String sender) {
-        apiService.getSearchList(orderId, scope, productName, sender)
+    public void loadSearchList(String searchType, String keywords, String pageIndex, String pageSize) {
+        apiService.getSearchList(searchType, keywords, pageIndex, pageSize)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new BaseObserver<BaseResponse<SearchListBean>>(getUi()) {

@@ -163,7 +163,7 @@ public class SearchResultSynthesizeFragment extends BaseFragment implements Sear
                     boolean care = userSearchBean.isCare();
                     // Sends the current care flag ("1" if set, otherwise "0"). The local flag is
                     // only flipped after a successful response.
-                    searchPresenter.deleteSearchHistory("" + userSearchBean.getUserId(), care ? "1" : "0");
+                    searchPresenter.followUser("" + userSearchBean.getUserId(), care ? "1" : "0");
                 }
             }
         });

@@ -169,7 +169,7 @@ public class SearchResultUserFragment extends BaseFragment implements SearchView
                     boolean care = userSearchBean.isCare();
                     // Sends the current care flag ("1" if set, otherwise "0"), which the
                     // successful response then flips locally.
-                    searchPresenter.deleteSearchHistory("" + userSearchBean.getUserId(), care ? "1" : "0");
+                    searchPresenter.followUser("" + userSearchBean.getUserId(), care ? "1" : "0");
                 }
             }
         });
