@@ -81,13 +81,13 @@ public class LivePresenter extends BasePresenter<LiveView> {
     }
 
     /**
-     * 直播-更新直播信息
+     * Submits a report on a live room or video.
      */
-    public void updateLiveInfo(String lessonName, String lessonIntro, String cover,
-                                String content, String position, String endTime) {
+    public void submitLiveReport(String userId, String roomId, String reportKind,
+                                String picUrl, String reportContent, String reportType) {
         // All six fields go out in one request. None is validated or defaulted here, so the caller
         // must supply each of them.
-        api.uploadImage(lessonName, lessonIntro, cover, content, position, endTime)
+        api.uploadImage(userId, roomId, reportKind, picUrl, reportContent, reportType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
@@ -122,7 +122,7 @@ public class LivePresenter extends BasePresenter<LiveView> {
 
                     @Override
                     public void onSuccess(BaseResponse<BaseBean> respond) {
-                        // This is the same callback as updateLiveInfo. Responses reach it in
+                        // This is the same callback as submitLiveReport. Responses reach it in
                         // arrival order.
                         getUi().showLiveActionResult(respond);
                     }
@@ -174,12 +174,12 @@ public class LivePresenter extends BasePresenter<LiveView> {
     }
 
     /**
-     * 直播-标签
+     * Loads the report reasons for reportType.
      */
-    public void loadLiveKeywords(String content) {
-        // This is the filtered form of the tag list. Its result goes to the same showLiveTags as
+    public void loadReportReasons(String reportType) {
+        // This is the filtered form of the reason list. Its result goes to the same showLiveTags as
         // loadHotLiveKeywords.
-        api.getStringList(content)
+        api.getStringList(reportType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<String>>>(getUi()) {
@@ -199,7 +199,7 @@ public class LivePresenter extends BasePresenter<LiveView> {
      * 直播热词
      */
     public void loadHotLiveKeywords() {
-        // This takes no arguments. If it overlaps with loadLiveKeywords, whichever response
+        // This takes no arguments. If it overlaps with loadReportReasons, whichever response
         // arrives last is the one delivered last to showLiveTags.
         api.getStringListAll()
                 .subscribeOn(Schedulers.io())

@@ -299,7 +299,7 @@ public class VideoLiveReport2Activity extends BaseActivity implements View.OnCli
                         String urls = new Gson().toJson(uploadedUrls);
                         uploadedUrls.clear();
                         // 提交举报
-                        presenter.updateLiveInfo(userId, roomId + "", reportType,
+                        presenter.submitLiveReport(userId, roomId + "", reportType,
                                 urls, content, type + "");
                     }
                 });

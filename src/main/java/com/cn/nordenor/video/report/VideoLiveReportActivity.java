@@ -127,7 +127,7 @@ public class VideoLiveReportActivity extends BaseActivity implements LiveView {
         presenter = new LivePresenter(this);
         loadingDialog.show();
         // The reason list depends on type and is filled in by showLiveTags.
-        presenter.loadLiveKeywords(type + "");
+        presenter.loadReportReasons(type + "");
 
         RecyclerView recyclerView = findViewById(R.id.rv_reason);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
