@@ -31,8 +31,8 @@ public class CouponListPresenter extends BasePresenter<CouponListView> {
      * applyCoupon and updateCoupon send the same request and differ only in which view callback
      * receives the result.
      */
-    public void applyCoupon(String userId ,String id) {
-        api.setSignReminder(userId,id)
+    public void applyCoupon(String userId ,String couponId) {
+        api.setSignReminder(userId,couponId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
@@ -70,9 +70,9 @@ public class CouponListPresenter extends BasePresenter<CouponListView> {
     /**
      * Both ids go to the API as strings with no null or empty check.
      */
-    public void loadCouponList(String userId ,String id) {
+    public void loadCouponList(String userId ,String shopId) {
         // The network call runs on IO and the result is delivered on the main thread.
-        api.getCouponList(userId,id)
+        api.getCouponList(userId,shopId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<CouponListBean>>>(getUi()) {

@@ -181,7 +181,7 @@ public class ProductdetailFragment extends BaseFragment implements View.OnClickL
     private float density;
     public int screenWidthDp;
     private GoodsPresenter productPresenter;
-    private CouponListPresenter cartPresenter;
+    private CouponListPresenter couponPresenter;
     /**
      * 2 is a group buy and 3 is a bargain. 0 and 1 use the normal or flash-sale display.
      */
@@ -670,7 +670,7 @@ public class ProductdetailFragment extends BaseFragment implements View.OnClickL
         this.pendingGoodsId = productId;
         this.pendingQuantity = quantity;
         loadingDialog.show();
-        cartPresenter.applyCoupon(UserPrefs.getUserId(), couponId + "");
+        couponPresenter.applyCoupon(UserPrefs.getUserId(), couponId + "");
     }
 
     /**
@@ -717,7 +717,7 @@ public class ProductdetailFragment extends BaseFragment implements View.OnClickL
         productId = getArguments().getInt("id", 0);
         pointsParam = getArguments().getString("points");
         isLiving = getArguments().getBoolean("isLiving", false);
-        cartPresenter = new CouponListPresenter(this);
+        couponPresenter = new CouponListPresenter(this);
         productPresenter = new GoodsPresenter(this);
         // The detail request starts before the views are bound in this method, and
         // showProductDetail writes to those views.
@@ -2506,14 +2506,14 @@ public class ProductdetailFragment extends BaseFragment implements View.OnClickL
             startActivity(new Intent(getContext(), LoginActivity.class));
             return;
         }
-        cartPresenter.updateCoupon(UserPrefs.getUserId(), couponId);
+        couponPresenter.updateCoupon(UserPrefs.getUserId(), couponId);
     }
 
     /**
      * Needs productDetail to be loaded, since the shop id comes from it.
      */
     private void loadShopCoupons() {
-        cartPresenter.loadCouponList(UserPrefs.getUserId(), "" + productDetail.getData().getShopid());
+        couponPresenter.loadCouponList(UserPrefs.getUserId(), "" + productDetail.getData().getShopid());
     }
 
     private void showGroupRule() {
