@@ -131,10 +131,10 @@ public class UserInfoPresenter extends BasePresenter<UserFollowView> {
     }
 
     /**
-     * The token is forwarded as given, with no null or empty check here.
+     * The userId is forwarded as given, with no null or empty check here.
      */
-    public void getMeInfo(String token) {
-        apiService.getMe(token)
+    public void getMeInfo(String userId) {
+        apiService.getMe(userId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<MeBean>>(getUi()) {
@@ -175,8 +175,8 @@ public class UserInfoPresenter extends BasePresenter<UserFollowView> {
      * All seven arguments are Strings forwarded in this order. ApiRequest must take them in the
      * same order, because a swap still compiles.
      */
-    public void submitInfo(String userName, String sex, String code, String oldPwd, String newPwd, String province, String city) {
-        apiService.getStringByParams(userName, sex, code, oldPwd, newPwd, province, city)
+    public void submitInfo(String userName, String nickname, String introduction, String sex, String birthday, String headPicUrl, String regionId) {
+        apiService.getStringByParams(userName, nickname, introduction, sex, birthday, headPicUrl, regionId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<String>>(getUi()) {
