@@ -67,9 +67,9 @@ public class TextRange implements Comparable {
         else return false;
     }
 
-    public void shift(int i) {
-        start += i;
-        end += i;
+    public void shift(int offset) {
+        start += offset;
+        end += offset;
     }
 
     @Override
