@@ -180,97 +180,97 @@ public class ApiRequest {
          * and in the same order. Nothing is checked here, so null or empty strings reach UrlUtils
          * as they are.
          */
-        public Observable<BaseResponse<AddVideoBean>> addVideo(String ordersn, String videoPath, String title, String flag, String goodsCode, String clumn,
-                                                            String attr, String category, String tags, String isPublic, String videoType) {
-            return UrlUtils.getInstance().fetchAddVideo(ordersn, videoPath, title, flag, goodsCode, clumn, attr, category, tags, isPublic, videoType);
+        public Observable<BaseResponse<AddVideoBean>> addVideo(String title, String videoUrl, String picUrl, String position, String jurisdiction, String userIds,
+                                                            String productId, String fileId, String colId, String userNotice, String address) {
+            return UrlUtils.getInstance().fetchAddVideo(title, videoUrl, picUrl, position, jurisdiction, userIds, productId, fileId, colId, userNotice, address);
         }
 
-        public Observable<BaseResponse<BaseBean>> cancelOrder(String code, String status) {
-            return UrlUtils.getInstance().updateUserType(code, status);
+        public Observable<BaseResponse<BaseBean>> cancelOrder(String type, String userId) {
+            return UrlUtils.getInstance().updateUserType(type, userId);
         }
 
         /**
          * The three identity image arguments keep their 1, 2, 3 order. Changing that order would
          * not fail to compile.
          */
-        public Observable<BaseResponse<BaseBean>> updateProfile(String realName, String identityNumber, String identityImage1, String identityImage2, String identityImage3, String height, String weight) {
-            return UrlUtils.getInstance().submitShopAuthentication(realName, identityNumber, identityImage1, identityImage2, identityImage3, height, weight);
+        public Observable<BaseResponse<BaseBean>> updateProfile(String userId, String authenticationType, String picUrlJson, String brandName, String shopId, String regionId, String enterpriseName) {
+            return UrlUtils.getInstance().submitShopAuthentication(userId, authenticationType, picUrlJson, brandName, shopId, regionId, enterpriseName);
         }
 
-        public Observable<BaseResponse<BaseBean>> deleteItem(String timeout, String token) {
-            return UrlUtils.getInstance().submitActionTwoG(timeout, token);
+        public Observable<BaseResponse<BaseBean>> deleteItem(String userId, String status) {
+            return UrlUtils.getInstance().submitActionTwoG(userId, status);
         }
 
-        public Observable<BaseResponse<VideoAddCommentBean>> addVideoComment(String token, String videoId, String parentId, String replyId, String commentType, String content, String atUserIds) {
-            return UrlUtils.getInstance().fetchVideoAddComment(token, videoId, parentId, replyId, commentType, content, atUserIds);
+        public Observable<BaseResponse<VideoAddCommentBean>> addVideoComment(String nickname, String content, String videoId, String parentId, String topFloorId, String headPicUrl, String userNotice) {
+            return UrlUtils.getInstance().fetchVideoAddComment(nickname, content, videoId, parentId, topFloorId, headPicUrl, userNotice);
         }
 
-        public Observable<BaseResponse<BaseBean>> removeFavorite(String token) {
-            return UrlUtils.getInstance().submitSearchKeyword(token);
+        public Observable<BaseResponse<BaseBean>> removeFavorite(String keyword) {
+            return UrlUtils.getInstance().submitSearchKeyword(keyword);
         }
 
-        public Observable<BaseResponse<BaseBean>> followShop(String code, String token) {
-            return UrlUtils.getInstance().addProductCollection(code, token);
+        public Observable<BaseResponse<BaseBean>> followShop(String userId, String prid) {
+            return UrlUtils.getInstance().addProductCollection(userId, prid);
         }
 
-        public Observable<BaseResponse<BaseBean>> unfollowShop(String shopCode, String token) {
-            return UrlUtils.getInstance().updateUserStatus(shopCode, token);
+        public Observable<BaseResponse<BaseBean>> unfollowShop(String userId, String status) {
+            return UrlUtils.getInstance().updateUserStatus(userId, status);
         }
 
         /**
          * Here pagesize comes before pagenumber. getCouponList takes pagenumber first, so check
          * the order for each method rather than assuming one pattern.
          */
-        public Observable<BaseResponse<List<String>>> getSearchSuggestions(String searchType, String phoneOrgan, String pagesize, String pagenumber, String promotionChanel, String key) {
-            return UrlUtils.getInstance().fetchCartGoodsIds(searchType, phoneOrgan, pagesize, pagenumber, promotionChanel, key);
+        public Observable<BaseResponse<List<String>>> getSearchSuggestions(String productId, String goodId, String goodsNum, String subtype, String userId, String userRank) {
+            return UrlUtils.getInstance().fetchCartGoodsIds(productId, goodId, goodsNum, subtype, userId, userRank);
         }
 
-        public Observable<BaseResponse<BaseBean>> cancelSubscription(String token) {
-            return UrlUtils.getInstance().submitActionOneJ(token);
+        public Observable<BaseResponse<BaseBean>> cancelSubscription(String videoId) {
+            return UrlUtils.getInstance().submitActionOneJ(videoId);
         }
 
-        public Observable<BaseResponse<BaseBean>> deleteAddress(String addressId) {
-            return UrlUtils.getInstance().submitActionOneK(addressId);
+        public Observable<BaseResponse<BaseBean>> deleteAddress(String videoId) {
+            return UrlUtils.getInstance().submitActionOneK(videoId);
         }
 
-        public Observable<BaseResponse<List<MsgVideoListBean>>> getMsgVideoList(String token, String messageId) {
-            return UrlUtils.getInstance().fetchMsgVideoListB(token, messageId);
+        public Observable<BaseResponse<List<MsgVideoListBean>>> getMsgVideoList(String pageIndex, String pageSize) {
+            return UrlUtils.getInstance().fetchMsgVideoListB(pageIndex, pageSize);
         }
 
-        public Observable<BaseResponse<BaseBean>> clearMessages(String token) {
-            return UrlUtils.getInstance().submitActionOneU(token);
+        public Observable<BaseResponse<BaseBean>> clearMessages(String commentId) {
+            return UrlUtils.getInstance().submitActionOneU(commentId);
         }
 
-        public Observable<BaseResponse<BaseBean>> setDefaultAddress(String addressId, String token) {
-            return UrlUtils.getInstance().attentionUser(addressId, token);
+        public Observable<BaseResponse<BaseBean>> setDefaultAddress(String attentionUserId, String type) {
+            return UrlUtils.getInstance().attentionUser(attentionUserId, type);
         }
 
-        public Observable<BaseResponse<BaseBean>> confirmReceipt(String businessId) {
-            return UrlUtils.getInstance().submitActionOneF(businessId);
+        public Observable<BaseResponse<BaseBean>> confirmReceipt(String req) {
+            return UrlUtils.getInstance().submitActionOneF(req);
         }
 
-        public Observable<BaseResponse<BaseBean>> removeCart(String token) {
-            return UrlUtils.getInstance().submitProductRequest(token);
+        public Observable<BaseResponse<BaseBean>> removeCart(String req) {
+            return UrlUtils.getInstance().submitProductRequest(req);
         }
 
-        public Observable<BaseResponse<BaseBean>> closeAccount(String whereUrl) {
-            return UrlUtils.getInstance().submitActionOneAE(whereUrl);
+        public Observable<BaseResponse<BaseBean>> closeAccount(String videoId) {
+            return UrlUtils.getInstance().submitActionOneAE(videoId);
         }
 
-        public Observable<BaseResponse<BaseBean>> revokeShare(String code) {
-            return UrlUtils.getInstance().deleteRecord(code);
+        public Observable<BaseResponse<BaseBean>> revokeShare(String id) {
+            return UrlUtils.getInstance().deleteRecord(id);
         }
 
-        public Observable<BaseResponse<List<FansListBean>>> getFansList(String userid, String type, String page_token) {
-            return UrlUtils.getInstance().fetchUserFansList(userid, type, page_token);
+        public Observable<BaseResponse<List<FansListBean>>> getFansList(String userId, String pageIndex, String pageSize) {
+            return UrlUtils.getInstance().fetchUserFansList(userId, pageIndex, pageSize);
         }
 
-        public Observable<BaseResponse<List<CouponShopBean>>> getShopCoupons(String cate_code, String floor, String page_no, String userid) {
-            return UrlUtils.getInstance().fetchCouponShops(cate_code, floor, page_no, userid);
+        public Observable<BaseResponse<List<CouponShopBean>>> getShopCoupons(String id, String pageIndex, String pageSize, String selected) {
+            return UrlUtils.getInstance().fetchCouponShops(id, pageIndex, pageSize, selected);
         }
 
-        public Observable<BaseResponse<BargainRecordBean>> getBargainRecord(String code) {
-            return UrlUtils.getInstance().fetchBargainRecord(code);
+        public Observable<BaseResponse<BargainRecordBean>> getBargainRecord(String type) {
+            return UrlUtils.getInstance().fetchBargainRecord(type);
         }
 
         /**
@@ -285,40 +285,40 @@ public class ApiRequest {
             return UrlUtils.getInstance().fetchThematicCoupons();
         }
 
-        public Observable<BaseResponse<List<CouponProductBean>>> getCouponProducts(String cate_code, String floor, String page_no, String userid) {
-            return UrlUtils.getInstance().fetchCouponProducts(cate_code, floor, page_no, userid);
+        public Observable<BaseResponse<List<CouponProductBean>>> getCouponProducts(String id, String discountColumnId, String pageIndex, String pageSize) {
+            return UrlUtils.getInstance().fetchCouponProducts(id, discountColumnId, pageIndex, pageSize);
         }
 
-        public Observable<BaseResponse<RuleBean>> getRules(String type) {
-            return UrlUtils.getInstance().fetchRule(type);
+        public Observable<BaseResponse<RuleBean>> getRules(String articleId) {
+            return UrlUtils.getInstance().fetchRule(articleId);
         }
 
-        public Observable<BaseResponse<ThematicTopBean>> getThematicTop(String code, String sorter) {
-            return UrlUtils.getInstance().fetchThematicTop(code, sorter);
+        public Observable<BaseResponse<ThematicTopBean>> getThematicTop(String id, String prid) {
+            return UrlUtils.getInstance().fetchThematicTop(id, prid);
         }
 
-        public Observable<BaseResponse<UApproveBean>> getApproveStatus(String userid) {
-            return UrlUtils.getInstance().fetchUApprove(userid);
+        public Observable<BaseResponse<UApproveBean>> getApproveStatus(String userId) {
+            return UrlUtils.getInstance().fetchUApprove(userId);
         }
 
-        public Observable<BaseResponse<RecommendBean>> getRecommend(String code) {
-            return UrlUtils.getInstance().fetchUserRecommend(code);
+        public Observable<BaseResponse<RecommendBean>> getRecommend(String userId) {
+            return UrlUtils.getInstance().fetchUserRecommend(userId);
         }
 
-        public Observable<BaseResponse<List<StrictRecommendBean>>> getStrictRecommend(String phoneOrgan) {
-            return UrlUtils.getInstance().fetchStrictRecommend(phoneOrgan);
+        public Observable<BaseResponse<List<StrictRecommendBean>>> getStrictRecommend(String prid) {
+            return UrlUtils.getInstance().fetchStrictRecommend(prid);
         }
 
-        public Observable<BaseResponse<VideoCommentListBean2>> getVideoComments(String videoId, String pagesize, String token) {
-            return UrlUtils.getInstance().fetchVideoCommentListTwo(videoId, pagesize, token);
+        public Observable<BaseResponse<VideoCommentListBean2>> getVideoComments(String videoId, String pageIndex, String pageSize) {
+            return UrlUtils.getInstance().fetchVideoCommentListTwo(videoId, pageIndex, pageSize);
         }
 
-        public Observable<BaseResponse<List<DirectDescentBean>>> getDirectDescent(String currentPage, String pageSize, String token) {
-            return UrlUtils.getInstance().fetchDirectDescents(currentPage, pageSize, token);
+        public Observable<BaseResponse<List<DirectDescentBean>>> getDirectDescent(String id, String pageIndex, String pageSize) {
+            return UrlUtils.getInstance().fetchDirectDescents(id, pageIndex, pageSize);
         }
 
-        public Observable<BaseResponse<List<SearchLikeBean>>> getSearchLike(String token) {
-            return UrlUtils.getInstance().fetchSearchLike(token);
+        public Observable<BaseResponse<List<SearchLikeBean>>> getSearchLike(String keyword) {
+            return UrlUtils.getInstance().fetchSearchLike(keyword);
         }
 
         public Observable<BaseResponse<List<HotSearchKeyBean>>> getHotSearchKeys() {
@@ -328,89 +328,89 @@ public class ApiRequest {
         /**
          * The paging pair comes last here, as pagesize then pagenumber, after token and key.
          */
-        public Observable<BaseResponse<MyFeedBackBean>> getFeedback(String token, String key, String pagesize, String pagenumber) {
-            return UrlUtils.getInstance().fetchMyFeedBack(token, key, pagesize, pagenumber);
+        public Observable<BaseResponse<MyFeedBackBean>> getFeedback(String userId, String pageIndex, String pageSize, String isRead) {
+            return UrlUtils.getInstance().fetchMyFeedBack(userId, pageIndex, pageSize, isRead);
         }
 
-        public Observable<BaseResponse<List<GiftZoneRecommendBean>>> getGiftZoneRecommend(String token) {
-            return UrlUtils.getInstance().fetchGiftZoneRecommend(token);
+        public Observable<BaseResponse<List<GiftZoneRecommendBean>>> getGiftZoneRecommend(String prid) {
+            return UrlUtils.getInstance().fetchGiftZoneRecommend(prid);
         }
 
-        public Observable<BaseResponse<HomeProductsModel>> getHomeProducts(String page_no, String page_size, String userid) {
-            return UrlUtils.getInstance().fetchHomeProducts(page_no, page_size, userid);
+        public Observable<BaseResponse<HomeProductsModel>> getHomeProducts(String type, String pageIndex, String pageSize) {
+            return UrlUtils.getInstance().fetchHomeProducts(type, pageIndex, pageSize);
         }
 
-        public Observable<BaseResponse<List<SeckillProductListBean>>> getSeckillProducts(String page_size, String userid) {
-            return UrlUtils.getInstance().fetchSeckillProducts(page_size, userid);
+        public Observable<BaseResponse<List<SeckillProductListBean>>> getSeckillProducts(String prid, String activityId) {
+            return UrlUtils.getInstance().fetchSeckillProducts(prid, activityId);
         }
 
         /**
          * Eight String parameters are forwarded by position. p and pc are passed through exactly
          * as they are named.
          */
-        public Observable<BaseResponse<VideoListBean>> getVideoList(String type, String columnId, String categoryId, String sortType, String searchValue, String p, String pc, String token) {
-            return UrlUtils.getInstance().fetchVideoListEight(type, columnId, categoryId, sortType, searchValue, p, pc, token);
+        public Observable<BaseResponse<VideoListBean>> getVideoList(String platId, String recommend, String cid, String pid, String prid, String userId, String pageIndex, String pageSize) {
+            return UrlUtils.getInstance().fetchVideoListEight(platId, recommend, cid, pid, prid, userId, pageIndex, pageSize);
         }
 
-        public Observable<BaseResponse<List<StrictRecommendBean>>> getStrictRecommendByKey(String key) {
-            return UrlUtils.getInstance().fetchRecommendProductsByPrid(key);
+        public Observable<BaseResponse<List<StrictRecommendBean>>> getStrictRecommendByKey(String prid) {
+            return UrlUtils.getInstance().fetchRecommendProductsByPrid(prid);
         }
 
-        public Observable<BaseResponse<OrderSubmitPreviewBean>> previewOrder(String cartIds, String isCoin, String isOtp, String type, String userId) {
-            return UrlUtils.getInstance().fetchOrderSubmitPreview(cartIds, isCoin, isOtp, type, userId);
+        public Observable<BaseResponse<OrderSubmitPreviewBean>> previewOrder(String userId, String userRank, String goodsId, String addressId, String productCount) {
+            return UrlUtils.getInstance().fetchOrderSubmitPreview(userId, userRank, goodsId, addressId, productCount);
         }
 
         public Observable<BaseResponse<MsgCustomerInfoBean>> getCustomerInfo() {
             return UrlUtils.getInstance().fetchMsgCustomerInfo();
         }
 
-        public Observable<BaseResponse<IntegralProductBean>> getIntegralProduct(String floor, String orderBy, String pagenum, String pagesize, String classifyCode, String isOrigin, String customerId, String key, String pId) {
-            return UrlUtils.getInstance().fetchIntegralProduct(floor, orderBy, pagenum, pagesize, classifyCode, isOrigin, customerId, key, pId);
+        public Observable<BaseResponse<IntegralProductBean>> getIntegralProduct(String userId, String pid, String keyword, String ordersId, String orders, String min, String max, String pageIndex, String pageSize) {
+            return UrlUtils.getInstance().fetchIntegralProduct(userId, pid, keyword, ordersId, orders, min, max, pageIndex, pageSize);
         }
 
-        public Observable<BaseResponse<PromotionBean>> getPromotion(String userid, String floor, String pagenum, String pagesize) {
-            return UrlUtils.getInstance().fetchPromotion(userid, floor, pagenum, pagesize);
+        public Observable<BaseResponse<PromotionBean>> getPromotion(String brandId, String cid, String pageIndex, String pageSize) {
+            return UrlUtils.getInstance().fetchPromotion(brandId, cid, pageIndex, pageSize);
         }
 
         public Observable<BaseResponse<List<UAddressBean>>> getAddressList() {
             return UrlUtils.getInstance().fetchUserAddressList();
         }
 
-        public Observable<BaseResponse<StoreAdBean>> getStoreAd(String adcode) {
-            return UrlUtils.getInstance().fetchStoreAd(adcode);
+        public Observable<BaseResponse<StoreAdBean>> getStoreAd(String prid) {
+            return UrlUtils.getInstance().fetchStoreAd(prid);
         }
 
         public Observable<BaseResponse<List<UbrandBean>>> getBrandList() {
             return UrlUtils.getInstance().fetchBrandList();
         }
 
-        public Observable<BaseResponse<List<UclassifyBean>>> getClassifyList(String level) {
-            return UrlUtils.getInstance().fetchUclassify(level);
+        public Observable<BaseResponse<List<UclassifyBean>>> getClassifyList(String type) {
+            return UrlUtils.getInstance().fetchUclassify(type);
         }
 
         public Observable<BaseResponse<UchooseHomeBean>> getChooseHome() {
             return UrlUtils.getInstance().fetchUchooseHome();
         }
 
-        public Observable<BaseResponse<UchooseProductBean>> getChooseProducts(String cate_code, String floor, String page_size) {
-            return UrlUtils.getInstance().fetchUchooseProduct(cate_code, floor, page_size);
+        public Observable<BaseResponse<UchooseProductBean>> getChooseProducts(String type, String pageIndex, String pageSize) {
+            return UrlUtils.getInstance().fetchUchooseProduct(type, pageIndex, pageSize);
         }
 
         /**
          * Twelve String parameters are forwarded by position. The two filter strings come last,
          * after the price bounds.
          */
-        public Observable<BaseResponse<HomeProductsModel>> getHomeProductsFiltered(String activity_id, String activity_type, String page_no, String page_size, String user_id, String user_log,
-                                                                                 String keyWord, String sort, String minPrice, String maxPrice, String promotionFilter, String returnFilter) {
-            return UrlUtils.getInstance().fetchHomeProductsB(activity_id, activity_type, page_no, page_size, user_id, user_log, keyWord, sort, minPrice, maxPrice, promotionFilter, returnFilter);
+        public Observable<BaseResponse<HomeProductsModel>> getHomeProductsFiltered(String brandId, String isSpecial, String keyword, String cid, String prid, String type,
+                                                                                 String isRecommend, String pageIndex, String ordersId, String orders, String pageSize, String filterAttr) {
+            return UrlUtils.getInstance().fetchHomeProductsB(brandId, isSpecial, keyword, cid, prid, type, isRecommend, pageIndex, ordersId, orders, pageSize, filterAttr);
         }
 
-        public Observable<BaseResponse<List<UseckillBean>>> getSeckillList(String deadline, String page_no, String page_size, String userid) {
-            return UrlUtils.getInstance().fetchUseckillBeanList(deadline, page_no, page_size, userid);
+        public Observable<BaseResponse<List<UseckillBean>>> getSeckillList(String activityId, String cid, String pageIndex, String pageSize) {
+            return UrlUtils.getInstance().fetchUseckillBeanList(activityId, cid, pageIndex, pageSize);
         }
 
-        public Observable<BaseResponse<StraightDownBean>> getStraightDown(String invite_code, String page_no) {
-            return UrlUtils.getInstance().fetchWalkProducts(invite_code, page_no);
+        public Observable<BaseResponse<StraightDownBean>> getStraightDown(String pageIndex, String pageSize) {
+            return UrlUtils.getInstance().fetchWalkProducts(pageIndex, pageSize);
         }
 
         public Observable<BaseResponse<EditBean>> getEditInfo() {
@@ -421,8 +421,8 @@ public class ApiRequest {
             return UrlUtils.getInstance().fetchIntegralInfo(userId);
         }
 
-        public Observable<BaseResponse<List<VideoListBean2>>> getVideoListPaged(String search_id, String categoryId, String p, String pc) {
-            return UrlUtils.getInstance().fetchUserVideoList(search_id, categoryId, p, pc);
+        public Observable<BaseResponse<List<VideoListBean2>>> getVideoListPaged(String userId, String type, String pageIndex, String pageSize) {
+            return UrlUtils.getInstance().fetchUserVideoList(userId, type, pageIndex, pageSize);
         }
 
         /**
@@ -430,303 +430,303 @@ public class ApiRequest {
          * differently. Paged appends user_log at the end, ByRange puts min_value and max_value
          * right after activity_flag, and ByCategory puts activity_cateId before activity_flag.
          */
-        public Observable<BaseResponse<HomeActivitisListBean>> getHomeActivities(String activity_flag, String page_no, String page_size, String phone_organ, String user_id) {
-            return UrlUtils.getInstance().fetchHomeActivities(activity_flag, page_no, page_size, phone_organ, user_id);
+        public Observable<BaseResponse<HomeActivitisListBean>> getHomeActivities(String recommend, String pid, String prid, String pageIndex, String pageSize) {
+            return UrlUtils.getInstance().fetchHomeActivities(recommend, pid, prid, pageIndex, pageSize);
         }
 
-        public Observable<BaseResponse<HomeActivitisListBean>> getHomeActivitiesPaged(String activity_flag, String page_no, String page_size, String phone_organ, String user_id, String user_log) {
-            return UrlUtils.getInstance().fetchPlatActivities(activity_flag, page_no, page_size, phone_organ, user_id, user_log);
+        public Observable<BaseResponse<HomeActivitisListBean>> getHomeActivitiesPaged(String platId, String pid, String recommend, String keyword, String pageIndex, String pageSize) {
+            return UrlUtils.getInstance().fetchPlatActivities(platId, pid, recommend, keyword, pageIndex, pageSize);
         }
 
-        public Observable<BaseResponse<HomeActivitisListBean>> getHomeActivitiesByRange(String activity_flag, String min_value, String max_value, String page_no, String page_size, String phone_organ, String user_id) {
-            return UrlUtils.getInstance().fetchTypedActivities(activity_flag, min_value, max_value, page_no, page_size, phone_organ, user_id);
+        public Observable<BaseResponse<HomeActivitisListBean>> getHomeActivitiesByRange(String recommend, String pid, String prid, String type, String cType, String pageIndex, String pageSize) {
+            return UrlUtils.getInstance().fetchTypedActivities(recommend, pid, prid, type, cType, pageIndex, pageSize);
         }
 
-        public Observable<BaseResponse<List<StrictRecommendBean>>> getStrictRecommendList(String cate_code, String page_size) {
-            return UrlUtils.getInstance().fetchPlatRecommend(cate_code, page_size);
+        public Observable<BaseResponse<List<StrictRecommendBean>>> getStrictRecommendList(String platId, String prid) {
+            return UrlUtils.getInstance().fetchPlatRecommend(platId, prid);
         }
 
-        public Observable<BaseResponse<SelectionRecommendBean>> getSelectionRecommend(String code) {
-            return UrlUtils.getInstance().fetchSelectionRecommend(code);
+        public Observable<BaseResponse<SelectionRecommendBean>> getSelectionRecommend(String prid) {
+            return UrlUtils.getInstance().fetchSelectionRecommend(prid);
         }
 
-        public Observable<BaseResponse<List<ThematicHomeBean.ListBeanXX.ListBeanX>>> getThematicHomeItems(String cateCode) {
-            return UrlUtils.getInstance().fetchThematicHomeList(cateCode);
+        public Observable<BaseResponse<List<ThematicHomeBean.ListBeanXX.ListBeanX>>> getThematicHomeItems(String id) {
+            return UrlUtils.getInstance().fetchThematicHomeList(id);
         }
 
         /**
          * applyEvent has the same five parameters in the same order and the same payload. Only the
          * UrlUtils method called differs.
          */
-        public Observable<BaseResponse<ApplyActivityBean>> applyActivity(String code, String user_id, String good_code, String good_sid, String number) {
-            return UrlUtils.getInstance().fetchApplyActivity(code, user_id, good_code, good_sid, number);
+        public Observable<BaseResponse<ApplyActivityBean>> applyActivity(String activityId, String shopId, String keyword, String pageSize, String pageIndex) {
+            return UrlUtils.getInstance().fetchApplyActivity(activityId, shopId, keyword, pageSize, pageIndex);
         }
 
-        public Observable<BaseResponse<BaseBean>> setOrderState(String sn, String state) {
-            return UrlUtils.getInstance().cancelUserItem(sn, state);
+        public Observable<BaseResponse<BaseBean>> setOrderState(String userId, String id) {
+            return UrlUtils.getInstance().cancelUserItem(userId, id);
         }
 
-        public Observable<BaseResponse<SubmitAdOrderBean>> submitAdOrder(String productCode) {
-            return UrlUtils.getInstance().submitAdOrderRequest(productCode);
+        public Observable<BaseResponse<SubmitAdOrderBean>> submitAdOrder(String req) {
+            return UrlUtils.getInstance().submitAdOrderRequest(req);
         }
 
-        public Observable<BaseResponse<List<MsgVideoListBean>>> getMsgVideoListByUser(String uid, String lastId) {
-            return UrlUtils.getInstance().fetchMsgVideoList(uid, lastId);
+        public Observable<BaseResponse<List<MsgVideoListBean>>> getMsgVideoListByUser(String pageIndex, String pageSize) {
+            return UrlUtils.getInstance().fetchMsgVideoList(pageIndex, pageSize);
         }
 
         public Observable<BaseResponse<List<VideoClumnBean>>> getVideoColumns() {
             return UrlUtils.getInstance().fetchVideoColumns();
         }
 
-        public Observable<BaseResponse<List<MsgVideoListBean>>> getVideoMessages(String token, String msgId) {
-            return UrlUtils.getInstance().fetchMsgVideoListC(token, msgId);
+        public Observable<BaseResponse<List<MsgVideoListBean>>> getVideoMessages(String pageIndex, String pageSize) {
+            return UrlUtils.getInstance().fetchMsgVideoListC(pageIndex, pageSize);
         }
 
         /**
          * The payload is a boxed Integer, so unboxing it into an int throws NullPointerException
          * if it is null.
          */
-        public Observable<BaseResponse<Integer>> getCountByType(String type, String phone_organ) {
-            return UrlUtils.getInstance().fetchCount(type, phone_organ);
+        public Observable<BaseResponse<Integer>> getCountByType(String videoId, String likeType) {
+            return UrlUtils.getInstance().fetchCount(videoId, likeType);
         }
 
         /**
          * applyShopUnpaid takes the same nine parameters in the same order but returns
          * ApplyShopNoPayBean instead of AppyShopBean.
          */
-        public Observable<BaseResponse<AppyShopBean>> applyShop(String userId, String qq, String shopName, String area, String product, String telephone, String mobile, String userName, String rightName) {
-            return UrlUtils.getInstance().fetchAppyShop(userId, qq, shopName, area, product, telephone, mobile, userName, rightName);
+        public Observable<BaseResponse<AppyShopBean>> applyShop(String userId, String provinceId, String cityId, String districtId, String address, String name, String logo, String mobile, String code) {
+            return UrlUtils.getInstance().fetchAppyShop(userId, provinceId, cityId, districtId, address, name, logo, mobile, code);
         }
 
-        public Observable<BaseResponse<List<VideoBrowseBean>>> getVideoBrowseHistory(String memberId, String pagesize, String pagenumber) {
-            return UrlUtils.getInstance().fetchVideoBrowse(memberId, pagesize, pagenumber);
+        public Observable<BaseResponse<List<VideoBrowseBean>>> getVideoBrowseHistory(String videoId, String pageIndex, String pageSize) {
+            return UrlUtils.getInstance().fetchVideoBrowse(videoId, pageIndex, pageSize);
         }
 
-        public Observable<BaseResponse<ApplyShopNoPayBean>> applyShopUnpaid(String userId, String qq, String shopName, String area, String product, String telephone, String mobile, String userName, String rightName) {
-            return UrlUtils.getInstance().fetchApplyShopOrder(userId, qq, shopName, area, product, telephone, mobile, userName, rightName);
+        public Observable<BaseResponse<ApplyShopNoPayBean>> applyShopUnpaid(String userId, String provinceId, String cityId, String districtId, String address, String name, String logo, String mobile, String code) {
+            return UrlUtils.getInstance().fetchApplyShopOrder(userId, provinceId, cityId, districtId, address, name, logo, mobile, code);
         }
 
-        public Observable<BaseResponse<AliPayInfoBean>> getAliPayInfo(String discount, String orderId, String type) {
-            return UrlUtils.getInstance().bindAliPay(discount, orderId, type);
+        public Observable<BaseResponse<AliPayInfoBean>> getAliPayInfo(String name, String cardNo, String id) {
+            return UrlUtils.getInstance().bindAliPay(name, cardNo, id);
         }
 
-        public Observable<BaseResponse<BaseBean>> bindAccount(String account, String accountNumber, String identityNumber, String realName, String type, String userId) {
-            return UrlUtils.getInstance().submitActionSix(account, accountNumber, identityNumber, realName, type, userId);
+        public Observable<BaseResponse<BaseBean>> bindAccount(String productId, String goodId, String goodsNum, String userId, String userRank, String subtype) {
+            return UrlUtils.getInstance().submitActionSix(productId, goodId, goodsNum, userId, userRank, subtype);
         }
 
-        public Observable<BaseResponse<BaseBean>> removeSubscription(String userid) {
-            return UrlUtils.getInstance().submitActionOneT(userid);
+        public Observable<BaseResponse<BaseBean>> removeSubscription(String req) {
+            return UrlUtils.getInstance().submitActionOneT(req);
         }
 
-        public Observable<BaseResponse<BaseBean>> saveRemark(String save1, String save2, String save3, String save4) {
-            return UrlUtils.getInstance().submitActionFour(save1, save2, save3, save4);
+        public Observable<BaseResponse<BaseBean>> saveRemark(String userId, String description, String feedbackType, String pic) {
+            return UrlUtils.getInstance().submitActionFour(userId, description, feedbackType, pic);
         }
 
-        public Observable<BaseResponse<SubmitAdOrderBean>> getAdOrderDetail(String adSn) {
-            return UrlUtils.getInstance().submitAdOrder(adSn);
+        public Observable<BaseResponse<SubmitAdOrderBean>> getAdOrderDetail(String req) {
+            return UrlUtils.getInstance().submitAdOrder(req);
         }
 
-        public Observable<BaseResponse<CreatRoomBean>> createLiveRoom(String token) {
-            return UrlUtils.getInstance().fetchCreateRoom(token);
+        public Observable<BaseResponse<CreatRoomBean>> createLiveRoom(String req) {
+            return UrlUtils.getInstance().fetchCreateRoom(req);
         }
 
-        public Observable<BaseResponse<BaseBean>> reportVideo(String type, String token, String videoId) {
-            return UrlUtils.getInstance().submitActionThreeG(type, token, videoId);
+        public Observable<BaseResponse<BaseBean>> reportVideo(String userId, String id, String status) {
+            return UrlUtils.getInstance().submitActionThreeG(userId, id, status);
         }
 
         /**
          * Seven String parameters are forwarded by position. repeat_pwd1 comes before password, so
          * swapping the two would still compile.
          */
-        public Observable<BaseResponse<BaseBean>> changePassword(String repeat_pwd1, String password, String user_name, String code, String codeType, String phone, String phonecode) {
-            return UrlUtils.getInstance().addBankCard(repeat_pwd1, password, user_name, code, codeType, phone, phonecode);
+        public Observable<BaseResponse<BaseBean>> changePassword(String userId, String name, String cardNo, String code, String mobile, String address, String bankId) {
+            return UrlUtils.getInstance().addBankCard(userId, name, cardNo, code, mobile, address, bankId);
         }
 
-        public Observable<BaseResponse<BaseBean>> cancelOrderById(String businessId) {
-            return UrlUtils.getInstance().submitActionOneV(businessId);
+        public Observable<BaseResponse<BaseBean>> cancelOrderById(String req) {
+            return UrlUtils.getInstance().submitActionOneV(req);
         }
 
-        public Observable<BaseResponse<List<AddressListBean>>> getAddressListByUser(String token) {
-            return UrlUtils.getInstance().fetchAddressList(token);
+        public Observable<BaseResponse<List<AddressListBean>>> getAddressListByUser(String userId) {
+            return UrlUtils.getInstance().fetchAddressList(userId);
         }
 
-        public Observable<BaseResponse<BaseBean>> saveAddress(String addressId, String realName, String token) {
-            return UrlUtils.getInstance().submitActionThreeB(addressId, realName, token);
+        public Observable<BaseResponse<BaseBean>> saveAddress(String userId, String prid, String content) {
+            return UrlUtils.getInstance().submitActionThreeB(userId, prid, content);
         }
 
-        public Observable<BaseResponse<BaseBean>> setShopName(String shopName, String token) {
-            return UrlUtils.getInstance().confirmUserItem(shopName, token);
+        public Observable<BaseResponse<BaseBean>> setShopName(String userId, String id) {
+            return UrlUtils.getInstance().confirmUserItem(userId, id);
         }
 
-        public Observable<BaseResponse<BaseBean>> deleteCollection(String uid) {
-            return UrlUtils.getInstance().submitActionOneI(uid);
+        public Observable<BaseResponse<BaseBean>> deleteCollection(String req) {
+            return UrlUtils.getInstance().submitActionOneI(req);
         }
 
-        public Observable<BaseResponse<BaseBean>> addToCart(String phoneOrgan, String token) {
-            return UrlUtils.getInstance().submitActionTwo(phoneOrgan, token);
+        public Observable<BaseResponse<BaseBean>> addToCart(String code, String userId) {
+            return UrlUtils.getInstance().submitActionTwo(code, userId);
         }
 
         /**
          * submitGroupOrderNew has an identical parameter list and payload. Callers choose between
          * them only by method name.
          */
-        public Observable<BaseResponse<GroupOrderSubmitBean>> submitGroupOrder(String addressId, String amount, String recharge, String sourceGrpId, String proCode, String skuCode, String token, String userPhoneOrgan) {
-            return UrlUtils.getInstance().fetchActivityOrderSubmit(addressId, amount, recharge, sourceGrpId, proCode, skuCode, token, userPhoneOrgan);
+        public Observable<BaseResponse<GroupOrderSubmitBean>> submitGroupOrder(String addressId, String goodsId, String userId, String userRank, String remark, String platDiscount, String pid, String productCount) {
+            return UrlUtils.getInstance().fetchActivityOrderSubmit(addressId, goodsId, userId, userRank, remark, platDiscount, pid, productCount);
         }
 
-        public Observable<BaseResponse<BaseBean>> submitReview(String aid, String content, String photo, String star, String token) {
-            return UrlUtils.getInstance().submitActionFiveB(aid, content, photo, star, token);
+        public Observable<BaseResponse<BaseBean>> submitReview(String userId, String comments, String serviceScore, String shipmentScore, String logisticsScore) {
+            return UrlUtils.getInstance().submitActionFiveB(userId, comments, serviceScore, shipmentScore, logisticsScore);
         }
 
-        public Observable<BaseResponse<BaseBean>> modifyNickname(String nickname, String token) {
-            return UrlUtils.getInstance().markFriend(nickname, token);
+        public Observable<BaseResponse<BaseBean>> modifyNickname(String userId, String fid) {
+            return UrlUtils.getInstance().markFriend(userId, fid);
         }
 
-        public Observable<BaseResponse<BafgainBean>> createBargain(String mobile, String proCode, String proSkuCode, String shareKey, String sid) {
-            return UrlUtils.getInstance().fetchBargain(mobile, proCode, proSkuCode, shareKey, sid);
+        public Observable<BaseResponse<BafgainBean>> createBargain(String productId, String skuId, String userId, String orderSn, String type) {
+            return UrlUtils.getInstance().fetchBargain(productId, skuId, userId, orderSn, type);
         }
 
-        public Observable<BaseResponse<BaseBean>> bindPhone(String mobile, String userId) {
-            return UrlUtils.getInstance().submitShopProduct(mobile, userId);
+        public Observable<BaseResponse<BaseBean>> bindPhone(String prid, String shopId) {
+            return UrlUtils.getInstance().submitShopProduct(prid, shopId);
         }
 
-        public Observable<BaseResponse<BaseBean>> followUser(String code, String token) {
-            return UrlUtils.getInstance().submitActionTwoJ(code, token);
+        public Observable<BaseResponse<BaseBean>> followUser(String userId, String shopId) {
+            return UrlUtils.getInstance().submitActionTwoJ(userId, shopId);
         }
 
         /**
          * The image travels as a String argument, base64image, like every other parameter here.
          */
-        public Observable<BaseResponse<BaseBean>> uploadImage(String base64image, String component, String ext, String filename, String parent, String type) {
-            return UrlUtils.getInstance().submitLiveReport(base64image, component, ext, filename, parent, type);
+        public Observable<BaseResponse<BaseBean>> uploadImage(String userId, String roomId, String reportKind, String picUrl, String reportContent, String reportType) {
+            return UrlUtils.getInstance().submitLiveReport(userId, roomId, reportKind, picUrl, reportContent, reportType);
         }
 
-        public Observable<BaseResponse<BaseBean>> joinGroup(String grpId, String token) {
-            return UrlUtils.getInstance().submitActionTwoAE(grpId, token);
+        public Observable<BaseResponse<BaseBean>> joinGroup(String userId, String pwd) {
+            return UrlUtils.getInstance().submitActionTwoAE(userId, pwd);
         }
 
-        public Observable<BaseResponse<BaseBean>> confirmPayment(String id, String phone) {
-            return UrlUtils.getInstance().setUserType(id, phone);
+        public Observable<BaseResponse<BaseBean>> confirmPayment(String userId, String type) {
+            return UrlUtils.getInstance().setUserType(userId, type);
         }
 
-        public Observable<BaseResponse<BaseBean>> submitFeedback(String content, String images) {
-            return UrlUtils.getInstance().submitActionTwoE(content, images);
+        public Observable<BaseResponse<BaseBean>> submitFeedback(String userId, String roomId) {
+            return UrlUtils.getInstance().submitActionTwoE(userId, roomId);
         }
 
-        public Observable<BaseResponse<BaseBean>> sendMessage(String atUsers, String filename, String message, String session_token, String type) {
-            return UrlUtils.getInstance().submitActionFiveC(atUsers, filename, message, session_token, type);
+        public Observable<BaseResponse<BaseBean>> sendMessage(String userId, String roomId, String reportKind, String picUrl, String reportContent) {
+            return UrlUtils.getInstance().submitActionFiveC(userId, roomId, reportKind, picUrl, reportContent);
         }
 
-        public Observable<BaseResponse<BaseBean>> deleteMessage(String sessionId, String token) {
-            return UrlUtils.getInstance().submitActionTwoK(sessionId, token);
+        public Observable<BaseResponse<BaseBean>> deleteMessage(String userId, String shopId) {
+            return UrlUtils.getInstance().submitActionTwoK(userId, shopId);
         }
 
-        public Observable<BaseResponse<HomeClassifyBean>> getClassifyHome(String userid) {
-            return UrlUtils.getInstance().fetchHomeClassify(userid);
+        public Observable<BaseResponse<HomeClassifyBean>> getClassifyHome(String cid) {
+            return UrlUtils.getInstance().fetchHomeClassify(cid);
         }
 
-        public Observable<BaseResponse<BaseBean>> setTopVideo(String token, String videoId) {
-            return UrlUtils.getInstance().submitActionTwoF(token, videoId);
+        public Observable<BaseResponse<BaseBean>> setTopVideo(String userId, String afId) {
+            return UrlUtils.getInstance().submitActionTwoF(userId, afId);
         }
 
-        public Observable<BaseResponse<BaseBean>> likeComment(String id, String type) {
-            return UrlUtils.getInstance().updateFriendStatus(id, type);
+        public Observable<BaseResponse<BaseBean>> likeComment(String userId, String fid) {
+            return UrlUtils.getInstance().updateFriendStatus(userId, fid);
         }
 
-        public Observable<BaseResponse<BaseBean>> setRemindTime(String stime, String token) {
-            return UrlUtils.getInstance().removeUserItem(stime, token);
+        public Observable<BaseResponse<BaseBean>> setRemindTime(String userId, String id) {
+            return UrlUtils.getInstance().removeUserItem(userId, id);
         }
 
-        public Observable<BaseResponse<BaseBean>> updateShopLogo(String shopLog, String token) {
-            return UrlUtils.getInstance().submitActionTwoAD(shopLog, token);
+        public Observable<BaseResponse<BaseBean>> updateShopLogo(String userId, String id) {
+            return UrlUtils.getInstance().submitActionTwoAD(userId, id);
         }
 
-        public Observable<BaseResponse<BaseBean>> checkFollowStatus(String noticeId, String token) {
-            return UrlUtils.getInstance().submitVideoNotice(noticeId, token);
+        public Observable<BaseResponse<BaseBean>> checkFollowStatus(String videoId, String userNotice) {
+            return UrlUtils.getInstance().submitVideoNotice(videoId, userNotice);
         }
 
-        public Observable<BaseResponse<BaseBean>> hideVideo(String token, String videoId) {
-            return UrlUtils.getInstance().deleteUserRecord(token, videoId);
+        public Observable<BaseResponse<BaseBean>> hideVideo(String id, String userId) {
+            return UrlUtils.getInstance().deleteUserRecord(id, userId);
         }
 
-        public Observable<BaseResponse<BaseBean>> clearCart(String token) {
-            return UrlUtils.getInstance().cancelRecord(token);
+        public Observable<BaseResponse<BaseBean>> clearCart(String id) {
+            return UrlUtils.getInstance().cancelRecord(id);
         }
 
-        public Observable<BaseResponse<BaseBean>> renameGroup(String friendGroupCode, String token) {
-            return UrlUtils.getInstance().clearUserRecords(friendGroupCode, token);
+        public Observable<BaseResponse<BaseBean>> renameGroup(String userId, String id) {
+            return UrlUtils.getInstance().clearUserRecords(userId, id);
         }
 
         public Observable<BaseResponse<BaseBean>> deleteTag(String id) {
             return UrlUtils.getInstance().readRecord(id);
         }
 
-        public Observable<BaseResponse<BaseBean>> acceptInvite(String token) {
-            return UrlUtils.getInstance().submitActionOneL(token);
+        public Observable<BaseResponse<BaseBean>> acceptInvite(String id) {
+            return UrlUtils.getInstance().submitActionOneL(id);
         }
 
-        public Observable<BaseResponse<BaseBean>> collectArticle(String articleId, String token) {
-            return UrlUtils.getInstance().submitActionTwoH(articleId, token);
+        public Observable<BaseResponse<BaseBean>> collectArticle(String id, String shopId) {
+            return UrlUtils.getInstance().submitActionTwoH(id, shopId);
         }
 
-        public Observable<BaseResponse<BaseBean>> unbindAccount(String token, String code) {
-            return UrlUtils.getInstance().submitActionTwoD(token, code);
+        public Observable<BaseResponse<BaseBean>> unbindAccount(String userId, String id) {
+            return UrlUtils.getInstance().submitActionTwoD(userId, id);
         }
 
-        public Observable<BaseResponse<HeadLinePayBean>> payHeadLine(String shopCode, String todays, String token, String type) {
-            return UrlUtils.getInstance().fetchHeadLinePay(shopCode, todays, token, type);
+        public Observable<BaseResponse<HeadLinePayBean>> payHeadLine(String prid, String position, String newsAdId, String userId) {
+            return UrlUtils.getInstance().fetchHeadLinePay(prid, position, newsAdId, userId);
         }
 
-        public Observable<BaseResponse<BaseBean>> cancelRefund(String businessId) {
-            return UrlUtils.getInstance().submitActionOneY(businessId);
+        public Observable<BaseResponse<BaseBean>> cancelRefund(String id) {
+            return UrlUtils.getInstance().submitActionOneY(id);
         }
 
-        public Observable<BaseResponse<BaseBean>> setAvatar(String token, String type) {
-            return UrlUtils.getInstance().toggleShopItem(token, type);
+        public Observable<BaseResponse<BaseBean>> setAvatar(String id, String shopId) {
+            return UrlUtils.getInstance().toggleShopItem(id, shopId);
         }
 
-        public Observable<BaseResponse<BaseBean>> updateAddress(String area, String areaCode) {
-            return UrlUtils.getInstance().deleteUserItem(area, areaCode);
+        public Observable<BaseResponse<BaseBean>> updateAddress(String userId, String id) {
+            return UrlUtils.getInstance().deleteUserItem(userId, id);
         }
 
-        public Observable<BaseResponse<BaseBean>> setDefaultCard(String token, String email) {
-            return UrlUtils.getInstance().submitUserRequest(token, email);
+        public Observable<BaseResponse<BaseBean>> setDefaultCard(String userId, String req) {
+            return UrlUtils.getInstance().submitUserRequest(userId, req);
         }
 
-        public Observable<BaseResponse<List<VideoListBean2>>> getVideoListByTag(String tagCode, String token) {
-            return UrlUtils.getInstance().fetchVideoListTwo(tagCode, token);
+        public Observable<BaseResponse<List<VideoListBean2>>> getVideoListByTag(String pageIndex, String pageSize) {
+            return UrlUtils.getInstance().fetchVideoListTwo(pageIndex, pageSize);
         }
 
-        public Observable<BaseResponse<CollectionModel>> getCollection(String token, String keys, String p) {
-            return UrlUtils.getInstance().fetchCollection(token, keys, p);
+        public Observable<BaseResponse<CollectionModel>> getCollection(String userId, String page, String pageSize) {
+            return UrlUtils.getInstance().fetchCollection(userId, page, pageSize);
         }
 
-        public Observable<BaseResponse<BaseBean>> followTopic(String tagCode, String token) {
-            return UrlUtils.getInstance().deleteProductCollection(tagCode, token);
+        public Observable<BaseResponse<BaseBean>> followTopic(String userId, String prid) {
+            return UrlUtils.getInstance().deleteProductCollection(userId, prid);
         }
 
-        public Observable<BaseResponse<AdOrderListBean>> getAdOrderList(String currentPage, String pageSize, String token, String type) {
-            return UrlUtils.getInstance().fetchAdOrderList(currentPage, pageSize, token, type);
+        public Observable<BaseResponse<AdOrderListBean>> getAdOrderList(String userId, String pageSize, String adTypeId, String pageIndex) {
+            return UrlUtils.getInstance().fetchAdOrderList(userId, pageSize, adTypeId, pageIndex);
         }
 
-        public Observable<BaseResponse<BaseBean>> unfollowTopic(String tagCode, String token) {
-            return UrlUtils.getInstance().removeShopItem(tagCode, token);
+        public Observable<BaseResponse<BaseBean>> unfollowTopic(String id, String shopId) {
+            return UrlUtils.getInstance().removeShopItem(id, shopId);
         }
 
-        public Observable<BaseResponse<List<CollectShopModel>>> getCollectShops(String uid, String page, String size) {
-            return UrlUtils.getInstance().fetchCollectShops(uid, page, size);
+        public Observable<BaseResponse<List<CollectShopModel>>> getCollectShops(String userId, String page, String pageSize) {
+            return UrlUtils.getInstance().fetchCollectShops(userId, page, pageSize);
         }
 
-        public Observable<BaseResponse<BaseBean>> removeCollectShop(String uid, String shopCode) {
-            return UrlUtils.getInstance().submitByIds(uid, shopCode);
+        public Observable<BaseResponse<BaseBean>> removeCollectShop(String userId, String ids) {
+            return UrlUtils.getInstance().submitByIds(userId, ids);
         }
 
-        public Observable<BaseResponse<BabyPromoteListBean>> getBabyPromote(String adcode, String current, String size) {
-            return UrlUtils.getInstance().fetchBabyPromoteList(adcode, current, size);
+        public Observable<BaseResponse<BabyPromoteListBean>> getBabyPromote(String userId, String pageSize, String pageIndex) {
+            return UrlUtils.getInstance().fetchBabyPromoteList(userId, pageSize, pageIndex);
         }
 
-        public Observable<BaseResponse<BaseBean>> submitRating(String id, String type) {
-            return UrlUtils.getInstance().updateShopItem(id, type);
+        public Observable<BaseResponse<BaseBean>> submitRating(String id, String shopId) {
+            return UrlUtils.getInstance().updateShopItem(id, shopId);
         }
 
         public Observable<BaseResponse<List<AttrBean>>> getAttrList() {
@@ -736,32 +736,32 @@ public class ApiRequest {
         /**
          * The payload is a bare String, with no bean around it.
          */
-        public Observable<BaseResponse<String>> getStringResult(String pushTokenId) {
-            return UrlUtils.getInstance().fetchStringResultF(pushTokenId);
+        public Observable<BaseResponse<String>> getStringResult(String mobile) {
+            return UrlUtils.getInstance().fetchStringResultF(mobile);
         }
 
-        public Observable<BaseResponse<BaseBean>> cancelTask(String code) {
-            return UrlUtils.getInstance().resetUserState(code);
+        public Observable<BaseResponse<BaseBean>> cancelTask(String userId) {
+            return UrlUtils.getInstance().resetUserState(userId);
         }
 
         public Observable<BaseResponse<ClassifyBean>> getClassifyAll() {
             return UrlUtils.getInstance().fetchClassifyDetail();
         }
 
-        public Observable<BaseResponse<ChatMsgListBean>> getChatMessages(String uid, String filed) {
-            return UrlUtils.getInstance().fetchChatMsgList(uid, filed);
+        public Observable<BaseResponse<ChatMsgListBean>> getChatMessages(String userId, String pageIndex) {
+            return UrlUtils.getInstance().fetchChatMsgList(userId, pageIndex);
         }
 
-        public Observable<BaseResponse<CommodityModel>> getCommodityDetail(String activity_id, String siteCode, String skuCode, String type, String userId) {
-            return UrlUtils.getInstance().fetchCommodity(activity_id, siteCode, skuCode, type, userId);
+        public Observable<BaseResponse<CommodityModel>> getCommodityDetail(String userId, String pageIndex, String pageSize, String id, String typeId) {
+            return UrlUtils.getInstance().fetchCommodity(userId, pageIndex, pageSize, id, typeId);
         }
 
-        public Observable<BaseResponse<WaitCommnetBean>> getWaitComment(String token) {
-            return UrlUtils.getInstance().fetchWaitCommnet(token);
+        public Observable<BaseResponse<WaitCommnetBean>> getWaitComment(String userId) {
+            return UrlUtils.getInstance().fetchWaitCommnet(userId);
         }
 
-        public Observable<BaseResponse<ProductDetailBean>> getProductDetail(String activity_id, String code, String site_code, String user_id, String userPhone) {
-            return UrlUtils.getInstance().fetchProductDetail(activity_id, code, site_code, user_id, userPhone);
+        public Observable<BaseResponse<ProductDetailBean>> getProductDetail(String id, String userId, String userRank, String adOrderSn, String isUnion) {
+            return UrlUtils.getInstance().fetchProductDetail(id, userId, userRank, adOrderSn, isUnion);
         }
 
         public Observable<BaseResponse<HomeModel>> getHomeCache() {
@@ -771,68 +771,68 @@ public class ApiRequest {
         /**
          * Twelve String parameters are forwarded by position, with pagenum before pagesize.
          */
-        public Observable<BaseResponse<HomeProductsModel>> getHomeProductsByQuery(String activity_type, String conPrice, String floor, String num, String pagenum, String pagesize, String pId, String priceOrder, String promotionFilter, String refPrice, String returnFilter, String user_id) {
-            return UrlUtils.getInstance().fetchHomeProductsC(activity_type, conPrice, floor, num, pagenum, pagesize, pId, priceOrder, promotionFilter, refPrice, returnFilter, user_id);
+        public Observable<BaseResponse<HomeProductsModel>> getHomeProductsByQuery(String brandId, String isSpecial, String keyword, String cid, String prid, String type, String isRecommend, String pageIndex, String ordersId, String orders, String pageSize, String filterAttr) {
+            return UrlUtils.getInstance().fetchHomeProductsC(brandId, isSpecial, keyword, cid, prid, type, isRecommend, pageIndex, ordersId, orders, pageSize, filterAttr);
         }
 
-        public Observable<BaseResponse<RecommendBean>> getRecommendByCategory(String currentPage, String userId, String customerId) {
-            return UrlUtils.getInstance().fetchRecommend(currentPage, userId, customerId);
+        public Observable<BaseResponse<RecommendBean>> getRecommendByCategory(String orderId, String pageSize, String pageIndex) {
+            return UrlUtils.getInstance().fetchRecommend(orderId, pageSize, pageIndex);
         }
 
-        public Observable<BaseResponse<List<SeckillProductListBean>>> getSeckillByCategory(String category, String endDate, String pageSize, String userId) {
-            return UrlUtils.getInstance().fetchSeckillProductList(category, endDate, pageSize, userId);
+        public Observable<BaseResponse<List<SeckillProductListBean>>> getSeckillByCategory(String cid, String activityId, String pageSize, String pageIndex) {
+            return UrlUtils.getInstance().fetchSeckillProductList(cid, activityId, pageSize, pageIndex);
         }
 
-        public Observable<BaseResponse<LogisticsMsgBean>> getLogistics(String code, String orderId, String phone) {
-            return UrlUtils.getInstance().fetchLogisticsMsg(code, orderId, phone);
+        public Observable<BaseResponse<LogisticsMsgBean>> getLogistics(String pageIndex, String pageSize, String userId) {
+            return UrlUtils.getInstance().fetchLogisticsMsg(pageIndex, pageSize, userId);
         }
 
-        public Observable<BaseResponse<AfterSaleBean>> getAfterSale(String sort, String keywords, String pagesize, String pagenumber) {
-            return UrlUtils.getInstance().fetchAfterSale(sort, keywords, pagesize, pagenumber);
+        public Observable<BaseResponse<AfterSaleBean>> getAfterSale(String shopId, String orderStatus, String page, String pageSize) {
+            return UrlUtils.getInstance().fetchAfterSale(shopId, orderStatus, page, pageSize);
         }
 
-        public Observable<BaseResponse<ShopCommnetBean>> getShopComments(String currentPage, String pageSize, String goodsCode, String pushId, String token) {
-            return UrlUtils.getInstance().fetchShopComment(currentPage, pageSize, goodsCode, pushId, token);
+        public Observable<BaseResponse<ShopCommnetBean>> getShopComments(String page, String pageSize, String shopId, String type, String status) {
+            return UrlUtils.getInstance().fetchShopComment(page, pageSize, shopId, type, status);
         }
 
-        public Observable<BaseResponse<ShopCarListBean>> getCartList(String userPhone, String phoneOrgan) {
-            return UrlUtils.getInstance().fetchShopCarList(userPhone, phoneOrgan);
+        public Observable<BaseResponse<ShopCarListBean>> getCartList(String userId, String userRank) {
+            return UrlUtils.getInstance().fetchShopCarList(userId, userRank);
         }
 
-        public Observable<BaseResponse<BaseBean>> setOrderStatus(String currentStatus, String opusername, String orderId) {
-            return UrlUtils.getInstance().submitActionThreeE(currentStatus, opusername, orderId);
+        public Observable<BaseResponse<BaseBean>> setOrderStatus(String id, String shopId, String contentReply) {
+            return UrlUtils.getInstance().submitActionThreeE(id, shopId, contentReply);
         }
 
-        public Observable<BaseResponse<DailyGoodShopListBean>> getDailyGoodShops(String orderBy, String currentPage, String pageSize, String userName) {
-            return UrlUtils.getInstance().fetchDailyGoodShopList(orderBy, currentPage, pageSize, userName);
+        public Observable<BaseResponse<DailyGoodShopListBean>> getDailyGoodShops(String keyword, String shopType, String pageSize, String pageIndex) {
+            return UrlUtils.getInstance().fetchDailyGoodShopList(keyword, shopType, pageSize, pageIndex);
         }
 
-        public Observable<BaseResponse<DirectSellBean>> getDirectSell(String invite_code, String keys, String page_no) {
-            return UrlUtils.getInstance().fetchDirectSell(invite_code, keys, page_no);
+        public Observable<BaseResponse<DirectSellBean>> getDirectSell(String regionId, String pageIndex, String pageSize) {
+            return UrlUtils.getInstance().fetchDirectSell(regionId, pageIndex, pageSize);
         }
 
-        public Observable<BaseResponse<ShopManageDataBean>> getShopManageData(String activity_flag, String activity_id, String page_no, String page_size, String user_id) {
-            return UrlUtils.getInstance().fetchShopManageData(activity_flag, activity_id, page_no, page_size, user_id);
+        public Observable<BaseResponse<ShopManageDataBean>> getShopManageData(String shopId, String status, String keyword, String pageIndex, String pageSize) {
+            return UrlUtils.getInstance().fetchShopManageData(shopId, status, keyword, pageIndex, pageSize);
         }
 
-        public Observable<BaseResponse<ThematicHomeBean>> getThematicHome(String code) {
-            return UrlUtils.getInstance().fetchThematicHomeF(code);
+        public Observable<BaseResponse<ThematicHomeBean>> getThematicHome(String activityId) {
+            return UrlUtils.getInstance().fetchThematicHomeF(activityId);
         }
 
-        public Observable<BaseResponse<Integer>> getCountByUser(String phone_organ) {
-            return UrlUtils.getInstance().fetchUnreadCount(phone_organ);
+        public Observable<BaseResponse<Integer>> getCountByUser(String userId) {
+            return UrlUtils.getInstance().fetchUnreadCount(userId);
         }
 
-        public Observable<BaseResponse<SystemMsgBean>> getSystemMessages(String isRead, String pageSize, String token) {
-            return UrlUtils.getInstance().fetchSystemMsg(isRead, pageSize, token);
+        public Observable<BaseResponse<SystemMsgBean>> getSystemMessages(String pageIndex, String pageSize, String userId) {
+            return UrlUtils.getInstance().fetchSystemMsg(pageIndex, pageSize, userId);
         }
 
-        public Observable<BaseResponse<UserAfterSaleDataBean>> getUserAfterSaleData(String currentPage, String pageSize, String token, String type) {
-            return UrlUtils.getInstance().fetchUserAfterSale(currentPage, pageSize, token, type);
+        public Observable<BaseResponse<UserAfterSaleDataBean>> getUserAfterSaleData(String userId, String orderStatus, String page, String pageSize) {
+            return UrlUtils.getInstance().fetchUserAfterSale(userId, orderStatus, page, pageSize);
         }
 
-        public Observable<BaseResponse<List<CardListBean>>> getCardList(String phoneOrgan) {
-            return UrlUtils.getInstance().fetchCardList(phoneOrgan);
+        public Observable<BaseResponse<List<CardListBean>>> getCardList(String userId) {
+            return UrlUtils.getInstance().fetchCardList(userId);
         }
 
         /**
@@ -840,56 +840,56 @@ public class ApiRequest {
          * getThematicHomeByGroup all take thematicCode plus one more String. Each sends that
          * second String to a different UrlUtils method.
          */
-        public Observable<BaseResponse<ThematicHomeBean>> getThematicHomeByType(String thematicCode, String type) {
-            return UrlUtils.getInstance().fetchThematicHomeC(thematicCode, type);
+        public Observable<BaseResponse<ThematicHomeBean>> getThematicHomeByType(String activityId, String prid) {
+            return UrlUtils.getInstance().fetchThematicHomeC(activityId, prid);
         }
 
         public Observable<BaseResponse<ClassifyBean>> getClassifyOrdered() {
             return UrlUtils.getInstance().fetchClassify();
         }
 
-        public Observable<BaseResponse<ThematicHomeBean>> getThematicHomeSorted(String thematicCode, String sorter) {
-            return UrlUtils.getInstance().fetchThematicHome(thematicCode, sorter);
+        public Observable<BaseResponse<ThematicHomeBean>> getThematicHomeSorted(String activityId, String cid) {
+            return UrlUtils.getInstance().fetchThematicHome(activityId, cid);
         }
 
-        public Observable<BaseResponse<ThematicHomeBean>> getThematicHomeFiltered(String thematicCode, String user) {
-            return UrlUtils.getInstance().fetchThematicHomeE(thematicCode, user);
+        public Observable<BaseResponse<ThematicHomeBean>> getThematicHomeFiltered(String activityId, String cid) {
+            return UrlUtils.getInstance().fetchThematicHomeE(activityId, cid);
         }
 
-        public Observable<BaseResponse<ThematicAllBean>> getThematicAll(String type) {
-            return UrlUtils.getInstance().fetchThematicAll(type);
+        public Observable<BaseResponse<ThematicAllBean>> getThematicAll(String activityId) {
+            return UrlUtils.getInstance().fetchThematicAll(activityId);
         }
 
-        public Observable<BaseResponse<List<ThematicMenuBean>>> getThematicMenu(String phoneOrgan) {
-            return UrlUtils.getInstance().fetchThematicMenu(phoneOrgan);
+        public Observable<BaseResponse<List<ThematicMenuBean>>> getThematicMenu(String activityId) {
+            return UrlUtils.getInstance().fetchThematicMenu(activityId);
         }
 
-        public Observable<BaseResponse<ThematicGoodsBean>> getThematicGoods(String catecode, String orderBy, String pageNo, String pageSize) {
-            return UrlUtils.getInstance().fetchThematicGoods(catecode, orderBy, pageNo, pageSize);
+        public Observable<BaseResponse<ThematicGoodsBean>> getThematicGoods(String cid, String platActivityId, String pageSize, String pageIndex) {
+            return UrlUtils.getInstance().fetchThematicGoods(cid, platActivityId, pageSize, pageIndex);
         }
 
         public Observable<BaseResponse<ClassifyModel>> getClassifyModel() {
             return UrlUtils.getInstance().fetchClassifyModel();
         }
 
-        public Observable<BaseResponse<CommitItemBean>> getCommitItem(String isZero, String pageNo, String pageSize, String type) {
-            return UrlUtils.getInstance().fetchCommitItems(isZero, pageNo, pageSize, type);
+        public Observable<BaseResponse<CommitItemBean>> getCommitItem(String userId, String commentsId, String pageIndex, String pageSize) {
+            return UrlUtils.getInstance().fetchCommitItems(userId, commentsId, pageIndex, pageSize);
         }
 
-        public Observable<BaseResponse<List<GroupBookListBean>>> getGroupBookList(String code, String pageNo, String pageSize, String userName) {
-            return UrlUtils.getInstance().fetchOtherGroupBookList(code, pageNo, pageSize, userName);
+        public Observable<BaseResponse<List<GroupBookListBean>>> getGroupBookList(String cid, String keyword, String pageIndex, String pageSize) {
+            return UrlUtils.getInstance().fetchOtherGroupBookList(cid, keyword, pageIndex, pageSize);
         }
 
-        public Observable<BaseResponse<String>> getStringByKey(String source) {
-            return UrlUtils.getInstance().fetchStringResultD(source);
+        public Observable<BaseResponse<String>> getStringByKey(String itemId) {
+            return UrlUtils.getInstance().fetchStringResultD(itemId);
         }
 
-        public Observable<BaseResponse<ThematicVideoGoodsBean>> getThematicVideoGoods(String pageNo, String pageSize, String thematicCode) {
-            return UrlUtils.getInstance().fetchThematicVideoGoods(pageNo, pageSize, thematicCode);
+        public Observable<BaseResponse<ThematicVideoGoodsBean>> getThematicVideoGoods(String platActivityId, String pageIndex, String pageSize) {
+            return UrlUtils.getInstance().fetchThematicVideoGoods(platActivityId, pageIndex, pageSize);
         }
 
-        public Observable<BaseResponse<List<SamplePictureBean>>> getSamplePictures(String indexFlag) {
-            return UrlUtils.getInstance().fetchSamplePictures(indexFlag);
+        public Observable<BaseResponse<List<SamplePictureBean>>> getSamplePictures(String cid) {
+            return UrlUtils.getInstance().fetchSamplePictures(cid);
         }
 
         /**
@@ -897,16 +897,16 @@ public class ApiRequest {
          * getGroupBookingHistory and getGroupBookingByCode take the same four parameters in this
          * order and return the same payload. Only the method called tells them apart.
          */
-        public Observable<BaseResponse<GroupBookingBean>> getGroupBooking(String grpId, String token, String userId, String userPhone) {
-            return UrlUtils.getInstance().fetchGroupBookingB(grpId, token, userId, userPhone);
+        public Observable<BaseResponse<GroupBookingBean>> getGroupBooking(String shopId, String keyword, String pageIndex, String pageSize) {
+            return UrlUtils.getInstance().fetchGroupBookingB(shopId, keyword, pageIndex, pageSize);
         }
 
-        public Observable<BaseResponse<List<BarginOrderListBean>>> getBargainOrders(String currentPage, String pageSize, String token) {
-            return UrlUtils.getInstance().fetchBarginOrderList(currentPage, pageSize, token);
+        public Observable<BaseResponse<List<BarginOrderListBean>>> getBargainOrders(String userId, String pageIndex, String pageSize) {
+            return UrlUtils.getInstance().fetchBarginOrderList(userId, pageIndex, pageSize);
         }
 
-        public Observable<BaseResponse<List<GroupBookListBean>>> getGroupBookPage(String currentPage, String pageSize, String searchType, String token) {
-            return UrlUtils.getInstance().fetchGroupBookListB(currentPage, pageSize, searchType, token);
+        public Observable<BaseResponse<List<GroupBookListBean>>> getGroupBookPage(String cid, String keyword, String pageIndex, String pageSize) {
+            return UrlUtils.getInstance().fetchGroupBookListB(cid, keyword, pageIndex, pageSize);
         }
 
         /**
@@ -914,104 +914,104 @@ public class ApiRequest {
          * signature. registerPointByPhone and registerPointByDevice insert isLock as the third
          * argument, which moves phoneOrgan and phone one place later.
          */
-        public Observable<BaseResponse<PointRegistBean>> registerPoint(String code, String distId, String phoneOrgan, String phone) {
-            return UrlUtils.getInstance().fetchPointRegistThree(code, distId, phoneOrgan, phone);
+        public Observable<BaseResponse<PointRegistBean>> registerPoint(String shopId, String keyword, String pageSize, String pageIndex) {
+            return UrlUtils.getInstance().fetchPointRegistThree(shopId, keyword, pageSize, pageIndex);
         }
 
-        public Observable<BaseResponse<PointRegistBean>> registerPointDaily(String code, String distId, String phoneOrgan, String phone) {
-            return UrlUtils.getInstance().fetchPointRegist(code, distId, phoneOrgan, phone);
+        public Observable<BaseResponse<PointRegistBean>> registerPointDaily(String shopId, String keyword, String pageSize, String pageIndex) {
+            return UrlUtils.getInstance().fetchPointRegist(shopId, keyword, pageSize, pageIndex);
         }
 
-        public Observable<BaseResponse<List<ChaDianLifeBean>>> getLifeList(String adcode, String page_size) {
-            return UrlUtils.getInstance().fetchChaDianLifeB(adcode, page_size);
+        public Observable<BaseResponse<List<ChaDianLifeBean>>> getLifeList(String userId, String type) {
+            return UrlUtils.getInstance().fetchChaDianLifeB(userId, type);
         }
 
-        public Observable<BaseResponse<List<VideoBrowseBean>>> getVideoBrowseList(String isPast, String page, String size) {
-            return UrlUtils.getInstance().fetchVideoBrowseUsers(isPast, page, size);
+        public Observable<BaseResponse<List<VideoBrowseBean>>> getVideoBrowseList(String videoId, String pageIndex, String pageSize) {
+            return UrlUtils.getInstance().fetchVideoBrowseUsers(videoId, pageIndex, pageSize);
         }
 
-        public Observable<BaseResponse<BaseBean>> updateTags(String tagCode, String token) {
-            return UrlUtils.getInstance().submitActionTwoM(tagCode, token);
+        public Observable<BaseResponse<BaseBean>> updateTags(String userId, String couponIds) {
+            return UrlUtils.getInstance().submitActionTwoM(userId, couponIds);
         }
 
-        public Observable<BaseResponse<CouponCenterBean>> getCouponCenter(String token) {
-            return UrlUtils.getInstance().fetchCouponCenter(token);
+        public Observable<BaseResponse<CouponCenterBean>> getCouponCenter(String userId) {
+            return UrlUtils.getInstance().fetchCouponCenter(userId);
         }
 
-        public Observable<BaseResponse<List<CouponListBean>>> getCouponList(String pagenumber, String pagesize) {
-            return UrlUtils.getInstance().fetchCouponList(pagenumber, pagesize);
+        public Observable<BaseResponse<List<CouponListBean>>> getCouponList(String userId, String shopId) {
+            return UrlUtils.getInstance().fetchCouponList(userId, shopId);
         }
 
-        public Observable<BaseResponse<ApplyActivityBean>> applyEvent(String code, String user_id, String good_code, String good_sid, String number) {
-            return UrlUtils.getInstance().fetchPlatApplyActivity(code, user_id, good_code, good_sid, number);
+        public Observable<BaseResponse<ApplyActivityBean>> applyEvent(String platId, String shopId, String keyword, String pageSize, String pageIndex) {
+            return UrlUtils.getInstance().fetchPlatApplyActivity(platId, shopId, keyword, pageSize, pageIndex);
         }
 
         /**
          * The payload is typed Object, so the caller has to check its runtime type before casting
          * it.
          */
-        public Observable<BaseResponse<Object>> getObjectResult(String adcode) {
-            return UrlUtils.getInstance().fetchObjectResult(adcode);
+        public Observable<BaseResponse<Object>> getObjectResult(String userId) {
+            return UrlUtils.getInstance().fetchObjectResult(userId);
         }
 
-        public Observable<BaseResponse<CollectArticleModel>> getCollectArticles(String phoneOrgan, String page_size, String token) {
-            return UrlUtils.getInstance().fetchCollectArticle(phoneOrgan, page_size, token);
+        public Observable<BaseResponse<CollectArticleModel>> getCollectArticles(String userId, String pageIndex, String pageSize) {
+            return UrlUtils.getInstance().fetchCollectArticle(userId, pageIndex, pageSize);
         }
 
-        public Observable<BaseResponse<HongBaoListBean>> getHongBaoList(String running, String current, String size) {
-            return UrlUtils.getInstance().fetchHongBao(running, current, size);
+        public Observable<BaseResponse<HongBaoListBean>> getHongBaoList(String userId, String pageIndex, String pageSize) {
+            return UrlUtils.getInstance().fetchHongBao(userId, pageIndex, pageSize);
         }
 
-        public Observable<BaseResponse<RedPagePayBean>> payRedPage(String count, String phone_organ, String token) {
-            return UrlUtils.getInstance().fetchRedPagePay(count, phone_organ, token);
+        public Observable<BaseResponse<RedPagePayBean>> payRedPage(String userId, String pageIndex, String pageSize) {
+            return UrlUtils.getInstance().fetchRedPagePay(userId, pageIndex, pageSize);
         }
 
-        public Observable<BaseResponse<List<String>>> getStringList(String phone_organ) {
-            return UrlUtils.getInstance().fetchStringListB(phone_organ);
+        public Observable<BaseResponse<List<String>>> getStringList(String reportType) {
+            return UrlUtils.getInstance().fetchStringListB(reportType);
         }
 
-        public Observable<BaseResponse<PointRegistBean>> registerPointWeekly(String code, String distId, String phoneOrgan, String phone) {
-            return UrlUtils.getInstance().fetchPointRegistFour2(code, distId, phoneOrgan, phone);
+        public Observable<BaseResponse<PointRegistBean>> registerPointWeekly(String shopId, String keyword, String pageSize, String pageIndex) {
+            return UrlUtils.getInstance().fetchPointRegistFour2(shopId, keyword, pageSize, pageIndex);
         }
 
         public Observable<BaseResponse<List<AdListBean>>> getAdList() {
             return UrlUtils.getInstance().fetchOtherAdList();
         }
 
-        public Observable<BaseResponse<List<LastLogistBean>>> getLastLogistics(String phone) {
-            return UrlUtils.getInstance().fetchLastLogist(phone);
+        public Observable<BaseResponse<List<LastLogistBean>>> getLastLogistics(String userId) {
+            return UrlUtils.getInstance().fetchLastLogist(userId);
         }
 
-        public Observable<BaseResponse<BaseBean>> setTopFlag(String sn, String token) {
-            return UrlUtils.getInstance().updateUserRecord(sn, token);
+        public Observable<BaseResponse<BaseBean>> setTopFlag(String id, String userId) {
+            return UrlUtils.getInstance().updateUserRecord(id, userId);
         }
 
-        public Observable<BaseResponse<LiveListBean>> getLiveList(String pageNo, String pageSize, String token) {
-            return UrlUtils.getInstance().fetchLiveList(pageNo, pageSize, token);
+        public Observable<BaseResponse<LiveListBean>> getLiveList(String cid, String pageIndex, String pageSize) {
+            return UrlUtils.getInstance().fetchLiveList(cid, pageIndex, pageSize);
         }
 
-        public Observable<BaseResponse<BaseBean>> endLive(String code, String token) {
-            return UrlUtils.getInstance().removeUserRecord(code, token);
+        public Observable<BaseResponse<BaseBean>> endLive(String id, String userId) {
+            return UrlUtils.getInstance().removeUserRecord(id, userId);
         }
 
-        public Observable<BaseResponse<List<LiveGoodsBean>>> getLiveGoods(String code) {
-            return UrlUtils.getInstance().fetchLiveGoods(code);
+        public Observable<BaseResponse<List<LiveGoodsBean>>> getLiveGoods(String id) {
+            return UrlUtils.getInstance().fetchLiveGoods(id);
         }
 
-        public Observable<BaseResponse<HistoryMsgBean>> getHistoryMessages(String conversationId, String isUpdate, String search_id, String size) {
-            return UrlUtils.getInstance().fetchHistoryMsg(conversationId, isUpdate, search_id, size);
+        public Observable<BaseResponse<HistoryMsgBean>> getHistoryMessages(String userId, String fromUserId, String pageIndex, String pageSize) {
+            return UrlUtils.getInstance().fetchHistoryMsg(userId, fromUserId, pageIndex, pageSize);
         }
 
-        public Observable<BaseResponse<GetMsgMsgBean>> getMsgMessage(String code) {
-            return UrlUtils.getInstance().fetchGetMsg(code);
+        public Observable<BaseResponse<GetMsgMsgBean>> getMsgMessage(String userId) {
+            return UrlUtils.getInstance().fetchGetMsg(userId);
         }
 
-        public Observable<BaseResponse<ThematicHomeBean>> getThematicHomeByGroup(String thematicCode, String top) {
-            return UrlUtils.getInstance().fetchThematicHomeB(thematicCode, top);
+        public Observable<BaseResponse<ThematicHomeBean>> getThematicHomeByGroup(String activityId, String userId) {
+            return UrlUtils.getInstance().fetchThematicHomeB(activityId, userId);
         }
 
-        public Observable<BaseResponse<ArticleListBean>> getArticleList(String isVideo, String page_no, String page_size, String phone_organ) {
-            return UrlUtils.getInstance().fetchArticleList(isVideo, page_no, page_size, phone_organ);
+        public Observable<BaseResponse<ArticleListBean>> getArticleList(String userId, String shopId, String pageIndex, String pageSize) {
+            return UrlUtils.getInstance().fetchArticleList(userId, shopId, pageIndex, pageSize);
         }
 
         public Observable<BaseResponse<HeadLineApplyBean>> getHeadLineApply() {
@@ -1022,59 +1022,59 @@ public class ApiRequest {
             return UrlUtils.getInstance().fetchAreaList();
         }
 
-        public Observable<BaseResponse<HeadLineOrderListBean>> getHeadLineOrders(String pageNo, String pageSize, String token) {
-            return UrlUtils.getInstance().fetchHeadLineOrders(pageNo, pageSize, token);
+        public Observable<BaseResponse<HeadLineOrderListBean>> getHeadLineOrders(String userId, String pageIndex, String pageSize) {
+            return UrlUtils.getInstance().fetchHeadLineOrders(userId, pageIndex, pageSize);
         }
 
-        public Observable<BaseResponse<List<RechargeRecordBean>>> getRechargeRecords(String pageNo, String token) {
-            return UrlUtils.getInstance().fetchRechargeRecords(pageNo, token);
+        public Observable<BaseResponse<List<RechargeRecordBean>>> getRechargeRecords(String userId, String type) {
+            return UrlUtils.getInstance().fetchRechargeRecords(userId, type);
         }
 
         public Observable<BaseResponse<List<PayListBean>>> getPayList() {
             return UrlUtils.getInstance().fetchPayList();
         }
 
-        public Observable<BaseResponse<BaseBean>> removeCoupon(String sn) {
-            return UrlUtils.getInstance().refreshUserState(sn);
+        public Observable<BaseResponse<BaseBean>> removeCoupon(String userId) {
+            return UrlUtils.getInstance().refreshUserState(userId);
         }
 
-        public Observable<BaseResponse<List<UserCouponBean>>> getUserCoupons(String costPrice, String currentPage) {
-            return UrlUtils.getInstance().fetchUserCoupons(costPrice, currentPage);
+        public Observable<BaseResponse<List<UserCouponBean>>> getUserCoupons(String userId, String type) {
+            return UrlUtils.getInstance().fetchUserCoupons(userId, type);
         }
 
-        public Observable<BaseResponse<List<PayTypeBean>>> getPayTypes(String id, String type) {
-            return UrlUtils.getInstance().fetchPayTypes(id, type);
+        public Observable<BaseResponse<List<PayTypeBean>>> getPayTypes(String shopId, String userId) {
+            return UrlUtils.getInstance().fetchPayTypes(shopId, userId);
         }
 
-        public Observable<BaseResponse<GroupBookingBean>> getGroupBookingByTeam(String grpId, String token, String userId, String userPhone) {
-            return UrlUtils.getInstance().fetchGroupBookingC(grpId, token, userId, userPhone);
+        public Observable<BaseResponse<GroupBookingBean>> getGroupBookingByTeam(String shopId, String keyword, String pageIndex, String pageSize) {
+            return UrlUtils.getInstance().fetchGroupBookingC(shopId, keyword, pageIndex, pageSize);
         }
 
         public Observable<BaseResponse<List<AdListBean>>> getAdListHome() {
             return UrlUtils.getInstance().fetchAdList();
         }
 
-        public Observable<BaseResponse<GroupBookingBean>> getGroupBookingDetail(String grpId, String token, String userId, String userPhone) {
-            return UrlUtils.getInstance().fetchGroupBookingD(grpId, token, userId, userPhone);
+        public Observable<BaseResponse<GroupBookingBean>> getGroupBookingDetail(String shopId, String keyword, String pageIndex, String pageSize) {
+            return UrlUtils.getInstance().fetchGroupBookingD(shopId, keyword, pageIndex, pageSize);
         }
 
-        public Observable<BaseResponse<PointRegistBean>> registerPointByShop(String code, String distId, String phoneOrgan, String phone) {
-            return UrlUtils.getInstance().fetchPointRegistFour(code, distId, phoneOrgan, phone);
+        public Observable<BaseResponse<PointRegistBean>> registerPointByShop(String shopId, String keyword, String pageSize, String pageIndex) {
+            return UrlUtils.getInstance().fetchPointRegistFour(shopId, keyword, pageSize, pageIndex);
         }
 
-        public Observable<BaseResponse<List<GroupBookListBean>>> getGroupBookListFiltered(String currentPage, String pageSize, String searchType, String token) {
-            return UrlUtils.getInstance().fetchGroupBookList(currentPage, pageSize, searchType, token);
+        public Observable<BaseResponse<List<GroupBookListBean>>> getGroupBookListFiltered(String cid, String keyword, String pageIndex, String pageSize) {
+            return UrlUtils.getInstance().fetchGroupBookList(cid, keyword, pageIndex, pageSize);
         }
 
         /**
          * The payload is a boxed Double. Unboxing it into a double throws if it is null.
          */
-        public Observable<BaseResponse<Double>> getAmount(String activity_id, String phone_organ, String site_code) {
-            return UrlUtils.getInstance().fetchDoubleValue(activity_id, phone_organ, site_code);
+        public Observable<BaseResponse<Double>> getAmount(String addressId, String userId, String prid) {
+            return UrlUtils.getInstance().fetchDoubleValue(addressId, userId, prid);
         }
 
-        public Observable<BaseResponse<LeagueShareBean>> getLeagueShare(String token) {
-            return UrlUtils.getInstance().fetchLeagueShare(token);
+        public Observable<BaseResponse<LeagueShareBean>> getLeagueShare(String id) {
+            return UrlUtils.getInstance().fetchLeagueShare(id);
         }
 
         public Observable<BaseResponse<SettingModel>> getSettings() {
@@ -1085,343 +1085,343 @@ public class ApiRequest {
             return UrlUtils.getInstance().fetchHomeProductList();
         }
 
-        public Observable<BaseResponse<List<SearchLikeModel>>> getSearchLikeModels(String token) {
-            return UrlUtils.getInstance().fetchSearchLikeModels(token);
+        public Observable<BaseResponse<List<SearchLikeModel>>> getSearchLikeModels(String keyword) {
+            return UrlUtils.getInstance().fetchSearchLikeModels(keyword);
         }
 
         public Observable<BaseResponse<AnnualFeeBean>> getAnnualFee() {
             return UrlUtils.getInstance().fetchAnnualFee();
         }
 
-        public Observable<BaseResponse<RedPacketInfoBean>> getRedPacketInfo(String token) {
-            return UrlUtils.getInstance().fetchRedPacketInfo(token);
+        public Observable<BaseResponse<RedPacketInfoBean>> getRedPacketInfo(String userId) {
+            return UrlUtils.getInstance().fetchRedPacketInfo(userId);
         }
 
-        public Observable<BaseResponse<ShareAllModel>> getShareAll(String st, String token) {
-            return UrlUtils.getInstance().fetchShareAll(st, token);
+        public Observable<BaseResponse<ShareAllModel>> getShareAll(String type, String id) {
+            return UrlUtils.getInstance().fetchShareAll(type, id);
         }
 
-        public Observable<BaseResponse<SignInBean>> signIn(String phone, String phoneOrgan, String shopId, String token) {
-            return UrlUtils.getInstance().fetchSignInB(phone, phoneOrgan, shopId, token);
+        public Observable<BaseResponse<SignInBean>> signIn(String userId, String pageIndex, String pageSize, String kind) {
+            return UrlUtils.getInstance().fetchSignInB(userId, pageIndex, pageSize, kind);
         }
 
-        public Observable<BaseResponse<BaseBean>> setSignReminder(String stime, String token) {
-            return UrlUtils.getInstance().submitActionTwoC(stime, token);
+        public Observable<BaseResponse<BaseBean>> setSignReminder(String userId, String couponId) {
+            return UrlUtils.getInstance().submitActionTwoC(userId, couponId);
         }
 
-        public Observable<BaseResponse<List<GuessLikeListBean>>> getGuessLike(String userId) {
-            return UrlUtils.getInstance().fetchGuessLikeList(userId);
+        public Observable<BaseResponse<List<GuessLikeListBean>>> getGuessLike(String shopId) {
+            return UrlUtils.getInstance().fetchGuessLikeList(shopId);
         }
 
-        public Observable<BaseResponse<ApplyShopNoPayBean>> getApplyShopStatus(String userId) {
-            return UrlUtils.getInstance().fetchApplyShopNoPay(userId);
+        public Observable<BaseResponse<ApplyShopNoPayBean>> getApplyShopStatus(String orderSn) {
+            return UrlUtils.getInstance().fetchApplyShopNoPay(orderSn);
         }
 
-        public Observable<BaseResponse<List<ChatShopNewBean>>> getChatShops(String phoneOrgan) {
-            return UrlUtils.getInstance().fetchChatShopNew(phoneOrgan);
+        public Observable<BaseResponse<List<ChatShopNewBean>>> getChatShops(String shopId) {
+            return UrlUtils.getInstance().fetchChatShopNew(shopId);
         }
 
         public Observable<BaseResponse<DailyGoodShopTabBean>> getDailyGoodShopTabs() {
             return UrlUtils.getInstance().fetchDailyGoodShopTab();
         }
 
-        public Observable<BaseResponse<ShopHomeBean>> getShopHome(String shopCode, String token) {
-            return UrlUtils.getInstance().fetchShopHome(shopCode, token);
+        public Observable<BaseResponse<ShopHomeBean>> getShopHome(String userId, String shopNo) {
+            return UrlUtils.getInstance().fetchShopHome(userId, shopNo);
         }
 
-        public Observable<BaseResponse<LiveStartInfoBean>> getLiveStartInfo(String token) {
-            return UrlUtils.getInstance().fetchLiveStartInfo(token);
+        public Observable<BaseResponse<LiveStartInfoBean>> getLiveStartInfo(String userId) {
+            return UrlUtils.getInstance().fetchLiveStartInfo(userId);
         }
 
-        public Observable<BaseResponse<BaseBean>> cancelLive(String token) {
-            return UrlUtils.getInstance().submitActionOneX(token);
+        public Observable<BaseResponse<BaseBean>> cancelLive(String req) {
+            return UrlUtils.getInstance().submitActionOneX(req);
         }
 
-        public Observable<BaseResponse<List<ShopArticleBean>>> getShopArticles(String phone_organ, String shopCode, String user_token) {
-            return UrlUtils.getInstance().fetchShopArticles(phone_organ, shopCode, user_token);
+        public Observable<BaseResponse<List<ShopArticleBean>>> getShopArticles(String userId, String pageIndex, String pageSize) {
+            return UrlUtils.getInstance().fetchShopArticles(userId, pageIndex, pageSize);
         }
 
-        public Observable<BaseResponse<ShopHomeProductBean>> getShopHomeProducts(String activity_flag, String activity_type, String page_no, String page_size, String phone_organ, String user_id, String user_token) {
-            return UrlUtils.getInstance().fetchShopHomeProduct(activity_flag, activity_type, page_no, page_size, phone_organ, user_id, user_token);
+        public Observable<BaseResponse<ShopHomeProductBean>> getShopHomeProducts(String cid, String keyword, String pageSize, String pageIndex, String shopNo, String ordersId, String orders) {
+            return UrlUtils.getInstance().fetchShopHomeProduct(cid, keyword, pageSize, pageIndex, shopNo, ordersId, orders);
         }
 
-        public Observable<BaseResponse<HeadLineListBean>> getHeadLineList(String currentPage, String pageSize, String shopCode) {
-            return UrlUtils.getInstance().fetchHeadLineList(currentPage, pageSize, shopCode);
+        public Observable<BaseResponse<HeadLineListBean>> getHeadLineList(String userId, String pageIndex, String pageSize) {
+            return UrlUtils.getInstance().fetchHeadLineList(userId, pageIndex, pageSize);
         }
 
-        public Observable<BaseResponse<GroupBookingBean>> getGroupBookingByPage(String grpId, String token, String userId, String userPhone) {
-            return UrlUtils.getInstance().fetchGroupBooking(grpId, token, userId, userPhone);
+        public Observable<BaseResponse<GroupBookingBean>> getGroupBookingByPage(String shopId, String keyword, String pageIndex, String pageSize) {
+            return UrlUtils.getInstance().fetchGroupBooking(shopId, keyword, pageIndex, pageSize);
         }
 
-        public Observable<BaseResponse<GroupBookingBean>> getGroupBookingHistory(String grpId, String token, String userId, String userPhone) {
-            return UrlUtils.getInstance().fetchGroupBookingE(grpId, token, userId, userPhone);
+        public Observable<BaseResponse<GroupBookingBean>> getGroupBookingHistory(String shopId, String keyword, String pageIndex, String pageSize) {
+            return UrlUtils.getInstance().fetchGroupBookingE(shopId, keyword, pageIndex, pageSize);
         }
 
-        public Observable<BaseResponse<UserOrderBean>> getUserOrders(String currentPage, String phoneOrgan, String sourceExt, String sourceName, String sourceType) {
-            return UrlUtils.getInstance().fetchUserOrder(currentPage, phoneOrgan, sourceExt, sourceName, sourceType);
+        public Observable<BaseResponse<UserOrderBean>> getUserOrders(String userId, String orderType, String status, String orderSn, String page) {
+            return UrlUtils.getInstance().fetchUserOrder(userId, orderType, status, orderSn, page);
         }
 
         public Observable<BaseResponse<AliPayInfoBean>> getAliPayOrder() {
             return UrlUtils.getInstance().fetchAliPayInfo();
         }
 
-        public Observable<BaseResponse<HomeActivitisListBean>> getHomeActivitiesByCategory(String activity_cateId, String activity_flag, String page_no, String page_size, String phone_organ, String user_id) {
-            return UrlUtils.getInstance().fetchPlatActivityProducts(activity_cateId, activity_flag, page_no, page_size, phone_organ, user_id);
+        public Observable<BaseResponse<HomeActivitisListBean>> getHomeActivitiesByCategory(String platId, String pid, String recommend, String keyword, String pageIndex, String pageSize) {
+            return UrlUtils.getInstance().fetchPlatActivityProducts(platId, pid, recommend, keyword, pageIndex, pageSize);
         }
 
-        public Observable<BaseResponse<CommissionRecordBean>> getCommissionRecord(String token) {
-            return UrlUtils.getInstance().fetchCommissionRecord(token);
+        public Observable<BaseResponse<CommissionRecordBean>> getCommissionRecord(String pageIndex) {
+            return UrlUtils.getInstance().fetchCommissionRecord(pageIndex);
         }
 
-        public Observable<BaseResponse<List<UserCouponListBean>>> getUserCouponList(String token) {
-            return UrlUtils.getInstance().fetchUserCouponList(token);
+        public Observable<BaseResponse<List<UserCouponListBean>>> getUserCouponList(String userId) {
+            return UrlUtils.getInstance().fetchUserCouponList(userId);
         }
 
-        public Observable<BaseResponse<PointRegistBean>> registerPointBonus(String code, String distId, String phoneOrgan, String phone) {
-            return UrlUtils.getInstance().fetchPointRegistTwo(code, distId, phoneOrgan, phone);
+        public Observable<BaseResponse<PointRegistBean>> registerPointBonus(String shopId, String keyword, String pageSize, String pageIndex) {
+            return UrlUtils.getInstance().fetchPointRegistTwo(shopId, keyword, pageSize, pageIndex);
         }
 
-        public Observable<BaseResponse<LeagueWithdrawBean>> getLeagueWithdraw(String token) {
-            return UrlUtils.getInstance().fetchLeagueWithdraw(token);
+        public Observable<BaseResponse<LeagueWithdrawBean>> getLeagueWithdraw(String pageIndex) {
+            return UrlUtils.getInstance().fetchLeagueWithdraw(pageIndex);
         }
 
-        public Observable<BaseResponse<SignInBean>> signInWithCode(String code, String phone, String phoneOrgan, String token) {
-            return UrlUtils.getInstance().fetchSignIn(code, phone, phoneOrgan, token);
+        public Observable<BaseResponse<SignInBean>> signInWithCode(String userId, String pageIndex, String pageSize, String kind) {
+            return UrlUtils.getInstance().fetchSignIn(userId, pageIndex, pageSize, kind);
         }
 
-        public Observable<BaseResponse<IncomeBean>> getIncome(String token) {
-            return UrlUtils.getInstance().fetchIncome(token);
+        public Observable<BaseResponse<IncomeBean>> getIncome(String status) {
+            return UrlUtils.getInstance().fetchIncome(status);
         }
 
-        public Observable<BaseResponse<MonthCardBean>> getMonthCard(String token) {
-            return UrlUtils.getInstance().fetchMonthCard(token);
+        public Observable<BaseResponse<MonthCardBean>> getMonthCard(String userId) {
+            return UrlUtils.getInstance().fetchMonthCard(userId);
         }
 
-        public Observable<BaseResponse<PointRegistBean>> registerPointByCode(String code, String distId, String phoneOrgan, String phone) {
-            return UrlUtils.getInstance().fetchPointRegistProducts(code, distId, phoneOrgan, phone);
+        public Observable<BaseResponse<PointRegistBean>> registerPointByCode(String shopId, String keyword, String pageSize, String pageIndex) {
+            return UrlUtils.getInstance().fetchPointRegistProducts(shopId, keyword, pageSize, pageIndex);
         }
 
-        public Observable<BaseResponse<PointRegistBean>> registerPointByPhone(String code, String distId, String isLock, String phoneOrgan, String phone) {
-            return UrlUtils.getInstance().fetchPointRegistFive(code, distId, isLock, phoneOrgan, phone);
+        public Observable<BaseResponse<PointRegistBean>> registerPointByPhone(String shopId, String keyword, String type, String pageSize, String pageIndex) {
+            return UrlUtils.getInstance().fetchPointRegistFive(shopId, keyword, type, pageSize, pageIndex);
         }
 
-        public Observable<BaseResponse<PointRegistBean>> registerPointByDevice(String code, String distId, String isLock, String phoneOrgan, String phone) {
-            return UrlUtils.getInstance().fetchPointRegistFive2(code, distId, isLock, phoneOrgan, phone);
+        public Observable<BaseResponse<PointRegistBean>> registerPointByDevice(String shopId, String keyword, String type, String pageSize, String pageIndex) {
+            return UrlUtils.getInstance().fetchPointRegistFive2(shopId, keyword, type, pageSize, pageIndex);
         }
 
-        public Observable<BaseResponse<MainCouponModel>> getMainCoupon(String phoneOrgan) {
-            return UrlUtils.getInstance().fetchMainCoupon(phoneOrgan);
+        public Observable<BaseResponse<MainCouponModel>> getMainCoupon(String userId) {
+            return UrlUtils.getInstance().fetchMainCoupon(userId);
         }
 
-        public Observable<BaseResponse<FootPrintBean>> getFootPrints(String current, String size, String token) {
-            return UrlUtils.getInstance().fetchFootPrint(current, size, token);
+        public Observable<BaseResponse<FootPrintBean>> getFootPrints(String userId, String pageIndex, String pageSize) {
+            return UrlUtils.getInstance().fetchFootPrint(userId, pageIndex, pageSize);
         }
 
-        public Observable<BaseResponse<ShopInfoBean>> getShopInfo(String phone_organ, String user_token) {
-            return UrlUtils.getInstance().fetchShopInfo(phone_organ, user_token);
+        public Observable<BaseResponse<ShopInfoBean>> getShopInfo(String userId, String shopNo) {
+            return UrlUtils.getInstance().fetchShopInfo(userId, shopNo);
         }
 
-        public Observable<BaseResponse<BaseBean>> removeShopFavorite(String shopCode, String token) {
-            return UrlUtils.getInstance().submitShopProductRecord(shopCode, token);
+        public Observable<BaseResponse<BaseBean>> removeShopFavorite(String prid, String shopId) {
+            return UrlUtils.getInstance().submitShopProductRecord(prid, shopId);
         }
 
-        public Observable<BaseResponse<BaseBean>> deleteDraft(String id) {
-            return UrlUtils.getInstance().submitActionOneD(id);
+        public Observable<BaseResponse<BaseBean>> deleteDraft(String req) {
+            return UrlUtils.getInstance().submitActionOneD(req);
         }
 
         public Observable<BaseResponse<StoreApproveBean>> getStoreApprove(String userId) {
             return UrlUtils.getInstance().fetchStoreApprove(userId);
         }
 
-        public Observable<BaseResponse<List<UsersUnreadBean>>> getUnreadUsers(String token) {
-            return UrlUtils.getInstance().fetchUsersUnread(token);
+        public Observable<BaseResponse<List<UsersUnreadBean>>> getUnreadUsers(String userIds) {
+            return UrlUtils.getInstance().fetchUsersUnread(userIds);
         }
 
         /**
          * Eighteen String parameters are forwarded by position, so a swap anywhere in this list
          * still compiles. Keep it aligned with HttpApiClient.submitRealNameAuth one by one.
          */
-        public Observable<BaseResponse<BaseBean>> submitLongForm(String address, String birth, String cardPositive, String cardReverse, String companyName, String contactPerson, String contactPhone, String currentPage, String email, String idCard, String industry, String name, String phone_organ, String phone, String productCode, String productSkuCode, String status, String user_token) {
-            return UrlUtils.getInstance().submitRealNameAuth(address, birth, cardPositive, cardReverse, companyName, contactPerson, contactPhone, currentPage, email, idCard, industry, name, phone_organ, phone, productCode, productSkuCode, status, user_token);
+        public Observable<BaseResponse<BaseBean>> submitLongForm(String userId, String realName, String idCard, String idCardPic1, String idCardPic2, String handheldIdCard, String companyName, String codeCertificate, String businessLicense, String qualification1, String qualification2, String startTime, String endTime, String myBankId, String cardNo, String address, String bankId, String areaCode) {
+            return UrlUtils.getInstance().submitRealNameAuth(userId, realName, idCard, idCardPic1, idCardPic2, handheldIdCard, companyName, codeCertificate, businessLicense, qualification1, qualification2, startTime, endTime, myBankId, cardNo, address, bankId, areaCode);
         }
 
-        public Observable<BaseResponse<BaseBean>> closeOrder(String headCode) {
-            return UrlUtils.getInstance().submitActionOneQ(headCode);
+        public Observable<BaseResponse<BaseBean>> closeOrder(String userId) {
+            return UrlUtils.getInstance().submitActionOneQ(userId);
         }
 
-        public Observable<BaseResponse<PintuanDetailBean>> getPintuanDetail(String code, String pageSize) {
-            return UrlUtils.getInstance().fetchPintuanDetail(code, pageSize);
+        public Observable<BaseResponse<PintuanDetailBean>> getPintuanDetail(String userId, String orderId) {
+            return UrlUtils.getInstance().fetchPintuanDetail(userId, orderId);
         }
 
-        public Observable<BaseResponse<SubmitIntegralBean>> submitIntegral(String activity_Id, String addressId, String amount, String site_code, String token, String userPhone) {
-            return UrlUtils.getInstance().fetchSubmitIntegral(activity_Id, addressId, amount, site_code, token, userPhone);
+        public Observable<BaseResponse<SubmitIntegralBean>> submitIntegral(String addressId, String prdId, String goodId, String userId, String userRank, String remark) {
+            return UrlUtils.getInstance().fetchSubmitIntegral(addressId, prdId, goodId, userId, userRank, remark);
         }
 
-        public Observable<BaseResponse<BaseBean>> cancelIntegral(String whereUrl) {
-            return UrlUtils.getInstance().submitSettingRequest(whereUrl);
+        public Observable<BaseResponse<BaseBean>> cancelIntegral(String req) {
+            return UrlUtils.getInstance().submitSettingRequest(req);
         }
 
-        public Observable<BaseResponse<GroupOrderSubmitBean>> submitGroupOrderNew(String addressId, String amount, String recharge, String sourceGrpId, String proCode, String skuCode, String token, String userPhoneOrgan) {
-            return UrlUtils.getInstance().fetchGroupOrderSubmit(addressId, amount, recharge, sourceGrpId, proCode, skuCode, token, userPhoneOrgan);
+        public Observable<BaseResponse<GroupOrderSubmitBean>> submitGroupOrderNew(String addressId, String goodsId, String userId, String userRank, String remark, String platDiscount, String pid, String productCount) {
+            return UrlUtils.getInstance().fetchGroupOrderSubmit(addressId, goodsId, userId, userRank, remark, platDiscount, pid, productCount);
         }
 
-        public Observable<BaseResponse<String>> getTokenString(String phoneOrgan) {
-            return UrlUtils.getInstance().fetchStringResult(phoneOrgan);
+        public Observable<BaseResponse<String>> getTokenString(String orderSn) {
+            return UrlUtils.getInstance().fetchStringResult(orderSn);
         }
 
-        public Observable<BaseResponse<SanDePayBean2>> getSanDePay(String whereUrl) {
-            return UrlUtils.getInstance().fetchSanDePay(whereUrl);
+        public Observable<BaseResponse<SanDePayBean2>> getSanDePay(String orderSn) {
+            return UrlUtils.getInstance().fetchSanDePay(orderSn);
         }
 
-        public Observable<BaseResponse<NewProductBean>> getNewProduct(String phone_organ, String user_token, String user_code) {
-            return UrlUtils.getInstance().fetchNewProduct(phone_organ, user_token, user_code);
+        public Observable<BaseResponse<NewProductBean>> getNewProduct(String cid, String pageIndex, String pageSize) {
+            return UrlUtils.getInstance().fetchNewProduct(cid, pageIndex, pageSize);
         }
 
         public Observable<BaseResponse<WithdrawBean>> getWithdraw() {
             return UrlUtils.getInstance().fetchWithdraw();
         }
 
-        public Observable<BaseResponse<Integer>> getIntegerByKey(String phone_organ) {
-            return UrlUtils.getInstance().fetchUserCount(phone_organ);
+        public Observable<BaseResponse<Integer>> getIntegerByKey(String userId) {
+            return UrlUtils.getInstance().fetchUserCount(userId);
         }
 
         /**
          * getWxPayOrder takes the same single whereUrl and returns the same WxPayBean. Only the
          * method called differs.
          */
-        public Observable<BaseResponse<WxPayBean>> getWxPay(String whereUrl) {
-            return UrlUtils.getInstance().fetchOrderPayInfo(whereUrl);
+        public Observable<BaseResponse<WxPayBean>> getWxPay(String orderSn) {
+            return UrlUtils.getInstance().fetchOrderPayInfo(orderSn);
         }
 
-        public Observable<BaseResponse<WxPayBean>> getWxPayOrder(String whereUrl) {
-            return UrlUtils.getInstance().fetchWxPay(whereUrl);
+        public Observable<BaseResponse<WxPayBean>> getWxPayOrder(String orderSn) {
+            return UrlUtils.getInstance().fetchWxPay(orderSn);
         }
 
-        public Observable<BaseResponse<BaseBean>> setNotice(String isNotice, String stime, String token, String type) {
-            return UrlUtils.getInstance().submitActionFourB(isNotice, stime, token, type);
+        public Observable<BaseResponse<BaseBean>> setNotice(String userId, String code, String pwd, String conPwd) {
+            return UrlUtils.getInstance().submitActionFourB(userId, code, pwd, conPwd);
         }
 
-        public Observable<BaseResponse<ShareApplyBean>> applyShare(String timeout, String token) {
-            return UrlUtils.getInstance().fetchShareApply(timeout, token);
+        public Observable<BaseResponse<ShareApplyBean>> applyShare(String userId, String hbId) {
+            return UrlUtils.getInstance().fetchShareApply(userId, hbId);
         }
 
-        public Observable<BaseResponse<ShopProductBean>> getShopProduct(String keywords, String pageNo, String pageSize, String shopCode, String token) {
-            return UrlUtils.getInstance().fetchShopProduct(keywords, pageNo, pageSize, shopCode, token);
+        public Observable<BaseResponse<ShopProductBean>> getShopProduct(String shopId, String status, String keyword, String pageSize, String pageIndex) {
+            return UrlUtils.getInstance().fetchShopProduct(shopId, status, keyword, pageSize, pageIndex);
         }
 
-        public Observable<BaseResponse<UserShopDataModel>> getUserShopData(String codeId) {
-            return UrlUtils.getInstance().fetchUserShopData(codeId);
+        public Observable<BaseResponse<UserShopDataModel>> getUserShopData(String userId) {
+            return UrlUtils.getInstance().fetchUserShopData(userId);
         }
 
-        public Observable<BaseResponse<String>> getStringByToken(String adcode, String idcard, String token) {
-            return UrlUtils.getInstance().fetchStringResultC(adcode, idcard, token);
+        public Observable<BaseResponse<String>> getStringByToken(String userId, String type, String payType) {
+            return UrlUtils.getInstance().fetchStringResultC(userId, type, payType);
         }
 
-        public Observable<BaseResponse<FinanceBean>> getFinance(String detailType, String nextPage, String token, String type) {
-            return UrlUtils.getInstance().fetchFinance(detailType, nextPage, token, type);
+        public Observable<BaseResponse<FinanceBean>> getFinance(String shopId, String type, String page, String pageSize) {
+            return UrlUtils.getInstance().fetchFinance(shopId, type, page, pageSize);
         }
 
         /**
          * getSanDePayByAmount takes the same token, type, adcode order but returns SanDePayBean2
          * instead of WxPayBean.
          */
-        public Observable<BaseResponse<WxPayBean>> getWxPayByAmount(String token, String type, String adcode) {
-            return UrlUtils.getInstance().fetchWxPayAlt(token, type, adcode);
+        public Observable<BaseResponse<WxPayBean>> getWxPayByAmount(String userId, String type, String payType) {
+            return UrlUtils.getInstance().fetchWxPayAlt(userId, type, payType);
         }
 
-        public Observable<BaseResponse<SanDePayBean2>> getSanDePayByAmount(String token, String type, String adcode) {
-            return UrlUtils.getInstance().fetchSanDePayByType(token, type, adcode);
+        public Observable<BaseResponse<SanDePayBean2>> getSanDePayByAmount(String userId, String type, String payType) {
+            return UrlUtils.getInstance().fetchSanDePayByType(userId, type, payType);
         }
 
-        public Observable<BaseResponse<BaseBean>> updateSettings(String token, String address) {
-            return UrlUtils.getInstance().deleteByIds(token, address);
+        public Observable<BaseResponse<BaseBean>> updateSettings(String userId, String ids) {
+            return UrlUtils.getInstance().deleteByIds(userId, ids);
         }
 
-        public Observable<BaseResponse<BaseBean>> saveDraft(String content, String id, String token) {
-            return UrlUtils.getInstance().submitActionThreeC(content, id, token);
+        public Observable<BaseResponse<BaseBean>> saveDraft(String adId, String userId, String memo) {
+            return UrlUtils.getInstance().submitActionThreeC(adId, userId, memo);
         }
 
-        public Observable<BaseResponse<BaseBean>> deleteComment(String cid, String token) {
-            return UrlUtils.getInstance().submitActionTwoL(cid, token);
+        public Observable<BaseResponse<BaseBean>> deleteComment(String userId, String fid) {
+            return UrlUtils.getInstance().submitActionTwoL(userId, fid);
         }
 
-        public Observable<BaseResponse<BaseBean>> disableAccount(String userid) {
-            return UrlUtils.getInstance().submitActionOneP(userid);
+        public Observable<BaseResponse<BaseBean>> disableAccount(String id) {
+            return UrlUtils.getInstance().submitActionOneP(id);
         }
 
         /**
          * The payload is a boxed Integer. Unboxing a null value throws.
          */
-        public Observable<BaseResponse<Integer>> getIntegerCount(String activity_flag, String phone_organ, String user_id) {
-            return UrlUtils.getInstance().fetchUserProductCount(activity_flag, phone_organ, user_id);
+        public Observable<BaseResponse<Integer>> getIntegerCount(String userId, String id, String prid) {
+            return UrlUtils.getInstance().fetchUserProductCount(userId, id, prid);
         }
 
-        public Observable<BaseResponse<BaseBean>> deleteShopItem(String shopCode, String token) {
-            return UrlUtils.getInstance().submitActionTwoI(shopCode, token);
+        public Observable<BaseResponse<BaseBean>> deleteShopItem(String userId, String token) {
+            return UrlUtils.getInstance().submitActionTwoI(userId, token);
         }
 
-        public Observable<BaseResponse<BaseBean>> scheduleTask(String reqTime, String remindContent, String token) {
-            return UrlUtils.getInstance().submitActionThreeF(reqTime, remindContent, token);
+        public Observable<BaseResponse<BaseBean>> scheduleTask(String userId, String roomId, String msg) {
+            return UrlUtils.getInstance().submitActionThreeF(userId, roomId, msg);
         }
 
-        public Observable<BaseResponse<BaseBean>> sendCoupon(String id, String reqTime, String remindContent, String token, String type) {
-            return UrlUtils.getInstance().submitActionFiveD(id, reqTime, remindContent, token, type);
+        public Observable<BaseResponse<BaseBean>> sendCoupon(String userId, String mobile, String code, String oldMobile, String oldCode) {
+            return UrlUtils.getInstance().submitActionFiveD(userId, mobile, code, oldMobile, oldCode);
         }
 
-        public Observable<BaseResponse<BaseBean>> finishTask(String code) {
-            return UrlUtils.getInstance().submitActivityRequest(code);
+        public Observable<BaseResponse<BaseBean>> finishTask(String req) {
+            return UrlUtils.getInstance().submitActivityRequest(req);
         }
 
-        public Observable<BaseResponse<BaseBean>> pauseLive(String code) {
-            return UrlUtils.getInstance().submitActionOneAB(code);
+        public Observable<BaseResponse<BaseBean>> pauseLive(String userId) {
+            return UrlUtils.getInstance().submitActionOneAB(userId);
         }
 
-        public Observable<BaseResponse<BaseBean>> resumeLive(String code) {
-            return UrlUtils.getInstance().submitShopRequest(code);
+        public Observable<BaseResponse<BaseBean>> resumeLive(String req) {
+            return UrlUtils.getInstance().submitShopRequest(req);
         }
 
-        public Observable<BaseResponse<BaseBean>> unlockAccount(String userid) {
-            return UrlUtils.getInstance().submitOrderRequest(userid);
+        public Observable<BaseResponse<BaseBean>> unlockAccount(String req) {
+            return UrlUtils.getInstance().submitOrderRequest(req);
         }
 
-        public Observable<BaseResponse<UuserOrderStjBean>> getUserOrderStj(String phoneOrgan, String token) {
-            return UrlUtils.getInstance().fetchUserOrderStats(phoneOrgan, token);
+        public Observable<BaseResponse<UuserOrderStjBean>> getUserOrderStj(String userId, String shopId) {
+            return UrlUtils.getInstance().fetchUserOrderStats(userId, shopId);
         }
 
-        public Observable<BaseResponse<BaseBean>> cancelAuthorization(String token) {
-            return UrlUtils.getInstance().submitActionOneB(token);
+        public Observable<BaseResponse<BaseBean>> cancelAuthorization(String id) {
+            return UrlUtils.getInstance().submitActionOneB(id);
         }
 
-        public Observable<BaseResponse<MeUserDataModel>> getUserData(String phoneOrgan) {
-            return UrlUtils.getInstance().fetchMeUserData(phoneOrgan);
+        public Observable<BaseResponse<MeUserDataModel>> getUserData(String userId) {
+            return UrlUtils.getInstance().fetchMeUserData(userId);
         }
 
         /**
          * This has the same five parameters in the same order as getUserOrders, and the same
          * UserOrderBean payload.
          */
-        public Observable<BaseResponse<UserOrderBean>> getUserOrderByStatus(String currentPage, String phoneOrgan, String sourceExt, String sourceName, String sourceType) {
-            return UrlUtils.getInstance().fetchUserOrderB(currentPage, phoneOrgan, sourceExt, sourceName, sourceType);
+        public Observable<BaseResponse<UserOrderBean>> getUserOrderByStatus(String userId, String shopId, String status, String orderSn, String page) {
+            return UrlUtils.getInstance().fetchUserOrderB(userId, shopId, status, orderSn, page);
         }
 
-        public Observable<BaseResponse<VideoCommentListBean>> getVideoCommentPage(String pageNo, String pageSize, String parentId, String token) {
-            return UrlUtils.getInstance().fetchVideoComments(pageNo, pageSize, parentId, token);
+        public Observable<BaseResponse<VideoCommentListBean>> getVideoCommentPage(String uid, String id, String pageIndex, String pageSize) {
+            return UrlUtils.getInstance().fetchVideoComments(uid, id, pageIndex, pageSize);
         }
 
-        public Observable<BaseResponse<BaseBean>> deleteVideo(String token) {
-            return UrlUtils.getInstance().submitActionOneH(token);
+        public Observable<BaseResponse<BaseBean>> deleteVideo(String amount) {
+            return UrlUtils.getInstance().submitActionOneH(amount);
         }
 
         /**
          * videoId and videoIdId are adjacent Strings, so passing them in the wrong order would go
          * unnoticed at compile time.
          */
-        public Observable<BaseResponse<VideoLkiesBean>> getVideoLikes(String category, String userId, String videoId, String videoIdId) {
-            return UrlUtils.getInstance().fetchVideoLkies(category, userId, videoId, videoIdId);
+        public Observable<BaseResponse<VideoLkiesBean>> getVideoLikes(String uid, String productId, String id, String type) {
+            return UrlUtils.getInstance().fetchVideoLkies(uid, productId, id, type);
         }
 
-        public Observable<BaseResponse<VideoLkiesBean>> getVideoLikeCount(String base64ID, String token, String videoCode) {
-            return UrlUtils.getInstance().fetchVideoLkiesB(base64ID, token, videoCode);
+        public Observable<BaseResponse<VideoLkiesBean>> getVideoLikeCount(String uid, String id, String type) {
+            return UrlUtils.getInstance().fetchVideoLkiesB(uid, id, type);
         }
 
         public Observable<BaseResponse<List<NewProductHeadBean.BannerBean>>> getNewProductBanners() {
@@ -1432,140 +1432,140 @@ public class ApiRequest {
             return UrlUtils.getInstance().fetchNewProductHead();
         }
 
-        public Observable<BaseResponse<VShowBean>> getVShow(String month, String userid) {
-            return UrlUtils.getInstance().fetchVShow(month, userid);
+        public Observable<BaseResponse<VShowBean>> getVShow(String pageIndex, String pageSize) {
+            return UrlUtils.getInstance().fetchVShow(pageIndex, pageSize);
         }
 
-        public Observable<BaseResponse<StraightDownBean>> getStraightDownList(String order, String page_no, String weekType) {
-            return UrlUtils.getInstance().fetchStraightDown(order, page_no, weekType);
+        public Observable<BaseResponse<StraightDownBean>> getStraightDownList(String platId, String pageIndex, String pageSize) {
+            return UrlUtils.getInstance().fetchStraightDown(platId, pageIndex, pageSize);
         }
 
-        public Observable<BaseResponse<BaseBean>> setFlag(String id, String token) {
-            return UrlUtils.getInstance().submitActionTwoB(id, token);
+        public Observable<BaseResponse<BaseBean>> setFlag(String prid, String shopId) {
+            return UrlUtils.getInstance().submitActionTwoB(prid, shopId);
         }
 
-        public Observable<BaseResponse<BaseBean>> sendVerifyCode(String areacode, String mobile, String type) {
-            return UrlUtils.getInstance().submitActionThreeD(areacode, mobile, type);
+        public Observable<BaseResponse<BaseBean>> sendVerifyCode(String prid, String shopId, String type) {
+            return UrlUtils.getInstance().submitActionThreeD(prid, shopId, type);
         }
 
-        public Observable<BaseResponse<BaseBean>> logout(String userid) {
-            return UrlUtils.getInstance().syncUserState(userid);
+        public Observable<BaseResponse<BaseBean>> logout(String userId) {
+            return UrlUtils.getInstance().syncUserState(userId);
         }
 
-        public Observable<BaseResponse<SearchListBean>> getSearchList(String key, String page_no, String page_size, String user_id) {
-            return UrlUtils.getInstance().fetchSearchList(key, page_no, page_size, user_id);
+        public Observable<BaseResponse<SearchListBean>> getSearchList(String searchType, String keywords, String pageIndex, String pageSize) {
+            return UrlUtils.getInstance().fetchSearchList(searchType, keywords, pageIndex, pageSize);
         }
 
-        public Observable<BaseResponse<LiveInfoBean>> getLiveInfo(String cate_code, String token) {
-            return UrlUtils.getInstance().fetchLiveInfo(cate_code, token);
+        public Observable<BaseResponse<LiveInfoBean>> getLiveInfo(String id, String userId) {
+            return UrlUtils.getInstance().fetchLiveInfo(id, userId);
         }
 
-        public Observable<BaseResponse<BabyPromoteListBean>> getBabyPromoteList(String floor, String pagenum, String pagesize) {
-            return UrlUtils.getInstance().fetchBabyPromoteRecords(floor, pagenum, pagesize);
+        public Observable<BaseResponse<BabyPromoteListBean>> getBabyPromoteList(String userId, String pageSize, String pageIndex) {
+            return UrlUtils.getInstance().fetchBabyPromoteRecords(userId, pageSize, pageIndex);
         }
 
-        public Observable<BaseResponse<NewProductTryBean>> getNewProductTry(String phone_organ, String user_token) {
-            return UrlUtils.getInstance().fetchNewProductTry(phone_organ, user_token);
+        public Observable<BaseResponse<NewProductTryBean>> getNewProductTry(String pageIndex, String pageSize) {
+            return UrlUtils.getInstance().fetchNewProductTry(pageIndex, pageSize);
         }
 
-        public Observable<BaseResponse<BaseBean>> clearHistory(String phone_organ) {
-            return UrlUtils.getInstance().confirmRecord(phone_organ);
+        public Observable<BaseResponse<BaseBean>> clearHistory(String id) {
+            return UrlUtils.getInstance().confirmRecord(id);
         }
 
-        public Observable<BaseResponse<BaseBean>> updateWallet(String accountNumber, String token, String type) {
-            return UrlUtils.getInstance().submitActionThree(accountNumber, token, type);
+        public Observable<BaseResponse<BaseBean>> updateWallet(String userId, String black, String liveId) {
+            return UrlUtils.getInstance().submitActionThree(userId, black, liveId);
         }
 
         public Observable<BaseResponse<VipShowBean>> getVipShow() {
             return UrlUtils.getInstance().fetchVipShow();
         }
 
-        public Observable<BaseResponse<ThematicHomeBean>> getThematicHomeByCode(String thematicCode) {
-            return UrlUtils.getInstance().fetchThematicHomeD(thematicCode);
+        public Observable<BaseResponse<ThematicHomeBean>> getThematicHomeByCode(String activityId) {
+            return UrlUtils.getInstance().fetchThematicHomeD(activityId);
         }
 
-        public Observable<BaseResponse<List<AitFriendBean>>> getAitFriends(String phoneOrgan, String token, String words) {
-            return UrlUtils.getInstance().fetchAitFriends(phoneOrgan, token, words);
+        public Observable<BaseResponse<List<AitFriendBean>>> getAitFriends(String keywords, String pageIndex, String pageSize) {
+            return UrlUtils.getInstance().fetchAitFriends(keywords, pageIndex, pageSize);
         }
 
-        public Observable<BaseResponse<BaseBean>> removeBlacklist(String accountName) {
-            return UrlUtils.getInstance().confirmUserState(accountName);
+        public Observable<BaseResponse<BaseBean>> removeBlacklist(String userId) {
+            return UrlUtils.getInstance().confirmUserState(userId);
         }
 
-        public Observable<BaseResponse<List<AttentionListBean>>> getAttentionList(String uid, String page_no, String page_size, String phone_organ, String selectType) {
-            return UrlUtils.getInstance().fetchAttentionList(uid, page_no, page_size, phone_organ, selectType);
+        public Observable<BaseResponse<List<AttentionListBean>>> getAttentionList(String userId, String orders, String keywords, String pageIndex, String pageSize) {
+            return UrlUtils.getInstance().fetchAttentionList(userId, orders, keywords, pageIndex, pageSize);
         }
 
-        public Observable<BaseResponse<BaseBean>> deleteFootPrint(String token) {
-            return UrlUtils.getInstance().submitActionOneE(token);
+        public Observable<BaseResponse<BaseBean>> deleteFootPrint(String id) {
+            return UrlUtils.getInstance().submitActionOneE(id);
         }
 
-        public Observable<BaseResponse<List<CommentDetailsBean>>> getCommentDetails(String sort, String token) {
-            return UrlUtils.getInstance().fetchCommentDetails(sort, token);
+        public Observable<BaseResponse<List<CommentDetailsBean>>> getCommentDetails(String userId, String id) {
+            return UrlUtils.getInstance().fetchCommentDetails(userId, id);
         }
 
-        public Observable<BaseResponse<List<ChatHelpBean>>> getChatHelp(String pushTokenId) {
-            return UrlUtils.getInstance().fetchChatHelp(pushTokenId);
+        public Observable<BaseResponse<List<ChatHelpBean>>> getChatHelp(String type) {
+            return UrlUtils.getInstance().fetchChatHelp(type);
         }
 
-        public Observable<BaseResponse<upDateUserDataModel>> getUpdateUserData(String countryCode) {
-            return UrlUtils.getInstance().fetchUpdateUserData(countryCode);
+        public Observable<BaseResponse<upDateUserDataModel>> getUpdateUserData(String userId) {
+            return UrlUtils.getInstance().fetchUpdateUserData(userId);
         }
 
-        public Observable<BaseResponse<String>> getStringByCode(String token) {
-            return UrlUtils.getInstance().fetchStringResultB(token);
+        public Observable<BaseResponse<String>> getStringByCode(String background) {
+            return UrlUtils.getInstance().fetchStringResultB(background);
         }
 
-        public Observable<BaseResponse<BaseBean>> updateRemark(String pushTokenId, String token) {
-            return UrlUtils.getInstance().setVideoTopping(pushTokenId, token);
+        public Observable<BaseResponse<BaseBean>> updateRemark(String videoId, String topping) {
+            return UrlUtils.getInstance().setVideoTopping(videoId, topping);
         }
 
         /**
          * Seven String parameters are forwarded by position, ending with site_code, user_id and
          * user_token. The payload is a bare String.
          */
-        public Observable<BaseResponse<String>> getStringByParams(String activity_id, String goods_total, String orderId, String phone_organ, String site_code, String user_id, String user_token) {
-            return UrlUtils.getInstance().fetchStringResultE(activity_id, goods_total, orderId, phone_organ, site_code, user_id, user_token);
+        public Observable<BaseResponse<String>> getStringByParams(String userName, String nickname, String introduction, String sex, String birthday, String headPicUrl, String regionId) {
+            return UrlUtils.getInstance().fetchStringResultE(userName, nickname, introduction, sex, birthday, headPicUrl, regionId);
         }
 
-        public Observable<BaseResponse<GroupBookingBean>> getGroupBookingByCode(String grpId, String token, String userId, String userPhone) {
-            return UrlUtils.getInstance().fetchGroupBookingF(grpId, token, userId, userPhone);
+        public Observable<BaseResponse<GroupBookingBean>> getGroupBookingByCode(String shopId, String keyword, String pageIndex, String pageSize) {
+            return UrlUtils.getInstance().fetchGroupBookingF(shopId, keyword, pageIndex, pageSize);
         }
 
-        public Observable<BaseResponse<List<ShopBannerListBean>>> getShopBanners(String shopCode) {
-            return UrlUtils.getInstance().fetchShopBanners(shopCode);
+        public Observable<BaseResponse<List<ShopBannerListBean>>> getShopBanners(String shopId) {
+            return UrlUtils.getInstance().fetchShopBanners(shopId);
         }
 
-        public Observable<BaseResponse<List<FansListBean>>> getFansByType(String token, String type) {
-            return UrlUtils.getInstance().fetchFansList(token, type);
+        public Observable<BaseResponse<List<FansListBean>>> getFansByType(String pageIndex, String pageSize) {
+            return UrlUtils.getInstance().fetchFansList(pageIndex, pageSize);
         }
 
         public Observable<BaseResponse<List<BankInfoBean>>> getBankInfo() {
             return UrlUtils.getInstance().fetchBankInfoList();
         }
 
-        public Observable<BaseResponse<RedPackZuLiBean>> getRedPackZuLi(String countryCode, String phone_organ) {
-            return UrlUtils.getInstance().fetchRedPackGroups(countryCode, phone_organ);
+        public Observable<BaseResponse<RedPackZuLiBean>> getRedPackZuLi(String userId, String hbId) {
+            return UrlUtils.getInstance().fetchRedPackGroups(userId, hbId);
         }
 
-        public Observable<BaseResponse<WithDrawDetalBean>> getWithdrawDetail(String key, String page_no) {
-            return UrlUtils.getInstance().fetchWithDrawDetail(key, page_no);
+        public Observable<BaseResponse<WithDrawDetalBean>> getWithdrawDetail(String userId, String id) {
+            return UrlUtils.getInstance().fetchWithDrawDetail(userId, id);
         }
 
-        public Observable<BaseResponse<HbInfoBean>> getHbInfo(String token) {
-            return UrlUtils.getInstance().fetchHbInfo(token);
+        public Observable<BaseResponse<HbInfoBean>> getHbInfo(String hbId) {
+            return UrlUtils.getInstance().fetchHbInfo(hbId);
         }
 
-        public Observable<BaseResponse<Integer>> getIntegerByUser(String type, String userid) {
-            return UrlUtils.getInstance().toggleCommentLike(type, userid);
+        public Observable<BaseResponse<Integer>> getIntegerByUser(String commentsId, String likeType) {
+            return UrlUtils.getInstance().toggleCommentLike(commentsId, likeType);
         }
 
         public Observable<BaseResponse<List<String>>> getStringListAll() {
             return UrlUtils.getInstance().fetchStringList();
         }
 
-        public Observable<BaseResponse<MeBean>> getMe(String user_token) {
-            return UrlUtils.getInstance().fetchMe(user_token);
+        public Observable<BaseResponse<MeBean>> getMe(String userId) {
+            return UrlUtils.getInstance().fetchMe(userId);
         }
 
         public Observable<BaseResponse<List<SeckillTabBean>>> getSeckillTabs() {

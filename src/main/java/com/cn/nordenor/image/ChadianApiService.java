@@ -268,744 +268,744 @@ public interface ChadianApiService {
     /**
      * The signature is identical to submitAdOrderRequest: one String and a SubmitAdOrderBean result.
      */
-    Observable<BaseResponse<SubmitAdOrderBean>> submitAdOrder(String param1);
+    Observable<BaseResponse<SubmitAdOrderBean>> submitAdOrder(String req);
 
-    Observable<BaseResponse<CommodityModel>> fetchCommodity(String param1, String param2, String param3, String param4, String param5);
+    Observable<BaseResponse<CommodityModel>> fetchCommodity(String userId, String pageIndex, String pageSize, String id, String typeId);
 
-    Observable<BaseResponse<RedPackZuLiBean>> fetchRedPackGroups(String param1, String param2);
+    Observable<BaseResponse<RedPackZuLiBean>> fetchRedPackGroups(String userId, String hbId);
 
     /**
      * The word Four does not give the parameter count here: this takes two Strings. The same
      * mismatch holds for the other fetchCount methods: fetchUnreadCount takes one and toggleCommentLike
      * takes two.
      */
-    Observable<BaseResponse<Integer>> fetchCount(String param1, String param2);
+    Observable<BaseResponse<Integer>> fetchCount(String videoId, String likeType);
 
     /**
      * Two Strings, like the B, C and E variants. The D and G variants take one String. All of them
      * return ThematicHomeBean.
      */
-    Observable<BaseResponse<ThematicHomeBean>> fetchThematicHomeE(String param1, String param2);
+    Observable<BaseResponse<ThematicHomeBean>> fetchThematicHomeE(String activityId, String cid);
 
     /**
      * In the submitAction names, the number word equals the parameter count: this one takes six. A
      * trailing letter only separates methods of equal count, such as submitActionSix and
      * submitLiveReport. All of them return BaseBean.
      */
-    Observable<BaseResponse<BaseBean>> submitActionSix(String param1, String param2, String param3, String param4, String param5, String param6);
+    Observable<BaseResponse<BaseBean>> submitActionSix(String productId, String goodId, String goodsNum, String userId, String userRank, String subtype);
 
-    Observable<BaseResponse<RedPacketInfoBean>> fetchRedPacketInfo(String param1);
+    Observable<BaseResponse<RedPacketInfoBean>> fetchRedPacketInfo(String userId);
 
     /**
      * fetchHomeActivities takes five Strings, its B and C variants take six, and its D variant
      * takes seven. All of them return HomeActivitisListBean, so the count alone separates B and C
      * from the rest.
      */
-    Observable<BaseResponse<HomeActivitisListBean>> fetchHomeActivities(String param1, String param2, String param3, String param4, String param5);
+    Observable<BaseResponse<HomeActivitisListBean>> fetchHomeActivities(String recommend, String pid, String prid, String pageIndex, String pageSize);
 
     /**
      * About thirty submitActionOne methods, from OneA to OneAF, share this single-String signature
      * and BaseBean result. Nothing in the types tells them apart, so calling the wrong one still
      * compiles.
      */
-    Observable<BaseResponse<BaseBean>> submitActionOneB(String param1);
+    Observable<BaseResponse<BaseBean>> submitActionOneB(String id);
 
-    Observable<BaseResponse<BaseBean>> submitActionFour(String param1, String param2, String param3, String param4);
+    Observable<BaseResponse<BaseBean>> submitActionFour(String userId, String description, String feedbackType, String pic);
 
     /**
      * Two Strings give a List of VideoListBean2. The number in this name matches the parameter
      * count, and fetchUserVideoList returns the same list type from four Strings.
      */
-    Observable<BaseResponse<List<VideoListBean2>>> fetchVideoListTwo(String param1, String param2);
+    Observable<BaseResponse<List<VideoListBean2>>> fetchVideoListTwo(String pageIndex, String pageSize);
 
     /**
      * The submitActionTwo methods, from TwoA through TwoAN and TwoAO, all take two Strings and
      * return BaseBean. The letter suffix is the only thing that separates them.
      */
-    Observable<BaseResponse<BaseBean>> submitActionTwo(String param1, String param2);
+    Observable<BaseResponse<BaseBean>> submitActionTwo(String code, String userId);
 
     /**
      * Eighteen String arguments in a fixed order, all of one type, so the compiler cannot catch
      * two swapped values. The names param1 to param18 carry no meaning, which makes position the
      * whole contract, and adding or dropping one breaks every call site.
      */
-    Observable<BaseResponse<BaseBean>> submitRealNameAuth(String param1, String param2, String param3, String param4, String param5, String param6, String param7, String param8, String param9, String param10, String param11, String param12, String param13, String param14, String param15, String param16, String param17, String param18);
+    Observable<BaseResponse<BaseBean>> submitRealNameAuth(String userId, String realName, String idCard, String idCardPic1, String idCardPic2, String handheldIdCard, String companyName, String codeCertificate, String businessLicense, String qualification1, String qualification2, String startTime, String endTime, String myBankId, String cardNo, String address, String bankId, String areaCode);
 
-    Observable<BaseResponse<BaseBean>> submitActionOneQ(String param1);
+    Observable<BaseResponse<BaseBean>> submitActionOneQ(String userId);
 
     /**
      * fetchWxPay and fetchOrderPayInfo share a one-String signature. fetchWxPayAlt returns the same
      * WxPayBean from three Strings.
      */
-    Observable<BaseResponse<WxPayBean>> fetchWxPay(String param1);
+    Observable<BaseResponse<WxPayBean>> fetchWxPay(String orderSn);
 
-    Observable<BaseResponse<HeadLinePayBean>> fetchHeadLinePay(String param1, String param2, String param3, String param4);
+    Observable<BaseResponse<HeadLinePayBean>> fetchHeadLinePay(String prid, String position, String newsAdId, String userId);
 
-    Observable<BaseResponse<AliPayInfoBean>> bindAliPay(String param1, String param2, String param3);
+    Observable<BaseResponse<AliPayInfoBean>> bindAliPay(String name, String cardNo, String id);
 
     /**
      * Three Strings here. fetchWalkProducts takes two, with the same StraightDownBean result.
      */
-    Observable<BaseResponse<StraightDownBean>> fetchStraightDown(String param1, String param2, String param3);
+    Observable<BaseResponse<StraightDownBean>> fetchStraightDown(String platId, String pageIndex, String pageSize);
 
-    Observable<BaseResponse<ShopCarListBean>> fetchShopCarList(String param1, String param2);
+    Observable<BaseResponse<ShopCarListBean>> fetchShopCarList(String userId, String userRank);
 
-    Observable<BaseResponse<BaseBean>> submitActionOneL(String param1);
+    Observable<BaseResponse<BaseBean>> submitActionOneL(String id);
 
-    Observable<BaseResponse<BaseBean>> submitActionTwoB(String param1, String param2);
+    Observable<BaseResponse<BaseBean>> submitActionTwoB(String prid, String shopId);
 
-    Observable<BaseResponse<GetMsgMsgBean>> fetchGetMsg(String param1);
+    Observable<BaseResponse<GetMsgMsgBean>> fetchGetMsg(String userId);
 
-    Observable<BaseResponse<BaseBean>> submitActionTwoC(String param1, String param2);
+    Observable<BaseResponse<BaseBean>> submitActionTwoC(String userId, String couponId);
 
     /**
      * fetchGroupBookList and its B and C variants each take four Strings and return a List of
      * GroupBookListBean.
      */
-    Observable<BaseResponse<List<GroupBookListBean>>> fetchGroupBookList(String param1, String param2, String param3, String param4);
+    Observable<BaseResponse<List<GroupBookListBean>>> fetchGroupBookList(String cid, String keyword, String pageIndex, String pageSize);
 
-    Observable<BaseResponse<List<UserCouponBean>>> fetchUserCoupons(String param1, String param2);
+    Observable<BaseResponse<List<UserCouponBean>>> fetchUserCoupons(String userId, String type);
 
-    Observable<BaseResponse<BargainRecordBean>> fetchBargainRecord(String param1);
+    Observable<BaseResponse<BargainRecordBean>> fetchBargainRecord(String type);
 
     /**
      * fetchGroupBooking and its B to F variants are six methods that each take four Strings and
      * return GroupBookingBean. The types do not guard against choosing the wrong variant.
      */
-    Observable<BaseResponse<GroupBookingBean>> fetchGroupBooking(String param1, String param2, String param3, String param4);
+    Observable<BaseResponse<GroupBookingBean>> fetchGroupBooking(String shopId, String keyword, String pageIndex, String pageSize);
 
     /**
      * Two Strings here. fetchUserFansList takes three, and both return a List of FansListBean.
      */
-    Observable<BaseResponse<List<FansListBean>>> fetchFansList(String param1, String param2);
+    Observable<BaseResponse<List<FansListBean>>> fetchFansList(String pageIndex, String pageSize);
 
-    Observable<BaseResponse<BaseBean>> submitActionOneAB(String param1);
+    Observable<BaseResponse<BaseBean>> submitActionOneAB(String userId);
 
     /**
      * fetchStringResult and its B, D and F variants all take one String and return a String, so
      * they differ only by name. The C variant takes three Strings and the E variant takes seven.
      */
-    Observable<BaseResponse<String>> fetchStringResult(String param1);
+    Observable<BaseResponse<String>> fetchStringResult(String orderSn);
 
-    Observable<BaseResponse<List<CollectShopModel>>> fetchCollectShops(String param1, String param2, String param3);
+    Observable<BaseResponse<List<CollectShopModel>>> fetchCollectShops(String userId, String page, String pageSize);
 
-    Observable<BaseResponse<CollectArticleModel>> fetchCollectArticle(String param1, String param2, String param3);
+    Observable<BaseResponse<CollectArticleModel>> fetchCollectArticle(String userId, String pageIndex, String pageSize);
 
-    Observable<BaseResponse<BaseBean>> submitActionOneI(String param1);
+    Observable<BaseResponse<BaseBean>> submitActionOneI(String req);
 
-    Observable<BaseResponse<BaseBean>> submitActionTwoD(String param1, String param2);
+    Observable<BaseResponse<BaseBean>> submitActionTwoD(String userId, String id);
 
-    Observable<BaseResponse<List<UserCouponListBean>>> fetchUserCouponList(String param1);
+    Observable<BaseResponse<List<UserCouponListBean>>> fetchUserCouponList(String userId);
 
-    Observable<BaseResponse<BaseBean>> submitActionTwoE(String param1, String param2);
+    Observable<BaseResponse<BaseBean>> submitActionTwoE(String userId, String roomId);
 
-    Observable<BaseResponse<Integer>> fetchUserProductCount(String param1, String param2, String param3);
+    Observable<BaseResponse<Integer>> fetchUserProductCount(String userId, String id, String prid);
 
-    Observable<BaseResponse<BaseBean>> submitActionTwoF(String param1, String param2);
+    Observable<BaseResponse<BaseBean>> submitActionTwoF(String userId, String afId);
 
     /**
      * fetchPointRegist and its B, C, D, E and F variants take four Strings, while the Five and
      * FiveB variants take five. All of them return PointRegistBean.
      */
-    Observable<BaseResponse<PointRegistBean>> fetchPointRegist(String param1, String param2, String param3, String param4);
+    Observable<BaseResponse<PointRegistBean>> fetchPointRegist(String shopId, String keyword, String pageSize, String pageIndex);
 
     /**
      * Here the word Five does match the parameter count. It also tells this method apart from the
      * four-String fetchPointRegist variants that return the same bean.
      */
-    Observable<BaseResponse<PointRegistBean>> fetchPointRegistFive(String param1, String param2, String param3, String param4, String param5);
+    Observable<BaseResponse<PointRegistBean>> fetchPointRegistFive(String shopId, String keyword, String type, String pageSize, String pageIndex);
 
-    Observable<BaseResponse<BaseBean>> submitActionOneY(String param1);
+    Observable<BaseResponse<BaseBean>> submitActionOneY(String id);
 
     /**
      * fetchSignIn and fetchSignInB both take four Strings and return SignInBean.
      */
-    Observable<BaseResponse<SignInBean>> fetchSignIn(String param1, String param2, String param3, String param4);
+    Observable<BaseResponse<SignInBean>> fetchSignIn(String userId, String pageIndex, String pageSize, String kind);
 
     /**
      * fetchUserOrder and fetchUserOrderB both take five Strings and return UserOrderBean.
      */
-    Observable<BaseResponse<UserOrderBean>> fetchUserOrder(String param1, String param2, String param3, String param4, String param5);
+    Observable<BaseResponse<UserOrderBean>> fetchUserOrder(String userId, String orderType, String status, String orderSn, String page);
 
     /**
      * This takes eight Strings and returns a single VideoListBean. fetchVideoListTwo and
      * fetchUserVideoList instead return a List of VideoListBean2, so their results are not
      * interchangeable with this one.
      */
-    Observable<BaseResponse<VideoListBean>> fetchVideoListEight(String param1, String param2, String param3, String param4, String param5, String param6, String param7, String param8);
+    Observable<BaseResponse<VideoListBean>> fetchVideoListEight(String platId, String recommend, String cid, String pid, String prid, String userId, String pageIndex, String pageSize);
 
-    Observable<BaseResponse<BaseBean>> submitActionOneX(String param1);
+    Observable<BaseResponse<BaseBean>> submitActionOneX(String req);
 
-    Observable<BaseResponse<ArticleListBean>> fetchArticleList(String param1, String param2, String param3, String param4);
+    Observable<BaseResponse<ArticleListBean>> fetchArticleList(String userId, String shopId, String pageIndex, String pageSize);
 
     /**
      * fetchVideoBrowse and fetchVideoBrowseUsers both take three Strings and return a List of
      * VideoBrowseBean.
      */
-    Observable<BaseResponse<List<VideoBrowseBean>>> fetchVideoBrowse(String param1, String param2, String param3);
+    Observable<BaseResponse<List<VideoBrowseBean>>> fetchVideoBrowse(String videoId, String pageIndex, String pageSize);
 
-    Observable<BaseResponse<List<SearchLikeModel>>> fetchSearchLikeModels(String param1);
+    Observable<BaseResponse<List<SearchLikeModel>>> fetchSearchLikeModels(String keyword);
 
-    Observable<BaseResponse<BaseBean>> submitActionOneE(String param1);
+    Observable<BaseResponse<BaseBean>> submitActionOneE(String id);
 
-    Observable<BaseResponse<ThematicTopBean>> fetchThematicTop(String param1, String param2);
+    Observable<BaseResponse<ThematicTopBean>> fetchThematicTop(String id, String prid);
 
-    Observable<BaseResponse<VideoAddCommentBean>> fetchVideoAddComment(String param1, String param2, String param3, String param4, String param5, String param6, String param7);
+    Observable<BaseResponse<VideoAddCommentBean>> fetchVideoAddComment(String nickname, String content, String videoId, String parentId, String topFloorId, String headPicUrl, String userNotice);
 
     /**
      * fetchStrictRecommend takes one String, its B variant takes two, and its C variant takes one
      * again. All of them return a List of StrictRecommendBean.
      */
-    Observable<BaseResponse<List<StrictRecommendBean>>> fetchStrictRecommend(String param1);
+    Observable<BaseResponse<List<StrictRecommendBean>>> fetchStrictRecommend(String prid);
 
-    Observable<BaseResponse<BaseBean>> submitActionThree(String param1, String param2, String param3);
+    Observable<BaseResponse<BaseBean>> submitActionThree(String userId, String black, String liveId);
 
     /**
      * Eleven positional Strings yield an AddVideoBean. The argument order has to match exactly,
      * because every slot has the same type.
      */
-    Observable<BaseResponse<AddVideoBean>> fetchAddVideo(String param1, String param2, String param3, String param4, String param5, String param6, String param7, String param8, String param9, String param10, String param11);
+    Observable<BaseResponse<AddVideoBean>> fetchAddVideo(String title, String videoUrl, String picUrl, String position, String jurisdiction, String userIds, String productId, String fileId, String colId, String userNotice, String address);
 
-    Observable<BaseResponse<WxPayBean>> fetchWxPayAlt(String param1, String param2, String param3);
+    Observable<BaseResponse<WxPayBean>> fetchWxPayAlt(String userId, String type, String payType);
 
-    Observable<BaseResponse<BaseBean>> submitActionTwoG(String param1, String param2);
+    Observable<BaseResponse<BaseBean>> submitActionTwoG(String userId, String status);
 
-    Observable<BaseResponse<BaseBean>> submitActionOneH(String param1);
+    Observable<BaseResponse<BaseBean>> submitActionOneH(String amount);
 
-    Observable<BaseResponse<DailyGoodShopListBean>> fetchDailyGoodShopList(String param1, String param2, String param3, String param4);
+    Observable<BaseResponse<DailyGoodShopListBean>> fetchDailyGoodShopList(String keyword, String shopType, String pageSize, String pageIndex);
 
-    Observable<BaseResponse<BaseBean>> submitActionTwoH(String param1, String param2);
+    Observable<BaseResponse<BaseBean>> submitActionTwoH(String id, String shopId);
 
-    Observable<BaseResponse<FootPrintBean>> fetchFootPrint(String param1, String param2, String param3);
+    Observable<BaseResponse<FootPrintBean>> fetchFootPrint(String userId, String pageIndex, String pageSize);
 
-    Observable<BaseResponse<BaseBean>> submitActionTwoI(String param1, String param2);
+    Observable<BaseResponse<BaseBean>> submitActionTwoI(String userId, String token);
 
     /**
      * Two Strings here. fetchSeckillProductList takes four, with the same list result.
      */
-    Observable<BaseResponse<List<SeckillProductListBean>>> fetchSeckillProducts(String param1, String param2);
+    Observable<BaseResponse<List<SeckillProductListBean>>> fetchSeckillProducts(String prid, String activityId);
 
-    Observable<BaseResponse<BaseBean>> submitActionOneT(String param1);
+    Observable<BaseResponse<BaseBean>> submitActionOneT(String req);
 
-    Observable<BaseResponse<BaseBean>> addBankCard(String param1, String param2, String param3, String param4, String param5, String param6, String param7);
+    Observable<BaseResponse<BaseBean>> addBankCard(String userId, String name, String cardNo, String code, String mobile, String address, String bankId);
 
-    Observable<BaseResponse<MonthCardBean>> fetchMonthCard(String param1);
+    Observable<BaseResponse<MonthCardBean>> fetchMonthCard(String userId);
 
-    Observable<BaseResponse<AdOrderListBean>> fetchAdOrderList(String param1, String param2, String param3, String param4);
+    Observable<BaseResponse<AdOrderListBean>> fetchAdOrderList(String userId, String pageSize, String adTypeId, String pageIndex);
 
-    Observable<BaseResponse<BaseBean>> submitActionTwoJ(String param1, String param2);
+    Observable<BaseResponse<BaseBean>> submitActionTwoJ(String userId, String shopId);
 
-    Observable<BaseResponse<BaseBean>> deleteByIds(String param1, String param2);
+    Observable<BaseResponse<BaseBean>> deleteByIds(String userId, String ids);
 
-    Observable<BaseResponse<List<LastLogistBean>>> fetchLastLogist(String param1);
+    Observable<BaseResponse<List<LastLogistBean>>> fetchLastLogist(String userId);
 
-    Observable<BaseResponse<List<GuessLikeListBean>>> fetchGuessLikeList(String param1);
+    Observable<BaseResponse<List<GuessLikeListBean>>> fetchGuessLikeList(String shopId);
 
-    Observable<BaseResponse<OrderSubmitPreviewBean>> fetchOrderSubmitPreview(String param1, String param2, String param3, String param4, String param5);
+    Observable<BaseResponse<OrderSubmitPreviewBean>> fetchOrderSubmitPreview(String userId, String userRank, String goodsId, String addressId, String productCount);
 
-    Observable<BaseResponse<BaseBean>> submitActionOneJ(String param1);
+    Observable<BaseResponse<BaseBean>> submitActionOneJ(String videoId);
 
-    Observable<BaseResponse<VideoCommentListBean>> fetchVideoComments(String param1, String param2, String param3, String param4);
+    Observable<BaseResponse<VideoCommentListBean>> fetchVideoComments(String uid, String id, String pageIndex, String pageSize);
 
-    Observable<BaseResponse<PointRegistBean>> fetchPointRegistTwo(String param1, String param2, String param3, String param4);
+    Observable<BaseResponse<PointRegistBean>> fetchPointRegistTwo(String shopId, String keyword, String pageSize, String pageIndex);
 
-    Observable<BaseResponse<HomeProductsModel>> fetchHomeProducts(String param1, String param2, String param3);
+    Observable<BaseResponse<HomeProductsModel>> fetchHomeProducts(String type, String pageIndex, String pageSize);
 
-    Observable<BaseResponse<BaseBean>> submitLiveReport(String param1, String param2, String param3, String param4, String param5, String param6);
+    Observable<BaseResponse<BaseBean>> submitLiveReport(String userId, String roomId, String reportKind, String picUrl, String reportContent, String reportType);
 
-    Observable<BaseResponse<BaseBean>> submitActionFourB(String param1, String param2, String param3, String param4);
+    Observable<BaseResponse<BaseBean>> submitActionFourB(String userId, String code, String pwd, String conPwd);
 
-    Observable<BaseResponse<BaseBean>> submitActionOneK(String param1);
+    Observable<BaseResponse<BaseBean>> submitActionOneK(String videoId);
 
-    Observable<BaseResponse<BaseBean>> submitActionOneP(String param1);
+    Observable<BaseResponse<BaseBean>> submitActionOneP(String id);
 
     /**
      * The Integer result is boxed. If the payload is ever null, assigning it to an int unboxes it
      * and throws NullPointerException.
      */
-    Observable<BaseResponse<Integer>> fetchUserCount(String param1);
+    Observable<BaseResponse<Integer>> fetchUserCount(String userId);
 
-    Observable<BaseResponse<List<ThematicMenuBean>>> fetchThematicMenu(String param1);
+    Observable<BaseResponse<List<ThematicMenuBean>>> fetchThematicMenu(String activityId);
 
-    Observable<BaseResponse<ChatMsgListBean>> fetchChatMsgList(String param1, String param2);
+    Observable<BaseResponse<ChatMsgListBean>> fetchChatMsgList(String userId, String pageIndex);
 
-    Observable<BaseResponse<List<AddressListBean>>> fetchAddressList(String param1);
+    Observable<BaseResponse<List<AddressListBean>>> fetchAddressList(String userId);
 
-    Observable<BaseResponse<ThematicHomeBean>> fetchThematicHomeB(String param1, String param2);
+    Observable<BaseResponse<ThematicHomeBean>> fetchThematicHomeB(String activityId, String userId);
 
-    Observable<BaseResponse<ThematicHomeBean>> fetchThematicHomeC(String param1, String param2);
+    Observable<BaseResponse<ThematicHomeBean>> fetchThematicHomeC(String activityId, String prid);
 
-    Observable<BaseResponse<BaseBean>> submitActionTwoL(String param1, String param2);
+    Observable<BaseResponse<BaseBean>> submitActionTwoL(String userId, String fid);
 
     /**
      * The Double result is boxed, so the same unboxing rule applies as for the Integer results.
      * Any arithmetic on it is floating point.
      */
-    Observable<BaseResponse<Double>> fetchDoubleValue(String param1, String param2, String param3);
+    Observable<BaseResponse<Double>> fetchDoubleValue(String addressId, String userId, String prid);
 
-    Observable<BaseResponse<ShopHomeProductBean>> fetchShopHomeProduct(String param1, String param2, String param3, String param4, String param5, String param6, String param7);
+    Observable<BaseResponse<ShopHomeProductBean>> fetchShopHomeProduct(String cid, String keyword, String pageSize, String pageIndex, String shopNo, String ordersId, String orders);
 
-    Observable<BaseResponse<LiveStartInfoBean>> fetchLiveStartInfo(String param1);
+    Observable<BaseResponse<LiveStartInfoBean>> fetchLiveStartInfo(String userId);
 
-    Observable<BaseResponse<PointRegistBean>> fetchPointRegistThree(String param1, String param2, String param3, String param4);
+    Observable<BaseResponse<PointRegistBean>> fetchPointRegistThree(String shopId, String keyword, String pageSize, String pageIndex);
 
     /**
      * fetchGroupOrderSubmit and fetchActivityOrderSubmit both take eight Strings and return
      * GroupOrderSubmitBean, so only the name distinguishes them.
      */
-    Observable<BaseResponse<GroupOrderSubmitBean>> fetchGroupOrderSubmit(String param1, String param2, String param3, String param4, String param5, String param6, String param7, String param8);
+    Observable<BaseResponse<GroupOrderSubmitBean>> fetchGroupOrderSubmit(String addressId, String goodsId, String userId, String userRank, String remark, String platDiscount, String pid, String productCount);
 
-    Observable<BaseResponse<BaseBean>> submitActionOneV(String param1);
+    Observable<BaseResponse<BaseBean>> submitActionOneV(String req);
 
-    Observable<BaseResponse<List<VideoBrowseBean>>> fetchVideoBrowseUsers(String param1, String param2, String param3);
+    Observable<BaseResponse<List<VideoBrowseBean>>> fetchVideoBrowseUsers(String videoId, String pageIndex, String pageSize);
 
-    Observable<BaseResponse<List<VideoListBean2>>> fetchUserVideoList(String param1, String param2, String param3, String param4);
+    Observable<BaseResponse<List<VideoListBean2>>> fetchUserVideoList(String userId, String type, String pageIndex, String pageSize);
 
-    Observable<BaseResponse<SearchListBean>> fetchSearchList(String param1, String param2, String param3, String param4);
+    Observable<BaseResponse<SearchListBean>> fetchSearchList(String searchType, String keywords, String pageIndex, String pageSize);
 
-    Observable<BaseResponse<NewProductBean>> fetchNewProduct(String param1, String param2, String param3);
+    Observable<BaseResponse<NewProductBean>> fetchNewProduct(String cid, String pageIndex, String pageSize);
 
     /**
      * One String here, three in fetchSanDePayByType. Both return SanDePayBean2.
      */
-    Observable<BaseResponse<SanDePayBean2>> fetchSanDePay(String param1);
+    Observable<BaseResponse<SanDePayBean2>> fetchSanDePay(String orderSn);
 
-    Observable<BaseResponse<LeagueShareBean>> fetchLeagueShare(String param1);
+    Observable<BaseResponse<LeagueShareBean>> fetchLeagueShare(String id);
 
-    Observable<BaseResponse<String>> fetchStringResultB(String param1);
+    Observable<BaseResponse<String>> fetchStringResultB(String background);
 
     /**
      * fetchApplyActivity and fetchPlatApplyActivity both take five Strings and return
      * ApplyActivityBean.
      */
-    Observable<BaseResponse<ApplyActivityBean>> fetchApplyActivity(String param1, String param2, String param3, String param4, String param5);
+    Observable<BaseResponse<ApplyActivityBean>> fetchApplyActivity(String activityId, String shopId, String keyword, String pageSize, String pageIndex);
 
-    Observable<BaseResponse<PointRegistBean>> fetchPointRegistFour(String param1, String param2, String param3, String param4);
+    Observable<BaseResponse<PointRegistBean>> fetchPointRegistFour(String shopId, String keyword, String pageSize, String pageIndex);
 
-    Observable<BaseResponse<BaseBean>> submitActionTwoM(String param1, String param2);
+    Observable<BaseResponse<BaseBean>> submitActionTwoM(String userId, String couponIds);
 
-    Observable<BaseResponse<BafgainBean>> fetchBargain(String param1, String param2, String param3, String param4, String param5);
+    Observable<BaseResponse<BafgainBean>> fetchBargain(String productId, String skuId, String userId, String orderSn, String type);
 
-    Observable<BaseResponse<BaseBean>> submitActionThreeB(String param1, String param2, String param3);
+    Observable<BaseResponse<BaseBean>> submitActionThreeB(String userId, String prid, String content);
 
-    Observable<BaseResponse<List<StrictRecommendBean>>> fetchPlatRecommend(String param1, String param2);
+    Observable<BaseResponse<List<StrictRecommendBean>>> fetchPlatRecommend(String platId, String prid);
 
-    Observable<BaseResponse<UserAfterSaleDataBean>> fetchUserAfterSale(String param1, String param2, String param3, String param4);
+    Observable<BaseResponse<UserAfterSaleDataBean>> fetchUserAfterSale(String userId, String orderStatus, String page, String pageSize);
 
-    Observable<BaseResponse<GroupBookingBean>> fetchGroupBookingB(String param1, String param2, String param3, String param4);
+    Observable<BaseResponse<GroupBookingBean>> fetchGroupBookingB(String shopId, String keyword, String pageIndex, String pageSize);
 
-    Observable<BaseResponse<BaseBean>> updateFriendStatus(String param1, String param2);
+    Observable<BaseResponse<BaseBean>> updateFriendStatus(String userId, String fid);
 
     /**
      * The result type is the nested class ThematicHomeBean.ListBeanXX.ListBeanX. Renaming or
      * moving those nested classes changes this signature.
      */
-    Observable<BaseResponse<List<ThematicHomeBean.ListBeanXX.ListBeanX>>> fetchThematicHomeList(String param1);
+    Observable<BaseResponse<List<ThematicHomeBean.ListBeanXX.ListBeanX>>> fetchThematicHomeList(String id);
 
-    Observable<BaseResponse<MainCouponModel>> fetchMainCoupon(String param1);
+    Observable<BaseResponse<MainCouponModel>> fetchMainCoupon(String userId);
 
-    Observable<BaseResponse<ThematicGoodsBean>> fetchThematicGoods(String param1, String param2, String param3, String param4);
+    Observable<BaseResponse<ThematicGoodsBean>> fetchThematicGoods(String cid, String platActivityId, String pageSize, String pageIndex);
 
-    Observable<BaseResponse<BaseBean>> submitActionFiveB(String param1, String param2, String param3, String param4, String param5);
+    Observable<BaseResponse<BaseBean>> submitActionFiveB(String userId, String comments, String serviceScore, String shipmentScore, String logisticsScore);
 
-    Observable<BaseResponse<BaseBean>> submitActionTwoAD(String param1, String param2);
+    Observable<BaseResponse<BaseBean>> submitActionTwoAD(String userId, String id);
 
-    Observable<BaseResponse<CouponCenterBean>> fetchCouponCenter(String param1);
+    Observable<BaseResponse<CouponCenterBean>> fetchCouponCenter(String userId);
 
-    Observable<BaseResponse<LiveListBean>> fetchLiveList(String param1, String param2, String param3);
+    Observable<BaseResponse<LiveListBean>> fetchLiveList(String cid, String pageIndex, String pageSize);
 
-    Observable<BaseResponse<GroupBookingBean>> fetchGroupBookingC(String param1, String param2, String param3, String param4);
+    Observable<BaseResponse<GroupBookingBean>> fetchGroupBookingC(String shopId, String keyword, String pageIndex, String pageSize);
 
-    Observable<BaseResponse<Integer>> fetchUnreadCount(String param1);
+    Observable<BaseResponse<Integer>> fetchUnreadCount(String userId);
 
-    Observable<BaseResponse<RedPagePayBean>> fetchRedPagePay(String param1, String param2, String param3);
+    Observable<BaseResponse<RedPagePayBean>> fetchRedPagePay(String userId, String pageIndex, String pageSize);
 
-    Observable<BaseResponse<HomeActivitisListBean>> fetchPlatActivities(String param1, String param2, String param3, String param4, String param5, String param6);
+    Observable<BaseResponse<HomeActivitisListBean>> fetchPlatActivities(String platId, String pid, String recommend, String keyword, String pageIndex, String pageSize);
 
     /**
      * fetchMsgVideoList and its B and C variants each take two Strings and return a List of
      * MsgVideoListBean.
      */
-    Observable<BaseResponse<List<MsgVideoListBean>>> fetchMsgVideoList(String param1, String param2);
+    Observable<BaseResponse<List<MsgVideoListBean>>> fetchMsgVideoList(String pageIndex, String pageSize);
 
-    Observable<BaseResponse<HeadLineOrderListBean>> fetchHeadLineOrders(String param1, String param2, String param3);
+    Observable<BaseResponse<HeadLineOrderListBean>> fetchHeadLineOrders(String userId, String pageIndex, String pageSize);
 
-    Observable<BaseResponse<BaseBean>> submitActionTwoK(String param1, String param2);
+    Observable<BaseResponse<BaseBean>> submitActionTwoK(String userId, String shopId);
 
-    Observable<BaseResponse<ApplyActivityBean>> fetchPlatApplyActivity(String param1, String param2, String param3, String param4, String param5);
+    Observable<BaseResponse<ApplyActivityBean>> fetchPlatApplyActivity(String platId, String shopId, String keyword, String pageSize, String pageIndex);
 
     /**
      * Four Strings here. fetchVideoLkiesB takes three, with the same VideoLkiesBean result.
      */
-    Observable<BaseResponse<VideoLkiesBean>> fetchVideoLkies(String param1, String param2, String param3, String param4);
+    Observable<BaseResponse<VideoLkiesBean>> fetchVideoLkies(String uid, String productId, String id, String type);
 
-    Observable<BaseResponse<upDateUserDataModel>> fetchUpdateUserData(String param1);
+    Observable<BaseResponse<upDateUserDataModel>> fetchUpdateUserData(String userId);
 
-    Observable<BaseResponse<BaseBean>> submitUserRequest(String param1, String param2);
+    Observable<BaseResponse<BaseBean>> submitUserRequest(String userId, String req);
 
-    Observable<BaseResponse<HongBaoListBean>> fetchHongBao(String param1, String param2, String param3);
+    Observable<BaseResponse<HongBaoListBean>> fetchHongBao(String userId, String pageIndex, String pageSize);
 
-    Observable<BaseResponse<List<CouponProductBean>>> fetchCouponProducts(String param1, String param2, String param3, String param4);
+    Observable<BaseResponse<List<CouponProductBean>>> fetchCouponProducts(String id, String discountColumnId, String pageIndex, String pageSize);
 
-    Observable<BaseResponse<List<GroupBookListBean>>> fetchGroupBookListB(String param1, String param2, String param3, String param4);
+    Observable<BaseResponse<List<GroupBookListBean>>> fetchGroupBookListB(String cid, String keyword, String pageIndex, String pageSize);
 
-    Observable<BaseResponse<BaseBean>> removeShopItem(String param1, String param2);
+    Observable<BaseResponse<BaseBean>> removeShopItem(String id, String shopId);
 
-    Observable<BaseResponse<SanDePayBean2>> fetchSanDePayByType(String param1, String param2, String param3);
+    Observable<BaseResponse<SanDePayBean2>> fetchSanDePayByType(String userId, String type, String payType);
 
-    Observable<BaseResponse<UuserOrderStjBean>> fetchUserOrderStats(String param1, String param2);
+    Observable<BaseResponse<UuserOrderStjBean>> fetchUserOrderStats(String userId, String shopId);
 
-    Observable<BaseResponse<GroupOrderSubmitBean>> fetchActivityOrderSubmit(String param1, String param2, String param3, String param4, String param5, String param6, String param7, String param8);
+    Observable<BaseResponse<GroupOrderSubmitBean>> fetchActivityOrderSubmit(String addressId, String goodsId, String userId, String userRank, String remark, String platDiscount, String pid, String productCount);
 
-    Observable<BaseResponse<List<MsgVideoListBean>>> fetchMsgVideoListB(String param1, String param2);
+    Observable<BaseResponse<List<MsgVideoListBean>>> fetchMsgVideoListB(String pageIndex, String pageSize);
 
     /**
      * Twelve positional Strings. fetchHomeProductsC has the identical signature and result type,
      * so only the method name selects between the two.
      */
-    Observable<BaseResponse<HomeProductsModel>> fetchHomeProductsB(String param1, String param2, String param3, String param4, String param5, String param6, String param7, String param8, String param9, String param10, String param11, String param12);
+    Observable<BaseResponse<HomeProductsModel>> fetchHomeProductsB(String brandId, String isSpecial, String keyword, String cid, String prid, String type, String isRecommend, String pageIndex, String ordersId, String orders, String pageSize, String filterAttr);
 
-    Observable<BaseResponse<VShowBean>> fetchVShow(String param1, String param2);
+    Observable<BaseResponse<VShowBean>> fetchVShow(String pageIndex, String pageSize);
 
-    Observable<BaseResponse<List<CardListBean>>> fetchCardList(String param1);
+    Observable<BaseResponse<List<CardListBean>>> fetchCardList(String userId);
 
-    Observable<BaseResponse<UApproveBean>> fetchUApprove(String param1);
+    Observable<BaseResponse<UApproveBean>> fetchUApprove(String userId);
 
-    Observable<BaseResponse<MeUserDataModel>> fetchMeUserData(String param1);
+    Observable<BaseResponse<MeUserDataModel>> fetchMeUserData(String userId);
 
-    Observable<BaseResponse<BaseBean>> deleteRecord(String param1);
+    Observable<BaseResponse<BaseBean>> deleteRecord(String id);
 
     /**
      * Nine positional Strings. The result is an IntegralProductBean and not a list.
      */
-    Observable<BaseResponse<IntegralProductBean>> fetchIntegralProduct(String param1, String param2, String param3, String param4, String param5, String param6, String param7, String param8, String param9);
+    Observable<BaseResponse<IntegralProductBean>> fetchIntegralProduct(String userId, String pid, String keyword, String ordersId, String orders, String min, String max, String pageIndex, String pageSize);
 
-    Observable<BaseResponse<HomeClassifyBean>> fetchHomeClassify(String param1);
+    Observable<BaseResponse<HomeClassifyBean>> fetchHomeClassify(String cid);
 
-    Observable<BaseResponse<ApplyShopNoPayBean>> fetchApplyShopNoPay(String param1);
+    Observable<BaseResponse<ApplyShopNoPayBean>> fetchApplyShopNoPay(String orderSn);
 
-    Observable<BaseResponse<BaseBean>> submitActionOneF(String param1);
+    Observable<BaseResponse<BaseBean>> submitActionOneF(String req);
 
-    Observable<BaseResponse<List<DirectDescentBean>>> fetchDirectDescents(String param1, String param2, String param3);
+    Observable<BaseResponse<List<DirectDescentBean>>> fetchDirectDescents(String id, String pageIndex, String pageSize);
 
-    Observable<BaseResponse<HbInfoBean>> fetchHbInfo(String param1);
+    Observable<BaseResponse<HbInfoBean>> fetchHbInfo(String hbId);
 
     /**
      * This shares its twelve-String signature and HomeProductsModel result with
      * fetchHomeProductsB. Replacing one name with the other still compiles.
      */
-    Observable<BaseResponse<HomeProductsModel>> fetchHomeProductsC(String param1, String param2, String param3, String param4, String param5, String param6, String param7, String param8, String param9, String param10, String param11, String param12);
+    Observable<BaseResponse<HomeProductsModel>> fetchHomeProductsC(String brandId, String isSpecial, String keyword, String cid, String prid, String type, String isRecommend, String pageIndex, String ordersId, String orders, String pageSize, String filterAttr);
 
-    Observable<BaseResponse<List<ShopArticleBean>>> fetchShopArticles(String param1, String param2, String param3);
+    Observable<BaseResponse<List<ShopArticleBean>>> fetchShopArticles(String userId, String pageIndex, String pageSize);
 
-    Observable<BaseResponse<GroupBookingBean>> fetchGroupBookingD(String param1, String param2, String param3, String param4);
+    Observable<BaseResponse<GroupBookingBean>> fetchGroupBookingD(String shopId, String keyword, String pageIndex, String pageSize);
 
-    Observable<BaseResponse<PointRegistBean>> fetchPointRegistFive2(String param1, String param2, String param3, String param4, String param5);
+    Observable<BaseResponse<PointRegistBean>> fetchPointRegistFive2(String shopId, String keyword, String type, String pageSize, String pageIndex);
 
-    Observable<BaseResponse<BaseBean>> markFriend(String param1, String param2);
+    Observable<BaseResponse<BaseBean>> markFriend(String userId, String fid);
 
-    Observable<BaseResponse<CommissionRecordBean>> fetchCommissionRecord(String param1);
+    Observable<BaseResponse<CommissionRecordBean>> fetchCommissionRecord(String pageIndex);
 
     /**
      * Three Strings here. fetchUserRecommend takes one, with the same RecommendBean result.
      */
-    Observable<BaseResponse<RecommendBean>> fetchRecommend(String param1, String param2, String param3);
+    Observable<BaseResponse<RecommendBean>> fetchRecommend(String orderId, String pageSize, String pageIndex);
 
-    Observable<BaseResponse<BaseBean>> updateShopItem(String param1, String param2);
+    Observable<BaseResponse<BaseBean>> updateShopItem(String id, String shopId);
 
-    Observable<BaseResponse<BaseBean>> removeUserRecord(String param1, String param2);
+    Observable<BaseResponse<BaseBean>> removeUserRecord(String id, String userId);
 
-    Observable<BaseResponse<ShareAllModel>> fetchShareAll(String param1, String param2);
+    Observable<BaseResponse<ShareAllModel>> fetchShareAll(String type, String id);
 
-    Observable<BaseResponse<BaseBean>> submitShopAuthentication(String param1, String param2, String param3, String param4, String param5, String param6, String param7);
+    Observable<BaseResponse<BaseBean>> submitShopAuthentication(String userId, String authenticationType, String picUrlJson, String brandName, String shopId, String regionId, String enterpriseName);
 
-    Observable<BaseResponse<List<ChatHelpBean>>> fetchChatHelp(String param1);
+    Observable<BaseResponse<List<ChatHelpBean>>> fetchChatHelp(String type);
 
-    Observable<BaseResponse<BaseBean>> submitActionThreeC(String param1, String param2, String param3);
+    Observable<BaseResponse<BaseBean>> submitActionThreeC(String adId, String userId, String memo);
 
-    Observable<BaseResponse<BaseBean>> updateUserStatus(String param1, String param2);
+    Observable<BaseResponse<BaseBean>> updateUserStatus(String userId, String status);
 
-    Observable<BaseResponse<String>> fetchStringResultC(String param1, String param2, String param3);
+    Observable<BaseResponse<String>> fetchStringResultC(String userId, String type, String payType);
 
-    Observable<BaseResponse<BaseBean>> removeUserItem(String param1, String param2);
+    Observable<BaseResponse<BaseBean>> removeUserItem(String userId, String id);
 
-    Observable<BaseResponse<BaseBean>> addProductCollection(String param1, String param2);
+    Observable<BaseResponse<BaseBean>> addProductCollection(String userId, String prid);
 
-    Observable<BaseResponse<WaitCommnetBean>> fetchWaitCommnet(String param1);
+    Observable<BaseResponse<WaitCommnetBean>> fetchWaitCommnet(String userId);
 
-    Observable<BaseResponse<HomeActivitisListBean>> fetchPlatActivityProducts(String param1, String param2, String param3, String param4, String param5, String param6);
+    Observable<BaseResponse<HomeActivitisListBean>> fetchPlatActivityProducts(String platId, String pid, String recommend, String keyword, String pageIndex, String pageSize);
 
-    Observable<BaseResponse<String>> fetchStringResultD(String param1);
+    Observable<BaseResponse<String>> fetchStringResultD(String itemId);
 
-    Observable<BaseResponse<PointRegistBean>> fetchPointRegistFour2(String param1, String param2, String param3, String param4);
+    Observable<BaseResponse<PointRegistBean>> fetchPointRegistFour2(String shopId, String keyword, String pageSize, String pageIndex);
 
-    Observable<BaseResponse<List<RechargeRecordBean>>> fetchRechargeRecords(String param1, String param2);
+    Observable<BaseResponse<List<RechargeRecordBean>>> fetchRechargeRecords(String userId, String type);
 
-    Observable<BaseResponse<List<GiftZoneRecommendBean>>> fetchGiftZoneRecommend(String param1);
+    Observable<BaseResponse<List<GiftZoneRecommendBean>>> fetchGiftZoneRecommend(String prid);
 
-    Observable<BaseResponse<BaseBean>> cancelRecord(String param1);
+    Observable<BaseResponse<BaseBean>> cancelRecord(String id);
 
-    Observable<BaseResponse<UserShopDataModel>> fetchUserShopData(String param1);
+    Observable<BaseResponse<UserShopDataModel>> fetchUserShopData(String userId);
 
-    Observable<BaseResponse<ProductDetailBean>> fetchProductDetail(String param1, String param2, String param3, String param4, String param5);
+    Observable<BaseResponse<ProductDetailBean>> fetchProductDetail(String id, String userId, String userRank, String adOrderSn, String isUnion);
 
-    Observable<BaseResponse<SignInBean>> fetchSignInB(String param1, String param2, String param3, String param4);
+    Observable<BaseResponse<SignInBean>> fetchSignInB(String userId, String pageIndex, String pageSize, String kind);
 
-    Observable<BaseResponse<BaseBean>> submitActionThreeD(String param1, String param2, String param3);
+    Observable<BaseResponse<BaseBean>> submitActionThreeD(String prid, String shopId, String type);
 
-    Observable<BaseResponse<UserOrderBean>> fetchUserOrderB(String param1, String param2, String param3, String param4, String param5);
+    Observable<BaseResponse<UserOrderBean>> fetchUserOrderB(String userId, String shopId, String status, String orderSn, String page);
 
-    Observable<BaseResponse<List<AitFriendBean>>> fetchAitFriends(String param1, String param2, String param3);
+    Observable<BaseResponse<List<AitFriendBean>>> fetchAitFriends(String keywords, String pageIndex, String pageSize);
 
-    Observable<BaseResponse<ShopProductBean>> fetchShopProduct(String param1, String param2, String param3, String param4, String param5);
+    Observable<BaseResponse<ShopProductBean>> fetchShopProduct(String shopId, String status, String keyword, String pageSize, String pageIndex);
 
-    Observable<BaseResponse<BaseBean>> submitActionThreeE(String param1, String param2, String param3);
+    Observable<BaseResponse<BaseBean>> submitActionThreeE(String id, String shopId, String contentReply);
 
-    Observable<BaseResponse<List<StrictRecommendBean>>> fetchRecommendProductsByPrid(String param1);
+    Observable<BaseResponse<List<StrictRecommendBean>>> fetchRecommendProductsByPrid(String prid);
 
-    Observable<BaseResponse<StraightDownBean>> fetchWalkProducts(String param1, String param2);
+    Observable<BaseResponse<StraightDownBean>> fetchWalkProducts(String pageIndex, String pageSize);
 
-    Observable<BaseResponse<ThematicHomeBean>> fetchThematicHomeF(String param1);
+    Observable<BaseResponse<ThematicHomeBean>> fetchThematicHomeF(String activityId);
 
-    Observable<BaseResponse<BaseBean>> resetUserState(String param1);
+    Observable<BaseResponse<BaseBean>> resetUserState(String userId);
 
-    Observable<BaseResponse<LogisticsMsgBean>> fetchLogisticsMsg(String param1, String param2, String param3);
+    Observable<BaseResponse<LogisticsMsgBean>> fetchLogisticsMsg(String pageIndex, String pageSize, String userId);
 
-    Observable<BaseResponse<List<PayTypeBean>>> fetchPayTypes(String param1, String param2);
+    Observable<BaseResponse<List<PayTypeBean>>> fetchPayTypes(String shopId, String userId);
 
-    Observable<BaseResponse<Integer>> toggleCommentLike(String param1, String param2);
+    Observable<BaseResponse<Integer>> toggleCommentLike(String commentsId, String likeType);
 
-    Observable<BaseResponse<List<ChaDianLifeBean>>> fetchChaDianLifeB(String param1, String param2);
+    Observable<BaseResponse<List<ChaDianLifeBean>>> fetchChaDianLifeB(String userId, String type);
 
-    Observable<BaseResponse<ShopInfoBean>> fetchShopInfo(String param1, String param2);
+    Observable<BaseResponse<ShopInfoBean>> fetchShopInfo(String userId, String shopNo);
 
-    Observable<BaseResponse<CollectionModel>> fetchCollection(String param1, String param2, String param3);
+    Observable<BaseResponse<CollectionModel>> fetchCollection(String userId, String page, String pageSize);
 
-    Observable<BaseResponse<MyFeedBackBean>> fetchMyFeedBack(String param1, String param2, String param3, String param4);
+    Observable<BaseResponse<MyFeedBackBean>> fetchMyFeedBack(String userId, String pageIndex, String pageSize, String isRead);
 
-    Observable<BaseResponse<List<UseckillBean>>> fetchUseckillBeanList(String param1, String param2, String param3, String param4);
+    Observable<BaseResponse<List<UseckillBean>>> fetchUseckillBeanList(String activityId, String cid, String pageIndex, String pageSize);
 
-    Observable<BaseResponse<WithDrawDetalBean>> fetchWithDrawDetail(String param1, String param2);
+    Observable<BaseResponse<WithDrawDetalBean>> fetchWithDrawDetail(String userId, String id);
 
-    Observable<BaseResponse<BaseBean>> setVideoTopping(String param1, String param2);
+    Observable<BaseResponse<BaseBean>> setVideoTopping(String videoId, String topping);
 
-    Observable<BaseResponse<DirectSellBean>> fetchDirectSell(String param1, String param2, String param3);
+    Observable<BaseResponse<DirectSellBean>> fetchDirectSell(String regionId, String pageIndex, String pageSize);
 
-    Observable<BaseResponse<BaseBean>> deleteProductCollection(String param1, String param2);
+    Observable<BaseResponse<BaseBean>> deleteProductCollection(String userId, String prid);
 
-    Observable<BaseResponse<BaseBean>> refreshUserState(String param1);
+    Observable<BaseResponse<BaseBean>> refreshUserState(String userId);
 
-    Observable<BaseResponse<UchooseProductBean>> fetchUchooseProduct(String param1, String param2, String param3);
+    Observable<BaseResponse<UchooseProductBean>> fetchUchooseProduct(String type, String pageIndex, String pageSize);
 
-    Observable<BaseResponse<WxPayBean>> fetchOrderPayInfo(String param1);
+    Observable<BaseResponse<WxPayBean>> fetchOrderPayInfo(String orderSn);
 
-    Observable<BaseResponse<List<ChatShopNewBean>>> fetchChatShopNew(String param1);
+    Observable<BaseResponse<List<ChatShopNewBean>>> fetchChatShopNew(String shopId);
 
-    Observable<BaseResponse<BaseBean>> submitActionOneD(String param1);
+    Observable<BaseResponse<BaseBean>> submitActionOneD(String req);
 
-    Observable<BaseResponse<IncomeBean>> fetchIncome(String param1);
+    Observable<BaseResponse<IncomeBean>> fetchIncome(String status);
 
-    Observable<BaseResponse<MeBean>> fetchMe(String param1);
+    Observable<BaseResponse<MeBean>> fetchMe(String userId);
 
-    Observable<BaseResponse<BaseBean>> submitProductRequest(String param1);
+    Observable<BaseResponse<BaseBean>> submitProductRequest(String req);
 
-    Observable<BaseResponse<List<CommentDetailsBean>>> fetchCommentDetails(String param1, String param2);
+    Observable<BaseResponse<List<CommentDetailsBean>>> fetchCommentDetails(String userId, String id);
 
-    Observable<BaseResponse<LiveInfoBean>> fetchLiveInfo(String param1, String param2);
+    Observable<BaseResponse<LiveInfoBean>> fetchLiveInfo(String id, String userId);
 
-    Observable<BaseResponse<BaseBean>> submitActionOneU(String param1);
+    Observable<BaseResponse<BaseBean>> submitActionOneU(String commentId);
 
-    Observable<BaseResponse<BaseBean>> submitShopRequest(String param1);
+    Observable<BaseResponse<BaseBean>> submitShopRequest(String req);
 
     /**
      * Nine positional Strings yield an AppyShopBean. fetchApplyShopOrder also takes nine Strings
      * but returns a different bean.
      */
-    Observable<BaseResponse<AppyShopBean>> fetchAppyShop(String param1, String param2, String param3, String param4, String param5, String param6, String param7, String param8, String param9);
+    Observable<BaseResponse<AppyShopBean>> fetchAppyShop(String userId, String provinceId, String cityId, String districtId, String address, String name, String logo, String mobile, String code);
 
-    Observable<BaseResponse<IntegralInfoBean>> fetchIntegralInfo(String param1);
+    Observable<BaseResponse<IntegralInfoBean>> fetchIntegralInfo(String userId);
 
-    Observable<BaseResponse<ShopHomeBean>> fetchShopHome(String param1, String param2);
+    Observable<BaseResponse<ShopHomeBean>> fetchShopHome(String userId, String shopNo);
 
-    Observable<BaseResponse<BaseBean>> submitOrderRequest(String param1);
+    Observable<BaseResponse<BaseBean>> submitOrderRequest(String req);
 
-    Observable<BaseResponse<PromotionBean>> fetchPromotion(String param1, String param2, String param3, String param4);
+    Observable<BaseResponse<PromotionBean>> fetchPromotion(String brandId, String cid, String pageIndex, String pageSize);
 
-    Observable<BaseResponse<BaseBean>> attentionUser(String param1, String param2);
+    Observable<BaseResponse<BaseBean>> attentionUser(String attentionUserId, String type);
 
-    Observable<BaseResponse<BaseBean>> submitShopProduct(String param1, String param2);
+    Observable<BaseResponse<BaseBean>> submitShopProduct(String prid, String shopId);
 
-    Observable<BaseResponse<GroupBookingBean>> fetchGroupBookingE(String param1, String param2, String param3, String param4);
+    Observable<BaseResponse<GroupBookingBean>> fetchGroupBookingE(String shopId, String keyword, String pageIndex, String pageSize);
 
-    Observable<BaseResponse<BaseBean>> cancelUserItem(String param1, String param2);
+    Observable<BaseResponse<BaseBean>> cancelUserItem(String userId, String id);
 
-    Observable<BaseResponse<NewProductTryBean>> fetchNewProductTry(String param1, String param2);
+    Observable<BaseResponse<NewProductTryBean>> fetchNewProductTry(String pageIndex, String pageSize);
 
-    Observable<BaseResponse<LeagueWithdrawBean>> fetchLeagueWithdraw(String param1);
+    Observable<BaseResponse<LeagueWithdrawBean>> fetchLeagueWithdraw(String pageIndex);
 
-    Observable<BaseResponse<BaseBean>> confirmUserItem(String param1, String param2);
+    Observable<BaseResponse<BaseBean>> confirmUserItem(String userId, String id);
 
-    Observable<BaseResponse<BaseBean>> submitActionTwoAE(String param1, String param2);
+    Observable<BaseResponse<BaseBean>> submitActionTwoAE(String userId, String pwd);
 
-    Observable<BaseResponse<StoreAdBean>> fetchStoreAd(String param1);
+    Observable<BaseResponse<StoreAdBean>> fetchStoreAd(String prid);
 
     /**
      * The payload is typed only as Object, so a caller must cast it. A wrong cast compiles and
      * fails with ClassCastException only at run time.
      */
-    Observable<BaseResponse<Object>> fetchObjectResult(String param1);
+    Observable<BaseResponse<Object>> fetchObjectResult(String userId);
 
-    Observable<BaseResponse<ShopManageDataBean>> fetchShopManageData(String param1, String param2, String param3, String param4, String param5);
+    Observable<BaseResponse<ShopManageDataBean>> fetchShopManageData(String shopId, String status, String keyword, String pageIndex, String pageSize);
 
-    Observable<BaseResponse<SubmitAdOrderBean>> submitAdOrderRequest(String param1);
+    Observable<BaseResponse<SubmitAdOrderBean>> submitAdOrderRequest(String req);
 
-    Observable<BaseResponse<PintuanDetailBean>> fetchPintuanDetail(String param1, String param2);
+    Observable<BaseResponse<PintuanDetailBean>> fetchPintuanDetail(String userId, String orderId);
 
     /**
      * fetchBabyPromoteList and fetchBabyPromoteRecords both take three Strings and return
      * BabyPromoteListBean.
      */
-    Observable<BaseResponse<BabyPromoteListBean>> fetchBabyPromoteList(String param1, String param2, String param3);
+    Observable<BaseResponse<BabyPromoteListBean>> fetchBabyPromoteList(String userId, String pageSize, String pageIndex);
 
-    Observable<BaseResponse<BaseBean>> submitActivityRequest(String param1);
+    Observable<BaseResponse<BaseBean>> submitActivityRequest(String req);
 
-    Observable<BaseResponse<BaseBean>> readRecord(String param1);
+    Observable<BaseResponse<BaseBean>> readRecord(String id);
 
-    Observable<BaseResponse<BaseBean>> submitShopProductRecord(String param1, String param2);
+    Observable<BaseResponse<BaseBean>> submitShopProductRecord(String prid, String shopId);
 
-    Observable<BaseResponse<GroupBookingBean>> fetchGroupBookingF(String param1, String param2, String param3, String param4);
+    Observable<BaseResponse<GroupBookingBean>> fetchGroupBookingF(String shopId, String keyword, String pageIndex, String pageSize);
 
-    Observable<BaseResponse<StoreApproveBean>> fetchStoreApprove(String param1);
+    Observable<BaseResponse<StoreApproveBean>> fetchStoreApprove(String userId);
 
-    Observable<BaseResponse<ShopCommnetBean>> fetchShopComment(String param1, String param2, String param3, String param4, String param5);
+    Observable<BaseResponse<ShopCommnetBean>> fetchShopComment(String page, String pageSize, String shopId, String type, String status);
 
-    Observable<BaseResponse<HeadLineListBean>> fetchHeadLineList(String param1, String param2, String param3);
+    Observable<BaseResponse<HeadLineListBean>> fetchHeadLineList(String userId, String pageIndex, String pageSize);
 
-    Observable<BaseResponse<RecommendBean>> fetchUserRecommend(String param1);
+    Observable<BaseResponse<RecommendBean>> fetchUserRecommend(String userId);
 
-    Observable<BaseResponse<ThematicHomeBean>> fetchThematicHome(String param1, String param2);
+    Observable<BaseResponse<ThematicHomeBean>> fetchThematicHome(String activityId, String cid);
 
-    Observable<BaseResponse<BaseBean>> submitByIds(String param1, String param2);
+    Observable<BaseResponse<BaseBean>> submitByIds(String userId, String ids);
 
-    Observable<BaseResponse<SubmitIntegralBean>> fetchSubmitIntegral(String param1, String param2, String param3, String param4, String param5, String param6);
+    Observable<BaseResponse<SubmitIntegralBean>> fetchSubmitIntegral(String addressId, String prdId, String goodId, String userId, String userRank, String remark);
 
-    Observable<BaseResponse<List<AttentionListBean>>> fetchAttentionList(String param1, String param2, String param3, String param4, String param5);
+    Observable<BaseResponse<List<AttentionListBean>>> fetchAttentionList(String userId, String orders, String keywords, String pageIndex, String pageSize);
 
-    Observable<BaseResponse<List<BarginOrderListBean>>> fetchBarginOrderList(String param1, String param2, String param3);
+    Observable<BaseResponse<List<BarginOrderListBean>>> fetchBarginOrderList(String userId, String pageIndex, String pageSize);
 
-    Observable<BaseResponse<ShareApplyBean>> fetchShareApply(String param1, String param2);
+    Observable<BaseResponse<ShareApplyBean>> fetchShareApply(String userId, String hbId);
 
-    Observable<BaseResponse<AfterSaleBean>> fetchAfterSale(String param1, String param2, String param3, String param4);
+    Observable<BaseResponse<AfterSaleBean>> fetchAfterSale(String shopId, String orderStatus, String page, String pageSize);
 
-    Observable<BaseResponse<ThematicHomeBean>> fetchThematicHomeD(String param1);
+    Observable<BaseResponse<ThematicHomeBean>> fetchThematicHomeD(String activityId);
 
-    Observable<BaseResponse<FinanceBean>> fetchFinance(String param1, String param2, String param3, String param4);
+    Observable<BaseResponse<FinanceBean>> fetchFinance(String shopId, String type, String page, String pageSize);
 
-    Observable<BaseResponse<SelectionRecommendBean>> fetchSelectionRecommend(String param1);
+    Observable<BaseResponse<SelectionRecommendBean>> fetchSelectionRecommend(String prid);
 
-    Observable<BaseResponse<BaseBean>> syncUserState(String param1);
+    Observable<BaseResponse<BaseBean>> syncUserState(String userId);
 
-    Observable<BaseResponse<List<MsgVideoListBean>>> fetchMsgVideoListC(String param1, String param2);
+    Observable<BaseResponse<List<MsgVideoListBean>>> fetchMsgVideoListC(String pageIndex, String pageSize);
 
-    Observable<BaseResponse<List<CouponShopBean>>> fetchCouponShops(String param1, String param2, String param3, String param4);
+    Observable<BaseResponse<List<CouponShopBean>>> fetchCouponShops(String id, String pageIndex, String pageSize, String selected);
 
     /**
      * In this name, Two refers to the VideoCommentListBean2 result and not to the parameter count:
      * the method takes three Strings. fetchVideoComments returns the other bean type.
      */
-    Observable<BaseResponse<VideoCommentListBean2>> fetchVideoCommentListTwo(String param1, String param2, String param3);
+    Observable<BaseResponse<VideoCommentListBean2>> fetchVideoCommentListTwo(String videoId, String pageIndex, String pageSize);
 
-    Observable<BaseResponse<ThematicAllBean>> fetchThematicAll(String param1);
+    Observable<BaseResponse<ThematicAllBean>> fetchThematicAll(String activityId);
 
-    Observable<BaseResponse<BaseBean>> confirmRecord(String param1);
+    Observable<BaseResponse<BaseBean>> confirmRecord(String id);
 
-    Observable<BaseResponse<CommitItemBean>> fetchCommitItems(String param1, String param2, String param3, String param4);
+    Observable<BaseResponse<CommitItemBean>> fetchCommitItems(String userId, String commentsId, String pageIndex, String pageSize);
 
-    Observable<BaseResponse<List<CouponListBean>>> fetchCouponList(String param1, String param2);
+    Observable<BaseResponse<List<CouponListBean>>> fetchCouponList(String userId, String shopId);
 
-    Observable<BaseResponse<BaseBean>> deleteUserRecord(String param1, String param2);
+    Observable<BaseResponse<BaseBean>> deleteUserRecord(String id, String userId);
 
-    Observable<BaseResponse<BaseBean>> submitActionThreeF(String param1, String param2, String param3);
+    Observable<BaseResponse<BaseBean>> submitActionThreeF(String userId, String roomId, String msg);
 
-    Observable<BaseResponse<RuleBean>> fetchRule(String param1);
+    Observable<BaseResponse<RuleBean>> fetchRule(String articleId);
 
-    Observable<BaseResponse<List<SamplePictureBean>>> fetchSamplePictures(String param1);
+    Observable<BaseResponse<List<SamplePictureBean>>> fetchSamplePictures(String cid);
 
-    Observable<BaseResponse<BaseBean>> clearUserRecords(String param1, String param2);
+    Observable<BaseResponse<BaseBean>> clearUserRecords(String userId, String id);
 
-    Observable<BaseResponse<BaseBean>> updateUserType(String param1, String param2);
+    Observable<BaseResponse<BaseBean>> updateUserType(String type, String userId);
 
-    Observable<BaseResponse<BaseBean>> setUserType(String param1, String param2);
+    Observable<BaseResponse<BaseBean>> setUserType(String userId, String type);
 
-    Observable<BaseResponse<BaseBean>> confirmUserState(String param1);
+    Observable<BaseResponse<BaseBean>> confirmUserState(String userId);
 
-    Observable<BaseResponse<List<ShopBannerListBean>>> fetchShopBanners(String param1);
+    Observable<BaseResponse<List<ShopBannerListBean>>> fetchShopBanners(String shopId);
 
     /**
      * Nine Strings return ApplyShopNoPayBean. fetchApplyShopNoPay returns the same bean type from
      * a single String, so the two are not interchangeable despite the shared result.
      */
-    Observable<BaseResponse<ApplyShopNoPayBean>> fetchApplyShopOrder(String param1, String param2, String param3, String param4, String param5, String param6, String param7, String param8, String param9);
+    Observable<BaseResponse<ApplyShopNoPayBean>> fetchApplyShopOrder(String userId, String provinceId, String cityId, String districtId, String address, String name, String logo, String mobile, String code);
 
-    Observable<BaseResponse<List<SearchLikeBean>>> fetchSearchLike(String param1);
+    Observable<BaseResponse<List<SearchLikeBean>>> fetchSearchLike(String keyword);
 
-    Observable<BaseResponse<HomeActivitisListBean>> fetchTypedActivities(String param1, String param2, String param3, String param4, String param5, String param6, String param7);
+    Observable<BaseResponse<HomeActivitisListBean>> fetchTypedActivities(String recommend, String pid, String prid, String type, String cType, String pageIndex, String pageSize);
 
-    Observable<BaseResponse<List<GroupBookListBean>>> fetchOtherGroupBookList(String param1, String param2, String param3, String param4);
+    Observable<BaseResponse<List<GroupBookListBean>>> fetchOtherGroupBookList(String cid, String keyword, String pageIndex, String pageSize);
 
-    Observable<BaseResponse<List<FansListBean>>> fetchUserFansList(String param1, String param2, String param3);
+    Observable<BaseResponse<List<FansListBean>>> fetchUserFansList(String userId, String pageIndex, String pageSize);
 
-    Observable<BaseResponse<BaseBean>> submitSearchKeyword(String param1);
+    Observable<BaseResponse<BaseBean>> submitSearchKeyword(String keyword);
 
-    Observable<BaseResponse<BaseBean>> submitSettingRequest(String param1);
+    Observable<BaseResponse<BaseBean>> submitSettingRequest(String req);
 
-    Observable<BaseResponse<List<UsersUnreadBean>>> fetchUsersUnread(String param1);
+    Observable<BaseResponse<List<UsersUnreadBean>>> fetchUsersUnread(String userIds);
 
-    Observable<BaseResponse<BaseBean>> submitActionThreeG(String param1, String param2, String param3);
+    Observable<BaseResponse<BaseBean>> submitActionThreeG(String userId, String id, String status);
 
-    Observable<BaseResponse<String>> fetchStringResultE(String param1, String param2, String param3, String param4, String param5, String param6, String param7);
+    Observable<BaseResponse<String>> fetchStringResultE(String userName, String nickname, String introduction, String sex, String birthday, String headPicUrl, String regionId);
 
-    Observable<BaseResponse<List<String>>> fetchStringListB(String param1);
+    Observable<BaseResponse<List<String>>> fetchStringListB(String reportType);
 
-    Observable<BaseResponse<SystemMsgBean>> fetchSystemMsg(String param1, String param2, String param3);
+    Observable<BaseResponse<SystemMsgBean>> fetchSystemMsg(String pageIndex, String pageSize, String userId);
 
-    Observable<BaseResponse<List<SeckillProductListBean>>> fetchSeckillProductList(String param1, String param2, String param3, String param4);
+    Observable<BaseResponse<List<SeckillProductListBean>>> fetchSeckillProductList(String cid, String activityId, String pageSize, String pageIndex);
 
-    Observable<BaseResponse<VideoLkiesBean>> fetchVideoLkiesB(String param1, String param2, String param3);
+    Observable<BaseResponse<VideoLkiesBean>> fetchVideoLkiesB(String uid, String id, String type);
 
-    Observable<BaseResponse<List<String>>> fetchCartGoodsIds(String param1, String param2, String param3, String param4, String param5, String param6);
+    Observable<BaseResponse<List<String>>> fetchCartGoodsIds(String productId, String goodId, String goodsNum, String subtype, String userId, String userRank);
 
-    Observable<BaseResponse<CreatRoomBean>> fetchCreateRoom(String param1);
+    Observable<BaseResponse<CreatRoomBean>> fetchCreateRoom(String req);
 
-    Observable<BaseResponse<List<UclassifyBean>>> fetchUclassify(String param1);
+    Observable<BaseResponse<List<UclassifyBean>>> fetchUclassify(String type);
 
-    Observable<BaseResponse<ThematicVideoGoodsBean>> fetchThematicVideoGoods(String param1, String param2, String param3);
+    Observable<BaseResponse<ThematicVideoGoodsBean>> fetchThematicVideoGoods(String platActivityId, String pageIndex, String pageSize);
 
-    Observable<BaseResponse<String>> fetchStringResultF(String param1);
+    Observable<BaseResponse<String>> fetchStringResultF(String mobile);
 
-    Observable<BaseResponse<BaseBean>> submitActionOneAE(String param1);
+    Observable<BaseResponse<BaseBean>> submitActionOneAE(String videoId);
 
-    Observable<BaseResponse<BaseBean>> updateUserRecord(String param1, String param2);
+    Observable<BaseResponse<BaseBean>> updateUserRecord(String id, String userId);
 
-    Observable<BaseResponse<List<LiveGoodsBean>>> fetchLiveGoods(String param1);
+    Observable<BaseResponse<List<LiveGoodsBean>>> fetchLiveGoods(String id);
 
-    Observable<BaseResponse<BaseBean>> deleteUserItem(String param1, String param2);
+    Observable<BaseResponse<BaseBean>> deleteUserItem(String userId, String id);
 
-    Observable<BaseResponse<HistoryMsgBean>> fetchHistoryMsg(String param1, String param2, String param3, String param4);
+    Observable<BaseResponse<HistoryMsgBean>> fetchHistoryMsg(String userId, String fromUserId, String pageIndex, String pageSize);
 
-    Observable<BaseResponse<BaseBean>> submitVideoNotice(String param1, String param2);
+    Observable<BaseResponse<BaseBean>> submitVideoNotice(String videoId, String userNotice);
 
-    Observable<BaseResponse<BaseBean>> toggleShopItem(String param1, String param2);
+    Observable<BaseResponse<BaseBean>> toggleShopItem(String id, String shopId);
 
-    Observable<BaseResponse<PointRegistBean>> fetchPointRegistProducts(String param1, String param2, String param3, String param4);
+    Observable<BaseResponse<PointRegistBean>> fetchPointRegistProducts(String shopId, String keyword, String pageSize, String pageIndex);
 
-    Observable<BaseResponse<BabyPromoteListBean>> fetchBabyPromoteRecords(String param1, String param2, String param3);
+    Observable<BaseResponse<BabyPromoteListBean>> fetchBabyPromoteRecords(String userId, String pageSize, String pageIndex);
 
     /**
      * submitActionFiveC and submitActionFiveD match submitActionFiveB, with five Strings and a
      * BaseBean result. The letter alone tells the three apart.
      */
-    Observable<BaseResponse<BaseBean>> submitActionFiveC(String param1, String param2, String param3, String param4, String param5);
+    Observable<BaseResponse<BaseBean>> submitActionFiveC(String userId, String roomId, String reportKind, String picUrl, String reportContent);
 
-    Observable<BaseResponse<BaseBean>> submitActionFiveD(String param1, String param2, String param3, String param4, String param5);
+    Observable<BaseResponse<BaseBean>> submitActionFiveD(String userId, String mobile, String code, String oldMobile, String oldCode);
 }
