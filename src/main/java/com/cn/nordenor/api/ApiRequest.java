@@ -182,95 +182,95 @@ public class ApiRequest {
          */
         public Observable<BaseResponse<AddVideoBean>> addVideo(String title, String videoUrl, String picUrl, String position, String jurisdiction, String userIds,
                                                             String productId, String fileId, String colId, String userNotice, String address) {
-            return UrlUtils.getInstance().fetchAddVideo(title, videoUrl, picUrl, position, jurisdiction, userIds, productId, fileId, colId, userNotice, address);
+            return UrlUtils.getInstance().addVideo(title, videoUrl, picUrl, position, jurisdiction, userIds, productId, fileId, colId, userNotice, address);
         }
 
-        public Observable<BaseResponse<BaseBean>> cancelOrder(String type, String userId) {
-            return UrlUtils.getInstance().updateUserType(type, userId);
+        public Observable<BaseResponse<BaseBean>> addAccessRecord(String type, String userId) {
+            return UrlUtils.getInstance().addAccessRecord(type, userId);
         }
 
         /**
          * The three identity image arguments keep their 1, 2, 3 order. Changing that order would
          * not fail to compile.
          */
-        public Observable<BaseResponse<BaseBean>> updateProfile(String userId, String authenticationType, String picUrlJson, String brandName, String shopId, String regionId, String enterpriseName) {
+        public Observable<BaseResponse<BaseBean>> submitShopAuthentication(String userId, String authenticationType, String picUrlJson, String brandName, String shopId, String regionId, String enterpriseName) {
             return UrlUtils.getInstance().submitShopAuthentication(userId, authenticationType, picUrlJson, brandName, shopId, regionId, enterpriseName);
         }
 
-        public Observable<BaseResponse<BaseBean>> deleteItem(String userId, String status) {
-            return UrlUtils.getInstance().submitActionTwoG(userId, status);
+        public Observable<BaseResponse<BaseBean>> addBlackUser(String userId, String status) {
+            return UrlUtils.getInstance().addBlackUser(userId, status);
         }
 
         public Observable<BaseResponse<VideoAddCommentBean>> addVideoComment(String nickname, String content, String videoId, String parentId, String topFloorId, String headPicUrl, String userNotice) {
-            return UrlUtils.getInstance().fetchVideoAddComment(nickname, content, videoId, parentId, topFloorId, headPicUrl, userNotice);
+            return UrlUtils.getInstance().addVideoComment(nickname, content, videoId, parentId, topFloorId, headPicUrl, userNotice);
         }
 
-        public Observable<BaseResponse<BaseBean>> removeFavorite(String keyword) {
-            return UrlUtils.getInstance().submitSearchKeyword(keyword);
+        public Observable<BaseResponse<BaseBean>> addSearchKeyword(String keyword) {
+            return UrlUtils.getInstance().addSearchKeyword(keyword);
         }
 
-        public Observable<BaseResponse<BaseBean>> followShop(String userId, String prid) {
+        public Observable<BaseResponse<BaseBean>> addProductCollection(String userId, String prid) {
             return UrlUtils.getInstance().addProductCollection(userId, prid);
         }
 
-        public Observable<BaseResponse<BaseBean>> unfollowShop(String userId, String status) {
-            return UrlUtils.getInstance().updateUserStatus(userId, status);
+        public Observable<BaseResponse<BaseBean>> addShieldUser(String userId, String status) {
+            return UrlUtils.getInstance().addShieldUser(userId, status);
         }
 
         /**
          * Here pagesize comes before pagenumber. getCouponList takes pagenumber first, so check
          * the order for each method rather than assuming one pattern.
          */
-        public Observable<BaseResponse<List<String>>> getSearchSuggestions(String productId, String goodId, String goodsNum, String subtype, String userId, String userRank) {
-            return UrlUtils.getInstance().fetchCartGoodsIds(productId, goodId, goodsNum, subtype, userId, userRank);
+        public Observable<BaseResponse<List<String>>> addToCartAndGetIds(String productId, String goodId, String goodsNum, String subtype, String userId, String userRank) {
+            return UrlUtils.getInstance().addToCartAndGetIds(productId, goodId, goodsNum, subtype, userId, userRank);
         }
 
-        public Observable<BaseResponse<BaseBean>> cancelSubscription(String videoId) {
-            return UrlUtils.getInstance().submitActionOneJ(videoId);
+        public Observable<BaseResponse<BaseBean>> addVideoBrowsingRecord(String videoId) {
+            return UrlUtils.getInstance().addVideoBrowsingRecord(videoId);
         }
 
-        public Observable<BaseResponse<BaseBean>> deleteAddress(String videoId) {
-            return UrlUtils.getInstance().submitActionOneK(videoId);
+        public Observable<BaseResponse<BaseBean>> addVideoCollection(String videoId) {
+            return UrlUtils.getInstance().addVideoCollection(videoId);
         }
 
-        public Observable<BaseResponse<List<MsgVideoListBean>>> getMsgVideoList(String pageIndex, String pageSize) {
-            return UrlUtils.getInstance().fetchMsgVideoListB(pageIndex, pageSize);
+        public Observable<BaseResponse<List<MsgVideoListBean>>> getVideoCommentMsgList(String pageIndex, String pageSize) {
+            return UrlUtils.getInstance().getVideoCommentMsgList(pageIndex, pageSize);
         }
 
-        public Observable<BaseResponse<BaseBean>> clearMessages(String commentId) {
-            return UrlUtils.getInstance().submitActionOneU(commentId);
+        public Observable<BaseResponse<BaseBean>> deleteVideoComment(String commentId) {
+            return UrlUtils.getInstance().deleteVideoComment(commentId);
         }
 
-        public Observable<BaseResponse<BaseBean>> setDefaultAddress(String attentionUserId, String type) {
-            return UrlUtils.getInstance().attentionUser(attentionUserId, type);
+        public Observable<BaseResponse<BaseBean>> followUser(String attentionUserId, String type) {
+            return UrlUtils.getInstance().followUser(attentionUserId, type);
         }
 
-        public Observable<BaseResponse<BaseBean>> confirmReceipt(String req) {
-            return UrlUtils.getInstance().submitActionOneF(req);
+        public Observable<BaseResponse<BaseBean>> unlikeGoodsComment(String req) {
+            return UrlUtils.getInstance().unlikeGoodsComment(req);
         }
 
-        public Observable<BaseResponse<BaseBean>> removeCart(String req) {
-            return UrlUtils.getInstance().submitProductRequest(req);
+        public Observable<BaseResponse<BaseBean>> unlikeGoodsCommentReply(String req) {
+            return UrlUtils.getInstance().unlikeGoodsCommentReply(req);
         }
 
-        public Observable<BaseResponse<BaseBean>> closeAccount(String videoId) {
-            return UrlUtils.getInstance().submitActionOneAE(videoId);
+        public Observable<BaseResponse<BaseBean>> deleteVideoCollection(String videoId) {
+            return UrlUtils.getInstance().deleteVideoCollection(videoId);
         }
 
-        public Observable<BaseResponse<BaseBean>> revokeShare(String id) {
-            return UrlUtils.getInstance().deleteRecord(id);
+        public Observable<BaseResponse<BaseBean>> deleteVideo(String id) {
+            return UrlUtils.getInstance().deleteVideo(id);
         }
 
         public Observable<BaseResponse<List<FansListBean>>> getFansList(String userId, String pageIndex, String pageSize) {
-            return UrlUtils.getInstance().fetchUserFansList(userId, pageIndex, pageSize);
+            return UrlUtils.getInstance().getFansList(userId, pageIndex, pageSize);
         }
 
-        public Observable<BaseResponse<List<CouponShopBean>>> getShopCoupons(String id, String pageIndex, String pageSize, String selected) {
-            return UrlUtils.getInstance().fetchCouponShops(id, pageIndex, pageSize, selected);
+        public Observable<BaseResponse<List<CouponShopBean>>> getCouponShopList(String id, String pageIndex, String pageSize, String selected) {
+            return UrlUtils.getInstance().getCouponShopList(id, pageIndex, pageSize, selected);
         }
 
-        public Observable<BaseResponse<BargainRecordBean>> getBargainRecord(String type) {
-            return UrlUtils.getInstance().fetchBargainRecord(type);
+        public Observable<BaseResponse<BargainRecordBean>> getAccessRecords(String type) {
+            return UrlUtils.getInstance().getAccessRecords(type);
         }
 
         /**
@@ -278,151 +278,151 @@ public class ApiRequest {
          * UrlUtils method called tells the two apart.
          */
         public Observable<BaseResponse<HomeModel>> getHomeData() {
-            return UrlUtils.getInstance().fetchHome();
+            return UrlUtils.getInstance().getHomeData();
         }
 
         public Observable<BaseResponse<List<ThematicCouponBean>>> getThematicCoupons() {
-            return UrlUtils.getInstance().fetchThematicCoupons();
+            return UrlUtils.getInstance().getThematicCoupons();
         }
 
         public Observable<BaseResponse<List<CouponProductBean>>> getCouponProducts(String id, String discountColumnId, String pageIndex, String pageSize) {
-            return UrlUtils.getInstance().fetchCouponProducts(id, discountColumnId, pageIndex, pageSize);
+            return UrlUtils.getInstance().getCouponProducts(id, discountColumnId, pageIndex, pageSize);
         }
 
-        public Observable<BaseResponse<RuleBean>> getRules(String articleId) {
-            return UrlUtils.getInstance().fetchRule(articleId);
+        public Observable<BaseResponse<RuleBean>> getRuleArticleDetail(String articleId) {
+            return UrlUtils.getInstance().getRuleArticleDetail(articleId);
         }
 
         public Observable<BaseResponse<ThematicTopBean>> getThematicTop(String id, String prid) {
-            return UrlUtils.getInstance().fetchThematicTop(id, prid);
+            return UrlUtils.getInstance().getThematicTop(id, prid);
         }
 
-        public Observable<BaseResponse<UApproveBean>> getApproveStatus(String userId) {
-            return UrlUtils.getInstance().fetchUApprove(userId);
+        public Observable<BaseResponse<UApproveBean>> getShopAuthentication(String userId) {
+            return UrlUtils.getInstance().getShopAuthentication(userId);
         }
 
-        public Observable<BaseResponse<RecommendBean>> getRecommend(String userId) {
-            return UrlUtils.getInstance().fetchUserRecommend(userId);
+        public Observable<BaseResponse<RecommendBean>> getCartRecommendProducts(String userId) {
+            return UrlUtils.getInstance().getCartRecommendProducts(userId);
         }
 
-        public Observable<BaseResponse<List<StrictRecommendBean>>> getStrictRecommend(String prid) {
-            return UrlUtils.getInstance().fetchStrictRecommend(prid);
+        public Observable<BaseResponse<List<StrictRecommendBean>>> getHotRecommendProducts(String prid) {
+            return UrlUtils.getInstance().getHotRecommendProducts(prid);
         }
 
         public Observable<BaseResponse<VideoCommentListBean2>> getVideoComments(String videoId, String pageIndex, String pageSize) {
-            return UrlUtils.getInstance().fetchVideoCommentListTwo(videoId, pageIndex, pageSize);
+            return UrlUtils.getInstance().getVideoComments(videoId, pageIndex, pageSize);
         }
 
         public Observable<BaseResponse<List<DirectDescentBean>>> getDirectDescent(String id, String pageIndex, String pageSize) {
-            return UrlUtils.getInstance().fetchDirectDescents(id, pageIndex, pageSize);
+            return UrlUtils.getInstance().getDirectDescent(id, pageIndex, pageSize);
         }
 
         public Observable<BaseResponse<List<SearchLikeBean>>> getSearchLike(String keyword) {
-            return UrlUtils.getInstance().fetchSearchLike(keyword);
+            return UrlUtils.getInstance().getSearchLike(keyword);
         }
 
         public Observable<BaseResponse<List<HotSearchKeyBean>>> getHotSearchKeys() {
-            return UrlUtils.getInstance().fetchHotSearchKeys();
+            return UrlUtils.getInstance().getHotSearchKeys();
         }
 
         /**
          * The paging pair comes last here, as pagesize then pagenumber, after token and key.
          */
         public Observable<BaseResponse<MyFeedBackBean>> getFeedback(String userId, String pageIndex, String pageSize, String isRead) {
-            return UrlUtils.getInstance().fetchMyFeedBack(userId, pageIndex, pageSize, isRead);
+            return UrlUtils.getInstance().getFeedback(userId, pageIndex, pageSize, isRead);
         }
 
         public Observable<BaseResponse<List<GiftZoneRecommendBean>>> getGiftZoneRecommend(String prid) {
-            return UrlUtils.getInstance().fetchGiftZoneRecommend(prid);
+            return UrlUtils.getInstance().getGiftZoneRecommend(prid);
         }
 
         public Observable<BaseResponse<HomeProductsModel>> getHomeProducts(String type, String pageIndex, String pageSize) {
-            return UrlUtils.getInstance().fetchHomeProducts(type, pageIndex, pageSize);
+            return UrlUtils.getInstance().getHomeProducts(type, pageIndex, pageSize);
         }
 
-        public Observable<BaseResponse<List<SeckillProductListBean>>> getSeckillProducts(String prid, String activityId) {
-            return UrlUtils.getInstance().fetchSeckillProducts(prid, activityId);
+        public Observable<BaseResponse<List<SeckillProductListBean>>> getSeckillRecommendProducts(String prid, String activityId) {
+            return UrlUtils.getInstance().getSeckillRecommendProducts(prid, activityId);
         }
 
         /**
          * Eight String parameters are forwarded by position. p and pc are passed through exactly
          * as they are named.
          */
-        public Observable<BaseResponse<VideoListBean>> getVideoList(String platId, String recommend, String cid, String pid, String prid, String userId, String pageIndex, String pageSize) {
-            return UrlUtils.getInstance().fetchVideoListEight(platId, recommend, cid, pid, prid, userId, pageIndex, pageSize);
+        public Observable<BaseResponse<VideoListBean>> getNewVideoProducts(String platId, String recommend, String cid, String pid, String prid, String userId, String pageIndex, String pageSize) {
+            return UrlUtils.getInstance().getNewVideoProducts(platId, recommend, cid, pid, prid, userId, pageIndex, pageSize);
         }
 
-        public Observable<BaseResponse<List<StrictRecommendBean>>> getStrictRecommendByKey(String prid) {
-            return UrlUtils.getInstance().fetchRecommendProductsByPrid(prid);
+        public Observable<BaseResponse<List<StrictRecommendBean>>> getGroupBuyRecommendProducts(String prid) {
+            return UrlUtils.getInstance().getGroupBuyRecommendProducts(prid);
         }
 
-        public Observable<BaseResponse<OrderSubmitPreviewBean>> previewOrder(String userId, String userRank, String goodsId, String addressId, String productCount) {
-            return UrlUtils.getInstance().fetchOrderSubmitPreview(userId, userRank, goodsId, addressId, productCount);
+        public Observable<BaseResponse<OrderSubmitPreviewBean>> getGroupBuyOrderPreview(String userId, String userRank, String goodsId, String addressId, String productCount) {
+            return UrlUtils.getInstance().getGroupBuyOrderPreview(userId, userRank, goodsId, addressId, productCount);
         }
 
         public Observable<BaseResponse<MsgCustomerInfoBean>> getCustomerInfo() {
-            return UrlUtils.getInstance().fetchMsgCustomerInfo();
+            return UrlUtils.getInstance().getCustomerInfo();
         }
 
-        public Observable<BaseResponse<IntegralProductBean>> getIntegralProduct(String userId, String pid, String keyword, String ordersId, String orders, String min, String max, String pageIndex, String pageSize) {
-            return UrlUtils.getInstance().fetchIntegralProduct(userId, pid, keyword, ordersId, orders, min, max, pageIndex, pageSize);
+        public Observable<BaseResponse<IntegralProductBean>> getIntegralProductList(String userId, String pid, String keyword, String ordersId, String orders, String min, String max, String pageIndex, String pageSize) {
+            return UrlUtils.getInstance().getIntegralProductList(userId, pid, keyword, ordersId, orders, min, max, pageIndex, pageSize);
         }
 
-        public Observable<BaseResponse<PromotionBean>> getPromotion(String brandId, String cid, String pageIndex, String pageSize) {
-            return UrlUtils.getInstance().fetchPromotion(brandId, cid, pageIndex, pageSize);
+        public Observable<BaseResponse<PromotionBean>> getUchooseBrandProducts(String brandId, String cid, String pageIndex, String pageSize) {
+            return UrlUtils.getInstance().getUchooseBrandProducts(brandId, cid, pageIndex, pageSize);
         }
 
-        public Observable<BaseResponse<List<UAddressBean>>> getAddressList() {
-            return UrlUtils.getInstance().fetchUserAddressList();
+        public Observable<BaseResponse<List<UAddressBean>>> getUchooseRegionList() {
+            return UrlUtils.getInstance().getUchooseRegionList();
         }
 
         public Observable<BaseResponse<StoreAdBean>> getStoreAd(String prid) {
-            return UrlUtils.getInstance().fetchStoreAd(prid);
+            return UrlUtils.getInstance().getStoreAd(prid);
         }
 
-        public Observable<BaseResponse<List<UbrandBean>>> getBrandList() {
-            return UrlUtils.getInstance().fetchBrandList();
+        public Observable<BaseResponse<List<UbrandBean>>> getUchooseBrandList() {
+            return UrlUtils.getInstance().getUchooseBrandList();
         }
 
-        public Observable<BaseResponse<List<UclassifyBean>>> getClassifyList(String type) {
-            return UrlUtils.getInstance().fetchUclassify(type);
+        public Observable<BaseResponse<List<UclassifyBean>>> getUchooseClassifyList(String type) {
+            return UrlUtils.getInstance().getUchooseClassifyList(type);
         }
 
-        public Observable<BaseResponse<UchooseHomeBean>> getChooseHome() {
-            return UrlUtils.getInstance().fetchUchooseHome();
+        public Observable<BaseResponse<UchooseHomeBean>> getUchooseHome() {
+            return UrlUtils.getInstance().getUchooseHome();
         }
 
-        public Observable<BaseResponse<UchooseProductBean>> getChooseProducts(String type, String pageIndex, String pageSize) {
-            return UrlUtils.getInstance().fetchUchooseProduct(type, pageIndex, pageSize);
+        public Observable<BaseResponse<UchooseProductBean>> getUchooseProducts(String type, String pageIndex, String pageSize) {
+            return UrlUtils.getInstance().getUchooseProducts(type, pageIndex, pageSize);
         }
 
         /**
          * Twelve String parameters are forwarded by position. The two filter strings come last,
          * after the price bounds.
          */
-        public Observable<BaseResponse<HomeProductsModel>> getHomeProductsFiltered(String brandId, String isSpecial, String keyword, String cid, String prid, String type,
+        public Observable<BaseResponse<HomeProductsModel>> getUchooseFilteredProducts(String brandId, String isSpecial, String keyword, String cid, String prid, String type,
                                                                                  String isRecommend, String pageIndex, String ordersId, String orders, String pageSize, String filterAttr) {
-            return UrlUtils.getInstance().fetchHomeProductsB(brandId, isSpecial, keyword, cid, prid, type, isRecommend, pageIndex, ordersId, orders, pageSize, filterAttr);
+            return UrlUtils.getInstance().getUchooseFilteredProducts(brandId, isSpecial, keyword, cid, prid, type, isRecommend, pageIndex, ordersId, orders, pageSize, filterAttr);
         }
 
-        public Observable<BaseResponse<List<UseckillBean>>> getSeckillList(String activityId, String cid, String pageIndex, String pageSize) {
-            return UrlUtils.getInstance().fetchUseckillBeanList(activityId, cid, pageIndex, pageSize);
+        public Observable<BaseResponse<List<UseckillBean>>> getUchooseSeckillList(String activityId, String cid, String pageIndex, String pageSize) {
+            return UrlUtils.getInstance().getUchooseSeckillList(activityId, cid, pageIndex, pageSize);
         }
 
-        public Observable<BaseResponse<StraightDownBean>> getStraightDown(String pageIndex, String pageSize) {
-            return UrlUtils.getInstance().fetchWalkProducts(pageIndex, pageSize);
+        public Observable<BaseResponse<StraightDownBean>> getUchooseWalkProducts(String pageIndex, String pageSize) {
+            return UrlUtils.getInstance().getUchooseWalkProducts(pageIndex, pageSize);
         }
 
-        public Observable<BaseResponse<EditBean>> getEditInfo() {
-            return UrlUtils.getInstance().fetchEditInfo();
+        public Observable<BaseResponse<EditBean>> getUserProfile() {
+            return UrlUtils.getInstance().getUserProfile();
         }
 
         public Observable<BaseResponse<IntegralInfoBean>> getIntegralInfo(String userId) {
-            return UrlUtils.getInstance().fetchIntegralInfo(userId);
+            return UrlUtils.getInstance().getIntegralInfo(userId);
         }
 
-        public Observable<BaseResponse<List<VideoListBean2>>> getVideoListPaged(String userId, String type, String pageIndex, String pageSize) {
-            return UrlUtils.getInstance().fetchUserVideoList(userId, type, pageIndex, pageSize);
+        public Observable<BaseResponse<List<VideoListBean2>>> getVideoList(String userId, String type, String pageIndex, String pageSize) {
+            return UrlUtils.getInstance().getVideoList(userId, type, pageIndex, pageSize);
         }
 
         /**
@@ -430,64 +430,64 @@ public class ApiRequest {
          * differently. Paged appends user_log at the end, ByRange puts min_value and max_value
          * right after activity_flag, and ByCategory puts activity_cateId before activity_flag.
          */
-        public Observable<BaseResponse<HomeActivitisListBean>> getHomeActivities(String recommend, String pid, String prid, String pageIndex, String pageSize) {
-            return UrlUtils.getInstance().fetchHomeActivities(recommend, pid, prid, pageIndex, pageSize);
+        public Observable<BaseResponse<HomeActivitisListBean>> getVideoProducts(String recommend, String pid, String prid, String pageIndex, String pageSize) {
+            return UrlUtils.getInstance().getVideoProducts(recommend, pid, prid, pageIndex, pageSize);
         }
 
-        public Observable<BaseResponse<HomeActivitisListBean>> getHomeActivitiesPaged(String platId, String pid, String recommend, String keyword, String pageIndex, String pageSize) {
-            return UrlUtils.getInstance().fetchPlatActivities(platId, pid, recommend, keyword, pageIndex, pageSize);
+        public Observable<BaseResponse<HomeActivitisListBean>> getStrictSelectProducts(String platId, String pid, String recommend, String keyword, String pageIndex, String pageSize) {
+            return UrlUtils.getInstance().getStrictSelectProducts(platId, pid, recommend, keyword, pageIndex, pageSize);
         }
 
-        public Observable<BaseResponse<HomeActivitisListBean>> getHomeActivitiesByRange(String recommend, String pid, String prid, String type, String cType, String pageIndex, String pageSize) {
-            return UrlUtils.getInstance().fetchTypedActivities(recommend, pid, prid, type, cType, pageIndex, pageSize);
+        public Observable<BaseResponse<HomeActivitisListBean>> getSelectionProducts(String recommend, String pid, String prid, String type, String cType, String pageIndex, String pageSize) {
+            return UrlUtils.getInstance().getSelectionProducts(recommend, pid, prid, type, cType, pageIndex, pageSize);
         }
 
         public Observable<BaseResponse<List<StrictRecommendBean>>> getStrictRecommendList(String platId, String prid) {
-            return UrlUtils.getInstance().fetchPlatRecommend(platId, prid);
+            return UrlUtils.getInstance().getStrictRecommendList(platId, prid);
         }
 
         public Observable<BaseResponse<SelectionRecommendBean>> getSelectionRecommend(String prid) {
-            return UrlUtils.getInstance().fetchSelectionRecommend(prid);
+            return UrlUtils.getInstance().getSelectionRecommend(prid);
         }
 
-        public Observable<BaseResponse<List<ThematicHomeBean.ListBeanXX.ListBeanX>>> getThematicHomeItems(String id) {
-            return UrlUtils.getInstance().fetchThematicHomeList(id);
+        public Observable<BaseResponse<List<ThematicHomeBean.ListBeanXX.ListBeanX>>> getThematicFeaturedProducts(String id) {
+            return UrlUtils.getInstance().getThematicFeaturedProducts(id);
         }
 
         /**
          * applyEvent has the same five parameters in the same order and the same payload. Only the
          * UrlUtils method called differs.
          */
-        public Observable<BaseResponse<ApplyActivityBean>> applyActivity(String activityId, String shopId, String keyword, String pageSize, String pageIndex) {
-            return UrlUtils.getInstance().fetchApplyActivity(activityId, shopId, keyword, pageSize, pageIndex);
+        public Observable<BaseResponse<ApplyActivityBean>> getActivityApplyProducts(String activityId, String shopId, String keyword, String pageSize, String pageIndex) {
+            return UrlUtils.getInstance().getActivityApplyProducts(activityId, shopId, keyword, pageSize, pageIndex);
         }
 
-        public Observable<BaseResponse<BaseBean>> setOrderState(String userId, String id) {
-            return UrlUtils.getInstance().cancelUserItem(userId, id);
+        public Observable<BaseResponse<BaseBean>> deleteKeywordAdOrder(String userId, String id) {
+            return UrlUtils.getInstance().deleteKeywordAdOrder(userId, id);
         }
 
-        public Observable<BaseResponse<SubmitAdOrderBean>> submitAdOrder(String req) {
-            return UrlUtils.getInstance().submitAdOrderRequest(req);
+        public Observable<BaseResponse<SubmitAdOrderBean>> submitKeywordAdOrder(String req) {
+            return UrlUtils.getInstance().submitKeywordAdOrder(req);
         }
 
-        public Observable<BaseResponse<List<MsgVideoListBean>>> getMsgVideoListByUser(String pageIndex, String pageSize) {
-            return UrlUtils.getInstance().fetchMsgVideoList(pageIndex, pageSize);
+        public Observable<BaseResponse<List<MsgVideoListBean>>> getVideoLikeMsgList(String pageIndex, String pageSize) {
+            return UrlUtils.getInstance().getVideoLikeMsgList(pageIndex, pageSize);
         }
 
         public Observable<BaseResponse<List<VideoClumnBean>>> getVideoColumns() {
-            return UrlUtils.getInstance().fetchVideoColumns();
+            return UrlUtils.getInstance().getVideoColumns();
         }
 
-        public Observable<BaseResponse<List<MsgVideoListBean>>> getVideoMessages(String pageIndex, String pageSize) {
-            return UrlUtils.getInstance().fetchMsgVideoListC(pageIndex, pageSize);
+        public Observable<BaseResponse<List<MsgVideoListBean>>> getMentionVideoMessages(String pageIndex, String pageSize) {
+            return UrlUtils.getInstance().getMentionVideoMessages(pageIndex, pageSize);
         }
 
         /**
          * The payload is a boxed Integer, so unboxing it into an int throws NullPointerException
          * if it is null.
          */
-        public Observable<BaseResponse<Integer>> getCountByType(String videoId, String likeType) {
-            return UrlUtils.getInstance().fetchCount(videoId, likeType);
+        public Observable<BaseResponse<Integer>> likeVideo(String videoId, String likeType) {
+            return UrlUtils.getInstance().likeVideo(videoId, likeType);
         }
 
         /**
@@ -495,344 +495,344 @@ public class ApiRequest {
          * ApplyShopNoPayBean instead of AppyShopBean.
          */
         public Observable<BaseResponse<AppyShopBean>> applyShop(String userId, String provinceId, String cityId, String districtId, String address, String name, String logo, String mobile, String code) {
-            return UrlUtils.getInstance().fetchAppyShop(userId, provinceId, cityId, districtId, address, name, logo, mobile, code);
+            return UrlUtils.getInstance().applyShop(userId, provinceId, cityId, districtId, address, name, logo, mobile, code);
         }
 
-        public Observable<BaseResponse<List<VideoBrowseBean>>> getVideoBrowseHistory(String videoId, String pageIndex, String pageSize) {
-            return UrlUtils.getInstance().fetchVideoBrowse(videoId, pageIndex, pageSize);
+        public Observable<BaseResponse<List<VideoBrowseBean>>> getVideoViewerList(String videoId, String pageIndex, String pageSize) {
+            return UrlUtils.getInstance().getVideoViewerList(videoId, pageIndex, pageSize);
         }
 
         public Observable<BaseResponse<ApplyShopNoPayBean>> applyShopUnpaid(String userId, String provinceId, String cityId, String districtId, String address, String name, String logo, String mobile, String code) {
-            return UrlUtils.getInstance().fetchApplyShopOrder(userId, provinceId, cityId, districtId, address, name, logo, mobile, code);
+            return UrlUtils.getInstance().applyShopUnpaid(userId, provinceId, cityId, districtId, address, name, logo, mobile, code);
         }
 
-        public Observable<BaseResponse<AliPayInfoBean>> getAliPayInfo(String name, String cardNo, String id) {
-            return UrlUtils.getInstance().bindAliPay(name, cardNo, id);
+        public Observable<BaseResponse<AliPayInfoBean>> bindAliPayAccount(String name, String cardNo, String id) {
+            return UrlUtils.getInstance().bindAliPayAccount(name, cardNo, id);
         }
 
-        public Observable<BaseResponse<BaseBean>> bindAccount(String productId, String goodId, String goodsNum, String userId, String userRank, String subtype) {
-            return UrlUtils.getInstance().submitActionSix(productId, goodId, goodsNum, userId, userRank, subtype);
+        public Observable<BaseResponse<BaseBean>> addToCart(String productId, String goodId, String goodsNum, String userId, String userRank, String subtype) {
+            return UrlUtils.getInstance().addToCart(productId, goodId, goodsNum, userId, userRank, subtype);
         }
 
-        public Observable<BaseResponse<BaseBean>> removeSubscription(String req) {
-            return UrlUtils.getInstance().submitActionOneT(req);
+        public Observable<BaseResponse<BaseBean>> addCommentReply(String req) {
+            return UrlUtils.getInstance().addCommentReply(req);
         }
 
-        public Observable<BaseResponse<BaseBean>> saveRemark(String userId, String description, String feedbackType, String pic) {
-            return UrlUtils.getInstance().submitActionFour(userId, description, feedbackType, pic);
+        public Observable<BaseResponse<BaseBean>> addFeedback(String userId, String description, String feedbackType, String pic) {
+            return UrlUtils.getInstance().addFeedback(userId, description, feedbackType, pic);
         }
 
-        public Observable<BaseResponse<SubmitAdOrderBean>> getAdOrderDetail(String req) {
-            return UrlUtils.getInstance().submitAdOrder(req);
+        public Observable<BaseResponse<SubmitAdOrderBean>> submitPicAdOrder(String req) {
+            return UrlUtils.getInstance().submitPicAdOrder(req);
         }
 
         public Observable<BaseResponse<CreatRoomBean>> createLiveRoom(String req) {
-            return UrlUtils.getInstance().fetchCreateRoom(req);
+            return UrlUtils.getInstance().createLiveRoom(req);
         }
 
-        public Observable<BaseResponse<BaseBean>> reportVideo(String userId, String id, String status) {
-            return UrlUtils.getInstance().submitActionThreeG(userId, id, status);
+        public Observable<BaseResponse<BaseBean>> updateLiveRoomStatus(String userId, String id, String status) {
+            return UrlUtils.getInstance().updateLiveRoomStatus(userId, id, status);
         }
 
         /**
          * Seven String parameters are forwarded by position. repeat_pwd1 comes before password, so
          * swapping the two would still compile.
          */
-        public Observable<BaseResponse<BaseBean>> changePassword(String userId, String name, String cardNo, String code, String mobile, String address, String bankId) {
+        public Observable<BaseResponse<BaseBean>> addBankCard(String userId, String name, String cardNo, String code, String mobile, String address, String bankId) {
             return UrlUtils.getInstance().addBankCard(userId, name, cardNo, code, mobile, address, bankId);
         }
 
-        public Observable<BaseResponse<BaseBean>> cancelOrderById(String req) {
-            return UrlUtils.getInstance().submitActionOneV(req);
+        public Observable<BaseResponse<BaseBean>> enrollUnionProduct(String req) {
+            return UrlUtils.getInstance().enrollUnionProduct(req);
         }
 
         public Observable<BaseResponse<List<AddressListBean>>> getAddressListByUser(String userId) {
-            return UrlUtils.getInstance().fetchAddressList(userId);
+            return UrlUtils.getInstance().getAddressListByUser(userId);
         }
 
-        public Observable<BaseResponse<BaseBean>> saveAddress(String userId, String prid, String content) {
-            return UrlUtils.getInstance().submitActionThreeB(userId, prid, content);
+        public Observable<BaseResponse<BaseBean>> addGoodsVideoComment(String userId, String prid, String content) {
+            return UrlUtils.getInstance().addGoodsVideoComment(userId, prid, content);
         }
 
-        public Observable<BaseResponse<BaseBean>> setShopName(String userId, String id) {
-            return UrlUtils.getInstance().confirmUserItem(userId, id);
+        public Observable<BaseResponse<BaseBean>> addGoodsVideoShare(String userId, String id) {
+            return UrlUtils.getInstance().addGoodsVideoShare(userId, id);
         }
 
-        public Observable<BaseResponse<BaseBean>> deleteCollection(String req) {
-            return UrlUtils.getInstance().submitActionOneI(req);
+        public Observable<BaseResponse<BaseBean>> enrollBargainProduct(String req) {
+            return UrlUtils.getInstance().enrollBargainProduct(req);
         }
 
-        public Observable<BaseResponse<BaseBean>> addToCart(String code, String userId) {
-            return UrlUtils.getInstance().submitActionTwo(code, userId);
+        public Observable<BaseResponse<BaseBean>> bindWechat(String code, String userId) {
+            return UrlUtils.getInstance().bindWechat(code, userId);
         }
 
         /**
          * submitGroupOrderNew has an identical parameter list and payload. Callers choose between
          * them only by method name.
          */
-        public Observable<BaseResponse<GroupOrderSubmitBean>> submitGroupOrder(String addressId, String goodsId, String userId, String userRank, String remark, String platDiscount, String pid, String productCount) {
-            return UrlUtils.getInstance().fetchActivityOrderSubmit(addressId, goodsId, userId, userRank, remark, platDiscount, pid, productCount);
+        public Observable<BaseResponse<GroupOrderSubmitBean>> submitBargainOrder(String addressId, String goodsId, String userId, String userRank, String remark, String platDiscount, String pid, String productCount) {
+            return UrlUtils.getInstance().submitBargainOrder(addressId, goodsId, userId, userRank, remark, platDiscount, pid, productCount);
         }
 
         public Observable<BaseResponse<BaseBean>> submitReview(String userId, String comments, String serviceScore, String shipmentScore, String logisticsScore) {
-            return UrlUtils.getInstance().submitActionFiveB(userId, comments, serviceScore, shipmentScore, logisticsScore);
+            return UrlUtils.getInstance().submitReview(userId, comments, serviceScore, shipmentScore, logisticsScore);
         }
 
-        public Observable<BaseResponse<BaseBean>> modifyNickname(String userId, String fid) {
-            return UrlUtils.getInstance().markFriend(userId, fid);
+        public Observable<BaseResponse<BaseBean>> cancelTopFriend(String userId, String fid) {
+            return UrlUtils.getInstance().cancelTopFriend(userId, fid);
         }
 
-        public Observable<BaseResponse<BafgainBean>> createBargain(String productId, String skuId, String userId, String orderSn, String type) {
-            return UrlUtils.getInstance().fetchBargain(productId, skuId, userId, orderSn, type);
+        public Observable<BaseResponse<BafgainBean>> getBargainShareDetail(String productId, String skuId, String userId, String orderSn, String type) {
+            return UrlUtils.getInstance().getBargainShareDetail(productId, skuId, userId, orderSn, type);
         }
 
-        public Observable<BaseResponse<BaseBean>> bindPhone(String prid, String shopId) {
-            return UrlUtils.getInstance().submitShopProduct(prid, shopId);
+        public Observable<BaseResponse<BaseBean>> enrollHotProduct(String prid, String shopId) {
+            return UrlUtils.getInstance().enrollHotProduct(prid, shopId);
         }
 
-        public Observable<BaseResponse<BaseBean>> followUser(String userId, String shopId) {
-            return UrlUtils.getInstance().submitActionTwoJ(userId, shopId);
+        public Observable<BaseResponse<BaseBean>> cancelCollectShop(String userId, String shopId) {
+            return UrlUtils.getInstance().cancelCollectShop(userId, shopId);
         }
 
         /**
          * The image travels as a String argument, base64image, like every other parameter here.
          */
-        public Observable<BaseResponse<BaseBean>> uploadImage(String userId, String roomId, String reportKind, String picUrl, String reportContent, String reportType) {
-            return UrlUtils.getInstance().submitLiveReport(userId, roomId, reportKind, picUrl, reportContent, reportType);
+        public Observable<BaseResponse<BaseBean>> reportLiveRoom(String userId, String roomId, String reportKind, String picUrl, String reportContent, String reportType) {
+            return UrlUtils.getInstance().reportLiveRoom(userId, roomId, reportKind, picUrl, reportContent, reportType);
         }
 
-        public Observable<BaseResponse<BaseBean>> joinGroup(String userId, String pwd) {
-            return UrlUtils.getInstance().submitActionTwoAE(userId, pwd);
+        public Observable<BaseResponse<BaseBean>> checkPayPassword(String userId, String pwd) {
+            return UrlUtils.getInstance().checkPayPassword(userId, pwd);
         }
 
-        public Observable<BaseResponse<BaseBean>> confirmPayment(String userId, String type) {
-            return UrlUtils.getInstance().setUserType(userId, type);
+        public Observable<BaseResponse<BaseBean>> checkPayPasswordSet(String userId, String type) {
+            return UrlUtils.getInstance().checkPayPasswordSet(userId, type);
         }
 
-        public Observable<BaseResponse<BaseBean>> submitFeedback(String userId, String roomId) {
-            return UrlUtils.getInstance().submitActionTwoE(userId, roomId);
+        public Observable<BaseResponse<BaseBean>> closeLiveRoom(String userId, String roomId) {
+            return UrlUtils.getInstance().closeLiveRoom(userId, roomId);
         }
 
-        public Observable<BaseResponse<BaseBean>> sendMessage(String userId, String roomId, String reportKind, String picUrl, String reportContent) {
-            return UrlUtils.getInstance().submitActionFiveC(userId, roomId, reportKind, picUrl, reportContent);
+        public Observable<BaseResponse<BaseBean>> reportLiveRoomViaHandler(String userId, String roomId, String reportKind, String picUrl, String reportContent) {
+            return UrlUtils.getInstance().reportLiveRoomViaHandler(userId, roomId, reportKind, picUrl, reportContent);
         }
 
-        public Observable<BaseResponse<BaseBean>> deleteMessage(String userId, String shopId) {
-            return UrlUtils.getInstance().submitActionTwoK(userId, shopId);
+        public Observable<BaseResponse<BaseBean>> collectShop(String userId, String shopId) {
+            return UrlUtils.getInstance().collectShop(userId, shopId);
         }
 
-        public Observable<BaseResponse<HomeClassifyBean>> getClassifyHome(String cid) {
-            return UrlUtils.getInstance().fetchHomeClassify(cid);
+        public Observable<BaseResponse<HomeClassifyBean>> getClassifyTopProducts(String cid) {
+            return UrlUtils.getInstance().getClassifyTopProducts(cid);
         }
 
-        public Observable<BaseResponse<BaseBean>> setTopVideo(String userId, String afId) {
-            return UrlUtils.getInstance().submitActionTwoF(userId, afId);
+        public Observable<BaseResponse<BaseBean>> deleteAfterSaleOrder(String userId, String afId) {
+            return UrlUtils.getInstance().deleteAfterSaleOrder(userId, afId);
         }
 
-        public Observable<BaseResponse<BaseBean>> likeComment(String userId, String fid) {
-            return UrlUtils.getInstance().updateFriendStatus(userId, fid);
+        public Observable<BaseResponse<BaseBean>> deleteFriend(String userId, String fid) {
+            return UrlUtils.getInstance().deleteFriend(userId, fid);
         }
 
-        public Observable<BaseResponse<BaseBean>> setRemindTime(String userId, String id) {
-            return UrlUtils.getInstance().removeUserItem(userId, id);
+        public Observable<BaseResponse<BaseBean>> deleteAdOrder(String userId, String id) {
+            return UrlUtils.getInstance().deleteAdOrder(userId, id);
         }
 
-        public Observable<BaseResponse<BaseBean>> updateShopLogo(String userId, String id) {
-            return UrlUtils.getInstance().submitActionTwoAD(userId, id);
+        public Observable<BaseResponse<BaseBean>> deletePicAdOrder(String userId, String id) {
+            return UrlUtils.getInstance().deletePicAdOrder(userId, id);
         }
 
-        public Observable<BaseResponse<BaseBean>> checkFollowStatus(String videoId, String userNotice) {
-            return UrlUtils.getInstance().submitVideoNotice(videoId, userNotice);
+        public Observable<BaseResponse<BaseBean>> sendVideoToFriends(String videoId, String userNotice) {
+            return UrlUtils.getInstance().sendVideoToFriends(videoId, userNotice);
         }
 
-        public Observable<BaseResponse<BaseBean>> hideVideo(String id, String userId) {
-            return UrlUtils.getInstance().deleteUserRecord(id, userId);
+        public Observable<BaseResponse<BaseBean>> deleteCommentReply(String id, String userId) {
+            return UrlUtils.getInstance().deleteCommentReply(id, userId);
         }
 
-        public Observable<BaseResponse<BaseBean>> clearCart(String id) {
-            return UrlUtils.getInstance().cancelRecord(id);
+        public Observable<BaseResponse<BaseBean>> cancelPointsEnrollment(String id) {
+            return UrlUtils.getInstance().cancelPointsEnrollment(id);
         }
 
-        public Observable<BaseResponse<BaseBean>> renameGroup(String userId, String id) {
-            return UrlUtils.getInstance().clearUserRecords(userId, id);
+        public Observable<BaseResponse<BaseBean>> deleteHeadLineOrder(String userId, String id) {
+            return UrlUtils.getInstance().deleteHeadLineOrder(userId, id);
         }
 
-        public Observable<BaseResponse<BaseBean>> deleteTag(String id) {
-            return UrlUtils.getInstance().readRecord(id);
+        public Observable<BaseResponse<BaseBean>> cancelHotEnrollment(String id) {
+            return UrlUtils.getInstance().cancelHotEnrollment(id);
         }
 
-        public Observable<BaseResponse<BaseBean>> acceptInvite(String id) {
-            return UrlUtils.getInstance().submitActionOneL(id);
+        public Observable<BaseResponse<BaseBean>> deleteShopBanner(String id) {
+            return UrlUtils.getInstance().deleteShopBanner(id);
         }
 
-        public Observable<BaseResponse<BaseBean>> collectArticle(String id, String shopId) {
-            return UrlUtils.getInstance().submitActionTwoH(id, shopId);
+        public Observable<BaseResponse<BaseBean>> cancelUnionEnrollment(String id, String shopId) {
+            return UrlUtils.getInstance().cancelUnionEnrollment(id, shopId);
         }
 
-        public Observable<BaseResponse<BaseBean>> unbindAccount(String userId, String id) {
-            return UrlUtils.getInstance().submitActionTwoD(userId, id);
+        public Observable<BaseResponse<BaseBean>> deleteBankCard(String userId, String id) {
+            return UrlUtils.getInstance().deleteBankCard(userId, id);
         }
 
-        public Observable<BaseResponse<HeadLinePayBean>> payHeadLine(String prid, String position, String newsAdId, String userId) {
-            return UrlUtils.getInstance().fetchHeadLinePay(prid, position, newsAdId, userId);
+        public Observable<BaseResponse<HeadLinePayBean>> submitHeadLineOrder(String prid, String position, String newsAdId, String userId) {
+            return UrlUtils.getInstance().submitHeadLineOrder(prid, position, newsAdId, userId);
         }
 
-        public Observable<BaseResponse<BaseBean>> cancelRefund(String id) {
-            return UrlUtils.getInstance().submitActionOneY(id);
+        public Observable<BaseResponse<BaseBean>> cancelStrictEnrollment(String id) {
+            return UrlUtils.getInstance().cancelStrictEnrollment(id);
         }
 
-        public Observable<BaseResponse<BaseBean>> setAvatar(String id, String shopId) {
-            return UrlUtils.getInstance().toggleShopItem(id, shopId);
+        public Observable<BaseResponse<BaseBean>> cancelGroupBookingEnrollment(String id, String shopId) {
+            return UrlUtils.getInstance().cancelGroupBookingEnrollment(id, shopId);
         }
 
-        public Observable<BaseResponse<BaseBean>> updateAddress(String userId, String id) {
-            return UrlUtils.getInstance().deleteUserItem(userId, id);
+        public Observable<BaseResponse<BaseBean>> removeFootPrint(String userId, String id) {
+            return UrlUtils.getInstance().removeFootPrint(userId, id);
         }
 
-        public Observable<BaseResponse<BaseBean>> setDefaultCard(String userId, String req) {
-            return UrlUtils.getInstance().submitUserRequest(userId, req);
+        public Observable<BaseResponse<BaseBean>> updateArticle(String userId, String req) {
+            return UrlUtils.getInstance().updateArticle(userId, req);
         }
 
-        public Observable<BaseResponse<List<VideoListBean2>>> getVideoListByTag(String pageIndex, String pageSize) {
-            return UrlUtils.getInstance().fetchVideoListTwo(pageIndex, pageSize);
+        public Observable<BaseResponse<List<VideoListBean2>>> getCollectVideoList(String pageIndex, String pageSize) {
+            return UrlUtils.getInstance().getCollectVideoList(pageIndex, pageSize);
         }
 
-        public Observable<BaseResponse<CollectionModel>> getCollection(String userId, String page, String pageSize) {
-            return UrlUtils.getInstance().fetchCollection(userId, page, pageSize);
+        public Observable<BaseResponse<CollectionModel>> getCollectGoods(String userId, String page, String pageSize) {
+            return UrlUtils.getInstance().getCollectGoods(userId, page, pageSize);
         }
 
-        public Observable<BaseResponse<BaseBean>> followTopic(String userId, String prid) {
-            return UrlUtils.getInstance().deleteProductCollection(userId, prid);
+        public Observable<BaseResponse<BaseBean>> deleteCollectArticles(String userId, String prid) {
+            return UrlUtils.getInstance().deleteCollectArticles(userId, prid);
         }
 
         public Observable<BaseResponse<AdOrderListBean>> getAdOrderList(String userId, String pageSize, String adTypeId, String pageIndex) {
-            return UrlUtils.getInstance().fetchAdOrderList(userId, pageSize, adTypeId, pageIndex);
+            return UrlUtils.getInstance().getAdOrderList(userId, pageSize, adTypeId, pageIndex);
         }
 
-        public Observable<BaseResponse<BaseBean>> unfollowTopic(String id, String shopId) {
-            return UrlUtils.getInstance().removeShopItem(id, shopId);
+        public Observable<BaseResponse<BaseBean>> cancelActivityEnrollment(String id, String shopId) {
+            return UrlUtils.getInstance().cancelActivityEnrollment(id, shopId);
         }
 
         public Observable<BaseResponse<List<CollectShopModel>>> getCollectShops(String userId, String page, String pageSize) {
-            return UrlUtils.getInstance().fetchCollectShops(userId, page, pageSize);
+            return UrlUtils.getInstance().getCollectShops(userId, page, pageSize);
         }
 
-        public Observable<BaseResponse<BaseBean>> removeCollectShop(String userId, String ids) {
-            return UrlUtils.getInstance().submitByIds(userId, ids);
+        public Observable<BaseResponse<BaseBean>> removeCollectShopsByIds(String userId, String ids) {
+            return UrlUtils.getInstance().removeCollectShopsByIds(userId, ids);
         }
 
-        public Observable<BaseResponse<BabyPromoteListBean>> getBabyPromote(String userId, String pageSize, String pageIndex) {
-            return UrlUtils.getInstance().fetchBabyPromoteList(userId, pageSize, pageIndex);
+        public Observable<BaseResponse<BabyPromoteListBean>> getKeywordAdOrderList(String userId, String pageSize, String pageIndex) {
+            return UrlUtils.getInstance().getKeywordAdOrderList(userId, pageSize, pageIndex);
         }
 
-        public Observable<BaseResponse<BaseBean>> submitRating(String id, String shopId) {
-            return UrlUtils.getInstance().updateShopItem(id, shopId);
+        public Observable<BaseResponse<BaseBean>> cancelBargainEnrollment(String id, String shopId) {
+            return UrlUtils.getInstance().cancelBargainEnrollment(id, shopId);
         }
 
         public Observable<BaseResponse<List<AttrBean>>> getAttrList() {
-            return UrlUtils.getInstance().fetchAttrList();
+            return UrlUtils.getInstance().getAttrList();
         }
 
         /**
          * The payload is a bare String, with no bean around it.
          */
-        public Observable<BaseResponse<String>> getStringResult(String mobile) {
-            return UrlUtils.getInstance().fetchStringResultF(mobile);
+        public Observable<BaseResponse<String>> sendBankSms(String mobile) {
+            return UrlUtils.getInstance().sendBankSms(mobile);
         }
 
-        public Observable<BaseResponse<BaseBean>> cancelTask(String userId) {
-            return UrlUtils.getInstance().resetUserState(userId);
+        public Observable<BaseResponse<BaseBean>> clearNewsMessages(String userId) {
+            return UrlUtils.getInstance().clearNewsMessages(userId);
         }
 
         public Observable<BaseResponse<ClassifyBean>> getClassifyAll() {
-            return UrlUtils.getInstance().fetchClassifyDetail();
+            return UrlUtils.getInstance().getClassifyAll();
         }
 
-        public Observable<BaseResponse<ChatMsgListBean>> getChatMessages(String userId, String pageIndex) {
-            return UrlUtils.getInstance().fetchChatMsgList(userId, pageIndex);
+        public Observable<BaseResponse<ChatMsgListBean>> getChatFriendList(String userId, String pageIndex) {
+            return UrlUtils.getInstance().getChatFriendList(userId, pageIndex);
         }
 
-        public Observable<BaseResponse<CommodityModel>> getCommodityDetail(String userId, String pageIndex, String pageSize, String id, String typeId) {
-            return UrlUtils.getInstance().fetchCommodity(userId, pageIndex, pageSize, id, typeId);
+        public Observable<BaseResponse<CommodityModel>> getGoodsCommentList(String userId, String pageIndex, String pageSize, String id, String typeId) {
+            return UrlUtils.getInstance().getGoodsCommentList(userId, pageIndex, pageSize, id, typeId);
         }
 
         public Observable<BaseResponse<WaitCommnetBean>> getWaitComment(String userId) {
-            return UrlUtils.getInstance().fetchWaitCommnet(userId);
+            return UrlUtils.getInstance().getWaitComment(userId);
         }
 
         public Observable<BaseResponse<ProductDetailBean>> getProductDetail(String id, String userId, String userRank, String adOrderSn, String isUnion) {
-            return UrlUtils.getInstance().fetchProductDetail(id, userId, userRank, adOrderSn, isUnion);
+            return UrlUtils.getInstance().getProductDetail(id, userId, userRank, adOrderSn, isUnion);
         }
 
-        public Observable<BaseResponse<HomeModel>> getHomeCache() {
-            return UrlUtils.getInstance().fetchHomeData();
+        public Observable<BaseResponse<HomeModel>> getAppHome() {
+            return UrlUtils.getInstance().getAppHome();
         }
 
         /**
          * Twelve String parameters are forwarded by position, with pagenum before pagesize.
          */
-        public Observable<BaseResponse<HomeProductsModel>> getHomeProductsByQuery(String brandId, String isSpecial, String keyword, String cid, String prid, String type, String isRecommend, String pageIndex, String ordersId, String orders, String pageSize, String filterAttr) {
-            return UrlUtils.getInstance().fetchHomeProductsC(brandId, isSpecial, keyword, cid, prid, type, isRecommend, pageIndex, ordersId, orders, pageSize, filterAttr);
+        public Observable<BaseResponse<HomeProductsModel>> getProductList(String brandId, String isSpecial, String keyword, String cid, String prid, String type, String isRecommend, String pageIndex, String ordersId, String orders, String pageSize, String filterAttr) {
+            return UrlUtils.getInstance().getProductList(brandId, isSpecial, keyword, cid, prid, type, isRecommend, pageIndex, ordersId, orders, pageSize, filterAttr);
         }
 
-        public Observable<BaseResponse<RecommendBean>> getRecommendByCategory(String orderId, String pageSize, String pageIndex) {
-            return UrlUtils.getInstance().fetchRecommend(orderId, pageSize, pageIndex);
+        public Observable<BaseResponse<RecommendBean>> getOrderRecommendProducts(String orderId, String pageSize, String pageIndex) {
+            return UrlUtils.getInstance().getOrderRecommendProducts(orderId, pageSize, pageIndex);
         }
 
-        public Observable<BaseResponse<List<SeckillProductListBean>>> getSeckillByCategory(String cid, String activityId, String pageSize, String pageIndex) {
-            return UrlUtils.getInstance().fetchSeckillProductList(cid, activityId, pageSize, pageIndex);
+        public Observable<BaseResponse<List<SeckillProductListBean>>> getSeckillProductList(String cid, String activityId, String pageSize, String pageIndex) {
+            return UrlUtils.getInstance().getSeckillProductList(cid, activityId, pageSize, pageIndex);
         }
 
-        public Observable<BaseResponse<LogisticsMsgBean>> getLogistics(String pageIndex, String pageSize, String userId) {
-            return UrlUtils.getInstance().fetchLogisticsMsg(pageIndex, pageSize, userId);
+        public Observable<BaseResponse<LogisticsMsgBean>> getLogisticsMsgList(String pageIndex, String pageSize, String userId) {
+            return UrlUtils.getInstance().getLogisticsMsgList(pageIndex, pageSize, userId);
         }
 
-        public Observable<BaseResponse<AfterSaleBean>> getAfterSale(String shopId, String orderStatus, String page, String pageSize) {
-            return UrlUtils.getInstance().fetchAfterSale(shopId, orderStatus, page, pageSize);
+        public Observable<BaseResponse<AfterSaleBean>> getShopAfterSaleOrders(String shopId, String orderStatus, String page, String pageSize) {
+            return UrlUtils.getInstance().getShopAfterSaleOrders(shopId, orderStatus, page, pageSize);
         }
 
         public Observable<BaseResponse<ShopCommnetBean>> getShopComments(String page, String pageSize, String shopId, String type, String status) {
-            return UrlUtils.getInstance().fetchShopComment(page, pageSize, shopId, type, status);
+            return UrlUtils.getInstance().getShopComments(page, pageSize, shopId, type, status);
         }
 
         public Observable<BaseResponse<ShopCarListBean>> getCartList(String userId, String userRank) {
-            return UrlUtils.getInstance().fetchShopCarList(userId, userRank);
+            return UrlUtils.getInstance().getCartList(userId, userRank);
         }
 
-        public Observable<BaseResponse<BaseBean>> setOrderStatus(String id, String shopId, String contentReply) {
-            return UrlUtils.getInstance().submitActionThreeE(id, shopId, contentReply);
+        public Observable<BaseResponse<BaseBean>> replyShopComment(String id, String shopId, String contentReply) {
+            return UrlUtils.getInstance().replyShopComment(id, shopId, contentReply);
         }
 
-        public Observable<BaseResponse<DailyGoodShopListBean>> getDailyGoodShops(String keyword, String shopType, String pageSize, String pageIndex) {
-            return UrlUtils.getInstance().fetchDailyGoodShopList(keyword, shopType, pageSize, pageIndex);
+        public Observable<BaseResponse<DailyGoodShopListBean>> getShopList(String keyword, String shopType, String pageSize, String pageIndex) {
+            return UrlUtils.getInstance().getShopList(keyword, shopType, pageSize, pageIndex);
         }
 
         public Observable<BaseResponse<DirectSellBean>> getDirectSell(String regionId, String pageIndex, String pageSize) {
-            return UrlUtils.getInstance().fetchDirectSell(regionId, pageIndex, pageSize);
+            return UrlUtils.getInstance().getDirectSell(regionId, pageIndex, pageSize);
         }
 
-        public Observable<BaseResponse<ShopManageDataBean>> getShopManageData(String shopId, String status, String keyword, String pageIndex, String pageSize) {
-            return UrlUtils.getInstance().fetchShopManageData(shopId, status, keyword, pageIndex, pageSize);
+        public Observable<BaseResponse<ShopManageDataBean>> getShopManageProducts(String shopId, String status, String keyword, String pageIndex, String pageSize) {
+            return UrlUtils.getInstance().getShopManageProducts(shopId, status, keyword, pageIndex, pageSize);
         }
 
-        public Observable<BaseResponse<ThematicHomeBean>> getThematicHome(String activityId) {
-            return UrlUtils.getInstance().fetchThematicHomeF(activityId);
+        public Observable<BaseResponse<ThematicHomeBean>> getThematicRankList(String activityId) {
+            return UrlUtils.getInstance().getThematicRankList(activityId);
         }
 
-        public Observable<BaseResponse<Integer>> getCountByUser(String userId) {
-            return UrlUtils.getInstance().fetchUnreadCount(userId);
+        public Observable<BaseResponse<Integer>> getUnreadMsgCount(String userId) {
+            return UrlUtils.getInstance().getUnreadMsgCount(userId);
         }
 
         public Observable<BaseResponse<SystemMsgBean>> getSystemMessages(String pageIndex, String pageSize, String userId) {
-            return UrlUtils.getInstance().fetchSystemMsg(pageIndex, pageSize, userId);
+            return UrlUtils.getInstance().getSystemMessages(pageIndex, pageSize, userId);
         }
 
         public Observable<BaseResponse<UserAfterSaleDataBean>> getUserAfterSaleData(String userId, String orderStatus, String page, String pageSize) {
-            return UrlUtils.getInstance().fetchUserAfterSale(userId, orderStatus, page, pageSize);
+            return UrlUtils.getInstance().getUserAfterSaleData(userId, orderStatus, page, pageSize);
         }
 
-        public Observable<BaseResponse<List<CardListBean>>> getCardList(String userId) {
-            return UrlUtils.getInstance().fetchCardList(userId);
+        public Observable<BaseResponse<List<CardListBean>>> getBankCardList(String userId) {
+            return UrlUtils.getInstance().getBankCardList(userId);
         }
 
         /**
@@ -840,56 +840,56 @@ public class ApiRequest {
          * getThematicHomeByGroup all take thematicCode plus one more String. Each sends that
          * second String to a different UrlUtils method.
          */
-        public Observable<BaseResponse<ThematicHomeBean>> getThematicHomeByType(String activityId, String prid) {
-            return UrlUtils.getInstance().fetchThematicHomeC(activityId, prid);
+        public Observable<BaseResponse<ThematicHomeBean>> getThematicHome(String activityId, String prid) {
+            return UrlUtils.getInstance().getThematicHome(activityId, prid);
         }
 
-        public Observable<BaseResponse<ClassifyBean>> getClassifyOrdered() {
-            return UrlUtils.getInstance().fetchClassify();
+        public Observable<BaseResponse<ClassifyBean>> getActivityCategoryList() {
+            return UrlUtils.getInstance().getActivityCategoryList();
         }
 
-        public Observable<BaseResponse<ThematicHomeBean>> getThematicHomeSorted(String activityId, String cid) {
-            return UrlUtils.getInstance().fetchThematicHome(activityId, cid);
+        public Observable<BaseResponse<ThematicHomeBean>> getThematicSubColumnRankList(String activityId, String cid) {
+            return UrlUtils.getInstance().getThematicSubColumnRankList(activityId, cid);
         }
 
-        public Observable<BaseResponse<ThematicHomeBean>> getThematicHomeFiltered(String activityId, String cid) {
-            return UrlUtils.getInstance().fetchThematicHomeE(activityId, cid);
+        public Observable<BaseResponse<ThematicHomeBean>> getThematicColumnRankList(String activityId, String cid) {
+            return UrlUtils.getInstance().getThematicColumnRankList(activityId, cid);
         }
 
-        public Observable<BaseResponse<ThematicAllBean>> getThematicAll(String activityId) {
-            return UrlUtils.getInstance().fetchThematicAll(activityId);
+        public Observable<BaseResponse<ThematicAllBean>> getThematicColumnList(String activityId) {
+            return UrlUtils.getInstance().getThematicColumnList(activityId);
         }
 
         public Observable<BaseResponse<List<ThematicMenuBean>>> getThematicMenu(String activityId) {
-            return UrlUtils.getInstance().fetchThematicMenu(activityId);
+            return UrlUtils.getInstance().getThematicMenu(activityId);
         }
 
         public Observable<BaseResponse<ThematicGoodsBean>> getThematicGoods(String cid, String platActivityId, String pageSize, String pageIndex) {
-            return UrlUtils.getInstance().fetchThematicGoods(cid, platActivityId, pageSize, pageIndex);
+            return UrlUtils.getInstance().getThematicGoods(cid, platActivityId, pageSize, pageIndex);
         }
 
-        public Observable<BaseResponse<ClassifyModel>> getClassifyModel() {
-            return UrlUtils.getInstance().fetchClassifyModel();
+        public Observable<BaseResponse<ClassifyModel>> getArticleClassifyList() {
+            return UrlUtils.getInstance().getArticleClassifyList();
         }
 
-        public Observable<BaseResponse<CommitItemBean>> getCommitItem(String userId, String commentsId, String pageIndex, String pageSize) {
-            return UrlUtils.getInstance().fetchCommitItems(userId, commentsId, pageIndex, pageSize);
+        public Observable<BaseResponse<CommitItemBean>> getCommentReplyList(String userId, String commentsId, String pageIndex, String pageSize) {
+            return UrlUtils.getInstance().getCommentReplyList(userId, commentsId, pageIndex, pageSize);
         }
 
-        public Observable<BaseResponse<List<GroupBookListBean>>> getGroupBookList(String cid, String keyword, String pageIndex, String pageSize) {
-            return UrlUtils.getInstance().fetchOtherGroupBookList(cid, keyword, pageIndex, pageSize);
+        public Observable<BaseResponse<List<GroupBookListBean>>> getHotSaleProductList(String cid, String keyword, String pageIndex, String pageSize) {
+            return UrlUtils.getInstance().getHotSaleProductList(cid, keyword, pageIndex, pageSize);
         }
 
-        public Observable<BaseResponse<String>> getStringByKey(String itemId) {
-            return UrlUtils.getInstance().fetchStringResultD(itemId);
+        public Observable<BaseResponse<String>> getAfterSaleAmount(String itemId) {
+            return UrlUtils.getInstance().getAfterSaleAmount(itemId);
         }
 
         public Observable<BaseResponse<ThematicVideoGoodsBean>> getThematicVideoGoods(String platActivityId, String pageIndex, String pageSize) {
-            return UrlUtils.getInstance().fetchThematicVideoGoods(platActivityId, pageIndex, pageSize);
+            return UrlUtils.getInstance().getThematicVideoGoods(platActivityId, pageIndex, pageSize);
         }
 
         public Observable<BaseResponse<List<SamplePictureBean>>> getSamplePictures(String cid) {
-            return UrlUtils.getInstance().fetchSamplePictures(cid);
+            return UrlUtils.getInstance().getSamplePictures(cid);
         }
 
         /**
@@ -897,16 +897,16 @@ public class ApiRequest {
          * getGroupBookingHistory and getGroupBookingByCode take the same four parameters in this
          * order and return the same payload. Only the method called tells them apart.
          */
-        public Observable<BaseResponse<GroupBookingBean>> getGroupBooking(String shopId, String keyword, String pageIndex, String pageSize) {
-            return UrlUtils.getInstance().fetchGroupBookingB(shopId, keyword, pageIndex, pageSize);
+        public Observable<BaseResponse<GroupBookingBean>> getBargainEnrolledProducts(String shopId, String keyword, String pageIndex, String pageSize) {
+            return UrlUtils.getInstance().getBargainEnrolledProducts(shopId, keyword, pageIndex, pageSize);
         }
 
         public Observable<BaseResponse<List<BarginOrderListBean>>> getBargainOrders(String userId, String pageIndex, String pageSize) {
-            return UrlUtils.getInstance().fetchBarginOrderList(userId, pageIndex, pageSize);
+            return UrlUtils.getInstance().getBargainOrders(userId, pageIndex, pageSize);
         }
 
-        public Observable<BaseResponse<List<GroupBookListBean>>> getGroupBookPage(String cid, String keyword, String pageIndex, String pageSize) {
-            return UrlUtils.getInstance().fetchGroupBookListB(cid, keyword, pageIndex, pageSize);
+        public Observable<BaseResponse<List<GroupBookListBean>>> getBargainProductList(String cid, String keyword, String pageIndex, String pageSize) {
+            return UrlUtils.getInstance().getBargainProductList(cid, keyword, pageIndex, pageSize);
         }
 
         /**
@@ -914,609 +914,609 @@ public class ApiRequest {
          * signature. registerPointByPhone and registerPointByDevice insert isLock as the third
          * argument, which moves phoneOrgan and phone one place later.
          */
-        public Observable<BaseResponse<PointRegistBean>> registerPoint(String shopId, String keyword, String pageSize, String pageIndex) {
-            return UrlUtils.getInstance().fetchPointRegistThree(shopId, keyword, pageSize, pageIndex);
+        public Observable<BaseResponse<PointRegistBean>> getHotSaleEnrolledProducts(String shopId, String keyword, String pageSize, String pageIndex) {
+            return UrlUtils.getInstance().getHotSaleEnrolledProducts(shopId, keyword, pageSize, pageIndex);
         }
 
-        public Observable<BaseResponse<PointRegistBean>> registerPointDaily(String shopId, String keyword, String pageSize, String pageIndex) {
-            return UrlUtils.getInstance().fetchPointRegist(shopId, keyword, pageSize, pageIndex);
+        public Observable<BaseResponse<PointRegistBean>> getHotSaleEnrollableProducts(String shopId, String keyword, String pageSize, String pageIndex) {
+            return UrlUtils.getInstance().getHotSaleEnrollableProducts(shopId, keyword, pageSize, pageIndex);
         }
 
-        public Observable<BaseResponse<List<ChaDianLifeBean>>> getLifeList(String userId, String type) {
-            return UrlUtils.getInstance().fetchChaDianLifeB(userId, type);
+        public Observable<BaseResponse<List<ChaDianLifeBean>>> getAchievementList(String userId, String type) {
+            return UrlUtils.getInstance().getAchievementList(userId, type);
         }
 
-        public Observable<BaseResponse<List<VideoBrowseBean>>> getVideoBrowseList(String videoId, String pageIndex, String pageSize) {
-            return UrlUtils.getInstance().fetchVideoBrowseUsers(videoId, pageIndex, pageSize);
+        public Observable<BaseResponse<List<VideoBrowseBean>>> getVideoLikerList(String videoId, String pageIndex, String pageSize) {
+            return UrlUtils.getInstance().getVideoLikerList(videoId, pageIndex, pageSize);
         }
 
-        public Observable<BaseResponse<BaseBean>> updateTags(String userId, String couponIds) {
-            return UrlUtils.getInstance().submitActionTwoM(userId, couponIds);
+        public Observable<BaseResponse<BaseBean>> receiveMultipleCoupons(String userId, String couponIds) {
+            return UrlUtils.getInstance().receiveMultipleCoupons(userId, couponIds);
         }
 
         public Observable<BaseResponse<CouponCenterBean>> getCouponCenter(String userId) {
-            return UrlUtils.getInstance().fetchCouponCenter(userId);
+            return UrlUtils.getInstance().getCouponCenter(userId);
         }
 
-        public Observable<BaseResponse<List<CouponListBean>>> getCouponList(String userId, String shopId) {
-            return UrlUtils.getInstance().fetchCouponList(userId, shopId);
+        public Observable<BaseResponse<List<CouponListBean>>> getShopCouponList(String userId, String shopId) {
+            return UrlUtils.getInstance().getShopCouponList(userId, shopId);
         }
 
-        public Observable<BaseResponse<ApplyActivityBean>> applyEvent(String platId, String shopId, String keyword, String pageSize, String pageIndex) {
-            return UrlUtils.getInstance().fetchPlatApplyActivity(platId, shopId, keyword, pageSize, pageIndex);
+        public Observable<BaseResponse<ApplyActivityBean>> getActivityEnrollableProducts(String platId, String shopId, String keyword, String pageSize, String pageIndex) {
+            return UrlUtils.getInstance().getActivityEnrollableProducts(platId, shopId, keyword, pageSize, pageIndex);
         }
 
         /**
          * The payload is typed Object, so the caller has to check its runtime type before casting
          * it.
          */
-        public Observable<BaseResponse<Object>> getObjectResult(String userId) {
-            return UrlUtils.getInstance().fetchObjectResult(userId);
+        public Observable<BaseResponse<Object>> receiveRedPacket(String userId) {
+            return UrlUtils.getInstance().receiveRedPacket(userId);
         }
 
         public Observable<BaseResponse<CollectArticleModel>> getCollectArticles(String userId, String pageIndex, String pageSize) {
-            return UrlUtils.getInstance().fetchCollectArticle(userId, pageIndex, pageSize);
+            return UrlUtils.getInstance().getCollectArticles(userId, pageIndex, pageSize);
         }
 
         public Observable<BaseResponse<HongBaoListBean>> getHongBaoList(String userId, String pageIndex, String pageSize) {
-            return UrlUtils.getInstance().fetchHongBao(userId, pageIndex, pageSize);
+            return UrlUtils.getInstance().getHongBaoList(userId, pageIndex, pageSize);
         }
 
-        public Observable<BaseResponse<RedPagePayBean>> payRedPage(String userId, String pageIndex, String pageSize) {
-            return UrlUtils.getInstance().fetchRedPagePay(userId, pageIndex, pageSize);
+        public Observable<BaseResponse<RedPagePayBean>> getHongBaoPayList(String userId, String pageIndex, String pageSize) {
+            return UrlUtils.getInstance().getHongBaoPayList(userId, pageIndex, pageSize);
         }
 
-        public Observable<BaseResponse<List<String>>> getStringList(String reportType) {
-            return UrlUtils.getInstance().fetchStringListB(reportType);
+        public Observable<BaseResponse<List<String>>> getReportReasonList(String reportType) {
+            return UrlUtils.getInstance().getReportReasonList(reportType);
         }
 
-        public Observable<BaseResponse<PointRegistBean>> registerPointWeekly(String shopId, String keyword, String pageSize, String pageIndex) {
-            return UrlUtils.getInstance().fetchPointRegistFour2(shopId, keyword, pageSize, pageIndex);
+        public Observable<BaseResponse<PointRegistBean>> getPointsEnrollableProducts(String shopId, String keyword, String pageSize, String pageIndex) {
+            return UrlUtils.getInstance().getPointsEnrollableProducts(shopId, keyword, pageSize, pageIndex);
         }
 
-        public Observable<BaseResponse<List<AdListBean>>> getAdList() {
-            return UrlUtils.getInstance().fetchOtherAdList();
+        public Observable<BaseResponse<List<AdListBean>>> getKeywordAdList() {
+            return UrlUtils.getInstance().getKeywordAdList();
         }
 
         public Observable<BaseResponse<List<LastLogistBean>>> getLastLogistics(String userId) {
-            return UrlUtils.getInstance().fetchLastLogist(userId);
+            return UrlUtils.getInstance().getLastLogistics(userId);
         }
 
-        public Observable<BaseResponse<BaseBean>> setTopFlag(String id, String userId) {
-            return UrlUtils.getInstance().updateUserRecord(id, userId);
+        public Observable<BaseResponse<BaseBean>> receiveSeckillCoupon(String id, String userId) {
+            return UrlUtils.getInstance().receiveSeckillCoupon(id, userId);
         }
 
         public Observable<BaseResponse<LiveListBean>> getLiveList(String cid, String pageIndex, String pageSize) {
-            return UrlUtils.getInstance().fetchLiveList(cid, pageIndex, pageSize);
+            return UrlUtils.getInstance().getLiveList(cid, pageIndex, pageSize);
         }
 
-        public Observable<BaseResponse<BaseBean>> endLive(String id, String userId) {
-            return UrlUtils.getInstance().removeUserRecord(id, userId);
+        public Observable<BaseResponse<BaseBean>> receiveCenterCoupon(String id, String userId) {
+            return UrlUtils.getInstance().receiveCenterCoupon(id, userId);
         }
 
         public Observable<BaseResponse<List<LiveGoodsBean>>> getLiveGoods(String id) {
-            return UrlUtils.getInstance().fetchLiveGoods(id);
+            return UrlUtils.getInstance().getLiveGoods(id);
         }
 
         public Observable<BaseResponse<HistoryMsgBean>> getHistoryMessages(String userId, String fromUserId, String pageIndex, String pageSize) {
-            return UrlUtils.getInstance().fetchHistoryMsg(userId, fromUserId, pageIndex, pageSize);
+            return UrlUtils.getInstance().getHistoryMessages(userId, fromUserId, pageIndex, pageSize);
         }
 
-        public Observable<BaseResponse<GetMsgMsgBean>> getMsgMessage(String userId) {
-            return UrlUtils.getInstance().fetchGetMsg(userId);
+        public Observable<BaseResponse<GetMsgMsgBean>> getMsgTypeCounts(String userId) {
+            return UrlUtils.getInstance().getMsgTypeCounts(userId);
         }
 
-        public Observable<BaseResponse<ThematicHomeBean>> getThematicHomeByGroup(String activityId, String userId) {
-            return UrlUtils.getInstance().fetchThematicHomeB(activityId, userId);
+        public Observable<BaseResponse<ThematicHomeBean>> getMyThematicHome(String activityId, String userId) {
+            return UrlUtils.getInstance().getMyThematicHome(activityId, userId);
         }
 
-        public Observable<BaseResponse<ArticleListBean>> getArticleList(String userId, String shopId, String pageIndex, String pageSize) {
-            return UrlUtils.getInstance().fetchArticleList(userId, shopId, pageIndex, pageSize);
+        public Observable<BaseResponse<ArticleListBean>> getMyArticleList(String userId, String shopId, String pageIndex, String pageSize) {
+            return UrlUtils.getInstance().getMyArticleList(userId, shopId, pageIndex, pageSize);
         }
 
         public Observable<BaseResponse<HeadLineApplyBean>> getHeadLineApply() {
-            return UrlUtils.getInstance().fetchHeadLineApply();
+            return UrlUtils.getInstance().getHeadLineApply();
         }
 
         public Observable<BaseResponse<List<AreaBean>>> getAreaList() {
-            return UrlUtils.getInstance().fetchAreaList();
+            return UrlUtils.getInstance().getAreaList();
         }
 
         public Observable<BaseResponse<HeadLineOrderListBean>> getHeadLineOrders(String userId, String pageIndex, String pageSize) {
-            return UrlUtils.getInstance().fetchHeadLineOrders(userId, pageIndex, pageSize);
+            return UrlUtils.getInstance().getHeadLineOrders(userId, pageIndex, pageSize);
         }
 
         public Observable<BaseResponse<List<RechargeRecordBean>>> getRechargeRecords(String userId, String type) {
-            return UrlUtils.getInstance().fetchRechargeRecords(userId, type);
+            return UrlUtils.getInstance().getRechargeRecords(userId, type);
         }
 
-        public Observable<BaseResponse<List<PayListBean>>> getPayList() {
-            return UrlUtils.getInstance().fetchPayList();
+        public Observable<BaseResponse<List<PayListBean>>> getPaymentList() {
+            return UrlUtils.getInstance().getPaymentList();
         }
 
-        public Observable<BaseResponse<BaseBean>> removeCoupon(String userId) {
-            return UrlUtils.getInstance().refreshUserState(userId);
+        public Observable<BaseResponse<BaseBean>> receiveNewUserCoupon(String userId) {
+            return UrlUtils.getInstance().receiveNewUserCoupon(userId);
         }
 
-        public Observable<BaseResponse<List<UserCouponBean>>> getUserCoupons(String userId, String type) {
-            return UrlUtils.getInstance().fetchUserCoupons(userId, type);
+        public Observable<BaseResponse<List<UserCouponBean>>> getUserCouponsByStatus(String userId, String type) {
+            return UrlUtils.getInstance().getUserCouponsByStatus(userId, type);
         }
 
         public Observable<BaseResponse<List<PayTypeBean>>> getPayTypes(String shopId, String userId) {
-            return UrlUtils.getInstance().fetchPayTypes(shopId, userId);
+            return UrlUtils.getInstance().getPayTypes(shopId, userId);
         }
 
-        public Observable<BaseResponse<GroupBookingBean>> getGroupBookingByTeam(String shopId, String keyword, String pageIndex, String pageSize) {
-            return UrlUtils.getInstance().fetchGroupBookingC(shopId, keyword, pageIndex, pageSize);
+        public Observable<BaseResponse<GroupBookingBean>> getPintuanEnrollableProducts(String shopId, String keyword, String pageIndex, String pageSize) {
+            return UrlUtils.getInstance().getPintuanEnrollableProducts(shopId, keyword, pageIndex, pageSize);
         }
 
-        public Observable<BaseResponse<List<AdListBean>>> getAdListHome() {
-            return UrlUtils.getInstance().fetchAdList();
+        public Observable<BaseResponse<List<AdListBean>>> getPicAdList() {
+            return UrlUtils.getInstance().getPicAdList();
         }
 
-        public Observable<BaseResponse<GroupBookingBean>> getGroupBookingDetail(String shopId, String keyword, String pageIndex, String pageSize) {
-            return UrlUtils.getInstance().fetchGroupBookingD(shopId, keyword, pageIndex, pageSize);
+        public Observable<BaseResponse<GroupBookingBean>> getPintuanEnrolledProducts(String shopId, String keyword, String pageIndex, String pageSize) {
+            return UrlUtils.getInstance().getPintuanEnrolledProducts(shopId, keyword, pageIndex, pageSize);
         }
 
-        public Observable<BaseResponse<PointRegistBean>> registerPointByShop(String shopId, String keyword, String pageSize, String pageIndex) {
-            return UrlUtils.getInstance().fetchPointRegistFour(shopId, keyword, pageSize, pageIndex);
+        public Observable<BaseResponse<PointRegistBean>> getPointsEnrolledProducts(String shopId, String keyword, String pageSize, String pageIndex) {
+            return UrlUtils.getInstance().getPointsEnrolledProducts(shopId, keyword, pageSize, pageIndex);
         }
 
-        public Observable<BaseResponse<List<GroupBookListBean>>> getGroupBookListFiltered(String cid, String keyword, String pageIndex, String pageSize) {
-            return UrlUtils.getInstance().fetchGroupBookList(cid, keyword, pageIndex, pageSize);
+        public Observable<BaseResponse<List<GroupBookListBean>>> getPintuanProductList(String cid, String keyword, String pageIndex, String pageSize) {
+            return UrlUtils.getInstance().getPintuanProductList(cid, keyword, pageIndex, pageSize);
         }
 
         /**
          * The payload is a boxed Double. Unboxing it into a double throws if it is null.
          */
-        public Observable<BaseResponse<Double>> getAmount(String addressId, String userId, String prid) {
-            return UrlUtils.getInstance().fetchDoubleValue(addressId, userId, prid);
+        public Observable<BaseResponse<Double>> getIntegralShippingFee(String addressId, String userId, String prid) {
+            return UrlUtils.getInstance().getIntegralShippingFee(addressId, userId, prid);
         }
 
-        public Observable<BaseResponse<LeagueShareBean>> getLeagueShare(String id) {
-            return UrlUtils.getInstance().fetchLeagueShare(id);
+        public Observable<BaseResponse<LeagueShareBean>> getProductShareInfo(String id) {
+            return UrlUtils.getInstance().getProductShareInfo(id);
         }
 
         public Observable<BaseResponse<SettingModel>> getSettings() {
-            return UrlUtils.getInstance().fetchSettings();
+            return UrlUtils.getInstance().getSettings();
         }
 
-        public Observable<BaseResponse<List<HomeProductsModel.ListBean>>> getHomeProductList() {
-            return UrlUtils.getInstance().fetchHomeProductList();
+        public Observable<BaseResponse<List<HomeProductsModel.ListBean>>> getTopSearchProducts() {
+            return UrlUtils.getInstance().getTopSearchProducts();
         }
 
-        public Observable<BaseResponse<List<SearchLikeModel>>> getSearchLikeModels(String keyword) {
-            return UrlUtils.getInstance().fetchSearchLikeModels(keyword);
+        public Observable<BaseResponse<List<SearchLikeModel>>> getSearchKeywordSuggestions(String keyword) {
+            return UrlUtils.getInstance().getSearchKeywordSuggestions(keyword);
         }
 
         public Observable<BaseResponse<AnnualFeeBean>> getAnnualFee() {
-            return UrlUtils.getInstance().fetchAnnualFee();
+            return UrlUtils.getInstance().getAnnualFee();
         }
 
-        public Observable<BaseResponse<RedPacketInfoBean>> getRedPacketInfo(String userId) {
-            return UrlUtils.getInstance().fetchRedPacketInfo(userId);
+        public Observable<BaseResponse<RedPacketInfoBean>> getShareRedPacketInfo(String userId) {
+            return UrlUtils.getInstance().getShareRedPacketInfo(userId);
         }
 
-        public Observable<BaseResponse<ShareAllModel>> getShareAll(String type, String id) {
-            return UrlUtils.getInstance().fetchShareAll(type, id);
+        public Observable<BaseResponse<ShareAllModel>> getShareInfo(String type, String id) {
+            return UrlUtils.getInstance().getShareInfo(type, id);
         }
 
-        public Observable<BaseResponse<SignInBean>> signIn(String userId, String pageIndex, String pageSize, String kind) {
-            return UrlUtils.getInstance().fetchSignInB(userId, pageIndex, pageSize, kind);
+        public Observable<BaseResponse<SignInBean>> getAccountLogList(String userId, String pageIndex, String pageSize, String kind) {
+            return UrlUtils.getInstance().getAccountLogList(userId, pageIndex, pageSize, kind);
         }
 
-        public Observable<BaseResponse<BaseBean>> setSignReminder(String userId, String couponId) {
-            return UrlUtils.getInstance().submitActionTwoC(userId, couponId);
+        public Observable<BaseResponse<BaseBean>> receiveShopCoupon(String userId, String couponId) {
+            return UrlUtils.getInstance().receiveShopCoupon(userId, couponId);
         }
 
-        public Observable<BaseResponse<List<GuessLikeListBean>>> getGuessLike(String shopId) {
-            return UrlUtils.getInstance().fetchGuessLikeList(shopId);
+        public Observable<BaseResponse<List<GuessLikeListBean>>> getShopHotProducts(String shopId) {
+            return UrlUtils.getInstance().getShopHotProducts(shopId);
         }
 
-        public Observable<BaseResponse<ApplyShopNoPayBean>> getApplyShopStatus(String orderSn) {
-            return UrlUtils.getInstance().fetchApplyShopNoPay(orderSn);
+        public Observable<BaseResponse<ApplyShopNoPayBean>> getShopByOrderSn(String orderSn) {
+            return UrlUtils.getInstance().getShopByOrderSn(orderSn);
         }
 
-        public Observable<BaseResponse<List<ChatShopNewBean>>> getChatShops(String shopId) {
-            return UrlUtils.getInstance().fetchChatShopNew(shopId);
+        public Observable<BaseResponse<List<ChatShopNewBean>>> getShopLatestProducts(String shopId) {
+            return UrlUtils.getInstance().getShopLatestProducts(shopId);
         }
 
         public Observable<BaseResponse<DailyGoodShopTabBean>> getDailyGoodShopTabs() {
-            return UrlUtils.getInstance().fetchDailyGoodShopTab();
+            return UrlUtils.getInstance().getDailyGoodShopTabs();
         }
 
         public Observable<BaseResponse<ShopHomeBean>> getShopHome(String userId, String shopNo) {
-            return UrlUtils.getInstance().fetchShopHome(userId, shopNo);
+            return UrlUtils.getInstance().getShopHome(userId, shopNo);
         }
 
-        public Observable<BaseResponse<LiveStartInfoBean>> getLiveStartInfo(String userId) {
-            return UrlUtils.getInstance().fetchLiveStartInfo(userId);
+        public Observable<BaseResponse<LiveStartInfoBean>> getLastLiveInfo(String userId) {
+            return UrlUtils.getInstance().getLastLiveInfo(userId);
         }
 
-        public Observable<BaseResponse<BaseBean>> cancelLive(String req) {
-            return UrlUtils.getInstance().submitActionOneX(req);
+        public Observable<BaseResponse<BaseBean>> likeProductComment(String req) {
+            return UrlUtils.getInstance().likeProductComment(req);
         }
 
         public Observable<BaseResponse<List<ShopArticleBean>>> getShopArticles(String userId, String pageIndex, String pageSize) {
-            return UrlUtils.getInstance().fetchShopArticles(userId, pageIndex, pageSize);
+            return UrlUtils.getInstance().getShopArticles(userId, pageIndex, pageSize);
         }
 
         public Observable<BaseResponse<ShopHomeProductBean>> getShopHomeProducts(String cid, String keyword, String pageSize, String pageIndex, String shopNo, String ordersId, String orders) {
-            return UrlUtils.getInstance().fetchShopHomeProduct(cid, keyword, pageSize, pageIndex, shopNo, ordersId, orders);
+            return UrlUtils.getInstance().getShopHomeProducts(cid, keyword, pageSize, pageIndex, shopNo, ordersId, orders);
         }
 
         public Observable<BaseResponse<HeadLineListBean>> getHeadLineList(String userId, String pageIndex, String pageSize) {
-            return UrlUtils.getInstance().fetchHeadLineList(userId, pageIndex, pageSize);
+            return UrlUtils.getInstance().getHeadLineList(userId, pageIndex, pageSize);
         }
 
-        public Observable<BaseResponse<GroupBookingBean>> getGroupBookingByPage(String shopId, String keyword, String pageIndex, String pageSize) {
-            return UrlUtils.getInstance().fetchGroupBooking(shopId, keyword, pageIndex, pageSize);
+        public Observable<BaseResponse<GroupBookingBean>> getLeagueEnrollableProducts(String shopId, String keyword, String pageIndex, String pageSize) {
+            return UrlUtils.getInstance().getLeagueEnrollableProducts(shopId, keyword, pageIndex, pageSize);
         }
 
-        public Observable<BaseResponse<GroupBookingBean>> getGroupBookingHistory(String shopId, String keyword, String pageIndex, String pageSize) {
-            return UrlUtils.getInstance().fetchGroupBookingE(shopId, keyword, pageIndex, pageSize);
+        public Observable<BaseResponse<GroupBookingBean>> getLeagueEnrolledProducts(String shopId, String keyword, String pageIndex, String pageSize) {
+            return UrlUtils.getInstance().getLeagueEnrolledProducts(shopId, keyword, pageIndex, pageSize);
         }
 
-        public Observable<BaseResponse<UserOrderBean>> getUserOrders(String userId, String orderType, String status, String orderSn, String page) {
-            return UrlUtils.getInstance().fetchUserOrder(userId, orderType, status, orderSn, page);
+        public Observable<BaseResponse<UserOrderBean>> getLeagueOrderList(String userId, String orderType, String status, String orderSn, String page) {
+            return UrlUtils.getInstance().getLeagueOrderList(userId, orderType, status, orderSn, page);
         }
 
-        public Observable<BaseResponse<AliPayInfoBean>> getAliPayOrder() {
-            return UrlUtils.getInstance().fetchAliPayInfo();
+        public Observable<BaseResponse<AliPayInfoBean>> getAliPayAccount() {
+            return UrlUtils.getInstance().getAliPayAccount();
         }
 
-        public Observable<BaseResponse<HomeActivitisListBean>> getHomeActivitiesByCategory(String platId, String pid, String recommend, String keyword, String pageIndex, String pageSize) {
-            return UrlUtils.getInstance().fetchPlatActivityProducts(platId, pid, recommend, keyword, pageIndex, pageSize);
+        public Observable<BaseResponse<HomeActivitisListBean>> getLeagueProductList(String platId, String pid, String recommend, String keyword, String pageIndex, String pageSize) {
+            return UrlUtils.getInstance().getLeagueProductList(platId, pid, recommend, keyword, pageIndex, pageSize);
         }
 
-        public Observable<BaseResponse<CommissionRecordBean>> getCommissionRecord(String pageIndex) {
-            return UrlUtils.getInstance().fetchCommissionRecord(pageIndex);
+        public Observable<BaseResponse<CommissionRecordBean>> getCommissionRecordList(String pageIndex) {
+            return UrlUtils.getInstance().getCommissionRecordList(pageIndex);
         }
 
         public Observable<BaseResponse<List<UserCouponListBean>>> getUserCouponList(String userId) {
-            return UrlUtils.getInstance().fetchUserCouponList(userId);
+            return UrlUtils.getInstance().getUserCouponList(userId);
         }
 
-        public Observable<BaseResponse<PointRegistBean>> registerPointBonus(String shopId, String keyword, String pageSize, String pageIndex) {
-            return UrlUtils.getInstance().fetchPointRegistTwo(shopId, keyword, pageSize, pageIndex);
+        public Observable<BaseResponse<PointRegistBean>> getStrictEnrollableProducts(String shopId, String keyword, String pageSize, String pageIndex) {
+            return UrlUtils.getInstance().getStrictEnrollableProducts(shopId, keyword, pageSize, pageIndex);
         }
 
-        public Observable<BaseResponse<LeagueWithdrawBean>> getLeagueWithdraw(String pageIndex) {
-            return UrlUtils.getInstance().fetchLeagueWithdraw(pageIndex);
+        public Observable<BaseResponse<LeagueWithdrawBean>> getWithdrawRecordList(String pageIndex) {
+            return UrlUtils.getInstance().getWithdrawRecordList(pageIndex);
         }
 
-        public Observable<BaseResponse<SignInBean>> signInWithCode(String userId, String pageIndex, String pageSize, String kind) {
-            return UrlUtils.getInstance().fetchSignIn(userId, pageIndex, pageSize, kind);
+        public Observable<BaseResponse<SignInBean>> getIntegralLogList(String userId, String pageIndex, String pageSize, String kind) {
+            return UrlUtils.getInstance().getIntegralLogList(userId, pageIndex, pageSize, kind);
         }
 
         public Observable<BaseResponse<IncomeBean>> getIncome(String status) {
-            return UrlUtils.getInstance().fetchIncome(status);
+            return UrlUtils.getInstance().getIncome(status);
         }
 
         public Observable<BaseResponse<MonthCardBean>> getMonthCard(String userId) {
-            return UrlUtils.getInstance().fetchMonthCard(userId);
+            return UrlUtils.getInstance().getMonthCard(userId);
         }
 
-        public Observable<BaseResponse<PointRegistBean>> registerPointByCode(String shopId, String keyword, String pageSize, String pageIndex) {
-            return UrlUtils.getInstance().fetchPointRegistProducts(shopId, keyword, pageSize, pageIndex);
+        public Observable<BaseResponse<PointRegistBean>> getStrictEnrolledProducts(String shopId, String keyword, String pageSize, String pageIndex) {
+            return UrlUtils.getInstance().getStrictEnrolledProducts(shopId, keyword, pageSize, pageIndex);
         }
 
-        public Observable<BaseResponse<PointRegistBean>> registerPointByPhone(String shopId, String keyword, String type, String pageSize, String pageIndex) {
-            return UrlUtils.getInstance().fetchPointRegistFive(shopId, keyword, type, pageSize, pageIndex);
+        public Observable<BaseResponse<PointRegistBean>> getThematicEnrolledProducts(String shopId, String keyword, String type, String pageSize, String pageIndex) {
+            return UrlUtils.getInstance().getThematicEnrolledProducts(shopId, keyword, type, pageSize, pageIndex);
         }
 
-        public Observable<BaseResponse<PointRegistBean>> registerPointByDevice(String shopId, String keyword, String type, String pageSize, String pageIndex) {
-            return UrlUtils.getInstance().fetchPointRegistFive2(shopId, keyword, type, pageSize, pageIndex);
+        public Observable<BaseResponse<PointRegistBean>> getThematicEnrollableProducts(String shopId, String keyword, String type, String pageSize, String pageIndex) {
+            return UrlUtils.getInstance().getThematicEnrollableProducts(shopId, keyword, type, pageSize, pageIndex);
         }
 
-        public Observable<BaseResponse<MainCouponModel>> getMainCoupon(String userId) {
-            return UrlUtils.getInstance().fetchMainCoupon(userId);
+        public Observable<BaseResponse<MainCouponModel>> checkNewUserCoupon(String userId) {
+            return UrlUtils.getInstance().checkNewUserCoupon(userId);
         }
 
         public Observable<BaseResponse<FootPrintBean>> getFootPrints(String userId, String pageIndex, String pageSize) {
-            return UrlUtils.getInstance().fetchFootPrint(userId, pageIndex, pageSize);
+            return UrlUtils.getInstance().getFootPrints(userId, pageIndex, pageSize);
         }
 
         public Observable<BaseResponse<ShopInfoBean>> getShopInfo(String userId, String shopNo) {
-            return UrlUtils.getInstance().fetchShopInfo(userId, shopNo);
+            return UrlUtils.getInstance().getShopInfo(userId, shopNo);
         }
 
-        public Observable<BaseResponse<BaseBean>> removeShopFavorite(String prid, String shopId) {
-            return UrlUtils.getInstance().submitShopProductRecord(prid, shopId);
+        public Observable<BaseResponse<BaseBean>> enrollPointsProduct(String prid, String shopId) {
+            return UrlUtils.getInstance().enrollPointsProduct(prid, shopId);
         }
 
-        public Observable<BaseResponse<BaseBean>> deleteDraft(String req) {
-            return UrlUtils.getInstance().submitActionOneD(req);
+        public Observable<BaseResponse<BaseBean>> likeCommentReply(String req) {
+            return UrlUtils.getInstance().likeCommentReply(req);
         }
 
-        public Observable<BaseResponse<StoreApproveBean>> getStoreApprove(String userId) {
-            return UrlUtils.getInstance().fetchStoreApprove(userId);
+        public Observable<BaseResponse<StoreApproveBean>> getStoreQualification(String userId) {
+            return UrlUtils.getInstance().getStoreQualification(userId);
         }
 
-        public Observable<BaseResponse<List<UsersUnreadBean>>> getUnreadUsers(String userIds) {
-            return UrlUtils.getInstance().fetchUsersUnread(userIds);
+        public Observable<BaseResponse<List<UsersUnreadBean>>> getUnreadMessageCounts(String userIds) {
+            return UrlUtils.getInstance().getUnreadMessageCounts(userIds);
         }
 
         /**
          * Eighteen String parameters are forwarded by position, so a swap anywhere in this list
          * still compiles. Keep it aligned with HttpApiClient.submitRealNameAuth one by one.
          */
-        public Observable<BaseResponse<BaseBean>> submitLongForm(String userId, String realName, String idCard, String idCardPic1, String idCardPic2, String handheldIdCard, String companyName, String codeCertificate, String businessLicense, String qualification1, String qualification2, String startTime, String endTime, String myBankId, String cardNo, String address, String bankId, String areaCode) {
-            return UrlUtils.getInstance().submitRealNameAuth(userId, realName, idCard, idCardPic1, idCardPic2, handheldIdCard, companyName, codeCertificate, businessLicense, qualification1, qualification2, startTime, endTime, myBankId, cardNo, address, bankId, areaCode);
+        public Observable<BaseResponse<BaseBean>> submitStoreQualification(String userId, String realName, String idCard, String idCardPic1, String idCardPic2, String handheldIdCard, String companyName, String codeCertificate, String businessLicense, String qualification1, String qualification2, String startTime, String endTime, String myBankId, String cardNo, String address, String bankId, String areaCode) {
+            return UrlUtils.getInstance().submitStoreQualification(userId, realName, idCard, idCardPic1, idCardPic2, handheldIdCard, companyName, codeCertificate, businessLicense, qualification1, qualification2, startTime, endTime, myBankId, cardNo, address, bankId, areaCode);
         }
 
-        public Observable<BaseResponse<BaseBean>> closeOrder(String userId) {
-            return UrlUtils.getInstance().submitActionOneQ(userId);
+        public Observable<BaseResponse<BaseBean>> openShareRedPacket(String userId) {
+            return UrlUtils.getInstance().openShareRedPacket(userId);
         }
 
         public Observable<BaseResponse<PintuanDetailBean>> getPintuanDetail(String userId, String orderId) {
-            return UrlUtils.getInstance().fetchPintuanDetail(userId, orderId);
+            return UrlUtils.getInstance().getPintuanDetail(userId, orderId);
         }
 
-        public Observable<BaseResponse<SubmitIntegralBean>> submitIntegral(String addressId, String prdId, String goodId, String userId, String userRank, String remark) {
-            return UrlUtils.getInstance().fetchSubmitIntegral(addressId, prdId, goodId, userId, userRank, remark);
+        public Observable<BaseResponse<SubmitIntegralBean>> submitIntegralOrder(String addressId, String prdId, String goodId, String userId, String userRank, String remark) {
+            return UrlUtils.getInstance().submitIntegralOrder(addressId, prdId, goodId, userId, userRank, remark);
         }
 
-        public Observable<BaseResponse<BaseBean>> cancelIntegral(String req) {
-            return UrlUtils.getInstance().submitSettingRequest(req);
+        public Observable<BaseResponse<BaseBean>> enrollPintuanProduct(String req) {
+            return UrlUtils.getInstance().enrollPintuanProduct(req);
         }
 
-        public Observable<BaseResponse<GroupOrderSubmitBean>> submitGroupOrderNew(String addressId, String goodsId, String userId, String userRank, String remark, String platDiscount, String pid, String productCount) {
-            return UrlUtils.getInstance().fetchGroupOrderSubmit(addressId, goodsId, userId, userRank, remark, platDiscount, pid, productCount);
+        public Observable<BaseResponse<GroupOrderSubmitBean>> submitPintuanOrder(String addressId, String goodsId, String userId, String userRank, String remark, String platDiscount, String pid, String productCount) {
+            return UrlUtils.getInstance().submitPintuanOrder(addressId, goodsId, userId, userRank, remark, platDiscount, pid, productCount);
         }
 
-        public Observable<BaseResponse<String>> getTokenString(String orderSn) {
-            return UrlUtils.getInstance().fetchStringResult(orderSn);
+        public Observable<BaseResponse<String>> payShopFeeByAliPay(String orderSn) {
+            return UrlUtils.getInstance().payShopFeeByAliPay(orderSn);
         }
 
-        public Observable<BaseResponse<SanDePayBean2>> getSanDePay(String orderSn) {
-            return UrlUtils.getInstance().fetchSanDePay(orderSn);
+        public Observable<BaseResponse<SanDePayBean2>> payShopFeeBySanDe(String orderSn) {
+            return UrlUtils.getInstance().payShopFeeBySanDe(orderSn);
         }
 
-        public Observable<BaseResponse<NewProductBean>> getNewProduct(String cid, String pageIndex, String pageSize) {
-            return UrlUtils.getInstance().fetchNewProduct(cid, pageIndex, pageSize);
+        public Observable<BaseResponse<NewProductBean>> getNewProductList(String cid, String pageIndex, String pageSize) {
+            return UrlUtils.getInstance().getNewProductList(cid, pageIndex, pageSize);
         }
 
-        public Observable<BaseResponse<WithdrawBean>> getWithdraw() {
-            return UrlUtils.getInstance().fetchWithdraw();
+        public Observable<BaseResponse<WithdrawBean>> getWithdrawPageInfo() {
+            return UrlUtils.getInstance().getWithdrawPageInfo();
         }
 
-        public Observable<BaseResponse<Integer>> getIntegerByKey(String userId) {
-            return UrlUtils.getInstance().fetchUserCount(userId);
+        public Observable<BaseResponse<Integer>> signInDaily(String userId) {
+            return UrlUtils.getInstance().signInDaily(userId);
         }
 
         /**
          * getWxPayOrder takes the same single whereUrl and returns the same WxPayBean. Only the
          * method called differs.
          */
-        public Observable<BaseResponse<WxPayBean>> getWxPay(String orderSn) {
-            return UrlUtils.getInstance().fetchOrderPayInfo(orderSn);
+        public Observable<BaseResponse<WxPayBean>> payShopFeeByWxV3(String orderSn) {
+            return UrlUtils.getInstance().payShopFeeByWxV3(orderSn);
         }
 
-        public Observable<BaseResponse<WxPayBean>> getWxPayOrder(String orderSn) {
-            return UrlUtils.getInstance().fetchWxPay(orderSn);
+        public Observable<BaseResponse<WxPayBean>> payShopFeeByWx(String orderSn) {
+            return UrlUtils.getInstance().payShopFeeByWx(orderSn);
         }
 
-        public Observable<BaseResponse<BaseBean>> setNotice(String userId, String code, String pwd, String conPwd) {
-            return UrlUtils.getInstance().submitActionFourB(userId, code, pwd, conPwd);
+        public Observable<BaseResponse<BaseBean>> setPayPassword(String userId, String code, String pwd, String conPwd) {
+            return UrlUtils.getInstance().setPayPassword(userId, code, pwd, conPwd);
         }
 
-        public Observable<BaseResponse<ShareApplyBean>> applyShare(String userId, String hbId) {
-            return UrlUtils.getInstance().fetchShareApply(userId, hbId);
+        public Observable<BaseResponse<ShareApplyBean>> applyRedPacketWithdraw(String userId, String hbId) {
+            return UrlUtils.getInstance().applyRedPacketWithdraw(userId, hbId);
         }
 
-        public Observable<BaseResponse<ShopProductBean>> getShopProduct(String shopId, String status, String keyword, String pageSize, String pageIndex) {
-            return UrlUtils.getInstance().fetchShopProduct(shopId, status, keyword, pageSize, pageIndex);
+        public Observable<BaseResponse<ShopProductBean>> getShopProductList(String shopId, String status, String keyword, String pageSize, String pageIndex) {
+            return UrlUtils.getInstance().getShopProductList(shopId, status, keyword, pageSize, pageIndex);
         }
 
         public Observable<BaseResponse<UserShopDataModel>> getUserShopData(String userId) {
-            return UrlUtils.getInstance().fetchUserShopData(userId);
+            return UrlUtils.getInstance().getUserShopData(userId);
         }
 
-        public Observable<BaseResponse<String>> getStringByToken(String userId, String type, String payType) {
-            return UrlUtils.getInstance().fetchStringResultC(userId, type, payType);
+        public Observable<BaseResponse<String>> submitFeeAliPay(String userId, String type, String payType) {
+            return UrlUtils.getInstance().submitFeeAliPay(userId, type, payType);
         }
 
-        public Observable<BaseResponse<FinanceBean>> getFinance(String shopId, String type, String page, String pageSize) {
-            return UrlUtils.getInstance().fetchFinance(shopId, type, page, pageSize);
+        public Observable<BaseResponse<FinanceBean>> getFinanceOrderList(String shopId, String type, String page, String pageSize) {
+            return UrlUtils.getInstance().getFinanceOrderList(shopId, type, page, pageSize);
         }
 
         /**
          * getSanDePayByAmount takes the same token, type, adcode order but returns SanDePayBean2
          * instead of WxPayBean.
          */
-        public Observable<BaseResponse<WxPayBean>> getWxPayByAmount(String userId, String type, String payType) {
-            return UrlUtils.getInstance().fetchWxPayAlt(userId, type, payType);
+        public Observable<BaseResponse<WxPayBean>> submitFeeWxPay(String userId, String type, String payType) {
+            return UrlUtils.getInstance().submitFeeWxPay(userId, type, payType);
         }
 
-        public Observable<BaseResponse<SanDePayBean2>> getSanDePayByAmount(String userId, String type, String payType) {
-            return UrlUtils.getInstance().fetchSanDePayByType(userId, type, payType);
+        public Observable<BaseResponse<SanDePayBean2>> submitFeeSanDePay(String userId, String type, String payType) {
+            return UrlUtils.getInstance().submitFeeSanDePay(userId, type, payType);
         }
 
-        public Observable<BaseResponse<BaseBean>> updateSettings(String userId, String ids) {
-            return UrlUtils.getInstance().deleteByIds(userId, ids);
+        public Observable<BaseResponse<BaseBean>> removeFavoriteProducts(String userId, String ids) {
+            return UrlUtils.getInstance().removeFavoriteProducts(userId, ids);
         }
 
-        public Observable<BaseResponse<BaseBean>> saveDraft(String adId, String userId, String memo) {
-            return UrlUtils.getInstance().submitActionThreeC(adId, userId, memo);
+        public Observable<BaseResponse<BaseBean>> recordAdClick(String adId, String userId, String memo) {
+            return UrlUtils.getInstance().recordAdClick(adId, userId, memo);
         }
 
-        public Observable<BaseResponse<BaseBean>> deleteComment(String userId, String fid) {
-            return UrlUtils.getInstance().submitActionTwoL(userId, fid);
+        public Observable<BaseResponse<BaseBean>> pinFriendChat(String userId, String fid) {
+            return UrlUtils.getInstance().pinFriendChat(userId, fid);
         }
 
-        public Observable<BaseResponse<BaseBean>> disableAccount(String id) {
-            return UrlUtils.getInstance().submitActionOneP(id);
+        public Observable<BaseResponse<BaseBean>> markLogisticsMsgRead(String id) {
+            return UrlUtils.getInstance().markLogisticsMsgRead(id);
         }
 
         /**
          * The payload is a boxed Integer. Unboxing a null value throws.
          */
-        public Observable<BaseResponse<Integer>> getIntegerCount(String userId, String id, String prid) {
-            return UrlUtils.getInstance().fetchUserProductCount(userId, id, prid);
+        public Observable<BaseResponse<Integer>> updateLiveRoomGoods(String userId, String id, String prid) {
+            return UrlUtils.getInstance().updateLiveRoomGoods(userId, id, prid);
         }
 
-        public Observable<BaseResponse<BaseBean>> deleteShopItem(String userId, String token) {
-            return UrlUtils.getInstance().submitActionTwoI(userId, token);
+        public Observable<BaseResponse<BaseBean>> updateDeviceToken(String userId, String token) {
+            return UrlUtils.getInstance().updateDeviceToken(userId, token);
         }
 
-        public Observable<BaseResponse<BaseBean>> scheduleTask(String userId, String roomId, String msg) {
-            return UrlUtils.getInstance().submitActionThreeF(userId, roomId, msg);
+        public Observable<BaseResponse<BaseBean>> sendLiveWarning(String userId, String roomId, String msg) {
+            return UrlUtils.getInstance().sendLiveWarning(userId, roomId, msg);
         }
 
-        public Observable<BaseResponse<BaseBean>> sendCoupon(String userId, String mobile, String code, String oldMobile, String oldCode) {
-            return UrlUtils.getInstance().submitActionFiveD(userId, mobile, code, oldMobile, oldCode);
+        public Observable<BaseResponse<BaseBean>> updateMobile(String userId, String mobile, String code, String oldMobile, String oldCode) {
+            return UrlUtils.getInstance().updateMobile(userId, mobile, code, oldMobile, oldCode);
         }
 
-        public Observable<BaseResponse<BaseBean>> finishTask(String req) {
-            return UrlUtils.getInstance().submitActivityRequest(req);
+        public Observable<BaseResponse<BaseBean>> updatePicAdOrder(String req) {
+            return UrlUtils.getInstance().updatePicAdOrder(req);
         }
 
-        public Observable<BaseResponse<BaseBean>> pauseLive(String userId) {
-            return UrlUtils.getInstance().submitActionOneAB(userId);
+        public Observable<BaseResponse<BaseBean>> markAllSystemMsgRead(String userId) {
+            return UrlUtils.getInstance().markAllSystemMsgRead(userId);
         }
 
-        public Observable<BaseResponse<BaseBean>> resumeLive(String req) {
-            return UrlUtils.getInstance().submitShopRequest(req);
+        public Observable<BaseResponse<BaseBean>> saveShopBanner(String req) {
+            return UrlUtils.getInstance().saveShopBanner(req);
         }
 
-        public Observable<BaseResponse<BaseBean>> unlockAccount(String req) {
-            return UrlUtils.getInstance().submitOrderRequest(req);
+        public Observable<BaseResponse<BaseBean>> sortShopBanners(String req) {
+            return UrlUtils.getInstance().sortShopBanners(req);
         }
 
-        public Observable<BaseResponse<UuserOrderStjBean>> getUserOrderStj(String userId, String shopId) {
-            return UrlUtils.getInstance().fetchUserOrderStats(userId, shopId);
+        public Observable<BaseResponse<UuserOrderStjBean>> getFinanceSummary(String userId, String shopId) {
+            return UrlUtils.getInstance().getFinanceSummary(userId, shopId);
         }
 
-        public Observable<BaseResponse<BaseBean>> cancelAuthorization(String id) {
-            return UrlUtils.getInstance().submitActionOneB(id);
+        public Observable<BaseResponse<BaseBean>> markSystemMsgRead(String id) {
+            return UrlUtils.getInstance().markSystemMsgRead(id);
         }
 
-        public Observable<BaseResponse<MeUserDataModel>> getUserData(String userId) {
-            return UrlUtils.getInstance().fetchMeUserData(userId);
+        public Observable<BaseResponse<MeUserDataModel>> getUserCenterData(String userId) {
+            return UrlUtils.getInstance().getUserCenterData(userId);
         }
 
         /**
          * This has the same five parameters in the same order as getUserOrders, and the same
          * UserOrderBean payload.
          */
-        public Observable<BaseResponse<UserOrderBean>> getUserOrderByStatus(String userId, String shopId, String status, String orderSn, String page) {
-            return UrlUtils.getInstance().fetchUserOrderB(userId, shopId, status, orderSn, page);
+        public Observable<BaseResponse<UserOrderBean>> getUserOrderList(String userId, String shopId, String status, String orderSn, String page) {
+            return UrlUtils.getInstance().getUserOrderList(userId, shopId, status, orderSn, page);
         }
 
-        public Observable<BaseResponse<VideoCommentListBean>> getVideoCommentPage(String uid, String id, String pageIndex, String pageSize) {
-            return UrlUtils.getInstance().fetchVideoComments(uid, id, pageIndex, pageSize);
+        public Observable<BaseResponse<VideoCommentListBean>> getProductVideoCommentList(String uid, String id, String pageIndex, String pageSize) {
+            return UrlUtils.getInstance().getProductVideoCommentList(uid, id, pageIndex, pageSize);
         }
 
-        public Observable<BaseResponse<BaseBean>> deleteVideo(String amount) {
-            return UrlUtils.getInstance().submitActionOneH(amount);
+        public Observable<BaseResponse<BaseBean>> submitLeagueWithdraw(String amount) {
+            return UrlUtils.getInstance().submitLeagueWithdraw(amount);
         }
 
         /**
          * videoId and videoIdId are adjacent Strings, so passing them in the wrong order would go
          * unnoticed at compile time.
          */
-        public Observable<BaseResponse<VideoLkiesBean>> getVideoLikes(String uid, String productId, String id, String type) {
-            return UrlUtils.getInstance().fetchVideoLkies(uid, productId, id, type);
+        public Observable<BaseResponse<VideoLkiesBean>> toggleProductVideoCommentLike(String uid, String productId, String id, String type) {
+            return UrlUtils.getInstance().toggleProductVideoCommentLike(uid, productId, id, type);
         }
 
-        public Observable<BaseResponse<VideoLkiesBean>> getVideoLikeCount(String uid, String id, String type) {
-            return UrlUtils.getInstance().fetchVideoLkiesB(uid, id, type);
+        public Observable<BaseResponse<VideoLkiesBean>> toggleProductVideoLike(String uid, String id, String type) {
+            return UrlUtils.getInstance().toggleProductVideoLike(uid, id, type);
         }
 
         public Observable<BaseResponse<List<NewProductHeadBean.BannerBean>>> getNewProductBanners() {
-            return UrlUtils.getInstance().fetchNewProductBanners();
+            return UrlUtils.getInstance().getNewProductBanners();
         }
 
         public Observable<BaseResponse<NewProductHeadBean>> getNewProductHead() {
-            return UrlUtils.getInstance().fetchNewProductHead();
+            return UrlUtils.getInstance().getNewProductHead();
         }
 
-        public Observable<BaseResponse<VShowBean>> getVShow(String pageIndex, String pageSize) {
-            return UrlUtils.getInstance().fetchVShow(pageIndex, pageSize);
+        public Observable<BaseResponse<VShowBean>> getNewProductVideoShops(String pageIndex, String pageSize) {
+            return UrlUtils.getInstance().getNewProductVideoShops(pageIndex, pageSize);
         }
 
         public Observable<BaseResponse<StraightDownBean>> getStraightDownList(String platId, String pageIndex, String pageSize) {
-            return UrlUtils.getInstance().fetchStraightDown(platId, pageIndex, pageSize);
+            return UrlUtils.getInstance().getStraightDownList(platId, pageIndex, pageSize);
         }
 
-        public Observable<BaseResponse<BaseBean>> setFlag(String prid, String shopId) {
-            return UrlUtils.getInstance().submitActionTwoB(prid, shopId);
+        public Observable<BaseResponse<BaseBean>> enrollStrictProduct(String prid, String shopId) {
+            return UrlUtils.getInstance().enrollStrictProduct(prid, shopId);
         }
 
-        public Observable<BaseResponse<BaseBean>> sendVerifyCode(String prid, String shopId, String type) {
-            return UrlUtils.getInstance().submitActionThreeD(prid, shopId, type);
+        public Observable<BaseResponse<BaseBean>> enrollTopicProduct(String prid, String shopId, String type) {
+            return UrlUtils.getInstance().enrollTopicProduct(prid, shopId, type);
         }
 
-        public Observable<BaseResponse<BaseBean>> logout(String userId) {
-            return UrlUtils.getInstance().syncUserState(userId);
+        public Observable<BaseResponse<BaseBean>> markAllChatMsgRead(String userId) {
+            return UrlUtils.getInstance().markAllChatMsgRead(userId);
         }
 
         public Observable<BaseResponse<SearchListBean>> getSearchList(String searchType, String keywords, String pageIndex, String pageSize) {
-            return UrlUtils.getInstance().fetchSearchList(searchType, keywords, pageIndex, pageSize);
+            return UrlUtils.getInstance().getSearchList(searchType, keywords, pageIndex, pageSize);
         }
 
         public Observable<BaseResponse<LiveInfoBean>> getLiveInfo(String id, String userId) {
-            return UrlUtils.getInstance().fetchLiveInfo(id, userId);
+            return UrlUtils.getInstance().getLiveInfo(id, userId);
         }
 
-        public Observable<BaseResponse<BabyPromoteListBean>> getBabyPromoteList(String userId, String pageSize, String pageIndex) {
-            return UrlUtils.getInstance().fetchBabyPromoteRecords(userId, pageSize, pageIndex);
+        public Observable<BaseResponse<BabyPromoteListBean>> getPicAdOrderList(String userId, String pageSize, String pageIndex) {
+            return UrlUtils.getInstance().getPicAdOrderList(userId, pageSize, pageIndex);
         }
 
         public Observable<BaseResponse<NewProductTryBean>> getNewProductTry(String pageIndex, String pageSize) {
-            return UrlUtils.getInstance().fetchNewProductTry(pageIndex, pageSize);
+            return UrlUtils.getInstance().getNewProductTry(pageIndex, pageSize);
         }
 
-        public Observable<BaseResponse<BaseBean>> clearHistory(String id) {
-            return UrlUtils.getInstance().confirmRecord(id);
+        public Observable<BaseResponse<BaseBean>> receiveThematicCoupon(String id) {
+            return UrlUtils.getInstance().receiveThematicCoupon(id);
         }
 
-        public Observable<BaseResponse<BaseBean>> updateWallet(String userId, String black, String liveId) {
-            return UrlUtils.getInstance().submitActionThree(userId, black, liveId);
+        public Observable<BaseResponse<BaseBean>> addLiveBlackUser(String userId, String black, String liveId) {
+            return UrlUtils.getInstance().addLiveBlackUser(userId, black, liveId);
         }
 
-        public Observable<BaseResponse<VipShowBean>> getVipShow() {
-            return UrlUtils.getInstance().fetchVipShow();
+        public Observable<BaseResponse<VipShowBean>> getVipUpgradeInfo() {
+            return UrlUtils.getInstance().getVipUpgradeInfo();
         }
 
-        public Observable<BaseResponse<ThematicHomeBean>> getThematicHomeByCode(String activityId) {
-            return UrlUtils.getInstance().fetchThematicHomeD(activityId);
+        public Observable<BaseResponse<ThematicHomeBean>> getThematicVideoProducts(String activityId) {
+            return UrlUtils.getInstance().getThematicVideoProducts(activityId);
         }
 
         public Observable<BaseResponse<List<AitFriendBean>>> getAitFriends(String keywords, String pageIndex, String pageSize) {
-            return UrlUtils.getInstance().fetchAitFriends(keywords, pageIndex, pageSize);
+            return UrlUtils.getInstance().getAitFriends(keywords, pageIndex, pageSize);
         }
 
-        public Observable<BaseResponse<BaseBean>> removeBlacklist(String userId) {
-            return UrlUtils.getInstance().confirmUserState(userId);
+        public Observable<BaseResponse<BaseBean>> deleteAccount(String userId) {
+            return UrlUtils.getInstance().deleteAccount(userId);
         }
 
         public Observable<BaseResponse<List<AttentionListBean>>> getAttentionList(String userId, String orders, String keywords, String pageIndex, String pageSize) {
-            return UrlUtils.getInstance().fetchAttentionList(userId, orders, keywords, pageIndex, pageSize);
+            return UrlUtils.getInstance().getAttentionList(userId, orders, keywords, pageIndex, pageSize);
         }
 
-        public Observable<BaseResponse<BaseBean>> deleteFootPrint(String id) {
-            return UrlUtils.getInstance().submitActionOneE(id);
+        public Observable<BaseResponse<BaseBean>> cancelTopicEnrollment(String id) {
+            return UrlUtils.getInstance().cancelTopicEnrollment(id);
         }
 
         public Observable<BaseResponse<List<CommentDetailsBean>>> getCommentDetails(String userId, String id) {
-            return UrlUtils.getInstance().fetchCommentDetails(userId, id);
+            return UrlUtils.getInstance().getCommentDetails(userId, id);
         }
 
         public Observable<BaseResponse<List<ChatHelpBean>>> getChatHelp(String type) {
-            return UrlUtils.getInstance().fetchChatHelp(type);
+            return UrlUtils.getInstance().getChatHelp(type);
         }
 
-        public Observable<BaseResponse<upDateUserDataModel>> getUpdateUserData(String userId) {
-            return UrlUtils.getInstance().fetchUpdateUserData(userId);
+        public Observable<BaseResponse<upDateUserDataModel>> getUserProfile(String userId) {
+            return UrlUtils.getInstance().getUserProfile(userId);
         }
 
-        public Observable<BaseResponse<String>> getStringByCode(String background) {
-            return UrlUtils.getInstance().fetchStringResultB(background);
+        public Observable<BaseResponse<String>> updateUserBackground(String background) {
+            return UrlUtils.getInstance().updateUserBackground(background);
         }
 
-        public Observable<BaseResponse<BaseBean>> updateRemark(String videoId, String topping) {
+        public Observable<BaseResponse<BaseBean>> setVideoTopping(String videoId, String topping) {
             return UrlUtils.getInstance().setVideoTopping(videoId, topping);
         }
 
@@ -1524,52 +1524,52 @@ public class ApiRequest {
          * Seven String parameters are forwarded by position, ending with site_code, user_id and
          * user_token. The payload is a bare String.
          */
-        public Observable<BaseResponse<String>> getStringByParams(String userName, String nickname, String introduction, String sex, String birthday, String headPicUrl, String regionId) {
-            return UrlUtils.getInstance().fetchStringResultE(userName, nickname, introduction, sex, birthday, headPicUrl, regionId);
+        public Observable<BaseResponse<String>> updateUserInfo(String userName, String nickname, String introduction, String sex, String birthday, String headPicUrl, String regionId) {
+            return UrlUtils.getInstance().updateUserInfo(userName, nickname, introduction, sex, birthday, headPicUrl, regionId);
         }
 
-        public Observable<BaseResponse<GroupBookingBean>> getGroupBookingByCode(String shopId, String keyword, String pageIndex, String pageSize) {
-            return UrlUtils.getInstance().fetchGroupBookingF(shopId, keyword, pageIndex, pageSize);
+        public Observable<BaseResponse<GroupBookingBean>> getBargainEnrollableProducts(String shopId, String keyword, String pageIndex, String pageSize) {
+            return UrlUtils.getInstance().getBargainEnrollableProducts(shopId, keyword, pageIndex, pageSize);
         }
 
         public Observable<BaseResponse<List<ShopBannerListBean>>> getShopBanners(String shopId) {
-            return UrlUtils.getInstance().fetchShopBanners(shopId);
+            return UrlUtils.getInstance().getShopBanners(shopId);
         }
 
-        public Observable<BaseResponse<List<FansListBean>>> getFansByType(String pageIndex, String pageSize) {
-            return UrlUtils.getInstance().fetchFansList(pageIndex, pageSize);
+        public Observable<BaseResponse<List<FansListBean>>> getMyFansList(String pageIndex, String pageSize) {
+            return UrlUtils.getInstance().getMyFansList(pageIndex, pageSize);
         }
 
-        public Observable<BaseResponse<List<BankInfoBean>>> getBankInfo() {
-            return UrlUtils.getInstance().fetchBankInfoList();
+        public Observable<BaseResponse<List<BankInfoBean>>> getBankList() {
+            return UrlUtils.getInstance().getBankList();
         }
 
-        public Observable<BaseResponse<RedPackZuLiBean>> getRedPackZuLi(String userId, String hbId) {
-            return UrlUtils.getInstance().fetchRedPackGroups(userId, hbId);
+        public Observable<BaseResponse<RedPackZuLiBean>> helpShareRedPacket(String userId, String hbId) {
+            return UrlUtils.getInstance().helpShareRedPacket(userId, hbId);
         }
 
         public Observable<BaseResponse<WithDrawDetalBean>> getWithdrawDetail(String userId, String id) {
-            return UrlUtils.getInstance().fetchWithDrawDetail(userId, id);
+            return UrlUtils.getInstance().getWithdrawDetail(userId, id);
         }
 
-        public Observable<BaseResponse<HbInfoBean>> getHbInfo(String hbId) {
-            return UrlUtils.getInstance().fetchHbInfo(hbId);
+        public Observable<BaseResponse<HbInfoBean>> getShareRedPacketOwner(String hbId) {
+            return UrlUtils.getInstance().getShareRedPacketOwner(hbId);
         }
 
-        public Observable<BaseResponse<Integer>> getIntegerByUser(String commentsId, String likeType) {
-            return UrlUtils.getInstance().toggleCommentLike(commentsId, likeType);
+        public Observable<BaseResponse<Integer>> toggleVideoCommentLike(String commentsId, String likeType) {
+            return UrlUtils.getInstance().toggleVideoCommentLike(commentsId, likeType);
         }
 
-        public Observable<BaseResponse<List<String>>> getStringListAll() {
-            return UrlUtils.getInstance().fetchStringList();
+        public Observable<BaseResponse<List<String>>> getLiveReportReasons() {
+            return UrlUtils.getInstance().getLiveReportReasons();
         }
 
-        public Observable<BaseResponse<MeBean>> getMe(String userId) {
-            return UrlUtils.getInstance().fetchMe(userId);
+        public Observable<BaseResponse<MeBean>> getUserProfileHead(String userId) {
+            return UrlUtils.getInstance().getUserProfileHead(userId);
         }
 
         public Observable<BaseResponse<List<SeckillTabBean>>> getSeckillTabs() {
-            return UrlUtils.getInstance().fetchSeckillTabs();
+            return UrlUtils.getInstance().getSeckillTabs();
         }
 
 }

@@ -182,830 +182,830 @@ public interface ChadianApiService {
      * This returns only the nested HomeProductsModel.ListBean list. fetchHomeProducts returns the
      * whole HomeProductsModel.
      */
-    Observable<BaseResponse<List<HomeProductsModel.ListBean>>> fetchHomeProductList();
+    Observable<BaseResponse<List<HomeProductsModel.ListBean>>> getTopSearchProducts();
 
-    Observable<BaseResponse<EditBean>> fetchEditInfo();
+    Observable<BaseResponse<EditBean>> getUserProfile();
 
-    Observable<BaseResponse<List<AttrBean>>> fetchAttrList();
+    Observable<BaseResponse<List<AttrBean>>> getAttrList();
 
-    Observable<BaseResponse<List<AdListBean>>> fetchAdList();
+    Observable<BaseResponse<List<AdListBean>>> getPicAdList();
 
-    Observable<BaseResponse<DailyGoodShopTabBean>> fetchDailyGoodShopTab();
+    Observable<BaseResponse<DailyGoodShopTabBean>> getDailyGoodShopTabs();
 
-    Observable<BaseResponse<ClassifyModel>> fetchClassifyModel();
+    Observable<BaseResponse<ClassifyModel>> getArticleClassifyList();
 
-    Observable<BaseResponse<VipShowBean>> fetchVipShow();
+    Observable<BaseResponse<VipShowBean>> getVipUpgradeInfo();
 
-    Observable<BaseResponse<List<HotSearchKeyBean>>> fetchHotSearchKeys();
+    Observable<BaseResponse<List<HotSearchKeyBean>>> getHotSearchKeys();
 
-    Observable<BaseResponse<SettingModel>> fetchSettings();
+    Observable<BaseResponse<SettingModel>> getSettings();
 
-    Observable<BaseResponse<HeadLineApplyBean>> fetchHeadLineApply();
+    Observable<BaseResponse<HeadLineApplyBean>> getHeadLineApply();
 
-    Observable<BaseResponse<ClassifyBean>> fetchClassifyDetail();
+    Observable<BaseResponse<ClassifyBean>> getClassifyAll();
 
-    Observable<BaseResponse<List<UbrandBean>>> fetchBrandList();
+    Observable<BaseResponse<List<UbrandBean>>> getUchooseBrandList();
 
     /**
      * This returns only the nested NewProductHeadBean.BannerBean list. fetchNewProductHead returns
      * the whole head bean.
      */
-    Observable<BaseResponse<List<NewProductHeadBean.BannerBean>>> fetchNewProductBanners();
+    Observable<BaseResponse<List<NewProductHeadBean.BannerBean>>> getNewProductBanners();
 
-    Observable<BaseResponse<List<PayListBean>>> fetchPayList();
+    Observable<BaseResponse<List<PayListBean>>> getPaymentList();
 
     /**
      * This takes no arguments. fetchStringListB takes one String and fetchCartGoodsIds takes six,
      * and all three return a List of String.
      */
-    Observable<BaseResponse<List<String>>> fetchStringList();
+    Observable<BaseResponse<List<String>>> getLiveReportReasons();
 
-    Observable<BaseResponse<WithdrawBean>> fetchWithdraw();
+    Observable<BaseResponse<WithdrawBean>> getWithdrawPageInfo();
 
-    Observable<BaseResponse<List<SeckillTabBean>>> fetchSeckillTabs();
+    Observable<BaseResponse<List<SeckillTabBean>>> getSeckillTabs();
 
-    Observable<BaseResponse<List<AreaBean>>> fetchAreaList();
+    Observable<BaseResponse<List<AreaBean>>> getAreaList();
 
-    Observable<BaseResponse<List<UAddressBean>>> fetchUserAddressList();
+    Observable<BaseResponse<List<UAddressBean>>> getUchooseRegionList();
 
-    Observable<BaseResponse<HomeModel>> fetchHome();
+    Observable<BaseResponse<HomeModel>> getHomeData();
 
     /**
      * This takes no arguments. bindAliPay returns the same AliPayInfoBean from three
      * Strings.
      */
-    Observable<BaseResponse<AliPayInfoBean>> fetchAliPayInfo();
+    Observable<BaseResponse<AliPayInfoBean>> getAliPayAccount();
 
     /**
      * The signature is identical to fetchClassifyDetail, with no arguments and a ClassifyBean result.
      */
-    Observable<BaseResponse<ClassifyBean>> fetchClassify();
+    Observable<BaseResponse<ClassifyBean>> getActivityCategoryList();
 
-    Observable<BaseResponse<List<VideoClumnBean>>> fetchVideoColumns();
+    Observable<BaseResponse<List<VideoClumnBean>>> getVideoColumns();
 
     /**
      * The signature is identical to fetchAdList, with no arguments and a List of AdListBean.
      */
-    Observable<BaseResponse<List<AdListBean>>> fetchOtherAdList();
+    Observable<BaseResponse<List<AdListBean>>> getKeywordAdList();
 
-    Observable<BaseResponse<AnnualFeeBean>> fetchAnnualFee();
+    Observable<BaseResponse<AnnualFeeBean>> getAnnualFee();
 
-    Observable<BaseResponse<NewProductHeadBean>> fetchNewProductHead();
+    Observable<BaseResponse<NewProductHeadBean>> getNewProductHead();
 
-    Observable<BaseResponse<MsgCustomerInfoBean>> fetchMsgCustomerInfo();
+    Observable<BaseResponse<MsgCustomerInfoBean>> getCustomerInfo();
 
-    Observable<BaseResponse<UchooseHomeBean>> fetchUchooseHome();
+    Observable<BaseResponse<UchooseHomeBean>> getUchooseHome();
 
-    Observable<BaseResponse<List<ThematicCouponBean>>> fetchThematicCoupons();
+    Observable<BaseResponse<List<ThematicCouponBean>>> getThematicCoupons();
 
-    Observable<BaseResponse<List<BankInfoBean>>> fetchBankInfoList();
+    Observable<BaseResponse<List<BankInfoBean>>> getBankList();
 
     /**
      * The signature is identical to fetchHome, with no arguments and a HomeModel result.
      */
-    Observable<BaseResponse<HomeModel>> fetchHomeData();
+    Observable<BaseResponse<HomeModel>> getAppHome();
 
     /**
      * The signature is identical to submitAdOrderRequest: one String and a SubmitAdOrderBean result.
      */
-    Observable<BaseResponse<SubmitAdOrderBean>> submitAdOrder(String req);
+    Observable<BaseResponse<SubmitAdOrderBean>> submitPicAdOrder(String req);
 
-    Observable<BaseResponse<CommodityModel>> fetchCommodity(String userId, String pageIndex, String pageSize, String id, String typeId);
+    Observable<BaseResponse<CommodityModel>> getGoodsCommentList(String userId, String pageIndex, String pageSize, String id, String typeId);
 
-    Observable<BaseResponse<RedPackZuLiBean>> fetchRedPackGroups(String userId, String hbId);
+    Observable<BaseResponse<RedPackZuLiBean>> helpShareRedPacket(String userId, String hbId);
 
     /**
      * The word Four does not give the parameter count here: this takes two Strings. The same
      * mismatch holds for the other fetchCount methods: fetchUnreadCount takes one and toggleCommentLike
      * takes two.
      */
-    Observable<BaseResponse<Integer>> fetchCount(String videoId, String likeType);
+    Observable<BaseResponse<Integer>> likeVideo(String videoId, String likeType);
 
     /**
      * Two Strings, like the B, C and E variants. The D and G variants take one String. All of them
      * return ThematicHomeBean.
      */
-    Observable<BaseResponse<ThematicHomeBean>> fetchThematicHomeE(String activityId, String cid);
+    Observable<BaseResponse<ThematicHomeBean>> getThematicColumnRankList(String activityId, String cid);
 
     /**
      * In the submitAction names, the number word equals the parameter count: this one takes six. A
      * trailing letter only separates methods of equal count, such as submitActionSix and
      * submitLiveReport. All of them return BaseBean.
      */
-    Observable<BaseResponse<BaseBean>> submitActionSix(String productId, String goodId, String goodsNum, String userId, String userRank, String subtype);
+    Observable<BaseResponse<BaseBean>> addToCart(String productId, String goodId, String goodsNum, String userId, String userRank, String subtype);
 
-    Observable<BaseResponse<RedPacketInfoBean>> fetchRedPacketInfo(String userId);
+    Observable<BaseResponse<RedPacketInfoBean>> getShareRedPacketInfo(String userId);
 
     /**
      * fetchHomeActivities takes five Strings, its B and C variants take six, and its D variant
      * takes seven. All of them return HomeActivitisListBean, so the count alone separates B and C
      * from the rest.
      */
-    Observable<BaseResponse<HomeActivitisListBean>> fetchHomeActivities(String recommend, String pid, String prid, String pageIndex, String pageSize);
+    Observable<BaseResponse<HomeActivitisListBean>> getVideoProducts(String recommend, String pid, String prid, String pageIndex, String pageSize);
 
     /**
      * About thirty submitActionOne methods, from OneA to OneAF, share this single-String signature
      * and BaseBean result. Nothing in the types tells them apart, so calling the wrong one still
      * compiles.
      */
-    Observable<BaseResponse<BaseBean>> submitActionOneB(String id);
+    Observable<BaseResponse<BaseBean>> markSystemMsgRead(String id);
 
-    Observable<BaseResponse<BaseBean>> submitActionFour(String userId, String description, String feedbackType, String pic);
+    Observable<BaseResponse<BaseBean>> addFeedback(String userId, String description, String feedbackType, String pic);
 
     /**
      * Two Strings give a List of VideoListBean2. The number in this name matches the parameter
      * count, and fetchUserVideoList returns the same list type from four Strings.
      */
-    Observable<BaseResponse<List<VideoListBean2>>> fetchVideoListTwo(String pageIndex, String pageSize);
+    Observable<BaseResponse<List<VideoListBean2>>> getCollectVideoList(String pageIndex, String pageSize);
 
     /**
      * The submitActionTwo methods, from TwoA through TwoAN and TwoAO, all take two Strings and
      * return BaseBean. The letter suffix is the only thing that separates them.
      */
-    Observable<BaseResponse<BaseBean>> submitActionTwo(String code, String userId);
+    Observable<BaseResponse<BaseBean>> bindWechat(String code, String userId);
 
     /**
      * Eighteen String arguments in a fixed order, all of one type, so the compiler cannot catch
      * two swapped values. The names param1 to param18 carry no meaning, which makes position the
      * whole contract, and adding or dropping one breaks every call site.
      */
-    Observable<BaseResponse<BaseBean>> submitRealNameAuth(String userId, String realName, String idCard, String idCardPic1, String idCardPic2, String handheldIdCard, String companyName, String codeCertificate, String businessLicense, String qualification1, String qualification2, String startTime, String endTime, String myBankId, String cardNo, String address, String bankId, String areaCode);
+    Observable<BaseResponse<BaseBean>> submitStoreQualification(String userId, String realName, String idCard, String idCardPic1, String idCardPic2, String handheldIdCard, String companyName, String codeCertificate, String businessLicense, String qualification1, String qualification2, String startTime, String endTime, String myBankId, String cardNo, String address, String bankId, String areaCode);
 
-    Observable<BaseResponse<BaseBean>> submitActionOneQ(String userId);
+    Observable<BaseResponse<BaseBean>> openShareRedPacket(String userId);
 
     /**
      * fetchWxPay and fetchOrderPayInfo share a one-String signature. fetchWxPayAlt returns the same
      * WxPayBean from three Strings.
      */
-    Observable<BaseResponse<WxPayBean>> fetchWxPay(String orderSn);
+    Observable<BaseResponse<WxPayBean>> payShopFeeByWx(String orderSn);
 
-    Observable<BaseResponse<HeadLinePayBean>> fetchHeadLinePay(String prid, String position, String newsAdId, String userId);
+    Observable<BaseResponse<HeadLinePayBean>> submitHeadLineOrder(String prid, String position, String newsAdId, String userId);
 
-    Observable<BaseResponse<AliPayInfoBean>> bindAliPay(String name, String cardNo, String id);
+    Observable<BaseResponse<AliPayInfoBean>> bindAliPayAccount(String name, String cardNo, String id);
 
     /**
      * Three Strings here. fetchWalkProducts takes two, with the same StraightDownBean result.
      */
-    Observable<BaseResponse<StraightDownBean>> fetchStraightDown(String platId, String pageIndex, String pageSize);
+    Observable<BaseResponse<StraightDownBean>> getStraightDownList(String platId, String pageIndex, String pageSize);
 
-    Observable<BaseResponse<ShopCarListBean>> fetchShopCarList(String userId, String userRank);
+    Observable<BaseResponse<ShopCarListBean>> getCartList(String userId, String userRank);
 
-    Observable<BaseResponse<BaseBean>> submitActionOneL(String id);
+    Observable<BaseResponse<BaseBean>> deleteShopBanner(String id);
 
-    Observable<BaseResponse<BaseBean>> submitActionTwoB(String prid, String shopId);
+    Observable<BaseResponse<BaseBean>> enrollStrictProduct(String prid, String shopId);
 
-    Observable<BaseResponse<GetMsgMsgBean>> fetchGetMsg(String userId);
+    Observable<BaseResponse<GetMsgMsgBean>> getMsgTypeCounts(String userId);
 
-    Observable<BaseResponse<BaseBean>> submitActionTwoC(String userId, String couponId);
+    Observable<BaseResponse<BaseBean>> receiveShopCoupon(String userId, String couponId);
 
     /**
      * fetchGroupBookList and its B and C variants each take four Strings and return a List of
      * GroupBookListBean.
      */
-    Observable<BaseResponse<List<GroupBookListBean>>> fetchGroupBookList(String cid, String keyword, String pageIndex, String pageSize);
+    Observable<BaseResponse<List<GroupBookListBean>>> getPintuanProductList(String cid, String keyword, String pageIndex, String pageSize);
 
-    Observable<BaseResponse<List<UserCouponBean>>> fetchUserCoupons(String userId, String type);
+    Observable<BaseResponse<List<UserCouponBean>>> getUserCouponsByStatus(String userId, String type);
 
-    Observable<BaseResponse<BargainRecordBean>> fetchBargainRecord(String type);
+    Observable<BaseResponse<BargainRecordBean>> getAccessRecords(String type);
 
     /**
      * fetchGroupBooking and its B to F variants are six methods that each take four Strings and
      * return GroupBookingBean. The types do not guard against choosing the wrong variant.
      */
-    Observable<BaseResponse<GroupBookingBean>> fetchGroupBooking(String shopId, String keyword, String pageIndex, String pageSize);
+    Observable<BaseResponse<GroupBookingBean>> getLeagueEnrollableProducts(String shopId, String keyword, String pageIndex, String pageSize);
 
     /**
      * Two Strings here. fetchUserFansList takes three, and both return a List of FansListBean.
      */
-    Observable<BaseResponse<List<FansListBean>>> fetchFansList(String pageIndex, String pageSize);
+    Observable<BaseResponse<List<FansListBean>>> getMyFansList(String pageIndex, String pageSize);
 
-    Observable<BaseResponse<BaseBean>> submitActionOneAB(String userId);
+    Observable<BaseResponse<BaseBean>> markAllSystemMsgRead(String userId);
 
     /**
      * fetchStringResult and its B, D and F variants all take one String and return a String, so
      * they differ only by name. The C variant takes three Strings and the E variant takes seven.
      */
-    Observable<BaseResponse<String>> fetchStringResult(String orderSn);
+    Observable<BaseResponse<String>> payShopFeeByAliPay(String orderSn);
 
-    Observable<BaseResponse<List<CollectShopModel>>> fetchCollectShops(String userId, String page, String pageSize);
+    Observable<BaseResponse<List<CollectShopModel>>> getCollectShops(String userId, String page, String pageSize);
 
-    Observable<BaseResponse<CollectArticleModel>> fetchCollectArticle(String userId, String pageIndex, String pageSize);
+    Observable<BaseResponse<CollectArticleModel>> getCollectArticles(String userId, String pageIndex, String pageSize);
 
-    Observable<BaseResponse<BaseBean>> submitActionOneI(String req);
+    Observable<BaseResponse<BaseBean>> enrollBargainProduct(String req);
 
-    Observable<BaseResponse<BaseBean>> submitActionTwoD(String userId, String id);
+    Observable<BaseResponse<BaseBean>> deleteBankCard(String userId, String id);
 
-    Observable<BaseResponse<List<UserCouponListBean>>> fetchUserCouponList(String userId);
+    Observable<BaseResponse<List<UserCouponListBean>>> getUserCouponList(String userId);
 
-    Observable<BaseResponse<BaseBean>> submitActionTwoE(String userId, String roomId);
+    Observable<BaseResponse<BaseBean>> closeLiveRoom(String userId, String roomId);
 
-    Observable<BaseResponse<Integer>> fetchUserProductCount(String userId, String id, String prid);
+    Observable<BaseResponse<Integer>> updateLiveRoomGoods(String userId, String id, String prid);
 
-    Observable<BaseResponse<BaseBean>> submitActionTwoF(String userId, String afId);
+    Observable<BaseResponse<BaseBean>> deleteAfterSaleOrder(String userId, String afId);
 
     /**
      * fetchPointRegist and its B, C, D, E and F variants take four Strings, while the Five and
      * FiveB variants take five. All of them return PointRegistBean.
      */
-    Observable<BaseResponse<PointRegistBean>> fetchPointRegist(String shopId, String keyword, String pageSize, String pageIndex);
+    Observable<BaseResponse<PointRegistBean>> getHotSaleEnrollableProducts(String shopId, String keyword, String pageSize, String pageIndex);
 
     /**
      * Here the word Five does match the parameter count. It also tells this method apart from the
      * four-String fetchPointRegist variants that return the same bean.
      */
-    Observable<BaseResponse<PointRegistBean>> fetchPointRegistFive(String shopId, String keyword, String type, String pageSize, String pageIndex);
+    Observable<BaseResponse<PointRegistBean>> getThematicEnrolledProducts(String shopId, String keyword, String type, String pageSize, String pageIndex);
 
-    Observable<BaseResponse<BaseBean>> submitActionOneY(String id);
+    Observable<BaseResponse<BaseBean>> cancelStrictEnrollment(String id);
 
     /**
      * fetchSignIn and fetchSignInB both take four Strings and return SignInBean.
      */
-    Observable<BaseResponse<SignInBean>> fetchSignIn(String userId, String pageIndex, String pageSize, String kind);
+    Observable<BaseResponse<SignInBean>> getIntegralLogList(String userId, String pageIndex, String pageSize, String kind);
 
     /**
      * fetchUserOrder and fetchUserOrderB both take five Strings and return UserOrderBean.
      */
-    Observable<BaseResponse<UserOrderBean>> fetchUserOrder(String userId, String orderType, String status, String orderSn, String page);
+    Observable<BaseResponse<UserOrderBean>> getLeagueOrderList(String userId, String orderType, String status, String orderSn, String page);
 
     /**
      * This takes eight Strings and returns a single VideoListBean. fetchVideoListTwo and
      * fetchUserVideoList instead return a List of VideoListBean2, so their results are not
      * interchangeable with this one.
      */
-    Observable<BaseResponse<VideoListBean>> fetchVideoListEight(String platId, String recommend, String cid, String pid, String prid, String userId, String pageIndex, String pageSize);
+    Observable<BaseResponse<VideoListBean>> getNewVideoProducts(String platId, String recommend, String cid, String pid, String prid, String userId, String pageIndex, String pageSize);
 
-    Observable<BaseResponse<BaseBean>> submitActionOneX(String req);
+    Observable<BaseResponse<BaseBean>> likeProductComment(String req);
 
-    Observable<BaseResponse<ArticleListBean>> fetchArticleList(String userId, String shopId, String pageIndex, String pageSize);
+    Observable<BaseResponse<ArticleListBean>> getMyArticleList(String userId, String shopId, String pageIndex, String pageSize);
 
     /**
      * fetchVideoBrowse and fetchVideoBrowseUsers both take three Strings and return a List of
      * VideoBrowseBean.
      */
-    Observable<BaseResponse<List<VideoBrowseBean>>> fetchVideoBrowse(String videoId, String pageIndex, String pageSize);
+    Observable<BaseResponse<List<VideoBrowseBean>>> getVideoViewerList(String videoId, String pageIndex, String pageSize);
 
-    Observable<BaseResponse<List<SearchLikeModel>>> fetchSearchLikeModels(String keyword);
+    Observable<BaseResponse<List<SearchLikeModel>>> getSearchKeywordSuggestions(String keyword);
 
-    Observable<BaseResponse<BaseBean>> submitActionOneE(String id);
+    Observable<BaseResponse<BaseBean>> cancelTopicEnrollment(String id);
 
-    Observable<BaseResponse<ThematicTopBean>> fetchThematicTop(String id, String prid);
+    Observable<BaseResponse<ThematicTopBean>> getThematicTop(String id, String prid);
 
-    Observable<BaseResponse<VideoAddCommentBean>> fetchVideoAddComment(String nickname, String content, String videoId, String parentId, String topFloorId, String headPicUrl, String userNotice);
+    Observable<BaseResponse<VideoAddCommentBean>> addVideoComment(String nickname, String content, String videoId, String parentId, String topFloorId, String headPicUrl, String userNotice);
 
     /**
      * fetchStrictRecommend takes one String, its B variant takes two, and its C variant takes one
      * again. All of them return a List of StrictRecommendBean.
      */
-    Observable<BaseResponse<List<StrictRecommendBean>>> fetchStrictRecommend(String prid);
+    Observable<BaseResponse<List<StrictRecommendBean>>> getHotRecommendProducts(String prid);
 
-    Observable<BaseResponse<BaseBean>> submitActionThree(String userId, String black, String liveId);
+    Observable<BaseResponse<BaseBean>> addLiveBlackUser(String userId, String black, String liveId);
 
     /**
      * Eleven positional Strings yield an AddVideoBean. The argument order has to match exactly,
      * because every slot has the same type.
      */
-    Observable<BaseResponse<AddVideoBean>> fetchAddVideo(String title, String videoUrl, String picUrl, String position, String jurisdiction, String userIds, String productId, String fileId, String colId, String userNotice, String address);
+    Observable<BaseResponse<AddVideoBean>> addVideo(String title, String videoUrl, String picUrl, String position, String jurisdiction, String userIds, String productId, String fileId, String colId, String userNotice, String address);
 
-    Observable<BaseResponse<WxPayBean>> fetchWxPayAlt(String userId, String type, String payType);
+    Observable<BaseResponse<WxPayBean>> submitFeeWxPay(String userId, String type, String payType);
 
-    Observable<BaseResponse<BaseBean>> submitActionTwoG(String userId, String status);
+    Observable<BaseResponse<BaseBean>> addBlackUser(String userId, String status);
 
-    Observable<BaseResponse<BaseBean>> submitActionOneH(String amount);
+    Observable<BaseResponse<BaseBean>> submitLeagueWithdraw(String amount);
 
-    Observable<BaseResponse<DailyGoodShopListBean>> fetchDailyGoodShopList(String keyword, String shopType, String pageSize, String pageIndex);
+    Observable<BaseResponse<DailyGoodShopListBean>> getShopList(String keyword, String shopType, String pageSize, String pageIndex);
 
-    Observable<BaseResponse<BaseBean>> submitActionTwoH(String id, String shopId);
+    Observable<BaseResponse<BaseBean>> cancelUnionEnrollment(String id, String shopId);
 
-    Observable<BaseResponse<FootPrintBean>> fetchFootPrint(String userId, String pageIndex, String pageSize);
+    Observable<BaseResponse<FootPrintBean>> getFootPrints(String userId, String pageIndex, String pageSize);
 
-    Observable<BaseResponse<BaseBean>> submitActionTwoI(String userId, String token);
+    Observable<BaseResponse<BaseBean>> updateDeviceToken(String userId, String token);
 
     /**
      * Two Strings here. fetchSeckillProductList takes four, with the same list result.
      */
-    Observable<BaseResponse<List<SeckillProductListBean>>> fetchSeckillProducts(String prid, String activityId);
+    Observable<BaseResponse<List<SeckillProductListBean>>> getSeckillRecommendProducts(String prid, String activityId);
 
-    Observable<BaseResponse<BaseBean>> submitActionOneT(String req);
+    Observable<BaseResponse<BaseBean>> addCommentReply(String req);
 
     Observable<BaseResponse<BaseBean>> addBankCard(String userId, String name, String cardNo, String code, String mobile, String address, String bankId);
 
-    Observable<BaseResponse<MonthCardBean>> fetchMonthCard(String userId);
+    Observable<BaseResponse<MonthCardBean>> getMonthCard(String userId);
 
-    Observable<BaseResponse<AdOrderListBean>> fetchAdOrderList(String userId, String pageSize, String adTypeId, String pageIndex);
+    Observable<BaseResponse<AdOrderListBean>> getAdOrderList(String userId, String pageSize, String adTypeId, String pageIndex);
 
-    Observable<BaseResponse<BaseBean>> submitActionTwoJ(String userId, String shopId);
+    Observable<BaseResponse<BaseBean>> cancelCollectShop(String userId, String shopId);
 
-    Observable<BaseResponse<BaseBean>> deleteByIds(String userId, String ids);
+    Observable<BaseResponse<BaseBean>> removeFavoriteProducts(String userId, String ids);
 
-    Observable<BaseResponse<List<LastLogistBean>>> fetchLastLogist(String userId);
+    Observable<BaseResponse<List<LastLogistBean>>> getLastLogistics(String userId);
 
-    Observable<BaseResponse<List<GuessLikeListBean>>> fetchGuessLikeList(String shopId);
+    Observable<BaseResponse<List<GuessLikeListBean>>> getShopHotProducts(String shopId);
 
-    Observable<BaseResponse<OrderSubmitPreviewBean>> fetchOrderSubmitPreview(String userId, String userRank, String goodsId, String addressId, String productCount);
+    Observable<BaseResponse<OrderSubmitPreviewBean>> getGroupBuyOrderPreview(String userId, String userRank, String goodsId, String addressId, String productCount);
 
-    Observable<BaseResponse<BaseBean>> submitActionOneJ(String videoId);
+    Observable<BaseResponse<BaseBean>> addVideoBrowsingRecord(String videoId);
 
-    Observable<BaseResponse<VideoCommentListBean>> fetchVideoComments(String uid, String id, String pageIndex, String pageSize);
+    Observable<BaseResponse<VideoCommentListBean>> getProductVideoCommentList(String uid, String id, String pageIndex, String pageSize);
 
-    Observable<BaseResponse<PointRegistBean>> fetchPointRegistTwo(String shopId, String keyword, String pageSize, String pageIndex);
+    Observable<BaseResponse<PointRegistBean>> getStrictEnrollableProducts(String shopId, String keyword, String pageSize, String pageIndex);
 
-    Observable<BaseResponse<HomeProductsModel>> fetchHomeProducts(String type, String pageIndex, String pageSize);
+    Observable<BaseResponse<HomeProductsModel>> getHomeProducts(String type, String pageIndex, String pageSize);
 
-    Observable<BaseResponse<BaseBean>> submitLiveReport(String userId, String roomId, String reportKind, String picUrl, String reportContent, String reportType);
+    Observable<BaseResponse<BaseBean>> reportLiveRoom(String userId, String roomId, String reportKind, String picUrl, String reportContent, String reportType);
 
-    Observable<BaseResponse<BaseBean>> submitActionFourB(String userId, String code, String pwd, String conPwd);
+    Observable<BaseResponse<BaseBean>> setPayPassword(String userId, String code, String pwd, String conPwd);
 
-    Observable<BaseResponse<BaseBean>> submitActionOneK(String videoId);
+    Observable<BaseResponse<BaseBean>> addVideoCollection(String videoId);
 
-    Observable<BaseResponse<BaseBean>> submitActionOneP(String id);
+    Observable<BaseResponse<BaseBean>> markLogisticsMsgRead(String id);
 
     /**
      * The Integer result is boxed. If the payload is ever null, assigning it to an int unboxes it
      * and throws NullPointerException.
      */
-    Observable<BaseResponse<Integer>> fetchUserCount(String userId);
+    Observable<BaseResponse<Integer>> signInDaily(String userId);
 
-    Observable<BaseResponse<List<ThematicMenuBean>>> fetchThematicMenu(String activityId);
+    Observable<BaseResponse<List<ThematicMenuBean>>> getThematicMenu(String activityId);
 
-    Observable<BaseResponse<ChatMsgListBean>> fetchChatMsgList(String userId, String pageIndex);
+    Observable<BaseResponse<ChatMsgListBean>> getChatFriendList(String userId, String pageIndex);
 
-    Observable<BaseResponse<List<AddressListBean>>> fetchAddressList(String userId);
+    Observable<BaseResponse<List<AddressListBean>>> getAddressListByUser(String userId);
 
-    Observable<BaseResponse<ThematicHomeBean>> fetchThematicHomeB(String activityId, String userId);
+    Observable<BaseResponse<ThematicHomeBean>> getMyThematicHome(String activityId, String userId);
 
-    Observable<BaseResponse<ThematicHomeBean>> fetchThematicHomeC(String activityId, String prid);
+    Observable<BaseResponse<ThematicHomeBean>> getThematicHome(String activityId, String prid);
 
-    Observable<BaseResponse<BaseBean>> submitActionTwoL(String userId, String fid);
+    Observable<BaseResponse<BaseBean>> pinFriendChat(String userId, String fid);
 
     /**
      * The Double result is boxed, so the same unboxing rule applies as for the Integer results.
      * Any arithmetic on it is floating point.
      */
-    Observable<BaseResponse<Double>> fetchDoubleValue(String addressId, String userId, String prid);
+    Observable<BaseResponse<Double>> getIntegralShippingFee(String addressId, String userId, String prid);
 
-    Observable<BaseResponse<ShopHomeProductBean>> fetchShopHomeProduct(String cid, String keyword, String pageSize, String pageIndex, String shopNo, String ordersId, String orders);
+    Observable<BaseResponse<ShopHomeProductBean>> getShopHomeProducts(String cid, String keyword, String pageSize, String pageIndex, String shopNo, String ordersId, String orders);
 
-    Observable<BaseResponse<LiveStartInfoBean>> fetchLiveStartInfo(String userId);
+    Observable<BaseResponse<LiveStartInfoBean>> getLastLiveInfo(String userId);
 
-    Observable<BaseResponse<PointRegistBean>> fetchPointRegistThree(String shopId, String keyword, String pageSize, String pageIndex);
+    Observable<BaseResponse<PointRegistBean>> getHotSaleEnrolledProducts(String shopId, String keyword, String pageSize, String pageIndex);
 
     /**
      * fetchGroupOrderSubmit and fetchActivityOrderSubmit both take eight Strings and return
      * GroupOrderSubmitBean, so only the name distinguishes them.
      */
-    Observable<BaseResponse<GroupOrderSubmitBean>> fetchGroupOrderSubmit(String addressId, String goodsId, String userId, String userRank, String remark, String platDiscount, String pid, String productCount);
+    Observable<BaseResponse<GroupOrderSubmitBean>> submitPintuanOrder(String addressId, String goodsId, String userId, String userRank, String remark, String platDiscount, String pid, String productCount);
 
-    Observable<BaseResponse<BaseBean>> submitActionOneV(String req);
+    Observable<BaseResponse<BaseBean>> enrollUnionProduct(String req);
 
-    Observable<BaseResponse<List<VideoBrowseBean>>> fetchVideoBrowseUsers(String videoId, String pageIndex, String pageSize);
+    Observable<BaseResponse<List<VideoBrowseBean>>> getVideoLikerList(String videoId, String pageIndex, String pageSize);
 
-    Observable<BaseResponse<List<VideoListBean2>>> fetchUserVideoList(String userId, String type, String pageIndex, String pageSize);
+    Observable<BaseResponse<List<VideoListBean2>>> getVideoList(String userId, String type, String pageIndex, String pageSize);
 
-    Observable<BaseResponse<SearchListBean>> fetchSearchList(String searchType, String keywords, String pageIndex, String pageSize);
+    Observable<BaseResponse<SearchListBean>> getSearchList(String searchType, String keywords, String pageIndex, String pageSize);
 
-    Observable<BaseResponse<NewProductBean>> fetchNewProduct(String cid, String pageIndex, String pageSize);
+    Observable<BaseResponse<NewProductBean>> getNewProductList(String cid, String pageIndex, String pageSize);
 
     /**
      * One String here, three in fetchSanDePayByType. Both return SanDePayBean2.
      */
-    Observable<BaseResponse<SanDePayBean2>> fetchSanDePay(String orderSn);
+    Observable<BaseResponse<SanDePayBean2>> payShopFeeBySanDe(String orderSn);
 
-    Observable<BaseResponse<LeagueShareBean>> fetchLeagueShare(String id);
+    Observable<BaseResponse<LeagueShareBean>> getProductShareInfo(String id);
 
-    Observable<BaseResponse<String>> fetchStringResultB(String background);
+    Observable<BaseResponse<String>> updateUserBackground(String background);
 
     /**
      * fetchApplyActivity and fetchPlatApplyActivity both take five Strings and return
      * ApplyActivityBean.
      */
-    Observable<BaseResponse<ApplyActivityBean>> fetchApplyActivity(String activityId, String shopId, String keyword, String pageSize, String pageIndex);
+    Observable<BaseResponse<ApplyActivityBean>> getActivityApplyProducts(String activityId, String shopId, String keyword, String pageSize, String pageIndex);
 
-    Observable<BaseResponse<PointRegistBean>> fetchPointRegistFour(String shopId, String keyword, String pageSize, String pageIndex);
+    Observable<BaseResponse<PointRegistBean>> getPointsEnrolledProducts(String shopId, String keyword, String pageSize, String pageIndex);
 
-    Observable<BaseResponse<BaseBean>> submitActionTwoM(String userId, String couponIds);
+    Observable<BaseResponse<BaseBean>> receiveMultipleCoupons(String userId, String couponIds);
 
-    Observable<BaseResponse<BafgainBean>> fetchBargain(String productId, String skuId, String userId, String orderSn, String type);
+    Observable<BaseResponse<BafgainBean>> getBargainShareDetail(String productId, String skuId, String userId, String orderSn, String type);
 
-    Observable<BaseResponse<BaseBean>> submitActionThreeB(String userId, String prid, String content);
+    Observable<BaseResponse<BaseBean>> addGoodsVideoComment(String userId, String prid, String content);
 
-    Observable<BaseResponse<List<StrictRecommendBean>>> fetchPlatRecommend(String platId, String prid);
+    Observable<BaseResponse<List<StrictRecommendBean>>> getStrictRecommendList(String platId, String prid);
 
-    Observable<BaseResponse<UserAfterSaleDataBean>> fetchUserAfterSale(String userId, String orderStatus, String page, String pageSize);
+    Observable<BaseResponse<UserAfterSaleDataBean>> getUserAfterSaleData(String userId, String orderStatus, String page, String pageSize);
 
-    Observable<BaseResponse<GroupBookingBean>> fetchGroupBookingB(String shopId, String keyword, String pageIndex, String pageSize);
+    Observable<BaseResponse<GroupBookingBean>> getBargainEnrolledProducts(String shopId, String keyword, String pageIndex, String pageSize);
 
-    Observable<BaseResponse<BaseBean>> updateFriendStatus(String userId, String fid);
+    Observable<BaseResponse<BaseBean>> deleteFriend(String userId, String fid);
 
     /**
      * The result type is the nested class ThematicHomeBean.ListBeanXX.ListBeanX. Renaming or
      * moving those nested classes changes this signature.
      */
-    Observable<BaseResponse<List<ThematicHomeBean.ListBeanXX.ListBeanX>>> fetchThematicHomeList(String id);
+    Observable<BaseResponse<List<ThematicHomeBean.ListBeanXX.ListBeanX>>> getThematicFeaturedProducts(String id);
 
-    Observable<BaseResponse<MainCouponModel>> fetchMainCoupon(String userId);
+    Observable<BaseResponse<MainCouponModel>> checkNewUserCoupon(String userId);
 
-    Observable<BaseResponse<ThematicGoodsBean>> fetchThematicGoods(String cid, String platActivityId, String pageSize, String pageIndex);
+    Observable<BaseResponse<ThematicGoodsBean>> getThematicGoods(String cid, String platActivityId, String pageSize, String pageIndex);
 
-    Observable<BaseResponse<BaseBean>> submitActionFiveB(String userId, String comments, String serviceScore, String shipmentScore, String logisticsScore);
+    Observable<BaseResponse<BaseBean>> submitReview(String userId, String comments, String serviceScore, String shipmentScore, String logisticsScore);
 
-    Observable<BaseResponse<BaseBean>> submitActionTwoAD(String userId, String id);
+    Observable<BaseResponse<BaseBean>> deletePicAdOrder(String userId, String id);
 
-    Observable<BaseResponse<CouponCenterBean>> fetchCouponCenter(String userId);
+    Observable<BaseResponse<CouponCenterBean>> getCouponCenter(String userId);
 
-    Observable<BaseResponse<LiveListBean>> fetchLiveList(String cid, String pageIndex, String pageSize);
+    Observable<BaseResponse<LiveListBean>> getLiveList(String cid, String pageIndex, String pageSize);
 
-    Observable<BaseResponse<GroupBookingBean>> fetchGroupBookingC(String shopId, String keyword, String pageIndex, String pageSize);
+    Observable<BaseResponse<GroupBookingBean>> getPintuanEnrollableProducts(String shopId, String keyword, String pageIndex, String pageSize);
 
-    Observable<BaseResponse<Integer>> fetchUnreadCount(String userId);
+    Observable<BaseResponse<Integer>> getUnreadMsgCount(String userId);
 
-    Observable<BaseResponse<RedPagePayBean>> fetchRedPagePay(String userId, String pageIndex, String pageSize);
+    Observable<BaseResponse<RedPagePayBean>> getHongBaoPayList(String userId, String pageIndex, String pageSize);
 
-    Observable<BaseResponse<HomeActivitisListBean>> fetchPlatActivities(String platId, String pid, String recommend, String keyword, String pageIndex, String pageSize);
+    Observable<BaseResponse<HomeActivitisListBean>> getStrictSelectProducts(String platId, String pid, String recommend, String keyword, String pageIndex, String pageSize);
 
     /**
      * fetchMsgVideoList and its B and C variants each take two Strings and return a List of
      * MsgVideoListBean.
      */
-    Observable<BaseResponse<List<MsgVideoListBean>>> fetchMsgVideoList(String pageIndex, String pageSize);
+    Observable<BaseResponse<List<MsgVideoListBean>>> getVideoLikeMsgList(String pageIndex, String pageSize);
 
-    Observable<BaseResponse<HeadLineOrderListBean>> fetchHeadLineOrders(String userId, String pageIndex, String pageSize);
+    Observable<BaseResponse<HeadLineOrderListBean>> getHeadLineOrders(String userId, String pageIndex, String pageSize);
 
-    Observable<BaseResponse<BaseBean>> submitActionTwoK(String userId, String shopId);
+    Observable<BaseResponse<BaseBean>> collectShop(String userId, String shopId);
 
-    Observable<BaseResponse<ApplyActivityBean>> fetchPlatApplyActivity(String platId, String shopId, String keyword, String pageSize, String pageIndex);
+    Observable<BaseResponse<ApplyActivityBean>> getActivityEnrollableProducts(String platId, String shopId, String keyword, String pageSize, String pageIndex);
 
     /**
      * Four Strings here. fetchVideoLkiesB takes three, with the same VideoLkiesBean result.
      */
-    Observable<BaseResponse<VideoLkiesBean>> fetchVideoLkies(String uid, String productId, String id, String type);
+    Observable<BaseResponse<VideoLkiesBean>> toggleProductVideoCommentLike(String uid, String productId, String id, String type);
 
-    Observable<BaseResponse<upDateUserDataModel>> fetchUpdateUserData(String userId);
+    Observable<BaseResponse<upDateUserDataModel>> getUserProfile(String userId);
 
-    Observable<BaseResponse<BaseBean>> submitUserRequest(String userId, String req);
+    Observable<BaseResponse<BaseBean>> updateArticle(String userId, String req);
 
-    Observable<BaseResponse<HongBaoListBean>> fetchHongBao(String userId, String pageIndex, String pageSize);
+    Observable<BaseResponse<HongBaoListBean>> getHongBaoList(String userId, String pageIndex, String pageSize);
 
-    Observable<BaseResponse<List<CouponProductBean>>> fetchCouponProducts(String id, String discountColumnId, String pageIndex, String pageSize);
+    Observable<BaseResponse<List<CouponProductBean>>> getCouponProducts(String id, String discountColumnId, String pageIndex, String pageSize);
 
-    Observable<BaseResponse<List<GroupBookListBean>>> fetchGroupBookListB(String cid, String keyword, String pageIndex, String pageSize);
+    Observable<BaseResponse<List<GroupBookListBean>>> getBargainProductList(String cid, String keyword, String pageIndex, String pageSize);
 
-    Observable<BaseResponse<BaseBean>> removeShopItem(String id, String shopId);
+    Observable<BaseResponse<BaseBean>> cancelActivityEnrollment(String id, String shopId);
 
-    Observable<BaseResponse<SanDePayBean2>> fetchSanDePayByType(String userId, String type, String payType);
+    Observable<BaseResponse<SanDePayBean2>> submitFeeSanDePay(String userId, String type, String payType);
 
-    Observable<BaseResponse<UuserOrderStjBean>> fetchUserOrderStats(String userId, String shopId);
+    Observable<BaseResponse<UuserOrderStjBean>> getFinanceSummary(String userId, String shopId);
 
-    Observable<BaseResponse<GroupOrderSubmitBean>> fetchActivityOrderSubmit(String addressId, String goodsId, String userId, String userRank, String remark, String platDiscount, String pid, String productCount);
+    Observable<BaseResponse<GroupOrderSubmitBean>> submitBargainOrder(String addressId, String goodsId, String userId, String userRank, String remark, String platDiscount, String pid, String productCount);
 
-    Observable<BaseResponse<List<MsgVideoListBean>>> fetchMsgVideoListB(String pageIndex, String pageSize);
+    Observable<BaseResponse<List<MsgVideoListBean>>> getVideoCommentMsgList(String pageIndex, String pageSize);
 
     /**
      * Twelve positional Strings. fetchHomeProductsC has the identical signature and result type,
      * so only the method name selects between the two.
      */
-    Observable<BaseResponse<HomeProductsModel>> fetchHomeProductsB(String brandId, String isSpecial, String keyword, String cid, String prid, String type, String isRecommend, String pageIndex, String ordersId, String orders, String pageSize, String filterAttr);
+    Observable<BaseResponse<HomeProductsModel>> getUchooseFilteredProducts(String brandId, String isSpecial, String keyword, String cid, String prid, String type, String isRecommend, String pageIndex, String ordersId, String orders, String pageSize, String filterAttr);
 
-    Observable<BaseResponse<VShowBean>> fetchVShow(String pageIndex, String pageSize);
+    Observable<BaseResponse<VShowBean>> getNewProductVideoShops(String pageIndex, String pageSize);
 
-    Observable<BaseResponse<List<CardListBean>>> fetchCardList(String userId);
+    Observable<BaseResponse<List<CardListBean>>> getBankCardList(String userId);
 
-    Observable<BaseResponse<UApproveBean>> fetchUApprove(String userId);
+    Observable<BaseResponse<UApproveBean>> getShopAuthentication(String userId);
 
-    Observable<BaseResponse<MeUserDataModel>> fetchMeUserData(String userId);
+    Observable<BaseResponse<MeUserDataModel>> getUserCenterData(String userId);
 
-    Observable<BaseResponse<BaseBean>> deleteRecord(String id);
+    Observable<BaseResponse<BaseBean>> deleteVideo(String id);
 
     /**
      * Nine positional Strings. The result is an IntegralProductBean and not a list.
      */
-    Observable<BaseResponse<IntegralProductBean>> fetchIntegralProduct(String userId, String pid, String keyword, String ordersId, String orders, String min, String max, String pageIndex, String pageSize);
+    Observable<BaseResponse<IntegralProductBean>> getIntegralProductList(String userId, String pid, String keyword, String ordersId, String orders, String min, String max, String pageIndex, String pageSize);
 
-    Observable<BaseResponse<HomeClassifyBean>> fetchHomeClassify(String cid);
+    Observable<BaseResponse<HomeClassifyBean>> getClassifyTopProducts(String cid);
 
-    Observable<BaseResponse<ApplyShopNoPayBean>> fetchApplyShopNoPay(String orderSn);
+    Observable<BaseResponse<ApplyShopNoPayBean>> getShopByOrderSn(String orderSn);
 
-    Observable<BaseResponse<BaseBean>> submitActionOneF(String req);
+    Observable<BaseResponse<BaseBean>> unlikeGoodsComment(String req);
 
-    Observable<BaseResponse<List<DirectDescentBean>>> fetchDirectDescents(String id, String pageIndex, String pageSize);
+    Observable<BaseResponse<List<DirectDescentBean>>> getDirectDescent(String id, String pageIndex, String pageSize);
 
-    Observable<BaseResponse<HbInfoBean>> fetchHbInfo(String hbId);
+    Observable<BaseResponse<HbInfoBean>> getShareRedPacketOwner(String hbId);
 
     /**
      * This shares its twelve-String signature and HomeProductsModel result with
      * fetchHomeProductsB. Replacing one name with the other still compiles.
      */
-    Observable<BaseResponse<HomeProductsModel>> fetchHomeProductsC(String brandId, String isSpecial, String keyword, String cid, String prid, String type, String isRecommend, String pageIndex, String ordersId, String orders, String pageSize, String filterAttr);
+    Observable<BaseResponse<HomeProductsModel>> getProductList(String brandId, String isSpecial, String keyword, String cid, String prid, String type, String isRecommend, String pageIndex, String ordersId, String orders, String pageSize, String filterAttr);
 
-    Observable<BaseResponse<List<ShopArticleBean>>> fetchShopArticles(String userId, String pageIndex, String pageSize);
+    Observable<BaseResponse<List<ShopArticleBean>>> getShopArticles(String userId, String pageIndex, String pageSize);
 
-    Observable<BaseResponse<GroupBookingBean>> fetchGroupBookingD(String shopId, String keyword, String pageIndex, String pageSize);
+    Observable<BaseResponse<GroupBookingBean>> getPintuanEnrolledProducts(String shopId, String keyword, String pageIndex, String pageSize);
 
-    Observable<BaseResponse<PointRegistBean>> fetchPointRegistFive2(String shopId, String keyword, String type, String pageSize, String pageIndex);
+    Observable<BaseResponse<PointRegistBean>> getThematicEnrollableProducts(String shopId, String keyword, String type, String pageSize, String pageIndex);
 
-    Observable<BaseResponse<BaseBean>> markFriend(String userId, String fid);
+    Observable<BaseResponse<BaseBean>> cancelTopFriend(String userId, String fid);
 
-    Observable<BaseResponse<CommissionRecordBean>> fetchCommissionRecord(String pageIndex);
+    Observable<BaseResponse<CommissionRecordBean>> getCommissionRecordList(String pageIndex);
 
     /**
      * Three Strings here. fetchUserRecommend takes one, with the same RecommendBean result.
      */
-    Observable<BaseResponse<RecommendBean>> fetchRecommend(String orderId, String pageSize, String pageIndex);
+    Observable<BaseResponse<RecommendBean>> getOrderRecommendProducts(String orderId, String pageSize, String pageIndex);
 
-    Observable<BaseResponse<BaseBean>> updateShopItem(String id, String shopId);
+    Observable<BaseResponse<BaseBean>> cancelBargainEnrollment(String id, String shopId);
 
-    Observable<BaseResponse<BaseBean>> removeUserRecord(String id, String userId);
+    Observable<BaseResponse<BaseBean>> receiveCenterCoupon(String id, String userId);
 
-    Observable<BaseResponse<ShareAllModel>> fetchShareAll(String type, String id);
+    Observable<BaseResponse<ShareAllModel>> getShareInfo(String type, String id);
 
     Observable<BaseResponse<BaseBean>> submitShopAuthentication(String userId, String authenticationType, String picUrlJson, String brandName, String shopId, String regionId, String enterpriseName);
 
-    Observable<BaseResponse<List<ChatHelpBean>>> fetchChatHelp(String type);
+    Observable<BaseResponse<List<ChatHelpBean>>> getChatHelp(String type);
 
-    Observable<BaseResponse<BaseBean>> submitActionThreeC(String adId, String userId, String memo);
+    Observable<BaseResponse<BaseBean>> recordAdClick(String adId, String userId, String memo);
 
-    Observable<BaseResponse<BaseBean>> updateUserStatus(String userId, String status);
+    Observable<BaseResponse<BaseBean>> addShieldUser(String userId, String status);
 
-    Observable<BaseResponse<String>> fetchStringResultC(String userId, String type, String payType);
+    Observable<BaseResponse<String>> submitFeeAliPay(String userId, String type, String payType);
 
-    Observable<BaseResponse<BaseBean>> removeUserItem(String userId, String id);
+    Observable<BaseResponse<BaseBean>> deleteAdOrder(String userId, String id);
 
     Observable<BaseResponse<BaseBean>> addProductCollection(String userId, String prid);
 
-    Observable<BaseResponse<WaitCommnetBean>> fetchWaitCommnet(String userId);
+    Observable<BaseResponse<WaitCommnetBean>> getWaitComment(String userId);
 
-    Observable<BaseResponse<HomeActivitisListBean>> fetchPlatActivityProducts(String platId, String pid, String recommend, String keyword, String pageIndex, String pageSize);
+    Observable<BaseResponse<HomeActivitisListBean>> getLeagueProductList(String platId, String pid, String recommend, String keyword, String pageIndex, String pageSize);
 
-    Observable<BaseResponse<String>> fetchStringResultD(String itemId);
+    Observable<BaseResponse<String>> getAfterSaleAmount(String itemId);
 
-    Observable<BaseResponse<PointRegistBean>> fetchPointRegistFour2(String shopId, String keyword, String pageSize, String pageIndex);
+    Observable<BaseResponse<PointRegistBean>> getPointsEnrollableProducts(String shopId, String keyword, String pageSize, String pageIndex);
 
-    Observable<BaseResponse<List<RechargeRecordBean>>> fetchRechargeRecords(String userId, String type);
+    Observable<BaseResponse<List<RechargeRecordBean>>> getRechargeRecords(String userId, String type);
 
-    Observable<BaseResponse<List<GiftZoneRecommendBean>>> fetchGiftZoneRecommend(String prid);
+    Observable<BaseResponse<List<GiftZoneRecommendBean>>> getGiftZoneRecommend(String prid);
 
-    Observable<BaseResponse<BaseBean>> cancelRecord(String id);
+    Observable<BaseResponse<BaseBean>> cancelPointsEnrollment(String id);
 
-    Observable<BaseResponse<UserShopDataModel>> fetchUserShopData(String userId);
+    Observable<BaseResponse<UserShopDataModel>> getUserShopData(String userId);
 
-    Observable<BaseResponse<ProductDetailBean>> fetchProductDetail(String id, String userId, String userRank, String adOrderSn, String isUnion);
+    Observable<BaseResponse<ProductDetailBean>> getProductDetail(String id, String userId, String userRank, String adOrderSn, String isUnion);
 
-    Observable<BaseResponse<SignInBean>> fetchSignInB(String userId, String pageIndex, String pageSize, String kind);
+    Observable<BaseResponse<SignInBean>> getAccountLogList(String userId, String pageIndex, String pageSize, String kind);
 
-    Observable<BaseResponse<BaseBean>> submitActionThreeD(String prid, String shopId, String type);
+    Observable<BaseResponse<BaseBean>> enrollTopicProduct(String prid, String shopId, String type);
 
-    Observable<BaseResponse<UserOrderBean>> fetchUserOrderB(String userId, String shopId, String status, String orderSn, String page);
+    Observable<BaseResponse<UserOrderBean>> getUserOrderList(String userId, String shopId, String status, String orderSn, String page);
 
-    Observable<BaseResponse<List<AitFriendBean>>> fetchAitFriends(String keywords, String pageIndex, String pageSize);
+    Observable<BaseResponse<List<AitFriendBean>>> getAitFriends(String keywords, String pageIndex, String pageSize);
 
-    Observable<BaseResponse<ShopProductBean>> fetchShopProduct(String shopId, String status, String keyword, String pageSize, String pageIndex);
+    Observable<BaseResponse<ShopProductBean>> getShopProductList(String shopId, String status, String keyword, String pageSize, String pageIndex);
 
-    Observable<BaseResponse<BaseBean>> submitActionThreeE(String id, String shopId, String contentReply);
+    Observable<BaseResponse<BaseBean>> replyShopComment(String id, String shopId, String contentReply);
 
-    Observable<BaseResponse<List<StrictRecommendBean>>> fetchRecommendProductsByPrid(String prid);
+    Observable<BaseResponse<List<StrictRecommendBean>>> getGroupBuyRecommendProducts(String prid);
 
-    Observable<BaseResponse<StraightDownBean>> fetchWalkProducts(String pageIndex, String pageSize);
+    Observable<BaseResponse<StraightDownBean>> getUchooseWalkProducts(String pageIndex, String pageSize);
 
-    Observable<BaseResponse<ThematicHomeBean>> fetchThematicHomeF(String activityId);
+    Observable<BaseResponse<ThematicHomeBean>> getThematicRankList(String activityId);
 
-    Observable<BaseResponse<BaseBean>> resetUserState(String userId);
+    Observable<BaseResponse<BaseBean>> clearNewsMessages(String userId);
 
-    Observable<BaseResponse<LogisticsMsgBean>> fetchLogisticsMsg(String pageIndex, String pageSize, String userId);
+    Observable<BaseResponse<LogisticsMsgBean>> getLogisticsMsgList(String pageIndex, String pageSize, String userId);
 
-    Observable<BaseResponse<List<PayTypeBean>>> fetchPayTypes(String shopId, String userId);
+    Observable<BaseResponse<List<PayTypeBean>>> getPayTypes(String shopId, String userId);
 
-    Observable<BaseResponse<Integer>> toggleCommentLike(String commentsId, String likeType);
+    Observable<BaseResponse<Integer>> toggleVideoCommentLike(String commentsId, String likeType);
 
-    Observable<BaseResponse<List<ChaDianLifeBean>>> fetchChaDianLifeB(String userId, String type);
+    Observable<BaseResponse<List<ChaDianLifeBean>>> getAchievementList(String userId, String type);
 
-    Observable<BaseResponse<ShopInfoBean>> fetchShopInfo(String userId, String shopNo);
+    Observable<BaseResponse<ShopInfoBean>> getShopInfo(String userId, String shopNo);
 
-    Observable<BaseResponse<CollectionModel>> fetchCollection(String userId, String page, String pageSize);
+    Observable<BaseResponse<CollectionModel>> getCollectGoods(String userId, String page, String pageSize);
 
-    Observable<BaseResponse<MyFeedBackBean>> fetchMyFeedBack(String userId, String pageIndex, String pageSize, String isRead);
+    Observable<BaseResponse<MyFeedBackBean>> getFeedback(String userId, String pageIndex, String pageSize, String isRead);
 
-    Observable<BaseResponse<List<UseckillBean>>> fetchUseckillBeanList(String activityId, String cid, String pageIndex, String pageSize);
+    Observable<BaseResponse<List<UseckillBean>>> getUchooseSeckillList(String activityId, String cid, String pageIndex, String pageSize);
 
-    Observable<BaseResponse<WithDrawDetalBean>> fetchWithDrawDetail(String userId, String id);
+    Observable<BaseResponse<WithDrawDetalBean>> getWithdrawDetail(String userId, String id);
 
     Observable<BaseResponse<BaseBean>> setVideoTopping(String videoId, String topping);
 
-    Observable<BaseResponse<DirectSellBean>> fetchDirectSell(String regionId, String pageIndex, String pageSize);
+    Observable<BaseResponse<DirectSellBean>> getDirectSell(String regionId, String pageIndex, String pageSize);
 
-    Observable<BaseResponse<BaseBean>> deleteProductCollection(String userId, String prid);
+    Observable<BaseResponse<BaseBean>> deleteCollectArticles(String userId, String prid);
 
-    Observable<BaseResponse<BaseBean>> refreshUserState(String userId);
+    Observable<BaseResponse<BaseBean>> receiveNewUserCoupon(String userId);
 
-    Observable<BaseResponse<UchooseProductBean>> fetchUchooseProduct(String type, String pageIndex, String pageSize);
+    Observable<BaseResponse<UchooseProductBean>> getUchooseProducts(String type, String pageIndex, String pageSize);
 
-    Observable<BaseResponse<WxPayBean>> fetchOrderPayInfo(String orderSn);
+    Observable<BaseResponse<WxPayBean>> payShopFeeByWxV3(String orderSn);
 
-    Observable<BaseResponse<List<ChatShopNewBean>>> fetchChatShopNew(String shopId);
+    Observable<BaseResponse<List<ChatShopNewBean>>> getShopLatestProducts(String shopId);
 
-    Observable<BaseResponse<BaseBean>> submitActionOneD(String req);
+    Observable<BaseResponse<BaseBean>> likeCommentReply(String req);
 
-    Observable<BaseResponse<IncomeBean>> fetchIncome(String status);
+    Observable<BaseResponse<IncomeBean>> getIncome(String status);
 
-    Observable<BaseResponse<MeBean>> fetchMe(String userId);
+    Observable<BaseResponse<MeBean>> getUserProfileHead(String userId);
 
-    Observable<BaseResponse<BaseBean>> submitProductRequest(String req);
+    Observable<BaseResponse<BaseBean>> unlikeGoodsCommentReply(String req);
 
-    Observable<BaseResponse<List<CommentDetailsBean>>> fetchCommentDetails(String userId, String id);
+    Observable<BaseResponse<List<CommentDetailsBean>>> getCommentDetails(String userId, String id);
 
-    Observable<BaseResponse<LiveInfoBean>> fetchLiveInfo(String id, String userId);
+    Observable<BaseResponse<LiveInfoBean>> getLiveInfo(String id, String userId);
 
-    Observable<BaseResponse<BaseBean>> submitActionOneU(String commentId);
+    Observable<BaseResponse<BaseBean>> deleteVideoComment(String commentId);
 
-    Observable<BaseResponse<BaseBean>> submitShopRequest(String req);
+    Observable<BaseResponse<BaseBean>> saveShopBanner(String req);
 
     /**
      * Nine positional Strings yield an AppyShopBean. fetchApplyShopOrder also takes nine Strings
      * but returns a different bean.
      */
-    Observable<BaseResponse<AppyShopBean>> fetchAppyShop(String userId, String provinceId, String cityId, String districtId, String address, String name, String logo, String mobile, String code);
+    Observable<BaseResponse<AppyShopBean>> applyShop(String userId, String provinceId, String cityId, String districtId, String address, String name, String logo, String mobile, String code);
 
-    Observable<BaseResponse<IntegralInfoBean>> fetchIntegralInfo(String userId);
+    Observable<BaseResponse<IntegralInfoBean>> getIntegralInfo(String userId);
 
-    Observable<BaseResponse<ShopHomeBean>> fetchShopHome(String userId, String shopNo);
+    Observable<BaseResponse<ShopHomeBean>> getShopHome(String userId, String shopNo);
 
-    Observable<BaseResponse<BaseBean>> submitOrderRequest(String req);
+    Observable<BaseResponse<BaseBean>> sortShopBanners(String req);
 
-    Observable<BaseResponse<PromotionBean>> fetchPromotion(String brandId, String cid, String pageIndex, String pageSize);
+    Observable<BaseResponse<PromotionBean>> getUchooseBrandProducts(String brandId, String cid, String pageIndex, String pageSize);
 
-    Observable<BaseResponse<BaseBean>> attentionUser(String attentionUserId, String type);
+    Observable<BaseResponse<BaseBean>> followUser(String attentionUserId, String type);
 
-    Observable<BaseResponse<BaseBean>> submitShopProduct(String prid, String shopId);
+    Observable<BaseResponse<BaseBean>> enrollHotProduct(String prid, String shopId);
 
-    Observable<BaseResponse<GroupBookingBean>> fetchGroupBookingE(String shopId, String keyword, String pageIndex, String pageSize);
+    Observable<BaseResponse<GroupBookingBean>> getLeagueEnrolledProducts(String shopId, String keyword, String pageIndex, String pageSize);
 
-    Observable<BaseResponse<BaseBean>> cancelUserItem(String userId, String id);
+    Observable<BaseResponse<BaseBean>> deleteKeywordAdOrder(String userId, String id);
 
-    Observable<BaseResponse<NewProductTryBean>> fetchNewProductTry(String pageIndex, String pageSize);
+    Observable<BaseResponse<NewProductTryBean>> getNewProductTry(String pageIndex, String pageSize);
 
-    Observable<BaseResponse<LeagueWithdrawBean>> fetchLeagueWithdraw(String pageIndex);
+    Observable<BaseResponse<LeagueWithdrawBean>> getWithdrawRecordList(String pageIndex);
 
-    Observable<BaseResponse<BaseBean>> confirmUserItem(String userId, String id);
+    Observable<BaseResponse<BaseBean>> addGoodsVideoShare(String userId, String id);
 
-    Observable<BaseResponse<BaseBean>> submitActionTwoAE(String userId, String pwd);
+    Observable<BaseResponse<BaseBean>> checkPayPassword(String userId, String pwd);
 
-    Observable<BaseResponse<StoreAdBean>> fetchStoreAd(String prid);
+    Observable<BaseResponse<StoreAdBean>> getStoreAd(String prid);
 
     /**
      * The payload is typed only as Object, so a caller must cast it. A wrong cast compiles and
      * fails with ClassCastException only at run time.
      */
-    Observable<BaseResponse<Object>> fetchObjectResult(String userId);
+    Observable<BaseResponse<Object>> receiveRedPacket(String userId);
 
-    Observable<BaseResponse<ShopManageDataBean>> fetchShopManageData(String shopId, String status, String keyword, String pageIndex, String pageSize);
+    Observable<BaseResponse<ShopManageDataBean>> getShopManageProducts(String shopId, String status, String keyword, String pageIndex, String pageSize);
 
-    Observable<BaseResponse<SubmitAdOrderBean>> submitAdOrderRequest(String req);
+    Observable<BaseResponse<SubmitAdOrderBean>> submitKeywordAdOrder(String req);
 
-    Observable<BaseResponse<PintuanDetailBean>> fetchPintuanDetail(String userId, String orderId);
+    Observable<BaseResponse<PintuanDetailBean>> getPintuanDetail(String userId, String orderId);
 
     /**
      * fetchBabyPromoteList and fetchBabyPromoteRecords both take three Strings and return
      * BabyPromoteListBean.
      */
-    Observable<BaseResponse<BabyPromoteListBean>> fetchBabyPromoteList(String userId, String pageSize, String pageIndex);
+    Observable<BaseResponse<BabyPromoteListBean>> getKeywordAdOrderList(String userId, String pageSize, String pageIndex);
 
-    Observable<BaseResponse<BaseBean>> submitActivityRequest(String req);
+    Observable<BaseResponse<BaseBean>> updatePicAdOrder(String req);
 
-    Observable<BaseResponse<BaseBean>> readRecord(String id);
+    Observable<BaseResponse<BaseBean>> cancelHotEnrollment(String id);
 
-    Observable<BaseResponse<BaseBean>> submitShopProductRecord(String prid, String shopId);
+    Observable<BaseResponse<BaseBean>> enrollPointsProduct(String prid, String shopId);
 
-    Observable<BaseResponse<GroupBookingBean>> fetchGroupBookingF(String shopId, String keyword, String pageIndex, String pageSize);
+    Observable<BaseResponse<GroupBookingBean>> getBargainEnrollableProducts(String shopId, String keyword, String pageIndex, String pageSize);
 
-    Observable<BaseResponse<StoreApproveBean>> fetchStoreApprove(String userId);
+    Observable<BaseResponse<StoreApproveBean>> getStoreQualification(String userId);
 
-    Observable<BaseResponse<ShopCommnetBean>> fetchShopComment(String page, String pageSize, String shopId, String type, String status);
+    Observable<BaseResponse<ShopCommnetBean>> getShopComments(String page, String pageSize, String shopId, String type, String status);
 
-    Observable<BaseResponse<HeadLineListBean>> fetchHeadLineList(String userId, String pageIndex, String pageSize);
+    Observable<BaseResponse<HeadLineListBean>> getHeadLineList(String userId, String pageIndex, String pageSize);
 
-    Observable<BaseResponse<RecommendBean>> fetchUserRecommend(String userId);
+    Observable<BaseResponse<RecommendBean>> getCartRecommendProducts(String userId);
 
-    Observable<BaseResponse<ThematicHomeBean>> fetchThematicHome(String activityId, String cid);
+    Observable<BaseResponse<ThematicHomeBean>> getThematicSubColumnRankList(String activityId, String cid);
 
-    Observable<BaseResponse<BaseBean>> submitByIds(String userId, String ids);
+    Observable<BaseResponse<BaseBean>> removeCollectShopsByIds(String userId, String ids);
 
-    Observable<BaseResponse<SubmitIntegralBean>> fetchSubmitIntegral(String addressId, String prdId, String goodId, String userId, String userRank, String remark);
+    Observable<BaseResponse<SubmitIntegralBean>> submitIntegralOrder(String addressId, String prdId, String goodId, String userId, String userRank, String remark);
 
-    Observable<BaseResponse<List<AttentionListBean>>> fetchAttentionList(String userId, String orders, String keywords, String pageIndex, String pageSize);
+    Observable<BaseResponse<List<AttentionListBean>>> getAttentionList(String userId, String orders, String keywords, String pageIndex, String pageSize);
 
-    Observable<BaseResponse<List<BarginOrderListBean>>> fetchBarginOrderList(String userId, String pageIndex, String pageSize);
+    Observable<BaseResponse<List<BarginOrderListBean>>> getBargainOrders(String userId, String pageIndex, String pageSize);
 
-    Observable<BaseResponse<ShareApplyBean>> fetchShareApply(String userId, String hbId);
+    Observable<BaseResponse<ShareApplyBean>> applyRedPacketWithdraw(String userId, String hbId);
 
-    Observable<BaseResponse<AfterSaleBean>> fetchAfterSale(String shopId, String orderStatus, String page, String pageSize);
+    Observable<BaseResponse<AfterSaleBean>> getShopAfterSaleOrders(String shopId, String orderStatus, String page, String pageSize);
 
-    Observable<BaseResponse<ThematicHomeBean>> fetchThematicHomeD(String activityId);
+    Observable<BaseResponse<ThematicHomeBean>> getThematicVideoProducts(String activityId);
 
-    Observable<BaseResponse<FinanceBean>> fetchFinance(String shopId, String type, String page, String pageSize);
+    Observable<BaseResponse<FinanceBean>> getFinanceOrderList(String shopId, String type, String page, String pageSize);
 
-    Observable<BaseResponse<SelectionRecommendBean>> fetchSelectionRecommend(String prid);
+    Observable<BaseResponse<SelectionRecommendBean>> getSelectionRecommend(String prid);
 
-    Observable<BaseResponse<BaseBean>> syncUserState(String userId);
+    Observable<BaseResponse<BaseBean>> markAllChatMsgRead(String userId);
 
-    Observable<BaseResponse<List<MsgVideoListBean>>> fetchMsgVideoListC(String pageIndex, String pageSize);
+    Observable<BaseResponse<List<MsgVideoListBean>>> getMentionVideoMessages(String pageIndex, String pageSize);
 
-    Observable<BaseResponse<List<CouponShopBean>>> fetchCouponShops(String id, String pageIndex, String pageSize, String selected);
+    Observable<BaseResponse<List<CouponShopBean>>> getCouponShopList(String id, String pageIndex, String pageSize, String selected);
 
     /**
      * In this name, Two refers to the VideoCommentListBean2 result and not to the parameter count:
      * the method takes three Strings. fetchVideoComments returns the other bean type.
      */
-    Observable<BaseResponse<VideoCommentListBean2>> fetchVideoCommentListTwo(String videoId, String pageIndex, String pageSize);
+    Observable<BaseResponse<VideoCommentListBean2>> getVideoComments(String videoId, String pageIndex, String pageSize);
 
-    Observable<BaseResponse<ThematicAllBean>> fetchThematicAll(String activityId);
+    Observable<BaseResponse<ThematicAllBean>> getThematicColumnList(String activityId);
 
-    Observable<BaseResponse<BaseBean>> confirmRecord(String id);
+    Observable<BaseResponse<BaseBean>> receiveThematicCoupon(String id);
 
-    Observable<BaseResponse<CommitItemBean>> fetchCommitItems(String userId, String commentsId, String pageIndex, String pageSize);
+    Observable<BaseResponse<CommitItemBean>> getCommentReplyList(String userId, String commentsId, String pageIndex, String pageSize);
 
-    Observable<BaseResponse<List<CouponListBean>>> fetchCouponList(String userId, String shopId);
+    Observable<BaseResponse<List<CouponListBean>>> getShopCouponList(String userId, String shopId);
 
-    Observable<BaseResponse<BaseBean>> deleteUserRecord(String id, String userId);
+    Observable<BaseResponse<BaseBean>> deleteCommentReply(String id, String userId);
 
-    Observable<BaseResponse<BaseBean>> submitActionThreeF(String userId, String roomId, String msg);
+    Observable<BaseResponse<BaseBean>> sendLiveWarning(String userId, String roomId, String msg);
 
-    Observable<BaseResponse<RuleBean>> fetchRule(String articleId);
+    Observable<BaseResponse<RuleBean>> getRuleArticleDetail(String articleId);
 
-    Observable<BaseResponse<List<SamplePictureBean>>> fetchSamplePictures(String cid);
+    Observable<BaseResponse<List<SamplePictureBean>>> getSamplePictures(String cid);
 
-    Observable<BaseResponse<BaseBean>> clearUserRecords(String userId, String id);
+    Observable<BaseResponse<BaseBean>> deleteHeadLineOrder(String userId, String id);
 
-    Observable<BaseResponse<BaseBean>> updateUserType(String type, String userId);
+    Observable<BaseResponse<BaseBean>> addAccessRecord(String type, String userId);
 
-    Observable<BaseResponse<BaseBean>> setUserType(String userId, String type);
+    Observable<BaseResponse<BaseBean>> checkPayPasswordSet(String userId, String type);
 
-    Observable<BaseResponse<BaseBean>> confirmUserState(String userId);
+    Observable<BaseResponse<BaseBean>> deleteAccount(String userId);
 
-    Observable<BaseResponse<List<ShopBannerListBean>>> fetchShopBanners(String shopId);
+    Observable<BaseResponse<List<ShopBannerListBean>>> getShopBanners(String shopId);
 
     /**
      * Nine Strings return ApplyShopNoPayBean. fetchApplyShopNoPay returns the same bean type from
      * a single String, so the two are not interchangeable despite the shared result.
      */
-    Observable<BaseResponse<ApplyShopNoPayBean>> fetchApplyShopOrder(String userId, String provinceId, String cityId, String districtId, String address, String name, String logo, String mobile, String code);
+    Observable<BaseResponse<ApplyShopNoPayBean>> applyShopUnpaid(String userId, String provinceId, String cityId, String districtId, String address, String name, String logo, String mobile, String code);
 
-    Observable<BaseResponse<List<SearchLikeBean>>> fetchSearchLike(String keyword);
+    Observable<BaseResponse<List<SearchLikeBean>>> getSearchLike(String keyword);
 
-    Observable<BaseResponse<HomeActivitisListBean>> fetchTypedActivities(String recommend, String pid, String prid, String type, String cType, String pageIndex, String pageSize);
+    Observable<BaseResponse<HomeActivitisListBean>> getSelectionProducts(String recommend, String pid, String prid, String type, String cType, String pageIndex, String pageSize);
 
-    Observable<BaseResponse<List<GroupBookListBean>>> fetchOtherGroupBookList(String cid, String keyword, String pageIndex, String pageSize);
+    Observable<BaseResponse<List<GroupBookListBean>>> getHotSaleProductList(String cid, String keyword, String pageIndex, String pageSize);
 
-    Observable<BaseResponse<List<FansListBean>>> fetchUserFansList(String userId, String pageIndex, String pageSize);
+    Observable<BaseResponse<List<FansListBean>>> getFansList(String userId, String pageIndex, String pageSize);
 
-    Observable<BaseResponse<BaseBean>> submitSearchKeyword(String keyword);
+    Observable<BaseResponse<BaseBean>> addSearchKeyword(String keyword);
 
-    Observable<BaseResponse<BaseBean>> submitSettingRequest(String req);
+    Observable<BaseResponse<BaseBean>> enrollPintuanProduct(String req);
 
-    Observable<BaseResponse<List<UsersUnreadBean>>> fetchUsersUnread(String userIds);
+    Observable<BaseResponse<List<UsersUnreadBean>>> getUnreadMessageCounts(String userIds);
 
-    Observable<BaseResponse<BaseBean>> submitActionThreeG(String userId, String id, String status);
+    Observable<BaseResponse<BaseBean>> updateLiveRoomStatus(String userId, String id, String status);
 
-    Observable<BaseResponse<String>> fetchStringResultE(String userName, String nickname, String introduction, String sex, String birthday, String headPicUrl, String regionId);
+    Observable<BaseResponse<String>> updateUserInfo(String userName, String nickname, String introduction, String sex, String birthday, String headPicUrl, String regionId);
 
-    Observable<BaseResponse<List<String>>> fetchStringListB(String reportType);
+    Observable<BaseResponse<List<String>>> getReportReasonList(String reportType);
 
-    Observable<BaseResponse<SystemMsgBean>> fetchSystemMsg(String pageIndex, String pageSize, String userId);
+    Observable<BaseResponse<SystemMsgBean>> getSystemMessages(String pageIndex, String pageSize, String userId);
 
-    Observable<BaseResponse<List<SeckillProductListBean>>> fetchSeckillProductList(String cid, String activityId, String pageSize, String pageIndex);
+    Observable<BaseResponse<List<SeckillProductListBean>>> getSeckillProductList(String cid, String activityId, String pageSize, String pageIndex);
 
-    Observable<BaseResponse<VideoLkiesBean>> fetchVideoLkiesB(String uid, String id, String type);
+    Observable<BaseResponse<VideoLkiesBean>> toggleProductVideoLike(String uid, String id, String type);
 
-    Observable<BaseResponse<List<String>>> fetchCartGoodsIds(String productId, String goodId, String goodsNum, String subtype, String userId, String userRank);
+    Observable<BaseResponse<List<String>>> addToCartAndGetIds(String productId, String goodId, String goodsNum, String subtype, String userId, String userRank);
 
-    Observable<BaseResponse<CreatRoomBean>> fetchCreateRoom(String req);
+    Observable<BaseResponse<CreatRoomBean>> createLiveRoom(String req);
 
-    Observable<BaseResponse<List<UclassifyBean>>> fetchUclassify(String type);
+    Observable<BaseResponse<List<UclassifyBean>>> getUchooseClassifyList(String type);
 
-    Observable<BaseResponse<ThematicVideoGoodsBean>> fetchThematicVideoGoods(String platActivityId, String pageIndex, String pageSize);
+    Observable<BaseResponse<ThematicVideoGoodsBean>> getThematicVideoGoods(String platActivityId, String pageIndex, String pageSize);
 
-    Observable<BaseResponse<String>> fetchStringResultF(String mobile);
+    Observable<BaseResponse<String>> sendBankSms(String mobile);
 
-    Observable<BaseResponse<BaseBean>> submitActionOneAE(String videoId);
+    Observable<BaseResponse<BaseBean>> deleteVideoCollection(String videoId);
 
-    Observable<BaseResponse<BaseBean>> updateUserRecord(String id, String userId);
+    Observable<BaseResponse<BaseBean>> receiveSeckillCoupon(String id, String userId);
 
-    Observable<BaseResponse<List<LiveGoodsBean>>> fetchLiveGoods(String id);
+    Observable<BaseResponse<List<LiveGoodsBean>>> getLiveGoods(String id);
 
-    Observable<BaseResponse<BaseBean>> deleteUserItem(String userId, String id);
+    Observable<BaseResponse<BaseBean>> removeFootPrint(String userId, String id);
 
-    Observable<BaseResponse<HistoryMsgBean>> fetchHistoryMsg(String userId, String fromUserId, String pageIndex, String pageSize);
+    Observable<BaseResponse<HistoryMsgBean>> getHistoryMessages(String userId, String fromUserId, String pageIndex, String pageSize);
 
-    Observable<BaseResponse<BaseBean>> submitVideoNotice(String videoId, String userNotice);
+    Observable<BaseResponse<BaseBean>> sendVideoToFriends(String videoId, String userNotice);
 
-    Observable<BaseResponse<BaseBean>> toggleShopItem(String id, String shopId);
+    Observable<BaseResponse<BaseBean>> cancelGroupBookingEnrollment(String id, String shopId);
 
-    Observable<BaseResponse<PointRegistBean>> fetchPointRegistProducts(String shopId, String keyword, String pageSize, String pageIndex);
+    Observable<BaseResponse<PointRegistBean>> getStrictEnrolledProducts(String shopId, String keyword, String pageSize, String pageIndex);
 
-    Observable<BaseResponse<BabyPromoteListBean>> fetchBabyPromoteRecords(String userId, String pageSize, String pageIndex);
+    Observable<BaseResponse<BabyPromoteListBean>> getPicAdOrderList(String userId, String pageSize, String pageIndex);
 
     /**
      * submitActionFiveC and submitActionFiveD match submitActionFiveB, with five Strings and a
      * BaseBean result. The letter alone tells the three apart.
      */
-    Observable<BaseResponse<BaseBean>> submitActionFiveC(String userId, String roomId, String reportKind, String picUrl, String reportContent);
+    Observable<BaseResponse<BaseBean>> reportLiveRoomViaHandler(String userId, String roomId, String reportKind, String picUrl, String reportContent);
 
-    Observable<BaseResponse<BaseBean>> submitActionFiveD(String userId, String mobile, String code, String oldMobile, String oldCode);
+    Observable<BaseResponse<BaseBean>> updateMobile(String userId, String mobile, String code, String oldMobile, String oldCode);
 }

@@ -302,67 +302,67 @@ public class HttpApiClient implements ChadianApiService {
      * interceptors attach goes with them.
      */
     @Override
-    public Observable<BaseResponse<List<HomeProductsModel.ListBean>>> fetchHomeProductList() {
+    public Observable<BaseResponse<List<HomeProductsModel.ListBean>>> getTopSearchProducts() {
         return apiService.getSearchTopList();
     }
 
     @Override
-    public Observable<BaseResponse<EditBean>> fetchEditInfo() {
+    public Observable<BaseResponse<EditBean>> getUserProfile() {
         return apiService.getUser();
     }
 
     @Override
-    public Observable<BaseResponse<List<AttrBean>>> fetchAttrList() {
+    public Observable<BaseResponse<List<AttrBean>>> getAttrList() {
         return apiService.getAttrNameList();
     }
 
     @Override
-    public Observable<BaseResponse<List<AdListBean>>> fetchAdList() {
+    public Observable<BaseResponse<List<AdListBean>>> getPicAdList() {
         return apiService.getPicAdList();
     }
 
     @Override
-    public Observable<BaseResponse<DailyGoodShopTabBean>> fetchDailyGoodShopTab() {
+    public Observable<BaseResponse<DailyGoodShopTabBean>> getDailyGoodShopTabs() {
         return apiService.getShopTab();
     }
 
     @Override
-    public Observable<BaseResponse<ClassifyModel>> fetchClassifyModel() {
+    public Observable<BaseResponse<ClassifyModel>> getArticleClassifyList() {
         return apiService.getNewsColumn();
     }
 
     @Override
-    public Observable<BaseResponse<VipShowBean>> fetchVipShow() {
+    public Observable<BaseResponse<VipShowBean>> getVipUpgradeInfo() {
         return apiService.VIPPayShow();
     }
 
     @Override
-    public Observable<BaseResponse<List<HotSearchKeyBean>>> fetchHotSearchKeys() {
+    public Observable<BaseResponse<List<HotSearchKeyBean>>> getHotSearchKeys() {
         return apiService.getHotSearchKey();
     }
 
     @Override
-    public Observable<BaseResponse<SettingModel>> fetchSettings() {
+    public Observable<BaseResponse<SettingModel>> getSettings() {
         return apiService.getSetting();
     }
 
     @Override
-    public Observable<BaseResponse<HeadLineApplyBean>> fetchHeadLineApply() {
+    public Observable<BaseResponse<HeadLineApplyBean>> getHeadLineApply() {
         return apiService.getNewsAd();
     }
 
     @Override
-    public Observable<BaseResponse<ClassifyBean>> fetchClassifyDetail() {
+    public Observable<BaseResponse<ClassifyBean>> getClassifyAll() {
         return apiService.getCategoryList();
     }
 
     @Override
-    public Observable<BaseResponse<List<UbrandBean>>> fetchBrandList() {
+    public Observable<BaseResponse<List<UbrandBean>>> getUchooseBrandList() {
         return apiService.getTianMaoBrand();
     }
 
     @Override
-    public Observable<BaseResponse<List<NewProductHeadBean.BannerBean>>> fetchNewProductBanners() {
+    public Observable<BaseResponse<List<NewProductHeadBean.BannerBean>>> getNewProductBanners() {
         return apiService.vteaheatsell();
     }
 
@@ -371,97 +371,97 @@ public class HttpApiClient implements ChadianApiService {
      * name often differs. The ChadianApiService name is not a reliable guide to the endpoint.
      */
     @Override
-    public Observable<BaseResponse<List<PayListBean>>> fetchPayList() {
+    public Observable<BaseResponse<List<PayListBean>>> getPaymentList() {
         return apiService.getPayMentList();
     }
 
     @Override
-    public Observable<BaseResponse<List<String>>> fetchStringList() {
+    public Observable<BaseResponse<List<String>>> getLiveReportReasons() {
         return apiService.getjubaotype();
     }
 
     @Override
-    public Observable<BaseResponse<WithdrawBean>> fetchWithdraw() {
+    public Observable<BaseResponse<WithdrawBean>> getWithdrawPageInfo() {
         return apiService.tixianpagedata();
     }
 
     @Override
-    public Observable<BaseResponse<List<SeckillTabBean>>> fetchSeckillTabs() {
+    public Observable<BaseResponse<List<SeckillTabBean>>> getSeckillTabs() {
         return apiService.getSeckillTabList();
     }
 
     @Override
-    public Observable<BaseResponse<List<AreaBean>>> fetchAreaList() {
+    public Observable<BaseResponse<List<AreaBean>>> getAreaList() {
         return apiService.getNewRegion();
     }
 
     @Override
-    public Observable<BaseResponse<List<UAddressBean>>> fetchUserAddressList() {
+    public Observable<BaseResponse<List<UAddressBean>>> getUchooseRegionList() {
         return apiService.getTianMaoAddress();
     }
 
     @Override
-    public Observable<BaseResponse<HomeModel>> fetchHome() {
+    public Observable<BaseResponse<HomeModel>> getHomeData() {
         return apiService.getACData();
     }
 
     @Override
-    public Observable<BaseResponse<AliPayInfoBean>> fetchAliPayInfo() {
+    public Observable<BaseResponse<AliPayInfoBean>> getAliPayAccount() {
         return apiService.getUseralipay();
     }
 
     @Override
-    public Observable<BaseResponse<ClassifyBean>> fetchClassify() {
+    public Observable<BaseResponse<ClassifyBean>> getActivityCategoryList() {
         return apiService.getActivityCategoryList();
     }
 
     @Override
-    public Observable<BaseResponse<List<VideoClumnBean>>> fetchVideoColumns() {
+    public Observable<BaseResponse<List<VideoClumnBean>>> getVideoColumns() {
         return apiService.VideoColumn();
     }
 
     @Override
-    public Observable<BaseResponse<List<AdListBean>>> fetchOtherAdList() {
+    public Observable<BaseResponse<List<AdListBean>>> getKeywordAdList() {
         return apiService.getKeywordAdLists();
     }
 
     @Override
-    public Observable<BaseResponse<AnnualFeeBean>> fetchAnnualFee() {
+    public Observable<BaseResponse<AnnualFeeBean>> getAnnualFee() {
         return apiService.getserviceamount();
     }
 
     @Override
-    public Observable<BaseResponse<NewProductHeadBean>> fetchNewProductHead() {
+    public Observable<BaseResponse<NewProductHeadBean>> getNewProductHead() {
         return apiService.vteahead();
     }
 
     @Override
-    public Observable<BaseResponse<MsgCustomerInfoBean>> fetchMsgCustomerInfo() {
+    public Observable<BaseResponse<MsgCustomerInfoBean>> getCustomerInfo() {
         return apiService.getPlatCustomer();
     }
 
     @Override
-    public Observable<BaseResponse<UchooseHomeBean>> fetchUchooseHome() {
+    public Observable<BaseResponse<UchooseHomeBean>> getUchooseHome() {
         return apiService.GetTianMaoHome();
     }
 
     @Override
-    public Observable<BaseResponse<List<ThematicCouponBean>>> fetchThematicCoupons() {
+    public Observable<BaseResponse<List<ThematicCouponBean>>> getThematicCoupons() {
         return apiService.GetActivityCoupon();
     }
 
     @Override
-    public Observable<BaseResponse<List<BankInfoBean>>> fetchBankInfoList() {
+    public Observable<BaseResponse<List<BankInfoBean>>> getBankList() {
         return apiService.getchinabanks();
     }
 
     @Override
-    public Observable<BaseResponse<HomeModel>> fetchHomeData() {
+    public Observable<BaseResponse<HomeModel>> getAppHome() {
         return apiService.getAppHomeNew();
     }
 
     @Override
-    public Observable<BaseResponse<SubmitAdOrderBean>> submitAdOrder(String req) {
+    public Observable<BaseResponse<SubmitAdOrderBean>> submitPicAdOrder(String req) {
         // A fresh map per call, never kept. HashMap keeps no order, so the order of the put calls
         // does not reach apiService. Putting the same key twice would keep only the last value.
         Map<String, RequestBody> bodyMap = new HashMap<>();
@@ -476,7 +476,7 @@ public class HttpApiClient implements ChadianApiService {
      * the map keeps no order.
      */
     @Override
-    public Observable<BaseResponse<CommodityModel>> fetchCommodity(String userId, String pageIndex, String pageSize, String id, String typeId) {
+    public Observable<BaseResponse<CommodityModel>> getGoodsCommentList(String userId, String pageIndex, String pageSize, String id, String typeId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody pageIndexBody = createTextBody(pageIndex);
         RequestBody pageSizeBody = createTextBody(pageSize);
@@ -495,7 +495,7 @@ public class HttpApiClient implements ChadianApiService {
      * Both userId and hbId are required; hbid is lower case here as in fetchShareApply.
      */
     @Override
-    public Observable<BaseResponse<RedPackZuLiBean>> fetchRedPackGroups(String userId, String hbId) {
+    public Observable<BaseResponse<RedPackZuLiBean>> helpShareRedPacket(String userId, String hbId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody userIdBody = createTextBody(userId);
         RequestBody hbIdBody = createTextBody(hbId);
@@ -509,7 +509,7 @@ public class HttpApiClient implements ChadianApiService {
      * here.
      */
     @Override
-    public Observable<BaseResponse<Integer>> fetchCount(String videoId, String likeType) {
+    public Observable<BaseResponse<Integer>> likeVideo(String videoId, String likeType) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody videoIdBody = createTextBody(videoId);
         RequestBody likeTypeBody = createTextBody(likeType);
@@ -519,7 +519,7 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     @Override
-    public Observable<BaseResponse<ThematicHomeBean>> fetchThematicHomeE(String activityId, String cid) {
+    public Observable<BaseResponse<ThematicHomeBean>> getThematicColumnRankList(String activityId, String cid) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody activityIdBody = createTextBody(activityId);
         RequestBody cidBody = createTextBody(cid);
@@ -533,7 +533,7 @@ public class HttpApiClient implements ChadianApiService {
      * Calls cannot be moved between the two unchanged.
      */
     @Override
-    public Observable<BaseResponse<BaseBean>> submitActionSix(String productId, String goodId, String goodsNum, String userId, String userRank, String subtype) {
+    public Observable<BaseResponse<BaseBean>> addToCart(String productId, String goodId, String goodsNum, String userId, String userRank, String subtype) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody productIdBody = createTextBody(productId);
         RequestBody goodIdBody = createTextBody(goodId);
@@ -551,7 +551,7 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     @Override
-    public Observable<BaseResponse<RedPacketInfoBean>> fetchRedPacketInfo(String userId) {
+    public Observable<BaseResponse<RedPacketInfoBean>> getShareRedPacketInfo(String userId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("userid", createTextBody(userId));
         return apiService.getsharehbinfo(bodyMap);
@@ -561,7 +561,7 @@ public class HttpApiClient implements ChadianApiService {
      * Only pageIndex and pageSize are required; the other three arguments may be null.
      */
     @Override
-    public Observable<BaseResponse<HomeActivitisListBean>> fetchHomeActivities(String recommend, String pid, String prid, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<HomeActivitisListBean>> getVideoProducts(String recommend, String pid, String prid, String pageIndex, String pageSize) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody pageIndexBody = createTextBody(pageIndex);
         RequestBody pageSizeBody = createTextBody(pageSize);
@@ -582,7 +582,7 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     @Override
-    public Observable<BaseResponse<BaseBean>> submitActionOneB(String id) {
+    public Observable<BaseResponse<BaseBean>> markSystemMsgRead(String id) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("id", createTextBody(id));
         return apiService.updatesysread(bodyMap);
@@ -593,7 +593,7 @@ public class HttpApiClient implements ChadianApiService {
      * combined by the caller.
      */
     @Override
-    public Observable<BaseResponse<BaseBean>> submitActionFour(String userId, String description, String feedbackType, String pic) {
+    public Observable<BaseResponse<BaseBean>> addFeedback(String userId, String description, String feedbackType, String pic) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody userIdBody = createTextBody(userId);
         RequestBody descriptionBody = createTextBody(description);
@@ -607,7 +607,7 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     @Override
-    public Observable<BaseResponse<List<VideoListBean2>>> fetchVideoListTwo(String pageIndex, String pageSize) {
+    public Observable<BaseResponse<List<VideoListBean2>>> getCollectVideoList(String pageIndex, String pageSize) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody pageIndexBody = createTextBody(pageIndex);
         RequestBody pageSizeBody = createTextBody(pageSize);
@@ -620,7 +620,7 @@ public class HttpApiClient implements ChadianApiService {
      * code and userId are both required and sent as given.
      */
     @Override
-    public Observable<BaseResponse<BaseBean>> submitActionTwo(String code, String userId) {
+    public Observable<BaseResponse<BaseBean>> bindWechat(String code, String userId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody codeBody = createTextBody(code);
         RequestBody userIdBody = createTextBody(userId);
@@ -636,7 +636,7 @@ public class HttpApiClient implements ChadianApiService {
      * the server receives.
      */
     @Override
-    public Observable<BaseResponse<BaseBean>> submitRealNameAuth(String userId, String realName, String idCard, String idCardPic1,
+    public Observable<BaseResponse<BaseBean>> submitStoreQualification(String userId, String realName, String idCard, String idCardPic1,
             String idCardPic2, String handheldIdCard, String companyName, String codeCertificate, String businessLicense,
             String qualification1, String qualification2, String startTime, String endTime, String myBankId, String cardNo,
             String address, String bankId, String areaCode) {
@@ -690,7 +690,7 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     @Override
-    public Observable<BaseResponse<BaseBean>> submitActionOneQ(String userId) {
+    public Observable<BaseResponse<BaseBean>> openShareRedPacket(String userId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("userid", createTextBody(userId));
         return apiService.opensharehb(bodyMap);
@@ -700,7 +700,7 @@ public class HttpApiClient implements ChadianApiService {
      * Only orderSn comes from the caller; a null one throws before the request is built.
      */
     @Override
-    public Observable<BaseResponse<WxPayBean>> fetchWxPay(String orderSn) {
+    public Observable<BaseResponse<WxPayBean>> payShopFeeByWx(String orderSn) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         // paytype is fixed at "1" here; the caller supplies only the order number.
         // fetchStringResult, fetchSanDePay and fetchOrderPayInfo send the same two keys with "2",
@@ -714,7 +714,7 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     @Override
-    public Observable<BaseResponse<HeadLinePayBean>> fetchHeadLinePay(String prid, String position, String newsAdId, String userId) {
+    public Observable<BaseResponse<HeadLinePayBean>> submitHeadLineOrder(String prid, String position, String newsAdId, String userId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody pridBody = createTextBody(prid);
         RequestBody positionBody = createTextBody(position);
@@ -734,7 +734,7 @@ public class HttpApiClient implements ChadianApiService {
      * submitRealNameAuth use.
      */
     @Override
-    public Observable<BaseResponse<AliPayInfoBean>> bindAliPay(String name, String cardNo, String id) {
+    public Observable<BaseResponse<AliPayInfoBean>> bindAliPayAccount(String name, String cardNo, String id) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody nameBody = createTextBody(name);
         RequestBody cardNoBody = createTextBody(cardNo);
@@ -746,7 +746,7 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     @Override
-    public Observable<BaseResponse<StraightDownBean>> fetchStraightDown(String platId, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<StraightDownBean>> getStraightDownList(String platId, String pageIndex, String pageSize) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody platIdBody = createTextBody(platId);
         RequestBody pageIndexBody = createTextBody(pageIndex);
@@ -758,7 +758,7 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     @Override
-    public Observable<BaseResponse<ShopCarListBean>> fetchShopCarList(String userId, String userRank) {
+    public Observable<BaseResponse<ShopCarListBean>> getCartList(String userId, String userRank) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody userIdBody = createTextBody(userId);
         RequestBody rankBody = createTextBody(userRank);
@@ -768,7 +768,7 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     @Override
-    public Observable<BaseResponse<BaseBean>> submitActionOneL(String id) {
+    public Observable<BaseResponse<BaseBean>> deleteShopBanner(String id) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("id", createTextBody(id));
         return apiService.delshopbanner(bodyMap);
@@ -778,7 +778,7 @@ public class HttpApiClient implements ChadianApiService {
      * Both values are required; the call goes to yxEnrolmentProduct.
      */
     @Override
-    public Observable<BaseResponse<BaseBean>> submitActionTwoB(String prid, String shopId) {
+    public Observable<BaseResponse<BaseBean>> enrollStrictProduct(String prid, String shopId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody pridBody = createTextBody(prid);
         RequestBody shopIdBody = createTextBody(shopId);
@@ -788,7 +788,7 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     @Override
-    public Observable<BaseResponse<GetMsgMsgBean>> fetchGetMsg(String userId) {
+    public Observable<BaseResponse<GetMsgMsgBean>> getMsgTypeCounts(String userId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("userid", createTextBody(userId));
         return apiService.getMsgCount(bodyMap);
@@ -798,7 +798,7 @@ public class HttpApiClient implements ChadianApiService {
      * The key is CouponId with a capital C and I.
      */
     @Override
-    public Observable<BaseResponse<BaseBean>> submitActionTwoC(String userId, String couponId) {
+    public Observable<BaseResponse<BaseBean>> receiveShopCoupon(String userId, String couponId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody userIdBody = createTextBody(userId);
         RequestBody couponIdBody = createTextBody(couponId);
@@ -811,7 +811,7 @@ public class HttpApiClient implements ChadianApiService {
      * cid and keyword are always sent, so callers with no filter must pass "" rather than null.
      */
     @Override
-    public Observable<BaseResponse<List<GroupBookListBean>>> fetchGroupBookList(String cid, String keyword, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<List<GroupBookListBean>>> getPintuanProductList(String cid, String keyword, String pageIndex, String pageSize) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody cidBody = createTextBody(cid);
         RequestBody keywordBody = createTextBody(keyword);
@@ -825,7 +825,7 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     @Override
-    public Observable<BaseResponse<List<UserCouponBean>>> fetchUserCoupons(String userId, String type) {
+    public Observable<BaseResponse<List<UserCouponBean>>> getUserCouponsByStatus(String userId, String type) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody userIdBody = createTextBody(userId);
         RequestBody typeBody = createTextBody(type);
@@ -835,7 +835,7 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     @Override
-    public Observable<BaseResponse<BargainRecordBean>> fetchBargainRecord(String type) {
+    public Observable<BaseResponse<BargainRecordBean>> getAccessRecords(String type) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("type", createTextBody(type));
         return apiService.GetAccessRecords(bodyMap);
@@ -846,7 +846,7 @@ public class HttpApiClient implements ChadianApiService {
      * through F, which differ only in endpoint.
      */
     @Override
-    public Observable<BaseResponse<GroupBookingBean>> fetchGroupBooking(String shopId, String keyword, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<GroupBookingBean>> getLeagueEnrollableProducts(String shopId, String keyword, String pageIndex, String pageSize) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody shopIdBody = createTextBody(shopId);
         RequestBody keywordBody = createTextBody(keyword);
@@ -863,7 +863,7 @@ public class HttpApiClient implements ChadianApiService {
      * Sends only paging values, with no userid; fetchUserFansList adds one.
      */
     @Override
-    public Observable<BaseResponse<List<FansListBean>>> fetchFansList(String pageIndex, String pageSize) {
+    public Observable<BaseResponse<List<FansListBean>>> getMyFansList(String pageIndex, String pageSize) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody pageIndexBody = createTextBody(pageIndex);
         RequestBody pageSizeBody = createTextBody(pageSize);
@@ -873,14 +873,14 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     @Override
-    public Observable<BaseResponse<BaseBean>> submitActionOneAB(String userId) {
+    public Observable<BaseResponse<BaseBean>> markAllSystemMsgRead(String userId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("userid", createTextBody(userId));
         return apiService.UpdateUsersFlag(bodyMap);
     }
 
     @Override
-    public Observable<BaseResponse<String>> fetchStringResult(String orderSn) {
+    public Observable<BaseResponse<String>> payShopFeeByAliPay(String orderSn) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         // Same ordersn and paytype pair as fetchWxPay, with "2" as the fixed paytype; only the
         // endpoint and return type differ.
@@ -895,7 +895,7 @@ public class HttpApiClient implements ChadianApiService {
      * userId and both paging values are required.
      */
     @Override
-    public Observable<BaseResponse<List<CollectShopModel>>> fetchCollectShops(String userId, String page, String pageSize) {
+    public Observable<BaseResponse<List<CollectShopModel>>> getCollectShops(String userId, String page, String pageSize) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody userIdBody = createTextBody(userId);
         RequestBody pageBody = createTextBody(page);
@@ -908,7 +908,7 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     @Override
-    public Observable<BaseResponse<CollectArticleModel>> fetchCollectArticle(String userId, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<CollectArticleModel>> getCollectArticles(String userId, String pageIndex, String pageSize) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody userIdBody = createTextBody(userId);
         RequestBody pageIndexBody = createTextBody(pageIndex);
@@ -922,14 +922,14 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     @Override
-    public Observable<BaseResponse<BaseBean>> submitActionOneI(String req) {
+    public Observable<BaseResponse<BaseBean>> enrollBargainProduct(String req) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("req", createTextBody(req));
         return apiService.enrollBargainingProduct(bodyMap);
     }
 
     @Override
-    public Observable<BaseResponse<BaseBean>> submitActionTwoD(String userId, String id) {
+    public Observable<BaseResponse<BaseBean>> deleteBankCard(String userId, String id) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody userIdBody = createTextBody(userId);
         RequestBody idBody = createTextBody(id);
@@ -939,14 +939,14 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     @Override
-    public Observable<BaseResponse<List<UserCouponListBean>>> fetchUserCouponList(String userId) {
+    public Observable<BaseResponse<List<UserCouponListBean>>> getUserCouponList(String userId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("userid", createTextBody(userId));
         return apiService.getUserCoupons(bodyMap);
     }
 
     @Override
-    public Observable<BaseResponse<BaseBean>> submitActionTwoE(String userId, String roomId) {
+    public Observable<BaseResponse<BaseBean>> closeLiveRoom(String userId, String roomId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody userIdBody = createTextBody(userId);
         RequestBody roomIdBody = createTextBody(roomId);
@@ -959,7 +959,7 @@ public class HttpApiClient implements ChadianApiService {
      * userid, id and prid are all required; the result is a bare count.
      */
     @Override
-    public Observable<BaseResponse<Integer>> fetchUserProductCount(String userId, String id, String prid) {
+    public Observable<BaseResponse<Integer>> updateLiveRoomGoods(String userId, String id, String prid) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody userIdBody = createTextBody(userId);
         RequestBody idBody = createTextBody(id);
@@ -971,7 +971,7 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     @Override
-    public Observable<BaseResponse<BaseBean>> submitActionTwoF(String userId, String afId) {
+    public Observable<BaseResponse<BaseBean>> deleteAfterSaleOrder(String userId, String afId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody userIdBody = createTextBody(userId);
         RequestBody afIdBody = createTextBody(afId);
@@ -985,7 +985,7 @@ public class HttpApiClient implements ChadianApiService {
      * Strings, so swapped arguments compile and quietly ask for the wrong page.
      */
     @Override
-    public Observable<BaseResponse<PointRegistBean>> fetchPointRegist(String shopId, String keyword, String pageSize, String pageIndex) {
+    public Observable<BaseResponse<PointRegistBean>> getHotSaleEnrollableProducts(String shopId, String keyword, String pageSize, String pageIndex) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody shopIdBody = createTextBody(shopId);
         RequestBody keywordBody = createTextBody(keyword);
@@ -1003,7 +1003,7 @@ public class HttpApiClient implements ChadianApiService {
      * separates this from the four-argument variants.
      */
     @Override
-    public Observable<BaseResponse<PointRegistBean>> fetchPointRegistFive(String shopId, String keyword, String type, String pageSize, String pageIndex) {
+    public Observable<BaseResponse<PointRegistBean>> getThematicEnrolledProducts(String shopId, String keyword, String type, String pageSize, String pageIndex) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody shopIdBody = createTextBody(shopId);
         RequestBody keywordBody = createTextBody(keyword);
@@ -1019,7 +1019,7 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     @Override
-    public Observable<BaseResponse<BaseBean>> submitActionOneY(String id) {
+    public Observable<BaseResponse<BaseBean>> cancelStrictEnrollment(String id) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("id", createTextBody(id));
         return apiService.delYanXuanProduct(bodyMap);
@@ -1029,7 +1029,7 @@ public class HttpApiClient implements ChadianApiService {
      * All four values are required; fetchSignInB sends the same keys to a different endpoint.
      */
     @Override
-    public Observable<BaseResponse<SignInBean>> fetchSignIn(String userId, String pageIndex, String pageSize, String kind) {
+    public Observable<BaseResponse<SignInBean>> getIntegralLogList(String userId, String pageIndex, String pageSize, String kind) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody userIdBody = createTextBody(userId);
         RequestBody pageIndexBody = createTextBody(pageIndex);
@@ -1047,7 +1047,7 @@ public class HttpApiClient implements ChadianApiService {
      * All five values are required, including ordertype, which fetchUserOrderB does not send.
      */
     @Override
-    public Observable<BaseResponse<UserOrderBean>> fetchUserOrder(String userId, String orderType, String status, String orderSn, String page) {
+    public Observable<BaseResponse<UserOrderBean>> getLeagueOrderList(String userId, String orderType, String status, String orderSn, String page) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody userIdBody = createTextBody(userId);
         RequestBody orderTypeBody = createTextBody(orderType);
@@ -1066,7 +1066,7 @@ public class HttpApiClient implements ChadianApiService {
      * Eight Strings, of which only pid and prid may be null or empty.
      */
     @Override
-    public Observable<BaseResponse<VideoListBean>> fetchVideoListEight(String platId, String recommend, String cid, String pid,
+    public Observable<BaseResponse<VideoListBean>> getNewVideoProducts(String platId, String recommend, String cid, String pid,
             String prid, String userId, String pageIndex, String pageSize) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody platIdBody = createTextBody(platId);
@@ -1093,14 +1093,14 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     @Override
-    public Observable<BaseResponse<BaseBean>> submitActionOneX(String req) {
+    public Observable<BaseResponse<BaseBean>> likeProductComment(String req) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("req", createTextBody(req));
         return apiService.OnCommentsLike(bodyMap);
     }
 
     @Override
-    public Observable<BaseResponse<ArticleListBean>> fetchArticleList(String userId, String shopId, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<ArticleListBean>> getMyArticleList(String userId, String shopId, String pageIndex, String pageSize) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody userIdBody = createTextBody(userId);
         RequestBody shopIdBody = createTextBody(shopId);
@@ -1114,7 +1114,7 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     @Override
-    public Observable<BaseResponse<List<VideoBrowseBean>>> fetchVideoBrowse(String videoId, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<List<VideoBrowseBean>>> getVideoViewerList(String videoId, String pageIndex, String pageSize) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody videoIdBody = createTextBody(videoId);
         RequestBody pageIndexBody = createTextBody(pageIndex);
@@ -1126,21 +1126,21 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     @Override
-    public Observable<BaseResponse<List<SearchLikeModel>>> fetchSearchLikeModels(String keyword) {
+    public Observable<BaseResponse<List<SearchLikeModel>>> getSearchKeywordSuggestions(String keyword) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("keyword", createTextBody(keyword));
         return apiService.getsearchlike(bodyMap);
     }
 
     @Override
-    public Observable<BaseResponse<BaseBean>> submitActionOneE(String id) {
+    public Observable<BaseResponse<BaseBean>> cancelTopicEnrollment(String id) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("id", createTextBody(id));
         return apiService.delZtProduct(bodyMap);
     }
 
     @Override
-    public Observable<BaseResponse<ThematicTopBean>> fetchThematicTop(String id, String prid) {
+    public Observable<BaseResponse<ThematicTopBean>> getThematicTop(String id, String prid) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody idBody = createTextBody(id);
         RequestBody pridBody = createTextBody(prid);
@@ -1154,7 +1154,7 @@ public class HttpApiClient implements ChadianApiService {
      * null, or createTextBody throws.
      */
     @Override
-    public Observable<BaseResponse<VideoAddCommentBean>> fetchVideoAddComment(String nickname, String content, String videoId,
+    public Observable<BaseResponse<VideoAddCommentBean>> addVideoComment(String nickname, String content, String videoId,
             String parentId, String topFloorId, String headPicUrl, String userNotice) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody nicknameBody = createTextBody(nickname);
@@ -1176,7 +1176,7 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     @Override
-    public Observable<BaseResponse<List<StrictRecommendBean>>> fetchStrictRecommend(String prid) {
+    public Observable<BaseResponse<List<StrictRecommendBean>>> getHotRecommendProducts(String prid) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("prid", createTextBody(prid));
         return apiService.GetBaoKuanRecommendProducts(bodyMap);
@@ -1186,7 +1186,7 @@ public class HttpApiClient implements ChadianApiService {
      * black is sent as the caller's string; userid, black and liveid are all required.
      */
     @Override
-    public Observable<BaseResponse<BaseBean>> submitActionThree(String userId, String black, String liveId) {
+    public Observable<BaseResponse<BaseBean>> addLiveBlackUser(String userId, String black, String liveId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody userIdBody = createTextBody(userId);
         RequestBody blackBody = createTextBody(black);
@@ -1202,7 +1202,7 @@ public class HttpApiClient implements ChadianApiService {
      * is the caller's job.
      */
     @Override
-    public Observable<BaseResponse<AddVideoBean>> fetchAddVideo(String title, String videoUrl, String picUrl, String position,
+    public Observable<BaseResponse<AddVideoBean>> addVideo(String title, String videoUrl, String picUrl, String position,
             String jurisdiction, String userIds, String productId, String fileId, String colId, String userNotice, String address) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody titleBody = createTextBody(title);
@@ -1235,7 +1235,7 @@ public class HttpApiClient implements ChadianApiService {
      * and fetchStringResultC send the same three keys.
      */
     @Override
-    public Observable<BaseResponse<WxPayBean>> fetchWxPayAlt(String userId, String type, String payType) {
+    public Observable<BaseResponse<WxPayBean>> submitFeeWxPay(String userId, String type, String payType) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody userIdBody = createTextBody(userId);
         RequestBody typeBody = createTextBody(type);
@@ -1250,7 +1250,7 @@ public class HttpApiClient implements ChadianApiService {
      * status is required and sent as given.
      */
     @Override
-    public Observable<BaseResponse<BaseBean>> submitActionTwoG(String userId, String status) {
+    public Observable<BaseResponse<BaseBean>> addBlackUser(String userId, String status) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody userIdBody = createTextBody(userId);
         RequestBody statusBody = createTextBody(status);
@@ -1263,7 +1263,7 @@ public class HttpApiClient implements ChadianApiService {
      * amount is sent as the caller's string with no parsing or range check here.
      */
     @Override
-    public Observable<BaseResponse<BaseBean>> submitActionOneH(String amount) {
+    public Observable<BaseResponse<BaseBean>> submitLeagueWithdraw(String amount) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("amount", createTextBody(amount));
         return apiService.userraply(bodyMap);
@@ -1273,7 +1273,7 @@ public class HttpApiClient implements ChadianApiService {
      * pageSize precedes pageIndex; keyword and shopType are required even when empty.
      */
     @Override
-    public Observable<BaseResponse<DailyGoodShopListBean>> fetchDailyGoodShopList(String keyword, String shopType, String pageSize, String pageIndex) {
+    public Observable<BaseResponse<DailyGoodShopListBean>> getShopList(String keyword, String shopType, String pageSize, String pageIndex) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody keywordBody = createTextBody(keyword);
         RequestBody shopTypeBody = createTextBody(shopType);
@@ -1287,7 +1287,7 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     @Override
-    public Observable<BaseResponse<BaseBean>> submitActionTwoH(String id, String shopId) {
+    public Observable<BaseResponse<BaseBean>> cancelUnionEnrollment(String id, String shopId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody idBody = createTextBody(id);
         RequestBody shopIdBody = createTextBody(shopId);
@@ -1297,7 +1297,7 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     @Override
-    public Observable<BaseResponse<FootPrintBean>> fetchFootPrint(String userId, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<FootPrintBean>> getFootPrints(String userId, String pageIndex, String pageSize) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody userIdBody = createTextBody(userId);
         RequestBody pageIndexBody = createTextBody(pageIndex);
@@ -1309,7 +1309,7 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     @Override
-    public Observable<BaseResponse<BaseBean>> submitActionTwoI(String userId, String token) {
+    public Observable<BaseResponse<BaseBean>> updateDeviceToken(String userId, String token) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody userIdBody = createTextBody(userId);
         RequestBody tokenBody = createTextBody(token);
@@ -1319,7 +1319,7 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     @Override
-    public Observable<BaseResponse<List<SeckillProductListBean>>> fetchSeckillProducts(String prid, String activityId) {
+    public Observable<BaseResponse<List<SeckillProductListBean>>> getSeckillRecommendProducts(String prid, String activityId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody pridBody = createTextBody(prid);
         RequestBody activityIdBody = createTextBody(activityId);
@@ -1329,7 +1329,7 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     @Override
-    public Observable<BaseResponse<BaseBean>> submitActionOneT(String req) {
+    public Observable<BaseResponse<BaseBean>> addCommentReply(String req) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("req", createTextBody(req));
         return apiService.addcommentst(bodyMap);
@@ -1361,7 +1361,7 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     @Override
-    public Observable<BaseResponse<MonthCardBean>> fetchMonthCard(String userId) {
+    public Observable<BaseResponse<MonthCardBean>> getMonthCard(String userId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("userid", createTextBody(userId));
         return apiService.getyuekapage(bodyMap);
@@ -1372,7 +1372,7 @@ public class HttpApiClient implements ChadianApiService {
      * order will compile and send the values under the wrong keys.
      */
     @Override
-    public Observable<BaseResponse<AdOrderListBean>> fetchAdOrderList(String userId, String pageSize, String adTypeId, String pageIndex) {
+    public Observable<BaseResponse<AdOrderListBean>> getAdOrderList(String userId, String pageSize, String adTypeId, String pageIndex) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody userIdBody = createTextBody(userId);
         RequestBody pageSizeBody = createTextBody(pageSize);
@@ -1386,7 +1386,7 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     @Override
-    public Observable<BaseResponse<BaseBean>> submitActionTwoJ(String userId, String shopId) {
+    public Observable<BaseResponse<BaseBean>> cancelCollectShop(String userId, String shopId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody userIdBody = createTextBody(userId);
         RequestBody shopIdBody = createTextBody(shopId);
@@ -1400,7 +1400,7 @@ public class HttpApiClient implements ChadianApiService {
      * two keys.
      */
     @Override
-    public Observable<BaseResponse<BaseBean>> deleteByIds(String userId, String ids) {
+    public Observable<BaseResponse<BaseBean>> removeFavoriteProducts(String userId, String ids) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody userIdBody = createTextBody(userId);
         RequestBody idsBody = createTextBody(ids);
@@ -1410,14 +1410,14 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     @Override
-    public Observable<BaseResponse<List<LastLogistBean>>> fetchLastLogist(String userId) {
+    public Observable<BaseResponse<List<LastLogistBean>>> getLastLogistics(String userId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("userid", createTextBody(userId));
         return apiService.getlatestwuliu(bodyMap);
     }
 
     @Override
-    public Observable<BaseResponse<List<GuessLikeListBean>>> fetchGuessLikeList(String shopId) {
+    public Observable<BaseResponse<List<GuessLikeListBean>>> getShopHotProducts(String shopId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("shopid", createTextBody(shopId));
         return apiService.getshopbk(bodyMap);
@@ -1428,7 +1428,7 @@ public class HttpApiClient implements ChadianApiService {
      * check.
      */
     @Override
-    public Observable<BaseResponse<OrderSubmitPreviewBean>> fetchOrderSubmitPreview(String userId, String userRank, String goodsId,
+    public Observable<BaseResponse<OrderSubmitPreviewBean>> getGroupBuyOrderPreview(String userId, String userRank, String goodsId,
             String addressId, String productCount) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody userIdBody = createTextBody(userId);
@@ -1445,7 +1445,7 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     @Override
-    public Observable<BaseResponse<BaseBean>> submitActionOneJ(String videoId) {
+    public Observable<BaseResponse<BaseBean>> addVideoBrowsingRecord(String videoId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("videoid", createTextBody(videoId));
         return apiService.AddVideoBrowsingRecord(bodyMap);
@@ -1455,7 +1455,7 @@ public class HttpApiClient implements ChadianApiService {
      * uid and id are both required; the paging keys are camel case.
      */
     @Override
-    public Observable<BaseResponse<VideoCommentListBean>> fetchVideoComments(String uid, String id, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<VideoCommentListBean>> getProductVideoCommentList(String uid, String id, String pageIndex, String pageSize) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody uidBody = createTextBody(uid);
         RequestBody idBody = createTextBody(id);
@@ -1472,7 +1472,7 @@ public class HttpApiClient implements ChadianApiService {
      * Same keys and pageSize-first order as fetchPointRegist, sent to a different endpoint.
      */
     @Override
-    public Observable<BaseResponse<PointRegistBean>> fetchPointRegistTwo(String shopId, String keyword, String pageSize, String pageIndex) {
+    public Observable<BaseResponse<PointRegistBean>> getStrictEnrollableProducts(String shopId, String keyword, String pageSize, String pageIndex) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody shopIdBody = createTextBody(shopId);
         RequestBody keywordBody = createTextBody(keyword);
@@ -1486,7 +1486,7 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     @Override
-    public Observable<BaseResponse<HomeProductsModel>> fetchHomeProducts(String type, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<HomeProductsModel>> getHomeProducts(String type, String pageIndex, String pageSize) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody typeBody = createTextBody(type);
         RequestBody pageIndexBody = createTextBody(pageIndex);
@@ -1502,7 +1502,7 @@ public class HttpApiClient implements ChadianApiService {
      * except reportContent must be non-null.
      */
     @Override
-    public Observable<BaseResponse<BaseBean>> submitLiveReport(String userId, String roomId, String reportKind, String picUrl,
+    public Observable<BaseResponse<BaseBean>> reportLiveRoom(String userId, String roomId, String reportKind, String picUrl,
             String reportContent, String reportType) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody userIdBody = createTextBody(userId);
@@ -1527,7 +1527,7 @@ public class HttpApiClient implements ChadianApiService {
      * pwd and con_pwd are sent exactly as given; this method does not compare them.
      */
     @Override
-    public Observable<BaseResponse<BaseBean>> submitActionFourB(String userId, String code, String pwd, String conPwd) {
+    public Observable<BaseResponse<BaseBean>> setPayPassword(String userId, String code, String pwd, String conPwd) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody userIdBody = createTextBody(userId);
         RequestBody codeBody = createTextBody(code);
@@ -1541,28 +1541,28 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     @Override
-    public Observable<BaseResponse<BaseBean>> submitActionOneK(String videoId) {
+    public Observable<BaseResponse<BaseBean>> addVideoCollection(String videoId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("videoid", createTextBody(videoId));
         return apiService.addVideoCollection(bodyMap);
     }
 
     @Override
-    public Observable<BaseResponse<BaseBean>> submitActionOneP(String id) {
+    public Observable<BaseResponse<BaseBean>> markLogisticsMsgRead(String id) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("id", createTextBody(id));
         return apiService.updateshipnotice(bodyMap);
     }
 
     @Override
-    public Observable<BaseResponse<Integer>> fetchUserCount(String userId) {
+    public Observable<BaseResponse<Integer>> signInDaily(String userId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("userid", createTextBody(userId));
         return apiService.qiandao(bodyMap);
     }
 
     @Override
-    public Observable<BaseResponse<List<ThematicMenuBean>>> fetchThematicMenu(String activityId) {
+    public Observable<BaseResponse<List<ThematicMenuBean>>> getThematicMenu(String activityId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("activityId", createTextBody(activityId));
         return apiService.getActivityMenu(bodyMap);
@@ -1572,7 +1572,7 @@ public class HttpApiClient implements ChadianApiService {
      * Only pageindex is sent, with no page size.
      */
     @Override
-    public Observable<BaseResponse<ChatMsgListBean>> fetchChatMsgList(String userId, String pageIndex) {
+    public Observable<BaseResponse<ChatMsgListBean>> getChatFriendList(String userId, String pageIndex) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody userIdBody = createTextBody(userId);
         RequestBody pageIndexBody = createTextBody(pageIndex);
@@ -1582,14 +1582,14 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     @Override
-    public Observable<BaseResponse<List<AddressListBean>>> fetchAddressList(String userId) {
+    public Observable<BaseResponse<List<AddressListBean>>> getAddressListByUser(String userId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("userid", createTextBody(userId));
         return apiService.addresslist(bodyMap);
     }
 
     @Override
-    public Observable<BaseResponse<ThematicHomeBean>> fetchThematicHomeB(String activityId, String userId) {
+    public Observable<BaseResponse<ThematicHomeBean>> getMyThematicHome(String activityId, String userId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody activityIdBody = createTextBody(activityId);
         RequestBody userIdBody = createTextBody(userId);
@@ -1599,7 +1599,7 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     @Override
-    public Observable<BaseResponse<ThematicHomeBean>> fetchThematicHomeC(String activityId, String prid) {
+    public Observable<BaseResponse<ThematicHomeBean>> getThematicHome(String activityId, String prid) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("activityId", createTextBody(activityId));
         // prid is optional; activityId is always sent.
@@ -1610,7 +1610,7 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     @Override
-    public Observable<BaseResponse<BaseBean>> submitActionTwoL(String userId, String fid) {
+    public Observable<BaseResponse<BaseBean>> pinFriendChat(String userId, String fid) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody userIdBody = createTextBody(userId);
         RequestBody fidBody = createTextBody(fid);
@@ -1623,7 +1623,7 @@ public class HttpApiClient implements ChadianApiService {
      * All three values are required; the result is a single Double.
      */
     @Override
-    public Observable<BaseResponse<Double>> fetchDoubleValue(String addressId, String userId, String prid) {
+    public Observable<BaseResponse<Double>> getIntegralShippingFee(String addressId, String userId, String prid) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody addressIdBody = createTextBody(addressId);
         RequestBody userIdBody = createTextBody(userId);
@@ -1638,7 +1638,7 @@ public class HttpApiClient implements ChadianApiService {
      * pageSize precedes pageIndex, and ordersId and orders follow them.
      */
     @Override
-    public Observable<BaseResponse<ShopHomeProductBean>> fetchShopHomeProduct(String cid, String keyword, String pageSize,
+    public Observable<BaseResponse<ShopHomeProductBean>> getShopHomeProducts(String cid, String keyword, String pageSize,
             String pageIndex, String shopNo, String ordersId, String orders) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody cidBody = createTextBody(cid);
@@ -1661,7 +1661,7 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     @Override
-    public Observable<BaseResponse<LiveStartInfoBean>> fetchLiveStartInfo(String userId) {
+    public Observable<BaseResponse<LiveStartInfoBean>> getLastLiveInfo(String userId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("userid", createTextBody(userId));
         return apiService.getUserLastLive(bodyMap);
@@ -1671,7 +1671,7 @@ public class HttpApiClient implements ChadianApiService {
      * Same keys and pageSize-first order as fetchPointRegist, sent to getbkproducts.
      */
     @Override
-    public Observable<BaseResponse<PointRegistBean>> fetchPointRegistThree(String shopId, String keyword, String pageSize, String pageIndex) {
+    public Observable<BaseResponse<PointRegistBean>> getHotSaleEnrolledProducts(String shopId, String keyword, String pageSize, String pageIndex) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody shopIdBody = createTextBody(shopId);
         RequestBody keywordBody = createTextBody(keyword);
@@ -1689,7 +1689,7 @@ public class HttpApiClient implements ChadianApiService {
      * different endpoint.
      */
     @Override
-    public Observable<BaseResponse<GroupOrderSubmitBean>> fetchGroupOrderSubmit(String addressId, String goodsId, String userId,
+    public Observable<BaseResponse<GroupOrderSubmitBean>> submitPintuanOrder(String addressId, String goodsId, String userId,
             String userRank, String remark, String platDiscount, String pid, String productCount) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody addressIdBody = createTextBody(addressId);
@@ -1712,14 +1712,14 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     @Override
-    public Observable<BaseResponse<BaseBean>> submitActionOneV(String req) {
+    public Observable<BaseResponse<BaseBean>> enrollUnionProduct(String req) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("req", createTextBody(req));
         return apiService.addunionproduct(bodyMap);
     }
 
     @Override
-    public Observable<BaseResponse<List<VideoBrowseBean>>> fetchVideoBrowseUsers(String videoId, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<List<VideoBrowseBean>>> getVideoLikerList(String videoId, String pageIndex, String pageSize) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody videoIdBody = createTextBody(videoId);
         RequestBody pageIndexBody = createTextBody(pageIndex);
@@ -1731,7 +1731,7 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     @Override
-    public Observable<BaseResponse<List<VideoListBean2>>> fetchUserVideoList(String userId, String type, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<List<VideoListBean2>>> getVideoList(String userId, String type, String pageIndex, String pageSize) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody userIdBody = createTextBody(userId);
         RequestBody typeBody = createTextBody(type);
@@ -1745,7 +1745,7 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     @Override
-    public Observable<BaseResponse<SearchListBean>> fetchSearchList(String searchType, String keywords, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<SearchListBean>> getSearchList(String searchType, String keywords, String pageIndex, String pageSize) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody searchTypeBody = createTextBody(searchType);
         RequestBody keywordsBody = createTextBody(keywords);
@@ -1759,7 +1759,7 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     @Override
-    public Observable<BaseResponse<NewProductBean>> fetchNewProduct(String cid, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<NewProductBean>> getNewProductList(String cid, String pageIndex, String pageSize) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody cidBody = createTextBody(cid);
         RequestBody pageIndexBody = createTextBody(pageIndex);
@@ -1771,7 +1771,7 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     @Override
-    public Observable<BaseResponse<SanDePayBean2>> fetchSanDePay(String orderSn) {
+    public Observable<BaseResponse<SanDePayBean2>> payShopFeeBySanDe(String orderSn) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         // Fixed paytype "3", with the same keys as the other fixed-paytype payment calls.
         RequestBody payTypeBody = createTextBody("3");
@@ -1782,14 +1782,14 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     @Override
-    public Observable<BaseResponse<LeagueShareBean>> fetchLeagueShare(String id) {
+    public Observable<BaseResponse<LeagueShareBean>> getProductShareInfo(String id) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("id", createTextBody(id));
         return apiService.getProductShareInfo(bodyMap);
     }
 
     @Override
-    public Observable<BaseResponse<String>> fetchStringResultB(String background) {
+    public Observable<BaseResponse<String>> updateUserBackground(String background) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("background", createTextBody(background));
         return apiService.UpdateBackground(bodyMap);
@@ -1799,7 +1799,7 @@ public class HttpApiClient implements ChadianApiService {
      * pageSize precedes pageIndex. activityId, shopId and keyword are all required.
      */
     @Override
-    public Observable<BaseResponse<ApplyActivityBean>> fetchApplyActivity(String activityId, String shopId, String keyword, String pageSize, String pageIndex) {
+    public Observable<BaseResponse<ApplyActivityBean>> getActivityApplyProducts(String activityId, String shopId, String keyword, String pageSize, String pageIndex) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody activityIdBody = createTextBody(activityId);
         RequestBody shopIdBody = createTextBody(shopId);
@@ -1818,7 +1818,7 @@ public class HttpApiClient implements ChadianApiService {
      * Same pageSize-first order as fetchPointRegist.
      */
     @Override
-    public Observable<BaseResponse<PointRegistBean>> fetchPointRegistFour(String shopId, String keyword, String pageSize, String pageIndex) {
+    public Observable<BaseResponse<PointRegistBean>> getPointsEnrolledProducts(String shopId, String keyword, String pageSize, String pageIndex) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody shopIdBody = createTextBody(shopId);
         RequestBody keywordBody = createTextBody(keyword);
@@ -1836,7 +1836,7 @@ public class HttpApiClient implements ChadianApiService {
      * CouponId.
      */
     @Override
-    public Observable<BaseResponse<BaseBean>> submitActionTwoM(String userId, String couponIds) {
+    public Observable<BaseResponse<BaseBean>> receiveMultipleCoupons(String userId, String couponIds) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody userIdBody = createTextBody(userId);
         RequestBody couponIdsBody = createTextBody(couponIds);
@@ -1849,7 +1849,7 @@ public class HttpApiClient implements ChadianApiService {
      * All five values are required, including orderSn.
      */
     @Override
-    public Observable<BaseResponse<BafgainBean>> fetchBargain(String productId, String skuId, String userId, String orderSn, String type) {
+    public Observable<BaseResponse<BafgainBean>> getBargainShareDetail(String productId, String skuId, String userId, String orderSn, String type) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody productIdBody = createTextBody(productId);
         RequestBody skuIdBody = createTextBody(skuId);
@@ -1865,7 +1865,7 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     @Override
-    public Observable<BaseResponse<BaseBean>> submitActionThreeB(String userId, String prid, String content) {
+    public Observable<BaseResponse<BaseBean>> addGoodsVideoComment(String userId, String prid, String content) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody userIdBody = createTextBody(userId);
         RequestBody pridBody = createTextBody(prid);
@@ -1877,7 +1877,7 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     @Override
-    public Observable<BaseResponse<List<StrictRecommendBean>>> fetchPlatRecommend(String platId, String prid) {
+    public Observable<BaseResponse<List<StrictRecommendBean>>> getStrictRecommendList(String platId, String prid) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody platIdBody = createTextBody(platId);
         RequestBody pridBody = createTextBody(prid);
@@ -1887,7 +1887,7 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     @Override
-    public Observable<BaseResponse<UserAfterSaleDataBean>> fetchUserAfterSale(String userId, String orderStatus, String page, String pageSize) {
+    public Observable<BaseResponse<UserAfterSaleDataBean>> getUserAfterSaleData(String userId, String orderStatus, String page, String pageSize) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody userIdBody = createTextBody(userId);
         RequestBody pageBody = createTextBody(page);
@@ -1903,7 +1903,7 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     @Override
-    public Observable<BaseResponse<GroupBookingBean>> fetchGroupBookingB(String shopId, String keyword, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<GroupBookingBean>> getBargainEnrolledProducts(String shopId, String keyword, String pageIndex, String pageSize) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody shopIdBody = createTextBody(shopId);
         RequestBody keywordBody = createTextBody(keyword);
@@ -1917,7 +1917,7 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     @Override
-    public Observable<BaseResponse<BaseBean>> updateFriendStatus(String userId, String fid) {
+    public Observable<BaseResponse<BaseBean>> deleteFriend(String userId, String fid) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody userIdBody = createTextBody(userId);
         RequestBody fidBody = createTextBody(fid);
@@ -1927,14 +1927,14 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     @Override
-    public Observable<BaseResponse<List<ThematicHomeBean.ListBeanXX.ListBeanX>>> fetchThematicHomeList(String id) {
+    public Observable<BaseResponse<List<ThematicHomeBean.ListBeanXX.ListBeanX>>> getThematicFeaturedProducts(String id) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("id", createTextBody(id));
         return apiService.getJingxuanList(bodyMap);
     }
 
     @Override
-    public Observable<BaseResponse<MainCouponModel>> fetchMainCoupon(String userId) {
+    public Observable<BaseResponse<MainCouponModel>> checkNewUserCoupon(String userId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("userid", createTextBody(userId));
         return apiService.isGetNewUserCoupon(bodyMap);
@@ -1944,7 +1944,7 @@ public class HttpApiClient implements ChadianApiService {
      * pageSize precedes pageIndex in the parameters.
      */
     @Override
-    public Observable<BaseResponse<ThematicGoodsBean>> fetchThematicGoods(String cid, String platActivityId, String pageSize, String pageIndex) {
+    public Observable<BaseResponse<ThematicGoodsBean>> getThematicGoods(String cid, String platActivityId, String pageSize, String pageIndex) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody cidBody = createTextBody(cid);
         RequestBody platActivityIdBody = createTextBody(platActivityId);
@@ -1964,7 +1964,7 @@ public class HttpApiClient implements ChadianApiService {
      * here.
      */
     @Override
-    public Observable<BaseResponse<BaseBean>> submitActionFiveB(String userId, String comments, String serviceScore,
+    public Observable<BaseResponse<BaseBean>> submitReview(String userId, String comments, String serviceScore,
             String shipmentScore, String logisticsScore) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody userIdBody = createTextBody(userId);
@@ -1981,7 +1981,7 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     @Override
-    public Observable<BaseResponse<BaseBean>> submitActionTwoAD(String userId, String id) {
+    public Observable<BaseResponse<BaseBean>> deletePicAdOrder(String userId, String id) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody userIdBody = createTextBody(userId);
         RequestBody idBody = createTextBody(id);
@@ -1991,14 +1991,14 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     @Override
-    public Observable<BaseResponse<CouponCenterBean>> fetchCouponCenter(String userId) {
+    public Observable<BaseResponse<CouponCenterBean>> getCouponCenter(String userId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("userid", createTextBody(userId));
         return apiService.getCouponHome(bodyMap);
     }
 
     @Override
-    public Observable<BaseResponse<LiveListBean>> fetchLiveList(String cid, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<LiveListBean>> getLiveList(String cid, String pageIndex, String pageSize) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody cidBody = createTextBody(cid);
         RequestBody pageIndexBody = createTextBody(pageIndex);
@@ -2010,7 +2010,7 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     @Override
-    public Observable<BaseResponse<GroupBookingBean>> fetchGroupBookingC(String shopId, String keyword, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<GroupBookingBean>> getPintuanEnrollableProducts(String shopId, String keyword, String pageIndex, String pageSize) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody shopIdBody = createTextBody(shopId);
         RequestBody keywordBody = createTextBody(keyword);
@@ -2024,14 +2024,14 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     @Override
-    public Observable<BaseResponse<Integer>> fetchUnreadCount(String userId) {
+    public Observable<BaseResponse<Integer>> getUnreadMsgCount(String userId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("userid", createTextBody(userId));
         return apiService.getUnreadMsgCount(bodyMap);
     }
 
     @Override
-    public Observable<BaseResponse<RedPagePayBean>> fetchRedPagePay(String userId, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<RedPagePayBean>> getHongBaoPayList(String userId, String pageIndex, String pageSize) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody userIdBody = createTextBody(userId);
         RequestBody pageIndexBody = createTextBody(pageIndex);
@@ -2043,7 +2043,7 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     @Override
-    public Observable<BaseResponse<HomeActivitisListBean>> fetchPlatActivities(String platId, String pid, String recommend,
+    public Observable<BaseResponse<HomeActivitisListBean>> getStrictSelectProducts(String platId, String pid, String recommend,
             String keyword, String pageIndex, String pageSize) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody platIdBody = createTextBody(platId);
@@ -2066,7 +2066,7 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     @Override
-    public Observable<BaseResponse<List<MsgVideoListBean>>> fetchMsgVideoList(String pageIndex, String pageSize) {
+    public Observable<BaseResponse<List<MsgVideoListBean>>> getVideoLikeMsgList(String pageIndex, String pageSize) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody pageIndexBody = createTextBody(pageIndex);
         RequestBody pageSizeBody = createTextBody(pageSize);
@@ -2076,7 +2076,7 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     @Override
-    public Observable<BaseResponse<HeadLineOrderListBean>> fetchHeadLineOrders(String userId, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<HeadLineOrderListBean>> getHeadLineOrders(String userId, String pageIndex, String pageSize) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody userIdBody = createTextBody(userId);
         RequestBody pageIndexBody = createTextBody(pageIndex);
@@ -2088,7 +2088,7 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     @Override
-    public Observable<BaseResponse<BaseBean>> submitActionTwoK(String userId, String shopId) {
+    public Observable<BaseResponse<BaseBean>> collectShop(String userId, String shopId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody userIdBody = createTextBody(userId);
         RequestBody shopIdBody = createTextBody(shopId);
@@ -2102,7 +2102,7 @@ public class HttpApiClient implements ChadianApiService {
      * pageIndex.
      */
     @Override
-    public Observable<BaseResponse<ApplyActivityBean>> fetchPlatApplyActivity(String platId, String shopId, String keyword, String pageSize, String pageIndex) {
+    public Observable<BaseResponse<ApplyActivityBean>> getActivityEnrollableProducts(String platId, String shopId, String keyword, String pageSize, String pageIndex) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody platIdBody = createTextBody(platId);
         RequestBody shopIdBody = createTextBody(shopId);
@@ -2121,7 +2121,7 @@ public class HttpApiClient implements ChadianApiService {
      * Sends productid in addition to the keys of fetchVideoLkiesB.
      */
     @Override
-    public Observable<BaseResponse<VideoLkiesBean>> fetchVideoLkies(String uid, String productId, String id, String type) {
+    public Observable<BaseResponse<VideoLkiesBean>> toggleProductVideoCommentLike(String uid, String productId, String id, String type) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody uidBody = createTextBody(uid);
         RequestBody productIdBody = createTextBody(productId);
@@ -2135,14 +2135,14 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     @Override
-    public Observable<BaseResponse<upDateUserDataModel>> fetchUpdateUserData(String userId) {
+    public Observable<BaseResponse<upDateUserDataModel>> getUserProfile(String userId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("userid", createTextBody(userId));
         return apiService.getUserInfo(bodyMap);
     }
 
     @Override
-    public Observable<BaseResponse<BaseBean>> submitUserRequest(String userId, String req) {
+    public Observable<BaseResponse<BaseBean>> updateArticle(String userId, String req) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody userIdBody = createTextBody(userId);
         RequestBody reqBody = createTextBody(req);
@@ -2152,7 +2152,7 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     @Override
-    public Observable<BaseResponse<HongBaoListBean>> fetchHongBao(String userId, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<HongBaoListBean>> getHongBaoList(String userId, String pageIndex, String pageSize) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody userIdBody = createTextBody(userId);
         RequestBody pageIndexBody = createTextBody(pageIndex);
@@ -2164,7 +2164,7 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     @Override
-    public Observable<BaseResponse<List<CouponProductBean>>> fetchCouponProducts(String id, String discountColumnId, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<List<CouponProductBean>>> getCouponProducts(String id, String discountColumnId, String pageIndex, String pageSize) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody idBody = createTextBody(id);
         RequestBody discountColumnIdBody = createTextBody(discountColumnId);
@@ -2178,7 +2178,7 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     @Override
-    public Observable<BaseResponse<List<GroupBookListBean>>> fetchGroupBookListB(String cid, String keyword, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<List<GroupBookListBean>>> getBargainProductList(String cid, String keyword, String pageIndex, String pageSize) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody cidBody = createTextBody(cid);
         RequestBody keywordBody = createTextBody(keyword);
@@ -2192,7 +2192,7 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     @Override
-    public Observable<BaseResponse<BaseBean>> removeShopItem(String id, String shopId) {
+    public Observable<BaseResponse<BaseBean>> cancelActivityEnrollment(String id, String shopId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody idBody = createTextBody(id);
         RequestBody shopIdBody = createTextBody(shopId);
@@ -2205,7 +2205,7 @@ public class HttpApiClient implements ChadianApiService {
      * Same three keys as fetchWxPayAlt; only the endpoint and return type differ.
      */
     @Override
-    public Observable<BaseResponse<SanDePayBean2>> fetchSanDePayByType(String userId, String type, String payType) {
+    public Observable<BaseResponse<SanDePayBean2>> submitFeeSanDePay(String userId, String type, String payType) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody userIdBody = createTextBody(userId);
         RequestBody typeBody = createTextBody(type);
@@ -2217,7 +2217,7 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     @Override
-    public Observable<BaseResponse<UuserOrderStjBean>> fetchUserOrderStats(String userId, String shopId) {
+    public Observable<BaseResponse<UuserOrderStjBean>> getFinanceSummary(String userId, String shopId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody userIdBody = createTextBody(userId);
         RequestBody shopIdBody = createTextBody(shopId);
@@ -2230,7 +2230,7 @@ public class HttpApiClient implements ChadianApiService {
      * Same eight required fields as fetchGroupOrderSubmit; only the endpoint differs.
      */
     @Override
-    public Observable<BaseResponse<GroupOrderSubmitBean>> fetchActivityOrderSubmit(String addressId, String goodsId, String userId,
+    public Observable<BaseResponse<GroupOrderSubmitBean>> submitBargainOrder(String addressId, String goodsId, String userId,
             String userRank, String remark, String platDiscount, String pid, String productCount) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody addressIdBody = createTextBody(addressId);
@@ -2253,7 +2253,7 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     @Override
-    public Observable<BaseResponse<List<MsgVideoListBean>>> fetchMsgVideoListB(String pageIndex, String pageSize) {
+    public Observable<BaseResponse<List<MsgVideoListBean>>> getVideoCommentMsgList(String pageIndex, String pageSize) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody pageIndexBody = createTextBody(pageIndex);
         RequestBody pageSizeBody = createTextBody(pageSize);
@@ -2269,7 +2269,7 @@ public class HttpApiClient implements ChadianApiService {
      * call still compiles.
      */
     @Override
-    public Observable<BaseResponse<HomeProductsModel>> fetchHomeProductsB(String brandId, String isSpecial, String keyword, String cid,
+    public Observable<BaseResponse<HomeProductsModel>> getUchooseFilteredProducts(String brandId, String isSpecial, String keyword, String cid,
                                                                        String prid, String type, String isRecommend, String pageIndex,
                                                                        String ordersId, String orders, String pageSize, String filterAttr) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
@@ -2314,7 +2314,7 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     @Override
-    public Observable<BaseResponse<VShowBean>> fetchVShow(String pageIndex, String pageSize) {
+    public Observable<BaseResponse<VShowBean>> getNewProductVideoShops(String pageIndex, String pageSize) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody pageIndexBody = createTextBody(pageIndex);
         RequestBody pageSizeBody = createTextBody(pageSize);
@@ -2324,28 +2324,28 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     @Override
-    public Observable<BaseResponse<List<CardListBean>>> fetchCardList(String userId) {
+    public Observable<BaseResponse<List<CardListBean>>> getBankCardList(String userId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("userid", createTextBody(userId));
         return apiService.userBankList(bodyMap);
     }
 
     @Override
-    public Observable<BaseResponse<UApproveBean>> fetchUApprove(String userId) {
+    public Observable<BaseResponse<UApproveBean>> getShopAuthentication(String userId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("userid", createTextBody(userId));
         return apiService.GetAuthentication(bodyMap);
     }
 
     @Override
-    public Observable<BaseResponse<MeUserDataModel>> fetchMeUserData(String userId) {
+    public Observable<BaseResponse<MeUserDataModel>> getUserCenterData(String userId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("userid", createTextBody(userId));
         return apiService.getUserDefault(bodyMap);
     }
 
     @Override
-    public Observable<BaseResponse<BaseBean>> deleteRecord(String id) {
+    public Observable<BaseResponse<BaseBean>> deleteVideo(String id) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("id", createTextBody(id));
         return apiService.DeleteVideo(bodyMap);
@@ -2356,7 +2356,7 @@ public class HttpApiClient implements ChadianApiService {
      * exceed max.
      */
     @Override
-    public Observable<BaseResponse<IntegralProductBean>> fetchIntegralProduct(String userId, String pid, String keyword, String ordersId,
+    public Observable<BaseResponse<IntegralProductBean>> getIntegralProductList(String userId, String pid, String keyword, String ordersId,
             String orders, String min, String max, String pageIndex, String pageSize) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody userIdBody = createTextBody(userId);
@@ -2381,28 +2381,28 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     @Override
-    public Observable<BaseResponse<HomeClassifyBean>> fetchHomeClassify(String cid) {
+    public Observable<BaseResponse<HomeClassifyBean>> getClassifyTopProducts(String cid) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("cid", createTextBody(cid));
         return apiService.columnTopProducts(bodyMap);
     }
 
     @Override
-    public Observable<BaseResponse<ApplyShopNoPayBean>> fetchApplyShopNoPay(String orderSn) {
+    public Observable<BaseResponse<ApplyShopNoPayBean>> getShopByOrderSn(String orderSn) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("ordersn", createTextBody(orderSn));
         return apiService.getShopFromordersn(bodyMap);
     }
 
     @Override
-    public Observable<BaseResponse<BaseBean>> submitActionOneF(String req) {
+    public Observable<BaseResponse<BaseBean>> unlikeGoodsComment(String req) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("req", createTextBody(req));
         return apiService.DelCommentsLike(bodyMap);
     }
 
     @Override
-    public Observable<BaseResponse<List<DirectDescentBean>>> fetchDirectDescents(String id, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<List<DirectDescentBean>>> getDirectDescent(String id, String pageIndex, String pageSize) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody idBody = createTextBody(id);
         RequestBody pageIndexBody = createTextBody(pageIndex);
@@ -2414,7 +2414,7 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     @Override
-    public Observable<BaseResponse<HbInfoBean>> fetchHbInfo(String hbId) {
+    public Observable<BaseResponse<HbInfoBean>> getShareRedPacketOwner(String hbId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("hbid", createTextBody(hbId));
         return apiService.gethbuserinfo(bodyMap);
@@ -2425,7 +2425,7 @@ public class HttpApiClient implements ChadianApiService {
      * field change made in one is not carried into the other.
      */
     @Override
-    public Observable<BaseResponse<HomeProductsModel>> fetchHomeProductsC(String brandId, String isSpecial, String keyword, String cid,
+    public Observable<BaseResponse<HomeProductsModel>> getProductList(String brandId, String isSpecial, String keyword, String cid,
                                                                        String prid, String type, String isRecommend, String pageIndex,
                                                                        String ordersId, String orders, String pageSize, String filterAttr) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
@@ -2469,7 +2469,7 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     @Override
-    public Observable<BaseResponse<List<ShopArticleBean>>> fetchShopArticles(String userId, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<List<ShopArticleBean>>> getShopArticles(String userId, String pageIndex, String pageSize) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody userIdBody = createTextBody(userId);
         RequestBody pageIndexBody = createTextBody(pageIndex);
@@ -2481,7 +2481,7 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     @Override
-    public Observable<BaseResponse<GroupBookingBean>> fetchGroupBookingD(String shopId, String keyword, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<GroupBookingBean>> getPintuanEnrolledProducts(String shopId, String keyword, String pageIndex, String pageSize) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody shopIdBody = createTextBody(shopId);
         RequestBody keywordBody = createTextBody(keyword);
@@ -2498,7 +2498,7 @@ public class HttpApiClient implements ChadianApiService {
      * Identical fields and argument order to fetchPointRegistFive; only the endpoint differs.
      */
     @Override
-    public Observable<BaseResponse<PointRegistBean>> fetchPointRegistFive2(String shopId, String keyword, String type, String pageSize, String pageIndex) {
+    public Observable<BaseResponse<PointRegistBean>> getThematicEnrollableProducts(String shopId, String keyword, String type, String pageSize, String pageIndex) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody shopIdBody = createTextBody(shopId);
         RequestBody keywordBody = createTextBody(keyword);
@@ -2514,7 +2514,7 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     @Override
-    public Observable<BaseResponse<BaseBean>> markFriend(String userId, String fid) {
+    public Observable<BaseResponse<BaseBean>> cancelTopFriend(String userId, String fid) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody userIdBody = createTextBody(userId);
         RequestBody fidBody = createTextBody(fid);
@@ -2527,7 +2527,7 @@ public class HttpApiClient implements ChadianApiService {
      * Only pageIndex is sent; no page size or user id.
      */
     @Override
-    public Observable<BaseResponse<CommissionRecordBean>> fetchCommissionRecord(String pageIndex) {
+    public Observable<BaseResponse<CommissionRecordBean>> getCommissionRecordList(String pageIndex) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("pageIndex", createTextBody(pageIndex));
         return apiService.getUserCommissionLog(bodyMap);
@@ -2537,7 +2537,7 @@ public class HttpApiClient implements ChadianApiService {
      * pageSize precedes pageIndex.
      */
     @Override
-    public Observable<BaseResponse<RecommendBean>> fetchRecommend(String orderId, String pageSize, String pageIndex) {
+    public Observable<BaseResponse<RecommendBean>> getOrderRecommendProducts(String orderId, String pageSize, String pageIndex) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody orderIdBody = createTextBody(orderId);
         RequestBody pageSizeBody = createTextBody(pageSize);
@@ -2549,7 +2549,7 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     @Override
-    public Observable<BaseResponse<BaseBean>> updateShopItem(String id, String shopId) {
+    public Observable<BaseResponse<BaseBean>> cancelBargainEnrollment(String id, String shopId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody idBody = createTextBody(id);
         RequestBody shopIdBody = createTextBody(shopId);
@@ -2563,7 +2563,7 @@ public class HttpApiClient implements ChadianApiService {
      * are Strings, so a swap compiles.
      */
     @Override
-    public Observable<BaseResponse<BaseBean>> removeUserRecord(String id, String userId) {
+    public Observable<BaseResponse<BaseBean>> receiveCenterCoupon(String id, String userId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody idBody = createTextBody(id);
         bodyMap.put("userid", createTextBody(userId));
@@ -2572,7 +2572,7 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     @Override
-    public Observable<BaseResponse<ShareAllModel>> fetchShareAll(String type, String id) {
+    public Observable<BaseResponse<ShareAllModel>> getShareInfo(String type, String id) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody typeBody = createTextBody(type);
         RequestBody idBody = createTextBody(id);
@@ -2608,14 +2608,14 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     @Override
-    public Observable<BaseResponse<List<ChatHelpBean>>> fetchChatHelp(String type) {
+    public Observable<BaseResponse<List<ChatHelpBean>>> getChatHelp(String type) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("type", createTextBody(type));
         return apiService.getServiceHelp(bodyMap);
     }
 
     @Override
-    public Observable<BaseResponse<BaseBean>> submitActionThreeC(String adId, String userId, String memo) {
+    public Observable<BaseResponse<BaseBean>> recordAdClick(String adId, String userId, String memo) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody adIdBody = createTextBody(adId);
         RequestBody userIdBody = createTextBody(userId);
@@ -2629,7 +2629,7 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     @Override
-    public Observable<BaseResponse<BaseBean>> updateUserStatus(String userId, String status) {
+    public Observable<BaseResponse<BaseBean>> addShieldUser(String userId, String status) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody userIdBody = createTextBody(userId);
         RequestBody statusBody = createTextBody(status);
@@ -2642,7 +2642,7 @@ public class HttpApiClient implements ChadianApiService {
      * Same userid, type and paytype keys as fetchWxPayAlt, returning a plain string.
      */
     @Override
-    public Observable<BaseResponse<String>> fetchStringResultC(String userId, String type, String payType) {
+    public Observable<BaseResponse<String>> submitFeeAliPay(String userId, String type, String payType) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody userIdBody = createTextBody(userId);
         RequestBody typeBody = createTextBody(type);
@@ -2657,7 +2657,7 @@ public class HttpApiClient implements ChadianApiService {
      * userId comes first here, the reverse of removeUserRecord.
      */
     @Override
-    public Observable<BaseResponse<BaseBean>> removeUserItem(String userId, String id) {
+    public Observable<BaseResponse<BaseBean>> deleteAdOrder(String userId, String id) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody userIdBody = createTextBody(userId);
         RequestBody idBody = createTextBody(id);
@@ -2677,14 +2677,14 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     @Override
-    public Observable<BaseResponse<WaitCommnetBean>> fetchWaitCommnet(String userId) {
+    public Observable<BaseResponse<WaitCommnetBean>> getWaitComment(String userId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("userid", createTextBody(userId));
         return apiService.getCommentsGoods(bodyMap);
     }
 
     @Override
-    public Observable<BaseResponse<HomeActivitisListBean>> fetchPlatActivityProducts(String platId, String pid, String recommend,
+    public Observable<BaseResponse<HomeActivitisListBean>> getLeagueProductList(String platId, String pid, String recommend,
             String keyword, String pageIndex, String pageSize) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody platIdBody = createTextBody(platId);
@@ -2706,7 +2706,7 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     @Override
-    public Observable<BaseResponse<String>> fetchStringResultD(String itemId) {
+    public Observable<BaseResponse<String>> getAfterSaleAmount(String itemId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("itemid", createTextBody(itemId));
         return apiService.getafamount(bodyMap);
@@ -2716,7 +2716,7 @@ public class HttpApiClient implements ChadianApiService {
      * Same fields as fetchPointRegistFour, sent to a different endpoint.
      */
     @Override
-    public Observable<BaseResponse<PointRegistBean>> fetchPointRegistFour2(String shopId, String keyword, String pageSize, String pageIndex) {
+    public Observable<BaseResponse<PointRegistBean>> getPointsEnrollableProducts(String shopId, String keyword, String pageSize, String pageIndex) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody shopIdBody = createTextBody(shopId);
         RequestBody keywordBody = createTextBody(keyword);
@@ -2730,7 +2730,7 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     @Override
-    public Observable<BaseResponse<List<RechargeRecordBean>>> fetchRechargeRecords(String userId, String type) {
+    public Observable<BaseResponse<List<RechargeRecordBean>>> getRechargeRecords(String userId, String type) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody userIdBody = createTextBody(userId);
         RequestBody typeBody = createTextBody(type);
@@ -2740,28 +2740,28 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     @Override
-    public Observable<BaseResponse<List<GiftZoneRecommendBean>>> fetchGiftZoneRecommend(String prid) {
+    public Observable<BaseResponse<List<GiftZoneRecommendBean>>> getGiftZoneRecommend(String prid) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("prid", createTextBody(prid));
         return apiService.getHLProductsRecommend(bodyMap);
     }
 
     @Override
-    public Observable<BaseResponse<BaseBean>> cancelRecord(String id) {
+    public Observable<BaseResponse<BaseBean>> cancelPointsEnrollment(String id) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("id", createTextBody(id));
         return apiService.delPointsProduct(bodyMap);
     }
 
     @Override
-    public Observable<BaseResponse<UserShopDataModel>> fetchUserShopData(String userId) {
+    public Observable<BaseResponse<UserShopDataModel>> getUserShopData(String userId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("userid", createTextBody(userId));
         return apiService.getStoreDefault(bodyMap);
     }
 
     @Override
-    public Observable<BaseResponse<ProductDetailBean>> fetchProductDetail(String id, String userId, String userRank, String adOrderSn, String isUnion) {
+    public Observable<BaseResponse<ProductDetailBean>> getProductDetail(String id, String userId, String userRank, String adOrderSn, String isUnion) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody idBody = createTextBody(id);
         RequestBody userIdBody = createTextBody(userId);
@@ -2782,7 +2782,7 @@ public class HttpApiClient implements ChadianApiService {
      * Same keys and argument order as fetchSignIn.
      */
     @Override
-    public Observable<BaseResponse<SignInBean>> fetchSignInB(String userId, String pageIndex, String pageSize, String kind) {
+    public Observable<BaseResponse<SignInBean>> getAccountLogList(String userId, String pageIndex, String pageSize, String kind) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody userIdBody = createTextBody(userId);
         RequestBody pageIndexBody = createTextBody(pageIndex);
@@ -2796,7 +2796,7 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     @Override
-    public Observable<BaseResponse<BaseBean>> submitActionThreeD(String prid, String shopId, String type) {
+    public Observable<BaseResponse<BaseBean>> enrollTopicProduct(String prid, String shopId, String type) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody pridBody = createTextBody(prid);
         RequestBody shopIdBody = createTextBody(shopId);
@@ -2812,7 +2812,7 @@ public class HttpApiClient implements ChadianApiService {
      * one.
      */
     @Override
-    public Observable<BaseResponse<UserOrderBean>> fetchUserOrderB(String userId, String shopId, String status, String orderSn, String page) {
+    public Observable<BaseResponse<UserOrderBean>> getUserOrderList(String userId, String shopId, String status, String orderSn, String page) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody userIdBody = createTextBody(userId);
         RequestBody statusBody = createTextBody(status);
@@ -2830,7 +2830,7 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     @Override
-    public Observable<BaseResponse<List<AitFriendBean>>> fetchAitFriends(String keywords, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<List<AitFriendBean>>> getAitFriends(String keywords, String pageIndex, String pageSize) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody keywordsBody = createTextBody(keywords);
         RequestBody pageIndexBody = createTextBody(pageIndex);
@@ -2845,7 +2845,7 @@ public class HttpApiClient implements ChadianApiService {
      * pageSize precedes pageIndex; status and keyword are required.
      */
     @Override
-    public Observable<BaseResponse<ShopProductBean>> fetchShopProduct(String shopId, String status, String keyword, String pageSize, String pageIndex) {
+    public Observable<BaseResponse<ShopProductBean>> getShopProductList(String shopId, String status, String keyword, String pageSize, String pageIndex) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody shopIdBody = createTextBody(shopId);
         RequestBody statusBody = createTextBody(status);
@@ -2861,7 +2861,7 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     @Override
-    public Observable<BaseResponse<BaseBean>> submitActionThreeE(String id, String shopId, String contentReply) {
+    public Observable<BaseResponse<BaseBean>> replyShopComment(String id, String shopId, String contentReply) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody idBody = createTextBody(id);
         RequestBody shopIdBody = createTextBody(shopId);
@@ -2873,14 +2873,14 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     @Override
-    public Observable<BaseResponse<List<StrictRecommendBean>>> fetchRecommendProductsByPrid(String prid) {
+    public Observable<BaseResponse<List<StrictRecommendBean>>> getGroupBuyRecommendProducts(String prid) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("prid", createTextBody(prid));
         return apiService.getPinTuanRecommendProducts(bodyMap);
     }
 
     @Override
-    public Observable<BaseResponse<StraightDownBean>> fetchWalkProducts(String pageIndex, String pageSize) {
+    public Observable<BaseResponse<StraightDownBean>> getUchooseWalkProducts(String pageIndex, String pageSize) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody pageIndexBody = createTextBody(pageIndex);
         RequestBody pageSizeBody = createTextBody(pageSize);
@@ -2890,14 +2890,14 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     @Override
-    public Observable<BaseResponse<ThematicHomeBean>> fetchThematicHomeF(String activityId) {
+    public Observable<BaseResponse<ThematicHomeBean>> getThematicRankList(String activityId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("activityId", createTextBody(activityId));
         return apiService.getActivityBd(bodyMap);
     }
 
     @Override
-    public Observable<BaseResponse<BaseBean>> resetUserState(String userId) {
+    public Observable<BaseResponse<BaseBean>> clearNewsMessages(String userId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("userid", createTextBody(userId));
         return apiService.delCdNews(bodyMap);
@@ -2907,7 +2907,7 @@ public class HttpApiClient implements ChadianApiService {
      * userId comes last, after the page arguments, unlike most methods here, which take it first.
      */
     @Override
-    public Observable<BaseResponse<LogisticsMsgBean>> fetchLogisticsMsg(String pageIndex, String pageSize, String userId) {
+    public Observable<BaseResponse<LogisticsMsgBean>> getLogisticsMsgList(String pageIndex, String pageSize, String userId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody pageIndexBody = createTextBody(pageIndex);
         RequestBody pageSizeBody = createTextBody(pageSize);
@@ -2919,7 +2919,7 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     @Override
-    public Observable<BaseResponse<List<PayTypeBean>>> fetchPayTypes(String shopId, String userId) {
+    public Observable<BaseResponse<List<PayTypeBean>>> getPayTypes(String shopId, String userId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody shopIdBody = createTextBody(shopId);
         RequestBody userIdBody = createTextBody(userId);
@@ -2929,7 +2929,7 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     @Override
-    public Observable<BaseResponse<Integer>> toggleCommentLike(String commentsId, String likeType) {
+    public Observable<BaseResponse<Integer>> toggleVideoCommentLike(String commentsId, String likeType) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody commentsIdBody = createTextBody(commentsId);
         RequestBody likeTypeBody = createTextBody(likeType);
@@ -2939,7 +2939,7 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     @Override
-    public Observable<BaseResponse<List<ChaDianLifeBean>>> fetchChaDianLifeB(String userId, String type) {
+    public Observable<BaseResponse<List<ChaDianLifeBean>>> getAchievementList(String userId, String type) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody userIdBody = createTextBody(userId);
         RequestBody typeBody = createTextBody(type);
@@ -2949,7 +2949,7 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     @Override
-    public Observable<BaseResponse<ShopInfoBean>> fetchShopInfo(String userId, String shopNo) {
+    public Observable<BaseResponse<ShopInfoBean>> getShopInfo(String userId, String shopNo) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody userIdBody = createTextBody(userId);
         RequestBody shopNoBody = createTextBody(shopNo);
@@ -2959,7 +2959,7 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     @Override
-    public Observable<BaseResponse<CollectionModel>> fetchCollection(String userId, String page, String pageSize) {
+    public Observable<BaseResponse<CollectionModel>> getCollectGoods(String userId, String page, String pageSize) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody userIdBody = createTextBody(userId);
         RequestBody pageBody = createTextBody(page);
@@ -2974,7 +2974,7 @@ public class HttpApiClient implements ChadianApiService {
      * All four values are required.
      */
     @Override
-    public Observable<BaseResponse<MyFeedBackBean>> fetchMyFeedBack(String userId, String pageIndex, String pageSize, String isRead) {
+    public Observable<BaseResponse<MyFeedBackBean>> getFeedback(String userId, String pageIndex, String pageSize, String isRead) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody userIdBody = createTextBody(userId);
         RequestBody pageIndexBody = createTextBody(pageIndex);
@@ -2989,7 +2989,7 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     @Override
-    public Observable<BaseResponse<List<UseckillBean>>> fetchUseckillBeanList(String activityId, String cid, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<List<UseckillBean>>> getUchooseSeckillList(String activityId, String cid, String pageIndex, String pageSize) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody activityIdBody = createTextBody(activityId);
         RequestBody cidBody = createTextBody(cid);
@@ -3003,7 +3003,7 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     @Override
-    public Observable<BaseResponse<WithDrawDetalBean>> fetchWithDrawDetail(String userId, String id) {
+    public Observable<BaseResponse<WithDrawDetalBean>> getWithdrawDetail(String userId, String id) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody userIdBody = createTextBody(userId);
         RequestBody idBody = createTextBody(id);
@@ -3026,7 +3026,7 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     @Override
-    public Observable<BaseResponse<DirectSellBean>> fetchDirectSell(String regionId, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<DirectSellBean>> getDirectSell(String regionId, String pageIndex, String pageSize) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody regionIdBody = createTextBody(regionId);
         RequestBody pageIndexBody = createTextBody(pageIndex);
@@ -3038,7 +3038,7 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     @Override
-    public Observable<BaseResponse<BaseBean>> deleteProductCollection(String userId, String prid) {
+    public Observable<BaseResponse<BaseBean>> deleteCollectArticles(String userId, String prid) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody userIdBody = createTextBody(userId);
         RequestBody pridBody = createTextBody(prid);
@@ -3048,14 +3048,14 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     @Override
-    public Observable<BaseResponse<BaseBean>> refreshUserState(String userId) {
+    public Observable<BaseResponse<BaseBean>> receiveNewUserCoupon(String userId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("userid", createTextBody(userId));
         return apiService.getNewUserCoupon(bodyMap);
     }
 
     @Override
-    public Observable<BaseResponse<UchooseProductBean>> fetchUchooseProduct(String type, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<UchooseProductBean>> getUchooseProducts(String type, String pageIndex, String pageSize) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody typeBody = createTextBody(type);
         RequestBody pageIndexBody = createTextBody(pageIndex);
@@ -3067,7 +3067,7 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     @Override
-    public Observable<BaseResponse<WxPayBean>> fetchOrderPayInfo(String orderSn) {
+    public Observable<BaseResponse<WxPayBean>> payShopFeeByWxV3(String orderSn) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         // Fixed paytype "4", sharing keys with fetchWxPay and returning the same WxPayBean type
         // but going to a different endpoint.
@@ -3079,35 +3079,35 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     @Override
-    public Observable<BaseResponse<List<ChatShopNewBean>>> fetchChatShopNew(String shopId) {
+    public Observable<BaseResponse<List<ChatShopNewBean>>> getShopLatestProducts(String shopId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("shopid", createTextBody(shopId));
         return apiService.getshoplatest(bodyMap);
     }
 
     @Override
-    public Observable<BaseResponse<BaseBean>> submitActionOneD(String req) {
+    public Observable<BaseResponse<BaseBean>> likeCommentReply(String req) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("req", createTextBody(req));
         return apiService.OnComments_CommentsLike(bodyMap);
     }
 
     @Override
-    public Observable<BaseResponse<IncomeBean>> fetchIncome(String status) {
+    public Observable<BaseResponse<IncomeBean>> getIncome(String status) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("status", createTextBody(status));
         return apiService.getuseruniondata(bodyMap);
     }
 
     @Override
-    public Observable<BaseResponse<MeBean>> fetchMe(String userId) {
+    public Observable<BaseResponse<MeBean>> getUserProfileHead(String userId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("userid", createTextBody(userId));
         return apiService.getUserData(bodyMap);
     }
 
     @Override
-    public Observable<BaseResponse<BaseBean>> submitProductRequest(String req) {
+    public Observable<BaseResponse<BaseBean>> unlikeGoodsCommentReply(String req) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("req", createTextBody(req));
         return apiService.DelComments_CommentsLike(bodyMap);
@@ -3117,7 +3117,7 @@ public class HttpApiClient implements ChadianApiService {
      * Parameters are userId then id; both are required.
      */
     @Override
-    public Observable<BaseResponse<List<CommentDetailsBean>>> fetchCommentDetails(String userId, String id) {
+    public Observable<BaseResponse<List<CommentDetailsBean>>> getCommentDetails(String userId, String id) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody userIdBody = createTextBody(userId);
         bodyMap.put("id", createTextBody(id));
@@ -3129,7 +3129,7 @@ public class HttpApiClient implements ChadianApiService {
      * Parameters are id then userId, the reverse of fetchCommentDetails.
      */
     @Override
-    public Observable<BaseResponse<LiveInfoBean>> fetchLiveInfo(String id, String userId) {
+    public Observable<BaseResponse<LiveInfoBean>> getLiveInfo(String id, String userId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody idBody = createTextBody(id);
         RequestBody userIdBody = createTextBody(userId);
@@ -3139,14 +3139,14 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     @Override
-    public Observable<BaseResponse<BaseBean>> submitActionOneU(String commentId) {
+    public Observable<BaseResponse<BaseBean>> deleteVideoComment(String commentId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("commentid", createTextBody(commentId));
         return apiService.DelComment(bodyMap);
     }
 
     @Override
-    public Observable<BaseResponse<BaseBean>> submitShopRequest(String req) {
+    public Observable<BaseResponse<BaseBean>> saveShopBanner(String req) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("req", createTextBody(req));
         return apiService.updateshopbanner(bodyMap);
@@ -3157,7 +3157,7 @@ public class HttpApiClient implements ChadianApiService {
      * endpoint and returns a different type.
      */
     @Override
-    public Observable<BaseResponse<AppyShopBean>> fetchAppyShop(String userId, String provinceId, String cityId, String districtId,
+    public Observable<BaseResponse<AppyShopBean>> applyShop(String userId, String provinceId, String cityId, String districtId,
             String address, String name, String logo, String mobile, String code) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody userIdBody = createTextBody(userId);
@@ -3182,14 +3182,14 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     @Override
-    public Observable<BaseResponse<IntegralInfoBean>> fetchIntegralInfo(String userId) {
+    public Observable<BaseResponse<IntegralInfoBean>> getIntegralInfo(String userId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("userid", createTextBody(userId));
         return apiService.GetUserPointsInfo(bodyMap);
     }
 
     @Override
-    public Observable<BaseResponse<ShopHomeBean>> fetchShopHome(String userId, String shopNo) {
+    public Observable<BaseResponse<ShopHomeBean>> getShopHome(String userId, String shopNo) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody userIdBody = createTextBody(userId);
         RequestBody shopNoBody = createTextBody(shopNo);
@@ -3199,14 +3199,14 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     @Override
-    public Observable<BaseResponse<BaseBean>> submitOrderRequest(String req) {
+    public Observable<BaseResponse<BaseBean>> sortShopBanners(String req) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("req", createTextBody(req));
         return apiService.updateshopbannerorders(bodyMap);
     }
 
     @Override
-    public Observable<BaseResponse<PromotionBean>> fetchPromotion(String brandId, String cid, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<PromotionBean>> getUchooseBrandProducts(String brandId, String cid, String pageIndex, String pageSize) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody brandIdBody = createTextBody(brandId);
         RequestBody cidBody = createTextBody(cid);
@@ -3223,7 +3223,7 @@ public class HttpApiClient implements ChadianApiService {
      * Sends attentionuserid and type only; the acting user is not in this map.
      */
     @Override
-    public Observable<BaseResponse<BaseBean>> attentionUser(String attentionUserId, String type) {
+    public Observable<BaseResponse<BaseBean>> followUser(String attentionUserId, String type) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody attentionUserIdBody = createTextBody(attentionUserId);
         RequestBody typeBody = createTextBody(type);
@@ -3233,7 +3233,7 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     @Override
-    public Observable<BaseResponse<BaseBean>> submitShopProduct(String prid, String shopId) {
+    public Observable<BaseResponse<BaseBean>> enrollHotProduct(String prid, String shopId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody pridBody = createTextBody(prid);
         RequestBody shopIdBody = createTextBody(shopId);
@@ -3243,7 +3243,7 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     @Override
-    public Observable<BaseResponse<GroupBookingBean>> fetchGroupBookingE(String shopId, String keyword, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<GroupBookingBean>> getLeagueEnrolledProducts(String shopId, String keyword, String pageIndex, String pageSize) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody shopIdBody = createTextBody(shopId);
         RequestBody keywordBody = createTextBody(keyword);
@@ -3257,7 +3257,7 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     @Override
-    public Observable<BaseResponse<BaseBean>> cancelUserItem(String userId, String id) {
+    public Observable<BaseResponse<BaseBean>> deleteKeywordAdOrder(String userId, String id) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody userIdBody = createTextBody(userId);
         RequestBody idBody = createTextBody(id);
@@ -3267,7 +3267,7 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     @Override
-    public Observable<BaseResponse<NewProductTryBean>> fetchNewProductTry(String pageIndex, String pageSize) {
+    public Observable<BaseResponse<NewProductTryBean>> getNewProductTry(String pageIndex, String pageSize) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody pageIndexBody = createTextBody(pageIndex);
         RequestBody pageSizeBody = createTextBody(pageSize);
@@ -3280,14 +3280,14 @@ public class HttpApiClient implements ChadianApiService {
      * Only pageIndex is sent, as in fetchCommissionRecord.
      */
     @Override
-    public Observable<BaseResponse<LeagueWithdrawBean>> fetchLeagueWithdraw(String pageIndex) {
+    public Observable<BaseResponse<LeagueWithdrawBean>> getWithdrawRecordList(String pageIndex) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("pageIndex", createTextBody(pageIndex));
         return apiService.getuserraply(bodyMap);
     }
 
     @Override
-    public Observable<BaseResponse<BaseBean>> confirmUserItem(String userId, String id) {
+    public Observable<BaseResponse<BaseBean>> addGoodsVideoShare(String userId, String id) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody userIdBody = createTextBody(userId);
         RequestBody idBody = createTextBody(id);
@@ -3297,7 +3297,7 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     @Override
-    public Observable<BaseResponse<BaseBean>> submitActionTwoAE(String userId, String pwd) {
+    public Observable<BaseResponse<BaseBean>> checkPayPassword(String userId, String pwd) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody userIdBody = createTextBody(userId);
         RequestBody pwdBody = createTextBody(pwd);
@@ -3307,14 +3307,14 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     @Override
-    public Observable<BaseResponse<StoreAdBean>> fetchStoreAd(String prid) {
+    public Observable<BaseResponse<StoreAdBean>> getStoreAd(String prid) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("prid", createTextBody(prid));
         return apiService.GetStoresAD(bodyMap);
     }
 
     @Override
-    public Observable<BaseResponse<Object>> fetchObjectResult(String userId) {
+    public Observable<BaseResponse<Object>> receiveRedPacket(String userId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("userid", createTextBody(userId));
         return apiService.gethongbao(bodyMap);
@@ -3325,7 +3325,7 @@ public class HttpApiClient implements ChadianApiService {
      * methods.
      */
     @Override
-    public Observable<BaseResponse<ShopManageDataBean>> fetchShopManageData(String shopId, String status, String keyword, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<ShopManageDataBean>> getShopManageProducts(String shopId, String status, String keyword, String pageIndex, String pageSize) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody shopIdBody = createTextBody(shopId);
         RequestBody statusBody = createTextBody(status);
@@ -3341,14 +3341,14 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     @Override
-    public Observable<BaseResponse<SubmitAdOrderBean>> submitAdOrderRequest(String req) {
+    public Observable<BaseResponse<SubmitAdOrderBean>> submitKeywordAdOrder(String req) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("req", createTextBody(req));
         return apiService.addKeywordOrders(bodyMap);
     }
 
     @Override
-    public Observable<BaseResponse<PintuanDetailBean>> fetchPintuanDetail(String userId, String orderId) {
+    public Observable<BaseResponse<PintuanDetailBean>> getPintuanDetail(String userId, String orderId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody userIdBody = createTextBody(userId);
         RequestBody orderIdBody = createTextBody(orderId);
@@ -3361,7 +3361,7 @@ public class HttpApiClient implements ChadianApiService {
      * pageSize precedes pageIndex; fetchBabyPromoteRecords takes the same keys in the same order.
      */
     @Override
-    public Observable<BaseResponse<BabyPromoteListBean>> fetchBabyPromoteList(String userId, String pageSize, String pageIndex) {
+    public Observable<BaseResponse<BabyPromoteListBean>> getKeywordAdOrderList(String userId, String pageSize, String pageIndex) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody userIdBody = createTextBody(userId);
         RequestBody pageSizeBody = createTextBody(pageSize);
@@ -3373,21 +3373,21 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     @Override
-    public Observable<BaseResponse<BaseBean>> submitActivityRequest(String req) {
+    public Observable<BaseResponse<BaseBean>> updatePicAdOrder(String req) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("req", createTextBody(req));
         return apiService.updateadpicorders(bodyMap);
     }
 
     @Override
-    public Observable<BaseResponse<BaseBean>> readRecord(String id) {
+    public Observable<BaseResponse<BaseBean>> cancelHotEnrollment(String id) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("id", createTextBody(id));
         return apiService.delbkproduct(bodyMap);
     }
 
     @Override
-    public Observable<BaseResponse<BaseBean>> submitShopProductRecord(String prid, String shopId) {
+    public Observable<BaseResponse<BaseBean>> enrollPointsProduct(String prid, String shopId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody pridBody = createTextBody(prid);
         RequestBody shopIdBody = createTextBody(shopId);
@@ -3397,7 +3397,7 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     @Override
-    public Observable<BaseResponse<GroupBookingBean>> fetchGroupBookingF(String shopId, String keyword, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<GroupBookingBean>> getBargainEnrollableProducts(String shopId, String keyword, String pageIndex, String pageSize) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody shopIdBody = createTextBody(shopId);
         RequestBody keywordBody = createTextBody(keyword);
@@ -3411,7 +3411,7 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     @Override
-    public Observable<BaseResponse<StoreApproveBean>> fetchStoreApprove(String userId) {
+    public Observable<BaseResponse<StoreApproveBean>> getStoreQualification(String userId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("userid", createTextBody(userId));
         return apiService.newGetShopZizhi(bodyMap);
@@ -3423,7 +3423,7 @@ public class HttpApiClient implements ChadianApiService {
      * createTextBody.
      */
     @Override
-    public Observable<BaseResponse<ShopCommnetBean>> fetchShopComment(String page, String pageSize, String shopId, String type, String status) {
+    public Observable<BaseResponse<ShopCommnetBean>> getShopComments(String page, String pageSize, String shopId, String type, String status) {
         LogUtil.printLongLog("商家评价管理列表",
                 "page:" + page + "-pagesize:" + pageSize + "-shopid:" + shopId + "-type:" + type + "-status:" + status);
         Map<String, RequestBody> bodyMap = new HashMap<>();
@@ -3444,7 +3444,7 @@ public class HttpApiClient implements ChadianApiService {
      * Paging keys are camel case here.
      */
     @Override
-    public Observable<BaseResponse<HeadLineListBean>> fetchHeadLineList(String userId, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<HeadLineListBean>> getHeadLineList(String userId, String pageIndex, String pageSize) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody userIdBody = createTextBody(userId);
         RequestBody pageIndexBody = createTextBody(pageIndex);
@@ -3456,14 +3456,14 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     @Override
-    public Observable<BaseResponse<RecommendBean>> fetchUserRecommend(String userId) {
+    public Observable<BaseResponse<RecommendBean>> getCartRecommendProducts(String userId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("userid", createTextBody(userId));
         return apiService.GetCartRecommendProducts(bodyMap);
     }
 
     @Override
-    public Observable<BaseResponse<ThematicHomeBean>> fetchThematicHome(String activityId, String cid) {
+    public Observable<BaseResponse<ThematicHomeBean>> getThematicSubColumnRankList(String activityId, String cid) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody activityIdBody = createTextBody(activityId);
         RequestBody cidBody = createTextBody(cid);
@@ -3476,7 +3476,7 @@ public class HttpApiClient implements ChadianApiService {
      * Same keys as deleteByIds, sent to favorite_shop_remove_ids.
      */
     @Override
-    public Observable<BaseResponse<BaseBean>> submitByIds(String userId, String ids) {
+    public Observable<BaseResponse<BaseBean>> removeCollectShopsByIds(String userId, String ids) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody userIdBody = createTextBody(userId);
         RequestBody idsBody = createTextBody(ids);
@@ -3490,7 +3490,7 @@ public class HttpApiClient implements ChadianApiService {
      * good_id.
      */
     @Override
-    public Observable<BaseResponse<SubmitIntegralBean>> fetchSubmitIntegral(String addressId, String prdId, String goodId, String userId,
+    public Observable<BaseResponse<SubmitIntegralBean>> submitIntegralOrder(String addressId, String prdId, String goodId, String userId,
             String userRank, String remark) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody addressIdBody = createTextBody(addressId);
@@ -3513,7 +3513,7 @@ public class HttpApiClient implements ChadianApiService {
      * elsewhere.
      */
     @Override
-    public Observable<BaseResponse<List<AttentionListBean>>> fetchAttentionList(String userId, String orders, String keywords, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<List<AttentionListBean>>> getAttentionList(String userId, String orders, String keywords, String pageIndex, String pageSize) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody userIdBody = createTextBody(userId);
         RequestBody ordersBody = createTextBody(orders);
@@ -3529,7 +3529,7 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     @Override
-    public Observable<BaseResponse<List<BarginOrderListBean>>> fetchBarginOrderList(String userId, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<List<BarginOrderListBean>>> getBargainOrders(String userId, String pageIndex, String pageSize) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody userIdBody = createTextBody(userId);
         RequestBody pageIndexBody = createTextBody(pageIndex);
@@ -3541,7 +3541,7 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     @Override
-    public Observable<BaseResponse<ShareApplyBean>> fetchShareApply(String userId, String hbId) {
+    public Observable<BaseResponse<ShareApplyBean>> applyRedPacketWithdraw(String userId, String hbId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody userIdBody = createTextBody(userId);
         RequestBody hbIdBody = createTextBody(hbId);
@@ -3551,7 +3551,7 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     @Override
-    public Observable<BaseResponse<AfterSaleBean>> fetchAfterSale(String shopId, String orderStatus, String page, String pageSize) {
+    public Observable<BaseResponse<AfterSaleBean>> getShopAfterSaleOrders(String shopId, String orderStatus, String page, String pageSize) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody shopIdBody = createTextBody(shopId);
         RequestBody pageBody = createTextBody(page);
@@ -3568,7 +3568,7 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     @Override
-    public Observable<BaseResponse<ThematicHomeBean>> fetchThematicHomeD(String activityId) {
+    public Observable<BaseResponse<ThematicHomeBean>> getThematicVideoProducts(String activityId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("activityId", createTextBody(activityId));
         return apiService.getActivityVideoPros(bodyMap);
@@ -3578,7 +3578,7 @@ public class HttpApiClient implements ChadianApiService {
      * All four values are required; paging uses page and pagesize.
      */
     @Override
-    public Observable<BaseResponse<FinanceBean>> fetchFinance(String shopId, String type, String page, String pageSize) {
+    public Observable<BaseResponse<FinanceBean>> getFinanceOrderList(String shopId, String type, String page, String pageSize) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody shopIdBody = createTextBody(shopId);
         RequestBody typeBody = createTextBody(type);
@@ -3592,21 +3592,21 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     @Override
-    public Observable<BaseResponse<SelectionRecommendBean>> fetchSelectionRecommend(String prid) {
+    public Observable<BaseResponse<SelectionRecommendBean>> getSelectionRecommend(String prid) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("prid", createTextBody(prid));
         return apiService.getZTProductsRecommend(bodyMap);
     }
 
     @Override
-    public Observable<BaseResponse<BaseBean>> syncUserState(String userId) {
+    public Observable<BaseResponse<BaseBean>> markAllChatMsgRead(String userId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("userid", createTextBody(userId));
         return apiService.UpdateAllReadStatus(bodyMap);
     }
 
     @Override
-    public Observable<BaseResponse<List<MsgVideoListBean>>> fetchMsgVideoListC(String pageIndex, String pageSize) {
+    public Observable<BaseResponse<List<MsgVideoListBean>>> getMentionVideoMessages(String pageIndex, String pageSize) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody pageIndexBody = createTextBody(pageIndex);
         RequestBody pageSizeBody = createTextBody(pageSize);
@@ -3619,7 +3619,7 @@ public class HttpApiClient implements ChadianApiService {
      * All four values are required.
      */
     @Override
-    public Observable<BaseResponse<List<CouponShopBean>>> fetchCouponShops(String id, String pageIndex, String pageSize, String selected) {
+    public Observable<BaseResponse<List<CouponShopBean>>> getCouponShopList(String id, String pageIndex, String pageSize, String selected) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody idBody = createTextBody(id);
         RequestBody pageIndexBody = createTextBody(pageIndex);
@@ -3634,7 +3634,7 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     @Override
-    public Observable<BaseResponse<VideoCommentListBean2>> fetchVideoCommentListTwo(String videoId, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<VideoCommentListBean2>> getVideoComments(String videoId, String pageIndex, String pageSize) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody videoIdBody = createTextBody(videoId);
         RequestBody pageIndexBody = createTextBody(pageIndex);
@@ -3646,14 +3646,14 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     @Override
-    public Observable<BaseResponse<ThematicAllBean>> fetchThematicAll(String activityId) {
+    public Observable<BaseResponse<ThematicAllBean>> getThematicColumnList(String activityId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("activityId", createTextBody(activityId));
         return apiService.getActivityColumn(bodyMap);
     }
 
     @Override
-    public Observable<BaseResponse<BaseBean>> confirmRecord(String id) {
+    public Observable<BaseResponse<BaseBean>> receiveThematicCoupon(String id) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("id", createTextBody(id));
         return apiService.ReceiveActovotuCoupon(bodyMap);
@@ -3663,7 +3663,7 @@ public class HttpApiClient implements ChadianApiService {
      * Parameters are userId then commentsId, while the paging keys are camel case.
      */
     @Override
-    public Observable<BaseResponse<CommitItemBean>> fetchCommitItems(String userId, String commentsId, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<CommitItemBean>> getCommentReplyList(String userId, String commentsId, String pageIndex, String pageSize) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody pageIndexBody = createTextBody(pageIndex);
         RequestBody pageSizeBody = createTextBody(pageSize);
@@ -3677,7 +3677,7 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     @Override
-    public Observable<BaseResponse<List<CouponListBean>>> fetchCouponList(String userId, String shopId) {
+    public Observable<BaseResponse<List<CouponListBean>>> getShopCouponList(String userId, String shopId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody userIdBody = createTextBody(userId);
         RequestBody shopIdBody = createTextBody(shopId);
@@ -3690,7 +3690,7 @@ public class HttpApiClient implements ChadianApiService {
      * Takes id before userId, like removeUserRecord and updateUserRecord.
      */
     @Override
-    public Observable<BaseResponse<BaseBean>> deleteUserRecord(String id, String userId) {
+    public Observable<BaseResponse<BaseBean>> deleteCommentReply(String id, String userId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody idBody = createTextBody(id);
         bodyMap.put("userid", createTextBody(userId));
@@ -3702,7 +3702,7 @@ public class HttpApiClient implements ChadianApiService {
      * All three values are required; msg is sent as given.
      */
     @Override
-    public Observable<BaseResponse<BaseBean>> submitActionThreeF(String userId, String roomId, String msg) {
+    public Observable<BaseResponse<BaseBean>> sendLiveWarning(String userId, String roomId, String msg) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody userIdBody = createTextBody(userId);
         RequestBody roomIdBody = createTextBody(roomId);
@@ -3714,21 +3714,21 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     @Override
-    public Observable<BaseResponse<RuleBean>> fetchRule(String articleId) {
+    public Observable<BaseResponse<RuleBean>> getRuleArticleDetail(String articleId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("ArticleId", createTextBody(articleId));
         return apiService.GetArticleDetails(bodyMap);
     }
 
     @Override
-    public Observable<BaseResponse<List<SamplePictureBean>>> fetchSamplePictures(String cid) {
+    public Observable<BaseResponse<List<SamplePictureBean>>> getSamplePictures(String cid) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("cid", createTextBody(cid));
         return apiService.getbannerrecommendlist(bodyMap);
     }
 
     @Override
-    public Observable<BaseResponse<BaseBean>> clearUserRecords(String userId, String id) {
+    public Observable<BaseResponse<BaseBean>> deleteHeadLineOrder(String userId, String id) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody userIdBody = createTextBody(userId);
         bodyMap.put("userid", userIdBody);
@@ -3744,7 +3744,7 @@ public class HttpApiClient implements ChadianApiService {
      * keys.
      */
     @Override
-    public Observable<BaseResponse<BaseBean>> updateUserType(String type, String userId) {
+    public Observable<BaseResponse<BaseBean>> addAccessRecord(String type, String userId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody typeBody = createTextBody(type);
         RequestBody userIdBody = createTextBody(userId);
@@ -3757,7 +3757,7 @@ public class HttpApiClient implements ChadianApiService {
      * userId comes first here, the opposite of updateUserType.
      */
     @Override
-    public Observable<BaseResponse<BaseBean>> setUserType(String userId, String type) {
+    public Observable<BaseResponse<BaseBean>> checkPayPasswordSet(String userId, String type) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody userIdBody = createTextBody(userId);
         RequestBody typeBody = createTextBody(type);
@@ -3767,14 +3767,14 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     @Override
-    public Observable<BaseResponse<BaseBean>> confirmUserState(String userId) {
+    public Observable<BaseResponse<BaseBean>> deleteAccount(String userId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("userid", createTextBody(userId));
         return apiService.updateNewsRead(bodyMap);
     }
 
     @Override
-    public Observable<BaseResponse<List<ShopBannerListBean>>> fetchShopBanners(String shopId) {
+    public Observable<BaseResponse<List<ShopBannerListBean>>> getShopBanners(String shopId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("shopid", createTextBody(shopId));
         return apiService.getShopBanner(bodyMap);
@@ -3784,7 +3784,7 @@ public class HttpApiClient implements ChadianApiService {
      * Same nine required fields as fetchAppyShop; only the endpoint and return type differ.
      */
     @Override
-    public Observable<BaseResponse<ApplyShopNoPayBean>> fetchApplyShopOrder(String userId, String provinceId, String cityId, String districtId,
+    public Observable<BaseResponse<ApplyShopNoPayBean>> applyShopUnpaid(String userId, String provinceId, String cityId, String districtId,
             String address, String name, String logo, String mobile, String code) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody userIdBody = createTextBody(userId);
@@ -3809,14 +3809,14 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     @Override
-    public Observable<BaseResponse<List<SearchLikeBean>>> fetchSearchLike(String keyword) {
+    public Observable<BaseResponse<List<SearchLikeBean>>> getSearchLike(String keyword) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("keyword", createTextBody(keyword));
         return apiService.GetSearchLike(bodyMap);
     }
 
     @Override
-    public Observable<BaseResponse<HomeActivitisListBean>> fetchTypedActivities(String recommend, String pid, String prid, String type,
+    public Observable<BaseResponse<HomeActivitisListBean>> getSelectionProducts(String recommend, String pid, String prid, String type,
             String cType, String pageIndex, String pageSize) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody typeBody = createTextBody(type);
@@ -3843,7 +3843,7 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     @Override
-    public Observable<BaseResponse<List<GroupBookListBean>>> fetchOtherGroupBookList(String cid, String keyword, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<List<GroupBookListBean>>> getHotSaleProductList(String cid, String keyword, String pageIndex, String pageSize) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody cidBody = createTextBody(cid);
         RequestBody keywordBody = createTextBody(keyword);
@@ -3860,7 +3860,7 @@ public class HttpApiClient implements ChadianApiService {
      * The same FansList request as fetchFansList plus the userid whose fans are listed.
      */
     @Override
-    public Observable<BaseResponse<List<FansListBean>>> fetchUserFansList(String userId, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<List<FansListBean>>> getFansList(String userId, String pageIndex, String pageSize) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody userIdBody = createTextBody(userId);
         RequestBody pageIndexBody = createTextBody(pageIndex);
@@ -3872,14 +3872,14 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     @Override
-    public Observable<BaseResponse<BaseBean>> submitSearchKeyword(String keyword) {
+    public Observable<BaseResponse<BaseBean>> addSearchKeyword(String keyword) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("keyword", createTextBody(keyword));
         return apiService.AddKeyWords(bodyMap);
     }
 
     @Override
-    public Observable<BaseResponse<BaseBean>> submitSettingRequest(String req) {
+    public Observable<BaseResponse<BaseBean>> enrollPintuanProduct(String req) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("req", createTextBody(req));
         return apiService.pintuanEnrolmentProduct(bodyMap);
@@ -3889,7 +3889,7 @@ public class HttpApiClient implements ChadianApiService {
      * All ids travel as one userids value; any joining is the caller's.
      */
     @Override
-    public Observable<BaseResponse<List<UsersUnreadBean>>> fetchUsersUnread(String userIds) {
+    public Observable<BaseResponse<List<UsersUnreadBean>>> getUnreadMessageCounts(String userIds) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("userids", createTextBody(userIds));
         return apiService.loginMsgCount(bodyMap);
@@ -3899,7 +3899,7 @@ public class HttpApiClient implements ChadianApiService {
      * All three values are required.
      */
     @Override
-    public Observable<BaseResponse<BaseBean>> submitActionThreeG(String userId, String id, String status) {
+    public Observable<BaseResponse<BaseBean>> updateLiveRoomStatus(String userId, String id, String status) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody userIdBody = createTextBody(userId);
         RequestBody idBody = createTextBody(id);
@@ -3914,7 +3914,7 @@ public class HttpApiClient implements ChadianApiService {
      * All seven values are required, and no userid is sent.
      */
     @Override
-    public Observable<BaseResponse<String>> fetchStringResultE(String userName, String nickname, String introduction, String sex,
+    public Observable<BaseResponse<String>> updateUserInfo(String userName, String nickname, String introduction, String sex,
             String birthday, String headPicUrl, String regionId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody userNameBody = createTextBody(userName);
@@ -3935,7 +3935,7 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     @Override
-    public Observable<BaseResponse<List<String>>> fetchStringListB(String reportType) {
+    public Observable<BaseResponse<List<String>>> getReportReasonList(String reportType) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("ReportType", createTextBody(reportType));
         return apiService.getjubaotype1(bodyMap);
@@ -3945,7 +3945,7 @@ public class HttpApiClient implements ChadianApiService {
      * userId comes last, after the page arguments, the same order as fetchLogisticsMsg.
      */
     @Override
-    public Observable<BaseResponse<SystemMsgBean>> fetchSystemMsg(String pageIndex, String pageSize, String userId) {
+    public Observable<BaseResponse<SystemMsgBean>> getSystemMessages(String pageIndex, String pageSize, String userId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody pageIndexBody = createTextBody(pageIndex);
         RequestBody pageSizeBody = createTextBody(pageSize);
@@ -3960,7 +3960,7 @@ public class HttpApiClient implements ChadianApiService {
      * pageSize precedes pageIndex.
      */
     @Override
-    public Observable<BaseResponse<List<SeckillProductListBean>>> fetchSeckillProductList(String cid, String activityId, String pageSize, String pageIndex) {
+    public Observable<BaseResponse<List<SeckillProductListBean>>> getSeckillProductList(String cid, String activityId, String pageSize, String pageIndex) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody cidBody = createTextBody(cid);
         RequestBody activityIdBody = createTextBody(activityId);
@@ -3977,7 +3977,7 @@ public class HttpApiClient implements ChadianApiService {
      * Same as fetchVideoLkies without productid, sent to a different endpoint.
      */
     @Override
-    public Observable<BaseResponse<VideoLkiesBean>> fetchVideoLkiesB(String uid, String id, String type) {
+    public Observable<BaseResponse<VideoLkiesBean>> toggleProductVideoLike(String uid, String id, String type) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody uidBody = createTextBody(uid);
         RequestBody idBody = createTextBody(id);
@@ -3993,7 +3993,7 @@ public class HttpApiClient implements ChadianApiService {
      * strings.
      */
     @Override
-    public Observable<BaseResponse<List<String>>> fetchCartGoodsIds(String productId, String goodId, String goodsNum, String subtype,
+    public Observable<BaseResponse<List<String>>> addToCartAndGetIds(String productId, String goodId, String goodsNum, String subtype,
             String userId, String userRank) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody productIdBody = createTextBody(productId);
@@ -4012,21 +4012,21 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     @Override
-    public Observable<BaseResponse<CreatRoomBean>> fetchCreateRoom(String req) {
+    public Observable<BaseResponse<CreatRoomBean>> createLiveRoom(String req) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("req", createTextBody(req));
         return apiService.addliveroom(bodyMap);
     }
 
     @Override
-    public Observable<BaseResponse<List<UclassifyBean>>> fetchUclassify(String type) {
+    public Observable<BaseResponse<List<UclassifyBean>>> getUchooseClassifyList(String type) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("type", createTextBody(type));
         return apiService.GetTianMaoColumn(bodyMap);
     }
 
     @Override
-    public Observable<BaseResponse<ThematicVideoGoodsBean>> fetchThematicVideoGoods(String platActivityId, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<ThematicVideoGoodsBean>> getThematicVideoGoods(String platActivityId, String pageIndex, String pageSize) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody platActivityIdBody = createTextBody(platActivityId);
         RequestBody pageIndexBody = createTextBody(pageIndex);
@@ -4038,14 +4038,14 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     @Override
-    public Observable<BaseResponse<String>> fetchStringResultF(String mobile) {
+    public Observable<BaseResponse<String>> sendBankSms(String mobile) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("mobile", createTextBody(mobile));
         return apiService.sendBankSms(bodyMap);
     }
 
     @Override
-    public Observable<BaseResponse<BaseBean>> submitActionOneAE(String videoId) {
+    public Observable<BaseResponse<BaseBean>> deleteVideoCollection(String videoId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("videoid", createTextBody(videoId));
         return apiService.DeleteVideoCollection(bodyMap);
@@ -4055,7 +4055,7 @@ public class HttpApiClient implements ChadianApiService {
      * Takes id before userId, matching removeUserRecord rather than the userId-first methods.
      */
     @Override
-    public Observable<BaseResponse<BaseBean>> updateUserRecord(String id, String userId) {
+    public Observable<BaseResponse<BaseBean>> receiveSeckillCoupon(String id, String userId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody idBody = createTextBody(id);
         RequestBody userIdBody = createTextBody(userId);
@@ -4065,7 +4065,7 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     @Override
-    public Observable<BaseResponse<List<LiveGoodsBean>>> fetchLiveGoods(String id) {
+    public Observable<BaseResponse<List<LiveGoodsBean>>> getLiveGoods(String id) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("id", createTextBody(id));
         return apiService.getliveproducts(bodyMap);
@@ -4075,7 +4075,7 @@ public class HttpApiClient implements ChadianApiService {
      * userId first, as in removeUserItem.
      */
     @Override
-    public Observable<BaseResponse<BaseBean>> deleteUserItem(String userId, String id) {
+    public Observable<BaseResponse<BaseBean>> removeFootPrint(String userId, String id) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody userIdBody = createTextBody(userId);
         RequestBody idBody = createTextBody(id);
@@ -4088,7 +4088,7 @@ public class HttpApiClient implements ChadianApiService {
      * Both user ids are required; the paging keys are camel case.
      */
     @Override
-    public Observable<BaseResponse<HistoryMsgBean>> fetchHistoryMsg(String userId, String fromUserId, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<HistoryMsgBean>> getHistoryMessages(String userId, String fromUserId, String pageIndex, String pageSize) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody userIdBody = createTextBody(userId);
         RequestBody fromUserIdBody = createTextBody(fromUserId);
@@ -4105,7 +4105,7 @@ public class HttpApiClient implements ChadianApiService {
      * UserNotice is capitalized, as in fetchVideoAddComment and fetchAddVideo.
      */
     @Override
-    public Observable<BaseResponse<BaseBean>> submitVideoNotice(String videoId, String userNotice) {
+    public Observable<BaseResponse<BaseBean>> sendVideoToFriends(String videoId, String userNotice) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody videoIdBody = createTextBody(videoId);
         RequestBody userNoticeBody = createTextBody(userNotice);
@@ -4115,7 +4115,7 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     @Override
-    public Observable<BaseResponse<BaseBean>> toggleShopItem(String id, String shopId) {
+    public Observable<BaseResponse<BaseBean>> cancelGroupBookingEnrollment(String id, String shopId) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody idBody = createTextBody(id);
         RequestBody shopIdBody = createTextBody(shopId);
@@ -4128,7 +4128,7 @@ public class HttpApiClient implements ChadianApiService {
      * Same pageSize-first order and keys as the other point-regist methods.
      */
     @Override
-    public Observable<BaseResponse<PointRegistBean>> fetchPointRegistProducts(String shopId, String keyword, String pageSize, String pageIndex) {
+    public Observable<BaseResponse<PointRegistBean>> getStrictEnrolledProducts(String shopId, String keyword, String pageSize, String pageIndex) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody shopIdBody = createTextBody(shopId);
         RequestBody keywordBody = createTextBody(keyword);
@@ -4145,7 +4145,7 @@ public class HttpApiClient implements ChadianApiService {
      * Same keys and pageSize-first order as fetchBabyPromoteList.
      */
     @Override
-    public Observable<BaseResponse<BabyPromoteListBean>> fetchBabyPromoteRecords(String userId, String pageSize, String pageIndex) {
+    public Observable<BaseResponse<BabyPromoteListBean>> getPicAdOrderList(String userId, String pageSize, String pageIndex) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody userIdBody = createTextBody(userId);
         RequestBody pageSizeBody = createTextBody(pageSize);
@@ -4157,7 +4157,7 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     @Override
-    public Observable<BaseResponse<BaseBean>> submitActionFiveC(String userId, String roomId, String reportKind, String picUrl, String reportContent) {
+    public Observable<BaseResponse<BaseBean>> reportLiveRoomViaHandler(String userId, String roomId, String reportKind, String picUrl, String reportContent) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody userIdBody = createTextBody(userId);
         RequestBody roomIdBody = createTextBody(roomId);
@@ -4176,7 +4176,7 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     @Override
-    public Observable<BaseResponse<BaseBean>> submitActionFiveD(String userId, String mobile, String code, String oldMobile, String oldCode) {
+    public Observable<BaseResponse<BaseBean>> updateMobile(String userId, String mobile, String code, String oldMobile, String oldCode) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody userIdBody = createTextBody(userId);
         RequestBody mobileBody = createTextBody(mobile);

@@ -28,7 +28,7 @@ public class ActionPresenter extends BasePresenter<SimpleResultView> {
      * call.
      */
     public void updateUserInfo(String nickName,String userId ) {
-        api.deleteShopItem(nickName,userId)
+        api.updateDeviceToken(nickName,userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {

@@ -28,7 +28,7 @@ public class AdOrderPresenter extends BasePresenter<AdOrderView> {
     ) {
         // Sends setRemindTime with userId and adverId. The whole response goes to
         // showAdOrderActionResult.
-        apiService.setRemindTime(userId, adverId)
+        apiService.deleteAdOrder(userId, adverId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {

@@ -35,7 +35,7 @@ public class AdPresenter extends BasePresenter<AdView> {
      * showSubmitAdOrderResult, status included, so the view decides on success or failure.
      */
     public void submitAdOrder(String forumId) {
-        apiClient.getAdOrderDetail(forumId)
+        apiClient.submitPicAdOrder(forumId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<SubmitAdOrderBean>>(getUi()) {
@@ -59,7 +59,7 @@ public class AdPresenter extends BasePresenter<AdView> {
      * does not check the order.
      */
     public void updateAd(String taskShopId, String taskId) {
-        apiClient.updateShopLogo(taskShopId,taskId)
+        apiClient.deletePicAdOrder(taskShopId,taskId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
@@ -81,7 +81,7 @@ public class AdPresenter extends BasePresenter<AdView> {
      * is dropped, so showBabyPromoteList must cope with an empty or absent payload.
      */
     public void loadBabyPromote(String taskShopId, String price, String deductPrice) {
-        apiClient.getBabyPromoteList(taskShopId, price, deductPrice)
+        apiClient.getPicAdOrderList(taskShopId, price, deductPrice)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BabyPromoteListBean>>(getUi()) {
@@ -102,7 +102,7 @@ public class AdPresenter extends BasePresenter<AdView> {
      * Loads the home ad list. showAdList receives the list alone and no status.
      */
     public void loadAdList() {
-        apiClient.getAdListHome()
+        apiClient.getPicAdList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<AdListBean>>>(getUi()) {
@@ -147,7 +147,7 @@ public class AdPresenter extends BasePresenter<AdView> {
      * to showAdResult.
      */
     public void cancelAd(String taskId) {
-        apiClient.finishTask(taskId)
+        apiClient.updatePicAdOrder(taskId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {

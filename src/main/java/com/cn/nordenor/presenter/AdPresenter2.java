@@ -37,7 +37,7 @@ public class AdPresenter2 extends BasePresenter<AdView2> {
     public void submitAdOrder(String desktopShow, String userId) {
         // Runs on the IO scheduler and reports on the main thread. Both arguments are forwarded
         // unchanged.
-        apiService.setOrderState(desktopShow, userId)
+        apiService.deleteKeywordAdOrder(desktopShow, userId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
@@ -56,7 +56,7 @@ public class AdPresenter2 extends BasePresenter<AdView2> {
     }
 
     public void loadSubmitAdOrder(String desktopShow) {
-        apiService.submitAdOrder(desktopShow)
+        apiService.submitKeywordAdOrder(desktopShow)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new BaseObserver<BaseResponse<SubmitAdOrderBean>>(getUi()) {
@@ -77,7 +77,7 @@ public class AdPresenter2 extends BasePresenter<AdView2> {
     public void loadBabyPromoteList(String userId, String page, String pageSize) {
         // page and pageSize are forwarded as strings with no parsing or range check. This
         // presenter keeps no paging state, so each page is a separate call.
-        apiService.getBabyPromote(userId, page, pageSize)
+        apiService.getKeywordAdOrderList(userId, page, pageSize)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new BaseObserver<BaseResponse<BabyPromoteListBean>>(getUi()) {
@@ -97,7 +97,7 @@ public class AdPresenter2 extends BasePresenter<AdView2> {
      * 获取广告列表
      */
     public void loadAdList() {
-        apiService.getAdList()
+        apiService.getKeywordAdList()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new BaseObserver<BaseResponse<List<AdListBean>>>(getUi()) {

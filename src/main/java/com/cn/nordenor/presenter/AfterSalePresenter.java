@@ -24,7 +24,7 @@ public class AfterSalePresenter extends BasePresenter<AfterSaleView> {
      * gets only the payload, because the response status is dropped before the view sees it.
      */
     public void saveAfterSale(String shopId, String orderStatus, String page, String pageSize) {
-        apiClient.getAfterSale(shopId, orderStatus, page, pageSize)
+        apiClient.getShopAfterSaleOrders(shopId, orderStatus, page, pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<AfterSaleBean>>(getUi()) {

@@ -28,7 +28,7 @@ public class AfterSalePresenter2 extends BasePresenter<AfterSaleView2> {
      * showAfterSaleResult.
      */
     public void submitAfterSale(String liveUserType, String curl) {
-        api.setTopVideo(liveUserType, curl)
+        api.deleteAfterSaleOrder(liveUserType, curl)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {

@@ -25,7 +25,7 @@ public class AliPayPresenter extends BasePresenter<AliPayView> {
      * getAliPayInfo, because all three are Strings. The full response goes to showAliPayResult.
      */
     public void loadAliPayInfo(String name,String cardNo,String id){
-        apiClient.getAliPayInfo(name,cardNo,id)
+        apiClient.bindAliPayAccount(name,cardNo,id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<AliPayInfoBean>>(getUi()) {
@@ -46,7 +46,7 @@ public class AliPayPresenter extends BasePresenter<AliPayView> {
      * loadAliPayInfo but goes to showAliPayOrder instead.
      */
     public void loadAliPayAccount(){
-        apiClient.getAliPayOrder()
+        apiClient.getAliPayAccount()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse< AliPayInfoBean>>(getUi()) {

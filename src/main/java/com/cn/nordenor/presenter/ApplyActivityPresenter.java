@@ -27,7 +27,7 @@ public class ApplyActivityPresenter extends BasePresenter<ActivityApplyView> {
     public void applyActivity(String atUserId, String contactName, String contactTel, String desc, String okIds) {
         // Argument order must match applyEvent. All five are Strings, so a swap would compile
         // without error.
-        apiService.applyEvent(atUserId, contactName, contactTel, desc, okIds)
+        apiService.getActivityEnrollableProducts(atUserId, contactName, contactTel, desc, okIds)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<ApplyActivityBean>>(getUi()) {
@@ -49,7 +49,7 @@ public class ApplyActivityPresenter extends BasePresenter<ActivityApplyView> {
     public void updateActivity(String eventId, String userId) {
         // This goes through unfollowTopic with eventId and userId, and the full response goes to
         // showActivityApplyStatus.
-        apiService.unfollowTopic(eventId, userId)
+        apiService.cancelActivityEnrollment(eventId, userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
@@ -76,7 +76,7 @@ public class ApplyActivityPresenter extends BasePresenter<ActivityApplyView> {
                                 String skuId) {
         // Reapplying uses applyActivity. Its result goes to showApplyActivityResult, not to
         // showApplyActivityDetail as in applyActivity.
-        apiService.applyActivity(eventId, opName, opPhone, desc, skuId)
+        apiService.getActivityApplyProducts(eventId, opName, opPhone, desc, skuId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<ApplyActivityBean>>(getUi()) {

@@ -30,7 +30,7 @@ public class ApprovePresenter extends BasePresenter<UApproveView> {
      */
     public void submitApprove(String userAppId, String aptitudePic, String ownerCardFrontPic, String ownerCardBackPic,
                               String ownerName, String shangZuCategory, String cungongshouquanPic) {
-        api.updateProfile(userAppId, aptitudePic, ownerCardFrontPic, ownerCardBackPic,
+        api.submitShopAuthentication(userAppId, aptitudePic, ownerCardFrontPic, ownerCardBackPic,
                         ownerName, shangZuCategory, cungongshouquanPic)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -50,7 +50,7 @@ public class ApprovePresenter extends BasePresenter<UApproveView> {
     }
 
     public void loadApprove(String userAppId) {
-        api.getApproveStatus(userAppId)
+        api.getShopAuthentication(userAppId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<UApproveBean>>(getUi()) {

@@ -31,7 +31,7 @@ public class ArticlePresenter extends BasePresenter<ArticleView> {
     public void fetchArticles(String activity_id, String classify_id, String search, String object_id) {
         // Only getData() reaches the view here, while showArticleResult and showShopArticles
         // receive the whole response.
-        apiService.getArticleList(activity_id, classify_id, search, object_id)
+        apiService.getMyArticleList(activity_id, classify_id, search, object_id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<ArticleListBean>>(getUi()) {
@@ -49,7 +49,7 @@ public class ArticlePresenter extends BasePresenter<ArticleView> {
 
     public void updateArticle(String id, String number) {
         // id and number go to setDefaultCard, and the result is shown through showArticleResult.
-        apiService.setDefaultCard(id, number)
+        apiService.updateArticle(id, number)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
@@ -69,7 +69,7 @@ public class ArticlePresenter extends BasePresenter<ArticleView> {
      * 获取文章分类
      */
     public void fetchArticleClassify() {
-        apiService.getClassifyModel()
+        apiService.getArticleClassifyList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<ClassifyModel>>(getUi()) {

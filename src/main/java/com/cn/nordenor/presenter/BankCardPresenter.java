@@ -38,7 +38,7 @@ public class BankCardPresenter extends BasePresenter<BankCardView> {
         // The network call runs on the IO scheduler and its result is delivered on the Android
         // main thread. The arguments are passed on unchanged and in this order, with no check for
         // empty or null values.
-        apiService.changePassword(description, bankName, accountNumber, bankCode, relatedMobilePhone, smsVerify, gateway)
+        apiService.addBankCard(description, bankName, accountNumber, bankCode, relatedMobilePhone, smsVerify, gateway)
         .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
@@ -63,7 +63,7 @@ public class BankCardPresenter extends BasePresenter<BankCardView> {
     public void deleteBankCard(String userId, String bankCardId) {
         // Nothing cancels an earlier request, so two quick calls send two requests and each
         // success reaches the view.
-        apiService.unbindAccount(userId, bankCardId)
+        apiService.deleteBankCard(userId, bankCardId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
@@ -80,7 +80,7 @@ public class BankCardPresenter extends BasePresenter<BankCardView> {
     }
 
     public void loadBankSms(String phone) {
-        apiService.getStringResult(phone)
+        apiService.sendBankSms(phone)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new BaseObserver<BaseResponse<String>>(getUi()) {
@@ -97,7 +97,7 @@ public class BankCardPresenter extends BasePresenter<BankCardView> {
     }
 
     public void loadUserBankList(String userId) {
-        apiService.getCardList(userId)
+        apiService.getBankCardList(userId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new BaseObserver<BaseResponse<List<CardListBean>>>(getUi()) {
@@ -116,7 +116,7 @@ public class BankCardPresenter extends BasePresenter<BankCardView> {
     }
 
     public void loadChinaBanks() {
-        apiService.getBankInfo()
+        apiService.getBankList()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new BaseObserver<BaseResponse<List<BankInfoBean>>>(getUi()) {

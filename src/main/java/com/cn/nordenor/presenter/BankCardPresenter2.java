@@ -32,7 +32,7 @@ public class BankCardPresenter2 extends BasePresenter<BankCardView2> {
         // The arguments pass unchanged to apiService.joinGroup. Work subscribes on
         // Schedulers.io(), and observeOn moves results to the Android main thread so the view
         // callback runs on the UI thread.
-        apiService.joinGroup(vipKey, cardNo)
+        apiService.checkPayPassword(vipKey, cardNo)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
@@ -53,7 +53,7 @@ public class BankCardPresenter2 extends BasePresenter<BankCardView2> {
     }
 
     public void checkPayPasswordSet(String memberInfo, String cardNo) {
-        apiService.confirmPayment(memberInfo, cardNo)
+        apiService.checkPayPasswordSet(memberInfo, cardNo)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
@@ -71,7 +71,7 @@ public class BankCardPresenter2 extends BasePresenter<BankCardView2> {
 
     public void sendBindSms(String goodsId) {
         // goodsId goes to getStringResult as is; nothing here checks it for null or empty.
-        apiService.getStringResult(goodsId)
+        apiService.sendBankSms(goodsId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<String>>(getUi()) {
@@ -88,7 +88,7 @@ public class BankCardPresenter2 extends BasePresenter<BankCardView2> {
     }
 
     public void loadBankList(String vipKey) {
-        apiService.getCardList(vipKey)
+        apiService.getBankCardList(vipKey)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<CardListBean>>>(getUi()) {
@@ -109,7 +109,7 @@ public class BankCardPresenter2 extends BasePresenter<BankCardView2> {
     public void addBankCard(String memberName, String cardNo, String bankName, String vipKey) {
         // All four arguments are Strings, so the compiler will not catch swapped positions when
         // calling setNotice.
-        apiService.setNotice(memberName, cardNo, bankName, vipKey)
+        apiService.setPayPassword(memberName, cardNo, bankName, vipKey)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {

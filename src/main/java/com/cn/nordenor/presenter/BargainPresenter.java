@@ -32,7 +32,7 @@ public class BargainPresenter extends BasePresenter<BargainView> {
     public void addBargain(String type, String userId) {
         // Arguments go to cancelOrder in the order given, and the result reaches
         // showBargainResult.
-        apiService.cancelOrder(type, userId)
+        apiService.addAccessRecord(type, userId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
@@ -53,7 +53,7 @@ public class BargainPresenter extends BasePresenter<BargainView> {
     }
 
     public void loadBargainRecord(String id) {
-        apiService.getBargainRecord(id)
+        apiService.getAccessRecords(id)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BargainRecordBean>>(getUi()) {
@@ -71,7 +71,7 @@ public class BargainPresenter extends BasePresenter<BargainView> {
 
     public void cancelBargain(String id) {
         // The id goes to deleteCollection unchanged; nothing here checks it for null or empty.
-        apiService.deleteCollection(id)
+        apiService.enrollBargainProduct(id)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
@@ -90,7 +90,7 @@ public class BargainPresenter extends BasePresenter<BargainView> {
     public void loadBargainInfo(String productId, String skuId, String userId, String orderSn, String type) {
         // Five String arguments pass to createBargain by position. Swapping any two still
         // compiles, so callers must keep the order.
-        apiService.createBargain(productId, skuId, userId, orderSn, type)
+        apiService.getBargainShareDetail(productId, skuId, userId, orderSn, type)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BafgainBean>>(getUi()) {
@@ -108,7 +108,7 @@ public class BargainPresenter extends BasePresenter<BargainView> {
 
     public void joinBargain(String id, String shopId) {
         // joinBargain reports through showGroupActionResult, not through a bargain callback.
-        apiService.submitRating(id, shopId)
+        apiService.cancelBargainEnrollment(id, shopId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
@@ -128,7 +128,7 @@ public class BargainPresenter extends BasePresenter<BargainView> {
         // createGroupBooking and joinGroupBooking take the same four Strings and expect the same
         // GroupBookingBean. They call different endpoints and report to different callbacks, so
         // routing a response to the wrong one would still compile.
-        apiService.getGroupBookingByCode(shopId, keyword, pageIndex, pageSize)
+        apiService.getBargainEnrollableProducts(shopId, keyword, pageIndex, pageSize)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<GroupBookingBean>>(getUi()) {
@@ -146,7 +146,7 @@ public class BargainPresenter extends BasePresenter<BargainView> {
 
     public void joinGroupBooking(String shopId, String keyword, String pageIndex, String pageSize) {
         // Arguments go to getGroupBooking in the order given.
-        apiService.getGroupBooking(shopId, keyword, pageIndex, pageSize)
+        apiService.getBargainEnrolledProducts(shopId, keyword, pageIndex, pageSize)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<GroupBookingBean>>(getUi()) {
@@ -165,7 +165,7 @@ public class BargainPresenter extends BasePresenter<BargainView> {
     public void loadGroupBookList(String cid, String keyword, String pageIndex, String pageSize) {
         // Four String arguments go to getGroupBookPage by position; nothing here checks paging
         // values.
-        apiService.getGroupBookPage(cid, keyword, pageIndex, pageSize)
+        apiService.getBargainProductList(cid, keyword, pageIndex, pageSize)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<GroupBookListBean>>>(getUi()) {

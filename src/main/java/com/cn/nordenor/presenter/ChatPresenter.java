@@ -34,7 +34,7 @@ public class ChatPresenter extends BasePresenter<ChatHelpView> {
     public void getShopNewProducts(String userId ) {
         // The request is subscribed on IO and observed on the main thread, so showChatShops runs
         // on the UI thread.
-        api.getChatShops(userId)
+        api.getShopLatestProducts(userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<ChatShopNewBean>>>(getUi()) {
@@ -71,7 +71,7 @@ public class ChatPresenter extends BasePresenter<ChatHelpView> {
                 });
     }
     public void getGuessLike(String userId) {
-        api.getGuessLike(userId)
+        api.getShopHotProducts(userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<GuessLikeListBean>>>(getUi()) {

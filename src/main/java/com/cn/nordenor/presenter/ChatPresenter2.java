@@ -46,7 +46,7 @@ public class ChatPresenter2 extends BasePresenter<ChatMsgView> {
      * swap still compiles.
      */
     public void sendChatMessage(String token, String message) {
-        apiService.modifyNickname(token,  message)
+        apiService.cancelTopFriend(token,  message)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
@@ -67,7 +67,7 @@ public class ChatPresenter2 extends BasePresenter<ChatMsgView> {
      * share BaseResponse<BaseBean> and differ only in the view method called.
      */
     public void recallMsg(String token, String msgId) {
-        apiService.likeComment(token, msgId)
+        apiService.deleteFriend(token, msgId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
@@ -88,7 +88,7 @@ public class ChatPresenter2 extends BasePresenter<ChatMsgView> {
      * showChatActionResult.
      */
     public void deleteChat(String msgId) {
-        apiService.cancelTask(msgId)
+        apiService.clearNewsMessages(msgId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
@@ -108,7 +108,7 @@ public class ChatPresenter2 extends BasePresenter<ChatMsgView> {
     public void getChatMsgList(String token, String page) {
         // The page is a String passed as given; any counting from first to next page is left to
         // the caller.
-        apiService.getChatMessages(token,page)
+        apiService.getChatFriendList(token,page)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<ChatMsgListBean>>(getUi()) {
@@ -126,7 +126,7 @@ public class ChatPresenter2 extends BasePresenter<ChatMsgView> {
 
 
     public void getMsgDetail(String token) {
-        apiService.getMsgMessage(token)
+        apiService.getMsgTypeCounts(token)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<GetMsgMsgBean>>(getUi()) {
@@ -148,7 +148,7 @@ public class ChatPresenter2 extends BasePresenter<ChatMsgView> {
      * Calls deleteComment with token and msgId and reports through showMessageSendResult.
      */
     public void updateChatStatus(String token, String msgId) {
-        apiService.deleteComment(token, msgId)
+        apiService.pinFriendChat(token, msgId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {

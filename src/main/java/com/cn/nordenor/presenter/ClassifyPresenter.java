@@ -22,7 +22,7 @@ public class ClassifyPresenter extends BasePresenter<ClassifyView> {
     }
 
     public void loadClassify() {
-        model.getClassifyOrdered().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResponse<ClassifyBean>>(getUi()) {
+        model.getActivityCategoryList().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResponse<ClassifyBean>>(getUi()) {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);

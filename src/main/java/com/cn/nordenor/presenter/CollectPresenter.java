@@ -44,7 +44,7 @@ public class CollectPresenter extends BasePresenter<CollectionView> {
     }
 
     public void checkCollection(String userId, String ids) {
-        model.removeCollectShop(userId, ids).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
+        model.removeCollectShopsByIds(userId, ids).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
@@ -58,7 +58,7 @@ public class CollectPresenter extends BasePresenter<CollectionView> {
     }
 
     public void loadCollection(String userId, String page, String pageSize) {
-        model.getCollection(userId, page, pageSize).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResponse<CollectionModel>>(getUi()) {
+        model.getCollectGoods(userId, page, pageSize).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResponse<CollectionModel>>(getUi()) {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
@@ -72,7 +72,7 @@ public class CollectPresenter extends BasePresenter<CollectionView> {
     }
 
     public void deleteCollection(String userId, String ids) {
-        model.updateSettings(userId, ids).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
+        model.removeFavoriteProducts(userId, ids).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
@@ -100,7 +100,7 @@ public class CollectPresenter extends BasePresenter<CollectionView> {
     }
 
     public void addCollection(String userId, String ids) {
-        model.followTopic(userId, ids).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
+        model.deleteCollectArticles(userId, ids).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);

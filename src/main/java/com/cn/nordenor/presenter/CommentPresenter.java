@@ -34,7 +34,7 @@ public class CommentPresenter extends BasePresenter<CommentView> {
     public void submitOrderComment(String orderId) {
         // The network call runs on Schedulers.io(). observeOn moves the callbacks to the Android
         // main thread so onSuccess can update the view.
-        commentApi.confirmReceipt(orderId)
+        commentApi.unlikeGoodsComment(orderId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
@@ -75,7 +75,7 @@ public class CommentPresenter extends BasePresenter<CommentView> {
     public void deleteComment(String commentId) {
         // The comment id goes to removeCart, and the result is reported through
         // showCommentDeleted.
-        commentApi.removeCart(commentId)
+        commentApi.unlikeGoodsCommentReply(commentId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
@@ -93,7 +93,7 @@ public class CommentPresenter extends BasePresenter<CommentView> {
 
     public void likeComment(String shopId) {
         // The shop id goes to cancelLive, and the result is reported through showCommentReplied.
-        commentApi.cancelLive(shopId)
+        commentApi.likeProductComment(shopId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
@@ -111,7 +111,7 @@ public class CommentPresenter extends BasePresenter<CommentView> {
 
     public void followShop(String shopId) {
         // The shop id goes to deleteDraft, and the result is reported through showCommentReported.
-        commentApi.deleteDraft(shopId)
+        commentApi.likeCommentReply(shopId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
@@ -130,7 +130,7 @@ public class CommentPresenter extends BasePresenter<CommentView> {
     public void deleteFavorite(String favoriteId) {
         // The favorite id goes to removeSubscription, and the result is reported through
         // showCommentResult.
-        commentApi.removeSubscription(favoriteId)
+        commentApi.addCommentReply(favoriteId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
@@ -147,7 +147,7 @@ public class CommentPresenter extends BasePresenter<CommentView> {
     }
 
     public void loadCommodity(String shopId, String skuId, String areaCode, String classifyId, String cityId) {
-        commentApi.getCommodityDetail(shopId, skuId, areaCode, classifyId, cityId)
+        commentApi.getGoodsCommentList(shopId, skuId, areaCode, classifyId, cityId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<CommodityModel>>(getUi()) {
@@ -167,7 +167,7 @@ public class CommentPresenter extends BasePresenter<CommentView> {
     public void appendComment(String headerImage, String nickName) {
         // Both strings go to hideVideo in this order, and the result is reported through
         // showCommentLiked.
-        commentApi.hideVideo(headerImage, nickName)
+        commentApi.deleteCommentReply(headerImage, nickName)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
@@ -206,7 +206,7 @@ public class CommentPresenter extends BasePresenter<CommentView> {
      * pageNum, oederId, so pageSize comes before pageNum.
      */
     public void loadCommitItem(String userId, String pageSize, String pageNum, String oederId) {
-        commentApi.getCommitItem(userId, pageSize, pageNum, oederId)
+        commentApi.getCommentReplyList(userId, pageSize, pageNum, oederId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<CommitItemBean>>(getUi()) {

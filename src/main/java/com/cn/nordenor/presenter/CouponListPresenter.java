@@ -32,7 +32,7 @@ public class CouponListPresenter extends BasePresenter<CouponListView> {
      * receives the result.
      */
     public void applyCoupon(String userId ,String couponId) {
-        api.setSignReminder(userId,couponId)
+        api.receiveShopCoupon(userId,couponId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
@@ -49,7 +49,7 @@ public class CouponListPresenter extends BasePresenter<CouponListView> {
                 });
     }
     public void updateCoupon(String userId ,String couponId) {
-        api.setSignReminder(userId,couponId)
+        api.receiveShopCoupon(userId,couponId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
@@ -72,7 +72,7 @@ public class CouponListPresenter extends BasePresenter<CouponListView> {
      */
     public void loadCouponList(String userId ,String shopId) {
         // The network call runs on IO and the result is delivered on the main thread.
-        api.getCouponList(userId,shopId)
+        api.getShopCouponList(userId,shopId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<CouponListBean>>>(getUi()) {

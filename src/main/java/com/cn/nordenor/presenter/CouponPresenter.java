@@ -34,7 +34,7 @@ public class CouponPresenter extends BasePresenter<CouponView> {
     public void loadCouponAction(String userId ) {
         // Subscribing on IO keeps the network call off the main thread. Observing on the main
         // thread lets the view update directly.
-        api.removeCoupon(userId)
+        api.receiveNewUserCoupon(userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
@@ -56,7 +56,7 @@ public class CouponPresenter extends BasePresenter<CouponView> {
      * type is passed through as a string, and its allowed values are not checked here.
      */
     public void submitCoupon(String userId,String type ) {
-        api.updateTags(userId,type)
+        api.receiveMultipleCoupons(userId,type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
@@ -94,7 +94,7 @@ public class CouponPresenter extends BasePresenter<CouponView> {
      * As with the other methods, the result arrives on the main thread as a full response.
      */
     public void loadMainCoupon(String type) {
-        api.getMainCoupon(type)
+        api.checkNewUserCoupon(type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<MainCouponModel>>(getUi()) {

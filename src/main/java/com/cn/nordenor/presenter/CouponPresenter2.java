@@ -28,7 +28,7 @@ public class CouponPresenter2 extends BasePresenter<CouponCenterView> {
      */
     public void receiveCoupon(String content, String endTime) {
         // Both arguments are forwarded unchanged. No check is made here on content or endTime.
-        api.setTopFlag(content, endTime)
+        api.receiveSeckillCoupon(content, endTime)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
@@ -78,7 +78,7 @@ public class CouponPresenter2 extends BasePresenter<CouponCenterView> {
     public void useCoupon(String lessonId, String chapterId) {
         // Like the other calls, this overrides only onSuccess. Any other outcome goes to
         // BaseObserver, which received the view at construction.
-        api.endLive(lessonId, chapterId)
+        api.receiveCenterCoupon(lessonId, chapterId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {

@@ -30,7 +30,7 @@ public class CouponPresenter3 extends BasePresenter<UserCouponView> {
      * request itself.
      */
     public void loadCoupons(String couponType, String userAppId) {
-        api.getUserCoupons(couponType, userAppId)
+        api.getUserCouponsByStatus(couponType, userAppId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<UserCouponBean>>>(getUi()) {

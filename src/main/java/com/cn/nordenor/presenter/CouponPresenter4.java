@@ -78,7 +78,7 @@ public class CouponPresenter4 extends BasePresenter<ThematicCouponView> {
 
     //领券中心 优惠券
     public void getCouponShops(String key, String type, String token, String versionCode) {
-        apiService.getShopCoupons(key, type, token, versionCode).
+        apiService.getCouponShopList(key, type, token, versionCode).
                 subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<CouponShopBean>>>(getUi()) {
@@ -105,7 +105,7 @@ public class CouponPresenter4 extends BasePresenter<ThematicCouponView> {
 
         // The json string is sent through clearHistory untouched, so building it is the caller's
         // job. The result goes to showSubmitResult.
-        apiService.clearHistory(json).
+        apiService.receiveThematicCoupon(json).
                 subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
@@ -135,7 +135,7 @@ public class CouponPresenter4 extends BasePresenter<ThematicCouponView> {
         // Results from setSignReminder go to showReceiveResult, while receiveCoupon reports
         // through showSubmitResult. The two view callbacks are therefore not interchangeable
         // between these methods.
-        apiService.setSignReminder(json, couponType).
+        apiService.receiveShopCoupon(json, couponType).
                 subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {

@@ -38,7 +38,7 @@ public class CouponThematicPresenter extends BasePresenter<ThematicView> {
     public void loadThematicItems(String txtCode) {
         // The element type is the nested ThematicHomeBean.ListBeanXX.ListBeanX. These items
         // therefore have the same type as the nested lists inside a thematic home response.
-        api.getThematicHomeItems(txtCode)
+        api.getThematicFeaturedProducts(txtCode)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<ThematicHomeBean.ListBeanXX.ListBeanX>>>(getUi()) {

@@ -71,7 +71,7 @@ public class DailyGoodPresenter extends BasePresenter<com.cn.nordenor.view2.Dail
      */
     public void loadDailyGoodList(String last,String currentPage,String pageSize,String area) {
         // The request runs on IO and the result is delivered on the main thread for the view.
-        api.getDailyGoodShops(last,currentPage,pageSize,area)
+        api.getShopList(last,currentPage,pageSize,area)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<DailyGoodShopListBean>>(getUi()) {

@@ -56,7 +56,7 @@ public class FeedBackPresenter extends BasePresenter<FeedbackView> {
                              String id,
                              String code,
                              String tel ) {
-        api.saveRemark(userId,  id,  code,  tel)
+        api.addFeedback(userId,  id,  code,  tel)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {

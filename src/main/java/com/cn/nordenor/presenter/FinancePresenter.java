@@ -25,7 +25,7 @@ public class FinancePresenter extends BasePresenter<FinanceView> {
     public void loadFinance(String pageIndex, String pageRownum, String action, String subAction) {
         // Paging and action strings pass through unchecked. The request runs on io, and
         // showFinance gets only the response data, on the main thread.
-        model.getFinance(pageIndex, pageRownum, action, subAction).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResponse<FinanceBean>>(getUi()) {
+        model.getFinanceOrderList(pageIndex, pageRownum, action, subAction).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResponse<FinanceBean>>(getUi()) {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
@@ -41,7 +41,7 @@ public class FinancePresenter extends BasePresenter<FinanceView> {
     public void loadUserOrders(String action, String member_id) {
         // onError is not overridden here, so failures are handled by BaseObserver and never by
         // this onNext.
-        model.getUserOrderStj(action, member_id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResponse<UuserOrderStjBean>>(getUi()) {
+        model.getFinanceSummary(action, member_id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResponse<UuserOrderStjBean>>(getUi()) {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);

@@ -52,7 +52,7 @@ public class FootPrintPresenter extends BasePresenter<FootPrintView> {
                 });
     }
     public void collectGoods2(String footPrintId ,String userId) {
-        api.followShop(footPrintId,userId)
+        api.addProductCollection(footPrintId,userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
@@ -68,7 +68,7 @@ public class FootPrintPresenter extends BasePresenter<FootPrintView> {
                 });
     }
     public void updateFootPrint(String userId ,String footPrintId) {
-        api.updateAddress(userId,footPrintId)
+        api.removeFootPrint(userId,footPrintId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {

@@ -44,7 +44,7 @@ public class GiftZonePresenter extends BasePresenter<HomeActivityView> {
     public void loadHomeActivityList(String isReminded, String pageIndex, String pageRownum, String shopId, String province, String city, String district) {
         // All seven filters go through as strings; nothing here checks or defaults them before the
         // request.
-        model.getHomeActivitiesByRange(isReminded, pageIndex, pageRownum, shopId, province, city, district).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResponse<HomeActivitisListBean>>(getUi()) {
+        model.getSelectionProducts(isReminded, pageIndex, pageRownum, shopId, province, city, district).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResponse<HomeActivitisListBean>>(getUi()) {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);

@@ -27,7 +27,7 @@ public class GoodsPresenter extends BasePresenter<ProductDetailView2> {
 
     public void collectGoods4(String userId, String productId) {
         // Both ids go straight to followShop; nothing here checks them for null or empty.
-        apiService.followShop(userId, productId)
+        apiService.addProductCollection(userId, productId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
@@ -67,7 +67,7 @@ public class GoodsPresenter extends BasePresenter<ProductDetailView2> {
 
     public void addToCart(String productId, String goodId, String goodsNum, String subtype, String userId, String userRank) {
         // Six String arguments go to getSearchSuggestions by position, so a swap still compiles.
-        apiService.getSearchSuggestions(productId, goodId, goodsNum, subtype, userId, userRank)
+        apiService.addToCartAndGetIds(productId, goodId, goodsNum, subtype, userId, userRank)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<String>>>(getUi()) {

@@ -34,7 +34,7 @@ public class GoodsVideoPresenter extends BasePresenter<VideoDetailView> {
         // so the view callbacks below can update widgets directly. Only onSuccess is overridden,
         // so failures are handled by BaseObserver. Every method in this class uses the same
         // pattern.
-        apiService.followShop(goodId, shopid).
+        apiService.addProductCollection(goodId, shopid).
                 subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
@@ -58,7 +58,7 @@ public class GoodsVideoPresenter extends BasePresenter<VideoDetailView> {
     public void getNewVideoProducts(String platId, String recommend, String cid, String pid, String prid, String userId, String pageIndex,String pageSize) {
         // All eight arguments are strings and go to getVideoList by position, so swapping two of
         // them still compiles.
-        apiService.getVideoList(platId, recommend, cid, pid, prid, userId, pageIndex, pageSize).
+        apiService.getNewVideoProducts(platId, recommend, cid, pid, prid, userId, pageIndex, pageSize).
                 subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<VideoListBean>>(getUi()) {
@@ -79,7 +79,7 @@ public class GoodsVideoPresenter extends BasePresenter<VideoDetailView> {
     public void addVideoComments(String id, String content, String name) {
         // id, content and name go to saveAddress in that order, and the raw response reaches
         // addvideocomments.
-        apiService.saveAddress(id, content, name).
+        apiService.addGoodsVideoComment(id, content, name).
                 subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
@@ -98,7 +98,7 @@ public class GoodsVideoPresenter extends BasePresenter<VideoDetailView> {
     //新增视频分享
 
     public void addVideoShare(String videoId, String userId) {
-        apiService.setShopName(videoId, userId).
+        apiService.addGoodsVideoShare(videoId, userId).
                 subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
@@ -119,7 +119,7 @@ public class GoodsVideoPresenter extends BasePresenter<VideoDetailView> {
     public void delGoodsCollection2(String userId, String itemId) {
         // The order is userId, then itemId. Both are strings, so a swap would not be caught by the
         // compiler.
-        apiService.followTopic(userId, itemId).
+        apiService.deleteCollectArticles(userId, itemId).
                 subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
@@ -138,7 +138,7 @@ public class GoodsVideoPresenter extends BasePresenter<VideoDetailView> {
 
     //收藏店铺
     public void collectionShop2(String userId, String shopId) {
-        apiService.deleteMessage(userId, shopId).
+        apiService.collectShop(userId, shopId).
                 subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
@@ -159,7 +159,7 @@ public class GoodsVideoPresenter extends BasePresenter<VideoDetailView> {
     public void videoCommentsList(String userId, String videoid, String pageNum, String pageSize) {
         // The paging values are strings passed as given. No check on page number or page size is
         // made here.
-        apiService.getVideoCommentPage(userId, videoid, pageNum, pageSize).
+        apiService.getProductVideoCommentList(userId, videoid, pageNum, pageSize).
                 subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<VideoCommentListBean>>(getUi()) {
@@ -180,7 +180,7 @@ public class GoodsVideoPresenter extends BasePresenter<VideoDetailView> {
     public void videoLikes(String token, String version, String videoid) {
         // The caller supplies token and version on every like request. Nothing is read or stored
         // in the presenter.
-        apiService.getVideoLikeCount(token, version, videoid).
+        apiService.toggleProductVideoLike(token, version, videoid).
                 subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<VideoLkiesBean>>(getUi()) {
@@ -201,7 +201,7 @@ public class GoodsVideoPresenter extends BasePresenter<VideoDetailView> {
     public void videoCommentsLike(String token, String versionCode, String commentId, String header) {
         // header is sent as the fourth argument to getVideoLikes, after the token, version code
         // and comment id.
-        apiService.getVideoLikes(token, versionCode, commentId, header).
+        apiService.toggleProductVideoCommentLike(token, versionCode, commentId, header).
                 subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<VideoLkiesBean>>(getUi()) {

@@ -37,7 +37,7 @@ public class GroupOrderPresenter extends com.cn.nordenor.base.BasePresenter<Grou
         // Results are observed on the Android main thread so view callbacks can touch widgets.
         // Only onNext is overridden; failures and completion are left to the BaseObserver built
         // with the same view.
-        apiService.previewOrder(shopCartId, areaCode, userAddressId, type, pintuanId)
+        apiService.getGroupBuyOrderPreview(shopCartId, areaCode, userAddressId, type, pintuanId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<OrderSubmitPreviewBean>>(getUi()) {
@@ -61,7 +61,7 @@ public class GroupOrderPresenter extends com.cn.nordenor.base.BasePresenter<Grou
         // getStrictRecommend. Both paths report through showStrictRecommend, so the view cannot
         // tell which one answered.
         if (accurate == 1) {
-            apiService.getStrictRecommendByKey(pintuanId)
+            apiService.getGroupBuyRecommendProducts(pintuanId)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver<BaseResponse<List<StrictRecommendBean>>>(getUi()) {
@@ -76,7 +76,7 @@ public class GroupOrderPresenter extends com.cn.nordenor.base.BasePresenter<Grou
                         }
                     });
         } else {
-            apiService.getStrictRecommend(pintuanId)
+            apiService.getHotRecommendProducts(pintuanId)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver<BaseResponse<List<StrictRecommendBean>>>(getUi()) {
@@ -100,7 +100,7 @@ public class GroupOrderPresenter extends com.cn.nordenor.base.BasePresenter<Grou
 
         // Counts, fare and ids travel as strings and are passed through unchecked, so null or
         // empty values reach the request as they are.
-        apiService.submitGroupOrder(userId, pintuanId, shopCartId, buyNum, fare, teamMember, invoiceId, orderMessage)
+        apiService.submitBargainOrder(userId, pintuanId, shopCartId, buyNum, fare, teamMember, invoiceId, orderMessage)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<com.cn.nordenor.bean.GroupOrderSubmitBean>>(getUi()) {
@@ -120,7 +120,7 @@ public class GroupOrderPresenter extends com.cn.nordenor.base.BasePresenter<Grou
     public void updateGroupBooking(String userId, String pintuanId) {
         // The request made here is setAvatar, and its result goes to showGroupActionResult rather
         // than showGroupJoinResult.
-        apiService.setAvatar(userId, pintuanId)
+        apiService.cancelGroupBookingEnrollment(userId, pintuanId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
@@ -140,7 +140,7 @@ public class GroupOrderPresenter extends com.cn.nordenor.base.BasePresenter<Grou
     public void deleteGroupBooking(String userId) {
         // Calls cancelIntegral and reports through showGroupJoinResult. Keep this pairing in mind
         // when changing either view callback.
-        apiService.cancelIntegral(userId)
+        apiService.enrollPintuanProduct(userId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
@@ -160,7 +160,7 @@ public class GroupOrderPresenter extends com.cn.nordenor.base.BasePresenter<Grou
     public void loadGroupBooking(String userId, String pintuanId, String orderId, String teamId) {
         // Takes the same arguments and bean type as loadGroupBookingDetail, but uses a different
         // endpoint and callback: showGroupBookingInfo here, showGroupBookingStatus there.
-        apiService.getGroupBookingDetail(userId, pintuanId, orderId, teamId)
+        apiService.getPintuanEnrolledProducts(userId, pintuanId, orderId, teamId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<GroupBookingBean>>(getUi()) {
@@ -178,7 +178,7 @@ public class GroupOrderPresenter extends com.cn.nordenor.base.BasePresenter<Grou
 
     // ===== 查询当前拼团状态（返回 GroupBookingBean） =====
     public void loadGroupBookingDetail(String userId, String pintuanId, String orderId, String teamId) {
-        apiService.getGroupBookingByTeam(userId, pintuanId, orderId, teamId)
+        apiService.getPintuanEnrollableProducts(userId, pintuanId, orderId, teamId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<GroupBookingBean>>(getUi()) {
@@ -200,7 +200,7 @@ public class GroupOrderPresenter extends com.cn.nordenor.base.BasePresenter<Grou
         // four arguments. Both branches deliver to showGroupBookList, so the view sees one kind of
         // result.
         if (hasShopId == 1) {
-            apiService.getGroupBookListFiltered(userId, shopId, typeId, name)
+            apiService.getPintuanProductList(userId, shopId, typeId, name)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver<BaseResponse<List<GroupBookListBean>>>(getUi()) {
@@ -215,7 +215,7 @@ public class GroupOrderPresenter extends com.cn.nordenor.base.BasePresenter<Grou
                         }
                     });
         } else {
-            apiService.getGroupBookList(userId, shopId, typeId, name)
+            apiService.getHotSaleProductList(userId, shopId, typeId, name)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver<BaseResponse<List<GroupBookListBean>>>(getUi()) {
@@ -255,7 +255,7 @@ public class GroupOrderPresenter extends com.cn.nordenor.base.BasePresenter<Grou
                                 String fare, String teamMember, String invoiceId, String orderMessage) {
         // Uses submitGroupOrderNew but reports through the same showGroupOrderSubmit as
         // submitGroupOrder, so the view handles both responses identically.
-        apiService.submitGroupOrderNew(userId, pintuanId, shopCartId, buyNum, fare, teamMember, invoiceId, orderMessage)
+        apiService.submitPintuanOrder(userId, pintuanId, shopCartId, buyNum, fare, teamMember, invoiceId, orderMessage)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<com.cn.nordenor.bean.GroupOrderSubmitBean>>(getUi()) {

@@ -74,7 +74,7 @@ public class HeadLinePresenter extends BasePresenter<HeadLineView> {
     }
 
     public void submitHeadLine(String postData, String action) {
-        model.renameGroup(postData, action).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
+        model.deleteHeadLineOrder(postData, action).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
@@ -89,7 +89,7 @@ public class HeadLinePresenter extends BasePresenter<HeadLineView> {
     }
 
     public void submitHeadLinePay(String postData, String action, String fullAction, String userID) {
-        model.payHeadLine(postData, action, fullAction, userID).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResponse<HeadLinePayBean>>(getUi()) {
+        model.submitHeadLineOrder(postData, action, fullAction, userID).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResponse<HeadLinePayBean>>(getUi()) {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);

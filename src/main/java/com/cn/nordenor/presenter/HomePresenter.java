@@ -66,7 +66,7 @@ public class HomePresenter extends BasePresenter<UserDataView> {
      * own.
      */
     public void updateUserData(String OsssImgUrl) {
-        apiService.getUpdateUserData(OsssImgUrl)
+        apiService.getUserProfile(OsssImgUrl)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<upDateUserDataModel>>(getUi()) {
@@ -111,7 +111,7 @@ public class HomePresenter extends BasePresenter<UserDataView> {
      * payload on.
      */
     public void getMeUserData(String userToken) {
-        apiService.getUserData(userToken)
+        apiService.getUserCenterData(userToken)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<MeUserDataModel>>(getUi()) {

@@ -30,7 +30,7 @@ public class HomePresenter2 extends BasePresenter<HomeView> {
     public void collectProduct(String text, String text1) {
         // The two values go to followShop in the given order, and the result reaches the view
         // through collectGoods.
-        apiService.followShop(text,text1)
+        apiService.addProductCollection(text,text1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
@@ -69,7 +69,7 @@ public class HomePresenter2 extends BasePresenter<HomeView> {
      * 获取分类的数据
      */
     public void fetchClassify(String body) {
-        apiService.getClassifyHome(body)
+        apiService.getClassifyTopProducts(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<HomeClassifyBean>>(getUi()) {
@@ -88,7 +88,7 @@ public class HomePresenter2 extends BasePresenter<HomeView> {
     public void fetchProductsFiltered(String body, String first, String skip, String minimum, String maximum, String brand_id, String sort, String category_id, String agentId, String type, String text, String activityId) {
         // Twelve String parameters are forwarded positionally in the same order. Swapping two of
         // them, for example minimum and maximum, still compiles.
-        apiService.getHomeProductsByQuery(body, first, skip, minimum, maximum, brand_id, sort, category_id, agentId, type, text, activityId)
+        apiService.getProductList(body, first, skip, minimum, maximum, brand_id, sort, category_id, agentId, type, text, activityId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<HomeProductsModel>>(getUi()) {
@@ -109,7 +109,7 @@ public class HomePresenter2 extends BasePresenter<HomeView> {
      */
     public void fetchHome() {
         // Takes no arguments; the data comes from getHomeCache.
-        apiService.getHomeCache()
+        apiService.getAppHome()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<HomeModel>>(getUi()) {
@@ -127,7 +127,7 @@ public class HomePresenter2 extends BasePresenter<HomeView> {
 
     public void fetchBaseInfo(String body) {
         // body goes to removeCoupon, and the result is shown through showFavoriteResult.
-        apiService.removeCoupon(body)
+        apiService.receiveNewUserCoupon(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {

@@ -42,7 +42,7 @@ public class HomePresenter3 extends BasePresenter<ShopFunctionView> {
                                String supportDownPayment) {
         // observeOn(AndroidSchedulers.mainThread()) is what puts onSuccess on the UI thread.
         // Without it, the view method would run on whichever thread emits the response.
-        api.getPromotion(userAppId, keywords, shopType, supportDownPayment)
+        api.getUchooseBrandProducts(userAppId, keywords, shopType, supportDownPayment)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<PromotionBean>>(getUi()) {
@@ -67,7 +67,7 @@ public class HomePresenter3 extends BasePresenter<ShopFunctionView> {
      * showOperationResult.
      */
     public void updateStatus(String consumerId, String product) {
-        api.cancelOrder(consumerId, product)
+        api.addAccessRecord(consumerId, product)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
@@ -84,7 +84,7 @@ public class HomePresenter3 extends BasePresenter<ShopFunctionView> {
     }
 
     public void loadBargainRecords(String careShopId) {
-        api.getBargainRecord(careShopId)
+        api.getAccessRecords(careShopId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BargainRecordBean>>(getUi()) {
@@ -105,7 +105,7 @@ public class HomePresenter3 extends BasePresenter<ShopFunctionView> {
      * collectGoods.
      */
     public void collectGoods5(String toFollowShopUserId, String intention) {
-        api.followShop(toFollowShopUserId, intention)
+        api.addProductCollection(toFollowShopUserId, intention)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
@@ -122,7 +122,7 @@ public class HomePresenter3 extends BasePresenter<ShopFunctionView> {
     }
 
     public void loadAddresses() {
-        api.getAddressList()
+        api.getUchooseRegionList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<UAddressBean>>>(getUi()) {
@@ -139,7 +139,7 @@ public class HomePresenter3 extends BasePresenter<ShopFunctionView> {
     }
 
     public void loadBrands() {
-        api.getBrandList()
+        api.getUchooseBrandList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<UbrandBean>>>(getUi()) {
@@ -156,7 +156,7 @@ public class HomePresenter3 extends BasePresenter<ShopFunctionView> {
     }
 
     public void loadClassifies(String abbreviation) {
-        api.getClassifyList(abbreviation)
+        api.getUchooseClassifyList(abbreviation)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<UclassifyBean>>>(getUi()) {
@@ -193,7 +193,7 @@ public class HomePresenter3 extends BasePresenter<ShopFunctionView> {
     }
 
     public void loadChooseHome() {
-        api.getChooseHome()
+        api.getUchooseHome()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<UchooseHomeBean>>(getUi()) {
@@ -226,7 +226,7 @@ public class HomePresenter3 extends BasePresenter<ShopFunctionView> {
                                  String cungongliang,
                                  String cBrandId,
                                  String gtin) {
-        api.getHomeProductsFiltered(shopName,
+        api.getUchooseFilteredProducts(shopName,
                         concernedIndustries,
                         promotionType,
                         supportDownPayment,
@@ -257,7 +257,7 @@ public class HomePresenter3 extends BasePresenter<ShopFunctionView> {
     }
 
     public void loadChooseProduct(String abbreviation, String productTitle, String industryInfo) {
-        api.getChooseProducts(abbreviation, productTitle, industryInfo)
+        api.getUchooseProducts(abbreviation, productTitle, industryInfo)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<UchooseProductBean>>(getUi()) {
@@ -277,7 +277,7 @@ public class HomePresenter3 extends BasePresenter<ShopFunctionView> {
      * pageIndex and limit are forwarded as given, without parsing or bounds checks.
      */
     public void loadSeckills(String actionName, String careShopId, String pageIndex, String limit) {
-        api.getSeckillList(actionName, careShopId, pageIndex, limit)
+        api.getUchooseSeckillList(actionName, careShopId, pageIndex, limit)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<UseckillBean>>>(getUi()) {
@@ -294,7 +294,7 @@ public class HomePresenter3 extends BasePresenter<ShopFunctionView> {
     }
 
     public void loadStraightDown(String gtin, String careShopId) {
-        api.getStraightDown(gtin, careShopId)
+        api.getUchooseWalkProducts(gtin, careShopId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<StraightDownBean>>(getUi()) {

@@ -24,7 +24,7 @@ public class IntegralPresenter extends BasePresenter<IntegralView> {
      * showIntegralCount does its own status check rather than receiving a bare number.
      */
     public void loadIntegralCount(String key) {
-        apiClient.getIntegerByKey(key)
+        apiClient.signInDaily(key)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<Integer>>(getUi()) {
@@ -67,7 +67,7 @@ public class IntegralPresenter extends BasePresenter<IntegralView> {
      * mix-up still compiles.
      */
     public void signIn(String userId, String pageIndex, String pageSize, String kind) {
-        apiClient.signInWithCode(userId, pageIndex,pageSize,kind)
+        apiClient.getIntegralLogList(userId, pageIndex,pageSize,kind)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<SignInBean>>(getUi()) {

@@ -25,7 +25,7 @@ public class IntegralProductPresenter extends BasePresenter<IntegralProductView>
         // All nine filters, paging included, pass to the request as strings without checks. The
         // request runs on io, and only getData() reaches the view, on the main thread. Errors stay
         // with BaseObserver.
-        model.getIntegralProduct(action, pageIndex, pageRownum, layerLevel, masterCateId, slaveId, orderName, standby3, catName).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResponse<IntegralProductBean>>(getUi()) {
+        model.getIntegralProductList(action, pageIndex, pageRownum, layerLevel, masterCateId, slaveId, orderName, standby3, catName).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResponse<IntegralProductBean>>(getUi()) {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);

@@ -44,7 +44,7 @@ public class LeaguePresenter extends BasePresenter<LeagueView> {
         // subscribeOn keeps the network call off the main thread. observeOn is needed because
         // onNext touches the view, which Android allows only on the main thread. Dropping either
         // call breaks one of those two rules.
-        apiService.getRules(id)
+        apiService.getRuleArticleDetail(id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<RuleBean>>(getUi()) {
@@ -67,7 +67,7 @@ public class LeaguePresenter extends BasePresenter<LeagueView> {
 
     public void requestBaseInfo(String fhfwId) {
         // The id goes to cancelOrderById, and the result is shown through showUnbindResult.
-        apiService.cancelOrderById(fhfwId)
+        apiService.enrollUnionProduct(fhfwId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
@@ -88,7 +88,7 @@ public class LeaguePresenter extends BasePresenter<LeagueView> {
      */
     public void fetchGroupBooking(String number, String skip, String take, String activity_id) {
         // skip and take are passed on as strings, neither parsed nor range-checked here.
-        apiService.getGroupBookingByPage(number, skip, take,activity_id)
+        apiService.getLeagueEnrollableProducts(number, skip, take,activity_id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<GroupBookingBean>>(getUi()) {
@@ -107,7 +107,7 @@ public class LeaguePresenter extends BasePresenter<LeagueView> {
     public void updateStatus(String id,String status) {
         // id and status go to collectArticle, and the result reaches the view through
         // showOperationResult.
-        apiService.collectArticle(id,status)
+        apiService.cancelUnionEnrollment(id,status)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
@@ -125,7 +125,7 @@ public class LeaguePresenter extends BasePresenter<LeagueView> {
 
     public void submitRequest(String id,String rule) {
         // id and rule go to addToCart, and the view gets the result through showBindResult.
-        apiService.addToCart(id,rule)
+        apiService.bindWechat(id,rule)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
@@ -145,7 +145,7 @@ public class LeaguePresenter extends BasePresenter<LeagueView> {
      * 获取联盟分享信息
      */
     public void fetchLeagueShare(String url) {
-        apiService.getLeagueShare(url)
+        apiService.getProductShareInfo(url)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<LeagueShareBean>>(getUi()) {
@@ -164,7 +164,7 @@ public class LeaguePresenter extends BasePresenter<LeagueView> {
     public void fetchGroupBookingList(String number,String skip, String take, String id) {
         // Takes the same paging arguments as fetchGroupBooking but calls getGroupBookingHistory.
         // The result goes to showGroupBooking, not showGroupBookingDetail.
-        apiService.getGroupBookingHistory(number,skip, take,id)
+        apiService.getLeagueEnrolledProducts(number,skip, take,id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<GroupBookingBean>>(getUi()) {
@@ -181,7 +181,7 @@ public class LeaguePresenter extends BasePresenter<LeagueView> {
     }
 
     public void fetchHomeActivities(String skip, String take, String activityId, String classifyId, String distributorId,String object_id) {
-        apiService.getHomeActivitiesByCategory(skip, take, activityId, classifyId, distributorId,object_id)
+        apiService.getLeagueProductList(skip, take, activityId, classifyId, distributorId,object_id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<HomeActivitisListBean>>(getUi()) {
@@ -200,7 +200,7 @@ public class LeaguePresenter extends BasePresenter<LeagueView> {
     public void fetchUserOrders(String take, String skip, String status, String search, String id) {
         // Argument order here is take before skip, the reverse of the other paged calls in this
         // class. Swapping them still compiles, since both are String.
-        apiService.getUserOrders(take, skip, status, search, id)
+        apiService.getLeagueOrderList(take, skip, status, search, id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<UserOrderBean>>(getUi()) {
@@ -217,7 +217,7 @@ public class LeaguePresenter extends BasePresenter<LeagueView> {
     }
 
     public void fetchCommissionRecords(String type) {
-        apiService.getCommissionRecord(type)
+        apiService.getCommissionRecordList(type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<CommissionRecordBean>>(getUi()) {
@@ -251,7 +251,7 @@ public class LeaguePresenter extends BasePresenter<LeagueView> {
     }
 
     public void fetchLeagueWithdraws(String id) {
-        apiService.getLeagueWithdraw(id)
+        apiService.getWithdrawRecordList(id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<LeagueWithdrawBean>>(getUi()) {
@@ -269,7 +269,7 @@ public class LeaguePresenter extends BasePresenter<LeagueView> {
 
     public void fetchWithdraw() {
         // The only request in this class that takes no arguments.
-        apiService.getWithdraw()
+        apiService.getWithdrawPageInfo()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<WithdrawBean>>(getUi()) {
@@ -287,7 +287,7 @@ public class LeaguePresenter extends BasePresenter<LeagueView> {
 
     public void fetchWithdrawDetail(String body) {
         // body goes to deleteVideo, and the reply is shown through showWithdrawResult.
-        apiService.deleteVideo(body)
+        apiService.submitLeagueWithdraw(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {

@@ -34,7 +34,7 @@ public class LifeIntegralPresenter extends BasePresenter<IntegralView2> {
      * take the Integer out itself.
      */
     public void loadPointCount(String userId) {
-        Observable<BaseResponse<Integer>> observable = apiService.getIntegerByKey(userId);
+        Observable<BaseResponse<Integer>> observable = apiService.signInDaily(userId);
 
         // Network work runs on the IO scheduler and callbacks run on the main thread, so view
         // methods are never called off the UI thread.
@@ -78,7 +78,7 @@ public class LifeIntegralPresenter extends BasePresenter<IntegralView2> {
      * page starts a second, separate request.
      */
     public void loadLifeList(String userId, String page) {
-        Observable<BaseResponse<List<ChaDianLifeBean>>> observable = apiService.getLifeList(userId, page);
+        Observable<BaseResponse<List<ChaDianLifeBean>>> observable = apiService.getAchievementList(userId, page);
         observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<ChaDianLifeBean>>>(getUi()) {

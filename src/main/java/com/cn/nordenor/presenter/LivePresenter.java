@@ -38,7 +38,7 @@ public class LivePresenter extends BasePresenter<LiveView> {
     public void updateLiveStatus(String lessonId, String status, String step) {
         // The three strings are forwarded in the order received. Nothing is checked here before
         // the request goes out.
-        api.reportVideo(lessonId, status, step)
+        api.updateLiveRoomStatus(lessonId, status, step)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
@@ -61,7 +61,7 @@ public class LivePresenter extends BasePresenter<LiveView> {
      * 直播-更新公告
      */
     public void updateLiveNotice(String content, String notice) {
-        api.submitFeedback(content, notice)
+        api.closeLiveRoom(content, notice)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
@@ -87,7 +87,7 @@ public class LivePresenter extends BasePresenter<LiveView> {
                                 String picUrl, String reportContent, String reportType) {
         // All six fields go out in one request. None is validated or defaulted here, so the caller
         // must supply each of them.
-        api.uploadImage(userId, roomId, reportKind, picUrl, reportContent, reportType)
+        api.reportLiveRoom(userId, roomId, reportKind, picUrl, reportContent, reportType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
@@ -110,7 +110,7 @@ public class LivePresenter extends BasePresenter<LiveView> {
      * 直播-更新直播设置
      */
     public void updateLiveSettings(String id, String title, String copyright, String content, String isRecommend) {
-        api.sendMessage(id, title, copyright, content, isRecommend)
+        api.reportLiveRoomViaHandler(id, title, copyright, content, isRecommend)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
@@ -156,7 +156,7 @@ public class LivePresenter extends BasePresenter<LiveView> {
      * 直播-禁言
      */
     public void forbidLiveUser(String id, String content) {
-        api.deleteMessage(id, content)
+        api.collectShop(id, content)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
@@ -179,7 +179,7 @@ public class LivePresenter extends BasePresenter<LiveView> {
     public void loadReportReasons(String reportType) {
         // This is the filtered form of the reason list. Its result goes to the same showLiveTags as
         // loadHotLiveKeywords.
-        api.getStringList(reportType)
+        api.getReportReasonList(reportType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<String>>>(getUi()) {
@@ -201,7 +201,7 @@ public class LivePresenter extends BasePresenter<LiveView> {
     public void loadHotLiveKeywords() {
         // This takes no arguments. If it overlaps with loadReportReasons, whichever response
         // arrives last is the one delivered last to showLiveTags.
-        api.getStringListAll()
+        api.getLiveReportReasons()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<String>>>(getUi()) {
@@ -290,7 +290,7 @@ public class LivePresenter extends BasePresenter<LiveView> {
     public void startLive(String content) {
         // The rest of this chain is on the same line but follows the same io-then-main-thread
         // order as every other call.
-        api.getLiveStartInfo(content)                .subscribeOn(Schedulers.io())
+        api.getLastLiveInfo(content)                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<LiveStartInfoBean>>(getUi()) {
                     @Override
@@ -312,7 +312,7 @@ public class LivePresenter extends BasePresenter<LiveView> {
     public void updateLiveGoods(String matchId, String cycleType, String goodsIds) {
         // The goodsIds value is passed as one string. Any joining of several ids must be done by
         // the caller.
-        api.updateWallet(matchId, cycleType, goodsIds)
+        api.addLiveBlackUser(matchId, cycleType, goodsIds)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
@@ -334,7 +334,7 @@ public class LivePresenter extends BasePresenter<LiveView> {
      * 直播-在看人数
      */
     public void getLiveViewerCount(String lessonId, String matchId, String chapterId) {
-        api.getIntegerCount(lessonId, matchId, chapterId)
+        api.updateLiveRoomGoods(lessonId, matchId, chapterId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<Integer>>(getUi()) {
@@ -359,7 +359,7 @@ public class LivePresenter extends BasePresenter<LiveView> {
     public void reportLiveRoom(String pid, String copyright, String type) {
         // The three values are forwarded in order, and the result goes to its own
         // showLiveShareResult callback.
-        api.scheduleTask(pid, copyright, type)
+        api.sendLiveWarning(pid, copyright, type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {

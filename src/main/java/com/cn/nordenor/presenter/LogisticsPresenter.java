@@ -22,7 +22,7 @@ public class LogisticsPresenter extends BasePresenter<LogisticsMsgView> {
      * unnoticed.
      */
     public void getLogisticsMsg(String time, String name, String code) {
-        apiService.getLogistics(time, name, code)
+        apiService.getLogisticsMsgList(time, name, code)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<LogisticsMsgBean>>(getUi()) {

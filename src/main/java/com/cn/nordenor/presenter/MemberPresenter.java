@@ -25,7 +25,7 @@ public class MemberPresenter extends BasePresenter<GeneralView> {
     }
 
     public void loadCount(String careShopId) {
-        api.getCountByUser(careShopId)
+        api.getUnreadMsgCount(careShopId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<Integer>>(getUi()) {
@@ -49,7 +49,7 @@ public class MemberPresenter extends BasePresenter<GeneralView> {
     }
 
     public void deleteItem(String liveId) {
-        api.logout(liveId)
+        api.markAllChatMsgRead(liveId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
@@ -66,7 +66,7 @@ public class MemberPresenter extends BasePresenter<GeneralView> {
     }
 
     public void recordAdClick(String wxContent, String wxPhone, String liveId) {
-        api.saveDraft(wxContent, wxPhone, liveId)
+        api.recordAdClick(wxContent, wxPhone, liveId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
@@ -85,7 +85,7 @@ public class MemberPresenter extends BasePresenter<GeneralView> {
     }
 
     public void removeItem(String liveUserType) {
-        api.pauseLive(liveUserType)
+        api.markAllSystemMsgRead(liveUserType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {

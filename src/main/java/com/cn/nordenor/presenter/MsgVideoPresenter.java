@@ -31,7 +31,7 @@ public class MsgVideoPresenter extends BasePresenter<VideoListView> {
     public void loadVideoList(String status, String page) {
         // The request runs on the io scheduler and the result is observed on the Android main
         // thread, so onSuccess can update the view directly.
-        api.getMsgVideoList(status, page)
+        api.getVideoCommentMsgList(status, page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<MsgVideoListBean>>>(getUi()) {
@@ -60,7 +60,7 @@ public class MsgVideoPresenter extends BasePresenter<VideoListView> {
     public void loadVideoListPage(String id, String page) {
         // This is the same pipeline as loadVideoList but queried by id. Both id and page are
         // forwarded as given.
-        api.getMsgVideoListByUser(id, page)
+        api.getVideoLikeMsgList(id, page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<MsgVideoListBean>>>(getUi()) {
@@ -83,7 +83,7 @@ public class MsgVideoPresenter extends BasePresenter<VideoListView> {
     public void loadVideoListHistory(String status, String page) {
         // All three loaders feed showVideoList, and nothing here orders overlapping calls. The
         // view receives responses in arrival order, not call order.
-        api.getVideoMessages(status, page)
+        api.getMentionVideoMessages(status, page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<MsgVideoListBean>>>(getUi()) {

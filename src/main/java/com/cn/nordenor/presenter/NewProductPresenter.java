@@ -31,7 +31,7 @@ public class NewProductPresenter extends BasePresenter<NewProductView> {
      * as the first argument.
      */
     public void collectGoods3(String loginSecret, String userId) {
-        apiService.followShop(loginSecret, userId)
+        apiService.addProductCollection(loginSecret, userId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
@@ -71,7 +71,7 @@ public class NewProductPresenter extends BasePresenter<NewProductView> {
      * shape.
      */
     public void cancelNewProduct(String id) {
-        apiService.getObjectResult(id)
+        apiService.receiveRedPacket(id)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<Object>>(getUi()) {
@@ -109,7 +109,7 @@ public class NewProductPresenter extends BasePresenter<NewProductView> {
     }
 
     public void loadVShow(String sourceId, String sourceType) {
-        apiService.getVShow(sourceId, sourceType)
+        apiService.getNewProductVideoShops(sourceId, sourceType)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<VShowBean>>(getUi()) {
@@ -148,7 +148,7 @@ public class NewProductPresenter extends BasePresenter<NewProductView> {
     }
 
     public void loadNewProduct(String cityCode, String userId, String page) {
-        apiService.getNewProduct(cityCode, userId, page)
+        apiService.getNewProductList(cityCode, userId, page)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<NewProductBean>>(getUi()) {

@@ -28,7 +28,7 @@ public class PayListPresenter extends BasePresenter<PayListView> {
     }
 
     public void loadPayList() {
-        Observable<BaseResponse<List<PayListBean>>> observable = apiService.getPayList();
+        Observable<BaseResponse<List<PayListBean>>> observable = apiService.getPaymentList();
 
         // Network work runs on the IO scheduler, and callbacks are moved to the main thread before
         // the view is called.

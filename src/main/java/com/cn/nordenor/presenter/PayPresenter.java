@@ -29,7 +29,7 @@ public class PayPresenter extends BasePresenter<PayTypeView> {
     public void createPayOrder(String orderId,String mobile,String hxusername) {
         // The response data is a plain String. The view receives the wrapper and has to read the
         // String from it.
-        payApi.getStringByToken(orderId,mobile,hxusername)
+        payApi.submitFeeAliPay(orderId,mobile,hxusername)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<String>>(getUi()) {
@@ -68,7 +68,7 @@ public class PayPresenter extends BasePresenter<PayTypeView> {
      * sign is passed through as given, and nothing here computes or checks it.
      */
     public void loadWxPayParams(String orderId, String payType, String sign) {
-        payApi.getWxPayByAmount(orderId, payType, sign)
+        payApi.submitFeeWxPay(orderId, payType, sign)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<WxPayBean>>(getUi()) {
@@ -88,7 +88,7 @@ public class PayPresenter extends BasePresenter<PayTypeView> {
      * The amount travels as a String, unparsed and unformatted, so the caller decides its format.
      */
     public void loadSanDePayParams(String sum, String sign, String shopId) {
-        payApi.getSanDePayByAmount(sum, sign, shopId)
+        payApi.submitFeeSanDePay(sum, sign, shopId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<SanDePayBean2>>(getUi()) {

@@ -30,7 +30,7 @@ public class PointExchangePresenter extends BasePresenter<PointRegistView2> {
      * dateTime, pointId and type are forwarded as strings without parsing or formatting.
      */
     public void exchangePoint(String userId, String dateTime, String phone, String pointId, String type) {
-        Observable<BaseResponse<PointRegistBean>> observable = apiService.registerPointByPhone(
+        Observable<BaseResponse<PointRegistBean>> observable = apiService.getThematicEnrolledProducts(
                 userId,
                 dateTime,
                 phone,
@@ -61,7 +61,7 @@ public class PointExchangePresenter extends BasePresenter<PointRegistView2> {
      * Takes only userId. The full response is reported through showPointSigned.
      */
     public void cancelPointOrder(String userId) {
-        Observable<BaseResponse<BaseBean>> observable = apiService.deleteFootPrint(userId);
+        Observable<BaseResponse<BaseBean>> observable = apiService.cancelTopicEnrollment(userId);
         observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
@@ -81,7 +81,7 @@ public class PointExchangePresenter extends BasePresenter<PointRegistView2> {
      * Mirrors exchangePoint with deviceId in place of phone and uses the same view callback.
      */
     public void redeemPoint(String userId, String dateTime, String deviceId, String pointId, String type) {
-        Observable<BaseResponse<PointRegistBean>> observable = apiService.registerPointByDevice(
+        Observable<BaseResponse<PointRegistBean>> observable = apiService.getThematicEnrollableProducts(
                 userId,
                 dateTime,
                 deviceId,
@@ -109,7 +109,7 @@ public class PointExchangePresenter extends BasePresenter<PointRegistView2> {
      * BaseObserver.
      */
     public void submitPointFeedback(String userId, String dateTime, String phone) {
-        Observable<BaseResponse<BaseBean>> observable = apiService.sendVerifyCode(
+        Observable<BaseResponse<BaseBean>> observable = apiService.enrollTopicProduct(
                 userId,
                 dateTime,
                 phone

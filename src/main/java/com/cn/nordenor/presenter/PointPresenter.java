@@ -28,7 +28,7 @@ public class PointPresenter extends BasePresenter<PointRegisterView> {
      * Sends only userId, and the full response goes to showPointExchangeResult.
      */
     public void loadPointInfo(String userId ) {
-        api.deleteTag(userId)
+        api.cancelHotEnrollment(userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
@@ -47,7 +47,7 @@ public class PointPresenter extends BasePresenter<PointRegisterView> {
      * phone is passed unformatted and unchecked.
      */
     public void submitPointExchange(String userId ,String phone) {
-        api.bindPhone(userId,phone)
+        api.enrollHotProduct(userId,phone)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
@@ -68,7 +68,7 @@ public class PointPresenter extends BasePresenter<PointRegisterView> {
      */
     public void loadPointRegist(String userId,String phone,String type,String id ) {
         // The four strings are sent in this order, and swapping them changes the request.
-        api.registerPointDaily( userId, phone, type,  id )
+        api.getHotSaleEnrollableProducts( userId, phone, type,  id )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<PointRegistBean>>(getUi()) {
@@ -88,7 +88,7 @@ public class PointPresenter extends BasePresenter<PointRegisterView> {
     }
     public void submitPointRegist(String userId,String realName,String phone,String id ) {
         // Like the load call, this runs on IO and delivers on the main thread.
-        api.registerPoint( userId, realName, phone, id )
+        api.getHotSaleEnrolledProducts( userId, realName, phone, id )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<PointRegistBean>>(getUi()) {

@@ -31,7 +31,7 @@ public class PointPresenter2 extends BasePresenter<PointRegistView> {
      * cannot tell from the callback which request finished.
      */
     public void registerPoint(String userId, String pointId, String status, String payMethod) {
-        Observable<BaseResponse<PointRegistBean>> observable = apiService.registerPointWeekly(
+        Observable<BaseResponse<PointRegistBean>> observable = apiService.getPointsEnrollableProducts(
                 userId,
                 pointId,
                 status,
@@ -61,7 +61,7 @@ public class PointPresenter2 extends BasePresenter<PointRegistView> {
      * The full response goes to showPointActionResult, leaving the view to read the status.
      */
     public void requestPointAction(String userId) {
-        Observable<BaseResponse<BaseBean>> observable = apiService.clearCart(userId);
+        Observable<BaseResponse<BaseBean>> observable = apiService.cancelPointsEnrollment(userId);
 
         observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -82,7 +82,7 @@ public class PointPresenter2 extends BasePresenter<PointRegistView> {
      * All four arguments are sent as strings, unchanged and unvalidated.
      */
     public void registerPointByCode(String userId, String shopId, String payCode, String type) {
-        Observable<BaseResponse<PointRegistBean>> observable = apiService.registerPointByShop(
+        Observable<BaseResponse<PointRegistBean>> observable = apiService.getPointsEnrolledProducts(
                 userId,
                 shopId,
                 payCode,
@@ -108,7 +108,7 @@ public class PointPresenter2 extends BasePresenter<PointRegistView> {
      * The full response goes to showPointResult. Failures are left to BaseObserver.
      */
     public void updatePointRecord(String userId, String shopId) {
-        Observable<BaseResponse<BaseBean>> observable = apiService.removeShopFavorite(
+        Observable<BaseResponse<BaseBean>> observable = apiService.enrollPointsProduct(
                 userId,
                 shopId
         );

@@ -24,7 +24,7 @@ public class RecommendPresenter extends BasePresenter<OrderRecommendView> {
 
 
     public void loadOrderRecommend(String id) {
-        api.getRecommend(id)
+        api.getCartRecommendProducts(id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<RecommendBean>>(getUi()) {
@@ -50,7 +50,7 @@ public class RecommendPresenter extends BasePresenter<OrderRecommendView> {
 
     public void loadRecommendProducts(String content, String page, String endTime) {
         // The arguments keep the order in which the method receives them: content, page, endTime.
-        api.getRecommendByCategory(content, page, endTime)
+        api.getOrderRecommendProducts(content, page, endTime)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<RecommendBean>>(getUi()) {

@@ -25,7 +25,7 @@ public class RecordSubmitPresenter extends BasePresenter<ResultView> {
     }
 
     public void submitRecord(String userId, String payment) {
-        Observable<BaseResponse<BaseBean>> observable = apiService.addToCart(
+        Observable<BaseResponse<BaseBean>> observable = apiService.bindWechat(
                 userId,
                 payment
         );

@@ -28,7 +28,7 @@ public class RedPacketPresenter extends BasePresenter<RedPacketView> {
 
     public void sendRedPacket(String code, String userId) {
         // Both arguments go to addToCart in the order given; no check is made here.
-        apiService.addToCart(code, userId)
+        apiService.bindWechat(code, userId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
@@ -52,7 +52,7 @@ public class RedPacketPresenter extends BasePresenter<RedPacketView> {
         // loadRedPacketInfo and loadRedPacketDetail both take one id. They call different
         // endpoints with different bean types and report to different callbacks, so keep them
         // apart.
-        apiService.getHbInfo(id)
+        apiService.getShareRedPacketOwner(id)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<HbInfoBean>>(getUi()) {
@@ -69,7 +69,7 @@ public class RedPacketPresenter extends BasePresenter<RedPacketView> {
     }
 
     public void loadRedPacketDetail(String id) {
-        apiService.getRedPacketInfo(id)
+        apiService.getShareRedPacketInfo(id)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<RedPacketInfoBean>>(getUi()) {
@@ -87,7 +87,7 @@ public class RedPacketPresenter extends BasePresenter<RedPacketView> {
 
     public void applyShare(String userId, String hbId) {
         // userId and hbId are passed to applyShare in this order.
-        apiService.applyShare(userId, hbId)
+        apiService.applyRedPacketWithdraw(userId, hbId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<ShareApplyBean>>(getUi()) {
@@ -105,7 +105,7 @@ public class RedPacketPresenter extends BasePresenter<RedPacketView> {
 
     public void receiveRedPacket(String userId) {
         // The single argument goes to closeOrder, and the result reaches showRedPacketAction.
-        apiService.closeOrder(userId)
+        apiService.openShareRedPacket(userId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
@@ -124,7 +124,7 @@ public class RedPacketPresenter extends BasePresenter<RedPacketView> {
     public void loadRedPackGroup(String userId, String hbId) {
         // hbId stays a String and passes through untouched. Nothing here checks its value or
         // format.
-        apiService.getRedPackZuLi(userId, hbId)
+        apiService.helpShareRedPacket(userId, hbId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<RedPackZuLiBean>>(getUi()) {

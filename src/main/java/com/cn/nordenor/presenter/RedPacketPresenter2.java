@@ -29,7 +29,7 @@ public class RedPacketPresenter2 extends BasePresenter<HongBaoListView> {
      * Only the RedPagePayBean payload goes to showRedPagePay. A null payload is passed on as null.
      */
     public void payRedPacket(String packetId, String userId, String type) {
-        apiService.payRedPage(packetId, userId, type)
+        apiService.getHongBaoPayList(packetId, userId, type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<RedPagePayBean>>(getUi()) {
@@ -50,7 +50,7 @@ public class RedPacketPresenter2 extends BasePresenter<HongBaoListView> {
      * data.
      */
     public void checkRedPacket(String packetId) {
-        apiService.getObjectResult(packetId)
+        apiService.receiveRedPacket(packetId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<Object>>(getUi()) {

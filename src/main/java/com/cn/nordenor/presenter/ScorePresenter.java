@@ -27,7 +27,7 @@ public class ScorePresenter extends BasePresenter<IntegralExchangeView> {
      * does no parsing or range check on them.
      */
     public void calculateIntegral(String addressId, String userId, String productId) {
-        apiClient.getAmount(addressId, userId, productId)
+        apiClient.getIntegralShippingFee(addressId, userId, productId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<Double>>(getUi()) {
@@ -48,7 +48,7 @@ public class ScorePresenter extends BasePresenter<IntegralExchangeView> {
      * goodId, userId, userRank, remark, or the fields shift without a compile error.
      */
     public void submitIntegral(String addressId, String productId, String goodId, String userId, String userRank, String remark) {
-        apiClient.submitIntegral(addressId,productId,goodId, userId,userRank,remark)
+        apiClient.submitIntegralOrder(addressId,productId,goodId, userId,userRank,remark)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<SubmitIntegralBean>>(getUi()) {

@@ -37,7 +37,7 @@ public class SearchPresenter extends BasePresenter<SearchView> {
     public void addSearchHistory(String keyword) {
         // The request runs on the IO scheduler and its callbacks run on the main thread. The
         // argument is forwarded as is.
-        apiService.removeFavorite(keyword)
+        apiService.addSearchKeyword(keyword)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
@@ -81,7 +81,7 @@ public class SearchPresenter extends BasePresenter<SearchView> {
      * Follows or unfollows userId; type is the current follow flag.
      */
     public void followUser(String userId, String type) {
-        apiService.setDefaultAddress(userId, type)
+        apiService.followUser(userId, type)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {

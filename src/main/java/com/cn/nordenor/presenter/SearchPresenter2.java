@@ -32,7 +32,7 @@ public class SearchPresenter2 extends BasePresenter<SearchLikeView> {
      * cancelled, so an older reply can land after a newer one.
      */
     public void searchVideos(String keyword) {
-        apiService.getSearchLikeModels(keyword)
+        apiService.getSearchKeywordSuggestions(keyword)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<SearchLikeModel>>>(getUi()) {
@@ -53,7 +53,7 @@ public class SearchPresenter2 extends BasePresenter<SearchLikeView> {
      * unchanged.
      */
     public void loadHomeProducts() {
-        apiService.getHomeProductList()
+        apiService.getTopSearchProducts()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<HomeProductsModel.ListBean>>>(getUi()) {

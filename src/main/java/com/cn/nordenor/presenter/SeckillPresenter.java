@@ -31,7 +31,7 @@ public class SeckillPresenter extends BasePresenter<SeckillView> {
      * pageNum and pageSize are strings and are sent exactly as given.
      */
     public void loadSeckillProducts(String memberId, String channelId,String pageNum,String pageSize) {
-        apiService.getSeckillByCategory(memberId, channelId,pageNum,pageSize)
+        apiService.getSeckillProductList(memberId, channelId,pageNum,pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<SeckillProductListBean>>>(getUi()) {
@@ -54,7 +54,7 @@ public class SeckillPresenter extends BasePresenter<SeckillView> {
      * left to the caller.
      */
     public void loadSeckillProductsByTab(String memberId, String tabIndex) {
-        apiService.getSeckillProducts(memberId, tabIndex)
+        apiService.getSeckillRecommendProducts(memberId, tabIndex)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<SeckillProductListBean>>>(getUi()) {

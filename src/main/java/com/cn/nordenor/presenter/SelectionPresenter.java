@@ -26,7 +26,7 @@ public class SelectionPresenter extends BasePresenter<SelectionView> {
     public void loadSelectionActivities(String member_id, String is_reminded, String pageIndex, String pageRownum, String province) {
         // The request runs on the io scheduler and the result is observed on the Android main
         // thread, where the view is updated.
-        model.getHomeActivities(member_id, is_reminded, pageIndex, pageRownum, province).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResponse<HomeActivitisListBean>>(getUi()) {
+        model.getVideoProducts(member_id, is_reminded, pageIndex, pageRownum, province).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResponse<HomeActivitisListBean>>(getUi()) {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
@@ -42,7 +42,7 @@ public class SelectionPresenter extends BasePresenter<SelectionView> {
     public void loadHomeActivityListPaged(String isReminded, String pageIndex, String pageRownum, String province, String city, String memberId, String district) {
         // Unlike loadSelectionActivities, this goes through getHomeActivitiesByRange, which also
         // takes city and district. All values pass through as strings, unchecked.
-        model.getHomeActivitiesByRange(isReminded, pageIndex, pageRownum, province, city, memberId, district).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResponse<HomeActivitisListBean>>(getUi()) {
+        model.getSelectionProducts(isReminded, pageIndex, pageRownum, province, city, memberId, district).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResponse<HomeActivitisListBean>>(getUi()) {
             @Override
             public void onSubscribe(Disposable d) {
                 // This is registered in onSubscribe, before any result can arrive.

@@ -28,7 +28,7 @@ public class SettingsPresenter extends BasePresenter<CommentResultView> {
      * response to showCommentResult.
      */
     public void setUserBlocked(String userId, String status) {
-        apiService.deleteItem(userId, status)
+        apiService.addBlackUser(userId, status)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
@@ -49,7 +49,7 @@ public class SettingsPresenter extends BasePresenter<CommentResultView> {
      * showCommentActionResult. The view tells the two results apart only by which callback fires.
      */
     public void setUserShielded(String userId, String status) {
-        apiService.unfollowShop(userId, status)
+        apiService.addShieldUser(userId, status)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {

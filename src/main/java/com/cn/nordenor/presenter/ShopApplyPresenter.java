@@ -113,7 +113,7 @@ public class ShopApplyPresenter extends BasePresenter<ShopApplyView> {
     public void getApplyShopNoPay(String tel) {
         // The status query reuses showApplyShopNoPay, so the view gets the same callback for a
         // status check and for an unpaid application.
-        apiService.getApplyShopStatus(tel)
+        apiService.getShopByOrderSn(tel)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<ApplyShopNoPayBean>>(getUi()) {
@@ -133,7 +133,7 @@ public class ShopApplyPresenter extends BasePresenter<ShopApplyView> {
 
     public void fetchPayStatus(String tel) {
         // Calls getTokenString and passes its String response to showShopApplyState.
-        apiService.getTokenString(tel)
+        apiService.payShopFeeByAliPay(tel)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<String>>(getUi()) {
@@ -152,7 +152,7 @@ public class ShopApplyPresenter extends BasePresenter<ShopApplyView> {
     public void requestWxPay(String orderId) {
         // Both requestWxPay (getWxPayOrder) and requestWxPayByOrder (getWxPay) end in
         // showWxPayResult, so the view cannot tell which request answered.
-        apiService.getWxPayOrder(orderId)
+        apiService.payShopFeeByWx(orderId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<WxPayBean>>(getUi()) {
@@ -170,7 +170,7 @@ public class ShopApplyPresenter extends BasePresenter<ShopApplyView> {
 
     public void requestSanDePay(String orderId) {
         // The response type here is SanDePayBean2, and it goes to showSanDePayResult.
-        apiService.getSanDePay(orderId)
+        apiService.payShopFeeBySanDe(orderId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<SanDePayBean2>>(getUi()) {
@@ -187,7 +187,7 @@ public class ShopApplyPresenter extends BasePresenter<ShopApplyView> {
     }
 
     public void requestWxPayByOrder(String orderId) {
-        apiService.getWxPay(orderId)
+        apiService.payShopFeeByWxV3(orderId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<WxPayBean>>(getUi()) {

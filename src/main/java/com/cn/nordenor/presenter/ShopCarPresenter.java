@@ -27,7 +27,7 @@ public class ShopCarPresenter extends BasePresenter<ShopCartView>  {
     public void addToCart(String actid, String categoryId, String id, String filter, String buyNum, String itemId) {
         // The six string arguments go to bindAccount by position. buyNum stays a string and is not
         // parsed or range-checked here.
-        apiService.bindAccount(actid, categoryId, id, filter, buyNum, itemId).
+        apiService.addToCart(actid, categoryId, id, filter, buyNum, itemId).
                 subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {

@@ -52,7 +52,7 @@ public class ShopCommentPresenter extends BasePresenter<ShopCommentView> {
      * oId, status and cancelStr go unchanged to setOrderStatus.
      */
     public void submitComment(String oId, String status,String cancelStr) {
-        apiService.setOrderStatus(oId,status,cancelStr)
+        apiService.replyShopComment(oId,status,cancelStr)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {

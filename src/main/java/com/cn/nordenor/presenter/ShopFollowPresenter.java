@@ -35,7 +35,7 @@ public class ShopFollowPresenter extends BasePresenter<ShareView> {
 
         // The request runs on the io scheduler and its result is delivered on the Android main
         // thread, so onSuccess can touch the view directly.
-        apiService.deleteAddress(videoId)
+        apiService.addVideoCollection(videoId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
@@ -59,7 +59,7 @@ public class ShopFollowPresenter extends BasePresenter<ShareView> {
 
     public void sendVideoToFriends(String videoId, String userNotice) {
 
-        apiService.checkFollowStatus(videoId, userNotice)
+        apiService.sendVideoToFriends(videoId, userNotice)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
@@ -78,7 +78,7 @@ public class ShopFollowPresenter extends BasePresenter<ShareView> {
 
     public void uncollectVideo(String videoId) {
 
-        apiService.closeAccount(videoId)
+        apiService.deleteVideoCollection(videoId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
@@ -100,7 +100,7 @@ public class ShopFollowPresenter extends BasePresenter<ShareView> {
      */
     public void setVideoTopping(String videoId, String topping) {
 
-        apiService.updateRemark(videoId,topping)
+        apiService.setVideoTopping(videoId,topping)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
@@ -143,7 +143,7 @@ public class ShopFollowPresenter extends BasePresenter<ShareView> {
     }
 
     public void loadShareInfo(String type, String id) {
-        apiService.getShareAll(type, id)
+        apiService.getShareInfo(type, id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<ShareAllModel>>(getUi()) {

@@ -52,7 +52,7 @@ public class ShopHomePresenter extends BasePresenter<BannerView> {
      * results are never confused.
      */
     public void loadShopDetail(String mbrId) {
-        apiService.acceptInvite(mbrId)
+        apiService.deleteShopBanner(mbrId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
@@ -70,7 +70,7 @@ public class ShopHomePresenter extends BasePresenter<BannerView> {
     }
 
     public void updateShopStatus(String shopId) {
-        apiService.resumeLive(shopId)
+        apiService.saveShopBanner(shopId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
@@ -89,7 +89,7 @@ public class ShopHomePresenter extends BasePresenter<BannerView> {
     }
 
     public void checkShopStatus(String memberId) {
-        apiService.unlockAccount(memberId)
+        apiService.sortShopBanners(memberId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {

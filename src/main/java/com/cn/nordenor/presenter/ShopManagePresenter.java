@@ -24,7 +24,7 @@ public class ShopManagePresenter extends BasePresenter<ShopManageView> {
      * caller, not here.
      */
     public void loadShopManageData(String page, String pageSize, String tab, String type, String groupId) {
-        api.getShopManageData(page, pageSize, tab, type, groupId)
+        api.getShopManageProducts(page, pageSize, tab, type, groupId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<ShopManageDataBean>>(getUi()) {

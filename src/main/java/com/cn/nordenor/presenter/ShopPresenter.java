@@ -36,7 +36,7 @@ public class ShopPresenter extends BasePresenter<ShopView> {
         // Subscribes on the IO scheduler and observes on the main thread, so onSuccess can touch
         // the view directly. Each call sends its own request, and a later call does not cancel an
         // earlier one.
-        apiService.followUser(shopId, userId)
+        apiService.cancelCollectShop(shopId, userId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
@@ -60,7 +60,7 @@ public class ShopPresenter extends BasePresenter<ShopView> {
      * 收藏店铺
      */
     public void collectShop(String shopId, String userId) {
-        apiService.deleteMessage(shopId, userId)
+        apiService.collectShop(shopId, userId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
@@ -80,7 +80,7 @@ public class ShopPresenter extends BasePresenter<ShopView> {
      * 领取店铺优惠券
      */
     public void receiveCoupon(String shopId, String userId) {
-        apiService.setSignReminder(shopId, userId)
+        apiService.receiveShopCoupon(shopId, userId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {

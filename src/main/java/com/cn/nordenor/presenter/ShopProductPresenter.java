@@ -27,7 +27,7 @@ public class ShopProductPresenter extends BasePresenter<ShopProductView> {
      * sort, pageNum and pageSize are strings passed through unchanged, with no range check here.
      */
     public void loadShopProducts(String memberId, String channelId, String sort,String pageNum,String pageSize) {
-    apiService.getShopProduct(memberId, channelId,sort,pageNum,pageSize)
+    apiService.getShopProductList(memberId, channelId,sort,pageNum,pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<ShopProductBean>>(getUi()) {

@@ -27,7 +27,7 @@ public class SignInPresenter extends BasePresenter<SignInView> {
      * jifen, jifenType and baobiao are passed to api.signIn exactly as given, with no checks here.
      */
     public void signIn(String userAppId, String jifen, String jifenType, String baobiao) {
-        api.signIn(userAppId, jifen, jifenType, baobiao)
+        api.getAccountLogList(userAppId, jifen, jifenType, baobiao)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<SignInBean>>(getUi()) {

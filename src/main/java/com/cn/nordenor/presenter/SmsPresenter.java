@@ -26,7 +26,7 @@ public class SmsPresenter extends BasePresenter<BandSmsView> {
     public void submitSms(String type, String skuId, String proId, String opId, String atr) {
         // The five Strings go to sendCoupon in this exact order. The full response goes to
         // showBindResult.
-        apiService.sendCoupon(type, skuId, proId, opId, atr)
+        apiService.updateMobile(type, skuId, proId, opId, atr)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
@@ -44,7 +44,7 @@ public class SmsPresenter extends BasePresenter<BandSmsView> {
 
     public void checkCode(String code) {
         // The code is sent through removeBlacklist, and success goes to showSmsResult.
-        apiService.removeBlacklist(code)
+        apiService.deleteAccount(code)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
@@ -64,7 +64,7 @@ public class SmsPresenter extends BasePresenter<BandSmsView> {
 
     public void requestBindSms(String phone) {
         // The String payload from getStringResult goes to getBandSMS.
-        apiService.getStringResult(phone)
+        apiService.sendBankSms(phone)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<String>>(getUi()) {

@@ -50,7 +50,7 @@ public class StoreApplyPresenter extends BasePresenter<StoreApproveView> {
 
 
     public void loadBankList() {
-        apiService.getBankInfo()
+        apiService.getBankList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<BankInfoBean>>>(getUi()) {
@@ -72,7 +72,7 @@ public class StoreApplyPresenter extends BasePresenter<StoreApproveView> {
      * paId is passed unchanged to fetch the stored application.
      */
     public void loadStoreApproveInfo(String paId) {
-        apiService.getStoreApprove(paId)
+        apiService.getStoreQualification(paId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<StoreApproveBean>>(getUi()) {
@@ -114,7 +114,7 @@ public class StoreApplyPresenter extends BasePresenter<StoreApproveView> {
             String phone
     ) {
         // Nothing is validated here. Empty or null fields reach the request as they are.
-        apiService.submitLongForm(
+        apiService.submitStoreQualification(
                 memberId,
                 aptitude,
                 paholdername,

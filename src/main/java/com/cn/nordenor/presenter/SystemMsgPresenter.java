@@ -46,7 +46,7 @@ public class SystemMsgPresenter extends BasePresenter<SystemMsgView> {
      * any refresh after this call is up to the view.
      */
     public void markMessageRead(String menuCode) {
-        api.cancelAuthorization(menuCode)
+        api.markSystemMsgRead(menuCode)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {

@@ -35,7 +35,7 @@ public class ThematicPresenter extends BasePresenter<ThematicView2> {
      * data field reaches the view as null.
      */
     public void loadThematicHome(String id) {
-        api.getThematicHome(id)
+        api.getThematicRankList(id)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<ThematicHomeBean>>(getUi()) {
@@ -58,7 +58,7 @@ public class ThematicPresenter extends BasePresenter<ThematicView2> {
      * the data. If two are in flight, the one that completes last is the one the view sees last.
      */
     public void loadThematicHomeByTopic(String id, String groupCode) {
-        api.getThematicHomeByType(id, groupCode)
+        api.getThematicHome(id, groupCode)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<ThematicHomeBean>>(getUi()) {
@@ -78,7 +78,7 @@ public class ThematicPresenter extends BasePresenter<ThematicView2> {
      * order is passed through unchanged, with no default or validation applied here.
      */
     public void loadThematicHomeByTab(String id, String order) {
-        api.getThematicHomeSorted(id, order)
+        api.getThematicSubColumnRankList(id, order)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<ThematicHomeBean>>(getUi()) {
@@ -98,7 +98,7 @@ public class ThematicPresenter extends BasePresenter<ThematicView2> {
      * brandIds goes to the API as a single string, so joining several ids is the caller's job.
      */
     public void loadThematicHomeByBrand(String id, String brandIds) {
-        api.getThematicHomeFiltered(id, brandIds)
+        api.getThematicColumnRankList(id, brandIds)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<ThematicHomeBean>>(getUi()) {
@@ -118,7 +118,7 @@ public class ThematicPresenter extends BasePresenter<ThematicView2> {
      * Differs from the home loaders only in bean type and target: results go to showThematicAll.
      */
     public void loadThematicAll(String id) {
-        api.getThematicAll(id)
+        api.getThematicColumnList(id)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<ThematicAllBean>>(getUi()) {
@@ -201,7 +201,7 @@ public class ThematicPresenter extends BasePresenter<ThematicView2> {
      * home loaders.
      */
     public void loadThematicHomeById(String id) {
-        api.getThematicHomeByCode(id)
+        api.getThematicVideoProducts(id)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<ThematicHomeBean>>(getUi()) {
@@ -222,7 +222,7 @@ public class ThematicPresenter extends BasePresenter<ThematicView2> {
      * as the other home loaders.
      */
     public void loadThematicHomeByArea(String id, String groupId) {
-        api.getThematicHomeByGroup(id, groupId)
+        api.getMyThematicHome(id, groupId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<ThematicHomeBean>>(getUi()) {

@@ -24,7 +24,7 @@ public class UnreadPresenter extends BasePresenter<UnreadView> {
     }
 
     public void loadUnreadUsers(String userIds) {
-        model.getUnreadUsers(userIds).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResponse<List<UsersUnreadBean>>>(getUi()) {
+        model.getUnreadMessageCounts(userIds).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResponse<List<UsersUnreadBean>>>(getUi()) {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);

@@ -28,7 +28,7 @@ public class UserActionPresenter extends BasePresenter<HomeView2> {
      * the data field.
      */
     public void addGoodsCollection(String issueId, String type) {
-        api.followShop(issueId, type).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        api.addProductCollection(issueId, type).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
                     @Override
                     public void onSubscribe(io.reactivex.disposables.Disposable d) { addDisposable(d); }
@@ -41,7 +41,7 @@ public class UserActionPresenter extends BasePresenter<HomeView2> {
      * The whole response goes to showAddResult.
      */
     public void removeGoodsCollection(String collectionId) {
-        api.cancelRefund(collectionId).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        api.cancelStrictEnrollment(collectionId).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
                     @Override
                     public void onSubscribe(io.reactivex.disposables.Disposable d) { addDisposable(d); }
@@ -55,7 +55,7 @@ public class UserActionPresenter extends BasePresenter<HomeView2> {
      * both and cannot tell which call produced it.
      */
     public void loadPointRegist(String shopId, String areaId, String nationAreaId, String provinceAreaId) {
-        api.registerPointBonus(shopId, areaId, nationAreaId, provinceAreaId).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        api.getStrictEnrollableProducts(shopId, areaId, nationAreaId, provinceAreaId).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<PointRegistBean>>(getUi()) {
                     @Override
                     public void onSubscribe(io.reactivex.disposables.Disposable d) { addDisposable(d); }
@@ -69,7 +69,7 @@ public class UserActionPresenter extends BasePresenter<HomeView2> {
      * through registerPointByCode.
      */
     public void loadPointRegisterStatus(String shopId, String areaId, String nationAreaId, String provinceAreaId) {
-        api.registerPointByCode(shopId, areaId, nationAreaId, provinceAreaId).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        api.getStrictEnrolledProducts(shopId, areaId, nationAreaId, provinceAreaId).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<PointRegistBean>>(getUi()) {
                     @Override
                     public void onSubscribe(io.reactivex.disposables.Disposable d) { addDisposable(d); }
@@ -82,7 +82,7 @@ public class UserActionPresenter extends BasePresenter<HomeView2> {
      * showUpdateResult gets the whole response rather than its data.
      */
     public void updateUserInfo(String userBizCode, String areaId) {
-        api.setFlag(userBizCode, areaId).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        api.enrollStrictProduct(userBizCode, areaId).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
                     @Override
                     public void onSubscribe(io.reactivex.disposables.Disposable d) { addDisposable(d); }
@@ -96,7 +96,7 @@ public class UserActionPresenter extends BasePresenter<HomeView2> {
      * still compiles.
      */
     public void loadHomeActivities(String shopId, String type, String nationAreaId, String provinceAreaId, String areaId, String areaGroupId) {
-        api.getHomeActivitiesPaged(shopId, type, nationAreaId, provinceAreaId, areaId, areaGroupId).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        api.getStrictSelectProducts(shopId, type, nationAreaId, provinceAreaId, areaId, areaGroupId).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<HomeActivitisListBean>>(getUi()) {
                     @Override
                     public void onSubscribe(io.reactivex.disposables.Disposable d) { addDisposable(d); }

@@ -31,7 +31,7 @@ public class UserInfoPresenter extends BasePresenter<UserFollowView> {
     public void getFansList(String pageIndex,String pageSize) {
         // subscribeOn picks the scheduler the request runs on, and observeOn the one onNext runs
         // on. getUi() is read once here for BaseObserver and again when the response arrives.
-        apiService.getFansByType(pageIndex, pageSize)
+        apiService.getMyFansList(pageIndex, pageSize)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<FansListBean>>>(getUi()) {
@@ -56,7 +56,7 @@ public class UserInfoPresenter extends BasePresenter<UserFollowView> {
      * view method that receives the result.
      */
     public void updateInfo(String iphone, String code) {
-        apiService.setDefaultAddress(iphone, code)
+        apiService.followUser(iphone, code)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
@@ -97,7 +97,7 @@ public class UserInfoPresenter extends BasePresenter<UserFollowView> {
      * The result goes to showUnfollowResult. The request itself is shared with updateInfo.
      */
     public void setUserField(String iphone, String code) {
-        apiService.setDefaultAddress(iphone, code)
+        apiService.followUser(iphone, code)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
@@ -114,7 +114,7 @@ public class UserInfoPresenter extends BasePresenter<UserFollowView> {
     }
 
     public void getEditInfo() {
-        apiService.getEditInfo()
+        apiService.getUserProfile()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<EditBean>>(getUi()) {
@@ -134,7 +134,7 @@ public class UserInfoPresenter extends BasePresenter<UserFollowView> {
      * The userId is forwarded as given, with no null or empty check here.
      */
     public void getMeInfo(String userId) {
-        apiService.getMe(userId)
+        apiService.getUserProfileHead(userId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<MeBean>>(getUi()) {
@@ -155,7 +155,7 @@ public class UserInfoPresenter extends BasePresenter<UserFollowView> {
      * unwrapped.
      */
     public void getCode(String phoneNumber) {
-        apiService.getStringByCode(phoneNumber)
+        apiService.updateUserBackground(phoneNumber)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<String>>(getUi()) {
@@ -176,7 +176,7 @@ public class UserInfoPresenter extends BasePresenter<UserFollowView> {
      * same order, because a swap still compiles.
      */
     public void submitInfo(String userName, String nickname, String introduction, String sex, String birthday, String headPicUrl, String regionId) {
-        apiService.getStringByParams(userName, nickname, introduction, sex, birthday, headPicUrl, regionId)
+        apiService.updateUserInfo(userName, nickname, introduction, sex, birthday, headPicUrl, regionId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<String>>(getUi()) {

@@ -34,7 +34,7 @@ public class UserOrderPresenter extends BasePresenter<UserOrderView> {
                                String page,
                                String pageSize,
                                String appKey) {
-        Observable<BaseResponse<UserOrderBean>> observable = apiService.getUserOrderByStatus(
+        Observable<BaseResponse<UserOrderBean>> observable = apiService.getUserOrderList(
                 userId,
                 orderStatus,
                 page,

@@ -32,7 +32,7 @@ public class VideoBrowsePresenter extends BasePresenter<VideoBrowseView> {
      * Shields or unshields userId. The result is reported through showBrowseAdded.
      */
     public void setUserShielded(String userId, String status) {
-        Observable<BaseResponse<BaseBean>> observable = apiService.unfollowShop(
+        Observable<BaseResponse<BaseBean>> observable = apiService.addShieldUser(
                 userId,
                 status
         );
@@ -58,7 +58,7 @@ public class VideoBrowsePresenter extends BasePresenter<VideoBrowseView> {
      * and view callback. Keep the two paths distinct when editing either one.
      */
     public void loadVideoLikers(String videoId, String pageIndex, String pageSize) {
-        Observable<BaseResponse<List<VideoBrowseBean>>> observable = apiService.getVideoBrowseList(
+        Observable<BaseResponse<List<VideoBrowseBean>>> observable = apiService.getVideoLikerList(
                 videoId,
                 pageIndex,
                 pageSize
@@ -84,7 +84,7 @@ public class VideoBrowsePresenter extends BasePresenter<VideoBrowseView> {
      * Follows or unfollows userId. The result is reported through showBrowseRemoved.
      */
     public void followUser(String userId, String type) {
-        Observable<BaseResponse<BaseBean>> observable = apiService.setDefaultAddress(
+        Observable<BaseResponse<BaseBean>> observable = apiService.followUser(
                 userId,
                 type
         );
@@ -105,7 +105,7 @@ public class VideoBrowsePresenter extends BasePresenter<VideoBrowseView> {
     }
 
     public void loadVideoViewers(String videoId, String pageIndex, String pageSize) {
-        Observable<BaseResponse<List<VideoBrowseBean>>> observable = apiService.getVideoBrowseHistory(
+        Observable<BaseResponse<List<VideoBrowseBean>>> observable = apiService.getVideoViewerList(
                 videoId,
                 pageIndex,
                 pageSize

@@ -43,7 +43,7 @@ public class VideoPresenter extends BasePresenter<VideoView> {
     public void deleteComment(String commentId) {
         // subscribeOn keeps the network call off the caller's thread. observeOn brings the
         // callback back to the main thread, so the view may update widgets directly.
-        apiService.clearMessages(commentId)
+        apiService.deleteVideoComment(commentId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
@@ -91,7 +91,7 @@ public class VideoPresenter extends BasePresenter<VideoView> {
      * either way.
      */
     public void addBrowsingRecord(String videoId) {
-        apiService.cancelSubscription(videoId)
+        apiService.addVideoBrowsingRecord(videoId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
@@ -134,7 +134,7 @@ public class VideoPresenter extends BasePresenter<VideoView> {
      * Calls deleteAddress with the video id and reports to showVideoDeleted.
      */
     public void collectVideo(String videoId) {
-        apiService.deleteAddress(videoId)
+        apiService.addVideoCollection(videoId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
@@ -154,7 +154,7 @@ public class VideoPresenter extends BasePresenter<VideoView> {
      * Calls setDefaultAddress and reports to showVideoAdded.
      */
     public void followUser(String userId, String type) {
-        apiService.setDefaultAddress(userId, type)
+        apiService.followUser(userId, type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
@@ -174,7 +174,7 @@ public class VideoPresenter extends BasePresenter<VideoView> {
      * Calls revokeShare and reports to showVideoFollowResult.
      */
     public void deleteVideo(String videoId) {
-        apiService.revokeShare(videoId)
+        apiService.deleteVideo(videoId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
@@ -194,7 +194,7 @@ public class VideoPresenter extends BasePresenter<VideoView> {
      * Calls closeAccount and reports to showVideoShared.
      */
     public void uncollectVideo(String videoId) {
-        apiService.closeAccount(videoId)
+        apiService.deleteVideoCollection(videoId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
@@ -235,7 +235,7 @@ public class VideoPresenter extends BasePresenter<VideoView> {
      * Calls getIntegerByUser and hands the Integer response to showVideoCount.
      */
     public void toggleCommentLike(String commentId, String likeType) {
-        apiService.getIntegerByUser(commentId, likeType)
+        apiService.toggleVideoCommentLike(commentId, likeType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<Integer>>(getUi()) {
@@ -256,7 +256,7 @@ public class VideoPresenter extends BasePresenter<VideoView> {
      * came from, and if both are in flight, the later reply replaces the earlier one.
      */
     public void loadVideoList(String userId, String type, String pageIndex, String pageSize) {
-        apiService.getVideoListPaged(userId, type, pageIndex, pageSize)
+        apiService.getVideoList(userId, type, pageIndex, pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<VideoListBean2>>>(getUi()) {
@@ -276,7 +276,7 @@ public class VideoPresenter extends BasePresenter<VideoView> {
      * Calls getVideoListByTag and delivers to the same showVideoList callback as the paged load.
      */
     public void loadCollectedVideos(String pageIndex, String pageSize){
-        apiService.getVideoListByTag(pageIndex,pageSize)
+        apiService.getCollectVideoList(pageIndex,pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<VideoListBean2>>>(getUi()) {
@@ -314,7 +314,7 @@ public class VideoPresenter extends BasePresenter<VideoView> {
      * Calls getCountByType and reports to showCommentCount, not showVideoCount.
      */
     public void toggleVideoLike(String videoId, String likeType) {
-        apiService.getCountByType(videoId, likeType)
+        apiService.likeVideo(videoId, likeType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<Integer>>(getUi()) {

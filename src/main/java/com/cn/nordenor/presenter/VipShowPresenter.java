@@ -26,7 +26,7 @@ public class VipShowPresenter extends BasePresenter<VipView> {
     }
 
     public void loadVipInfo() {
-        Observable<BaseResponse<VipShowBean>> observable = apiService.getVipShow();
+        Observable<BaseResponse<VipShowBean>> observable = apiService.getVipUpgradeInfo();
 
         // The request runs on Schedulers.io(), and the result is delivered on the Android main
         // thread.

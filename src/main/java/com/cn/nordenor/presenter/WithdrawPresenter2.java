@@ -23,7 +23,7 @@ public class WithdrawPresenter2 extends BasePresenter<TextResultView> {
     public void requestCode(String itemId) {
         // Subscribes on Schedulers.io(); observeOn moves the result to the main thread before
         // showStringResult runs.
-        apiService.getStringByKey(itemId)
+        apiService.getAfterSaleAmount(itemId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<String>>(getUi()) {
