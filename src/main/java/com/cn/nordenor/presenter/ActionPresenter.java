@@ -27,8 +27,8 @@ public class ActionPresenter extends BasePresenter<SimpleResultView> {
      * Argument order matters here: nickName is sent first and userId second, matching the API
      * call.
      */
-    public void updateUserInfo(String nickName,String userId ) {
-        api.updateDeviceToken(nickName,userId)
+    public void updateUserInfo(String userId,String token ) {
+        api.updateDeviceToken(userId,token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {

@@ -24,11 +24,11 @@ public class AdOrderPresenter extends BasePresenter<AdOrderView> {
         super(ui);
     }
 
-    public void updateAdOrder(String userId, String adverId
+    public void updateAdOrder(String userId, String id
     ) {
         // Sends setRemindTime with userId and adverId. The whole response goes to
         // showAdOrderActionResult.
-        apiService.deleteAdOrder(userId, adverId)
+        apiService.deleteAdOrder(userId, id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
@@ -45,10 +45,10 @@ public class AdOrderPresenter extends BasePresenter<AdOrderView> {
     }
 
     //加载信息列表
-    public void loadAdOrders(String userId, String num, String size, String lastId) {
+    public void loadAdOrders(String userId, String pageSize, String adTypeId, String pageIndex) {
         // num, size and lastId are forwarded unchanged as Strings, and no paging value is checked
         // here. Only getData() reaches showAdOrderList.
-        apiService.getAdOrderList(userId, num, size, lastId)
+        apiService.getAdOrderList(userId, pageSize, adTypeId, pageIndex)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<AdOrderListBean>>(getUi()) {

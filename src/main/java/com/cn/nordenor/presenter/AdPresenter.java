@@ -34,8 +34,8 @@ public class AdPresenter extends BasePresenter<AdView> {
      * Fetches the order detail for forumId through getAdOrderDetail. The whole response goes to
      * showSubmitAdOrderResult, status included, so the view decides on success or failure.
      */
-    public void submitAdOrder(String forumId) {
-        apiClient.submitPicAdOrder(forumId)
+    public void submitAdOrder(String req) {
+        apiClient.submitPicAdOrder(req)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<SubmitAdOrderBean>>(getUi()) {
@@ -58,8 +58,8 @@ public class AdPresenter extends BasePresenter<AdView> {
      * Calls updateShopLogo with taskShopId first, then taskId. Both are Strings, so the compiler
      * does not check the order.
      */
-    public void updateAd(String taskShopId, String taskId) {
-        apiClient.deletePicAdOrder(taskShopId,taskId)
+    public void updateAd(String userId, String id) {
+        apiClient.deletePicAdOrder(userId,id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
@@ -80,8 +80,8 @@ public class AdPresenter extends BasePresenter<AdView> {
      * Only the payload reaches the view. getData() is passed on unchecked and the response status
      * is dropped, so showBabyPromoteList must cope with an empty or absent payload.
      */
-    public void loadBabyPromote(String taskShopId, String price, String deductPrice) {
-        apiClient.getPicAdOrderList(taskShopId, price, deductPrice)
+    public void loadBabyPromote(String userId, String pageSize, String pageIndex) {
+        apiClient.getPicAdOrderList(userId, pageSize, pageIndex)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BabyPromoteListBean>>(getUi()) {
@@ -123,8 +123,8 @@ public class AdPresenter extends BasePresenter<AdView> {
      * Unlike the list loaders here, this forwards the whole response, so showSamplePictures can
      * inspect the status itself.
      */
-    public void loadSamplePictures(String taskShopId) {
-        apiClient.getSamplePictures(taskShopId)
+    public void loadSamplePictures(String cid) {
+        apiClient.getSamplePictures(cid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<SamplePictureBean>>>(getUi()) {
@@ -146,8 +146,8 @@ public class AdPresenter extends BasePresenter<AdView> {
      * Ending an ad goes through finishTask with only the task id. The response is forwarded whole
      * to showAdResult.
      */
-    public void cancelAd(String taskId) {
-        apiClient.updatePicAdOrder(taskId)
+    public void cancelAd(String req) {
+        apiClient.updatePicAdOrder(req)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {

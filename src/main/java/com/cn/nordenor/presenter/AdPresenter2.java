@@ -34,10 +34,10 @@ public class AdPresenter2 extends BasePresenter<AdView2> {
     /**
      * 提交广告订单
      */
-    public void submitAdOrder(String desktopShow, String userId) {
+    public void submitAdOrder(String userId, String id) {
         // Runs on the IO scheduler and reports on the main thread. Both arguments are forwarded
         // unchanged.
-        apiService.deleteKeywordAdOrder(desktopShow, userId)
+        apiService.deleteKeywordAdOrder(userId, id)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
@@ -55,8 +55,8 @@ public class AdPresenter2 extends BasePresenter<AdView2> {
             });
     }
 
-    public void loadSubmitAdOrder(String desktopShow) {
-        apiService.submitKeywordAdOrder(desktopShow)
+    public void loadSubmitAdOrder(String req) {
+        apiService.submitKeywordAdOrder(req)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new BaseObserver<BaseResponse<SubmitAdOrderBean>>(getUi()) {
@@ -74,10 +74,10 @@ public class AdPresenter2 extends BasePresenter<AdView2> {
             });
     }
 
-    public void loadBabyPromoteList(String userId, String page, String pageSize) {
+    public void loadBabyPromoteList(String userId, String pageSize, String pageIndex) {
         // page and pageSize are forwarded as strings with no parsing or range check. This
         // presenter keeps no paging state, so each page is a separate call.
-        apiService.getKeywordAdOrderList(userId, page, pageSize)
+        apiService.getKeywordAdOrderList(userId, pageSize, pageIndex)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new BaseObserver<BaseResponse<BabyPromoteListBean>>(getUi()) {

@@ -25,8 +25,8 @@ public class AddressPresenter extends BasePresenter<AddressView> {
      * Fetches the addresses for user and passes only getData() to showAddressList. The status is
      * not checked here, so the view must handle an empty or missing list.
      */
-    public void loadAddresses( String user) {
-        apiClient.getAddressListByUser(user)
+    public void loadAddresses( String userId) {
+        apiClient.getAddressListByUser(userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<AddressListBean>>>(getUi()) {

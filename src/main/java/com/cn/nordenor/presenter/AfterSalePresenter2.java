@@ -27,8 +27,8 @@ public class AfterSalePresenter2 extends BasePresenter<AfterSaleView2> {
      * submitAfterSale sends setTopVideo with liveUserType and curl. The full wrapper then goes to
      * showAfterSaleResult.
      */
-    public void submitAfterSale(String liveUserType, String curl) {
-        api.deleteAfterSaleOrder(liveUserType, curl)
+    public void submitAfterSale(String userId, String afId) {
+        api.deleteAfterSaleOrder(userId, afId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
@@ -44,8 +44,8 @@ public class AfterSalePresenter2 extends BasePresenter<AfterSaleView2> {
                 });
     }
 
-    public void loadAfterSaleData(String state, String keyword, String careShopId, String gtin) {
-        api.getUserAfterSaleData(state, keyword, careShopId, gtin)
+    public void loadAfterSaleData(String userId, String orderStatus, String page, String pageSize) {
+        api.getUserAfterSaleData(userId, orderStatus, page, pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<UserAfterSaleDataBean>>(getUi()) {

@@ -24,10 +24,10 @@ public class ApplyActivityPresenter extends BasePresenter<ActivityApplyView> {
     }
 
     //申请活动
-    public void applyActivity(String atUserId, String contactName, String contactTel, String desc, String okIds) {
+    public void applyActivity(String platId, String shopId, String keyword, String pageSize, String pageIndex) {
         // Argument order must match applyEvent. All five are Strings, so a swap would compile
         // without error.
-        apiService.getActivityEnrollableProducts(atUserId, contactName, contactTel, desc, okIds)
+        apiService.getActivityEnrollableProducts(platId, shopId, keyword, pageSize, pageIndex)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<ApplyActivityBean>>(getUi()) {
@@ -46,10 +46,10 @@ public class ApplyActivityPresenter extends BasePresenter<ActivityApplyView> {
     }
 
     //更新活动信息
-    public void updateActivity(String eventId, String userId) {
+    public void updateActivity(String id, String shopId) {
         // This goes through unfollowTopic with eventId and userId, and the full response goes to
         // showActivityApplyStatus.
-        apiService.cancelActivityEnrollment(eventId, userId)
+        apiService.cancelActivityEnrollment(id, shopId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
@@ -69,14 +69,14 @@ public class ApplyActivityPresenter extends BasePresenter<ActivityApplyView> {
 
 
     /*重新报名*/
-    public void reapplyActivity(String eventId,
-                                String opName,
-                                String opPhone,
-                                String desc,
-                                String skuId) {
+    public void reapplyActivity(String activityId,
+                                String shopId,
+                                String keyword,
+                                String pageSize,
+                                String pageIndex) {
         // Reapplying uses applyActivity. Its result goes to showApplyActivityResult, not to
         // showApplyActivityDetail as in applyActivity.
-        apiService.getActivityApplyProducts(eventId, opName, opPhone, desc, skuId)
+        apiService.getActivityApplyProducts(activityId, shopId, keyword, pageSize, pageIndex)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<ApplyActivityBean>>(getUi()) {

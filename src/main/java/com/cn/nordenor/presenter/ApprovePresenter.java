@@ -28,10 +28,10 @@ public class ApprovePresenter extends BasePresenter<UApproveView> {
      * The seven values go to updateProfile in this order. They are all Strings, so a swapped
      * argument compiles without complaint. Picture values are passed exactly as given.
      */
-    public void submitApprove(String userAppId, String aptitudePic, String ownerCardFrontPic, String ownerCardBackPic,
-                              String ownerName, String shangZuCategory, String cungongshouquanPic) {
-        api.submitShopAuthentication(userAppId, aptitudePic, ownerCardFrontPic, ownerCardBackPic,
-                        ownerName, shangZuCategory, cungongshouquanPic)
+    public void submitApprove(String userId, String authenticationType, String picUrlJson, String brandName,
+                              String shopId, String regionId, String enterpriseName) {
+        api.submitShopAuthentication(userId, authenticationType, picUrlJson, brandName,
+                        shopId, regionId, enterpriseName)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
@@ -49,8 +49,8 @@ public class ApprovePresenter extends BasePresenter<UApproveView> {
                 });
     }
 
-    public void loadApprove(String userAppId) {
-        api.getShopAuthentication(userAppId)
+    public void loadApprove(String userId) {
+        api.getShopAuthentication(userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<UApproveBean>>(getUi()) {

@@ -28,10 +28,10 @@ public class ArticlePresenter extends BasePresenter<ArticleView> {
         super(articleView);
     }
 
-    public void fetchArticles(String activity_id, String classify_id, String search, String object_id) {
+    public void fetchArticles(String userId, String shopId, String pageIndex, String pageSize) {
         // Only getData() reaches the view here, while showArticleResult and showShopArticles
         // receive the whole response.
-        apiService.getMyArticleList(activity_id, classify_id, search, object_id)
+        apiService.getMyArticleList(userId, shopId, pageIndex, pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<ArticleListBean>>(getUi()) {
@@ -47,9 +47,9 @@ public class ArticlePresenter extends BasePresenter<ArticleView> {
                 });
     }
 
-    public void updateArticle(String id, String number) {
+    public void updateArticle(String userId, String req) {
         // id and number go to setDefaultCard, and the result is shown through showArticleResult.
-        apiService.updateArticle(id, number)
+        apiService.updateArticle(userId, req)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
@@ -88,10 +88,10 @@ public class ArticlePresenter extends BasePresenter<ArticleView> {
     /**
      * 获取店铺文章列表
      */
-    public void fetchShopArticles(String version, String os, String device_code) {
+    public void fetchShopArticles(String userId, String pageIndex, String pageSize) {
         // version, os and device_code are passed through unchanged. The payload is a list, and
         // handling an empty one is left to the view.
-        apiService.getShopArticles(version, os, device_code)
+        apiService.getShopArticles(userId, pageIndex, pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<ShopArticleBean>>>(getUi()) {

@@ -34,11 +34,11 @@ public class BankCardPresenter extends BasePresenter<BankCardView> {
     /**
      * 新增银行卡
      */
-    public void addBankCard(String description, String bankName, String accountNumber, String bankCode, String relatedMobilePhone, String smsVerify, String gateway) {
+    public void addBankCard(String userId, String name, String cardNo, String code, String mobile, String address, String bankId) {
         // The network call runs on the IO scheduler and its result is delivered on the Android
         // main thread. The arguments are passed on unchanged and in this order, with no check for
         // empty or null values.
-        apiService.addBankCard(description, bankName, accountNumber, bankCode, relatedMobilePhone, smsVerify, gateway)
+        apiService.addBankCard(userId, name, cardNo, code, mobile, address, bankId)
         .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
@@ -60,10 +60,10 @@ public class BankCardPresenter extends BasePresenter<BankCardView> {
     /**
      * 删除银行卡
      */
-    public void deleteBankCard(String userId, String bankCardId) {
+    public void deleteBankCard(String userId, String id) {
         // Nothing cancels an earlier request, so two quick calls send two requests and each
         // success reaches the view.
-        apiService.deleteBankCard(userId, bankCardId)
+        apiService.deleteBankCard(userId, id)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
@@ -79,8 +79,8 @@ public class BankCardPresenter extends BasePresenter<BankCardView> {
             });
     }
 
-    public void loadBankSms(String phone) {
-        apiService.sendBankSms(phone)
+    public void loadBankSms(String mobile) {
+        apiService.sendBankSms(mobile)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new BaseObserver<BaseResponse<String>>(getUi()) {

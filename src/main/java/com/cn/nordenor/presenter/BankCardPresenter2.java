@@ -28,11 +28,11 @@ public class BankCardPresenter2 extends BasePresenter<BankCardView2> {
         super(view);
     }
 
-    public void verifyPayPassword(String vipKey, String cardNo) {
+    public void verifyPayPassword(String userId, String pwd) {
         // The arguments pass unchanged to apiService.joinGroup. Work subscribes on
         // Schedulers.io(), and observeOn moves results to the Android main thread so the view
         // callback runs on the UI thread.
-        apiService.checkPayPassword(vipKey, cardNo)
+        apiService.checkPayPassword(userId, pwd)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
@@ -52,8 +52,8 @@ public class BankCardPresenter2 extends BasePresenter<BankCardView2> {
                 });
     }
 
-    public void checkPayPasswordSet(String memberInfo, String cardNo) {
-        apiService.checkPayPasswordSet(memberInfo, cardNo)
+    public void checkPayPasswordSet(String userId, String type) {
+        apiService.checkPayPasswordSet(userId, type)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
@@ -69,9 +69,9 @@ public class BankCardPresenter2 extends BasePresenter<BankCardView2> {
                 });
     }
 
-    public void sendBindSms(String goodsId) {
+    public void sendBindSms(String mobile) {
         // goodsId goes to getStringResult as is; nothing here checks it for null or empty.
-        apiService.sendBankSms(goodsId)
+        apiService.sendBankSms(mobile)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<String>>(getUi()) {
@@ -87,8 +87,8 @@ public class BankCardPresenter2 extends BasePresenter<BankCardView2> {
                 });
     }
 
-    public void loadBankList(String vipKey) {
-        apiService.getBankCardList(vipKey)
+    public void loadBankList(String userId) {
+        apiService.getBankCardList(userId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<CardListBean>>>(getUi()) {
@@ -106,10 +106,10 @@ public class BankCardPresenter2 extends BasePresenter<BankCardView2> {
                 });
     }
 
-    public void addBankCard(String memberName, String cardNo, String bankName, String vipKey) {
+    public void addBankCard(String userId, String code, String pwd, String conPwd) {
         // All four arguments are Strings, so the compiler will not catch swapped positions when
         // calling setNotice.
-        apiService.setPayPassword(memberName, cardNo, bankName, vipKey)
+        apiService.setPayPassword(userId, code, pwd, conPwd)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {

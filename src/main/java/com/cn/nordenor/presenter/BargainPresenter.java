@@ -52,8 +52,8 @@ public class BargainPresenter extends BasePresenter<BargainView> {
                 });
     }
 
-    public void loadBargainRecord(String id) {
-        apiService.getAccessRecords(id)
+    public void loadBargainRecord(String type) {
+        apiService.getAccessRecords(type)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BargainRecordBean>>(getUi()) {
@@ -69,9 +69,9 @@ public class BargainPresenter extends BasePresenter<BargainView> {
                 });
     }
 
-    public void cancelBargain(String id) {
+    public void cancelBargain(String req) {
         // The id goes to deleteCollection unchanged; nothing here checks it for null or empty.
-        apiService.enrollBargainProduct(id)
+        apiService.enrollBargainProduct(req)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {

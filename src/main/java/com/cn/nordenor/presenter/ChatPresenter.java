@@ -31,10 +31,10 @@ public class ChatPresenter extends BasePresenter<ChatHelpView> {
     /**
      * userId is forwarded unchanged, with no check for null or empty.
      */
-    public void getShopNewProducts(String userId ) {
+    public void getShopNewProducts(String shopId ) {
         // The request is subscribed on IO and observed on the main thread, so showChatShops runs
         // on the UI thread.
-        api.getShopLatestProducts(userId)
+        api.getShopLatestProducts(shopId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<ChatShopNewBean>>>(getUi()) {
@@ -52,8 +52,8 @@ public class ChatPresenter extends BasePresenter<ChatHelpView> {
                     }
                 });
     }
-    public void getChatHelp(String userId ) {
-        api.getChatHelp(userId)
+    public void getChatHelp(String type ) {
+        api.getChatHelp(type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<ChatHelpBean>>>(getUi()) {
@@ -70,8 +70,8 @@ public class ChatPresenter extends BasePresenter<ChatHelpView> {
                     }
                 });
     }
-    public void getGuessLike(String userId) {
-        api.getShopHotProducts(userId)
+    public void getGuessLike(String shopId) {
+        api.getShopHotProducts(shopId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<GuessLikeListBean>>>(getUi()) {

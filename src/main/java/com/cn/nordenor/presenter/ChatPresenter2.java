@@ -45,8 +45,8 @@ public class ChatPresenter2 extends BasePresenter<ChatMsgView> {
      * token then message, both Strings, must match modifyNickname's parameter order, because a
      * swap still compiles.
      */
-    public void sendChatMessage(String token, String message) {
-        apiService.cancelTopFriend(token,  message)
+    public void sendChatMessage(String userId, String fid) {
+        apiService.cancelTopFriend(userId,  fid)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
@@ -66,8 +66,8 @@ public class ChatPresenter2 extends BasePresenter<ChatMsgView> {
      * msgId goes through likeComment and the result to showMessageReadResult. Four methods here
      * share BaseResponse<BaseBean> and differ only in the view method called.
      */
-    public void recallMsg(String token, String msgId) {
-        apiService.deleteFriend(token, msgId)
+    public void recallMsg(String userId, String fid) {
+        apiService.deleteFriend(userId, fid)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
@@ -87,8 +87,8 @@ public class ChatPresenter2 extends BasePresenter<ChatMsgView> {
      * The only chat call that sends an id without a token. The result goes to
      * showChatActionResult.
      */
-    public void deleteChat(String msgId) {
-        apiService.clearNewsMessages(msgId)
+    public void deleteChat(String userId) {
+        apiService.clearNewsMessages(userId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
@@ -105,10 +105,10 @@ public class ChatPresenter2 extends BasePresenter<ChatMsgView> {
     }
 
     // 获取聊天消息列表
-    public void getChatMsgList(String token, String page) {
+    public void getChatMsgList(String userId, String pageIndex) {
         // The page is a String passed as given; any counting from first to next page is left to
         // the caller.
-        apiService.getChatFriendList(token,page)
+        apiService.getChatFriendList(userId,pageIndex)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<ChatMsgListBean>>(getUi()) {
@@ -125,8 +125,8 @@ public class ChatPresenter2 extends BasePresenter<ChatMsgView> {
     }
 
 
-    public void getMsgDetail(String token) {
-        apiService.getMsgTypeCounts(token)
+    public void getMsgDetail(String userId) {
+        apiService.getMsgTypeCounts(userId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<GetMsgMsgBean>>(getUi()) {
@@ -147,8 +147,8 @@ public class ChatPresenter2 extends BasePresenter<ChatMsgView> {
     /**
      * Calls deleteComment with token and msgId and reports through showMessageSendResult.
      */
-    public void updateChatStatus(String token, String msgId) {
-        apiService.pinFriendChat(token, msgId)
+    public void updateChatStatus(String userId, String fid) {
+        apiService.pinFriendChat(userId, fid)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {

@@ -85,8 +85,8 @@ public class CollectPresenter extends BasePresenter<CollectionView> {
         });
     }
 
-    public void loadCollectArticles(String userId, String page, String pageSize) {
-        model.getCollectArticles(userId, page, pageSize).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResponse<CollectArticleModel>>(getUi()) {
+    public void loadCollectArticles(String userId, String pageIndex, String pageSize) {
+        model.getCollectArticles(userId, pageIndex, pageSize).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResponse<CollectArticleModel>>(getUi()) {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
@@ -99,8 +99,8 @@ public class CollectPresenter extends BasePresenter<CollectionView> {
         });
     }
 
-    public void addCollection(String userId, String ids) {
-        model.deleteCollectArticles(userId, ids).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
+    public void addCollection(String userId, String prid) {
+        model.deleteCollectArticles(userId, prid).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);

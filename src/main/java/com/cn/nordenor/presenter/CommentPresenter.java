@@ -31,10 +31,10 @@ public class CommentPresenter extends BasePresenter<CommentView> {
         super(view);
     }
 
-    public void submitOrderComment(String orderId) {
+    public void submitOrderComment(String req) {
         // The network call runs on Schedulers.io(). observeOn moves the callbacks to the Android
         // main thread so onSuccess can update the view.
-        commentApi.unlikeGoodsComment(orderId)
+        commentApi.unlikeGoodsComment(req)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
@@ -53,8 +53,8 @@ public class CommentPresenter extends BasePresenter<CommentView> {
                 });
     }
 
-    public void loadCommentDetails(String commentId, String shopId) {
-        commentApi.getCommentDetails(commentId, shopId)
+    public void loadCommentDetails(String userId, String id) {
+        commentApi.getCommentDetails(userId, id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<CommentDetailsBean>>>(getUi()) {
@@ -72,10 +72,10 @@ public class CommentPresenter extends BasePresenter<CommentView> {
                 });
     }
 
-    public void deleteComment(String commentId) {
+    public void deleteComment(String req) {
         // The comment id goes to removeCart, and the result is reported through
         // showCommentDeleted.
-        commentApi.unlikeGoodsCommentReply(commentId)
+        commentApi.unlikeGoodsCommentReply(req)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
@@ -91,9 +91,9 @@ public class CommentPresenter extends BasePresenter<CommentView> {
                 });
     }
 
-    public void likeComment(String shopId) {
+    public void likeComment(String req) {
         // The shop id goes to cancelLive, and the result is reported through showCommentReplied.
-        commentApi.likeProductComment(shopId)
+        commentApi.likeProductComment(req)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
@@ -109,9 +109,9 @@ public class CommentPresenter extends BasePresenter<CommentView> {
                 });
     }
 
-    public void followShop(String shopId) {
+    public void followShop(String req) {
         // The shop id goes to deleteDraft, and the result is reported through showCommentReported.
-        commentApi.likeCommentReply(shopId)
+        commentApi.likeCommentReply(req)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
@@ -127,10 +127,10 @@ public class CommentPresenter extends BasePresenter<CommentView> {
                 });
     }
 
-    public void deleteFavorite(String favoriteId) {
+    public void deleteFavorite(String req) {
         // The favorite id goes to removeSubscription, and the result is reported through
         // showCommentResult.
-        commentApi.addCommentReply(favoriteId)
+        commentApi.addCommentReply(req)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
@@ -146,8 +146,8 @@ public class CommentPresenter extends BasePresenter<CommentView> {
                 });
     }
 
-    public void loadCommodity(String shopId, String skuId, String areaCode, String classifyId, String cityId) {
-        commentApi.getGoodsCommentList(shopId, skuId, areaCode, classifyId, cityId)
+    public void loadCommodity(String userId, String pageIndex, String pageSize, String id, String typeId) {
+        commentApi.getGoodsCommentList(userId, pageIndex, pageSize, id, typeId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<CommodityModel>>(getUi()) {
@@ -164,10 +164,10 @@ public class CommentPresenter extends BasePresenter<CommentView> {
                 });
     }
 
-    public void appendComment(String headerImage, String nickName) {
+    public void appendComment(String id, String userId) {
         // Both strings go to hideVideo in this order, and the result is reported through
         // showCommentLiked.
-        commentApi.deleteCommentReply(headerImage, nickName)
+        commentApi.deleteCommentReply(id, userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
@@ -205,8 +205,8 @@ public class CommentPresenter extends BasePresenter<CommentView> {
      * Paging values are strings and pass through unparsed. The argument order is userId, pageSize,
      * pageNum, oederId, so pageSize comes before pageNum.
      */
-    public void loadCommitItem(String userId, String pageSize, String pageNum, String oederId) {
-        commentApi.getCommentReplyList(userId, pageSize, pageNum, oederId)
+    public void loadCommitItem(String userId, String commentsId, String pageIndex, String pageSize) {
+        commentApi.getCommentReplyList(userId, commentsId, pageIndex, pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<CommitItemBean>>(getUi()) {

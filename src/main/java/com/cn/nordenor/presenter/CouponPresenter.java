@@ -55,8 +55,8 @@ public class CouponPresenter extends BasePresenter<CouponView> {
     /**
      * type is passed through as a string, and its allowed values are not checked here.
      */
-    public void submitCoupon(String userId,String type ) {
-        api.receiveMultipleCoupons(userId,type)
+    public void submitCoupon(String userId,String couponIds ) {
+        api.receiveMultipleCoupons(userId,couponIds)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
@@ -74,8 +74,8 @@ public class CouponPresenter extends BasePresenter<CouponView> {
     /**
      * id is the only argument and is not checked for null or empty.
      */
-    public void loadUserCoupons(String id) {
-        api.getUserCouponList(id)
+    public void loadUserCoupons(String userId) {
+        api.getUserCouponList(userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<UserCouponListBean>>>(getUi()) {
@@ -93,8 +93,8 @@ public class CouponPresenter extends BasePresenter<CouponView> {
     /**
      * As with the other methods, the result arrives on the main thread as a full response.
      */
-    public void loadMainCoupon(String type) {
-        api.checkNewUserCoupon(type)
+    public void loadMainCoupon(String userId) {
+        api.checkNewUserCoupon(userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<MainCouponModel>>(getUi()) {

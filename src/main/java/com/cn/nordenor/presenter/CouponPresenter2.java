@@ -26,9 +26,9 @@ public class CouponPresenter2 extends BasePresenter<CouponCenterView> {
     /**
      * 领取优惠券
      */
-    public void receiveCoupon(String content, String endTime) {
+    public void receiveCoupon(String id, String userId) {
         // Both arguments are forwarded unchanged. No check is made here on content or endTime.
-        api.receiveSeckillCoupon(content, endTime)
+        api.receiveSeckillCoupon(id, userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
@@ -52,10 +52,10 @@ public class CouponPresenter2 extends BasePresenter<CouponCenterView> {
     /**
      * 优惠券中心列表
      */
-    public void loadCouponCenter(String page) {
+    public void loadCouponCenter(String userId) {
         // The page is a string and is forwarded unchanged. Paging state is kept by the caller, not
         // by this presenter.
-        api.getCouponCenter(page)
+        api.getCouponCenter(userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<CouponCenterBean>>(getUi()) {
@@ -75,10 +75,10 @@ public class CouponPresenter2 extends BasePresenter<CouponCenterView> {
     /**
      * 优惠券使用
      */
-    public void useCoupon(String lessonId, String chapterId) {
+    public void useCoupon(String id, String userId) {
         // Like the other calls, this overrides only onSuccess. Any other outcome goes to
         // BaseObserver, which received the view at construction.
-        api.receiveCenterCoupon(lessonId, chapterId)
+        api.receiveCenterCoupon(id, userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {

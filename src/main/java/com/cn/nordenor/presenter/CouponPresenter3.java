@@ -29,8 +29,8 @@ public class CouponPresenter3 extends BasePresenter<UserCouponView> {
      * couponType and userAppId are forwarded unchanged. Any filtering by type is left to the
      * request itself.
      */
-    public void loadCoupons(String couponType, String userAppId) {
-        api.getUserCouponsByStatus(couponType, userAppId)
+    public void loadCoupons(String userId, String type) {
+        api.getUserCouponsByStatus(userId, type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<UserCouponBean>>>(getUi()) {

@@ -53,10 +53,10 @@ public class CouponPresenter4 extends BasePresenter<ThematicCouponView> {
     }
 
    //领券中心 直降
-    public void getDirectDescent(String type, String versionCode, String tagId) {
+    public void getDirectDescent(String id, String pageIndex, String pageSize) {
         // type, versionCode and tagId are passed by position and unchanged. Only the response is
         // kept.
-        apiService.getDirectDescent(type, versionCode, tagId).
+        apiService.getDirectDescent(id, pageIndex, pageSize).
                 subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<DirectDescentBean>>>(getUi()) {
@@ -77,8 +77,8 @@ public class CouponPresenter4 extends BasePresenter<ThematicCouponView> {
     }
 
     //领券中心 优惠券
-    public void getCouponShops(String key, String type, String token, String versionCode) {
-        apiService.getCouponShopList(key, type, token, versionCode).
+    public void getCouponShops(String id, String pageIndex, String pageSize, String selected) {
+        apiService.getCouponShopList(id, pageIndex, pageSize, selected).
                 subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<CouponShopBean>>>(getUi()) {
@@ -101,11 +101,11 @@ public class CouponPresenter4 extends BasePresenter<ThematicCouponView> {
     /**
      * 门店一键领取
      */
-    public void receiveCoupon(String json) {
+    public void receiveCoupon(String id) {
 
         // The json string is sent through clearHistory untouched, so building it is the caller's
         // job. The result goes to showSubmitResult.
-        apiService.receiveThematicCoupon(json).
+        apiService.receiveThematicCoupon(id).
                 subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
@@ -130,12 +130,12 @@ public class CouponPresenter4 extends BasePresenter<ThematicCouponView> {
     /**
      * 门店优惠券
      */
-    public void submitCoupon(String json, String couponType) {
+    public void submitCoupon(String userId, String couponId) {
 
         // Results from setSignReminder go to showReceiveResult, while receiveCoupon reports
         // through showSubmitResult. The two view callbacks are therefore not interchangeable
         // between these methods.
-        apiService.receiveShopCoupon(json, couponType).
+        apiService.receiveShopCoupon(userId, couponId).
                 subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {

@@ -21,9 +21,9 @@ public class CouponThematicPresenter extends BasePresenter<ThematicView> {
     public CouponThematicPresenter(ThematicView ui) { super(ui); }
 
     /** Thematic top data */
-    public void loadThematicTop(String areaProvinceId, String txtCode) {
+    public void loadThematicTop(String id, String prid) {
         // areaProvinceId and txtCode are forwarded unchanged to getThematicTop.
-        api.getThematicTop(areaProvinceId, txtCode)
+        api.getThematicTop(id, prid)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<ThematicTopBean>>(getUi()) {
@@ -35,10 +35,10 @@ public class CouponThematicPresenter extends BasePresenter<ThematicView> {
     }
 
     /** Thematic items list */
-    public void loadThematicItems(String txtCode) {
+    public void loadThematicItems(String id) {
         // The element type is the nested ThematicHomeBean.ListBeanXX.ListBeanX. These items
         // therefore have the same type as the nested lists inside a thematic home response.
-        api.getThematicFeaturedProducts(txtCode)
+        api.getThematicFeaturedProducts(id)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<ThematicHomeBean.ListBeanXX.ListBeanX>>>(getUi()) {
@@ -52,10 +52,10 @@ public class CouponThematicPresenter extends BasePresenter<ThematicView> {
     }
 
     /** Coupon product list */
-    public void loadCouponProducts(String areaProvinceId, String page, String txtCode, String pageSize) {
+    public void loadCouponProducts(String id, String discountColumnId, String pageIndex, String pageSize) {
         // page sits between areaProvinceId and txtCode, with pageSize last. Since all four are
         // Strings, a swapped argument compiles without complaint.
-        api.getCouponProducts(areaProvinceId, page, txtCode, pageSize)
+        api.getCouponProducts(id, discountColumnId, pageIndex, pageSize)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<CouponProductBean>>>(getUi()) {

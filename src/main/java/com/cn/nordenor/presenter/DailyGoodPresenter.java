@@ -48,8 +48,8 @@ public class DailyGoodPresenter extends BasePresenter<com.cn.nordenor.view2.Dail
     /**
      * firstTabId is forwarded unchanged, with no null check.
      */
-    public void loadStoreAd(String firstTabId) {
-        api.getStoreAd(firstTabId)
+    public void loadStoreAd(String prid) {
+        api.getStoreAd(prid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<StoreAdBean>>(getUi()) {
@@ -69,9 +69,9 @@ public class DailyGoodPresenter extends BasePresenter<com.cn.nordenor.view2.Dail
      * All four paging and filter values are strings sent in this order. The presenter does not
      * parse or range-check them.
      */
-    public void loadDailyGoodList(String last,String currentPage,String pageSize,String area) {
+    public void loadDailyGoodList(String keyword,String shopType,String pageSize,String pageIndex) {
         // The request runs on IO and the result is delivered on the main thread for the view.
-        api.getShopList(last,currentPage,pageSize,area)
+        api.getShopList(keyword,shopType,pageSize,pageIndex)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<DailyGoodShopListBean>>(getUi()) {

@@ -29,10 +29,10 @@ public class FeedBackPresenter extends BasePresenter<FeedbackView> {
      * straight to the API.
      */
     public void loadFeedBack(String userId ,
-                             String type,
-                             String status,
-                             String id) {
-        api.getFeedback(userId,  type,  status,  id )
+                             String pageIndex,
+                             String pageSize,
+                             String isRead) {
+        api.getFeedback(userId,  pageIndex,  pageSize,  isRead )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<MyFeedBackBean>>(getUi()) {
@@ -53,10 +53,10 @@ public class FeedBackPresenter extends BasePresenter<FeedbackView> {
      * The submitted values are sent as given, with no local checks.
      */
     public void submitFeedBack(String userId ,
-                             String id,
-                             String code,
-                             String tel ) {
-        api.addFeedback(userId,  id,  code,  tel)
+                             String description,
+                             String feedbackType,
+                             String pic ) {
+        api.addFeedback(userId,  description,  feedbackType,  pic)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {

@@ -22,10 +22,10 @@ public class FinancePresenter extends BasePresenter<FinanceView> {
         super(ui);
     }
 
-    public void loadFinance(String pageIndex, String pageRownum, String action, String subAction) {
+    public void loadFinance(String shopId, String type, String page, String pageSize) {
         // Paging and action strings pass through unchecked. The request runs on io, and
         // showFinance gets only the response data, on the main thread.
-        model.getFinanceOrderList(pageIndex, pageRownum, action, subAction).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResponse<FinanceBean>>(getUi()) {
+        model.getFinanceOrderList(shopId, type, page, pageSize).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResponse<FinanceBean>>(getUi()) {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
@@ -38,10 +38,10 @@ public class FinancePresenter extends BasePresenter<FinanceView> {
         });
     }
 
-    public void loadUserOrders(String action, String member_id) {
+    public void loadUserOrders(String userId, String shopId) {
         // onError is not overridden here, so failures are handled by BaseObserver and never by
         // this onNext.
-        model.getFinanceSummary(action, member_id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResponse<UuserOrderStjBean>>(getUi()) {
+        model.getFinanceSummary(userId, shopId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResponse<UuserOrderStjBean>>(getUi()) {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);

@@ -30,10 +30,10 @@ public class FootPrintPresenter extends BasePresenter<FootPrintView> {
      * page and pageSize go to the API as strings without parsing or checks, so paging values, null
      * included, are sent exactly as given.
      */
-    public void loadFootPrint(String userId ,String page,String pageSize) {
+    public void loadFootPrint(String userId ,String pageIndex,String pageSize) {
         // The request runs on the IO scheduler and its result arrives on the Android main thread,
         // so view callbacks can touch the UI.
-        api.getFootPrints(userId,page,pageSize)
+        api.getFootPrints(userId,pageIndex,pageSize)
                 .subscribeOn(Schedulers.io())
                  .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<FootPrintBean>>(getUi()) {
@@ -51,8 +51,8 @@ public class FootPrintPresenter extends BasePresenter<FootPrintView> {
                     }
                 });
     }
-    public void collectGoods2(String footPrintId ,String userId) {
-        api.addProductCollection(footPrintId,userId)
+    public void collectGoods2(String userId ,String prid) {
+        api.addProductCollection(userId,prid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
@@ -67,8 +67,8 @@ public class FootPrintPresenter extends BasePresenter<FootPrintView> {
                     }
                 });
     }
-    public void updateFootPrint(String userId ,String footPrintId) {
-        api.removeFootPrint(userId,footPrintId)
+    public void updateFootPrint(String userId ,String id) {
+        api.removeFootPrint(userId,id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {

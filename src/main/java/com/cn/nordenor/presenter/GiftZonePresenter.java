@@ -25,8 +25,8 @@ public class GiftZonePresenter extends BasePresenter<HomeActivityView> {
         super(ui);
     }
 
-    public void loadGiftZoneRecommend(String action) {
-        model.getGiftZoneRecommend(action).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResponse<List<GiftZoneRecommendBean>>>(getUi()) {
+    public void loadGiftZoneRecommend(String prid) {
+        model.getGiftZoneRecommend(prid).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResponse<List<GiftZoneRecommendBean>>>(getUi()) {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
@@ -41,10 +41,10 @@ public class GiftZonePresenter extends BasePresenter<HomeActivityView> {
         });
     }
 
-    public void loadHomeActivityList(String isReminded, String pageIndex, String pageRownum, String shopId, String province, String city, String district) {
+    public void loadHomeActivityList(String recommend, String pid, String prid, String type, String cType, String pageIndex, String pageSize) {
         // All seven filters go through as strings; nothing here checks or defaults them before the
         // request.
-        model.getSelectionProducts(isReminded, pageIndex, pageRownum, shopId, province, city, district).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResponse<HomeActivitisListBean>>(getUi()) {
+        model.getSelectionProducts(recommend, pid, prid, type, cType, pageIndex, pageSize).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResponse<HomeActivitisListBean>>(getUi()) {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);

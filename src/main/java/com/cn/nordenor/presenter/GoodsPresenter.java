@@ -25,9 +25,9 @@ public class GoodsPresenter extends BasePresenter<ProductDetailView2> {
         super(view);
     }
 
-    public void collectGoods4(String userId, String productId) {
+    public void collectGoods4(String userId, String prid) {
         // Both ids go straight to followShop; nothing here checks them for null or empty.
-        apiService.addProductCollection(userId, productId)
+        apiService.addProductCollection(userId, prid)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
@@ -46,8 +46,8 @@ public class GoodsPresenter extends BasePresenter<ProductDetailView2> {
                 });
     }
 
-    public void loadProductDetail(String goodsId, String userId, String userRank, String adOrderSn, String isUnion) {
-        apiService.getProductDetail(goodsId, userId, userRank, adOrderSn, isUnion)
+    public void loadProductDetail(String id, String userId, String userRank, String adOrderSn, String isUnion) {
+        apiService.getProductDetail(id, userId, userRank, adOrderSn, isUnion)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<ProductDetailBean>>(getUi()) {

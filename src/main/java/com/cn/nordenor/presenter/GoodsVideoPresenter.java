@@ -29,12 +29,12 @@ public class GoodsVideoPresenter extends BasePresenter<VideoDetailView> {
     }
 
     //收藏商品
-    public void collectGoods6(String goodId, String shopid) {
+    public void collectGoods6(String userId, String prid) {
         // The request runs on the io scheduler and the result arrives on the Android main thread,
         // so the view callbacks below can update widgets directly. Only onSuccess is overridden,
         // so failures are handled by BaseObserver. Every method in this class uses the same
         // pattern.
-        apiService.addProductCollection(goodId, shopid).
+        apiService.addProductCollection(userId, prid).
                 subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
@@ -76,10 +76,10 @@ public class GoodsVideoPresenter extends BasePresenter<VideoDetailView> {
     }
 
     //新增视频评论
-    public void addVideoComments(String id, String content, String name) {
+    public void addVideoComments(String userId, String prid, String content) {
         // id, content and name go to saveAddress in that order, and the raw response reaches
         // addvideocomments.
-        apiService.addGoodsVideoComment(id, content, name).
+        apiService.addGoodsVideoComment(userId, prid, content).
                 subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
@@ -97,8 +97,8 @@ public class GoodsVideoPresenter extends BasePresenter<VideoDetailView> {
     }
     //新增视频分享
 
-    public void addVideoShare(String videoId, String userId) {
-        apiService.addGoodsVideoShare(videoId, userId).
+    public void addVideoShare(String userId, String id) {
+        apiService.addGoodsVideoShare(userId, id).
                 subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
@@ -116,10 +116,10 @@ public class GoodsVideoPresenter extends BasePresenter<VideoDetailView> {
     }
 
     //取消商品收藏
-    public void delGoodsCollection2(String userId, String itemId) {
+    public void delGoodsCollection2(String userId, String prid) {
         // The order is userId, then itemId. Both are strings, so a swap would not be caught by the
         // compiler.
-        apiService.deleteCollectArticles(userId, itemId).
+        apiService.deleteCollectArticles(userId, prid).
                 subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
@@ -156,10 +156,10 @@ public class GoodsVideoPresenter extends BasePresenter<VideoDetailView> {
     }
 
     //视频评论列表
-    public void videoCommentsList(String userId, String videoid, String pageNum, String pageSize) {
+    public void videoCommentsList(String uid, String id, String pageIndex, String pageSize) {
         // The paging values are strings passed as given. No check on page number or page size is
         // made here.
-        apiService.getProductVideoCommentList(userId, videoid, pageNum, pageSize).
+        apiService.getProductVideoCommentList(uid, id, pageIndex, pageSize).
                 subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<VideoCommentListBean>>(getUi()) {
@@ -177,10 +177,10 @@ public class GoodsVideoPresenter extends BasePresenter<VideoDetailView> {
     }
 
     //视频点赞
-    public void videoLikes(String token, String version, String videoid) {
+    public void videoLikes(String uid, String id, String type) {
         // The caller supplies token and version on every like request. Nothing is read or stored
         // in the presenter.
-        apiService.toggleProductVideoLike(token, version, videoid).
+        apiService.toggleProductVideoLike(uid, id, type).
                 subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<VideoLkiesBean>>(getUi()) {
@@ -198,10 +198,10 @@ public class GoodsVideoPresenter extends BasePresenter<VideoDetailView> {
     }
 
     //视频给评论点赞
-    public void videoCommentsLike(String token, String versionCode, String commentId, String header) {
+    public void videoCommentsLike(String uid, String productId, String id, String type) {
         // header is sent as the fourth argument to getVideoLikes, after the token, version code
         // and comment id.
-        apiService.toggleProductVideoCommentLike(token, versionCode, commentId, header).
+        apiService.toggleProductVideoCommentLike(uid, productId, id, type).
                 subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<VideoLkiesBean>>(getUi()) {

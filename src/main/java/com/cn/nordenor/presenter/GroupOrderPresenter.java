@@ -32,12 +32,12 @@ public class GroupOrderPresenter extends com.cn.nordenor.base.BasePresenter<Grou
     }
 
     // ===== 下单预览 =====
-    public void submitOrderPreview(String shopCartId, String areaCode, String userAddressId,
-                                   String type, String pintuanId) {
+    public void submitOrderPreview(String userId, String userRank, String goodsId,
+                                   String addressId, String productCount) {
         // Results are observed on the Android main thread so view callbacks can touch widgets.
         // Only onNext is overridden; failures and completion are left to the BaseObserver built
         // with the same view.
-        apiService.getGroupBuyOrderPreview(shopCartId, areaCode, userAddressId, type, pintuanId)
+        apiService.getGroupBuyOrderPreview(userId, userRank, goodsId, addressId, productCount)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<OrderSubmitPreviewBean>>(getUi()) {
@@ -56,12 +56,12 @@ public class GroupOrderPresenter extends com.cn.nordenor.base.BasePresenter<Grou
     }
 
     // ===== 推荐商品 =====
-    public void loadRecommend(int accurate, String pintuanId) {
+    public void loadRecommend(int accurate, String prid) {
         // Only the exact value 1 picks the key-based endpoint; 0 or any other value falls to
         // getStrictRecommend. Both paths report through showStrictRecommend, so the view cannot
         // tell which one answered.
         if (accurate == 1) {
-            apiService.getGroupBuyRecommendProducts(pintuanId)
+            apiService.getGroupBuyRecommendProducts(prid)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver<BaseResponse<List<StrictRecommendBean>>>(getUi()) {
@@ -76,7 +76,7 @@ public class GroupOrderPresenter extends com.cn.nordenor.base.BasePresenter<Grou
                         }
                     });
         } else {
-            apiService.getHotRecommendProducts(pintuanId)
+            apiService.getHotRecommendProducts(prid)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver<BaseResponse<List<StrictRecommendBean>>>(getUi()) {
@@ -95,12 +95,12 @@ public class GroupOrderPresenter extends com.cn.nordenor.base.BasePresenter<Grou
 
     // ===== 提交拼团订单 =====
     public void submitGroupOrder(
-            String userId, String pintuanId, String shopCartId, String buyNum, String fare,
-            String teamMember, String invoiceId, String orderMessage) {
+            String addressId, String goodsId, String userId, String userRank, String remark,
+            String platDiscount, String pid, String productCount) {
 
         // Counts, fare and ids travel as strings and are passed through unchecked, so null or
         // empty values reach the request as they are.
-        apiService.submitBargainOrder(userId, pintuanId, shopCartId, buyNum, fare, teamMember, invoiceId, orderMessage)
+        apiService.submitBargainOrder(addressId, goodsId, userId, userRank, remark, platDiscount, pid, productCount)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<com.cn.nordenor.bean.GroupOrderSubmitBean>>(getUi()) {
@@ -117,10 +117,10 @@ public class GroupOrderPresenter extends com.cn.nordenor.base.BasePresenter<Grou
     }
 
     // ===== 组队/加入 =====
-    public void updateGroupBooking(String userId, String pintuanId) {
+    public void updateGroupBooking(String id, String shopId) {
         // The request made here is setAvatar, and its result goes to showGroupActionResult rather
         // than showGroupJoinResult.
-        apiService.cancelGroupBookingEnrollment(userId, pintuanId)
+        apiService.cancelGroupBookingEnrollment(id, shopId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
@@ -137,10 +137,10 @@ public class GroupOrderPresenter extends com.cn.nordenor.base.BasePresenter<Grou
     }
 
     // ===== 取消/退出 =====
-    public void deleteGroupBooking(String userId) {
+    public void deleteGroupBooking(String req) {
         // Calls cancelIntegral and reports through showGroupJoinResult. Keep this pairing in mind
         // when changing either view callback.
-        apiService.enrollPintuanProduct(userId)
+        apiService.enrollPintuanProduct(req)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
@@ -157,10 +157,10 @@ public class GroupOrderPresenter extends com.cn.nordenor.base.BasePresenter<Grou
     }
 
     // ===== 我的拼团 =====
-    public void loadGroupBooking(String userId, String pintuanId, String orderId, String teamId) {
+    public void loadGroupBooking(String shopId, String keyword, String pageIndex, String pageSize) {
         // Takes the same arguments and bean type as loadGroupBookingDetail, but uses a different
         // endpoint and callback: showGroupBookingInfo here, showGroupBookingStatus there.
-        apiService.getPintuanEnrolledProducts(userId, pintuanId, orderId, teamId)
+        apiService.getPintuanEnrolledProducts(shopId, keyword, pageIndex, pageSize)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<GroupBookingBean>>(getUi()) {
@@ -177,8 +177,8 @@ public class GroupOrderPresenter extends com.cn.nordenor.base.BasePresenter<Grou
     }
 
     // ===== 查询当前拼团状态（返回 GroupBookingBean） =====
-    public void loadGroupBookingDetail(String userId, String pintuanId, String orderId, String teamId) {
-        apiService.getPintuanEnrollableProducts(userId, pintuanId, orderId, teamId)
+    public void loadGroupBookingDetail(String shopId, String keyword, String pageIndex, String pageSize) {
+        apiService.getPintuanEnrollableProducts(shopId, keyword, pageIndex, pageSize)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<GroupBookingBean>>(getUi()) {
@@ -195,12 +195,12 @@ public class GroupOrderPresenter extends com.cn.nordenor.base.BasePresenter<Grou
     }
 
     // ===== 拼团列表（按标志选择两条接口） =====
-    public void loadGroupBookList(int hasShopId, String userId, String shopId, String typeId, String name) {
+    public void loadGroupBookList(int hasShopId, String cid, String keyword, String pageIndex, String pageSize) {
         // Only 1 selects the filtered list; any other flag uses getGroupBookList with the same
         // four arguments. Both branches deliver to showGroupBookList, so the view sees one kind of
         // result.
         if (hasShopId == 1) {
-            apiService.getPintuanProductList(userId, shopId, typeId, name)
+            apiService.getPintuanProductList(cid, keyword, pageIndex, pageSize)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver<BaseResponse<List<GroupBookListBean>>>(getUi()) {
@@ -215,7 +215,7 @@ public class GroupOrderPresenter extends com.cn.nordenor.base.BasePresenter<Grou
                         }
                     });
         } else {
-            apiService.getHotSaleProductList(userId, shopId, typeId, name)
+            apiService.getHotSaleProductList(cid, keyword, pageIndex, pageSize)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver<BaseResponse<List<GroupBookListBean>>>(getUi()) {
@@ -233,8 +233,8 @@ public class GroupOrderPresenter extends com.cn.nordenor.base.BasePresenter<Grou
     }
 
     // ===== 商品拼团信息 =====
-    public void loadPintuanDetail(String pintuanId, String userId) {
-        apiService.getPintuanDetail(pintuanId, userId)
+    public void loadPintuanDetail(String userId, String orderId) {
+        apiService.getPintuanDetail(userId, orderId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<PintuanDetailBean>>(getUi()) {
@@ -251,11 +251,11 @@ public class GroupOrderPresenter extends com.cn.nordenor.base.BasePresenter<Grou
     }
 
     // ===== 提交拼团订单（另一条接口） =====
-    public void retryGroupOrder(String userId, String pintuanId, String shopCartId, String buyNum,
-                                String fare, String teamMember, String invoiceId, String orderMessage) {
+    public void retryGroupOrder(String addressId, String goodsId, String userId, String userRank,
+                                String remark, String platDiscount, String pid, String productCount) {
         // Uses submitGroupOrderNew but reports through the same showGroupOrderSubmit as
         // submitGroupOrder, so the view handles both responses identically.
-        apiService.submitPintuanOrder(userId, pintuanId, shopCartId, buyNum, fare, teamMember, invoiceId, orderMessage)
+        apiService.submitPintuanOrder(addressId, goodsId, userId, userRank, remark, platDiscount, pid, productCount)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<com.cn.nordenor.bean.GroupOrderSubmitBean>>(getUi()) {

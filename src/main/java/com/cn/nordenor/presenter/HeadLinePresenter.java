@@ -26,11 +26,11 @@ public class HeadLinePresenter extends BasePresenter<HeadLineView> {
         super(ui);
     }
 
-    public void loadHeadLines(String pageIndex, String pageRownum, String userID) {
+    public void loadHeadLines(String userId, String pageIndex, String pageSize) {
         // The request runs on the RxJava io scheduler and results are observed on the Android main
         // thread, so the view callbacks run on the UI thread. Paging values go through as strings,
         // unchecked.
-        model.getHeadLineList(pageIndex, pageRownum, userID).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResponse<HeadLineListBean>>(getUi()) {
+        model.getHeadLineList(userId, pageIndex, pageSize).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResponse<HeadLineListBean>>(getUi()) {
             @Override
             public void onSubscribe(Disposable d) {
                 // RxJava calls onSubscribe before any onNext, so the subscription is registered
@@ -45,8 +45,8 @@ public class HeadLinePresenter extends BasePresenter<HeadLineView> {
         });
     }
 
-    public void loadHeadLineOrders(String pageIndex, String pageRownum, String UserID) {
-        model.getHeadLineOrders(pageIndex, pageRownum, UserID).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResponse<HeadLineOrderListBean>>(getUi()) {
+    public void loadHeadLineOrders(String userId, String pageIndex, String pageSize) {
+        model.getHeadLineOrders(userId, pageIndex, pageSize).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResponse<HeadLineOrderListBean>>(getUi()) {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
@@ -73,8 +73,8 @@ public class HeadLinePresenter extends BasePresenter<HeadLineView> {
         });
     }
 
-    public void submitHeadLine(String postData, String action) {
-        model.deleteHeadLineOrder(postData, action).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
+    public void submitHeadLine(String userId, String id) {
+        model.deleteHeadLineOrder(userId, id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
@@ -88,8 +88,8 @@ public class HeadLinePresenter extends BasePresenter<HeadLineView> {
         });
     }
 
-    public void submitHeadLinePay(String postData, String action, String fullAction, String userID) {
-        model.submitHeadLineOrder(postData, action, fullAction, userID).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResponse<HeadLinePayBean>>(getUi()) {
+    public void submitHeadLinePay(String prid, String position, String newsAdId, String userId) {
+        model.submitHeadLineOrder(prid, position, newsAdId, userId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResponse<HeadLinePayBean>>(getUi()) {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);

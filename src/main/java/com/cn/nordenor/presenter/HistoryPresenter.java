@@ -27,8 +27,8 @@ public class HistoryPresenter extends BasePresenter<HistoryMsgView> {
      * currentPage is sent as a string without parsing. Only getData() reaches showHistoryMsgs, so
      * the rest of the response is not passed on, and a null payload arrives as null.
      */
-    public void loadHistoryMessages(String chatId, String userId, String sessionId,String currentPage) {
-        apiService.getHistoryMessages(chatId, userId, sessionId, currentPage)
+    public void loadHistoryMessages(String userId, String fromUserId, String pageIndex,String pageSize) {
+        apiService.getHistoryMessages(userId, fromUserId, pageIndex, pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<HistoryMsgBean>>(getUi()) {

@@ -65,8 +65,8 @@ public class HomePresenter extends BasePresenter<UserDataView> {
      * The image URL string goes straight into the request. This method performs no upload of its
      * own.
      */
-    public void updateUserData(String OsssImgUrl) {
-        apiService.getUserProfile(OsssImgUrl)
+    public void updateUserData(String userId) {
+        apiService.getUserProfile(userId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<upDateUserDataModel>>(getUi()) {
@@ -89,8 +89,8 @@ public class HomePresenter extends BasePresenter<UserDataView> {
      * userToken is forwarded unchecked, and the result is unwrapped with getData() before it
      * reaches the view.
      */
-    public void getShopData(String userToken) {
-        apiService.getUserShopData(userToken)
+    public void getShopData(String userId) {
+        apiService.getUserShopData(userId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<UserShopDataModel>>(getUi()) {
@@ -110,8 +110,8 @@ public class HomePresenter extends BasePresenter<UserDataView> {
      * Takes the same kind of token as getShopData but calls getUserData, and passes only the
      * payload on.
      */
-    public void getMeUserData(String userToken) {
-        apiService.getUserCenterData(userToken)
+    public void getMeUserData(String userId) {
+        apiService.getUserCenterData(userId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<MeUserDataModel>>(getUi()) {

@@ -27,10 +27,10 @@ public class HomePresenter2 extends BasePresenter<HomeView> {
         super(homeView);
     }
 
-    public void collectProduct(String text, String text1) {
+    public void collectProduct(String userId, String prid) {
         // The two values go to followShop in the given order, and the result reaches the view
         // through collectGoods.
-        apiService.addProductCollection(text,text1)
+        apiService.addProductCollection(userId,prid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
@@ -46,10 +46,10 @@ public class HomePresenter2 extends BasePresenter<HomeView> {
                 });
     }
 
-    public void fetchProducts(String body, String skip, String take){
+    public void fetchProducts(String type, String pageIndex, String pageSize){
         // fetchProducts and fetchProductsFiltered both end in showHomeProducts. The view cannot
         // tell which request a given result came from.
-        apiService.getHomeProducts(body,skip,take)
+        apiService.getHomeProducts(type,pageIndex,pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<HomeProductsModel>>(getUi()) {
@@ -68,8 +68,8 @@ public class HomePresenter2 extends BasePresenter<HomeView> {
     /**
      * 获取分类的数据
      */
-    public void fetchClassify(String body) {
-        apiService.getClassifyTopProducts(body)
+    public void fetchClassify(String cid) {
+        apiService.getClassifyTopProducts(cid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<HomeClassifyBean>>(getUi()) {
@@ -85,10 +85,10 @@ public class HomePresenter2 extends BasePresenter<HomeView> {
                 });
     }
 
-    public void fetchProductsFiltered(String body, String first, String skip, String minimum, String maximum, String brand_id, String sort, String category_id, String agentId, String type, String text, String activityId) {
+    public void fetchProductsFiltered(String brandId, String isSpecial, String keyword, String cid, String prid, String type, String isRecommend, String pageIndex, String ordersId, String orders, String pageSize, String filterAttr) {
         // Twelve String parameters are forwarded positionally in the same order. Swapping two of
         // them, for example minimum and maximum, still compiles.
-        apiService.getProductList(body, first, skip, minimum, maximum, brand_id, sort, category_id, agentId, type, text, activityId)
+        apiService.getProductList(brandId, isSpecial, keyword, cid, prid, type, isRecommend, pageIndex, ordersId, orders, pageSize, filterAttr)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<HomeProductsModel>>(getUi()) {
@@ -125,9 +125,9 @@ public class HomePresenter2 extends BasePresenter<HomeView> {
                 });
     }
 
-    public void fetchBaseInfo(String body) {
+    public void fetchBaseInfo(String userId) {
         // body goes to removeCoupon, and the result is shown through showFavoriteResult.
-        apiService.receiveNewUserCoupon(body)
+        apiService.receiveNewUserCoupon(userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {

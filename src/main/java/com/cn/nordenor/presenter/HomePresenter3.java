@@ -38,11 +38,11 @@ public class HomePresenter3 extends BasePresenter<ShopFunctionView> {
         super(ui);
     }
 
-    public void loadPromotions(String userAppId, String keywords, String shopType,
-                               String supportDownPayment) {
+    public void loadPromotions(String brandId, String cid, String pageIndex,
+                               String pageSize) {
         // observeOn(AndroidSchedulers.mainThread()) is what puts onSuccess on the UI thread.
         // Without it, the view method would run on whichever thread emits the response.
-        api.getUchooseBrandProducts(userAppId, keywords, shopType, supportDownPayment)
+        api.getUchooseBrandProducts(brandId, cid, pageIndex, pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<PromotionBean>>(getUi()) {
@@ -66,8 +66,8 @@ public class HomePresenter3 extends BasePresenter<ShopFunctionView> {
      * This sends cancelOrder for the given consumer and product. The outcome goes to
      * showOperationResult.
      */
-    public void updateStatus(String consumerId, String product) {
-        api.addAccessRecord(consumerId, product)
+    public void updateStatus(String type, String userId) {
+        api.addAccessRecord(type, userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
@@ -83,8 +83,8 @@ public class HomePresenter3 extends BasePresenter<ShopFunctionView> {
                 });
     }
 
-    public void loadBargainRecords(String careShopId) {
-        api.getAccessRecords(careShopId)
+    public void loadBargainRecords(String type) {
+        api.getAccessRecords(type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BargainRecordBean>>(getUi()) {
@@ -104,8 +104,8 @@ public class HomePresenter3 extends BasePresenter<ShopFunctionView> {
      * This calls followShop with the target user id and intention. The outcome is reported through
      * collectGoods.
      */
-    public void collectGoods5(String toFollowShopUserId, String intention) {
-        api.addProductCollection(toFollowShopUserId, intention)
+    public void collectGoods5(String userId, String prid) {
+        api.addProductCollection(userId, prid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
@@ -155,8 +155,8 @@ public class HomePresenter3 extends BasePresenter<ShopFunctionView> {
                 });
     }
 
-    public void loadClassifies(String abbreviation) {
-        api.getUchooseClassifyList(abbreviation)
+    public void loadClassifies(String type) {
+        api.getUchooseClassifyList(type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<UclassifyBean>>>(getUi()) {
@@ -175,8 +175,8 @@ public class HomePresenter3 extends BasePresenter<ShopFunctionView> {
     /**
      * pageIndex and pageSize are passed through as strings, with no parsing or range check here.
      */
-    public void loadDirectSell(String keywords, String pageIndex, String pageSize) {
-        api.getDirectSell(keywords, pageIndex, pageSize)
+    public void loadDirectSell(String regionId, String pageIndex, String pageSize) {
+        api.getDirectSell(regionId, pageIndex, pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<DirectSellBean>>(getUi()) {
@@ -214,30 +214,30 @@ public class HomePresenter3 extends BasePresenter<ShopFunctionView> {
      * They are all Strings, so two swapped arguments still compile. Keep the order matched to the
      * ApiRequest signature.
      */
-    public void loadHomeProducts(String shopName,
-                                 String concernedIndustries,
-                                 String promotionType,
-                                 String supportDownPayment,
-                                 String classFilter,
-                                 String brand,
-                                 String prices,
-                                 String repaymentPeriods,
-                                 String repaymentTypes,
-                                 String cungongliang,
-                                 String cBrandId,
-                                 String gtin) {
-        api.getUchooseFilteredProducts(shopName,
-                        concernedIndustries,
-                        promotionType,
-                        supportDownPayment,
-                        classFilter,
-                        brand,
-                        prices,
-                        repaymentPeriods,
-                        repaymentTypes,
-                        cungongliang,
-                        cBrandId,
-                        gtin)
+    public void loadHomeProducts(String brandId,
+                                 String isSpecial,
+                                 String keyword,
+                                 String cid,
+                                 String prid,
+                                 String type,
+                                 String isRecommend,
+                                 String pageIndex,
+                                 String ordersId,
+                                 String orders,
+                                 String pageSize,
+                                 String filterAttr) {
+        api.getUchooseFilteredProducts(brandId,
+                        isSpecial,
+                        keyword,
+                        cid,
+                        prid,
+                        type,
+                        isRecommend,
+                        pageIndex,
+                        ordersId,
+                        orders,
+                        pageSize,
+                        filterAttr)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<HomeProductsModel>>(getUi()) {
@@ -256,8 +256,8 @@ public class HomePresenter3 extends BasePresenter<ShopFunctionView> {
                 });
     }
 
-    public void loadChooseProduct(String abbreviation, String productTitle, String industryInfo) {
-        api.getUchooseProducts(abbreviation, productTitle, industryInfo)
+    public void loadChooseProduct(String type, String pageIndex, String pageSize) {
+        api.getUchooseProducts(type, pageIndex, pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<UchooseProductBean>>(getUi()) {
@@ -276,8 +276,8 @@ public class HomePresenter3 extends BasePresenter<ShopFunctionView> {
     /**
      * pageIndex and limit are forwarded as given, without parsing or bounds checks.
      */
-    public void loadSeckills(String actionName, String careShopId, String pageIndex, String limit) {
-        api.getUchooseSeckillList(actionName, careShopId, pageIndex, limit)
+    public void loadSeckills(String activityId, String cid, String pageIndex, String pageSize) {
+        api.getUchooseSeckillList(activityId, cid, pageIndex, pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<UseckillBean>>>(getUi()) {
@@ -293,8 +293,8 @@ public class HomePresenter3 extends BasePresenter<ShopFunctionView> {
                 });
     }
 
-    public void loadStraightDown(String gtin, String careShopId) {
-        api.getUchooseWalkProducts(gtin, careShopId)
+    public void loadStraightDown(String pageIndex, String pageSize) {
+        api.getUchooseWalkProducts(pageIndex, pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<StraightDownBean>>(getUi()) {

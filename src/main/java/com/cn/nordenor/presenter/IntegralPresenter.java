@@ -23,8 +23,8 @@ public class IntegralPresenter extends BasePresenter<IntegralView> {
      * getIntegerByKey yields BaseResponse<Integer>. The whole response is forwarded, so
      * showIntegralCount does its own status check rather than receiving a bare number.
      */
-    public void loadIntegralCount(String key) {
-        apiClient.signInDaily(key)
+    public void loadIntegralCount(String userId) {
+        apiClient.signInDaily(userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<Integer>>(getUi()) {

@@ -21,11 +21,11 @@ public class IntegralProductPresenter extends BasePresenter<IntegralProductView>
         super(ui);
     }
 
-    public void loadIntegralProduct(String action, String pageIndex, String pageRownum, String layerLevel, String masterCateId, String slaveId, String orderName, String standby3, String catName) {
+    public void loadIntegralProduct(String userId, String pid, String keyword, String ordersId, String orders, String min, String max, String pageIndex, String pageSize) {
         // All nine filters, paging included, pass to the request as strings without checks. The
         // request runs on io, and only getData() reaches the view, on the main thread. Errors stay
         // with BaseObserver.
-        model.getIntegralProductList(action, pageIndex, pageRownum, layerLevel, masterCateId, slaveId, orderName, standby3, catName).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResponse<IntegralProductBean>>(getUi()) {
+        model.getIntegralProductList(userId, pid, keyword, ordersId, orders, min, max, pageIndex, pageSize).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResponse<IntegralProductBean>>(getUi()) {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);

@@ -23,8 +23,8 @@ public class LastLogisticsPresenter extends BasePresenter<LogisticsListView> {
      * The id is forwarded unchecked. The subscription follows the same pattern as the other
      * presenters, with its handle given to addDisposable.
      */
-    public void getLastLogistics(String id) {
-        apiService.getLastLogistics(id)
+    public void getLastLogistics(String userId) {
+        apiService.getLastLogistics(userId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<LastLogistBean>>>(getUi()) {

@@ -40,11 +40,11 @@ public class LeaguePresenter extends BasePresenter<LeagueView> {
     /**
      * 获取规则
      */
-    public void fetchRule(String id){
+    public void fetchRule(String articleId){
         // subscribeOn keeps the network call off the main thread. observeOn is needed because
         // onNext touches the view, which Android allows only on the main thread. Dropping either
         // call breaks one of those two rules.
-        apiService.getRuleArticleDetail(id)
+        apiService.getRuleArticleDetail(articleId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<RuleBean>>(getUi()) {
@@ -65,9 +65,9 @@ public class LeaguePresenter extends BasePresenter<LeagueView> {
                 });
     }
 
-    public void requestBaseInfo(String fhfwId) {
+    public void requestBaseInfo(String req) {
         // The id goes to cancelOrderById, and the result is shown through showUnbindResult.
-        apiService.enrollUnionProduct(fhfwId)
+        apiService.enrollUnionProduct(req)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
@@ -86,9 +86,9 @@ public class LeaguePresenter extends BasePresenter<LeagueView> {
     /**
      * 获取团购列表
      */
-    public void fetchGroupBooking(String number, String skip, String take, String activity_id) {
+    public void fetchGroupBooking(String shopId, String keyword, String pageIndex, String pageSize) {
         // skip and take are passed on as strings, neither parsed nor range-checked here.
-        apiService.getLeagueEnrollableProducts(number, skip, take,activity_id)
+        apiService.getLeagueEnrollableProducts(shopId, keyword, pageIndex,pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<GroupBookingBean>>(getUi()) {
@@ -104,10 +104,10 @@ public class LeaguePresenter extends BasePresenter<LeagueView> {
                 });
     }
 
-    public void updateStatus(String id,String status) {
+    public void updateStatus(String id,String shopId) {
         // id and status go to collectArticle, and the result reaches the view through
         // showOperationResult.
-        apiService.cancelUnionEnrollment(id,status)
+        apiService.cancelUnionEnrollment(id,shopId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
@@ -123,9 +123,9 @@ public class LeaguePresenter extends BasePresenter<LeagueView> {
                 });
     }
 
-    public void submitRequest(String id,String rule) {
+    public void submitRequest(String code,String userId) {
         // id and rule go to addToCart, and the view gets the result through showBindResult.
-        apiService.bindWechat(id,rule)
+        apiService.bindWechat(code,userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
@@ -144,8 +144,8 @@ public class LeaguePresenter extends BasePresenter<LeagueView> {
     /**
      * 获取联盟分享信息
      */
-    public void fetchLeagueShare(String url) {
-        apiService.getProductShareInfo(url)
+    public void fetchLeagueShare(String id) {
+        apiService.getProductShareInfo(id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<LeagueShareBean>>(getUi()) {
@@ -161,10 +161,10 @@ public class LeaguePresenter extends BasePresenter<LeagueView> {
                 });
     }
 
-    public void fetchGroupBookingList(String number,String skip, String take, String id) {
+    public void fetchGroupBookingList(String shopId,String keyword, String pageIndex, String pageSize) {
         // Takes the same paging arguments as fetchGroupBooking but calls getGroupBookingHistory.
         // The result goes to showGroupBooking, not showGroupBookingDetail.
-        apiService.getLeagueEnrolledProducts(number,skip, take,id)
+        apiService.getLeagueEnrolledProducts(shopId,keyword, pageIndex,pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<GroupBookingBean>>(getUi()) {
@@ -180,8 +180,8 @@ public class LeaguePresenter extends BasePresenter<LeagueView> {
                 });
     }
 
-    public void fetchHomeActivities(String skip, String take, String activityId, String classifyId, String distributorId,String object_id) {
-        apiService.getLeagueProductList(skip, take, activityId, classifyId, distributorId,object_id)
+    public void fetchHomeActivities(String platId, String pid, String recommend, String keyword, String pageIndex,String pageSize) {
+        apiService.getLeagueProductList(platId, pid, recommend, keyword, pageIndex,pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<HomeActivitisListBean>>(getUi()) {
@@ -197,10 +197,10 @@ public class LeaguePresenter extends BasePresenter<LeagueView> {
                 });
     }
 
-    public void fetchUserOrders(String take, String skip, String status, String search, String id) {
+    public void fetchUserOrders(String userId, String orderType, String status, String orderSn, String page) {
         // Argument order here is take before skip, the reverse of the other paged calls in this
         // class. Swapping them still compiles, since both are String.
-        apiService.getLeagueOrderList(take, skip, status, search, id)
+        apiService.getLeagueOrderList(userId, orderType, status, orderSn, page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<UserOrderBean>>(getUi()) {
@@ -216,8 +216,8 @@ public class LeaguePresenter extends BasePresenter<LeagueView> {
                 });
     }
 
-    public void fetchCommissionRecords(String type) {
-        apiService.getCommissionRecordList(type)
+    public void fetchCommissionRecords(String pageIndex) {
+        apiService.getCommissionRecordList(pageIndex)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<CommissionRecordBean>>(getUi()) {
@@ -233,8 +233,8 @@ public class LeaguePresenter extends BasePresenter<LeagueView> {
                 });
     }
 
-    public void fetchIncome(String take) {
-        apiService.getIncome(take)
+    public void fetchIncome(String status) {
+        apiService.getIncome(status)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<IncomeBean>>(getUi()) {
@@ -250,8 +250,8 @@ public class LeaguePresenter extends BasePresenter<LeagueView> {
                 });
     }
 
-    public void fetchLeagueWithdraws(String id) {
-        apiService.getWithdrawRecordList(id)
+    public void fetchLeagueWithdraws(String pageIndex) {
+        apiService.getWithdrawRecordList(pageIndex)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<LeagueWithdrawBean>>(getUi()) {
@@ -285,9 +285,9 @@ public class LeaguePresenter extends BasePresenter<LeagueView> {
                 });
     }
 
-    public void fetchWithdrawDetail(String body) {
+    public void fetchWithdrawDetail(String amount) {
         // body goes to deleteVideo, and the reply is shown through showWithdrawResult.
-        apiService.submitLeagueWithdraw(body)
+        apiService.submitLeagueWithdraw(amount)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {

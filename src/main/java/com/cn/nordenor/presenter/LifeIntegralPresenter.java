@@ -77,8 +77,8 @@ public class LifeIntegralPresenter extends BasePresenter<IntegralView2> {
      * The page is forwarded unchanged, with no default or bounds check. Calling again for the same
      * page starts a second, separate request.
      */
-    public void loadLifeList(String userId, String page) {
-        Observable<BaseResponse<List<ChaDianLifeBean>>> observable = apiService.getAchievementList(userId, page);
+    public void loadLifeList(String userId, String type) {
+        Observable<BaseResponse<List<ChaDianLifeBean>>> observable = apiService.getAchievementList(userId, type);
         observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<ChaDianLifeBean>>>(getUi()) {

@@ -35,10 +35,10 @@ public class LivePresenter extends BasePresenter<LiveView> {
     /**
      * 直播-关闭直播间
      */
-    public void updateLiveStatus(String lessonId, String status, String step) {
+    public void updateLiveStatus(String userId, String id, String status) {
         // The three strings are forwarded in the order received. Nothing is checked here before
         // the request goes out.
-        api.updateLiveRoomStatus(lessonId, status, step)
+        api.updateLiveRoomStatus(userId, id, status)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
@@ -60,8 +60,8 @@ public class LivePresenter extends BasePresenter<LiveView> {
     /**
      * 直播-更新公告
      */
-    public void updateLiveNotice(String content, String notice) {
-        api.closeLiveRoom(content, notice)
+    public void updateLiveNotice(String userId, String roomId) {
+        api.closeLiveRoom(userId, roomId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
@@ -109,8 +109,8 @@ public class LivePresenter extends BasePresenter<LiveView> {
     /**
      * 直播-更新直播设置
      */
-    public void updateLiveSettings(String id, String title, String copyright, String content, String isRecommend) {
-        api.reportLiveRoomViaHandler(id, title, copyright, content, isRecommend)
+    public void updateLiveSettings(String userId, String roomId, String reportKind, String picUrl, String reportContent) {
+        api.reportLiveRoomViaHandler(userId, roomId, reportKind, picUrl, reportContent)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
@@ -132,9 +132,9 @@ public class LivePresenter extends BasePresenter<LiveView> {
     /**
      * 创建直播间
      */
-    public void createLiveRoom(String content) {
+    public void createLiveRoom(String req) {
 
-        api.createLiveRoom(content)
+        api.createLiveRoom(req)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<CreatRoomBean>>(getUi()) {
@@ -155,8 +155,8 @@ public class LivePresenter extends BasePresenter<LiveView> {
     /**
      * 直播-禁言
      */
-    public void forbidLiveUser(String id, String content) {
-        api.collectShop(id, content)
+    public void forbidLiveUser(String userId, String shopId) {
+        api.collectShop(userId, shopId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
@@ -220,9 +220,9 @@ public class LivePresenter extends BasePresenter<LiveView> {
     /**
      * 直播-直播间数据
      */
-    public void loadLiveInfo(String matchId, String pushId) {
+    public void loadLiveInfo(String id, String userId) {
         // Both ids are forwarded unchanged. The room data arrives wrapped in LiveInfoBean.
-        api.getLiveInfo(matchId, pushId)
+        api.getLiveInfo(id, userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<LiveInfoBean>>(getUi()) {
@@ -242,8 +242,8 @@ public class LivePresenter extends BasePresenter<LiveView> {
     /**
      * 直播-直播商品
      */
-    public void loadLiveGoodsList(String matchId) {
-        api.getLiveGoods(matchId)
+    public void loadLiveGoodsList(String id) {
+        api.getLiveGoods(id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<LiveGoodsBean>>>(getUi()) {
@@ -265,9 +265,9 @@ public class LivePresenter extends BasePresenter<LiveView> {
     /**
      * 直播-直播列表
      */
-    public void loadLiveList(String content, String cycleType, String page) {
+    public void loadLiveList(String cid, String pageIndex, String pageSize) {
         // The page and cycleType are passed as strings, exactly as received.
-        api.getLiveList(content, cycleType, page)
+        api.getLiveList(cid, pageIndex, pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<LiveListBean>>(getUi()) {
@@ -287,10 +287,10 @@ public class LivePresenter extends BasePresenter<LiveView> {
     /**
      * 开始直播
      */
-    public void startLive(String content) {
+    public void startLive(String userId) {
         // The rest of this chain is on the same line but follows the same io-then-main-thread
         // order as every other call.
-        api.getLastLiveInfo(content)                .subscribeOn(Schedulers.io())
+        api.getLastLiveInfo(userId)                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<LiveStartInfoBean>>(getUi()) {
                     @Override
@@ -309,10 +309,10 @@ public class LivePresenter extends BasePresenter<LiveView> {
     /**
      * 直播-添加直播商品
      */
-    public void updateLiveGoods(String matchId, String cycleType, String goodsIds) {
+    public void updateLiveGoods(String userId, String black, String liveId) {
         // The goodsIds value is passed as one string. Any joining of several ids must be done by
         // the caller.
-        api.addLiveBlackUser(matchId, cycleType, goodsIds)
+        api.addLiveBlackUser(userId, black, liveId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
@@ -333,8 +333,8 @@ public class LivePresenter extends BasePresenter<LiveView> {
     /**
      * 直播-在看人数
      */
-    public void getLiveViewerCount(String lessonId, String matchId, String chapterId) {
-        api.updateLiveRoomGoods(lessonId, matchId, chapterId)
+    public void getLiveViewerCount(String userId, String id, String prid) {
+        api.updateLiveRoomGoods(userId, id, prid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<Integer>>(getUi()) {
@@ -356,10 +356,10 @@ public class LivePresenter extends BasePresenter<LiveView> {
     /**
      * 直播-分享上报
      */
-    public void reportLiveRoom(String pid, String copyright, String type) {
+    public void reportLiveRoom(String userId, String roomId, String msg) {
         // The three values are forwarded in order, and the result goes to its own
         // showLiveShareResult callback.
-        api.sendLiveWarning(pid, copyright, type)
+        api.sendLiveWarning(userId, roomId, msg)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {

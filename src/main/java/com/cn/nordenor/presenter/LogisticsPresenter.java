@@ -21,8 +21,8 @@ public class LogisticsPresenter extends BasePresenter<LogisticsMsgView> {
      * time, name and code are all Strings passed in this order, so swapped arguments compile
      * unnoticed.
      */
-    public void getLogisticsMsg(String time, String name, String code) {
-        apiService.getLogisticsMsgList(time, name, code)
+    public void getLogisticsMsg(String pageIndex, String pageSize, String userId) {
+        apiService.getLogisticsMsgList(pageIndex, pageSize, userId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<LogisticsMsgBean>>(getUi()) {

@@ -24,8 +24,8 @@ public class MemberPresenter extends BasePresenter<GeneralView> {
         super(ui);
     }
 
-    public void loadCount(String careShopId) {
-        api.getUnreadMsgCount(careShopId)
+    public void loadCount(String userId) {
+        api.getUnreadMsgCount(userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<Integer>>(getUi()) {
@@ -48,8 +48,8 @@ public class MemberPresenter extends BasePresenter<GeneralView> {
                 });
     }
 
-    public void deleteItem(String liveId) {
-        api.markAllChatMsgRead(liveId)
+    public void deleteItem(String userId) {
+        api.markAllChatMsgRead(userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
@@ -65,8 +65,8 @@ public class MemberPresenter extends BasePresenter<GeneralView> {
                 });
     }
 
-    public void recordAdClick(String wxContent, String wxPhone, String liveId) {
-        api.recordAdClick(wxContent, wxPhone, liveId)
+    public void recordAdClick(String adId, String userId, String memo) {
+        api.recordAdClick(adId, userId, memo)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
@@ -84,8 +84,8 @@ public class MemberPresenter extends BasePresenter<GeneralView> {
                 });
     }
 
-    public void removeItem(String liveUserType) {
-        api.markAllSystemMsgRead(liveUserType)
+    public void removeItem(String userId) {
+        api.markAllSystemMsgRead(userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {

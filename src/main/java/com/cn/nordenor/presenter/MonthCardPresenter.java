@@ -21,8 +21,8 @@ public class MonthCardPresenter extends BasePresenter<MonthCardView> {
     /**
      * userToken is not checked here, so a null or empty token is passed straight to ApiRequest.
      */
-    public void getMonthCard(String userToken) {
-        apiService.getMonthCard(userToken)
+    public void getMonthCard(String userId) {
+        apiService.getMonthCard(userId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<MonthCardBean>>(getUi()) {

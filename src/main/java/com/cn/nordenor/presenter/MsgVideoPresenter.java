@@ -28,10 +28,10 @@ public class MsgVideoPresenter extends BasePresenter<VideoListView> {
     /**
      * 消息视频列表
      */
-    public void loadVideoList(String status, String page) {
+    public void loadVideoList(String pageIndex, String pageSize) {
         // The request runs on the io scheduler and the result is observed on the Android main
         // thread, so onSuccess can update the view directly.
-        api.getVideoCommentMsgList(status, page)
+        api.getVideoCommentMsgList(pageIndex, pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<MsgVideoListBean>>>(getUi()) {
@@ -57,10 +57,10 @@ public class MsgVideoPresenter extends BasePresenter<VideoListView> {
     /**
      * 消息视频列表
      */
-    public void loadVideoListPage(String id, String page) {
+    public void loadVideoListPage(String pageIndex, String pageSize) {
         // This is the same pipeline as loadVideoList but queried by id. Both id and page are
         // forwarded as given.
-        api.getVideoLikeMsgList(id, page)
+        api.getVideoLikeMsgList(pageIndex, pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<MsgVideoListBean>>>(getUi()) {
@@ -80,10 +80,10 @@ public class MsgVideoPresenter extends BasePresenter<VideoListView> {
     /**
      * 消息视频列表
      */
-    public void loadVideoListHistory(String status, String page) {
+    public void loadVideoListHistory(String pageIndex, String pageSize) {
         // All three loaders feed showVideoList, and nothing here orders overlapping calls. The
         // view receives responses in arrival order, not call order.
-        api.getMentionVideoMessages(status, page)
+        api.getMentionVideoMessages(pageIndex, pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<MsgVideoListBean>>>(getUi()) {

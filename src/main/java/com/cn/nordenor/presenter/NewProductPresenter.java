@@ -30,8 +30,8 @@ public class NewProductPresenter extends BasePresenter<NewProductView> {
      * Calls followShop and reports through collectGoods. The login secret is forwarded unchanged
      * as the first argument.
      */
-    public void collectGoods3(String loginSecret, String userId) {
-        apiService.addProductCollection(loginSecret, userId)
+    public void collectGoods3(String userId, String prid) {
+        apiService.addProductCollection(userId, prid)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
@@ -70,8 +70,8 @@ public class NewProductPresenter extends BasePresenter<NewProductView> {
      * The response payload is an untyped Object, so showNewProductStatus cannot rely on any bean
      * shape.
      */
-    public void cancelNewProduct(String id) {
-        apiService.receiveRedPacket(id)
+    public void cancelNewProduct(String userId) {
+        apiService.receiveRedPacket(userId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<Object>>(getUi()) {
@@ -108,8 +108,8 @@ public class NewProductPresenter extends BasePresenter<NewProductView> {
                 });
     }
 
-    public void loadVShow(String sourceId, String sourceType) {
-        apiService.getNewProductVideoShops(sourceId, sourceType)
+    public void loadVShow(String pageIndex, String pageSize) {
+        apiService.getNewProductVideoShops(pageIndex, pageSize)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<VShowBean>>(getUi()) {
@@ -130,8 +130,8 @@ public class NewProductPresenter extends BasePresenter<NewProductView> {
      * Nothing here cancels an earlier page's request when a new one starts, so responses may
      * arrive out of order.
      */
-    public void loadNewProductTry(String userId, String page) {
-        apiService.getNewProductTry(userId, page)
+    public void loadNewProductTry(String pageIndex, String pageSize) {
+        apiService.getNewProductTry(pageIndex, pageSize)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<NewProductTryBean>>(getUi()) {
@@ -147,8 +147,8 @@ public class NewProductPresenter extends BasePresenter<NewProductView> {
                 });
     }
 
-    public void loadNewProduct(String cityCode, String userId, String page) {
-        apiService.getNewProductList(cityCode, userId, page)
+    public void loadNewProduct(String cid, String pageIndex, String pageSize) {
+        apiService.getNewProductList(cid, pageIndex, pageSize)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<NewProductBean>>(getUi()) {
@@ -168,8 +168,8 @@ public class NewProductPresenter extends BasePresenter<NewProductView> {
      * editionText is forwarded unchanged as the first request argument, ahead of the user id and
      * page.
      */
-    public void loadStraightDown(String editionText, String userId, String page) {
-        apiService.getStraightDownList(editionText, userId, page)
+    public void loadStraightDown(String platId, String pageIndex, String pageSize) {
+        apiService.getStraightDownList(platId, pageIndex, pageSize)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<StraightDownBean>>(getUi()) {

@@ -26,10 +26,10 @@ public class PayPresenter extends BasePresenter<PayTypeView> {
         super(view);
     }
 
-    public void createPayOrder(String orderId,String mobile,String hxusername) {
+    public void createPayOrder(String userId,String type,String payType) {
         // The response data is a plain String. The view receives the wrapper and has to read the
         // String from it.
-        payApi.submitFeeAliPay(orderId,mobile,hxusername)
+        payApi.submitFeeAliPay(userId,type,payType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<String>>(getUi()) {
@@ -47,8 +47,8 @@ public class PayPresenter extends BasePresenter<PayTypeView> {
                 });
     }
 
-    public void loadPayTypes(String userId, String payType) {
-        payApi.getPayTypes(userId, payType)
+    public void loadPayTypes(String shopId, String userId) {
+        payApi.getPayTypes(shopId, userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<PayTypeBean>>>(getUi()) {
@@ -67,8 +67,8 @@ public class PayPresenter extends BasePresenter<PayTypeView> {
     /**
      * sign is passed through as given, and nothing here computes or checks it.
      */
-    public void loadWxPayParams(String orderId, String payType, String sign) {
-        payApi.submitFeeWxPay(orderId, payType, sign)
+    public void loadWxPayParams(String userId, String type, String payType) {
+        payApi.submitFeeWxPay(userId, type, payType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<WxPayBean>>(getUi()) {
@@ -87,8 +87,8 @@ public class PayPresenter extends BasePresenter<PayTypeView> {
     /**
      * The amount travels as a String, unparsed and unformatted, so the caller decides its format.
      */
-    public void loadSanDePayParams(String sum, String sign, String shopId) {
-        payApi.submitFeeSanDePay(sum, sign, shopId)
+    public void loadSanDePayParams(String userId, String type, String payType) {
+        payApi.submitFeeSanDePay(userId, type, payType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<SanDePayBean2>>(getUi()) {

@@ -29,13 +29,13 @@ public class PointExchangePresenter extends BasePresenter<PointRegistView2> {
     /**
      * dateTime, pointId and type are forwarded as strings without parsing or formatting.
      */
-    public void exchangePoint(String userId, String dateTime, String phone, String pointId, String type) {
+    public void exchangePoint(String shopId, String keyword, String type, String pageSize, String pageIndex) {
         Observable<BaseResponse<PointRegistBean>> observable = apiService.getThematicEnrolledProducts(
-                userId,
-                dateTime,
-                phone,
-                pointId,
-                type
+                shopId,
+                keyword,
+                type,
+                pageSize,
+                pageIndex
         );
 
         // subscribeOn runs the call on the IO scheduler, and observeOn moves the result to the
@@ -60,8 +60,8 @@ public class PointExchangePresenter extends BasePresenter<PointRegistView2> {
     /**
      * Takes only userId. The full response is reported through showPointSigned.
      */
-    public void cancelPointOrder(String userId) {
-        Observable<BaseResponse<BaseBean>> observable = apiService.cancelTopicEnrollment(userId);
+    public void cancelPointOrder(String id) {
+        Observable<BaseResponse<BaseBean>> observable = apiService.cancelTopicEnrollment(id);
         observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
@@ -80,13 +80,13 @@ public class PointExchangePresenter extends BasePresenter<PointRegistView2> {
     /**
      * Mirrors exchangePoint with deviceId in place of phone and uses the same view callback.
      */
-    public void redeemPoint(String userId, String dateTime, String deviceId, String pointId, String type) {
+    public void redeemPoint(String shopId, String keyword, String type, String pageSize, String pageIndex) {
         Observable<BaseResponse<PointRegistBean>> observable = apiService.getThematicEnrollableProducts(
-                userId,
-                dateTime,
-                deviceId,
-                pointId,
-                type
+                shopId,
+                keyword,
+                type,
+                pageSize,
+                pageIndex
         );
 
         observable.subscribeOn(Schedulers.io())
@@ -108,11 +108,11 @@ public class PointExchangePresenter extends BasePresenter<PointRegistView2> {
      * The full response is reported through showPointResult, and failures are left to
      * BaseObserver.
      */
-    public void submitPointFeedback(String userId, String dateTime, String phone) {
+    public void submitPointFeedback(String prid, String shopId, String type) {
         Observable<BaseResponse<BaseBean>> observable = apiService.enrollTopicProduct(
-                userId,
-                dateTime,
-                phone
+                prid,
+                shopId,
+                type
         );
 
         observable.subscribeOn(Schedulers.io())

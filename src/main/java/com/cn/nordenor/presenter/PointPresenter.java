@@ -27,8 +27,8 @@ public class PointPresenter extends BasePresenter<PointRegisterView> {
     /**
      * Sends only userId, and the full response goes to showPointExchangeResult.
      */
-    public void loadPointInfo(String userId ) {
-        api.cancelHotEnrollment(userId)
+    public void loadPointInfo(String id ) {
+        api.cancelHotEnrollment(id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
@@ -46,8 +46,8 @@ public class PointPresenter extends BasePresenter<PointRegisterView> {
     /**
      * phone is passed unformatted and unchecked.
      */
-    public void submitPointExchange(String userId ,String phone) {
-        api.enrollHotProduct(userId,phone)
+    public void submitPointExchange(String prid ,String shopId) {
+        api.enrollHotProduct(prid,shopId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
@@ -66,9 +66,9 @@ public class PointPresenter extends BasePresenter<PointRegisterView> {
      * loadPointRegist and submitPointRegist both report to showPointRegistration, so the callback
      * alone does not tell the view which request produced the data.
      */
-    public void loadPointRegist(String userId,String phone,String type,String id ) {
+    public void loadPointRegist(String shopId,String keyword,String pageSize,String pageIndex ) {
         // The four strings are sent in this order, and swapping them changes the request.
-        api.getHotSaleEnrollableProducts( userId, phone, type,  id )
+        api.getHotSaleEnrollableProducts( shopId, keyword, pageSize,  pageIndex )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<PointRegistBean>>(getUi()) {
@@ -86,9 +86,9 @@ public class PointPresenter extends BasePresenter<PointRegisterView> {
                     }
                 });
     }
-    public void submitPointRegist(String userId,String realName,String phone,String id ) {
+    public void submitPointRegist(String shopId,String keyword,String pageSize,String pageIndex ) {
         // Like the load call, this runs on IO and delivers on the main thread.
-        api.getHotSaleEnrolledProducts( userId, realName, phone, id )
+        api.getHotSaleEnrolledProducts( shopId, keyword, pageSize, pageIndex )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<PointRegistBean>>(getUi()) {

@@ -30,12 +30,12 @@ public class PointPresenter2 extends BasePresenter<PointRegistView> {
      * Both this method and registerPointByCode report through showPointRegist. The view therefore
      * cannot tell from the callback which request finished.
      */
-    public void registerPoint(String userId, String pointId, String status, String payMethod) {
+    public void registerPoint(String shopId, String keyword, String pageSize, String pageIndex) {
         Observable<BaseResponse<PointRegistBean>> observable = apiService.getPointsEnrollableProducts(
-                userId,
-                pointId,
-                status,
-                payMethod
+                shopId,
+                keyword,
+                pageSize,
+                pageIndex
         );
 
         // The request runs on Schedulers.io(), and observeOn returns the result to the main thread
@@ -60,8 +60,8 @@ public class PointPresenter2 extends BasePresenter<PointRegistView> {
     /**
      * The full response goes to showPointActionResult, leaving the view to read the status.
      */
-    public void requestPointAction(String userId) {
-        Observable<BaseResponse<BaseBean>> observable = apiService.cancelPointsEnrollment(userId);
+    public void requestPointAction(String id) {
+        Observable<BaseResponse<BaseBean>> observable = apiService.cancelPointsEnrollment(id);
 
         observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -81,12 +81,12 @@ public class PointPresenter2 extends BasePresenter<PointRegistView> {
     /**
      * All four arguments are sent as strings, unchanged and unvalidated.
      */
-    public void registerPointByCode(String userId, String shopId, String payCode, String type) {
+    public void registerPointByCode(String shopId, String keyword, String pageSize, String pageIndex) {
         Observable<BaseResponse<PointRegistBean>> observable = apiService.getPointsEnrolledProducts(
-                userId,
                 shopId,
-                payCode,
-                type
+                keyword,
+                pageSize,
+                pageIndex
         );
 
         observable.subscribeOn(Schedulers.io())
@@ -107,9 +107,9 @@ public class PointPresenter2 extends BasePresenter<PointRegistView> {
     /**
      * The full response goes to showPointResult. Failures are left to BaseObserver.
      */
-    public void updatePointRecord(String userId, String shopId) {
+    public void updatePointRecord(String prid, String shopId) {
         Observable<BaseResponse<BaseBean>> observable = apiService.enrollPointsProduct(
-                userId,
+                prid,
                 shopId
         );
 

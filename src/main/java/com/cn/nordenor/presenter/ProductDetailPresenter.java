@@ -29,10 +29,10 @@ public class ProductDetailPresenter extends BasePresenter<ProductDetailView> {
     /**
      * 获取商品详情
      */
-    public void loadProductDetail(String api, String userId, String deliversId, String categoryId, String type) {
+    public void loadProductDetail(String id, String userId, String userRank, String adOrderSn, String isUnion) {
         // Runs on the IO scheduler and reports on the main thread. The five arguments are
         // forwarded unchanged and in this order.
-        apiService.getProductDetail(api, userId, deliversId, categoryId, type)
+        apiService.getProductDetail(id, userId, userRank, adOrderSn, isUnion)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new BaseObserver<BaseResponse<ProductDetailBean>>(getUi()) {

@@ -23,8 +23,8 @@ public class RecommendPresenter extends BasePresenter<OrderRecommendView> {
     }
 
 
-    public void loadOrderRecommend(String id) {
-        api.getCartRecommendProducts(id)
+    public void loadOrderRecommend(String userId) {
+        api.getCartRecommendProducts(userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<RecommendBean>>(getUi()) {
@@ -48,9 +48,9 @@ public class RecommendPresenter extends BasePresenter<OrderRecommendView> {
     }
 
 
-    public void loadRecommendProducts(String content, String page, String endTime) {
+    public void loadRecommendProducts(String orderId, String pageSize, String pageIndex) {
         // The arguments keep the order in which the method receives them: content, page, endTime.
-        api.getOrderRecommendProducts(content, page, endTime)
+        api.getOrderRecommendProducts(orderId, pageSize, pageIndex)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<RecommendBean>>(getUi()) {

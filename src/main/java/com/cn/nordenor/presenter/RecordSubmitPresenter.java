@@ -24,10 +24,10 @@ public class RecordSubmitPresenter extends BasePresenter<ResultView> {
         apiService = new ApiRequest();
     }
 
-    public void submitRecord(String userId, String payment) {
+    public void submitRecord(String code, String userId) {
         Observable<BaseResponse<BaseBean>> observable = apiService.bindWechat(
-                userId,
-                payment
+                code,
+                userId
         );
 
         // subscribeOn puts the network call on Schedulers.io(). observeOn then moves the callbacks

@@ -48,11 +48,11 @@ public class RedPacketPresenter extends BasePresenter<RedPacketView> {
                 });
     }
 
-    public void loadRedPacketInfo(String id) {
+    public void loadRedPacketInfo(String hbId) {
         // loadRedPacketInfo and loadRedPacketDetail both take one id. They call different
         // endpoints with different bean types and report to different callbacks, so keep them
         // apart.
-        apiService.getShareRedPacketOwner(id)
+        apiService.getShareRedPacketOwner(hbId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<HbInfoBean>>(getUi()) {
@@ -68,8 +68,8 @@ public class RedPacketPresenter extends BasePresenter<RedPacketView> {
                 });
     }
 
-    public void loadRedPacketDetail(String id) {
-        apiService.getShareRedPacketInfo(id)
+    public void loadRedPacketDetail(String userId) {
+        apiService.getShareRedPacketInfo(userId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<RedPacketInfoBean>>(getUi()) {

@@ -28,8 +28,8 @@ public class RedPacketPresenter2 extends BasePresenter<HongBaoListView> {
     /**
      * Only the RedPagePayBean payload goes to showRedPagePay. A null payload is passed on as null.
      */
-    public void payRedPacket(String packetId, String userId, String type) {
-        apiService.getHongBaoPayList(packetId, userId, type)
+    public void payRedPacket(String userId, String pageIndex, String pageSize) {
+        apiService.getHongBaoPayList(userId, pageIndex, pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<RedPagePayBean>>(getUi()) {
@@ -49,8 +49,8 @@ public class RedPacketPresenter2 extends BasePresenter<HongBaoListView> {
      * The payload type is Object, and the whole response goes to showHongBaoStatus rather than its
      * data.
      */
-    public void checkRedPacket(String packetId) {
-        apiService.receiveRedPacket(packetId)
+    public void checkRedPacket(String userId) {
+        apiService.receiveRedPacket(userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<Object>>(getUi()) {
@@ -71,8 +71,8 @@ public class RedPacketPresenter2 extends BasePresenter<HongBaoListView> {
      * name and type are forwarded unchanged. Only the HongBaoListBean payload reaches
      * showHongBaoList.
      */
-    public void loadRedPacketList(String userId, String name, String type) {
-        apiService.getHongBaoList(userId, name, type)
+    public void loadRedPacketList(String userId, String pageIndex, String pageSize) {
+        apiService.getHongBaoList(userId, pageIndex, pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<HongBaoListBean>>(getUi()) {

@@ -80,8 +80,8 @@ public class SearchPresenter extends BasePresenter<SearchView> {
     /**
      * Follows or unfollows userId; type is the current follow flag.
      */
-    public void followUser(String userId, String type) {
-        apiService.followUser(userId, type)
+    public void followUser(String attentionUserId, String type) {
+        apiService.followUser(attentionUserId, type)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
@@ -100,10 +100,10 @@ public class SearchPresenter extends BasePresenter<SearchView> {
     /**
      * 获取搜索联想词
      */
-    public void loadSearchLike(String key) {
+    public void loadSearchLike(String keyword) {
         // Repeated calls each send a request and none cancels an earlier one. Suggestions for an
         // older key can therefore reach the view after those for a newer one.
-        apiService.getSearchLike(key)
+        apiService.getSearchLike(keyword)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new BaseObserver<BaseResponse<List<SearchLikeBean>>>(getUi()) {

@@ -30,8 +30,8 @@ public class SeckillPresenter extends BasePresenter<SeckillView> {
     /**
      * pageNum and pageSize are strings and are sent exactly as given.
      */
-    public void loadSeckillProducts(String memberId, String channelId,String pageNum,String pageSize) {
-        apiService.getSeckillProductList(memberId, channelId,pageNum,pageSize)
+    public void loadSeckillProducts(String cid, String activityId,String pageSize,String pageIndex) {
+        apiService.getSeckillProductList(cid, activityId,pageSize,pageIndex)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<SeckillProductListBean>>>(getUi()) {
@@ -53,8 +53,8 @@ public class SeckillPresenter extends BasePresenter<SeckillView> {
      * tabIndex is a string handed over unchanged. Matching it to a tab from loadSeckillTabs is
      * left to the caller.
      */
-    public void loadSeckillProductsByTab(String memberId, String tabIndex) {
-        apiService.getSeckillRecommendProducts(memberId, tabIndex)
+    public void loadSeckillProductsByTab(String prid, String activityId) {
+        apiService.getSeckillRecommendProducts(prid, activityId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<SeckillProductListBean>>>(getUi()) {

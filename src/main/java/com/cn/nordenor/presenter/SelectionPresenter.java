@@ -23,10 +23,10 @@ public class SelectionPresenter extends BasePresenter<SelectionView> {
         super(ui);
     }
 
-    public void loadSelectionActivities(String member_id, String is_reminded, String pageIndex, String pageRownum, String province) {
+    public void loadSelectionActivities(String recommend, String pid, String prid, String pageIndex, String pageSize) {
         // The request runs on the io scheduler and the result is observed on the Android main
         // thread, where the view is updated.
-        model.getVideoProducts(member_id, is_reminded, pageIndex, pageRownum, province).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResponse<HomeActivitisListBean>>(getUi()) {
+        model.getVideoProducts(recommend, pid, prid, pageIndex, pageSize).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResponse<HomeActivitisListBean>>(getUi()) {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
@@ -39,10 +39,10 @@ public class SelectionPresenter extends BasePresenter<SelectionView> {
         });
     }
 
-    public void loadHomeActivityListPaged(String isReminded, String pageIndex, String pageRownum, String province, String city, String memberId, String district) {
+    public void loadHomeActivityListPaged(String recommend, String pid, String prid, String type, String cType, String pageIndex, String pageSize) {
         // Unlike loadSelectionActivities, this goes through getHomeActivitiesByRange, which also
         // takes city and district. All values pass through as strings, unchecked.
-        model.getSelectionProducts(isReminded, pageIndex, pageRownum, province, city, memberId, district).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResponse<HomeActivitisListBean>>(getUi()) {
+        model.getSelectionProducts(recommend, pid, prid, type, cType, pageIndex, pageSize).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResponse<HomeActivitisListBean>>(getUi()) {
             @Override
             public void onSubscribe(Disposable d) {
                 // This is registered in onSubscribe, before any result can arrive.
@@ -56,8 +56,8 @@ public class SelectionPresenter extends BasePresenter<SelectionView> {
         });
     }
 
-    public void loadSelectionRecommend(String action) {
-        model.getSelectionRecommend(action).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResponse<SelectionRecommendBean>>(getUi()) {
+    public void loadSelectionRecommend(String prid) {
+        model.getSelectionRecommend(prid).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResponse<SelectionRecommendBean>>(getUi()) {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);

@@ -27,19 +27,19 @@ public class ShopApplyPresenter extends BasePresenter<ShopApplyView> {
     }
 
     //店铺申请
-    public void applyShop(String tel,
-                          String userImage,
-                          String intro,
-                          String payWay,
-                          String proId,
-                          String areaId,
+    public void applyShop(String userId,
+                          String provinceId,
                           String cityId,
-                          String storeName,
-                          String countryId) {
+                          String districtId,
+                          String address,
+                          String name,
+                          String logo,
+                          String mobile,
+                          String code) {
         // Results are observed on the main thread because the success callback touches the view.
         // The whole response is passed on, not just getData(), so the view reads the status and
         // data itself.
-        apiService.applyShop(tel, userImage, intro, payWay, proId, areaId, cityId, storeName, countryId)
+        apiService.applyShop(userId, provinceId, cityId, districtId, address, name, logo, mobile, code)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<AppyShopBean>>(getUi()) {
@@ -79,11 +79,11 @@ public class ShopApplyPresenter extends BasePresenter<ShopApplyView> {
     }
 
     /*未付款申请店铺*/
-    public void applyShopNoPay(String tel, String userImage, String intro, String payWay, String proId, String areaId,
-                               String cityId, String userName, String countryId) {
+    public void applyShopNoPay(String userId, String provinceId, String cityId, String districtId, String address, String name,
+                               String logo, String mobile, String code) {
         // Takes userName in the slot where applyShop takes storeName. All arguments are Strings,
         // so a swapped order would still compile.
-        apiService.applyShopUnpaid(tel, userImage, intro, payWay, proId, areaId, cityId, userName, countryId)
+        apiService.applyShopUnpaid(userId, provinceId, cityId, districtId, address, name, logo, mobile, code)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<ApplyShopNoPayBean>>(getUi()) {
@@ -110,10 +110,10 @@ public class ShopApplyPresenter extends BasePresenter<ShopApplyView> {
 
 
     /*获取申请店铺状态*/
-    public void getApplyShopNoPay(String tel) {
+    public void getApplyShopNoPay(String orderSn) {
         // The status query reuses showApplyShopNoPay, so the view gets the same callback for a
         // status check and for an unpaid application.
-        apiService.getShopByOrderSn(tel)
+        apiService.getShopByOrderSn(orderSn)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<ApplyShopNoPayBean>>(getUi()) {
@@ -131,9 +131,9 @@ public class ShopApplyPresenter extends BasePresenter<ShopApplyView> {
     }
 
 
-    public void fetchPayStatus(String tel) {
+    public void fetchPayStatus(String orderSn) {
         // Calls getTokenString and passes its String response to showShopApplyState.
-        apiService.payShopFeeByAliPay(tel)
+        apiService.payShopFeeByAliPay(orderSn)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<String>>(getUi()) {
@@ -149,10 +149,10 @@ public class ShopApplyPresenter extends BasePresenter<ShopApplyView> {
                 });
     }
 
-    public void requestWxPay(String orderId) {
+    public void requestWxPay(String orderSn) {
         // Both requestWxPay (getWxPayOrder) and requestWxPayByOrder (getWxPay) end in
         // showWxPayResult, so the view cannot tell which request answered.
-        apiService.payShopFeeByWx(orderId)
+        apiService.payShopFeeByWx(orderSn)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<WxPayBean>>(getUi()) {
@@ -168,9 +168,9 @@ public class ShopApplyPresenter extends BasePresenter<ShopApplyView> {
                 });
     }
 
-    public void requestSanDePay(String orderId) {
+    public void requestSanDePay(String orderSn) {
         // The response type here is SanDePayBean2, and it goes to showSanDePayResult.
-        apiService.payShopFeeBySanDe(orderId)
+        apiService.payShopFeeBySanDe(orderSn)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<SanDePayBean2>>(getUi()) {
@@ -186,8 +186,8 @@ public class ShopApplyPresenter extends BasePresenter<ShopApplyView> {
                 });
     }
 
-    public void requestWxPayByOrder(String orderId) {
-        apiService.payShopFeeByWxV3(orderId)
+    public void requestWxPayByOrder(String orderSn) {
+        apiService.payShopFeeByWxV3(orderSn)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<WxPayBean>>(getUi()) {

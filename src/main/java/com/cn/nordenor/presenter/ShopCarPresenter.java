@@ -24,10 +24,10 @@ public class ShopCarPresenter extends BasePresenter<ShopCartView>  {
     }
 
     //加入购物车，结果以消息提示
-    public void addToCart(String actid, String categoryId, String id, String filter, String buyNum, String itemId) {
+    public void addToCart(String productId, String goodId, String goodsNum, String userId, String userRank, String subtype) {
         // The six string arguments go to bindAccount by position. buyNum stays a string and is not
         // parsed or range-checked here.
-        apiService.addToCart(actid, categoryId, id, filter, buyNum, itemId).
+        apiService.addToCart(productId, goodId, goodsNum, userId, userRank, subtype).
                 subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
@@ -48,8 +48,8 @@ public class ShopCarPresenter extends BasePresenter<ShopCartView>  {
 
 
     //购物车数据
-    public void getShopCarList(String pageNum, String pageSize) {
-        apiService.getCartList(pageNum, pageSize).
+    public void getShopCarList(String userId, String userRank) {
+        apiService.getCartList(userId, userRank).
                 subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<ShopCarListBean>>(getUi()) {

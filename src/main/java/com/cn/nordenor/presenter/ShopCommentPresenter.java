@@ -29,8 +29,8 @@ public class ShopCommentPresenter extends BasePresenter<ShopCommentView> {
      * start and limit page the list. Like the other arguments, they are strings passed through as
      * given.
      */
-    public void loadShopComments(String shopId, String typeId,String queryStr,String start,String limit) {
-        apiService.getShopComments(shopId, typeId,queryStr,start,limit)
+    public void loadShopComments(String page, String pageSize,String shopId,String type,String status) {
+        apiService.getShopComments(page, pageSize,shopId,type,status)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<ShopCommnetBean>>(getUi()) {
@@ -51,8 +51,8 @@ public class ShopCommentPresenter extends BasePresenter<ShopCommentView> {
     /**
      * oId, status and cancelStr go unchanged to setOrderStatus.
      */
-    public void submitComment(String oId, String status,String cancelStr) {
-        apiService.replyShopComment(oId,status,cancelStr)
+    public void submitComment(String id, String shopId,String contentReply) {
+        apiService.replyShopComment(id,shopId,contentReply)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {

@@ -30,8 +30,8 @@ public class ShopHomePresenter extends BasePresenter<BannerView> {
     /**
      * memberId is passed unchanged. Only the list part of the response reaches the view.
      */
-    public void loadShopBanners(String memberId) {
-        apiService.getShopBanners(memberId)
+    public void loadShopBanners(String shopId) {
+        apiService.getShopBanners(shopId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<ShopBannerListBean>>>(getUi()) {
@@ -51,8 +51,8 @@ public class ShopHomePresenter extends BasePresenter<BannerView> {
      * Each of the three actions below takes one id string and has its own view callback, so their
      * results are never confused.
      */
-    public void loadShopDetail(String mbrId) {
-        apiService.deleteShopBanner(mbrId)
+    public void loadShopDetail(String id) {
+        apiService.deleteShopBanner(id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
@@ -69,8 +69,8 @@ public class ShopHomePresenter extends BasePresenter<BannerView> {
                 });
     }
 
-    public void updateShopStatus(String shopId) {
-        apiService.saveShopBanner(shopId)
+    public void updateShopStatus(String req) {
+        apiService.saveShopBanner(req)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
@@ -88,8 +88,8 @@ public class ShopHomePresenter extends BasePresenter<BannerView> {
                 });
     }
 
-    public void checkShopStatus(String memberId) {
-        apiService.sortShopBanners(memberId)
+    public void checkShopStatus(String req) {
+        apiService.sortShopBanners(req)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {

@@ -32,11 +32,11 @@ public class ShopPresenter extends BasePresenter<ShopView> {
     /**
      * 关注店铺
      */
-    public void followShop(String shopId, String userId) {
+    public void followShop(String userId, String shopId) {
         // Subscribes on the IO scheduler and observes on the main thread, so onSuccess can touch
         // the view directly. Each call sends its own request, and a later call does not cancel an
         // earlier one.
-        apiService.cancelCollectShop(shopId, userId)
+        apiService.cancelCollectShop(userId, shopId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
@@ -59,8 +59,8 @@ public class ShopPresenter extends BasePresenter<ShopView> {
     /**
      * 收藏店铺
      */
-    public void collectShop(String shopId, String userId) {
-        apiService.collectShop(shopId, userId)
+    public void collectShop(String userId, String shopId) {
+        apiService.collectShop(userId, shopId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
@@ -79,8 +79,8 @@ public class ShopPresenter extends BasePresenter<ShopView> {
     /**
      * 领取店铺优惠券
      */
-    public void receiveCoupon(String shopId, String userId) {
-        apiService.receiveShopCoupon(shopId, userId)
+    public void receiveCoupon(String userId, String couponId) {
+        apiService.receiveShopCoupon(userId, couponId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
@@ -99,8 +99,8 @@ public class ShopPresenter extends BasePresenter<ShopView> {
     /**
      * 获取店铺信息
      */
-    public void loadShopInfo(String shopId, String channelId) {
-        apiService.getShopInfo(shopId, channelId)
+    public void loadShopInfo(String userId, String shopNo) {
+        apiService.getShopInfo(userId, shopNo)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new BaseObserver<BaseResponse<ShopInfoBean>>(getUi()) {
@@ -121,8 +121,8 @@ public class ShopPresenter extends BasePresenter<ShopView> {
     /**
      * 获取店铺首页信息
      */
-    public void loadShopHome(String shopId, String channelId) {
-        apiService.getShopHome(shopId, channelId)
+    public void loadShopHome(String userId, String shopNo) {
+        apiService.getShopHome(userId, shopNo)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new BaseObserver<BaseResponse<ShopHomeBean>>(getUi()) {
@@ -141,11 +141,11 @@ public class ShopPresenter extends BasePresenter<ShopView> {
     /**
      * 获取店铺商品列表
      */
-    public void loadShopProducts(String shopId, String page, String pageSize, String userId, String sellerId, String productName, String tag) {
+    public void loadShopProducts(String cid, String keyword, String pageSize, String pageIndex, String shopNo, String ordersId, String orders) {
         // page and pageSize are strings and are forwarded untouched. The caller chooses the page
         // and this presenter keeps no paging state, so loading the next page means calling again
         // with the new page value.
-        apiService.getShopHomeProducts(shopId, page, pageSize, userId, sellerId, productName, tag)
+        apiService.getShopHomeProducts(cid, keyword, pageSize, pageIndex, shopNo, ordersId, orders)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new BaseObserver<BaseResponse<ShopHomeProductBean>>(getUi()) {

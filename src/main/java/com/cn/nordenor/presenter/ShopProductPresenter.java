@@ -26,8 +26,8 @@ public class ShopProductPresenter extends BasePresenter<ShopProductView> {
     /**
      * sort, pageNum and pageSize are strings passed through unchanged, with no range check here.
      */
-    public void loadShopProducts(String memberId, String channelId, String sort,String pageNum,String pageSize) {
-    apiService.getShopProductList(memberId, channelId,sort,pageNum,pageSize)
+    public void loadShopProducts(String shopId, String status, String keyword,String pageSize,String pageIndex) {
+    apiService.getShopProductList(shopId, status,keyword,pageSize,pageIndex)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<ShopProductBean>>(getUi()) {

@@ -26,8 +26,8 @@ public class SignInPresenter extends BasePresenter<SignInView> {
     /**
      * jifen, jifenType and baobiao are passed to api.signIn exactly as given, with no checks here.
      */
-    public void signIn(String userAppId, String jifen, String jifenType, String baobiao) {
-        api.getAccountLogList(userAppId, jifen, jifenType, baobiao)
+    public void signIn(String userId, String pageIndex, String pageSize, String kind) {
+        api.getAccountLogList(userId, pageIndex, pageSize, kind)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<SignInBean>>(getUi()) {

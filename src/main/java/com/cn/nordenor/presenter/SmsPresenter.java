@@ -23,10 +23,10 @@ public class SmsPresenter extends BasePresenter<BandSmsView> {
         super(ui);
     }
 
-    public void submitSms(String type, String skuId, String proId, String opId, String atr) {
+    public void submitSms(String userId, String mobile, String code, String oldMobile, String oldCode) {
         // The five Strings go to sendCoupon in this exact order. The full response goes to
         // showBindResult.
-        apiService.updateMobile(type, skuId, proId, opId, atr)
+        apiService.updateMobile(userId, mobile, code, oldMobile, oldCode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
@@ -42,9 +42,9 @@ public class SmsPresenter extends BasePresenter<BandSmsView> {
                 });
     }
 
-    public void checkCode(String code) {
+    public void checkCode(String userId) {
         // The code is sent through removeBlacklist, and success goes to showSmsResult.
-        apiService.deleteAccount(code)
+        apiService.deleteAccount(userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
@@ -62,9 +62,9 @@ public class SmsPresenter extends BasePresenter<BandSmsView> {
     }
 
 
-    public void requestBindSms(String phone) {
+    public void requestBindSms(String mobile) {
         // The String payload from getStringResult goes to getBandSMS.
-        apiService.sendBankSms(phone)
+        apiService.sendBankSms(mobile)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<String>>(getUi()) {

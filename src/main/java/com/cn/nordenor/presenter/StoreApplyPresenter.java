@@ -71,8 +71,8 @@ public class StoreApplyPresenter extends BasePresenter<StoreApproveView> {
     /**
      * paId is passed unchanged to fetch the stored application.
      */
-    public void loadStoreApproveInfo(String paId) {
-        apiService.getStoreQualification(paId)
+    public void loadStoreApproveInfo(String userId) {
+        apiService.getStoreQualification(userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<StoreApproveBean>>(getUi()) {
@@ -94,45 +94,45 @@ public class StoreApplyPresenter extends BasePresenter<StoreApproveView> {
      * idcardFront.
      */
     public void submitStoreApply(
-            String memberId,
-            String aptitude,
-            String paholdername,
-            String paidentno,
-            String painfo,
-            String idcardBack,
-            String idcardFront,
-            String palicence,
-            String pacode,
-            String paBankName,
-            String paBankAddress,
-            String panoteNum,
-            String panoteImg,
-            String panoteTime,
-            String palicenceName,
-            String palicenceImg,
-            String paId,
-            String phone
+            String userId,
+            String realName,
+            String idCard,
+            String idCardPic1,
+            String idCardPic2,
+            String handheldIdCard,
+            String companyName,
+            String codeCertificate,
+            String businessLicense,
+            String qualification1,
+            String qualification2,
+            String startTime,
+            String endTime,
+            String myBankId,
+            String cardNo,
+            String address,
+            String bankId,
+            String areaCode
     ) {
         // Nothing is validated here. Empty or null fields reach the request as they are.
         apiService.submitStoreQualification(
-                memberId,
-                aptitude,
-                paholdername,
-                paidentno,
-                painfo,
-                idcardBack,
-                idcardFront,
-                palicence,
-                pacode,
-                paBankName,
-                paBankAddress,
-                panoteNum,
-                panoteImg,
-                panoteTime,
-                palicenceName,
-                palicenceImg,
-                paId,
-                phone
+                userId,
+                realName,
+                idCard,
+                idCardPic1,
+                idCardPic2,
+                handheldIdCard,
+                companyName,
+                codeCertificate,
+                businessLicense,
+                qualification1,
+                qualification2,
+                startTime,
+                endTime,
+                myBankId,
+                cardNo,
+                address,
+                bankId,
+                areaCode
         )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

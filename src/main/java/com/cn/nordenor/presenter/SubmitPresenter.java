@@ -25,9 +25,9 @@ public class SubmitPresenter extends BasePresenter<CommonResultView> {
      * swapping two still compiles. Only onNext is overridden here, so errors and completion are
      * left to BaseObserver.
      */
-    public void submit(String title, String summary, String content, String picture, String forumId)
+    public void submit(String userId, String comments, String serviceScore, String shipmentScore, String logisticsScore)
     {
-        apiClient.submitReview(title,summary,content,picture,forumId)
+        apiClient.submitReview(userId,comments,serviceScore,shipmentScore,logisticsScore)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {

@@ -24,8 +24,8 @@ public class SystemMsgPresenter extends BasePresenter<SystemMsgView> {
      * txtSearchKey is forwarded unchanged, with no trimming or empty-string handling in this
      * class.
      */
-    public void loadSystemMessages(String page, String pageSize, String txtSearchKey) {
-        api.getSystemMessages(page, pageSize, txtSearchKey)
+    public void loadSystemMessages(String pageIndex, String pageSize, String userId) {
+        api.getSystemMessages(pageIndex, pageSize, userId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<SystemMsgBean>>(getUi()) {
@@ -45,8 +45,8 @@ public class SystemMsgPresenter extends BasePresenter<SystemMsgView> {
      * The whole response goes to showSystemMsgResult. The message list is not reloaded here, so
      * any refresh after this call is up to the view.
      */
-    public void markMessageRead(String menuCode) {
-        api.markSystemMsgRead(menuCode)
+    public void markMessageRead(String id) {
+        api.markSystemMsgRead(id)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {

@@ -34,8 +34,8 @@ public class ThematicPresenter extends BasePresenter<ThematicView2> {
      * Hands only the response's data to showThematicHome. There is no null check, so a missing
      * data field reaches the view as null.
      */
-    public void loadThematicHome(String id) {
-        api.getThematicRankList(id)
+    public void loadThematicHome(String activityId) {
+        api.getThematicRankList(activityId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<ThematicHomeBean>>(getUi()) {
@@ -57,8 +57,8 @@ public class ThematicPresenter extends BasePresenter<ThematicView2> {
      * Six methods in this class feed showThematicHome, and the view is not told which one produced
      * the data. If two are in flight, the one that completes last is the one the view sees last.
      */
-    public void loadThematicHomeByTopic(String id, String groupCode) {
-        api.getThematicHome(id, groupCode)
+    public void loadThematicHomeByTopic(String activityId, String prid) {
+        api.getThematicHome(activityId, prid)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<ThematicHomeBean>>(getUi()) {
@@ -77,8 +77,8 @@ public class ThematicPresenter extends BasePresenter<ThematicView2> {
     /**
      * order is passed through unchanged, with no default or validation applied here.
      */
-    public void loadThematicHomeByTab(String id, String order) {
-        api.getThematicSubColumnRankList(id, order)
+    public void loadThematicHomeByTab(String activityId, String cid) {
+        api.getThematicSubColumnRankList(activityId, cid)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<ThematicHomeBean>>(getUi()) {
@@ -97,8 +97,8 @@ public class ThematicPresenter extends BasePresenter<ThematicView2> {
     /**
      * brandIds goes to the API as a single string, so joining several ids is the caller's job.
      */
-    public void loadThematicHomeByBrand(String id, String brandIds) {
-        api.getThematicColumnRankList(id, brandIds)
+    public void loadThematicHomeByBrand(String activityId, String cid) {
+        api.getThematicColumnRankList(activityId, cid)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<ThematicHomeBean>>(getUi()) {
@@ -117,8 +117,8 @@ public class ThematicPresenter extends BasePresenter<ThematicView2> {
     /**
      * Differs from the home loaders only in bean type and target: results go to showThematicAll.
      */
-    public void loadThematicAll(String id) {
-        api.getThematicColumnList(id)
+    public void loadThematicAll(String activityId) {
+        api.getThematicColumnList(activityId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<ThematicAllBean>>(getUi()) {
@@ -137,8 +137,8 @@ public class ThematicPresenter extends BasePresenter<ThematicView2> {
     /**
      * The list is passed on as is, so an empty or null list reaches showThematicMenus untouched.
      */
-    public void loadThematicMenu(String shopId) {
-        api.getThematicMenu(shopId)
+    public void loadThematicMenu(String activityId) {
+        api.getThematicMenu(activityId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<ThematicMenuBean>>>(getUi()) {
@@ -158,8 +158,8 @@ public class ThematicPresenter extends BasePresenter<ThematicView2> {
      * page is a String and no paging state is kept here. The caller must supply each page value
      * itself.
      */
-    public void loadThematicVideoGoods(String shopId, String code, String page) {
-        api.getThematicVideoGoods(shopId, code, page)
+    public void loadThematicVideoGoods(String platActivityId, String pageIndex, String pageSize) {
+        api.getThematicVideoGoods(platActivityId, pageIndex, pageSize)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<ThematicVideoGoodsBean>>(getUi()) {
@@ -179,8 +179,8 @@ public class ThematicPresenter extends BasePresenter<ThematicView2> {
      * page and pageSize are forwarded without parsing. Passing "1" and "20" sends exactly those
      * strings.
      */
-    public void loadThematicGoods(String shopId, String groupCode, String page, String pageSize) {
-        api.getThematicGoods(shopId, groupCode, page, pageSize)
+    public void loadThematicGoods(String cid, String platActivityId, String pageSize, String pageIndex) {
+        api.getThematicGoods(cid, platActivityId, pageSize, pageIndex)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<ThematicGoodsBean>>(getUi()) {
@@ -200,8 +200,8 @@ public class ThematicPresenter extends BasePresenter<ThematicView2> {
      * Fetches through getThematicHomeByCode, and the result shares showThematicHome with the other
      * home loaders.
      */
-    public void loadThematicHomeById(String id) {
-        api.getThematicVideoProducts(id)
+    public void loadThematicHomeById(String activityId) {
+        api.getThematicVideoProducts(activityId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<ThematicHomeBean>>(getUi()) {
@@ -221,8 +221,8 @@ public class ThematicPresenter extends BasePresenter<ThematicView2> {
      * groupId is forwarded to getThematicHomeByGroup, and the result goes to the same view method
      * as the other home loaders.
      */
-    public void loadThematicHomeByArea(String id, String groupId) {
-        api.getMyThematicHome(id, groupId)
+    public void loadThematicHomeByArea(String activityId, String userId) {
+        api.getMyThematicHome(activityId, userId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<ThematicHomeBean>>(getUi()) {

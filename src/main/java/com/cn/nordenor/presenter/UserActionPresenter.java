@@ -27,8 +27,8 @@ public class UserActionPresenter extends BasePresenter<HomeView2> {
      * collectGoods receives the whole response, not just getData(), so the view can read more than
      * the data field.
      */
-    public void addGoodsCollection(String issueId, String type) {
-        api.addProductCollection(issueId, type).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+    public void addGoodsCollection(String userId, String prid) {
+        api.addProductCollection(userId, prid).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
                     @Override
                     public void onSubscribe(io.reactivex.disposables.Disposable d) { addDisposable(d); }
@@ -40,8 +40,8 @@ public class UserActionPresenter extends BasePresenter<HomeView2> {
     /**
      * The whole response goes to showAddResult.
      */
-    public void removeGoodsCollection(String collectionId) {
-        api.cancelStrictEnrollment(collectionId).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+    public void removeGoodsCollection(String id) {
+        api.cancelStrictEnrollment(id).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
                     @Override
                     public void onSubscribe(io.reactivex.disposables.Disposable d) { addDisposable(d); }
@@ -54,8 +54,8 @@ public class UserActionPresenter extends BasePresenter<HomeView2> {
      * Shares showPointRegist with loadPointRegisterStatus. The view gets the same bean type from
      * both and cannot tell which call produced it.
      */
-    public void loadPointRegist(String shopId, String areaId, String nationAreaId, String provinceAreaId) {
-        api.getStrictEnrollableProducts(shopId, areaId, nationAreaId, provinceAreaId).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+    public void loadPointRegist(String shopId, String keyword, String pageSize, String pageIndex) {
+        api.getStrictEnrollableProducts(shopId, keyword, pageSize, pageIndex).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<PointRegistBean>>(getUi()) {
                     @Override
                     public void onSubscribe(io.reactivex.disposables.Disposable d) { addDisposable(d); }
@@ -68,8 +68,8 @@ public class UserActionPresenter extends BasePresenter<HomeView2> {
      * Takes the same four ids and uses the same view callback as loadPointRegist, but goes
      * through registerPointByCode.
      */
-    public void loadPointRegisterStatus(String shopId, String areaId, String nationAreaId, String provinceAreaId) {
-        api.getStrictEnrolledProducts(shopId, areaId, nationAreaId, provinceAreaId).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+    public void loadPointRegisterStatus(String shopId, String keyword, String pageSize, String pageIndex) {
+        api.getStrictEnrolledProducts(shopId, keyword, pageSize, pageIndex).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<PointRegistBean>>(getUi()) {
                     @Override
                     public void onSubscribe(io.reactivex.disposables.Disposable d) { addDisposable(d); }
@@ -81,8 +81,8 @@ public class UserActionPresenter extends BasePresenter<HomeView2> {
     /**
      * showUpdateResult gets the whole response rather than its data.
      */
-    public void updateUserInfo(String userBizCode, String areaId) {
-        api.enrollStrictProduct(userBizCode, areaId).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+    public void updateUserInfo(String prid, String shopId) {
+        api.enrollStrictProduct(prid, shopId).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
                     @Override
                     public void onSubscribe(io.reactivex.disposables.Disposable d) { addDisposable(d); }
@@ -95,8 +95,8 @@ public class UserActionPresenter extends BasePresenter<HomeView2> {
      * The six ids are forwarded in this exact order. Because all are Strings, swapping two of them
      * still compiles.
      */
-    public void loadHomeActivities(String shopId, String type, String nationAreaId, String provinceAreaId, String areaId, String areaGroupId) {
-        api.getStrictSelectProducts(shopId, type, nationAreaId, provinceAreaId, areaId, areaGroupId).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+    public void loadHomeActivities(String platId, String pid, String recommend, String keyword, String pageIndex, String pageSize) {
+        api.getStrictSelectProducts(platId, pid, recommend, keyword, pageIndex, pageSize).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<HomeActivitisListBean>>(getUi()) {
                     @Override
                     public void onSubscribe(io.reactivex.disposables.Disposable d) { addDisposable(d); }
@@ -109,8 +109,8 @@ public class UserActionPresenter extends BasePresenter<HomeView2> {
      * pageIndex and pageSize are forwarded as given. The list is passed through with no empty or
      * null check.
      */
-    public void loadStrictRecommend(String pageIndex, String pageSize) {
-        api.getStrictRecommendList(pageIndex, pageSize).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+    public void loadStrictRecommend(String platId, String prid) {
+        api.getStrictRecommendList(platId, prid).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<StrictRecommendBean>>>(getUi()) {
                     @Override
                     public void onSubscribe(io.reactivex.disposables.Disposable d) { addDisposable(d); }

@@ -55,8 +55,8 @@ public class UserInfoPresenter extends BasePresenter<UserFollowView> {
      * Sends the same request with the same arguments as setUserField. The two differ only in the
      * view method that receives the result.
      */
-    public void updateInfo(String iphone, String code) {
-        apiService.followUser(iphone, code)
+    public void updateInfo(String attentionUserId, String type) {
+        apiService.followUser(attentionUserId, type)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
@@ -76,8 +76,8 @@ public class UserInfoPresenter extends BasePresenter<UserFollowView> {
      * Unlike getFansList, this sends a token and reports through showFansPage, so the two fan
      * lists reach separate view methods.
      */
-    public void getFansPage(String token,String id,String page) {
-        apiService.getFansList(token,id,page)
+    public void getFansPage(String userId,String pageIndex,String pageSize) {
+        apiService.getFansList(userId,pageIndex,pageSize)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<FansListBean>>>(getUi()) {
@@ -96,8 +96,8 @@ public class UserInfoPresenter extends BasePresenter<UserFollowView> {
     /**
      * The result goes to showUnfollowResult. The request itself is shared with updateInfo.
      */
-    public void setUserField(String iphone, String code) {
-        apiService.followUser(iphone, code)
+    public void setUserField(String attentionUserId, String type) {
+        apiService.followUser(attentionUserId, type)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
@@ -154,8 +154,8 @@ public class UserInfoPresenter extends BasePresenter<UserFollowView> {
      * The String reply is passed to showUpdateMessage inside its BaseResponse wrapper, not
      * unwrapped.
      */
-    public void getCode(String phoneNumber) {
-        apiService.updateUserBackground(phoneNumber)
+    public void getCode(String background) {
+        apiService.updateUserBackground(background)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<String>>(getUi()) {

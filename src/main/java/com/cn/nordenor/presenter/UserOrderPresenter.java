@@ -30,16 +30,16 @@ public class UserOrderPresenter extends BasePresenter<UserOrderView> {
      * defaulted or range-checked here, so the caller must format them.
      */
     public void loadUserOrders(String userId,
-                               String orderStatus,
-                               String page,
-                               String pageSize,
-                               String appKey) {
+                               String shopId,
+                               String status,
+                               String orderSn,
+                               String page) {
         Observable<BaseResponse<UserOrderBean>> observable = apiService.getUserOrderList(
                 userId,
-                orderStatus,
-                page,
-                pageSize,
-                appKey
+                shopId,
+                status,
+                orderSn,
+                page
         );
 
         observable.subscribeOn(Schedulers.io())

@@ -83,9 +83,9 @@ public class VideoBrowsePresenter extends BasePresenter<VideoBrowseView> {
     /**
      * Follows or unfollows userId. The result is reported through showBrowseRemoved.
      */
-    public void followUser(String userId, String type) {
+    public void followUser(String attentionUserId, String type) {
         Observable<BaseResponse<BaseBean>> observable = apiService.followUser(
-                userId,
+                attentionUserId,
                 type
         );
 

@@ -153,8 +153,8 @@ public class VideoPresenter extends BasePresenter<VideoView> {
     /**
      * Calls setDefaultAddress and reports to showVideoAdded.
      */
-    public void followUser(String userId, String type) {
-        apiService.followUser(userId, type)
+    public void followUser(String attentionUserId, String type) {
+        apiService.followUser(attentionUserId, type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
@@ -173,8 +173,8 @@ public class VideoPresenter extends BasePresenter<VideoView> {
     /**
      * Calls revokeShare and reports to showVideoFollowResult.
      */
-    public void deleteVideo(String videoId) {
-        apiService.deleteVideo(videoId)
+    public void deleteVideo(String id) {
+        apiService.deleteVideo(id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
@@ -234,8 +234,8 @@ public class VideoPresenter extends BasePresenter<VideoView> {
     /**
      * Calls getIntegerByUser and hands the Integer response to showVideoCount.
      */
-    public void toggleCommentLike(String commentId, String likeType) {
-        apiService.toggleVideoCommentLike(commentId, likeType)
+    public void toggleCommentLike(String commentsId, String likeType) {
+        apiService.toggleVideoCommentLike(commentsId, likeType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<Integer>>(getUi()) {
