@@ -191,7 +191,7 @@ public class AddCardActivity extends BaseActivity implements View.OnClickListene
                     ToastUtil2.showToast("请输入正确手机号");
                     return;
                 }
-                bankPresenter.loadBankSms(phone);
+                bankPresenter.sendBankSms(phone);
                 break;
             case R.id.tv_add:
                 String name = nameEdit.getText().toString().trim();

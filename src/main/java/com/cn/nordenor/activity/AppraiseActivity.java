@@ -227,7 +227,7 @@ public class AppraiseActivity extends BaseActivity implements CommonResultView {
         }
         LogUtil.printLongLog("提交评价", "提交:" + comments);
         loadingDialog.show();
-        presenter.submit(UserPrefs.getUserId(), comments, suduScore + "", wuliuScore + "",
+        presenter.submitReview(UserPrefs.getUserId(), comments, suduScore + "", wuliuScore + "",
                 taiduScore + "");
     }
 

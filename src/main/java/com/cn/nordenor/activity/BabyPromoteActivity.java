@@ -199,7 +199,7 @@ public class BabyPromoteActivity extends BaseActivity implements View.OnClickLis
                 // order.
                 String postdata = new Gson().toJson(params);
                 loadingDialog.show();
-                presenter.loadSubmitAdOrder(postdata);
+                presenter.submitKeywordAdOrder(postdata);
                 break;
         }
     }

@@ -108,7 +108,7 @@ public class BabyPromoteListActivity extends BaseActivity implements AdView2, Vi
                     case R.id.tv_delete:
                         BabyPromoteListBean.ListBean listBean = BabyPromoteListActivity.this.adapter.getData().get(position);
                         int id = listBean.getId();
-                        presenter.submitAdOrder(UserPrefs.getUserId() + "", id + "");
+                        presenter.deleteKeywordAdOrder(UserPrefs.getUserId() + "", id + "");
                         break;
                     case R.id.lin_view:
                         BabyPromoteListBean.ListBean listBean1 = BabyPromoteListActivity.this.adapter.getData().get(position);

@@ -307,7 +307,7 @@ public class BackoutSaleActivity extends BaseActivity implements View.OnClickLis
             public void onLoginSuccess(String code) {
                 LogUtil.printLongLog("微信登录", "onSuccessDenglu:" + code);
                 loadingDialog.show();
-                wxPresenter.submitRecord(code, UserPrefs.getUserId());
+                wxPresenter.bindWechat(code, UserPrefs.getUserId());
             }
 
             @Override

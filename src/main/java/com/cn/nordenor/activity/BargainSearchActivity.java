@@ -88,7 +88,7 @@ public class BargainSearchActivity extends BaseActivity implements View.OnClickL
     private void loadData() {
         pageNum = 1;
         loadingDialog.show();
-        presenter.loadGroupBookList("0", keyword, pageNum + "", pageSize);
+        presenter.loadBargainProducts("0", keyword, pageNum + "", pageSize);
     }
 
     public static Intent createIntent(Context context) {
@@ -174,7 +174,7 @@ public class BargainSearchActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onLoadMoreRequested() {
                 pageNum++;
-                presenter.loadGroupBookList("0", keyword, pageNum + "", pageSize);
+                presenter.loadBargainProducts("0", keyword, pageNum + "", pageSize);
             }
         }, recyclerView);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {

@@ -241,7 +241,7 @@ public class BargainShareActivity extends BaseActivity implements View.OnClickLi
             // onResume triggers this method every time. The gate stops those calls from reloading
             // page 1 once the list has loaded.
             if (firstLoad) {
-                presenter.loadGroupBookList("0", "", pageNum + "", pageSize);
+                presenter.loadBargainProducts("0", "", pageNum + "", pageSize);
             }
         } else {
             ToastUtil2.showToast(response.getMsg());
@@ -384,7 +384,7 @@ public class BargainShareActivity extends BaseActivity implements View.OnClickLi
             public void onLoadMoreRequested() {
                 // Load-more always requests the list with no keyword.
                 pageNum++;
-                presenter.loadGroupBookList("0", "", pageNum + "", pageSize);
+                presenter.loadBargainProducts("0", "", pageNum + "", pageSize);
             }
         }, recyclerView);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {

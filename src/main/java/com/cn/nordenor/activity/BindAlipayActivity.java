@@ -68,7 +68,7 @@ public class BindAlipayActivity extends BaseActivity implements View.OnClickList
                 loadingDialog.show();
                 // Sends "0" while no account has been loaded, including when the load failed or
                 // returned no data.
-                presenter.loadAliPayInfo(username, account, aliPayInfo == null ? "0" : "1");
+                presenter.bindAliPayAccount(username, account, aliPayInfo == null ? "0" : "1");
                 break;
         }
     }

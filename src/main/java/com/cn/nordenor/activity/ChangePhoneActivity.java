@@ -211,7 +211,7 @@ public class ChangePhoneActivity extends BaseActivity implements View.OnClickLis
                 return;
             }
 
-        presenter.submitSms(UserPrefs.getUserId(),phone2,code2,phone1,code1);
+        presenter.updateMobile(UserPrefs.getUserId(),phone2,code2,phone1,code1);
     }
 
     public void startCountdown() {
@@ -259,7 +259,7 @@ public class ChangePhoneActivity extends BaseActivity implements View.OnClickLis
                     return;
                 }
                 //请求获取验证码 计时处理
-                presenter.requestBindSms(phone1);
+                presenter.sendBankSms(phone1);
                 break;
 
         }

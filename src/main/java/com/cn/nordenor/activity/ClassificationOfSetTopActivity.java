@@ -111,7 +111,7 @@ public class ClassificationOfSetTopActivity extends BaseActivity implements View
                         AdOrderListBean.ListBean listBean = listResult.get(position);
                         int idNum = listBean.getId();
                         // The row stays until showAdOrderActionResult sees code 0.
-                        presenter.updateAdOrder(UserPrefs.getUserId(),idNum+"");
+                        presenter.deleteAdOrder(UserPrefs.getUserId(),idNum+"");
                         break;
                 }
             }

@@ -330,7 +330,7 @@ public class CollectShopActivity extends BaseActivity implements CollectionView,
                     return;
                 }
                 loadingDialog.show();
-                presenter.checkCollection(UserPrefs.getUserId(), ids);
+                presenter.removeCollectShops(UserPrefs.getUserId(), ids);
                 break;
         }
     }

@@ -203,7 +203,7 @@ public class CommentDetailsActivity extends BaseActivity implements View.OnClick
                 // pageIndex is advanced before the request, and showCommitItem appends rather than
                 // replaces whenever pageIndex is above 1.
                 pageIndex++;
-                presenter.loadCommitItem(UserPrefs.getUserId(), commentId + "",
+                presenter.loadCommentReplies(UserPrefs.getUserId(), commentId + "",
                         pageIndex + "", pageSize);
             }
         }, listView);
@@ -243,9 +243,9 @@ public class CommentDetailsActivity extends BaseActivity implements View.OnClick
                         // reply; showCommentReported and showCommentDeleted apply the matching
                         // local change.
                         if (listBean.getLikecount() == 0) {
-                            presenter.followShop(jsonStr);
+                            presenter.likeCommentReply(jsonStr);
                         } else {
-                            presenter.deleteComment(jsonStr);
+                            presenter.unlikeCommentReply(jsonStr);
                         }
                         break;
                     case R.id.tv_delete:
@@ -304,7 +304,7 @@ public class CommentDetailsActivity extends BaseActivity implements View.OnClick
         // Details and the first reply page are requested together; pageIndex is 1 at this point.
         loadingDialog.show();
         presenter.loadCommentDetails(UserPrefs.getUserId(), commentId + "");
-        presenter.loadCommitItem(UserPrefs.getUserId(), commentId + "",
+        presenter.loadCommentReplies(UserPrefs.getUserId(), commentId + "",
                 pageIndex + "", pageSize);
 
         initEmojiconPanel(false);
@@ -458,7 +458,7 @@ public class CommentDetailsActivity extends BaseActivity implements View.OnClick
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                         loadingDialog.show();
-                        presenter.appendComment(commentId + "", UserPrefs.getUserId());
+                        presenter.deleteCommentReply(commentId + "", UserPrefs.getUserId());
                     }
                 })
                 .setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -510,7 +510,7 @@ public class CommentDetailsActivity extends BaseActivity implements View.OnClick
             // After a successful reply the list is reloaded from page 1, while the count is bumped
             // locally instead of being read back from the server.
             pageIndex = 1;
-            presenter.loadCommitItem(UserPrefs.getUserId(), commentId + "",
+            presenter.loadCommentReplies(UserPrefs.getUserId(), commentId + "",
                     pageIndex + "", pageSize);
             totalComments = totalComments + 1;
             // A count of 0 shows the bare label, and any other value is shown in brackets, e.g. 5
@@ -849,7 +849,7 @@ public class CommentDetailsActivity extends BaseActivity implements View.OnClick
                 String jsonStr = gson.toJson(data);
                 LogUtil.printLongLog("评论内容", "comment:" + jsonStr);
                 loadingDialog.show();
-                presenter.deleteFavorite(jsonStr);
+                presenter.addCommentReply(jsonStr);
                 break;
             case R.id.iv_face_normal:
                 if (!emojiconsShown) {
@@ -889,7 +889,7 @@ public class CommentDetailsActivity extends BaseActivity implements View.OnClick
                 if (myLikeCount == 0) {
                     presenter.likeComment(jsonStr2);
                 } else {
-                    presenter.submitOrderComment(jsonStr2);
+                    presenter.unlikeComment(jsonStr2);
                 }
                 break;
             default:

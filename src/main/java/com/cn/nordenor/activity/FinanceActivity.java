@@ -159,7 +159,7 @@ public class FinanceActivity extends BaseActivity implements FinanceView, View.O
         initViews();
         initTabs();
         //刷新请求订单统计
-        financePresenter.loadUserOrders(UserPrefs.getUserId(), UserPrefs.getShopId() + "");
+        financePresenter.loadFinanceSummary(UserPrefs.getUserId(), UserPrefs.getShopId() + "");
     }
 
     @Override
@@ -236,7 +236,7 @@ public class FinanceActivity extends BaseActivity implements FinanceView, View.O
         // Only this event type triggers a reload; every other type is ignored.
         if (event.getType().equals("refresh_withdraw_info")) { //重新刷接口
             //刷新请求订单统计
-            financePresenter.loadUserOrders(UserPrefs.getUserId(), UserPrefs.getShopId() + "");
+            financePresenter.loadFinanceSummary(UserPrefs.getUserId(), UserPrefs.getShopId() + "");
         }
     }
 

@@ -292,7 +292,7 @@ public class FootPrintActivity extends BaseActivity implements FootPrintView, Vi
                             deleteMode = 0;
                             loadingDialog.show();
                             loadingDialog.setTip("删除中");
-                            presenter.updateFootPrint(UserPrefs.getUserId(), "");
+                            presenter.removeFootPrint(UserPrefs.getUserId(), "");
                         }
                     })
                     .create(com.tencent.qcloud.ugckit.R.style.QMUI_Dialog).show();
@@ -393,13 +393,13 @@ public class FootPrintActivity extends BaseActivity implements FootPrintView, Vi
                 deleteMode = 1;
                 loadingDialog.show();
                 loadingDialog.setTip("删除中");
-                presenter.updateFootPrint(UserPrefs.getUserId(), clickedId + "");
+                presenter.removeFootPrint(UserPrefs.getUserId(), clickedId + "");
                 break;
             case R.id.tv_pop_collect:
                 CommonPopWindow.dismiss();
                 loadingDialog.show();
                 loadingDialog.setTip("收藏中");
-                presenter.collectGoods2(UserPrefs.getUserId(), clickedId + "");
+                presenter.addProductCollection(UserPrefs.getUserId(), clickedId + "");
                 break;
             case R.id.tv_pop_like:
                 CommonPopWindow.dismiss();

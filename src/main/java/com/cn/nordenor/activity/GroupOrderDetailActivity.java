@@ -256,14 +256,14 @@ public class GroupOrderDetailActivity extends BaseActivity implements OrderRecom
                 // The page is increased before the request so the response handler appends rather
                 // than replaces.
                 pageIndex = pageIndex + 1;
-                orderPresenter.loadRecommendProducts("" + orderId, pageSize, "" + (pageIndex));
+                orderPresenter.loadOrderRecommendProducts("" + orderId, pageSize, "" + (pageIndex));
             }
         }, recommendRecycler);
         loadingDialog.show();
         // The detail and recommendation requests run at the same time, and their responses can
         // arrive in either order.
         detailPresenter.loadPintuanDetail(UserPrefs.getUserId(), "" + orderId);
-        orderPresenter.loadRecommendProducts("" + orderId, pageSize, "" + (pageIndex));
+        orderPresenter.loadOrderRecommendProducts("" + orderId, pageSize, "" + (pageIndex));
         recommendRecycler.setOnScrollListener(new RecyclerView.OnScrollListener() {
 
             @Override

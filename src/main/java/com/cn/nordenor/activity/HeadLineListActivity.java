@@ -215,7 +215,7 @@ public class HeadLineListActivity extends BaseActivity implements View.OnClickLi
                         // Sends the delete request. The row is removed only later, in
                         // showHeadLineActionResult, once the server answers with code 0.
                         deletingId = id;
-                        presenter.submitHeadLine(UserPrefs.getUserId(), id + "");
+                        presenter.deleteHeadLineOrder(UserPrefs.getUserId(), id + "");
                         break;
                 }
             }

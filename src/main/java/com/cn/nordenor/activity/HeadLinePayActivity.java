@@ -123,7 +123,7 @@ public class HeadLinePayActivity extends BaseActivity implements View.OnClickLis
                 } else {
                     loadingDialog.show();
                     // Ids go out as strings, e.g. product 12 at location 3 becomes "12" and "3".
-                    payPresenter.submitHeadLinePay(selectedBabyId+"",location+"",adId+"",UserPrefs.getUserId());
+                    payPresenter.submitHeadLineOrder(selectedBabyId+"",location+"",adId+"",UserPrefs.getUserId());
                 }
                 break;
         }

@@ -174,7 +174,7 @@ public class HomeAdPromoteActivity extends BaseActivity implements AdView, View.
                 // Resetting to page 1 makes the response replace the list rather than append to
                 // it.
                 pageNo = 1;
-                presenter.loadBabyPromote(UserPrefs.getUserId() + "", pageSize, pageNo + "");
+                presenter.loadPicAdOrders(UserPrefs.getUserId() + "", pageSize, pageNo + "");
             }
         });
         recyclerView = (RecyclerView) findViewById(R.id.rv_list);
@@ -188,7 +188,7 @@ public class HomeAdPromoteActivity extends BaseActivity implements AdView, View.
             public void onLoadMoreRequested() {
                 // The next page number is set before the request, so the response appends.
                 pageNo++;
-                presenter.loadBabyPromote(UserPrefs.getUserId() + "", pageSize, pageNo + "");
+                presenter.loadPicAdOrders(UserPrefs.getUserId() + "", pageSize, pageNo + "");
             }
         }, recyclerView);
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
@@ -220,7 +220,7 @@ public class HomeAdPromoteActivity extends BaseActivity implements AdView, View.
                         pendingDeletes.add(listPromoteBean);
                         // The list is not changed here. The row stays until showAdOrderResult
                         // reports code 0.
-                        presenter.updateAd(UserPrefs.getUserId() + "", listAdId + "");
+                        presenter.deletePicAdOrder(UserPrefs.getUserId() + "", listAdId + "");
                         break;
 
                 }
@@ -228,7 +228,7 @@ public class HomeAdPromoteActivity extends BaseActivity implements AdView, View.
         });
         // First load, with pageNo still 1.
         loadingDialog.show();
-        presenter.loadBabyPromote(UserPrefs.getUserId() + "", pageSize, pageNo + "");
+        presenter.loadPicAdOrders(UserPrefs.getUserId() + "", pageSize, pageNo + "");
         findViewById(R.id.btn_tobuy).setOnClickListener(this);
     }
 
@@ -263,7 +263,7 @@ public class HomeAdPromoteActivity extends BaseActivity implements AdView, View.
     public void renfreshData(MessageEvent msg) {
         if (msg.getType().equals("refresh_picture_ad_list")) {
             pageNo = 1;
-            presenter.loadBabyPromote(UserPrefs.getUserId() + "", pageSize, pageNo + "");
+            presenter.loadPicAdOrders(UserPrefs.getUserId() + "", pageSize, pageNo + "");
         }
     }
 

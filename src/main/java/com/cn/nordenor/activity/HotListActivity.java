@@ -91,7 +91,7 @@ public class HotListActivity extends BaseActivity implements SearchLikeView, Vie
         loadingDialog.show();
         // The result arrives in showLikeProducts. The loading dialog is shown just before the
         // request starts.
-        presenter.loadHomeProducts();
+        presenter.loadTopSearchProducts();
 
         // 标题栏和滚动监听
         titleImage = findViewById(R.id.iv_title);

@@ -98,7 +98,7 @@ public class InformationMaterialActivity extends BaseActivity implements View.On
         // The profile is requested only when userId is non-empty. The result arrives in
         // showUpdateResult.
         if (!TextUtils.isEmpty(userId)) {
-            presenter.updateUserData(userId);
+            presenter.getUserProfile(userId);
         }
     }
 

@@ -113,7 +113,7 @@ public class JuHeSuanActivity extends BaseActivity implements ClassifyView, View
                 // Tab positions line up with classifyList indexes because the 精选 entry is inserted
                 // at 0 before any tab is added.
                 colId = classifyList.get(position).getColId();
-                presenter.loadGroupBookList(colId+"","",page+"",pageSize);
+                presenter.loadBargainProducts(colId+"","",page+"",pageSize);
             }
 
             @Override
@@ -166,7 +166,7 @@ public class JuHeSuanActivity extends BaseActivity implements ClassifyView, View
                 // The next page is for the current category. If it comes back empty,
                 // showGroupBookList ends load-more.
                 page = page + 1;
-                presenter.loadGroupBookList(colId+"","", page + "", pageSize);
+                presenter.loadBargainProducts(colId+"","", page + "", pageSize);
             }
         }, rv_list);
     }
@@ -288,7 +288,7 @@ public class JuHeSuanActivity extends BaseActivity implements ClassifyView, View
         if (result.getCode() == 0) {
             // The header data is requested only after addBargain succeeds. On failure, only the
             // toast appears.
-            presenter.loadBargainRecord("0");
+            presenter.loadAccessRecords("0");
         } else {
             ToastUtil2.showToast(result.getMsg());
         }
@@ -364,7 +364,7 @@ public class JuHeSuanActivity extends BaseActivity implements ClassifyView, View
                 // Pull-to-refresh reloads page 1 of the current category. colId stays 0 until a
                 // tab is selected.
                 page = 1;
-                presenter.loadGroupBookList(colId+"","",page+"",pageSize);
+                presenter.loadBargainProducts(colId+"","",page+"",pageSize);
             }
         });
 
@@ -380,7 +380,7 @@ public class JuHeSuanActivity extends BaseActivity implements ClassifyView, View
 
         // Requested last, after picList, picAdapter and the header text views exist, because a
         // successful result leads to filling them.
-        presenter.addBargain("0", UserPrefs.getUserId());
+        presenter.addAccessRecord("0", UserPrefs.getUserId());
     }
 
     @Override

@@ -123,7 +123,7 @@ public class LeagueHomeFragment extends BaseFragment implements LeagueView {
                 page = 1;
                 // Index 0 (the "精选" page) sends "1" as the third argument. Every other page sends
                 // "0". The category id is always sent as pid.
-                presenter.fetchHomeActivities("", pid + "", index==0?"1":"0", "", page + "", pageSize);
+                presenter.fetchLeagueProducts("", pid + "", index==0?"1":"0", "", page + "", pageSize);
             }
         });
         // Inflated without a parent, because the adapter attaches it only when page 1 comes back
@@ -144,7 +144,7 @@ public class LeagueHomeFragment extends BaseFragment implements LeagueView {
                 // The page is increased before the request, so the response is treated as a later
                 // page and appended.
                 page++;
-                presenter.fetchHomeActivities("", pid + "", index==0?"1":"0", "", page + "", pageSize);
+                presenter.fetchLeagueProducts("", pid + "", index==0?"1":"0", "", page + "", pageSize);
             }
         }, rv);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -162,7 +162,7 @@ public class LeagueHomeFragment extends BaseFragment implements LeagueView {
     protected void onLazyLoad() {
         super.onLazyLoad();
         loadingDialog.show();
-        presenter.fetchHomeActivities("", pid + "", index==0?"1":"0", "", page + "", pageSize);
+        presenter.fetchLeagueProducts("", pid + "", index==0?"1":"0", "", page + "", pageSize);
     }
 
     @Override

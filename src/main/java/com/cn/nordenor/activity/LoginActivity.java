@@ -287,7 +287,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         String random = UserPrefs.getRandom() + "";
         String url = "wss://chat.mall.example/ChatHub.ashx?user=" + userId + "_" + random + "&noncestr=" + random;
         connectChat(url);
-        chatPresenter.updateUserInfo(userId, UserPrefs.getDeviceToken());
+        chatPresenter.updateDeviceToken(userId, UserPrefs.getDeviceToken());
 
         ContextToast.showToast(LoginActivity.this, "登录成功");
         if (!backAfterLogin) {

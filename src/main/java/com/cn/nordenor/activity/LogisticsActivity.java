@@ -240,7 +240,7 @@ public class LogisticsActivity extends BaseActivity implements View.OnClickListe
                 // The page is advanced before the request, so the response handler sees page > 1
                 // and appends.
                 page++;
-                recommendPresenter.loadRecommendProducts(orderId, pageSize, page + "");
+                recommendPresenter.loadOrderRecommendProducts(orderId, pageSize, page + "");
             }
         }, recommendRecycler);
 
@@ -304,7 +304,7 @@ public class LogisticsActivity extends BaseActivity implements View.OnClickListe
         recommendPresenter = new RecommendPresenter(this);
         // Recommendations are only requested when the intent flag asks for them.
         if (isShowRecommend) {//显示推荐时再加载
-            recommendPresenter.loadRecommendProducts(orderId, pageSize, page + "");
+            recommendPresenter.loadOrderRecommendProducts(orderId, pageSize, page + "");
         }
 
         setupViews();

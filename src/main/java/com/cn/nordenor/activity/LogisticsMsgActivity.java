@@ -62,7 +62,7 @@ public class LogisticsMsgActivity extends BaseActivity implements LogisticsMsgVi
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 LogisticsMsgBean.ListBean listBean = msgAdapter.getData().get(position);
-                readStatusPresenter.logout(listBean.getId() + "");//标记已读
+                readStatusPresenter.markLogisticsMsgRead(listBean.getId() + "");//标记已读
                 // The read flag is set locally without waiting for the request, so the notify
                 // below redraws the item as read straight away.
                 listBean.setReadstatus(1);

@@ -189,7 +189,7 @@ public class MainActivity extends BaseActivity implements RedPacketView, CouponV
     private void requestUserInfo() {
         String userId = UserPrefs.getUserId();
         // Logged-out users are sent as "0", so the new-user coupon check still runs before login.
-        couponPresenter.loadMainCoupon(TextUtils.isEmpty(userId) ? "0" : userId);
+        couponPresenter.checkNewUserCoupon(TextUtils.isEmpty(userId) ? "0" : userId);
     }
 
     @Override
@@ -384,7 +384,7 @@ public class MainActivity extends BaseActivity implements RedPacketView, CouponV
                     return;
                 }
                 loadingDialog.show();
-                couponPresenter.loadCouponAction(userId);
+                couponPresenter.receiveNewUserCoupon(userId);
 
             }
         });
@@ -542,7 +542,7 @@ public class MainActivity extends BaseActivity implements RedPacketView, CouponV
                 }
                 // shareId is whatever onResume last read from the clipboard; it stays null if no
                 // code has been read yet.
-                orderPresenter.loadRedPackGroup(userId, shareId);
+                orderPresenter.helpShareRedPacket(userId, shareId);
             }
         });
         redPacketDialog.show();
@@ -629,7 +629,7 @@ public class MainActivity extends BaseActivity implements RedPacketView, CouponV
             // gives "123"; the code must also contain AppConstants.redPacketListUrl, or the
             // clipboard is left untouched.
             shareId = hongbaoStr.split("_")[1];
-            orderPresenter.loadRedPacketInfo(shareId);
+            orderPresenter.loadShareRedPacketOwner(shareId);
             //读过以后，清空
             ClipboardKeyboardUtils.copyText(MainActivity.this, "");
         }

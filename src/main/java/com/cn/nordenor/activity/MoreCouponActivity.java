@@ -241,7 +241,7 @@ public class MoreCouponActivity extends BaseActivity implements CouponCenterView
                         return;
                     }
                     loadingDialog.show();
-                    couponPresenter.useCoupon("" + data.getId(), UserPrefs.getUserId());
+                    couponPresenter.receiveCenterCoupon("" + data.getId(), UserPrefs.getUserId());
                 }
             }
         });

@@ -146,9 +146,9 @@ public class MsgFansListActivity extends BaseActivity implements UserFollowView,
                         // clickedPosition in this list.
                         if (data.getStatus() == 0) {
                             loadingDialog.show();
-                            presenter.updateInfo("" + data.getUserId(), "0");
+                            presenter.followUser("" + data.getUserId(), "0");
                         } else {
-                            presenter.updateInfo("" + data.getUserId(), "1");
+                            presenter.followUser("" + data.getUserId(), "1");
                         }
                         break;
                     case R.id.btn_remove:
@@ -197,17 +197,17 @@ public class MsgFansListActivity extends BaseActivity implements UserFollowView,
                     if (UserPrefs.getUserId().equals(UserPrefs.getUserId())) {
                         if (status == 0) {
                             loadingDialog.show();
-                            presenter.setUserField(data.getUserId() + "", "0");
+                            presenter.followUserInTopList(data.getUserId() + "", "0");
                         } else if (status == 1) {
                             loadingDialog.show();
-                            presenter.setUserField(data.getUserId() + "", "1");
+                            presenter.followUserInTopList(data.getUserId() + "", "1");
                         }
                     } else {
                         if (status == 0) {
                             loadingDialog.show();
-                            presenter.setUserField(data.getUserId() + "", "0");
+                            presenter.followUserInTopList(data.getUserId() + "", "0");
                         } else {
-                            presenter.setUserField(data.getUserId() + "", "1");
+                            presenter.followUserInTopList(data.getUserId() + "", "1");
                         }
                     }
                 }

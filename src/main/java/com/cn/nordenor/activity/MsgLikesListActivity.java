@@ -171,9 +171,9 @@ public class MsgLikesListActivity extends BaseActivity implements UserFollowView
                         // path shows the loading dialog.
                         if (fansListBean.getStatus() == 0) {
                             loadingDialog.show();
-                            fansPresenter.updateInfo(fansListBean.getUserId() + "", "0");
+                            fansPresenter.followUser(fansListBean.getUserId() + "", "0");
                         } else {
-                            fansPresenter.updateInfo(fansListBean.getUserId() + "", "1");
+                            fansPresenter.followUser(fansListBean.getUserId() + "", "1");
                         }
                         break;
                     case R.id.btn_remove:
@@ -190,13 +190,13 @@ public class MsgLikesListActivity extends BaseActivity implements UserFollowView
         loadingDialog.show();
         switch (type) {
             case 0:
-                msgPresenter.loadVideoListPage("" + msgPage, msgPageSize);
+                msgPresenter.loadVideoLikeMsgList("" + msgPage, msgPageSize);
                 break;
             case 1:
-                msgPresenter.loadVideoList("" + msgPage, msgPageSize);
+                msgPresenter.loadVideoCommentMsgList("" + msgPage, msgPageSize);
                 break;
             case 2:
-                msgPresenter.loadVideoListHistory("" + msgPage, msgPageSize);
+                msgPresenter.loadMentionVideoMessages("" + msgPage, msgPageSize);
                 break;
             default:
                 break;
@@ -380,13 +380,13 @@ public class MsgLikesListActivity extends BaseActivity implements UserFollowView
             loadingDialog.show();
             switch (type) {
                 case 0:
-                    msgPresenter.loadVideoListPage("" + msgPage, msgPageSize);
+                    msgPresenter.loadVideoLikeMsgList("" + msgPage, msgPageSize);
                     break;
                 case 1:
-                    msgPresenter.loadVideoList("" + msgPage, msgPageSize);
+                    msgPresenter.loadVideoCommentMsgList("" + msgPage, msgPageSize);
                     break;
                 case 2:
-                    msgPresenter.loadVideoListHistory("" + msgPage, msgPageSize);
+                    msgPresenter.loadMentionVideoMessages("" + msgPage, msgPageSize);
                     break;
                 default:
                     break;

@@ -99,7 +99,7 @@ public class MyBillActivity extends BaseActivity implements SignInView {
         loadingDialog.show();
         // Sent once at start with whatever tabType holds at that moment, which is 0 if no page has
         // been built yet.
-        billPresenter.signIn("" + UserPrefs.getUserId(), "" + page, pageSize, "" + tabType);
+        billPresenter.loadAccountLogList("" + UserPrefs.getUserId(), "" + page, pageSize, "" + tabType);
     }
 
     private void initTopView() {

@@ -202,7 +202,7 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
 
 
         recommendPresenter = new RecommendPresenter(this);
-        recommendPresenter.loadRecommendProducts(orderId + "", pageSize, pageNo + "");
+        recommendPresenter.loadOrderRecommendProducts(orderId + "", pageSize, pageNo + "");
         refreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
         refreshLayout.setRefreshHeader(new ClassicsHeader(this).setAccentColor(getResources().getColor(com.luck.picture.lib.R.color.white)).
                 setEnableLastTime(true).setFinishDuration(0));
@@ -216,7 +216,7 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
                 // Reset before the request, because the callback reads pageNo to decide between
                 // replacing and appending.
                 pageNo = 1;
-                recommendPresenter.loadRecommendProducts(orderId + "", pageSize, pageNo + "");
+                recommendPresenter.loadOrderRecommendProducts(orderId + "", pageSize, pageNo + "");
 
             }
         });
@@ -243,7 +243,7 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
             public void onLoadMoreRequested() {
                 // Incremented before the request so the response is appended as the next page.
                 pageNo++;
-                recommendPresenter.loadRecommendProducts(orderId + "", pageSize, pageNo + "");
+                recommendPresenter.loadOrderRecommendProducts(orderId + "", pageSize, pageNo + "");
 
             }
         }, recommendRecycler);

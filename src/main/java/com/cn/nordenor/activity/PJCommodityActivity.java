@@ -92,7 +92,7 @@ public class PJCommodityActivity extends BaseActivity implements CommentView, Vi
                 // of appending.
                 pageIndex = 1;
                 loadingDialog.show();
-                commentPresenter.loadCommodity(UserPrefs.getUserId(), pageIndex + "", pageSize, commodityId + "", commentType + "");
+                commentPresenter.loadGoodsComments(UserPrefs.getUserId(), pageIndex + "", pageSize, commodityId + "", commentType + "");
                 return true;
             }
         });
@@ -119,7 +119,7 @@ public class PJCommodityActivity extends BaseActivity implements CommentView, Vi
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Pull-to-refresh keeps the current filter and reloads from page 1.
                 pageIndex = 1;
-                commentPresenter.loadCommodity(UserPrefs.getUserId(), pageIndex + "", pageSize, commodityId + "", commentType + "");
+                commentPresenter.loadGoodsComments(UserPrefs.getUserId(), pageIndex + "", pageSize, commodityId + "", commentType + "");
             }
         });
 
@@ -184,7 +184,7 @@ public class PJCommodityActivity extends BaseActivity implements CommentView, Vi
                         if (commentDetailBean.getLikecount() == 0) {//点赞
                             commentPresenter.likeComment(josn);
                         } else {//取消点赞
-                            commentPresenter.submitOrderComment(josn);
+                            commentPresenter.unlikeComment(josn);
                         }
                         break;
                 }
@@ -196,7 +196,7 @@ public class PJCommodityActivity extends BaseActivity implements CommentView, Vi
                 // The page number is raised before the request. showCommodity uses any value other
                 // than 1 to append, and a page with no rows ends load-more.
                 pageIndex++;
-                commentPresenter.loadCommodity(UserPrefs.getUserId(), pageIndex + "", "20", commodityId + "", commentType + "");
+                commentPresenter.loadGoodsComments(UserPrefs.getUserId(), pageIndex + "", "20", commodityId + "", commentType + "");
             }
         }, recyclerView);
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -226,7 +226,7 @@ public class PJCommodityActivity extends BaseActivity implements CommentView, Vi
         findViewById(R.id.iv_more).setOnClickListener(this);
         // First load of page 1 for the default filter. Its response also builds the tag labels.
         loadingDialog.show();
-        commentPresenter.loadCommodity(UserPrefs.getUserId(), pageIndex + "", pageSize, commodityId + "", commentType + "");
+        commentPresenter.loadGoodsComments(UserPrefs.getUserId(), pageIndex + "", pageSize, commodityId + "", commentType + "");
     }
 
     @Override

@@ -109,7 +109,7 @@ public class PayResultActivity extends BaseActivity implements View.OnClickListe
         }, recyclerView);
         presenter = new RecommendPresenter(this);
         String userid = UserPrefs.getUserId();
-        presenter.loadOrderRecommend(userid);
+        presenter.loadCartRecommendProducts(userid);
         pageStateHelper = new FeedbackPopup(PayResultActivity.this, findViewById(R.id.ly_parent), 1);
     }
 

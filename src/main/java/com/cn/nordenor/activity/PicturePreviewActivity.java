@@ -530,7 +530,7 @@ public class PicturePreviewActivity extends PictureBaseActivity implements View.
                 @Override
                 public void run() {
                     uploadIndex = 0;
-                    presenter.getCode(uploadedPath);
+                    presenter.updateUserBackground(uploadedPath);
                 }
             });
 

@@ -489,7 +489,7 @@ public class PicturePromoteActivity extends BaseActivity implements View.OnClick
                 if (!isEdit) {
                     presenter.submitAdOrder(params2);
                 } else {
-                    presenter.cancelAd(params2);
+                    presenter.updatePicAdOrder(params2);
                 }
                 break;
         }

@@ -590,7 +590,7 @@ public class RedPacketShareActivity extends BaseActivity implements RedPacketVie
         sharePresenter = new RecommendPresenter(this);
         // Recommendations load in parallel with the detail and fill through
         // getOrderRecommendProducts.
-        sharePresenter.loadOrderRecommend(UserPrefs.getUserId());
+        sharePresenter.loadCartRecommendProducts(UserPrefs.getUserId());
 
         shareHelper = new FeedbackPopup(this, shareButton, 1);
         //微信登录
@@ -618,7 +618,7 @@ public class RedPacketShareActivity extends BaseActivity implements RedPacketVie
                 loadingDialog.show();
                 // The WeChat auth code is sent together with the user id. The server reply is only
                 // shown as a toast in showRedPacketResult.
-                redPacketPresenter.sendRedPacket(authorizCode, UserPrefs.getUserId());
+                redPacketPresenter.bindWechat(authorizCode, UserPrefs.getUserId());
             }
 
             @Override
@@ -707,7 +707,7 @@ public class RedPacketShareActivity extends BaseActivity implements RedPacketVie
                     public void onOpenClick()
                     {
                         loadingDialog.show();
-                        redPacketPresenter.receiveRedPacket(UserPrefs.getUserId());
+                        redPacketPresenter.openShareRedPacket(UserPrefs.getUserId());
                     }
 
                     @Override
@@ -751,7 +751,7 @@ public class RedPacketShareActivity extends BaseActivity implements RedPacketVie
                         case 0:
                         case 3:
                             loadingDialog.show();
-                            redPacketPresenter.applyShare(UserPrefs.getUserId(),hbId+"");
+                            redPacketPresenter.applyRedPacketWithdraw(UserPrefs.getUserId(),hbId+"");
                             break;
                         case 4:
                             break;

@@ -140,7 +140,7 @@ public class RedPagePayActivity extends BaseActivity implements HongBaoListView 
                 // to it.
                 page = 1;
                 noMore = false;
-                presenter.payRedPacket(UserPrefs.getUserId(), page + "", pageSize);
+                presenter.loadHongBaoPayList(UserPrefs.getUserId(), page + "", pageSize);
             }
         });
         QMUILinearLayout ly_recycle = findViewById(R.id.ly_recycle);
@@ -171,7 +171,7 @@ public class RedPagePayActivity extends BaseActivity implements HongBaoListView 
         tv2.setText("支出个数");
         // First request, with page still at 1.
         loading = true;
-        presenter.payRedPacket(UserPrefs.getUserId(), page + "", pageSize);
+        presenter.loadHongBaoPayList(UserPrefs.getUserId(), page + "", pageSize);
 
         ObservableScrollView scrollView = (ObservableScrollView) findViewById(com.mobile.auth.R.id.scrollView);
         scrollView.setOnObservableScrollViewListener(new ObservableScrollView.OnObservableScrollViewListener() {
@@ -187,7 +187,7 @@ public class RedPagePayActivity extends BaseActivity implements HongBaoListView 
                 if (viewHeight == height && !loading && !noMore && !refreshLayout.isRefreshing()) {
                     loading = true;
                     page++;
-                    presenter.payRedPacket(UserPrefs.getUserId(), page + "", pageSize);
+                    presenter.loadHongBaoPayList(UserPrefs.getUserId(), page + "", pageSize);
                 }
             }
         });

@@ -191,7 +191,7 @@ public class RefundActivity extends BaseActivity implements View.OnClickListener
 
         pageState = new FeedbackPopup(RefundActivity.this, findViewById(R.id.ly_parent), 1);
 
-        presenter.requestCode(itemId);
+        presenter.loadAfterSaleAmount(itemId);
 
     }
 

@@ -151,7 +151,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                         String random = UserPrefs.getRandom() + "";
                         String url = "wss://chat.mall.example/ChatHub.ashx?user=" + userId + "_" + random + "&noncestr=" + random;
                         connectChat(url);
-                        chatPresenter.updateUserInfo(userId, UserPrefs.getDeviceToken());
+                        chatPresenter.updateDeviceToken(userId, UserPrefs.getDeviceToken());
                     }
                     ContextToast.showToast(RegisterActivity.this, "登录成功");
                     EventBus.getDefault().post(new MessageEvent("skip_2_me"));

@@ -123,7 +123,7 @@ public class RelieveCardActivity extends BaseActivity implements View.OnClickLis
             return;
         }
         if (phone.length() == 11) {
-            bankPresenter.loadBankSms(phone);
+            bankPresenter.sendBankSms(phone);
         } else {
             ContextToast.showToast(this, "请输入正确手机号");
         }

@@ -127,7 +127,7 @@ public class ReturnsActivity extends BaseActivity implements View.OnClickListene
 
         dialogBuilder = new AlertDialog.Builder(ReturnsActivity.this);
         findViews();
-        withdrawPresenter.requestCode(itemId);
+        withdrawPresenter.loadAfterSaleAmount(itemId);
 
     }
 

@@ -61,7 +61,7 @@ public class SaleActivity extends BaseActivity implements AfterSaleView {
             public void onRefresh(RefreshLayout refreshLayout) {
                 // A refresh keeps the current tab's status and reloads from page 1.
                 pageNo = 1;
-                presenter.saveAfterSale(UserPrefs.getShopId() + "", status, pageNo + "", pageSize);
+                presenter.loadShopAfterSaleOrders(UserPrefs.getShopId() + "", status, pageNo + "", pageSize);
             }
         });
 
@@ -90,7 +90,7 @@ public class SaleActivity extends BaseActivity implements AfterSaleView {
                 // pageNo is advanced before the request so that showAfterSale appends. status is
                 // left as is, so later pages continue the current tab.
                 pageNo++;
-                presenter.saveAfterSale(UserPrefs.getShopId() + "", status, pageNo + "", pageSize);
+                presenter.loadShopAfterSaleOrders(UserPrefs.getShopId() + "", status, pageNo + "", pageSize);
             }
         }, recyclerView);
 
@@ -140,7 +140,7 @@ public class SaleActivity extends BaseActivity implements AfterSaleView {
                     status = "";
                 }
                 loadingDialog.show();
-                presenter.saveAfterSale(UserPrefs.getShopId() + "", status, pageNo + "", pageSize);
+                presenter.loadShopAfterSaleOrders(UserPrefs.getShopId() + "", status, pageNo + "", pageSize);
             }
 
             @Override
@@ -201,7 +201,7 @@ public class SaleActivity extends BaseActivity implements AfterSaleView {
         // use it once the user acts, and by then it is assigned.
         presenter = new AfterSalePresenter(this);
         loadingDialog.show();
-        presenter.saveAfterSale(UserPrefs.getShopId() + "", status, pageNo + "", pageSize);
+        presenter.loadShopAfterSaleOrders(UserPrefs.getShopId() + "", status, pageNo + "", pageSize);
     }
 
     @Override

@@ -123,7 +123,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         // The keyboard is closed during setup. onResume shows it again through showKeyboard.
         CommonUtils2.closeKeyboard(this);
 
-        searchPresenter.loadHomeProducts();
+        searchPresenter.loadTopSearchProducts();
     }
 
 
@@ -328,7 +328,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 } else {
                     scrollView.setVisibility(View.GONE);
                     searchRecyclerView.setVisibility(View.VISIBLE);
-                    searchPresenter.searchVideos(currentKeyword);
+                    searchPresenter.loadSearchKeywordSuggestions(currentKeyword);
                 }
 
             }

@@ -204,7 +204,7 @@ public class SearchOrderResultActivity extends BaseActivity implements LeagueVie
         if (type == 0) {
           initData();
         } else {
-          orderPresenter.fetchUserOrders(UserPrefs.getUserId(), "1", "0", keyWord, page + "");
+          orderPresenter.fetchLeagueOrders(UserPrefs.getUserId(), "1", "0", keyWord, page + "");
         }
       }
     });
@@ -434,7 +434,7 @@ public class SearchOrderResultActivity extends BaseActivity implements LeagueVie
         @Override
         public void onLoadMoreRequested() {
           page++;
-          orderPresenter.fetchUserOrders(UserPrefs.getUserId(), "1", "0", keyWord, page + "");
+          orderPresenter.fetchLeagueOrders(UserPrefs.getUserId(), "1", "0", keyWord, page + "");
         }
       }, recyclerView);
     }
@@ -462,7 +462,7 @@ public class SearchOrderResultActivity extends BaseActivity implements LeagueVie
       initData();
     } else {
       orderPresenter = new LeaguePresenter(this);
-      orderPresenter.fetchUserOrders(UserPrefs.getUserId(), "1", "0", keyWord, page + "");
+      orderPresenter.fetchLeagueOrders(UserPrefs.getUserId(), "1", "0", keyWord, page + "");
     }
   }
 
@@ -617,7 +617,7 @@ public class SearchOrderResultActivity extends BaseActivity implements LeagueVie
       if (type == 0) {
         initData();
       } else {
-        orderPresenter.fetchUserOrders(UserPrefs.getUserId(), "1", "0", keyWord, page + "");
+        orderPresenter.fetchLeagueOrders(UserPrefs.getUserId(), "1", "0", keyWord, page + "");
       }
     }
   }

@@ -253,7 +253,7 @@ public class SearchResultMyActivity extends BaseActivity implements View.OnClick
         } else {
             coordinatorLayout.setVisibility(View.GONE);
             searchRecycler.setVisibility(View.VISIBLE);
-            searchPresenter.searchVideos(s);
+            searchPresenter.loadSearchKeywordSuggestions(s);
         }
     }
 

@@ -190,7 +190,7 @@ public class SetPasswordActivity extends BaseActivity implements View.OnClickLis
                 loadingDialog.show();
                 // Both password fields are sent even though they are already known to match. The
                 // result comes back in showBankBindResult.
-                presenter.addBankCard(UserPrefs.getUserId(), code, psw, pswAgain);
+                presenter.setPayPassword(UserPrefs.getUserId(), code, psw, pswAgain);
                 break;
         }
     }

@@ -106,7 +106,7 @@ public class ShopFeePayActivity extends BaseActivity implements View.OnClickList
                     if (TextUtils.equals(resultStatus, "9000")) {
                         ToastUtil2.showToast("支付成功");
                         loadingDialog.show();
-                        payRequester.getApplyShopNoPay(orderSn);
+                        payRequester.getShopByOrderSn(orderSn);
                     } else {
                         ToastUtil2.showToast("支付失败!");
                     }
@@ -412,13 +412,13 @@ public class ShopFeePayActivity extends BaseActivity implements View.OnClickList
                 payRequester.requestWxPay(orderSn);
             } else if (selectedPayType.equalsIgnoreCase("Alipay_Instant")) {
                 loadingDialog.show();
-                payRequester.fetchPayStatus(orderSn);
+                payRequester.requestAliPay(orderSn);
             } else if (selectedPayType.equalsIgnoreCase("Sande")) {
                 loadingDialog.show();
                 payRequester.requestSanDePay(orderSn);
             } else if (selectedPayType.equalsIgnoreCase("WeixinV3")) {
                 loadingDialog.show();
-                payRequester.requestWxPayByOrder(orderSn);
+                payRequester.requestWxPayV3(orderSn);
             }
         }
 
@@ -471,7 +471,7 @@ public class ShopFeePayActivity extends BaseActivity implements View.OnClickList
             if (errCode == 0) {
                 ToastUtil2.showToast("支付成功");
                 loadingDialog.show();
-                payRequester.getApplyShopNoPay(orderSn);
+                payRequester.getShopByOrderSn(orderSn);
             } else if (errCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
                 ToastUtil2.showToast("您已取消付款!");
             } else {

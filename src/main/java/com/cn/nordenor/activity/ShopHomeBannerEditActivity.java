@@ -216,7 +216,7 @@ public class ShopHomeBannerEditActivity extends BaseActivity implements View.OnC
         String req = new Gson().toJson(bean);
         LogUtil.logDebug("添加轮播图","req："+req);
         loadingDialog.show();
-        presenter.updateShopStatus(req);
+        presenter.saveShopBanner(req);
     }
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -264,7 +264,7 @@ public class ShopHomeBannerEditActivity extends BaseActivity implements View.OnC
                 break;
             case com.nordenor.chashangcheng.R.id.btn_delete:
                 loadingDialog.show();
-                presenter.loadShopDetail(serverId+"");
+                presenter.deleteShopBanner(serverId+"");
                 break;
             case com.nordenor.chashangcheng.R.id.iv_add_img:
                 PictureSelectorHelper.openPictureSelector(this, PictureMimeType.ofImage(),1,1,false,1,1,selectedMedia,PictureConfig.CHOOSE_REQUEST);

@@ -161,7 +161,7 @@ public class ShopHomeBannerListActivity extends BaseActivity implements BannerVi
                         LogUtil.logDebug("图片排序", "req:" + req);
                         // banners is left unchanged here. It takes the new order only when the
                         // server accepts it, in showBannerStatusResult.
-                        presenter.checkShopStatus(req);
+                        presenter.sortShopBanners(req);
                     }
                 }
 

@@ -253,7 +253,7 @@ public class ShopMerchantReplyActivity extends BaseActivity implements View.OnCl
                     ToastUtil2.showToast("请输入回复内容");
                     return;
                 }
-                presenter.submitComment(comment.getId() + "", UserPrefs.getShopId() + "", mseeage);
+                presenter.replyShopComment(comment.getId() + "", UserPrefs.getShopId() + "", mseeage);
                 break;
             case R.id.ly_goods:
                 Intent intent = new Intent(this, ProductdetailsActivity.class);

@@ -275,13 +275,13 @@ public class Store2UpgradeActivity extends BaseActivity
             case R.id.tvPay:
                 loadingDialog.show();
                 if (payChannel.equalsIgnoreCase("Weixin")) {//微信app支付
-                    payPresenter.loadWxPayParams(UserPrefs.getUserId(), payType + "", "1");
+                    payPresenter.submitFeeWxPay(UserPrefs.getUserId(), payType + "", "1");
                 } else if (payChannel.equalsIgnoreCase("Alipay_Instant")) {//支付宝支付
-                    payPresenter.createPayOrder(UserPrefs.getUserId(), payType + "", "2");
+                    payPresenter.submitFeeAliPay(UserPrefs.getUserId(), payType + "", "2");
                 } else if (payChannel.equalsIgnoreCase("Sande")) {//杉德支付
-                    payPresenter.loadSanDePayParams(UserPrefs.getUserId(), payType + "", "3");
+                    payPresenter.submitFeeSanDePay(UserPrefs.getUserId(), payType + "", "3");
                 } else if (payChannel.equalsIgnoreCase("WeixinV3")) {
-                    payPresenter.loadWxPayParams(UserPrefs.getUserId(), payType + "", "4");
+                    payPresenter.submitFeeWxPay(UserPrefs.getUserId(), payType + "", "4");
                 }
                 break;
         }

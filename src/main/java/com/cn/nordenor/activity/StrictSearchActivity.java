@@ -88,7 +88,7 @@ public class StrictSearchActivity extends BaseActivity implements HomeView2, Vie
     private void refreshData() {
         page = 1;
         loadingDialog.show();
-        presenter.loadHomeActivities(platId + "", "", "", keyword, page + "", pageSize);
+        presenter.loadStrictSelectProducts(platId + "", "", "", keyword, page + "", pageSize);
     }
 
     @Override
@@ -113,7 +113,7 @@ public class StrictSearchActivity extends BaseActivity implements HomeView2, Vie
                 // The page is advanced before the request so that showHomeActivities treats the reply
                 // as a later page.
                 page++;
-                presenter.loadHomeActivities(platId + "", "", "", keyword, page + "", pageSize);
+                presenter.loadStrictSelectProducts(platId + "", "", "", keyword, page + "", pageSize);
             }
         }, recyclerView);
 

@@ -533,7 +533,7 @@ public class SubmitGroupBookOrderActivity extends BaseActivity implements View.O
                         // Plus and minus do not edit the list locally. They request a new preview
                         // with the new count, and the response rebuilds prices and discounts.
                         productCount = productCount + 1;
-                        presenter.submitOrderPreview(UserPrefs.getUserId(), UserPrefs.getUserRank(), goodsId, addressId + "", productCount + "");
+                        presenter.loadGroupBuyOrderPreview(UserPrefs.getUserId(), UserPrefs.getUserRank(), goodsId, addressId + "", productCount + "");
                         break;
                     case R.id.img_jian:
                         productCount = Integer.parseInt(shops.get(0).getProductList().get(0).getProduct_count());
@@ -542,7 +542,7 @@ public class SubmitGroupBookOrderActivity extends BaseActivity implements View.O
                             return;
                         }
                         productCount = productCount - 1;
-                        presenter.submitOrderPreview(UserPrefs.getUserId(), UserPrefs.getUserRank(), goodsId, addressId + "", productCount + "");
+                        presenter.loadGroupBuyOrderPreview(UserPrefs.getUserId(), UserPrefs.getUserRank(), goodsId, addressId + "", productCount + "");
                         break;
                     case R.id.lin_youhuiquan:
                         List<OrderSubmitPreviewBean.ShopsBean.Coupons> coupons = shops.get(clickedPosition).getCoupons();
@@ -582,7 +582,7 @@ public class SubmitGroupBookOrderActivity extends BaseActivity implements View.O
         // The first preview is sent with addressId 0 and the server returns the default address,
         // if any.
         loadingDialog.show();
-        presenter.submitOrderPreview(UserPrefs.getUserId(), UserPrefs.getUserRank(), goodsId, addressId + "", productCount + "");
+        presenter.loadGroupBuyOrderPreview(UserPrefs.getUserId(), UserPrefs.getUserRank(), goodsId, addressId + "", productCount + "");
         ActivityCollector.getInstance().addHidden(this);
         returnView = findViewById(R.id.tv_return);
     }
@@ -627,7 +627,7 @@ public class SubmitGroupBookOrderActivity extends BaseActivity implements View.O
                 shops.get(position).getProductList().get(0).setProduct_count(TextUtils.isEmpty(count) ? "0" : count);
                 productCount = Integer.parseInt(TextUtils.isEmpty(count) ? "0" : count);
                 shopAdapter.notifyDataSetChanged();
-                presenter.submitOrderPreview(UserPrefs.getUserId(), UserPrefs.getUserRank(), goodsId, addressId + "", count + "");
+                presenter.loadGroupBuyOrderPreview(UserPrefs.getUserId(), UserPrefs.getUserRank(), goodsId, addressId + "", count + "");
 
                 if (null != inputDialog && inputDialog.isShowing()) {
                     inputDialog.dismiss();
@@ -714,10 +714,10 @@ public class SubmitGroupBookOrderActivity extends BaseActivity implements View.O
                 // send the same arguments, including the current productCount.
                 switch (activityType) {
                     case 0:
-                        presenter.retryGroupOrder(addressId + "", goodsId, UserPrefs.getUserId(), UserPrefs.getUserRank(), shopRemarksJson, coupon, pid + "",productCount+"");
+                        presenter.submitPintuanOrder(addressId + "", goodsId, UserPrefs.getUserId(), UserPrefs.getUserRank(), shopRemarksJson, coupon, pid + "",productCount+"");
                         break;
                     case 1:
-                        presenter.submitGroupOrder(addressId + "", goodsId, UserPrefs.getUserId(), UserPrefs.getUserRank(), shopRemarksJson, coupon, pid + "",productCount+"");
+                        presenter.submitBargainOrder(addressId + "", goodsId, UserPrefs.getUserId(), UserPrefs.getUserRank(), shopRemarksJson, coupon, pid + "",productCount+"");
                         break;
                 }
                 break;

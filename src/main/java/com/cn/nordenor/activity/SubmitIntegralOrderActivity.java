@@ -121,7 +121,7 @@ public class SubmitIntegralOrderActivity extends BaseActivity implements Address
             cityView.setText(addressDefault.getAreaname() + "  " + addressDefault.getAddress());
             // Points and fee are recalculated for the chosen address. The result arrives in
             // showBalance.
-            orderPresenter.calculateIntegral(addressId+"", UserPrefs.getUserId(),productId+"");
+            orderPresenter.loadIntegralShippingFee(addressId+"", UserPrefs.getUserId(),productId+"");
         } else {
             noAddressLayout.setVisibility(View.VISIBLE);
             addressLayout.setVisibility(View.GONE);
@@ -186,7 +186,7 @@ public class SubmitIntegralOrderActivity extends BaseActivity implements Address
             nameView.setText(addrssBean.getConsignee());
             mobileView.setText(addrssBean.getMobile());
             cityView.setText(addrssBean.getAreaname() + "  " + addrssBean.getAddress());
-            orderPresenter.calculateIntegral(addressId+"", UserPrefs.getUserId(),productId+"");
+            orderPresenter.loadIntegralShippingFee(addressId+"", UserPrefs.getUserId(),productId+"");
         }
     }
 
@@ -212,7 +212,7 @@ public class SubmitIntegralOrderActivity extends BaseActivity implements Address
                 // the shop id sent as a string.
                 String shopOrder = JSONArray.toJSONString(jsonArray);
                 loadingDialog.show();
-                orderPresenter.submitIntegral(addressId+"",productId, goodId,
+                orderPresenter.submitIntegralOrder(addressId+"",productId, goodId,
                          UserPrefs.getUserId(), UserPrefs.getToken(),shopOrder);
                 break;
         }

@@ -245,7 +245,7 @@ public class SwitchAccountActivity extends BaseActivity implements View.OnClickL
                 }
             }
         }
-        unreadCountPresenter.loadUnreadUsers(userIds);
+        unreadCountPresenter.loadUnreadMessageCounts(userIds);
     }
 
     @Override

@@ -467,7 +467,7 @@ public class UserDataActivity extends BaseActivity implements View.OnClickListen
         }
         // 页面每次进入或返回均触发刷新
         if (!TextUtils.isEmpty(UserPrefs.getUserId())) {
-            dataPresenter.updateUserData(UserPrefs.getUserId());
+            dataPresenter.getUserProfile(UserPrefs.getUserId());
         }
     }
 

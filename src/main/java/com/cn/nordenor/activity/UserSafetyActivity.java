@@ -205,7 +205,7 @@ public class UserSafetyActivity extends BaseActivity implements View.OnClickList
                         // This loading dialog is closed in showSmsResult when the result code is
                         // 0.
                         loadingDialog.show();
-                        accountPresenter.checkCode(UserPrefs.getUserId());
+                        accountPresenter.deleteAccount(UserPrefs.getUserId());
 
                     }
                 });

@@ -186,7 +186,7 @@ public class UserSaleActivity extends BaseActivity implements AfterSaleView2 {
                     // loadingDialog belongs to the base activity. It stays up until the delete
                     // response arrives.
                     loadingDialog.show();
-                    presenter.submitAfterSale(UserPrefs.getUserId(), afid + "");
+                    presenter.deleteAfterSaleOrder(UserPrefs.getUserId(), afid + "");
                 }
             }
         });

@@ -300,7 +300,7 @@ public class WithDrawActivity extends BaseActivity implements View.OnClickListen
         // Balance and presets are requested once when the screen is built; the result arrives in
         // showWithdraw.
         loadingDialog.show();
-        presenter.fetchWithdraw();
+        presenter.fetchWithdrawPageInfo();
 
 
         loginHelper = new ShareHelper(this);
@@ -330,7 +330,7 @@ public class WithDrawActivity extends BaseActivity implements View.OnClickListen
             public void onLoginSuccess(String code) {
                 LogUtil.printLongLog("微信登录", "onSuccessDenglu:" + code);
                 loadingDialog.show();
-                presenter.submitRequest(code, UserPrefs.getUserId());
+                presenter.bindWechat(code, UserPrefs.getUserId());
             }
 
         });
@@ -426,10 +426,10 @@ public class WithDrawActivity extends BaseActivity implements View.OnClickListen
                     }
 
                     loadingDialog.show();
-                    presenter.fetchWithdrawDetail(trim);
+                    presenter.submitWithdraw(trim);
                 } else {
                     loadingDialog.show();
-                    presenter.fetchWithdrawDetail(selectedMoney + "");
+                    presenter.submitWithdraw(selectedMoney + "");
                 }
 
                 break;

@@ -82,9 +82,9 @@ public class ActivityApplyFragment extends BaseFragment implements ActivityApply
     private void loadData() {
         pageIndex = 1;
         if (position == 0) {
-            presenter.applyActivity("" + platId, "" + UserPrefs.getShopId(), keyword, pageSize, "" + pageIndex);
+            presenter.loadActivityEnrollableProducts("" + platId, "" + UserPrefs.getShopId(), keyword, pageSize, "" + pageIndex);
         } else {
-            presenter.reapplyActivity("" + activityId, "" + UserPrefs.getShopId(), keyword, pageSize, "" + pageIndex);
+            presenter.loadActivityApplyProducts("" + activityId, "" + UserPrefs.getShopId(), keyword, pageSize, "" + pageIndex);
         }
     }
 
@@ -124,9 +124,9 @@ public class ActivityApplyFragment extends BaseFragment implements ActivityApply
                 // fetched.
                 pageIndex++;
                 if (position == 0) {
-                    presenter.applyActivity("" + platId, "" + UserPrefs.getShopId(), keyword, pageSize, "" + pageIndex);
+                    presenter.loadActivityEnrollableProducts("" + platId, "" + UserPrefs.getShopId(), keyword, pageSize, "" + pageIndex);
                 } else {
-                    presenter.reapplyActivity("" + activityId, "" + UserPrefs.getShopId(), keyword, pageSize, "" + pageIndex);
+                    presenter.loadActivityApplyProducts("" + activityId, "" + UserPrefs.getShopId(), keyword, pageSize, "" + pageIndex);
                 }
 
             }
@@ -164,7 +164,7 @@ public class ActivityApplyFragment extends BaseFragment implements ActivityApply
                         break;
                     case R.id.tv_exit:
                         loadingDialog.show();
-                        presenter.updateActivity("" + bean.getActivityProductsId(), "" + UserPrefs.getShopId());
+                        presenter.cancelActivityEnrollment("" + bean.getActivityProductsId(), "" + UserPrefs.getShopId());
                         break;
                 }
             }
@@ -177,9 +177,9 @@ public class ActivityApplyFragment extends BaseFragment implements ActivityApply
     protected void onLazyLoad() {
         super.onLazyLoad();
         if (position == 0) {
-            presenter.applyActivity("" + platId, "" + UserPrefs.getShopId(), keyword, pageSize, "" + pageIndex);
+            presenter.loadActivityEnrollableProducts("" + platId, "" + UserPrefs.getShopId(), keyword, pageSize, "" + pageIndex);
         } else {
-            presenter.reapplyActivity("" + activityId, "" + UserPrefs.getShopId(), keyword, pageSize, "" + pageIndex);
+            presenter.loadActivityApplyProducts("" + activityId, "" + UserPrefs.getShopId(), keyword, pageSize, "" + pageIndex);
         }
     }
 
@@ -267,12 +267,12 @@ public class ActivityApplyFragment extends BaseFragment implements ActivityApply
         } else if (event.getType().equals("refresh_regist_list")) {
             if (position == 0) {
                 pageIndex = 1;
-                presenter.applyActivity("" + platId, "" + UserPrefs.getShopId(), keyword, pageSize, "" + pageIndex);
+                presenter.loadActivityEnrollableProducts("" + platId, "" + UserPrefs.getShopId(), keyword, pageSize, "" + pageIndex);
             }
         } else if (event.getType().equals("refresh_unregist_list")) {
             if (position != 0) {
                 pageIndex = 1;
-                presenter.reapplyActivity("" + activityId, "" + UserPrefs.getShopId(), keyword, pageSize, "" + pageIndex);
+                presenter.loadActivityApplyProducts("" + activityId, "" + UserPrefs.getShopId(), keyword, pageSize, "" + pageIndex);
             }
         } else if(event.getType().equals("refresh_remove_product")){
             // The event carries a row index, so only the tab on screen removes that row.

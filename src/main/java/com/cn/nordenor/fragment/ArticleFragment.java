@@ -401,7 +401,7 @@ public class ArticleFragment extends BaseFragment implements ShopView,ArticleVie
      */
     private void unfollowShop() {
         loadingDialog.show();
-        shopPresenter.followShop(UserPrefs.getUserId(), shopInfo.getShopid()+"");
+        shopPresenter.cancelCollectShop(UserPrefs.getUserId(), shopInfo.getShopid()+"");
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void renfreshData(MessageEvent event) {

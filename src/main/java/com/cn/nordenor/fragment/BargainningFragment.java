@@ -97,10 +97,10 @@ public class BargainningFragment extends BaseFragment implements BargainView {
     private void initData() {
         if (listType == 0) {
 
-            presenter.createGroupBooking("" + UserPrefs.getShopId(), keyword, "" + page, pageSize);
+            presenter.loadBargainEnrollableProducts("" + UserPrefs.getShopId(), keyword, "" + page, pageSize);
         } else {
 
-            presenter.joinGroupBooking("" + UserPrefs.getShopId(), keyword, "" + page, pageSize);
+            presenter.loadBargainEnrolledProducts("" + UserPrefs.getShopId(), keyword, "" + page, pageSize);
         }
     }
 
@@ -176,7 +176,7 @@ public class BargainningFragment extends BaseFragment implements BargainView {
         String requestJson = gson.toJson(model);
         LogUtil.printLongLog("报名", "req：" + requestJson);
         loadingDialog.show();
-        presenter.cancelBargain(requestJson);
+        presenter.enrollBargainProduct(requestJson);
     }
 
     /**
@@ -368,7 +368,7 @@ public class BargainningFragment extends BaseFragment implements BargainView {
                         break;
                     case R.id.tvTuichuhuodong:
                         loadingDialog.show();
-                        presenter.joinBargain("" + bean.getActivityProductsId(), "" + UserPrefs.getShopId());
+                        presenter.cancelBargainEnrollment("" + bean.getActivityProductsId(), "" + UserPrefs.getShopId());
                         break;
                 };
             }
@@ -588,13 +588,13 @@ public class BargainningFragment extends BaseFragment implements BargainView {
             if (type.equals("refresh_regist_list")) {
                 if (listType == 0) {
                     page = 1;
-                    presenter.createGroupBooking("" + UserPrefs.getShopId(), keyword, "" + page, pageSize);
+                    presenter.loadBargainEnrollableProducts("" + UserPrefs.getShopId(), keyword, "" + page, pageSize);
                 }
             } else {
                 if (type.equals("refresh_unregist_list")) {
                     if (listType == 1) {
                         page = 1;
-                        presenter.joinGroupBooking("" + UserPrefs.getShopId(), keyword, "" + page, pageSize);
+                        presenter.loadBargainEnrolledProducts("" + UserPrefs.getShopId(), keyword, "" + page, pageSize);
                     }
                 }
             }

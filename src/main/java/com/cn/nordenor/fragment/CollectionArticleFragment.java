@@ -284,7 +284,7 @@ public class CollectionArticleFragment extends BaseFragment implements Collectio
                     return;
                 }
                 loadingDialog.show();
-                presenter.addCollection(UserPrefs.getUserId(), ids);
+                presenter.deleteCollectArticles(UserPrefs.getUserId(), ids);
                 break;
         }
     }

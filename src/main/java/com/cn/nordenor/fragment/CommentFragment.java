@@ -72,7 +72,7 @@ public class CommentFragment extends BaseFragment implements CommentView {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 page = 1;
-                presenter.loadCommodity(UserPrefs.getUserId(),page + "",pageSize,cid+"",typeId);
+                presenter.loadGoodsComments(UserPrefs.getUserId(),page + "",pageSize,cid+"",typeId);
             }
         });
         recyclerView = rootView.findViewById(R.id.rv_list);
@@ -122,7 +122,7 @@ public class CommentFragment extends BaseFragment implements CommentView {
                     if(listBean.getLikecount()==0){
                         presenter.likeComment(json);
                     }else{
-                        presenter.submitOrderComment(json);
+                        presenter.unlikeComment(json);
                     }
                     break;
             }
@@ -130,7 +130,7 @@ public class CommentFragment extends BaseFragment implements CommentView {
         // The page is incremented before the request, so showCommodity appends.
         adapter.setOnLoadMoreListener(() -> {
             page++;
-            presenter.loadCommodity(UserPrefs.getUserId(),page + "",pageSize,cid+"",typeId);
+            presenter.loadGoodsComments(UserPrefs.getUserId(),page + "",pageSize,cid+"",typeId);
         }, recyclerView);
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -177,7 +177,7 @@ public class CommentFragment extends BaseFragment implements CommentView {
     protected void onLazyLoad() {
         super.onLazyLoad();
         loadingDialog.show();
-        presenter.loadCommodity(UserPrefs.getUserId(),page + "",pageSize,cid+"",typeId);
+        presenter.loadGoodsComments(UserPrefs.getUserId(),page + "",pageSize,cid+"",typeId);
     }
 
     @Override

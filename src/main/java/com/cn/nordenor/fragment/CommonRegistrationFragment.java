@@ -151,9 +151,9 @@ public class CommonRegistrationFragment extends BaseFragment implements PointReg
                     if (CommonRegistrationFragment.this.position == 0) {
                         // Tab 0 submits with the row id, shop id and type. Other tabs cancel by
                         // getID. Every value is sent as a string built with "" + value.
-                        presenter.submitPointFeedback("" + bean.getId(), "" + UserPrefs.getShopId(), "" + type);
+                        presenter.enrollTopicProduct("" + bean.getId(), "" + UserPrefs.getShopId(), "" + type);
                     } else {
-                        presenter.cancelPointOrder("" + bean.getID());
+                        presenter.cancelTopicEnrollment("" + bean.getID());
                     }
                 }
             }
@@ -167,9 +167,9 @@ public class CommonRegistrationFragment extends BaseFragment implements PointReg
      */
     private void requestList() {
         if (position == 0) {
-            presenter.redeemPoint("" + UserPrefs.getShopId(), keyword, "" + type, pageSize, "" + pageNumber);
+            presenter.loadThematicEnrollableProducts("" + UserPrefs.getShopId(), keyword, "" + type, pageSize, "" + pageNumber);
         } else {
-            presenter.exchangePoint("" + UserPrefs.getShopId(), keyword, "" + type, pageSize, "" + pageNumber);
+            presenter.loadThematicEnrolledProducts("" + UserPrefs.getShopId(), keyword, "" + type, pageSize, "" + pageNumber);
         }
     }
 
@@ -257,12 +257,12 @@ public class CommonRegistrationFragment extends BaseFragment implements PointReg
         } else if (messageEvent.getType().equals("refresh_regist_list")) {
             if (position == 0) {
                 pageNumber = 1;
-                presenter.redeemPoint("" + UserPrefs.getShopId(), keyword, "" + type, pageSize, "" + pageNumber);
+                presenter.loadThematicEnrollableProducts("" + UserPrefs.getShopId(), keyword, "" + type, pageSize, "" + pageNumber);
             }
         } else if (messageEvent.getType().equals("refresh_unregist_list")) {
             if (position != 0) {
                 pageNumber = 1;
-                presenter.exchangePoint("" + UserPrefs.getShopId(), keyword, "" + type, pageSize, "" + pageNumber);
+                presenter.loadThematicEnrolledProducts("" + UserPrefs.getShopId(), keyword, "" + type, pageSize, "" + pageNumber);
             }
         }
     }

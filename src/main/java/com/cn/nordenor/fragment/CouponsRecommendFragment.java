@@ -71,7 +71,7 @@ public class CouponsRecommendFragment extends BaseFragment implements HomeView2 
                 // appending to it.
                 page = 1;
                 // colId and page are sent as decimal strings, so page 3 goes out as "3".
-                presenter.loadHomeActivities( "0", colId + "", "", "", page + "", pageSize);
+                presenter.loadStrictSelectProducts( "0", colId + "", "", "", page + "", pageSize);
             }
         });
         RecyclerView recyclerView = view.findViewById(R.id.rv_list);
@@ -95,7 +95,7 @@ public class CouponsRecommendFragment extends BaseFragment implements HomeView2 
                 // page is raised before the request, because showHomeActivities reads it to choose
                 // between appending and replacing.
                 page++;
-                presenter.loadHomeActivities( "0", colId + "", "", "", page + "", pageSize);
+                presenter.loadStrictSelectProducts( "0", colId + "", "", "", page + "", pageSize);
             }
         }, recyclerView);
 
@@ -121,7 +121,7 @@ public class CouponsRecommendFragment extends BaseFragment implements HomeView2 
     protected void onLazyLoad() {
         super.onLazyLoad();
         loadingDialog.show();
-        presenter.loadHomeActivities( "0", colId + "", "", "", page + "", pageSize);
+        presenter.loadStrictSelectProducts( "0", colId + "", "", "", page + "", pageSize);
     }
 
     /**

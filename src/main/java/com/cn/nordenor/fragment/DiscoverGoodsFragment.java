@@ -115,7 +115,7 @@ public class DiscoverGoodsFragment extends BaseFragment implements SelectionView
                 // Back to page 1 so showSelectionActivities replaces the list instead of appending
                 // to it.
                 page = 1;
-                presenter.loadHomeActivityListPaged("1", "", prid, type + "", "", page + "", pageSize);
+                presenter.loadSelectionProducts("1", "", prid, type + "", "", page + "", pageSize);
             }
         });
         recyclerView = view.findViewById(R.id.rv_list);
@@ -152,7 +152,7 @@ public class DiscoverGoodsFragment extends BaseFragment implements SelectionView
                 // The page is advanced before the request because showSelectionActivities reads it
                 // to choose between appending and ending the list.
                 page++;
-                presenter.loadHomeActivityListPaged("1", "", prid, type + "", "", page + "", pageSize);
+                presenter.loadSelectionProducts("1", "", prid, type + "", "", page + "", pageSize);
             }
         }, recyclerView);
 
@@ -184,7 +184,7 @@ public class DiscoverGoodsFragment extends BaseFragment implements SelectionView
         super.onLazyLoad();
         loadingDialog.show();
         // The first load sends the current page, which is 1 unless paging has already run.
-        presenter.loadHomeActivityListPaged("1", "", prid, type + "", "", page + "", pageSize);
+        presenter.loadSelectionProducts("1", "", prid, type + "", "", page + "", pageSize);
     }
 
     @Override

@@ -83,7 +83,7 @@ public class GifZoneListFragment extends BaseFragment implements HomeActivityVie
                 page = 1;
                 // The pid goes in the second argument and the channel in the fourth. Refresh
                 // resets to page 1 so the response replaces the list.
-                presenter.loadHomeActivityList("", pid, "", channel + "", "", page + "", pageSize);
+                presenter.loadSelectionProducts("", pid, "", channel + "", "", page + "", pageSize);
             }
         });
 
@@ -121,7 +121,7 @@ public class GifZoneListFragment extends BaseFragment implements HomeActivityVie
                 // Advanced before the request because showHomeActivities checks page to append or
                 // end the list.
                 page++;
-                presenter.loadHomeActivityList("", pid, "", channel + "", "", page + "", pageSize);
+                presenter.loadSelectionProducts("", pid, "", channel + "", "", page + "", pageSize);
             }
         }, recyclerView);
     }
@@ -130,7 +130,7 @@ public class GifZoneListFragment extends BaseFragment implements HomeActivityVie
     protected void onLazyLoad() {
         super.onLazyLoad();
         loadingDialog.show();
-        presenter.loadHomeActivityList("", pid, "", channel + "", "", page + "", pageSize);
+        presenter.loadSelectionProducts("", pid, "", channel + "", "", page + "", pageSize);
     }
 
     @Override

@@ -143,7 +143,7 @@ public class GiftZoneFragment extends BaseFragment implements View.OnClickListen
                 // showHomeActivities appends each response to giftList.
                 giftList.clear();
                 pageNum = 1;
-                presenter.loadHomeActivityList("1","",prId,channel+"","",pageNum+"",pageCount);
+                presenter.loadSelectionProducts("1","",prId,channel+"","",pageNum+"",pageCount);
             }
         });
         listView = view.findViewById(R.id.rv_list);
@@ -188,7 +188,7 @@ public class GiftZoneFragment extends BaseFragment implements View.OnClickListen
                 // height. For example, 2400 minus 1600 means a scrollY of 800.
                 if (scrollViewMeasuredHeight==scrollView.getScrollY()) {
                     pageNum++;
-                    presenter.loadHomeActivityList("1","",prId,channel+"","",pageNum+"",pageCount);
+                    presenter.loadSelectionProducts("1","",prId,channel+"","",pageNum+"",pageCount);
                 }
             }
         });
@@ -206,7 +206,7 @@ public class GiftZoneFragment extends BaseFragment implements View.OnClickListen
         // Both requests start together. The dialog is expected to be closed through
         // showLoadingComplete.
         loadingDialog.show();
-        presenter.loadHomeActivityList("1","",prId,channel+"","",pageNum+"",pageCount);
+        presenter.loadSelectionProducts("1","",prId,channel+"","",pageNum+"",pageCount);
     }
 
     @Override

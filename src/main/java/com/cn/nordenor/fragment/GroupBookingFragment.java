@@ -93,9 +93,9 @@ public class GroupBookingFragment extends BaseFragment implements GroupBuyView {
 
     private void initData() {
         if (listType == 0) {
-            presenter.loadGroupBookingDetail("" + UserPrefs.getShopId(), keyword, "" + page, pageSize);
+            presenter.loadPintuanEnrollableProducts("" + UserPrefs.getShopId(), keyword, "" + page, pageSize);
         } else {
-            presenter.loadGroupBooking("" + UserPrefs.getShopId(), keyword, "" + page, pageSize);
+            presenter.loadPintuanEnrolledProducts("" + UserPrefs.getShopId(), keyword, "" + page, pageSize);
         }
     }
 
@@ -152,7 +152,7 @@ public class GroupBookingFragment extends BaseFragment implements GroupBuyView {
                         break;
                     case R.id.tvTuichuhuodong:
                         loadingDialog.show();
-                        presenter.updateGroupBooking("" + bean.getActivityProductsId(), "" + UserPrefs.getShopId());
+                        presenter.cancelPintuanEnrollment("" + bean.getActivityProductsId(), "" + UserPrefs.getShopId());
                         break;
                 }
             }
@@ -282,7 +282,7 @@ public class GroupBookingFragment extends BaseFragment implements GroupBuyView {
         model.setProductid(bean.getId());
         model.setShopId(UserPrefs.getShopId());
         loadingDialog.show();
-        presenter.deleteGroupBooking(new Gson().toJson(model));
+        presenter.enrollPintuanProduct(new Gson().toJson(model));
     }
 
     /** Sets the typed price (type 1) or stock (type 2) on every SKU of the popup. */

@@ -373,7 +373,7 @@ public class HomeClassifyFragment extends BaseFragment implements HomeView {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 //刷新
-                classifyPresenter.fetchClassify(categoryId + "");
+                classifyPresenter.fetchClassifyTopProducts(categoryId + "");
                 // The page is reset before the request is built, because the request sends pageNum
                 // as a string.
                 pageNum = 1;
@@ -448,7 +448,7 @@ public class HomeClassifyFragment extends BaseFragment implements HomeView {
 
         // The presenter is null when initViews returned early for missing list JSON.
         if (classifyPresenter != null) {
-            classifyPresenter.fetchClassify(categoryId + "");
+            classifyPresenter.fetchClassifyTopProducts(categoryId + "");
             classifyPresenter.fetchProductsFiltered("", "", "", "" + categoryId, "", "", "0", "" + pageNum, "", "", pageSize, "");
         }
     }

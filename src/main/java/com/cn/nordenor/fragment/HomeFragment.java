@@ -854,7 +854,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         refreshLayout.setRefreshHeader(refreshHeader);
 
         bindHeaderViews(view);
-        userPresenter.loadCount(UserPrefs.getUserId());
+        userPresenter.loadUnreadMsgCount(UserPrefs.getUserId());
         tabLayout = view.findViewById(R.id.snap_tab);
         viewPager = view.findViewById(R.id.viewPager);
         viewPager.setNeedScroll(false);
@@ -1131,7 +1131,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         refreshLayout.setOnMultiPurposeListener(new SimpleMultiPurposeListener() {
             @Override
             public void onRefresh(RefreshLayout layout) {
-                userPresenter.loadCount(UserPrefs.getUserId());
+                userPresenter.loadUnreadMsgCount(UserPrefs.getUserId());
                 presenter.fetchHome();
 
                 EventBus.getDefault().post(new MessageEvent("refresh_home_product_list"));
@@ -1468,7 +1468,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
         this.badge = badge;
         if (this.userPresenter != null) {
-            userPresenter.loadCount(UserPrefs.getUserId());
+            userPresenter.loadUnreadMsgCount(UserPrefs.getUserId());
         }
     }
 
@@ -1731,7 +1731,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             if (userPresenter != null) {
-                userPresenter.loadCount(UserPrefs.getUserId());
+                userPresenter.loadUnreadMsgCount(UserPrefs.getUserId());
             }
         }
     }

@@ -209,7 +209,7 @@ public class HomeMainFragment extends BaseFragment implements CategoryView, View
 
         // The count is loaded once here, and again each time setUserVisibleHint reports the
         // fragment as visible.
-        presenter.loadCount(UserPrefs.getUserId());
+        presenter.loadUnreadMsgCount(UserPrefs.getUserId());
     }
 
 
@@ -316,7 +316,7 @@ public class HomeMainFragment extends BaseFragment implements CategoryView, View
         // setUserVisibleHint can run before initViews has created the presenter, so the load is
         // skipped until then.
         if (isVisibleToUser && presenter != null) {
-            presenter.loadCount(UserPrefs.getUserId());
+            presenter.loadUnreadMsgCount(UserPrefs.getUserId());
         }
     }
 

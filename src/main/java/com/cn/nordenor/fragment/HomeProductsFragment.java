@@ -179,7 +179,7 @@ public class HomeProductsFragment extends BaseFragment implements HomeView, Item
                             return;
                         }
                         loadingDialog.show();
-                        presenter.fetchBaseInfo(UserPrefs.getUserId());
+                        presenter.receiveNewUserCoupon(UserPrefs.getUserId());
                         break;
                     case 4:
                         // items of type 4 do not open anything

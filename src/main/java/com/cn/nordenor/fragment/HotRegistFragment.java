@@ -98,9 +98,9 @@ public class HotRegistFragment extends BaseFragment implements PointRegisterView
       public void onLoadMoreRequested() {
         pageNo++;
         if (registType == 0) {
-          presenter.loadPointRegist(UserPrefs.getShopId() + "", keyWord, pageSize, pageNo + "");
+          presenter.loadHotSaleEnrollableProducts(UserPrefs.getShopId() + "", keyWord, pageSize, pageNo + "");
         } else {
-          presenter.submitPointRegist(UserPrefs.getShopId() + "", keyWord, pageSize, pageNo + "");
+          presenter.loadHotSaleEnrolledProducts(UserPrefs.getShopId() + "", keyWord, pageSize, pageNo + "");
         }
       }
     }, rvList);
@@ -129,9 +129,9 @@ public class HotRegistFragment extends BaseFragment implements PointRegisterView
           case R.id.tv_regist:
             loadingDialog.show();
             if (registType == 0) {
-              presenter.submitPointExchange(listBean.getId() + "", UserPrefs.getShopId() + "");
+              presenter.enrollHotProduct(listBean.getId() + "", UserPrefs.getShopId() + "");
             } else {
-              presenter.loadPointInfo(listBean.getId() + "");
+              presenter.cancelHotEnrollment(listBean.getId() + "");
             }
             break;
         }
@@ -145,9 +145,9 @@ public class HotRegistFragment extends BaseFragment implements PointRegisterView
   protected void onLazyLoad() {
     super.onLazyLoad();
     if (registType == 0) {
-      presenter.loadPointRegist(UserPrefs.getShopId() + "", keyWord, pageSize, pageNo + "");
+      presenter.loadHotSaleEnrollableProducts(UserPrefs.getShopId() + "", keyWord, pageSize, pageNo + "");
     } else {
-      presenter.submitPointRegist(UserPrefs.getShopId() + "", keyWord, pageSize, pageNo + "");
+      presenter.loadHotSaleEnrolledProducts(UserPrefs.getShopId() + "", keyWord, pageSize, pageNo + "");
     }
   }
 
@@ -255,9 +255,9 @@ public class HotRegistFragment extends BaseFragment implements PointRegisterView
   private void refreshList() {
     pageNo = 1;
     if (registType == 0) {
-      presenter.loadPointRegist(UserPrefs.getShopId() + "", keyWord, pageSize, pageNo + "");
+      presenter.loadHotSaleEnrollableProducts(UserPrefs.getShopId() + "", keyWord, pageSize, pageNo + "");
     } else {
-      presenter.submitPointRegist(UserPrefs.getShopId() + "", keyWord, pageSize, pageNo + "");
+      presenter.loadHotSaleEnrolledProducts(UserPrefs.getShopId() + "", keyWord, pageSize, pageNo + "");
     }
   }
 
@@ -272,12 +272,12 @@ public class HotRegistFragment extends BaseFragment implements PointRegisterView
     } else if (event.getType().equals("refresh_regist_list")) {
       if (registType == 0) {
         pageNo = 1;
-        presenter.loadPointRegist(UserPrefs.getShopId() + "", keyWord, pageSize, pageNo + "");
+        presenter.loadHotSaleEnrollableProducts(UserPrefs.getShopId() + "", keyWord, pageSize, pageNo + "");
       }
     } else if (event.getType().equals("refresh_unregist_list")) {
       if (registType != 0) {
         pageNo = 1;
-        presenter.submitPointRegist(UserPrefs.getShopId() + "", keyWord, pageSize, pageNo + "");
+        presenter.loadHotSaleEnrolledProducts(UserPrefs.getShopId() + "", keyWord, pageSize, pageNo + "");
       }
     }
   }

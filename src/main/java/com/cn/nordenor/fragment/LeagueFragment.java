@@ -115,9 +115,9 @@ public class LeagueFragment extends BaseFragment implements LeagueView {
      */
     private void initData() {
         if (activityType == 0) {//去报名
-            presenter.fetchGroupBooking("" + UserPrefs.getShopId(), keyWord, "" + pageIndex, pageSize);
+            presenter.fetchEnrollableProducts("" + UserPrefs.getShopId(), keyWord, "" + pageIndex, pageSize);
         } else {//我的商品
-            presenter.fetchGroupBookingList("" + UserPrefs.getShopId(), keyWord, "" + pageIndex, pageSize);
+            presenter.fetchEnrolledProducts("" + UserPrefs.getShopId(), keyWord, "" + pageIndex, pageSize);
         }
     }
 
@@ -164,7 +164,7 @@ public class LeagueFragment extends BaseFragment implements LeagueView {
         String json = gson.toJson(model);
         LogUtil.printLongLog("报名", "req：" + json);
         loadingDialog.show();
-        presenter.requestBaseInfo(json);
+        presenter.enrollUnionProduct(json);
     }
 
     LeagueSkuAdapter skuAdapter;
@@ -429,7 +429,7 @@ public class LeagueFragment extends BaseFragment implements LeagueView {
                         if (activityType == 0) {
                             openSkuEditor(item, 0);
                         } else {
-                            presenter.updateStatus("" + item.getActivityProductsId(), "" + UserPrefs.getShopId());
+                            presenter.cancelUnionEnrollment("" + item.getActivityProductsId(), "" + UserPrefs.getShopId());
                         }
                         break;
                     case R.id.btn_edit:
@@ -651,12 +651,12 @@ public class LeagueFragment extends BaseFragment implements LeagueView {
         } else if (messageEvent.getType().equals("refresh_regist_list")) {
             if (activityType == 0) {
                 pageIndex = 1;
-                presenter.fetchGroupBooking("" + UserPrefs.getShopId(), keyWord, "" + pageIndex, pageSize);
+                presenter.fetchEnrollableProducts("" + UserPrefs.getShopId(), keyWord, "" + pageIndex, pageSize);
             }
         } else if (messageEvent.getType().equals("refresh_unregist_list")) {
             if (activityType == 1) {
                 pageIndex = 1;
-                presenter.fetchGroupBookingList("" + UserPrefs.getShopId(), keyWord, "" + pageIndex, pageSize);
+                presenter.fetchEnrolledProducts("" + UserPrefs.getShopId(), keyWord, "" + pageIndex, pageSize);
             }
         }
     }

@@ -77,7 +77,7 @@ public class LeagueOrderFragment extends BaseFragment implements LeagueView {
         // Pull-to-refresh restarts at page 1, so the reply replaces the list rather than
         // appending.
         pageNo = 1;
-        presenter.fetchUserOrders(UserPrefs.getUserId(), orderType + "", position + "", "", pageNo + "");
+        presenter.fetchLeagueOrders(UserPrefs.getUserId(), orderType + "", position + "", "", pageNo + "");
       }
     });
 
@@ -122,7 +122,7 @@ public class LeagueOrderFragment extends BaseFragment implements LeagueView {
         // Incremented before the request, so showUserOrders treats the reply as a later page and
         // appends it.
         pageNo++;
-        presenter.fetchUserOrders(UserPrefs.getUserId(), orderType + "", position + "",
+        presenter.fetchLeagueOrders(UserPrefs.getUserId(), orderType + "", position + "",
           "", pageNo + "");
       }
     }, rvList);
@@ -134,7 +134,7 @@ public class LeagueOrderFragment extends BaseFragment implements LeagueView {
     // Only the first lazy load shows the loading dialog. Refresh and load-more show their own
     // header and footer instead.
     loadingDialog.show();
-    presenter.fetchUserOrders(UserPrefs.getUserId(), orderType + "", position + "", "", pageNo + "");
+    presenter.fetchLeagueOrders(UserPrefs.getUserId(), orderType + "", position + "", "", pageNo + "");
   }
 
   @Override

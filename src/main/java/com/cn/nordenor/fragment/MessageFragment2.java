@@ -163,7 +163,7 @@ public class MessageFragment2 extends BaseFragment implements ChatMsgView, View.
             public void onRefresh(RefreshLayout refreshLayout) {
                     pageNum = 1;
                     msgPresenter.getCustomerInfo();
-                    msgPresenter.getMsgDetail(UserPrefs.getUserId());
+                    msgPresenter.getMsgTypeCounts(UserPrefs.getUserId());
                     msgPresenter.getChatMsgList(UserPrefs.getUserId(), "" + pageNum);
             }
         });
@@ -260,13 +260,13 @@ public class MessageFragment2 extends BaseFragment implements ChatMsgView, View.
                         }
                         break;
                     case R.id.tv_delete:
-                        msgPresenter.recallMsg(UserPrefs.getUserId(), "" + fId);
+                        msgPresenter.deleteFriendChat(UserPrefs.getUserId(), "" + fId);
                         break;
                     case R.id.tv_top:
                         if (listBean.isIsTop()) {
-                            msgPresenter.sendChatMessage(UserPrefs.getUserId(), "" + fId);
+                            msgPresenter.unpinFriendChat(UserPrefs.getUserId(), "" + fId);
                         } else {
-                            msgPresenter.updateChatStatus(UserPrefs.getUserId(), "" + fId);
+                            msgPresenter.pinFriendChat(UserPrefs.getUserId(), "" + fId);
                         }
                         closeSwipeMenu();
                         break;
@@ -389,7 +389,7 @@ public class MessageFragment2 extends BaseFragment implements ChatMsgView, View.
             case R.id.ly_news:
                 if (!DoubleUtils.isFastDoubleClick()) {
                     startActivity(HeadLineActivity.newIntent(getContext(), newsName));
-                    unreadPresenter.removeItem(UserPrefs.getUserId());
+                    unreadPresenter.markAllSystemMsgRead(UserPrefs.getUserId());
                 }
                 break;
             case R.id.tv_set_read:
@@ -405,7 +405,7 @@ public class MessageFragment2 extends BaseFragment implements ChatMsgView, View.
                 }
                 break;
             case R.id.btn_sure:
-                unreadPresenter.deleteItem(UserPrefs.getUserId());
+                unreadPresenter.markAllChatMsgRead(UserPrefs.getUserId());
                 break;
         }
     }
@@ -456,8 +456,8 @@ public class MessageFragment2 extends BaseFragment implements ChatMsgView, View.
     protected void onLazyLoad() {
         super.onLazyLoad();
         msgPresenter.getCustomerInfo();
-        msgPresenter.getMsgDetail(UserPrefs.getUserId());
-        unreadPresenter.loadCount(UserPrefs.getUserId());
+        msgPresenter.getMsgTypeCounts(UserPrefs.getUserId());
+        unreadPresenter.loadUnreadMsgCount(UserPrefs.getUserId());
         loadingDialog.show();
         msgPresenter.getChatMsgList(UserPrefs.getUserId(), "" + pageNum);
         startWebSocket();
@@ -589,8 +589,8 @@ public class MessageFragment2 extends BaseFragment implements ChatMsgView, View.
      * 更新头像未读标记和底部标签
      */
     public void refreshMessages() {
-        msgPresenter.getMsgDetail(UserPrefs.getUserId());
-        unreadPresenter.loadCount(UserPrefs.getUserId());
+        msgPresenter.getMsgTypeCounts(UserPrefs.getUserId());
+        unreadPresenter.loadUnreadMsgCount(UserPrefs.getUserId());
     }
 
     /**
@@ -793,9 +793,9 @@ public class MessageFragment2 extends BaseFragment implements ChatMsgView, View.
             @Override
             public void onClick(View v) {
                 if (listBean.isIsTop()) {
-                    msgPresenter.sendChatMessage(UserPrefs.getUserId(), "" + listBean.getFid());
+                    msgPresenter.unpinFriendChat(UserPrefs.getUserId(), "" + listBean.getFid());
                 } else {
-                    msgPresenter.updateChatStatus(UserPrefs.getUserId(), "" + listBean.getFid());
+                    msgPresenter.pinFriendChat(UserPrefs.getUserId(), "" + listBean.getFid());
                 }
                 topDeleteDialog.dismiss();
             }
@@ -803,7 +803,7 @@ public class MessageFragment2 extends BaseFragment implements ChatMsgView, View.
         topDeleteDialog.findViewById(R.id.tv_dialog_delete).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                msgPresenter.recallMsg(UserPrefs.getUserId(), "" + listBean.getFid());
+                msgPresenter.deleteFriendChat(UserPrefs.getUserId(), "" + listBean.getFid());
                 topDeleteDialog.dismiss();
             }
         });
@@ -827,7 +827,7 @@ public class MessageFragment2 extends BaseFragment implements ChatMsgView, View.
         clearAllDialog.findViewById(R.id.tv_dialog_delete).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                msgPresenter.deleteChat(UserPrefs.getUserId());
+                msgPresenter.clearNewsMessages(UserPrefs.getUserId());
                 clearAllDialog.dismiss();
             }
         });
@@ -851,7 +851,7 @@ public class MessageFragment2 extends BaseFragment implements ChatMsgView, View.
             if (clearReadDialog != null) {
                 clearReadDialog.dismiss();
             }
-            msgPresenter.getMsgDetail(UserPrefs.getUserId());
+            msgPresenter.getMsgTypeCounts(UserPrefs.getUserId());
             pageNum = 1;
             msgPresenter.getChatMsgList(UserPrefs.getUserId(), "" + pageNum);
         }

@@ -77,7 +77,7 @@ public class MyBillFragment extends BaseFragment implements SignInView{
                 // Incremented before the request, because showSignInResult uses this value to
                 // decide between append and replace.
                 page++;
-                presenter.signIn(UserPrefs.getUserId() + "", page + "", pageSize, kind + "");
+                presenter.loadAccountLogList(UserPrefs.getUserId() + "", page + "", pageSize, kind + "");
             }
         }, recyclerView);
     }
@@ -92,7 +92,7 @@ public class MyBillFragment extends BaseFragment implements SignInView{
             adapter.setEmptyView(emptyView);
         }else{
             loadingDialog.show();
-            presenter.signIn( UserPrefs.getUserId() + "", page + "", pageSize, kind + "");
+            presenter.loadAccountLogList( UserPrefs.getUserId() + "", page + "", pageSize, kind + "");
         }
     }
 

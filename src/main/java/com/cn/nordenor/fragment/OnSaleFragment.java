@@ -102,7 +102,7 @@ public class OnSaleFragment extends BaseFragment implements SelectionView {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 page = 1;
-                presenter.loadHomeActivityListPaged("", pid + "", "", type + "", "", page + "", pageSize);
+                presenter.loadSelectionProducts("", pid + "", "", type + "", "", page + "", pageSize);
             }
         });
 
@@ -129,7 +129,7 @@ public class OnSaleFragment extends BaseFragment implements SelectionView {
             @Override
             public void onLoadMoreRequested() {
                 page++;
-                presenter.loadHomeActivityListPaged("", pid + "", "", type + "", "", page + "", pageSize);
+                presenter.loadSelectionProducts("", pid + "", "", type + "", "", page + "", pageSize);
             }
         }, recyclerView);
 
@@ -179,7 +179,7 @@ public class OnSaleFragment extends BaseFragment implements SelectionView {
     protected void onLazyLoad() {
         super.onLazyLoad();
         loadingDialog.show();
-        presenter.loadHomeActivityListPaged("", pid + "", "", type + "", "", page + "", pageSize);
+        presenter.loadSelectionProducts("", pid + "", "", type + "", "", page + "", pageSize);
     }
 
     @Override

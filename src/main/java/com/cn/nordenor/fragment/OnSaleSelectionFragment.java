@@ -231,7 +231,7 @@ public class OnSaleSelectionFragment extends BaseFragment implements SelectionVi
                 selectionList.clear();
                 selectionAdapter.notifyDataSetChanged();
                 page = 1;
-                presenter.loadHomeActivityListPaged("1", "", prid, "" + spanCount, "", "" + page, pageSize);
+                presenter.loadSelectionProducts("1", "", prid, "" + spanCount, "", "" + page, pageSize);
             }
         });
 
@@ -258,7 +258,7 @@ public class OnSaleSelectionFragment extends BaseFragment implements SelectionVi
             public void onLoadMoreRequested() {
                 // The page number is raised before the request is sent.
                 page++;
-                presenter.loadHomeActivityListPaged("1", "", prid, "" + spanCount, "", "" + page, pageSize);
+                presenter.loadSelectionProducts("1", "", prid, "" + spanCount, "", "" + page, pageSize);
             }
         }, recyclerView);
 
@@ -302,7 +302,7 @@ public class OnSaleSelectionFragment extends BaseFragment implements SelectionVi
         presenter.loadSelectionRecommend(prid);
         loadingDialog.show();
         // The first load uses page 1, which is the initial value of page.
-        presenter.loadHomeActivityListPaged("1", "", prid, "" + spanCount, "", "" + page, pageSize);
+        presenter.loadSelectionProducts("1", "", prid, "" + spanCount, "", "" + page, pageSize);
     }
 
     @Override

@@ -134,11 +134,11 @@ public class OrderFragment extends BaseFragment implements OrderRecommendView {
                             orderAdapter.setNewData(null);
                             emptyView.setVisibility(View.VISIBLE);
                             //加载推荐列表
-                            presenter.loadOrderRecommend(UserPrefs.getUserId());
+                            presenter.loadCartRecommendProducts(UserPrefs.getUserId());
                         } else {
                             orderAdapter.loadMoreEnd();
                             //加载推荐列表
-                            presenter.loadOrderRecommend(UserPrefs.getUserId());
+                            presenter.loadCartRecommendProducts(UserPrefs.getUserId());
                         }
                     }
                 }

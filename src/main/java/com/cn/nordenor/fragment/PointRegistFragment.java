@@ -78,9 +78,9 @@ public class PointRegistFragment extends BaseFragment implements PointRegistView
         page = 1;
 
         if (position == 0) {
-            presenter.registerPoint(UserPrefs.getShopId() + "",keyword, pageSize, page + "");
+            presenter.loadPointsEnrollableProducts(UserPrefs.getShopId() + "",keyword, pageSize, page + "");
         } else {
-            presenter.registerPointByCode(UserPrefs.getShopId() + "",keyword,pageSize, page + "");
+            presenter.loadPointsEnrolledProducts(UserPrefs.getShopId() + "",keyword,pageSize, page + "");
         }
     }
 
@@ -173,9 +173,9 @@ public class PointRegistFragment extends BaseFragment implements PointRegistView
                 // result because page is no longer 1.
                 page++;
                 if (position == 0) {
-                    presenter.registerPoint(UserPrefs.getShopId() + "",keyword, pageSize, page + "");
+                    presenter.loadPointsEnrollableProducts(UserPrefs.getShopId() + "",keyword, pageSize, page + "");
                 } else {
-                    presenter.registerPointByCode(UserPrefs.getShopId() + "",keyword, pageSize, page + "");
+                    presenter.loadPointsEnrolledProducts(UserPrefs.getShopId() + "",keyword, pageSize, page + "");
                 }
             }
         }, rvList);
@@ -212,9 +212,9 @@ public class PointRegistFragment extends BaseFragment implements PointRegistView
                     // The loading dialog is shown before either request is sent.
                     loadingDialog.show();
                     if (position == 0) {
-                        presenter.updatePointRecord(bean.getId() + "", UserPrefs.getShopId() + "");
+                        presenter.enrollPointsProduct(bean.getId() + "", UserPrefs.getShopId() + "");
                     } else {
-                        presenter.requestPointAction(bean.getId() + "");
+                        presenter.cancelPointsEnrollment(bean.getId() + "");
                     }
                 }
             }
@@ -229,9 +229,9 @@ public class PointRegistFragment extends BaseFragment implements PointRegistView
 
         // Uses the current page and keyword, which start as 1 and "".
         if (position == 0) {
-            presenter.registerPoint(UserPrefs.getShopId() + "",keyword, pageSize, page + "");
+            presenter.loadPointsEnrollableProducts(UserPrefs.getShopId() + "",keyword, pageSize, page + "");
         } else {
-            presenter.registerPointByCode(UserPrefs.getShopId() + "",keyword, pageSize, page + "");
+            presenter.loadPointsEnrolledProducts(UserPrefs.getShopId() + "",keyword, pageSize, page + "");
         }
     }
 
@@ -304,12 +304,12 @@ public class PointRegistFragment extends BaseFragment implements PointRegistView
         }else if (event.getType().equals("refresh_regist_list")) {
             if (position == 0) {
                 page = 1;
-                presenter.registerPoint(UserPrefs.getShopId() + "",keyword, pageSize, page + "");
+                presenter.loadPointsEnrollableProducts(UserPrefs.getShopId() + "",keyword, pageSize, page + "");
             }
         }else if (event.getType().equals("refresh_unregist_list")) {
             if (position != 0) {
                 page = 1;
-                presenter.registerPointByCode(UserPrefs.getShopId() + "",keyword, pageSize, page + "");
+                presenter.loadPointsEnrolledProducts(UserPrefs.getShopId() + "",keyword, pageSize, page + "");
             }
         }
     }

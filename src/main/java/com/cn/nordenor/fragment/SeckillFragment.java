@@ -213,7 +213,7 @@ public class SeckillFragment extends BaseFragment implements SeckillView, View.O
         super.onLazyLoad();
         // The first product request uses page 1. Its result fills the top card and the list
         // through showSeckillUpcoming.
-        presenter.loadSeckillProductsByTab(prId, "" + activityId);
+        presenter.loadSeckillRecommendProducts(prId, "" + activityId);
         loadingDialog.show();
         presenter.loadSeckillProducts("" + sortType, "" + activityId, pageSize, "" + page);
     }

@@ -320,7 +320,7 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener, 
             }
             // Recommendations are requested after every successful cart load, including an empty
             // cart.
-            couponPresenter.loadOrderRecommend(UserPrefs.getUserId());  //为你推荐
+            couponPresenter.loadCartRecommendProducts(UserPrefs.getUserId());  //为你推荐
             // Setting loaded here makes onResume refetch only after the first successful load, so
             // the lazy load and the first resume do not both request the cart.
             loaded = true;
@@ -656,7 +656,7 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener, 
                 // showCouponExchanged once that response arrives.
                 if (discount_all > 0) {   //有优惠时先提交优惠券
                     loadingDialog.show();
-                    checkoutPresenter.submitCoupon(UserPrefs.getUserId(), couponIds);
+                    checkoutPresenter.receiveMultipleCoupons(UserPrefs.getUserId(), couponIds);
                 } else {
                     submitOrder();
                 }

@@ -226,7 +226,7 @@ public class ShopManageFragment extends BaseFragment implements ShopManageView {
             keyword = activity.keyword;
         }
         if (presenter != null) {
-            presenter.loadShopManageData(UserPrefs.getShopId() + "", type + "", TextUtils.isEmpty(keyword) ? "" : keyword, pageIndex + "", pageSize);
+            presenter.loadShopManageProducts(UserPrefs.getShopId() + "", type + "", TextUtils.isEmpty(keyword) ? "" : keyword, pageIndex + "", pageSize);
         }
     }
 

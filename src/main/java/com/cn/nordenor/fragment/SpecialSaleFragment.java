@@ -122,9 +122,9 @@ public class SpecialSaleFragment extends BaseFragment implements SelectionView {
                 // cType and leaves prid empty. Load-more and onLazyLoad repeat this branch and
                 // must stay in step with it.
                 if(cType==0){
-                    presenter.loadHomeActivityListPaged("1", "", prid, pageLimit + "", "", pageIndex + "", pageSize);
+                    presenter.loadSelectionProducts("1", "", prid, pageLimit + "", "", pageIndex + "", pageSize);
                 }else{
-                    presenter.loadHomeActivityListPaged("", "", "", pageLimit + "", cType + "", pageIndex + "", pageSize);
+                    presenter.loadSelectionProducts("", "", "", pageLimit + "", cType + "", pageIndex + "", pageSize);
                 }
             }
         });
@@ -158,9 +158,9 @@ public class SpecialSaleFragment extends BaseFragment implements SelectionView {
                 // The next page number is committed before the request is sent.
                 pageIndex++;
                 if(cType==0){
-                    presenter.loadHomeActivityListPaged("1", "", prid, pageLimit + "", "", pageIndex + "", pageSize);
+                    presenter.loadSelectionProducts("1", "", prid, pageLimit + "", "", pageIndex + "", pageSize);
                 }else{
-                    presenter.loadHomeActivityListPaged("", "", "", pageLimit + "", cType + "", pageIndex + "", pageSize);
+                    presenter.loadSelectionProducts("", "", "", pageLimit + "", cType + "", pageIndex + "", pageSize);
                 }
             }
         }, recyclerView);
@@ -172,9 +172,9 @@ public class SpecialSaleFragment extends BaseFragment implements SelectionView {
         // The first load uses the current pageIndex, which is 1 unless load-more ran earlier.
         loadingDialog.show();
         if(cType==0){
-            presenter.loadHomeActivityListPaged("1", "", prid, pageLimit + "", "", pageIndex + "", pageSize);
+            presenter.loadSelectionProducts("1", "", prid, pageLimit + "", "", pageIndex + "", pageSize);
         }else{
-            presenter.loadHomeActivityListPaged("", "", "", pageLimit + "", cType + "", pageIndex + "", pageSize);
+            presenter.loadSelectionProducts("", "", "", pageLimit + "", cType + "", pageIndex + "", pageSize);
         }
     }
 

@@ -844,7 +844,7 @@ public class StoreApproveFragment extends BaseFragment implements View.OnClickLi
                 // The ID values are sent as strings, so a myBankId of 0 is sent as "0".
                 // companyName, creditCode and the photo keys are sent as they stand, possibly
                 // null.
-                presenter.submitStoreApply(UserPrefs.getUserId(), realName, idCardNumber, idCardFrontUrl, idCardBackUrl,
+                presenter.submitStoreQualification(UserPrefs.getUserId(), realName, idCardNumber, idCardFrontUrl, idCardBackUrl,
                         handheldIdCardUrl, companyName, creditCode, businessLicenseUrl, qualificationUrl, "", startTime, endTime, myBankId + "",
                         cardNum, bankAddress, bankId + "", bankAreaCode);
                 break;

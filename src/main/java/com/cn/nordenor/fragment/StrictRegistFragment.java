@@ -80,9 +80,9 @@ public class StrictRegistFragment extends BaseFragment implements HomeView2 {
     private void loadData() {
         localPage = 1;
         if (position == 0) {
-            presenter.loadPointRegist("" + UserPrefs.getShopId(), keyword, localPageSize, "" + localPage);
+            presenter.loadStrictEnrollableProducts("" + UserPrefs.getShopId(), keyword, localPageSize, "" + localPage);
         } else {
-            presenter.loadPointRegisterStatus("" + UserPrefs.getShopId(), keyword, localPageSize, "" + localPage);
+            presenter.loadStrictEnrolledProducts("" + UserPrefs.getShopId(), keyword, localPageSize, "" + localPage);
         }
     }
 
@@ -115,9 +115,9 @@ public class StrictRegistFragment extends BaseFragment implements HomeView2 {
                 // localPage to choose between append and replace.
                 localPage++;
                 if (position == 0) {
-                    presenter.loadPointRegist("" + UserPrefs.getShopId(), keyword, localPageSize, "" + localPage);
+                    presenter.loadStrictEnrollableProducts("" + UserPrefs.getShopId(), keyword, localPageSize, "" + localPage);
                 } else {
-                    presenter.loadPointRegisterStatus("" + UserPrefs.getShopId(), keyword, localPageSize, "" + localPage);
+                    presenter.loadStrictEnrolledProducts("" + UserPrefs.getShopId(), keyword, localPageSize, "" + localPage);
                 }
             }
         }, rvList);
@@ -146,9 +146,9 @@ public class StrictRegistFragment extends BaseFragment implements HomeView2 {
                 if (view.getId() == R.id.tv_regist) {
                     loadingDialog.show();
                     if (StrictRegistFragment.this.position == 0) {
-                        presenter.updateUserInfo("" + listBean.getId(), "" + UserPrefs.getShopId());
+                        presenter.enrollStrictProduct("" + listBean.getId(), "" + UserPrefs.getShopId());
                     } else {
-                        presenter.removeGoodsCollection("" + listBean.getId());
+                        presenter.cancelStrictEnrollment("" + listBean.getId());
                     }
                 }
             }
@@ -163,9 +163,9 @@ public class StrictRegistFragment extends BaseFragment implements HomeView2 {
         // localPage is not reset here; it is still 1 on the first lazy load.
         super.onLazyLoad();
         if (position == 0) {
-            presenter.loadPointRegist("" + UserPrefs.getShopId(), keyword, localPageSize, "" + localPage);
+            presenter.loadStrictEnrollableProducts("" + UserPrefs.getShopId(), keyword, localPageSize, "" + localPage);
         } else {
-            presenter.loadPointRegisterStatus("" + UserPrefs.getShopId(), keyword, localPageSize, "" + localPage);
+            presenter.loadStrictEnrolledProducts("" + UserPrefs.getShopId(), keyword, localPageSize, "" + localPage);
         }
     }
 
@@ -284,12 +284,12 @@ public class StrictRegistFragment extends BaseFragment implements HomeView2 {
         } else if (messageEvent.getType().equals("refresh_regist_list")) {
             if (position == 0) {
                 localPage = 1;
-                presenter.loadPointRegist("" + UserPrefs.getShopId(), keyword, localPageSize, "" + localPage);
+                presenter.loadStrictEnrollableProducts("" + UserPrefs.getShopId(), keyword, localPageSize, "" + localPage);
             }
         } else if (messageEvent.getType().equals("refresh_unregist_list")) {
             if (position != 0) {
                 localPage = 1;
-                presenter.loadPointRegisterStatus("" + UserPrefs.getShopId(), keyword, localPageSize, "" + localPage);
+                presenter.loadStrictEnrolledProducts("" + UserPrefs.getShopId(), keyword, localPageSize, "" + localPage);
 
             }
         }

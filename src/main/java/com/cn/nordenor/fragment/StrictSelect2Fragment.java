@@ -88,7 +88,7 @@ public class StrictSelect2Fragment extends BaseFragment implements HomeView2, It
                 localPage++;
                 // The page is incremented before the request so showHomeActivities appends the
                 // result instead of replacing the list.
-                presenter.loadHomeActivities("0", pid, "", "", "" + localPage, localPageSize);
+                presenter.loadStrictSelectProducts("0", pid, "", "", "" + localPage, localPageSize);
             }
         }, rvList);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -138,7 +138,7 @@ public class StrictSelect2Fragment extends BaseFragment implements HomeView2, It
         super.onLazyLoad();
         // The first request uses page 1 and shows the loading dialog.
         loadingDialog.show();
-        presenter.loadHomeActivities("0", pid, "", "", "" + localPage, localPageSize);
+        presenter.loadStrictSelectProducts("0", pid, "", "", "" + localPage, localPageSize);
     }
 
     @Override

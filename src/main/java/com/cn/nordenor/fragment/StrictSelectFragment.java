@@ -73,7 +73,7 @@ public class StrictSelectFragment extends BaseFragment implements HomeView2 {
                 pageIndex = 1;
                 // Argument order is platId, category pid, two empty filters, page, size. The same
                 // order is used for load-more and the first load.
-                presenter.loadHomeActivities(platId + "", pid, "", "", pageIndex + "", pageSize);
+                presenter.loadStrictSelectProducts(platId + "", pid, "", "", pageIndex + "", pageSize);
             }
         });
         RecyclerView rv_list = view.findViewById(R.id.rv_list);
@@ -92,7 +92,7 @@ public class StrictSelectFragment extends BaseFragment implements HomeView2 {
             @Override
             public void onLoadMoreRequested() {
                 pageIndex++;
-                presenter.loadHomeActivities(platId + "", pid, "", "", pageIndex + "", pageSize);
+                presenter.loadStrictSelectProducts(platId + "", pid, "", "", pageIndex + "", pageSize);
             }
         }, rv_list);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -133,7 +133,7 @@ public class StrictSelectFragment extends BaseFragment implements HomeView2 {
         super.onLazyLoad();
         // Only the first lazy load shows the dialog. Refresh relies on the pull indicator instead.
         loadingDialog.show();
-        presenter.loadHomeActivities(platId + "", pid, "", "", pageIndex + "", pageSize);
+        presenter.loadStrictSelectProducts(platId + "", pid, "", "", pageIndex + "", pageSize);
     }
 
     @Override

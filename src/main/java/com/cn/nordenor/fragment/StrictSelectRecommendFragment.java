@@ -118,7 +118,7 @@ public class StrictSelectRecommendFragment extends BaseFragment implements HomeV
                 pageIndex = 1;
                 // This list sends an empty category and "1" in the third slot instead of a pid,
                 // unlike the category page.
-                presenter.loadHomeActivities(platId + "", "", "1", "", pageIndex + "", pageSize);
+                presenter.loadStrictSelectProducts(platId + "", "", "1", "", pageIndex + "", pageSize);
             }
         });
         View head = getLayoutInflater().inflate(R.layout.item_strict_select_head, null);
@@ -145,7 +145,7 @@ public class StrictSelectRecommendFragment extends BaseFragment implements HomeV
                 // Load-more requests use the same fixed filters as refresh; only the page number
                 // changes.
                 pageIndex++;
-                presenter.loadHomeActivities(platId + "", "", "1", "", pageIndex + "", pageSize);
+                presenter.loadStrictSelectProducts(platId + "", "", "1", "", pageIndex + "", pageSize);
             }
         }, rv_list);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -186,7 +186,7 @@ public class StrictSelectRecommendFragment extends BaseFragment implements HomeV
         // The strip and the first page are fetched as two separate requests, and either may arrive
         // first.
         presenter.loadStrictRecommend(platId + "", prid);
-        presenter.loadHomeActivities(platId + "", "", "1", "", pageIndex + "", pageSize);
+        presenter.loadStrictSelectProducts(platId + "", "", "1", "", pageIndex + "", pageSize);
     }
 
     @Override

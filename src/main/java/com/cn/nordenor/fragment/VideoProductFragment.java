@@ -96,7 +96,7 @@ public class VideoProductFragment extends BaseFragment implements SelectionView 
                 // Pull-to-refresh resets page to 1 so the response replaces the list instead of
                 // appending to it.
                 page = 1;
-                presenter.loadSelectionActivities(recommendType,""+parentId, productId, ""+page, pageSize);
+                presenter.loadVideoProducts(recommendType,""+parentId, productId, ""+page, pageSize);
             }
         });
         recyclerView = (RecyclerView) view.findViewById(R.id.rv_list);
@@ -119,7 +119,7 @@ public class VideoProductFragment extends BaseFragment implements SelectionView 
                 // page is advanced before the request, so the response handler treats the result
                 // as the next page. For example, after pages 1 and 2, this asks for page 3.
                 page++;
-                presenter.loadSelectionActivities(recommendType,""+parentId, productId, ""+page, pageSize);
+                presenter.loadVideoProducts(recommendType,""+parentId, productId, ""+page, pageSize);
             }
         }, recyclerView);
 
@@ -166,7 +166,7 @@ public class VideoProductFragment extends BaseFragment implements SelectionView 
         super.onLazyLoad();
         // The loading dialog is shown only for this first load, not for refresh or load-more.
         loadingDialog.show();
-        presenter.loadSelectionActivities(recommendType,""+parentId, productId, ""+page, pageSize);
+        presenter.loadVideoProducts(recommendType,""+parentId, productId, ""+page, pageSize);
     }
 
     @Override

@@ -457,7 +457,7 @@ public class BaseRoomActivity extends BaseActivity implements LiveView {
                                     break;
                                 case 12:
                                     String fromuserid = chat.getFromuserid();
-                                    presenter.updateLiveGoods(UserPrefs.getUserId(), fromuserid, roomId + "");
+                                    presenter.addLiveBlackUser(UserPrefs.getUserId(), fromuserid, roomId + "");
                                     chatDialog.dismiss();
                                     break;
 

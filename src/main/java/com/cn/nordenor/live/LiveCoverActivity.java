@@ -467,7 +467,7 @@ public class LiveCoverActivity extends BaseActivity implements View.OnClickListe
         // extras "id" and "title". The receiver is unregistered in onDestroy.
         intentFilter.addAction("com.cn.addcommodity");
         registerReceiver(commodityReceiver, intentFilter);
-        presenter.startLive(UserPrefs.getUserId());
+        presenter.loadLastLiveInfo(UserPrefs.getUserId());
     }
 
     /**

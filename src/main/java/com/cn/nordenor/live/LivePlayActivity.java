@@ -697,7 +697,7 @@ public class LivePlayActivity extends BaseRoomActivity implements View.OnClickLi
 
             @Override
             public void onConfirm() {
-                presenter.updateLiveNotice(UserPrefs.getUserId(), roomId + "");
+                presenter.closeLiveRoom(UserPrefs.getUserId(), roomId + "");
             }
         });
         confirmDialog.build().show();
@@ -1033,7 +1033,7 @@ public class LivePlayActivity extends BaseRoomActivity implements View.OnClickLi
                 if (DoubleUtils.isFastDoubleClick()) {
                     return;
                 }
-                presenter.forbidLiveUser(UserPrefs.getUserId(), shopId + "");
+                presenter.collectShop(UserPrefs.getUserId(), shopId + "");
                 break;
 
             case R.id.iv_avatar://打开店铺
@@ -1052,7 +1052,7 @@ public class LivePlayActivity extends BaseRoomActivity implements View.OnClickLi
                 startActivity(LiveReportActivity.newIntent(this, roomId));
                 break;
             case R.id.btn_warning://警告
-                presenter.reportLiveRoom(UserPrefs.getUserId(), roomId + "", warningText);
+                presenter.sendLiveWarning(UserPrefs.getUserId(), roomId + "", warningText);
                 if (morePopup != null) {
                     CommonPopWindow.dismiss();
                 }

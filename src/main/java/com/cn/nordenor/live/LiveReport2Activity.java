@@ -222,7 +222,7 @@ public class LiveReport2Activity extends BaseActivity implements View.OnClickLis
                     String reason=reasonEdit.getText().toString().trim();
                     Gson gson = new Gson();
                     String json = gson.toJson(uploadedUrls);
-                    reportPresenter.updateLiveSettings(UserPrefs.getUserId(),""+roomId,reportType,json,reason);
+                    reportPresenter.reportLiveRoomViaHandler(UserPrefs.getUserId(),""+roomId,reportType,json,reason);
                 }
             });
             return;

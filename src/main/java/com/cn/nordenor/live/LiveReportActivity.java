@@ -110,7 +110,7 @@ public class LiveReportActivity extends BaseActivity implements LiveView {
         this.presenter = new LivePresenter(this);
 
         loadingDialog.show();
-        presenter.loadHotLiveKeywords();
+        presenter.loadLiveReportReasons();
         RecyclerView rvReason = findViewById(R.id.rv_reason);
         LinearLayoutManager llManager = new LinearLayoutManager(this);
         rvReason.setLayoutManager(llManager);

@@ -579,7 +579,7 @@ public class LiveRoomActivity extends BaseRoomActivity implements View.OnClickLi
                 }
                 Gson gson = new Gson();
                 productIdsJson = gson.toJson(productIds);
-                presenter.getLiveViewerCount(UserPrefs.getUserId(), "" + roomId, productIdsJson);
+                presenter.updateLiveRoomGoods(UserPrefs.getUserId(), "" + roomId, productIdsJson);
             }
         }
     }

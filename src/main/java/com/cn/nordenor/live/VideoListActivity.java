@@ -435,10 +435,10 @@ public class VideoListActivity extends BaseActivity implements View.OnClickListe
                         // item.
                         if (collectionStatus == 0)
                             //加入收藏
-                            presenter.collectGoods6(UserPrefs.getUserId(), listBean.getId() + "");
+                            presenter.addProductCollection(UserPrefs.getUserId(), listBean.getId() + "");
                         else
                             //取消收藏
-                            presenter.delGoodsCollection2(UserPrefs.getUserId(), listBean.getId() + "");
+                            presenter.deleteProductCollection(UserPrefs.getUserId(), listBean.getId() + "");
                         break;
                     // Falls through, so the cart and product areas both open the product page for
                     // this video's id.
@@ -462,7 +462,7 @@ public class VideoListActivity extends BaseActivity implements View.OnClickListe
                     case R.id.iv_attention:
                         //关注
                         loadingDialog.show();
-                        presenter.collectionShop2(UserPrefs.getUserId(), listBean.getShopId() + "");
+                        presenter.collectShop(UserPrefs.getUserId(), listBean.getShopId() + "");
                         break;
                     case R.id.iv_shop_avatar:
                         Intent shopintent = new Intent(VideoListActivity.this, ShopHomeActivity.class);
@@ -474,7 +474,7 @@ public class VideoListActivity extends BaseActivity implements View.OnClickListe
                         if (DoubleUtils.isFastDoubleClick())return;
                         int islike = listBean.getIslikes();
                         likeStatus = islike;
-                        presenter.videoLikes(UserPrefs.getUserId(), listBean.getId()+"",likeStatus+"");
+                        presenter.toggleVideoLike(UserPrefs.getUserId(), listBean.getId()+"",likeStatus+"");
                         break;
                 }
             }
@@ -635,7 +635,7 @@ public class VideoListActivity extends BaseActivity implements View.OnClickListe
                     // liked yet, and an already liked video is left alone.
                     int islike = listBean.getIslikes();if (islike==0){
                         likeStatus = islike;
-                        presenter.videoLikes(UserPrefs.getUserId(),listBean.getId()+"",likeStatus+"");
+                        presenter.toggleVideoLike(UserPrefs.getUserId(),listBean.getId()+"",likeStatus+"");
                     }
 
 

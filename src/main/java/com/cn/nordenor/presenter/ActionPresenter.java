@@ -27,7 +27,7 @@ public class ActionPresenter extends BasePresenter<SimpleResultView> {
      * Argument order matters here: nickName is sent first and userId second, matching the API
      * call.
      */
-    public void updateUserInfo(String userId,String token ) {
+    public void updateDeviceToken(String userId,String token ) {
         api.updateDeviceToken(userId,token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -24,7 +24,7 @@ public class AdOrderPresenter extends BasePresenter<AdOrderView> {
         super(ui);
     }
 
-    public void updateAdOrder(String userId, String id
+    public void deleteAdOrder(String userId, String id
     ) {
         // Sends setRemindTime with userId and adverId. The whole response goes to
         // showAdOrderActionResult.

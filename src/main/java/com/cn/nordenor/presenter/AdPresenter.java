@@ -58,7 +58,7 @@ public class AdPresenter extends BasePresenter<AdView> {
      * Calls updateShopLogo with taskShopId first, then taskId. Both are Strings, so the compiler
      * does not check the order.
      */
-    public void updateAd(String userId, String id) {
+    public void deletePicAdOrder(String userId, String id) {
         apiClient.deletePicAdOrder(userId,id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -80,7 +80,7 @@ public class AdPresenter extends BasePresenter<AdView> {
      * Only the payload reaches the view. getData() is passed on unchecked and the response status
      * is dropped, so showBabyPromoteList must cope with an empty or absent payload.
      */
-    public void loadBabyPromote(String userId, String pageSize, String pageIndex) {
+    public void loadPicAdOrders(String userId, String pageSize, String pageIndex) {
         apiClient.getPicAdOrderList(userId, pageSize, pageIndex)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -146,7 +146,7 @@ public class AdPresenter extends BasePresenter<AdView> {
      * Ending an ad goes through finishTask with only the task id. The response is forwarded whole
      * to showAdResult.
      */
-    public void cancelAd(String req) {
+    public void updatePicAdOrder(String req) {
         apiClient.updatePicAdOrder(req)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -34,7 +34,7 @@ public class AdPresenter2 extends BasePresenter<AdView2> {
     /**
      * 提交广告订单
      */
-    public void submitAdOrder(String userId, String id) {
+    public void deleteKeywordAdOrder(String userId, String id) {
         // Runs on the IO scheduler and reports on the main thread. Both arguments are forwarded
         // unchanged.
         apiService.deleteKeywordAdOrder(userId, id)
@@ -55,7 +55,7 @@ public class AdPresenter2 extends BasePresenter<AdView2> {
             });
     }
 
-    public void loadSubmitAdOrder(String req) {
+    public void submitKeywordAdOrder(String req) {
         apiService.submitKeywordAdOrder(req)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

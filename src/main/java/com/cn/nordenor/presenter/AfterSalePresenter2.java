@@ -27,7 +27,7 @@ public class AfterSalePresenter2 extends BasePresenter<AfterSaleView2> {
      * submitAfterSale sends setTopVideo with liveUserType and curl. The full wrapper then goes to
      * showAfterSaleResult.
      */
-    public void submitAfterSale(String userId, String afId) {
+    public void deleteAfterSaleOrder(String userId, String afId) {
         api.deleteAfterSaleOrder(userId, afId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -24,7 +24,7 @@ public class AliPayPresenter extends BasePresenter<AliPayView> {
      * Sends the Alipay account's name, card number and id. The parameter order must match
      * getAliPayInfo, because all three are Strings. The full response goes to showAliPayResult.
      */
-    public void loadAliPayInfo(String name,String cardNo,String id){
+    public void bindAliPayAccount(String name,String cardNo,String id){
         apiClient.bindAliPayAccount(name,cardNo,id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

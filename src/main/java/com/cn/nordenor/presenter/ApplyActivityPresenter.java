@@ -24,7 +24,7 @@ public class ApplyActivityPresenter extends BasePresenter<ActivityApplyView> {
     }
 
     //申请活动
-    public void applyActivity(String platId, String shopId, String keyword, String pageSize, String pageIndex) {
+    public void loadActivityEnrollableProducts(String platId, String shopId, String keyword, String pageSize, String pageIndex) {
         // Argument order must match applyEvent. All five are Strings, so a swap would compile
         // without error.
         apiService.getActivityEnrollableProducts(platId, shopId, keyword, pageSize, pageIndex)
@@ -46,7 +46,7 @@ public class ApplyActivityPresenter extends BasePresenter<ActivityApplyView> {
     }
 
     //更新活动信息
-    public void updateActivity(String id, String shopId) {
+    public void cancelActivityEnrollment(String id, String shopId) {
         // This goes through unfollowTopic with eventId and userId, and the full response goes to
         // showActivityApplyStatus.
         apiService.cancelActivityEnrollment(id, shopId)
@@ -69,7 +69,7 @@ public class ApplyActivityPresenter extends BasePresenter<ActivityApplyView> {
 
 
     /*重新报名*/
-    public void reapplyActivity(String activityId,
+    public void loadActivityApplyProducts(String activityId,
                                 String shopId,
                                 String keyword,
                                 String pageSize,

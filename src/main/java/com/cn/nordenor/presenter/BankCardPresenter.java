@@ -79,7 +79,7 @@ public class BankCardPresenter extends BasePresenter<BankCardView> {
             });
     }
 
-    public void loadBankSms(String mobile) {
+    public void sendBankSms(String mobile) {
         apiService.sendBankSms(mobile)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

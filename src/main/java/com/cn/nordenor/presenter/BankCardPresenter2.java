@@ -106,7 +106,7 @@ public class BankCardPresenter2 extends BasePresenter<BankCardView2> {
                 });
     }
 
-    public void addBankCard(String userId, String code, String pwd, String conPwd) {
+    public void setPayPassword(String userId, String code, String pwd, String conPwd) {
         // All four arguments are Strings, so the compiler will not catch swapped positions when
         // calling setNotice.
         apiService.setPayPassword(userId, code, pwd, conPwd)

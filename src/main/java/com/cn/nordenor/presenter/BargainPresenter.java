@@ -29,7 +29,7 @@ public class BargainPresenter extends BasePresenter<BargainView> {
         super(view);
     }
 
-    public void addBargain(String type, String userId) {
+    public void addAccessRecord(String type, String userId) {
         // Arguments go to cancelOrder in the order given, and the result reaches
         // showBargainResult.
         apiService.addAccessRecord(type, userId)
@@ -52,7 +52,7 @@ public class BargainPresenter extends BasePresenter<BargainView> {
                 });
     }
 
-    public void loadBargainRecord(String type) {
+    public void loadAccessRecords(String type) {
         apiService.getAccessRecords(type)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -69,7 +69,7 @@ public class BargainPresenter extends BasePresenter<BargainView> {
                 });
     }
 
-    public void cancelBargain(String req) {
+    public void enrollBargainProduct(String req) {
         // The id goes to deleteCollection unchanged; nothing here checks it for null or empty.
         apiService.enrollBargainProduct(req)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -106,7 +106,7 @@ public class BargainPresenter extends BasePresenter<BargainView> {
                 });
     }
 
-    public void joinBargain(String id, String shopId) {
+    public void cancelBargainEnrollment(String id, String shopId) {
         // joinBargain reports through showGroupActionResult, not through a bargain callback.
         apiService.cancelBargainEnrollment(id, shopId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -124,7 +124,7 @@ public class BargainPresenter extends BasePresenter<BargainView> {
                 });
     }
 
-    public void createGroupBooking(String shopId, String keyword, String pageIndex, String pageSize) {
+    public void loadBargainEnrollableProducts(String shopId, String keyword, String pageIndex, String pageSize) {
         // createGroupBooking and joinGroupBooking take the same four Strings and expect the same
         // GroupBookingBean. They call different endpoints and report to different callbacks, so
         // routing a response to the wrong one would still compile.
@@ -144,7 +144,7 @@ public class BargainPresenter extends BasePresenter<BargainView> {
                 });
     }
 
-    public void joinGroupBooking(String shopId, String keyword, String pageIndex, String pageSize) {
+    public void loadBargainEnrolledProducts(String shopId, String keyword, String pageIndex, String pageSize) {
         // Arguments go to getGroupBooking in the order given.
         apiService.getBargainEnrolledProducts(shopId, keyword, pageIndex, pageSize)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -162,7 +162,7 @@ public class BargainPresenter extends BasePresenter<BargainView> {
                 });
     }
 
-    public void loadGroupBookList(String cid, String keyword, String pageIndex, String pageSize) {
+    public void loadBargainProducts(String cid, String keyword, String pageIndex, String pageSize) {
         // Four String arguments go to getGroupBookPage by position; nothing here checks paging
         // values.
         apiService.getBargainProductList(cid, keyword, pageIndex, pageSize)

@@ -70,7 +70,7 @@ public class ChatPresenter extends BasePresenter<ChatHelpView> {
                     }
                 });
     }
-    public void getGuessLike(String shopId) {
+    public void getShopHotProducts(String shopId) {
         api.getShopHotProducts(shopId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -45,7 +45,7 @@ public class ChatPresenter2 extends BasePresenter<ChatMsgView> {
      * token then message, both Strings, must match modifyNickname's parameter order, because a
      * swap still compiles.
      */
-    public void sendChatMessage(String userId, String fid) {
+    public void unpinFriendChat(String userId, String fid) {
         apiService.cancelTopFriend(userId,  fid)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -66,7 +66,7 @@ public class ChatPresenter2 extends BasePresenter<ChatMsgView> {
      * msgId goes through likeComment and the result to showMessageReadResult. Four methods here
      * share BaseResponse<BaseBean> and differ only in the view method called.
      */
-    public void recallMsg(String userId, String fid) {
+    public void deleteFriendChat(String userId, String fid) {
         apiService.deleteFriend(userId, fid)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -87,7 +87,7 @@ public class ChatPresenter2 extends BasePresenter<ChatMsgView> {
      * The only chat call that sends an id without a token. The result goes to
      * showChatActionResult.
      */
-    public void deleteChat(String userId) {
+    public void clearNewsMessages(String userId) {
         apiService.clearNewsMessages(userId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -125,7 +125,7 @@ public class ChatPresenter2 extends BasePresenter<ChatMsgView> {
     }
 
 
-    public void getMsgDetail(String userId) {
+    public void getMsgTypeCounts(String userId) {
         apiService.getMsgTypeCounts(userId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -147,7 +147,7 @@ public class ChatPresenter2 extends BasePresenter<ChatMsgView> {
     /**
      * Calls deleteComment with token and msgId and reports through showMessageSendResult.
      */
-    public void updateChatStatus(String userId, String fid) {
+    public void pinFriendChat(String userId, String fid) {
         apiService.pinFriendChat(userId, fid)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

@@ -43,7 +43,7 @@ public class CollectPresenter extends BasePresenter<CollectionView> {
         });
     }
 
-    public void checkCollection(String userId, String ids) {
+    public void removeCollectShops(String userId, String ids) {
         model.removeCollectShopsByIds(userId, ids).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
             @Override
             public void onSubscribe(Disposable d) {
@@ -99,7 +99,7 @@ public class CollectPresenter extends BasePresenter<CollectionView> {
         });
     }
 
-    public void addCollection(String userId, String prid) {
+    public void deleteCollectArticles(String userId, String prid) {
         model.deleteCollectArticles(userId, prid).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
             @Override
             public void onSubscribe(Disposable d) {

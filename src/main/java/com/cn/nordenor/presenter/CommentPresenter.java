@@ -31,7 +31,7 @@ public class CommentPresenter extends BasePresenter<CommentView> {
         super(view);
     }
 
-    public void submitOrderComment(String req) {
+    public void unlikeComment(String req) {
         // The network call runs on Schedulers.io(). observeOn moves the callbacks to the Android
         // main thread so onSuccess can update the view.
         commentApi.unlikeGoodsComment(req)
@@ -72,7 +72,7 @@ public class CommentPresenter extends BasePresenter<CommentView> {
                 });
     }
 
-    public void deleteComment(String req) {
+    public void unlikeCommentReply(String req) {
         // The comment id goes to removeCart, and the result is reported through
         // showCommentDeleted.
         commentApi.unlikeGoodsCommentReply(req)
@@ -109,7 +109,7 @@ public class CommentPresenter extends BasePresenter<CommentView> {
                 });
     }
 
-    public void followShop(String req) {
+    public void likeCommentReply(String req) {
         // The shop id goes to deleteDraft, and the result is reported through showCommentReported.
         commentApi.likeCommentReply(req)
                 .subscribeOn(Schedulers.io())
@@ -127,7 +127,7 @@ public class CommentPresenter extends BasePresenter<CommentView> {
                 });
     }
 
-    public void deleteFavorite(String req) {
+    public void addCommentReply(String req) {
         // The favorite id goes to removeSubscription, and the result is reported through
         // showCommentResult.
         commentApi.addCommentReply(req)
@@ -146,7 +146,7 @@ public class CommentPresenter extends BasePresenter<CommentView> {
                 });
     }
 
-    public void loadCommodity(String userId, String pageIndex, String pageSize, String id, String typeId) {
+    public void loadGoodsComments(String userId, String pageIndex, String pageSize, String id, String typeId) {
         commentApi.getGoodsCommentList(userId, pageIndex, pageSize, id, typeId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -164,7 +164,7 @@ public class CommentPresenter extends BasePresenter<CommentView> {
                 });
     }
 
-    public void appendComment(String id, String userId) {
+    public void deleteCommentReply(String id, String userId) {
         // Both strings go to hideVideo in this order, and the result is reported through
         // showCommentLiked.
         commentApi.deleteCommentReply(id, userId)
@@ -205,7 +205,7 @@ public class CommentPresenter extends BasePresenter<CommentView> {
      * Paging values are strings and pass through unparsed. The argument order is userId, pageSize,
      * pageNum, oederId, so pageSize comes before pageNum.
      */
-    public void loadCommitItem(String userId, String commentsId, String pageIndex, String pageSize) {
+    public void loadCommentReplies(String userId, String commentsId, String pageIndex, String pageSize) {
         commentApi.getCommentReplyList(userId, commentsId, pageIndex, pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -31,7 +31,7 @@ public class CouponListPresenter extends BasePresenter<CouponListView> {
      * applyCoupon and updateCoupon send the same request and differ only in which view callback
      * receives the result.
      */
-    public void applyCoupon(String userId ,String couponId) {
+    public void receiveCouponBeforeOrder(String userId ,String couponId) {
         api.receiveShopCoupon(userId,couponId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -48,7 +48,7 @@ public class CouponListPresenter extends BasePresenter<CouponListView> {
                     }
                 });
     }
-    public void updateCoupon(String userId ,String couponId) {
+    public void receiveShopCoupon(String userId ,String couponId) {
         api.receiveShopCoupon(userId,couponId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -31,7 +31,7 @@ public class CouponPresenter extends BasePresenter<CouponView> {
     /**
      * userId is sent as given, with no local validation.
      */
-    public void loadCouponAction(String userId ) {
+    public void receiveNewUserCoupon(String userId ) {
         // Subscribing on IO keeps the network call off the main thread. Observing on the main
         // thread lets the view update directly.
         api.receiveNewUserCoupon(userId)
@@ -55,7 +55,7 @@ public class CouponPresenter extends BasePresenter<CouponView> {
     /**
      * type is passed through as a string, and its allowed values are not checked here.
      */
-    public void submitCoupon(String userId,String couponIds ) {
+    public void receiveMultipleCoupons(String userId,String couponIds ) {
         api.receiveMultipleCoupons(userId,couponIds)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -93,7 +93,7 @@ public class CouponPresenter extends BasePresenter<CouponView> {
     /**
      * As with the other methods, the result arrives on the main thread as a full response.
      */
-    public void loadMainCoupon(String userId) {
+    public void checkNewUserCoupon(String userId) {
         api.checkNewUserCoupon(userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

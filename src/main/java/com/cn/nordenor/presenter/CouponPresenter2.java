@@ -75,7 +75,7 @@ public class CouponPresenter2 extends BasePresenter<CouponCenterView> {
     /**
      * 优惠券使用
      */
-    public void useCoupon(String id, String userId) {
+    public void receiveCenterCoupon(String id, String userId) {
         // Like the other calls, this overrides only onSuccess. Any other outcome goes to
         // BaseObserver, which received the view at construction.
         api.receiveCenterCoupon(id, userId)

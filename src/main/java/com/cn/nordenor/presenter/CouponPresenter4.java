@@ -130,7 +130,7 @@ public class CouponPresenter4 extends BasePresenter<ThematicCouponView> {
     /**
      * 门店优惠券
      */
-    public void submitCoupon(String userId, String couponId) {
+    public void receiveShopCoupon(String userId, String couponId) {
 
         // Results from setSignReminder go to showReceiveResult, while receiveCoupon reports
         // through showSubmitResult. The two view callbacks are therefore not interchangeable

@@ -38,7 +38,7 @@ public class FinancePresenter extends BasePresenter<FinanceView> {
         });
     }
 
-    public void loadUserOrders(String userId, String shopId) {
+    public void loadFinanceSummary(String userId, String shopId) {
         // onError is not overridden here, so failures are handled by BaseObserver and never by
         // this onNext.
         model.getFinanceSummary(userId, shopId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResponse<UuserOrderStjBean>>(getUi()) {

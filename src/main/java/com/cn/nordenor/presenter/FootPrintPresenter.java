@@ -51,7 +51,7 @@ public class FootPrintPresenter extends BasePresenter<FootPrintView> {
                     }
                 });
     }
-    public void collectGoods2(String userId ,String prid) {
+    public void addProductCollection(String userId ,String prid) {
         api.addProductCollection(userId,prid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -67,7 +67,7 @@ public class FootPrintPresenter extends BasePresenter<FootPrintView> {
                     }
                 });
     }
-    public void updateFootPrint(String userId ,String id) {
+    public void removeFootPrint(String userId ,String id) {
         api.removeFootPrint(userId,id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -41,7 +41,7 @@ public class GiftZonePresenter extends BasePresenter<HomeActivityView> {
         });
     }
 
-    public void loadHomeActivityList(String recommend, String pid, String prid, String type, String cType, String pageIndex, String pageSize) {
+    public void loadSelectionProducts(String recommend, String pid, String prid, String type, String cType, String pageIndex, String pageSize) {
         // All seven filters go through as strings; nothing here checks or defaults them before the
         // request.
         model.getSelectionProducts(recommend, pid, prid, type, cType, pageIndex, pageSize).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResponse<HomeActivitisListBean>>(getUi()) {

@@ -25,7 +25,7 @@ public class GoodsPresenter extends BasePresenter<ProductDetailView2> {
         super(view);
     }
 
-    public void collectGoods4(String userId, String prid) {
+    public void addProductCollection(String userId, String prid) {
         // Both ids go straight to followShop; nothing here checks them for null or empty.
         apiService.addProductCollection(userId, prid)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())

@@ -29,7 +29,7 @@ public class GoodsVideoPresenter extends BasePresenter<VideoDetailView> {
     }
 
     //收藏商品
-    public void collectGoods6(String userId, String prid) {
+    public void addProductCollection(String userId, String prid) {
         // The request runs on the io scheduler and the result arrives on the Android main thread,
         // so the view callbacks below can update widgets directly. Only onSuccess is overridden,
         // so failures are handled by BaseObserver. Every method in this class uses the same
@@ -116,7 +116,7 @@ public class GoodsVideoPresenter extends BasePresenter<VideoDetailView> {
     }
 
     //取消商品收藏
-    public void delGoodsCollection2(String userId, String prid) {
+    public void deleteProductCollection(String userId, String prid) {
         // The order is userId, then itemId. Both are strings, so a swap would not be caught by the
         // compiler.
         apiService.deleteCollectArticles(userId, prid).
@@ -137,7 +137,7 @@ public class GoodsVideoPresenter extends BasePresenter<VideoDetailView> {
     }
 
     //收藏店铺
-    public void collectionShop2(String userId, String shopId) {
+    public void collectShop(String userId, String shopId) {
         apiService.collectShop(userId, shopId).
                 subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -177,7 +177,7 @@ public class GoodsVideoPresenter extends BasePresenter<VideoDetailView> {
     }
 
     //视频点赞
-    public void videoLikes(String uid, String id, String type) {
+    public void toggleVideoLike(String uid, String id, String type) {
         // The caller supplies token and version on every like request. Nothing is read or stored
         // in the presenter.
         apiService.toggleProductVideoLike(uid, id, type).
@@ -198,7 +198,7 @@ public class GoodsVideoPresenter extends BasePresenter<VideoDetailView> {
     }
 
     //视频给评论点赞
-    public void videoCommentsLike(String uid, String productId, String id, String type) {
+    public void toggleVideoCommentLike(String uid, String productId, String id, String type) {
         // header is sent as the fourth argument to getVideoLikes, after the token, version code
         // and comment id.
         apiService.toggleProductVideoCommentLike(uid, productId, id, type).

@@ -32,7 +32,7 @@ public class GroupOrderPresenter extends com.cn.nordenor.base.BasePresenter<Grou
     }
 
     // ===== 下单预览 =====
-    public void submitOrderPreview(String userId, String userRank, String goodsId,
+    public void loadGroupBuyOrderPreview(String userId, String userRank, String goodsId,
                                    String addressId, String productCount) {
         // Results are observed on the Android main thread so view callbacks can touch widgets.
         // Only onNext is overridden; failures and completion are left to the BaseObserver built
@@ -94,7 +94,7 @@ public class GroupOrderPresenter extends com.cn.nordenor.base.BasePresenter<Grou
     }
 
     // ===== 提交拼团订单 =====
-    public void submitGroupOrder(
+    public void submitBargainOrder(
             String addressId, String goodsId, String userId, String userRank, String remark,
             String platDiscount, String pid, String productCount) {
 
@@ -117,7 +117,7 @@ public class GroupOrderPresenter extends com.cn.nordenor.base.BasePresenter<Grou
     }
 
     // ===== 组队/加入 =====
-    public void updateGroupBooking(String id, String shopId) {
+    public void cancelPintuanEnrollment(String id, String shopId) {
         // The request made here is setAvatar, and its result goes to showGroupActionResult rather
         // than showGroupJoinResult.
         apiService.cancelGroupBookingEnrollment(id, shopId)
@@ -137,7 +137,7 @@ public class GroupOrderPresenter extends com.cn.nordenor.base.BasePresenter<Grou
     }
 
     // ===== 取消/退出 =====
-    public void deleteGroupBooking(String req) {
+    public void enrollPintuanProduct(String req) {
         // Calls cancelIntegral and reports through showGroupJoinResult. Keep this pairing in mind
         // when changing either view callback.
         apiService.enrollPintuanProduct(req)
@@ -157,7 +157,7 @@ public class GroupOrderPresenter extends com.cn.nordenor.base.BasePresenter<Grou
     }
 
     // ===== 我的拼团 =====
-    public void loadGroupBooking(String shopId, String keyword, String pageIndex, String pageSize) {
+    public void loadPintuanEnrolledProducts(String shopId, String keyword, String pageIndex, String pageSize) {
         // Takes the same arguments and bean type as loadGroupBookingDetail, but uses a different
         // endpoint and callback: showGroupBookingInfo here, showGroupBookingStatus there.
         apiService.getPintuanEnrolledProducts(shopId, keyword, pageIndex, pageSize)
@@ -177,7 +177,7 @@ public class GroupOrderPresenter extends com.cn.nordenor.base.BasePresenter<Grou
     }
 
     // ===== 查询当前拼团状态（返回 GroupBookingBean） =====
-    public void loadGroupBookingDetail(String shopId, String keyword, String pageIndex, String pageSize) {
+    public void loadPintuanEnrollableProducts(String shopId, String keyword, String pageIndex, String pageSize) {
         apiService.getPintuanEnrollableProducts(shopId, keyword, pageIndex, pageSize)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -251,7 +251,7 @@ public class GroupOrderPresenter extends com.cn.nordenor.base.BasePresenter<Grou
     }
 
     // ===== 提交拼团订单（另一条接口） =====
-    public void retryGroupOrder(String addressId, String goodsId, String userId, String userRank,
+    public void submitPintuanOrder(String addressId, String goodsId, String userId, String userRank,
                                 String remark, String platDiscount, String pid, String productCount) {
         // Uses submitGroupOrderNew but reports through the same showGroupOrderSubmit as
         // submitGroupOrder, so the view handles both responses identically.

@@ -73,7 +73,7 @@ public class HeadLinePresenter extends BasePresenter<HeadLineView> {
         });
     }
 
-    public void submitHeadLine(String userId, String id) {
+    public void deleteHeadLineOrder(String userId, String id) {
         model.deleteHeadLineOrder(userId, id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
             @Override
             public void onSubscribe(Disposable d) {
@@ -88,7 +88,7 @@ public class HeadLinePresenter extends BasePresenter<HeadLineView> {
         });
     }
 
-    public void submitHeadLinePay(String prid, String position, String newsAdId, String userId) {
+    public void submitHeadLineOrder(String prid, String position, String newsAdId, String userId) {
         model.submitHeadLineOrder(prid, position, newsAdId, userId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResponse<HeadLinePayBean>>(getUi()) {
             @Override
             public void onSubscribe(Disposable d) {

@@ -65,7 +65,7 @@ public class HomePresenter extends BasePresenter<UserDataView> {
      * The image URL string goes straight into the request. This method performs no upload of its
      * own.
      */
-    public void updateUserData(String userId) {
+    public void getUserProfile(String userId) {
         apiService.getUserProfile(userId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

@@ -68,7 +68,7 @@ public class HomePresenter2 extends BasePresenter<HomeView> {
     /**
      * 获取分类的数据
      */
-    public void fetchClassify(String cid) {
+    public void fetchClassifyTopProducts(String cid) {
         apiService.getClassifyTopProducts(cid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -125,7 +125,7 @@ public class HomePresenter2 extends BasePresenter<HomeView> {
                 });
     }
 
-    public void fetchBaseInfo(String userId) {
+    public void receiveNewUserCoupon(String userId) {
         // body goes to removeCoupon, and the result is shown through showFavoriteResult.
         apiService.receiveNewUserCoupon(userId)
                 .subscribeOn(Schedulers.io())

@@ -38,7 +38,7 @@ public class HomePresenter3 extends BasePresenter<ShopFunctionView> {
         super(ui);
     }
 
-    public void loadPromotions(String brandId, String cid, String pageIndex,
+    public void loadBrandProducts(String brandId, String cid, String pageIndex,
                                String pageSize) {
         // observeOn(AndroidSchedulers.mainThread()) is what puts onSuccess on the UI thread.
         // Without it, the view method would run on whichever thread emits the response.
@@ -66,7 +66,7 @@ public class HomePresenter3 extends BasePresenter<ShopFunctionView> {
      * This sends cancelOrder for the given consumer and product. The outcome goes to
      * showOperationResult.
      */
-    public void updateStatus(String type, String userId) {
+    public void addAccessRecord(String type, String userId) {
         api.addAccessRecord(type, userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -83,7 +83,7 @@ public class HomePresenter3 extends BasePresenter<ShopFunctionView> {
                 });
     }
 
-    public void loadBargainRecords(String type) {
+    public void loadAccessRecords(String type) {
         api.getAccessRecords(type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -104,7 +104,7 @@ public class HomePresenter3 extends BasePresenter<ShopFunctionView> {
      * This calls followShop with the target user id and intention. The outcome is reported through
      * collectGoods.
      */
-    public void collectGoods5(String userId, String prid) {
+    public void addProductCollection(String userId, String prid) {
         api.addProductCollection(userId, prid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -121,7 +121,7 @@ public class HomePresenter3 extends BasePresenter<ShopFunctionView> {
                 });
     }
 
-    public void loadAddresses() {
+    public void loadRegions() {
         api.getUchooseRegionList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -214,7 +214,7 @@ public class HomePresenter3 extends BasePresenter<ShopFunctionView> {
      * They are all Strings, so two swapped arguments still compile. Keep the order matched to the
      * ApiRequest signature.
      */
-    public void loadHomeProducts(String brandId,
+    public void loadFilteredProducts(String brandId,
                                  String isSpecial,
                                  String keyword,
                                  String cid,
@@ -293,7 +293,7 @@ public class HomePresenter3 extends BasePresenter<ShopFunctionView> {
                 });
     }
 
-    public void loadStraightDown(String pageIndex, String pageSize) {
+    public void loadWalkProducts(String pageIndex, String pageSize) {
         api.getUchooseWalkProducts(pageIndex, pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -23,7 +23,7 @@ public class IntegralPresenter extends BasePresenter<IntegralView> {
      * getIntegerByKey yields BaseResponse<Integer>. The whole response is forwarded, so
      * showIntegralCount does its own status check rather than receiving a bare number.
      */
-    public void loadIntegralCount(String userId) {
+    public void signInDaily(String userId) {
         apiClient.signInDaily(userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -66,7 +66,7 @@ public class IntegralPresenter extends BasePresenter<IntegralView> {
      * Arguments reach signInWithCode as userId, pageIndex, pageSize, kind. All are Strings, so a
      * mix-up still compiles.
      */
-    public void signIn(String userId, String pageIndex, String pageSize, String kind) {
+    public void loadIntegralLogList(String userId, String pageIndex, String pageSize, String kind) {
         apiClient.getIntegralLogList(userId, pageIndex,pageSize,kind)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

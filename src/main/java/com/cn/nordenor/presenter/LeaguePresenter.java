@@ -65,7 +65,7 @@ public class LeaguePresenter extends BasePresenter<LeagueView> {
                 });
     }
 
-    public void requestBaseInfo(String req) {
+    public void enrollUnionProduct(String req) {
         // The id goes to cancelOrderById, and the result is shown through showUnbindResult.
         apiService.enrollUnionProduct(req)
                 .subscribeOn(Schedulers.io())
@@ -86,7 +86,7 @@ public class LeaguePresenter extends BasePresenter<LeagueView> {
     /**
      * 获取团购列表
      */
-    public void fetchGroupBooking(String shopId, String keyword, String pageIndex, String pageSize) {
+    public void fetchEnrollableProducts(String shopId, String keyword, String pageIndex, String pageSize) {
         // skip and take are passed on as strings, neither parsed nor range-checked here.
         apiService.getLeagueEnrollableProducts(shopId, keyword, pageIndex,pageSize)
                 .subscribeOn(Schedulers.io())
@@ -104,7 +104,7 @@ public class LeaguePresenter extends BasePresenter<LeagueView> {
                 });
     }
 
-    public void updateStatus(String id,String shopId) {
+    public void cancelUnionEnrollment(String id,String shopId) {
         // id and status go to collectArticle, and the result reaches the view through
         // showOperationResult.
         apiService.cancelUnionEnrollment(id,shopId)
@@ -123,7 +123,7 @@ public class LeaguePresenter extends BasePresenter<LeagueView> {
                 });
     }
 
-    public void submitRequest(String code,String userId) {
+    public void bindWechat(String code,String userId) {
         // id and rule go to addToCart, and the view gets the result through showBindResult.
         apiService.bindWechat(code,userId)
                 .subscribeOn(Schedulers.io())
@@ -161,7 +161,7 @@ public class LeaguePresenter extends BasePresenter<LeagueView> {
                 });
     }
 
-    public void fetchGroupBookingList(String shopId,String keyword, String pageIndex, String pageSize) {
+    public void fetchEnrolledProducts(String shopId,String keyword, String pageIndex, String pageSize) {
         // Takes the same paging arguments as fetchGroupBooking but calls getGroupBookingHistory.
         // The result goes to showGroupBooking, not showGroupBookingDetail.
         apiService.getLeagueEnrolledProducts(shopId,keyword, pageIndex,pageSize)
@@ -180,7 +180,7 @@ public class LeaguePresenter extends BasePresenter<LeagueView> {
                 });
     }
 
-    public void fetchHomeActivities(String platId, String pid, String recommend, String keyword, String pageIndex,String pageSize) {
+    public void fetchLeagueProducts(String platId, String pid, String recommend, String keyword, String pageIndex,String pageSize) {
         apiService.getLeagueProductList(platId, pid, recommend, keyword, pageIndex,pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -197,7 +197,7 @@ public class LeaguePresenter extends BasePresenter<LeagueView> {
                 });
     }
 
-    public void fetchUserOrders(String userId, String orderType, String status, String orderSn, String page) {
+    public void fetchLeagueOrders(String userId, String orderType, String status, String orderSn, String page) {
         // Argument order here is take before skip, the reverse of the other paged calls in this
         // class. Swapping them still compiles, since both are String.
         apiService.getLeagueOrderList(userId, orderType, status, orderSn, page)
@@ -267,7 +267,7 @@ public class LeaguePresenter extends BasePresenter<LeagueView> {
                 });
     }
 
-    public void fetchWithdraw() {
+    public void fetchWithdrawPageInfo() {
         // The only request in this class that takes no arguments.
         apiService.getWithdrawPageInfo()
                 .subscribeOn(Schedulers.io())
@@ -285,7 +285,7 @@ public class LeaguePresenter extends BasePresenter<LeagueView> {
                 });
     }
 
-    public void fetchWithdrawDetail(String amount) {
+    public void submitWithdraw(String amount) {
         // body goes to deleteVideo, and the reply is shown through showWithdrawResult.
         apiService.submitLeagueWithdraw(amount)
                 .subscribeOn(Schedulers.io())

@@ -33,7 +33,7 @@ public class LifeIntegralPresenter extends BasePresenter<IntegralView2> {
      * The count comes wrapped as BaseResponse<Integer>. The view receives the wrapper and must
      * take the Integer out itself.
      */
-    public void loadPointCount(String userId) {
+    public void signInDaily(String userId) {
         Observable<BaseResponse<Integer>> observable = apiService.signInDaily(userId);
 
         // Network work runs on the IO scheduler and callbacks run on the main thread, so view
@@ -77,7 +77,7 @@ public class LifeIntegralPresenter extends BasePresenter<IntegralView2> {
      * The page is forwarded unchanged, with no default or bounds check. Calling again for the same
      * page starts a second, separate request.
      */
-    public void loadLifeList(String userId, String type) {
+    public void loadAchievementList(String userId, String type) {
         Observable<BaseResponse<List<ChaDianLifeBean>>> observable = apiService.getAchievementList(userId, type);
         observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -60,7 +60,7 @@ public class LivePresenter extends BasePresenter<LiveView> {
     /**
      * 直播-更新公告
      */
-    public void updateLiveNotice(String userId, String roomId) {
+    public void closeLiveRoom(String userId, String roomId) {
         api.closeLiveRoom(userId, roomId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -109,7 +109,7 @@ public class LivePresenter extends BasePresenter<LiveView> {
     /**
      * 直播-更新直播设置
      */
-    public void updateLiveSettings(String userId, String roomId, String reportKind, String picUrl, String reportContent) {
+    public void reportLiveRoomViaHandler(String userId, String roomId, String reportKind, String picUrl, String reportContent) {
         api.reportLiveRoomViaHandler(userId, roomId, reportKind, picUrl, reportContent)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -155,7 +155,7 @@ public class LivePresenter extends BasePresenter<LiveView> {
     /**
      * 直播-禁言
      */
-    public void forbidLiveUser(String userId, String shopId) {
+    public void collectShop(String userId, String shopId) {
         api.collectShop(userId, shopId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -198,7 +198,7 @@ public class LivePresenter extends BasePresenter<LiveView> {
     /**
      * 直播热词
      */
-    public void loadHotLiveKeywords() {
+    public void loadLiveReportReasons() {
         // This takes no arguments. If it overlaps with loadReportReasons, whichever response
         // arrives last is the one delivered last to showLiveTags.
         api.getLiveReportReasons()
@@ -287,7 +287,7 @@ public class LivePresenter extends BasePresenter<LiveView> {
     /**
      * 开始直播
      */
-    public void startLive(String userId) {
+    public void loadLastLiveInfo(String userId) {
         // The rest of this chain is on the same line but follows the same io-then-main-thread
         // order as every other call.
         api.getLastLiveInfo(userId)                .subscribeOn(Schedulers.io())
@@ -309,7 +309,7 @@ public class LivePresenter extends BasePresenter<LiveView> {
     /**
      * 直播-添加直播商品
      */
-    public void updateLiveGoods(String userId, String black, String liveId) {
+    public void addLiveBlackUser(String userId, String black, String liveId) {
         // The goodsIds value is passed as one string. Any joining of several ids must be done by
         // the caller.
         api.addLiveBlackUser(userId, black, liveId)
@@ -333,7 +333,7 @@ public class LivePresenter extends BasePresenter<LiveView> {
     /**
      * 直播-在看人数
      */
-    public void getLiveViewerCount(String userId, String id, String prid) {
+    public void updateLiveRoomGoods(String userId, String id, String prid) {
         api.updateLiveRoomGoods(userId, id, prid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -356,7 +356,7 @@ public class LivePresenter extends BasePresenter<LiveView> {
     /**
      * 直播-分享上报
      */
-    public void reportLiveRoom(String userId, String roomId, String msg) {
+    public void sendLiveWarning(String userId, String roomId, String msg) {
         // The three values are forwarded in order, and the result goes to its own
         // showLiveShareResult callback.
         api.sendLiveWarning(userId, roomId, msg)

@@ -24,7 +24,7 @@ public class MemberPresenter extends BasePresenter<GeneralView> {
         super(ui);
     }
 
-    public void loadCount(String userId) {
+    public void loadUnreadMsgCount(String userId) {
         api.getUnreadMsgCount(userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -48,7 +48,7 @@ public class MemberPresenter extends BasePresenter<GeneralView> {
                 });
     }
 
-    public void deleteItem(String userId) {
+    public void markAllChatMsgRead(String userId) {
         api.markAllChatMsgRead(userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -84,7 +84,7 @@ public class MemberPresenter extends BasePresenter<GeneralView> {
                 });
     }
 
-    public void removeItem(String userId) {
+    public void markAllSystemMsgRead(String userId) {
         api.markAllSystemMsgRead(userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -28,7 +28,7 @@ public class MsgVideoPresenter extends BasePresenter<VideoListView> {
     /**
      * 消息视频列表
      */
-    public void loadVideoList(String pageIndex, String pageSize) {
+    public void loadVideoCommentMsgList(String pageIndex, String pageSize) {
         // The request runs on the io scheduler and the result is observed on the Android main
         // thread, so onSuccess can update the view directly.
         api.getVideoCommentMsgList(pageIndex, pageSize)
@@ -57,7 +57,7 @@ public class MsgVideoPresenter extends BasePresenter<VideoListView> {
     /**
      * 消息视频列表
      */
-    public void loadVideoListPage(String pageIndex, String pageSize) {
+    public void loadVideoLikeMsgList(String pageIndex, String pageSize) {
         // This is the same pipeline as loadVideoList but queried by id. Both id and page are
         // forwarded as given.
         api.getVideoLikeMsgList(pageIndex, pageSize)
@@ -80,7 +80,7 @@ public class MsgVideoPresenter extends BasePresenter<VideoListView> {
     /**
      * 消息视频列表
      */
-    public void loadVideoListHistory(String pageIndex, String pageSize) {
+    public void loadMentionVideoMessages(String pageIndex, String pageSize) {
         // All three loaders feed showVideoList, and nothing here orders overlapping calls. The
         // view receives responses in arrival order, not call order.
         api.getMentionVideoMessages(pageIndex, pageSize)

@@ -30,7 +30,7 @@ public class NewProductPresenter extends BasePresenter<NewProductView> {
      * Calls followShop and reports through collectGoods. The login secret is forwarded unchanged
      * as the first argument.
      */
-    public void collectGoods3(String userId, String prid) {
+    public void addProductCollection(String userId, String prid) {
         apiService.addProductCollection(userId, prid)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -70,7 +70,7 @@ public class NewProductPresenter extends BasePresenter<NewProductView> {
      * The response payload is an untyped Object, so showNewProductStatus cannot rely on any bean
      * shape.
      */
-    public void cancelNewProduct(String userId) {
+    public void receiveRedPacket(String userId) {
         apiService.receiveRedPacket(userId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -108,7 +108,7 @@ public class NewProductPresenter extends BasePresenter<NewProductView> {
                 });
     }
 
-    public void loadVShow(String pageIndex, String pageSize) {
+    public void loadNewProductVideoShops(String pageIndex, String pageSize) {
         apiService.getNewProductVideoShops(pageIndex, pageSize)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

@@ -26,7 +26,7 @@ public class PayPresenter extends BasePresenter<PayTypeView> {
         super(view);
     }
 
-    public void createPayOrder(String userId,String type,String payType) {
+    public void submitFeeAliPay(String userId,String type,String payType) {
         // The response data is a plain String. The view receives the wrapper and has to read the
         // String from it.
         payApi.submitFeeAliPay(userId,type,payType)
@@ -67,7 +67,7 @@ public class PayPresenter extends BasePresenter<PayTypeView> {
     /**
      * sign is passed through as given, and nothing here computes or checks it.
      */
-    public void loadWxPayParams(String userId, String type, String payType) {
+    public void submitFeeWxPay(String userId, String type, String payType) {
         payApi.submitFeeWxPay(userId, type, payType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -87,7 +87,7 @@ public class PayPresenter extends BasePresenter<PayTypeView> {
     /**
      * The amount travels as a String, unparsed and unformatted, so the caller decides its format.
      */
-    public void loadSanDePayParams(String userId, String type, String payType) {
+    public void submitFeeSanDePay(String userId, String type, String payType) {
         payApi.submitFeeSanDePay(userId, type, payType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -29,7 +29,7 @@ public class PointExchangePresenter extends BasePresenter<PointRegistView2> {
     /**
      * dateTime, pointId and type are forwarded as strings without parsing or formatting.
      */
-    public void exchangePoint(String shopId, String keyword, String type, String pageSize, String pageIndex) {
+    public void loadThematicEnrolledProducts(String shopId, String keyword, String type, String pageSize, String pageIndex) {
         Observable<BaseResponse<PointRegistBean>> observable = apiService.getThematicEnrolledProducts(
                 shopId,
                 keyword,
@@ -60,7 +60,7 @@ public class PointExchangePresenter extends BasePresenter<PointRegistView2> {
     /**
      * Takes only userId. The full response is reported through showPointSigned.
      */
-    public void cancelPointOrder(String id) {
+    public void cancelTopicEnrollment(String id) {
         Observable<BaseResponse<BaseBean>> observable = apiService.cancelTopicEnrollment(id);
         observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -80,7 +80,7 @@ public class PointExchangePresenter extends BasePresenter<PointRegistView2> {
     /**
      * Mirrors exchangePoint with deviceId in place of phone and uses the same view callback.
      */
-    public void redeemPoint(String shopId, String keyword, String type, String pageSize, String pageIndex) {
+    public void loadThematicEnrollableProducts(String shopId, String keyword, String type, String pageSize, String pageIndex) {
         Observable<BaseResponse<PointRegistBean>> observable = apiService.getThematicEnrollableProducts(
                 shopId,
                 keyword,
@@ -108,7 +108,7 @@ public class PointExchangePresenter extends BasePresenter<PointRegistView2> {
      * The full response is reported through showPointResult, and failures are left to
      * BaseObserver.
      */
-    public void submitPointFeedback(String prid, String shopId, String type) {
+    public void enrollTopicProduct(String prid, String shopId, String type) {
         Observable<BaseResponse<BaseBean>> observable = apiService.enrollTopicProduct(
                 prid,
                 shopId,

@@ -27,7 +27,7 @@ public class PointPresenter extends BasePresenter<PointRegisterView> {
     /**
      * Sends only userId, and the full response goes to showPointExchangeResult.
      */
-    public void loadPointInfo(String id ) {
+    public void cancelHotEnrollment(String id ) {
         api.cancelHotEnrollment(id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -46,7 +46,7 @@ public class PointPresenter extends BasePresenter<PointRegisterView> {
     /**
      * phone is passed unformatted and unchecked.
      */
-    public void submitPointExchange(String prid ,String shopId) {
+    public void enrollHotProduct(String prid ,String shopId) {
         api.enrollHotProduct(prid,shopId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -66,7 +66,7 @@ public class PointPresenter extends BasePresenter<PointRegisterView> {
      * loadPointRegist and submitPointRegist both report to showPointRegistration, so the callback
      * alone does not tell the view which request produced the data.
      */
-    public void loadPointRegist(String shopId,String keyword,String pageSize,String pageIndex ) {
+    public void loadHotSaleEnrollableProducts(String shopId,String keyword,String pageSize,String pageIndex ) {
         // The four strings are sent in this order, and swapping them changes the request.
         api.getHotSaleEnrollableProducts( shopId, keyword, pageSize,  pageIndex )
                 .subscribeOn(Schedulers.io())
@@ -86,7 +86,7 @@ public class PointPresenter extends BasePresenter<PointRegisterView> {
                     }
                 });
     }
-    public void submitPointRegist(String shopId,String keyword,String pageSize,String pageIndex ) {
+    public void loadHotSaleEnrolledProducts(String shopId,String keyword,String pageSize,String pageIndex ) {
         // Like the load call, this runs on IO and delivers on the main thread.
         api.getHotSaleEnrolledProducts( shopId, keyword, pageSize, pageIndex )
                 .subscribeOn(Schedulers.io())

@@ -30,7 +30,7 @@ public class PointPresenter2 extends BasePresenter<PointRegistView> {
      * Both this method and registerPointByCode report through showPointRegist. The view therefore
      * cannot tell from the callback which request finished.
      */
-    public void registerPoint(String shopId, String keyword, String pageSize, String pageIndex) {
+    public void loadPointsEnrollableProducts(String shopId, String keyword, String pageSize, String pageIndex) {
         Observable<BaseResponse<PointRegistBean>> observable = apiService.getPointsEnrollableProducts(
                 shopId,
                 keyword,
@@ -60,7 +60,7 @@ public class PointPresenter2 extends BasePresenter<PointRegistView> {
     /**
      * The full response goes to showPointActionResult, leaving the view to read the status.
      */
-    public void requestPointAction(String id) {
+    public void cancelPointsEnrollment(String id) {
         Observable<BaseResponse<BaseBean>> observable = apiService.cancelPointsEnrollment(id);
 
         observable.subscribeOn(Schedulers.io())
@@ -81,7 +81,7 @@ public class PointPresenter2 extends BasePresenter<PointRegistView> {
     /**
      * All four arguments are sent as strings, unchanged and unvalidated.
      */
-    public void registerPointByCode(String shopId, String keyword, String pageSize, String pageIndex) {
+    public void loadPointsEnrolledProducts(String shopId, String keyword, String pageSize, String pageIndex) {
         Observable<BaseResponse<PointRegistBean>> observable = apiService.getPointsEnrolledProducts(
                 shopId,
                 keyword,
@@ -107,7 +107,7 @@ public class PointPresenter2 extends BasePresenter<PointRegistView> {
     /**
      * The full response goes to showPointResult. Failures are left to BaseObserver.
      */
-    public void updatePointRecord(String prid, String shopId) {
+    public void enrollPointsProduct(String prid, String shopId) {
         Observable<BaseResponse<BaseBean>> observable = apiService.enrollPointsProduct(
                 prid,
                 shopId

@@ -23,7 +23,7 @@ public class RecommendPresenter extends BasePresenter<OrderRecommendView> {
     }
 
 
-    public void loadOrderRecommend(String userId) {
+    public void loadCartRecommendProducts(String userId) {
         api.getCartRecommendProducts(userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -48,7 +48,7 @@ public class RecommendPresenter extends BasePresenter<OrderRecommendView> {
     }
 
 
-    public void loadRecommendProducts(String orderId, String pageSize, String pageIndex) {
+    public void loadOrderRecommendProducts(String orderId, String pageSize, String pageIndex) {
         // The arguments keep the order in which the method receives them: content, page, endTime.
         api.getOrderRecommendProducts(orderId, pageSize, pageIndex)
                 .subscribeOn(Schedulers.io())

@@ -24,7 +24,7 @@ public class RecordSubmitPresenter extends BasePresenter<ResultView> {
         apiService = new ApiRequest();
     }
 
-    public void submitRecord(String code, String userId) {
+    public void bindWechat(String code, String userId) {
         Observable<BaseResponse<BaseBean>> observable = apiService.bindWechat(
                 code,
                 userId

@@ -26,7 +26,7 @@ public class RedPacketPresenter extends BasePresenter<RedPacketView> {
         super(view);
     }
 
-    public void sendRedPacket(String code, String userId) {
+    public void bindWechat(String code, String userId) {
         // Both arguments go to addToCart in the order given; no check is made here.
         apiService.bindWechat(code, userId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -48,7 +48,7 @@ public class RedPacketPresenter extends BasePresenter<RedPacketView> {
                 });
     }
 
-    public void loadRedPacketInfo(String hbId) {
+    public void loadShareRedPacketOwner(String hbId) {
         // loadRedPacketInfo and loadRedPacketDetail both take one id. They call different
         // endpoints with different bean types and report to different callbacks, so keep them
         // apart.
@@ -85,7 +85,7 @@ public class RedPacketPresenter extends BasePresenter<RedPacketView> {
                 });
     }
 
-    public void applyShare(String userId, String hbId) {
+    public void applyRedPacketWithdraw(String userId, String hbId) {
         // userId and hbId are passed to applyShare in this order.
         apiService.applyRedPacketWithdraw(userId, hbId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -103,7 +103,7 @@ public class RedPacketPresenter extends BasePresenter<RedPacketView> {
                 });
     }
 
-    public void receiveRedPacket(String userId) {
+    public void openShareRedPacket(String userId) {
         // The single argument goes to closeOrder, and the result reaches showRedPacketAction.
         apiService.openShareRedPacket(userId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -121,7 +121,7 @@ public class RedPacketPresenter extends BasePresenter<RedPacketView> {
                 });
     }
 
-    public void loadRedPackGroup(String userId, String hbId) {
+    public void helpShareRedPacket(String userId, String hbId) {
         // hbId stays a String and passes through untouched. Nothing here checks its value or
         // format.
         apiService.helpShareRedPacket(userId, hbId)

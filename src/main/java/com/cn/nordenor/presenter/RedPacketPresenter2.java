@@ -28,7 +28,7 @@ public class RedPacketPresenter2 extends BasePresenter<HongBaoListView> {
     /**
      * Only the RedPagePayBean payload goes to showRedPagePay. A null payload is passed on as null.
      */
-    public void payRedPacket(String userId, String pageIndex, String pageSize) {
+    public void loadHongBaoPayList(String userId, String pageIndex, String pageSize) {
         apiService.getHongBaoPayList(userId, pageIndex, pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -49,7 +49,7 @@ public class RedPacketPresenter2 extends BasePresenter<HongBaoListView> {
      * The payload type is Object, and the whole response goes to showHongBaoStatus rather than its
      * data.
      */
-    public void checkRedPacket(String userId) {
+    public void receiveRedPacket(String userId) {
         apiService.receiveRedPacket(userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

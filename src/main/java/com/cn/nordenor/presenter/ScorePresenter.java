@@ -26,7 +26,7 @@ public class ScorePresenter extends BasePresenter<IntegralExchangeView> {
      * The amount comes back as BaseResponse<Double>. The ids stay Strings here, and this class
      * does no parsing or range check on them.
      */
-    public void calculateIntegral(String addressId, String userId, String prid) {
+    public void loadIntegralShippingFee(String addressId, String userId, String prid) {
         apiClient.getIntegralShippingFee(addressId, userId, prid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -47,7 +47,7 @@ public class ScorePresenter extends BasePresenter<IntegralExchangeView> {
      * Six Strings are passed positionally to submitIntegral. Keep the order addressId, productId,
      * goodId, userId, userRank, remark, or the fields shift without a compile error.
      */
-    public void submitIntegral(String addressId, String prdId, String goodId, String userId, String userRank, String remark) {
+    public void submitIntegralOrder(String addressId, String prdId, String goodId, String userId, String userRank, String remark) {
         apiClient.submitIntegralOrder(addressId,prdId,goodId, userId,userRank,remark)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -31,7 +31,7 @@ public class SearchPresenter2 extends BasePresenter<SearchLikeView> {
      * keyword is sent as given, with no trimming or empty check. Overlapping calls are not
      * cancelled, so an older reply can land after a newer one.
      */
-    public void searchVideos(String keyword) {
+    public void loadSearchKeywordSuggestions(String keyword) {
         apiService.getSearchKeywordSuggestions(keyword)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -52,7 +52,7 @@ public class SearchPresenter2 extends BasePresenter<SearchLikeView> {
      * Takes no arguments. The list goes to showLikeProducts, and a null payload is passed on
      * unchanged.
      */
-    public void loadHomeProducts() {
+    public void loadTopSearchProducts() {
         apiService.getTopSearchProducts()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

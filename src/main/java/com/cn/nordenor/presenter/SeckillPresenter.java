@@ -53,7 +53,7 @@ public class SeckillPresenter extends BasePresenter<SeckillView> {
      * tabIndex is a string handed over unchanged. Matching it to a tab from loadSeckillTabs is
      * left to the caller.
      */
-    public void loadSeckillProductsByTab(String prid, String activityId) {
+    public void loadSeckillRecommendProducts(String prid, String activityId) {
         apiService.getSeckillRecommendProducts(prid, activityId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

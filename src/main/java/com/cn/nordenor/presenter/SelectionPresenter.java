@@ -23,7 +23,7 @@ public class SelectionPresenter extends BasePresenter<SelectionView> {
         super(ui);
     }
 
-    public void loadSelectionActivities(String recommend, String pid, String prid, String pageIndex, String pageSize) {
+    public void loadVideoProducts(String recommend, String pid, String prid, String pageIndex, String pageSize) {
         // The request runs on the io scheduler and the result is observed on the Android main
         // thread, where the view is updated.
         model.getVideoProducts(recommend, pid, prid, pageIndex, pageSize).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResponse<HomeActivitisListBean>>(getUi()) {
@@ -39,7 +39,7 @@ public class SelectionPresenter extends BasePresenter<SelectionView> {
         });
     }
 
-    public void loadHomeActivityListPaged(String recommend, String pid, String prid, String type, String cType, String pageIndex, String pageSize) {
+    public void loadSelectionProducts(String recommend, String pid, String prid, String type, String cType, String pageIndex, String pageSize) {
         // Unlike loadSelectionActivities, this goes through getHomeActivitiesByRange, which also
         // takes city and district. All values pass through as strings, unchecked.
         model.getSelectionProducts(recommend, pid, prid, type, cType, pageIndex, pageSize).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResponse<HomeActivitisListBean>>(getUi()) {

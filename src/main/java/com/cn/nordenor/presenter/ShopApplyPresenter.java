@@ -110,7 +110,7 @@ public class ShopApplyPresenter extends BasePresenter<ShopApplyView> {
 
 
     /*获取申请店铺状态*/
-    public void getApplyShopNoPay(String orderSn) {
+    public void getShopByOrderSn(String orderSn) {
         // The status query reuses showApplyShopNoPay, so the view gets the same callback for a
         // status check and for an unpaid application.
         apiService.getShopByOrderSn(orderSn)
@@ -131,7 +131,7 @@ public class ShopApplyPresenter extends BasePresenter<ShopApplyView> {
     }
 
 
-    public void fetchPayStatus(String orderSn) {
+    public void requestAliPay(String orderSn) {
         // Calls getTokenString and passes its String response to showShopApplyState.
         apiService.payShopFeeByAliPay(orderSn)
                 .subscribeOn(Schedulers.io())
@@ -186,7 +186,7 @@ public class ShopApplyPresenter extends BasePresenter<ShopApplyView> {
                 });
     }
 
-    public void requestWxPayByOrder(String orderSn) {
+    public void requestWxPayV3(String orderSn) {
         apiService.payShopFeeByWxV3(orderSn)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -51,7 +51,7 @@ public class ShopCommentPresenter extends BasePresenter<ShopCommentView> {
     /**
      * oId, status and cancelStr go unchanged to setOrderStatus.
      */
-    public void submitComment(String id, String shopId,String contentReply) {
+    public void replyShopComment(String id, String shopId,String contentReply) {
         apiService.replyShopComment(id,shopId,contentReply)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

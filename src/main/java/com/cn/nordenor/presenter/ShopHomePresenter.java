@@ -51,7 +51,7 @@ public class ShopHomePresenter extends BasePresenter<BannerView> {
      * Each of the three actions below takes one id string and has its own view callback, so their
      * results are never confused.
      */
-    public void loadShopDetail(String id) {
+    public void deleteShopBanner(String id) {
         apiService.deleteShopBanner(id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -69,7 +69,7 @@ public class ShopHomePresenter extends BasePresenter<BannerView> {
                 });
     }
 
-    public void updateShopStatus(String req) {
+    public void saveShopBanner(String req) {
         apiService.saveShopBanner(req)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -88,7 +88,7 @@ public class ShopHomePresenter extends BasePresenter<BannerView> {
                 });
     }
 
-    public void checkShopStatus(String req) {
+    public void sortShopBanners(String req) {
         apiService.sortShopBanners(req)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

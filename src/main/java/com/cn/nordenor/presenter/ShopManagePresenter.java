@@ -23,7 +23,7 @@ public class ShopManagePresenter extends BasePresenter<ShopManageView> {
      * All five arguments are forwarded as strings without checks. Paging state is kept by the
      * caller, not here.
      */
-    public void loadShopManageData(String shopId, String status, String keyword, String pageIndex, String pageSize) {
+    public void loadShopManageProducts(String shopId, String status, String keyword, String pageIndex, String pageSize) {
         api.getShopManageProducts(shopId, status, keyword, pageIndex, pageSize)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

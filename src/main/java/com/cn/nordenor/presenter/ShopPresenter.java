@@ -32,7 +32,7 @@ public class ShopPresenter extends BasePresenter<ShopView> {
     /**
      * 关注店铺
      */
-    public void followShop(String userId, String shopId) {
+    public void cancelCollectShop(String userId, String shopId) {
         // Subscribes on the IO scheduler and observes on the main thread, so onSuccess can touch
         // the view directly. Each call sends its own request, and a later call does not cancel an
         // earlier one.

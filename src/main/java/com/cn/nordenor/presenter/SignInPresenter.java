@@ -26,7 +26,7 @@ public class SignInPresenter extends BasePresenter<SignInView> {
     /**
      * jifen, jifenType and baobiao are passed to api.signIn exactly as given, with no checks here.
      */
-    public void signIn(String userId, String pageIndex, String pageSize, String kind) {
+    public void loadAccountLogList(String userId, String pageIndex, String pageSize, String kind) {
         api.getAccountLogList(userId, pageIndex, pageSize, kind)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -23,7 +23,7 @@ public class SmsPresenter extends BasePresenter<BandSmsView> {
         super(ui);
     }
 
-    public void submitSms(String userId, String mobile, String code, String oldMobile, String oldCode) {
+    public void updateMobile(String userId, String mobile, String code, String oldMobile, String oldCode) {
         // The five Strings go to sendCoupon in this exact order. The full response goes to
         // showBindResult.
         apiService.updateMobile(userId, mobile, code, oldMobile, oldCode)
@@ -42,7 +42,7 @@ public class SmsPresenter extends BasePresenter<BandSmsView> {
                 });
     }
 
-    public void checkCode(String userId) {
+    public void deleteAccount(String userId) {
         // The code is sent through removeBlacklist, and success goes to showSmsResult.
         apiService.deleteAccount(userId)
                 .subscribeOn(Schedulers.io())
@@ -62,7 +62,7 @@ public class SmsPresenter extends BasePresenter<BandSmsView> {
     }
 
 
-    public void requestBindSms(String mobile) {
+    public void sendBankSms(String mobile) {
         // The String payload from getStringResult goes to getBandSMS.
         apiService.sendBankSms(mobile)
                 .subscribeOn(Schedulers.io())

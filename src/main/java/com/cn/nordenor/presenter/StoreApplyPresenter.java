@@ -93,7 +93,7 @@ public class StoreApplyPresenter extends BasePresenter<StoreApproveView> {
      * be mirrored in submitLongForm, and the compiler cannot catch a swap such as idcardBack with
      * idcardFront.
      */
-    public void submitStoreApply(
+    public void submitStoreQualification(
             String userId,
             String realName,
             String idCard,

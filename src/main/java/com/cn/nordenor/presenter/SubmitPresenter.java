@@ -25,7 +25,7 @@ public class SubmitPresenter extends BasePresenter<CommonResultView> {
      * swapping two still compiles. Only onNext is overridden here, so errors and completion are
      * left to BaseObserver.
      */
-    public void submit(String userId, String comments, String serviceScore, String shipmentScore, String logisticsScore)
+    public void submitReview(String userId, String comments, String serviceScore, String shipmentScore, String logisticsScore)
     {
         apiClient.submitReview(userId,comments,serviceScore,shipmentScore,logisticsScore)
                 .subscribeOn(Schedulers.io())

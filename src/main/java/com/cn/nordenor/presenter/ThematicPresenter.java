@@ -34,7 +34,7 @@ public class ThematicPresenter extends BasePresenter<ThematicView2> {
      * Hands only the response's data to showThematicHome. There is no null check, so a missing
      * data field reaches the view as null.
      */
-    public void loadThematicHome(String activityId) {
+    public void loadThematicRankList(String activityId) {
         api.getThematicRankList(activityId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -77,7 +77,7 @@ public class ThematicPresenter extends BasePresenter<ThematicView2> {
     /**
      * order is passed through unchanged, with no default or validation applied here.
      */
-    public void loadThematicHomeByTab(String activityId, String cid) {
+    public void loadThematicSubColumnRankList(String activityId, String cid) {
         api.getThematicSubColumnRankList(activityId, cid)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -97,7 +97,7 @@ public class ThematicPresenter extends BasePresenter<ThematicView2> {
     /**
      * brandIds goes to the API as a single string, so joining several ids is the caller's job.
      */
-    public void loadThematicHomeByBrand(String activityId, String cid) {
+    public void loadThematicColumnRankList(String activityId, String cid) {
         api.getThematicColumnRankList(activityId, cid)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -117,7 +117,7 @@ public class ThematicPresenter extends BasePresenter<ThematicView2> {
     /**
      * Differs from the home loaders only in bean type and target: results go to showThematicAll.
      */
-    public void loadThematicAll(String activityId) {
+    public void loadThematicColumnList(String activityId) {
         api.getThematicColumnList(activityId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -200,7 +200,7 @@ public class ThematicPresenter extends BasePresenter<ThematicView2> {
      * Fetches through getThematicHomeByCode, and the result shares showThematicHome with the other
      * home loaders.
      */
-    public void loadThematicHomeById(String activityId) {
+    public void loadThematicVideoProducts(String activityId) {
         api.getThematicVideoProducts(activityId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -221,7 +221,7 @@ public class ThematicPresenter extends BasePresenter<ThematicView2> {
      * groupId is forwarded to getThematicHomeByGroup, and the result goes to the same view method
      * as the other home loaders.
      */
-    public void loadThematicHomeByArea(String activityId, String userId) {
+    public void loadMyThematicHome(String activityId, String userId) {
         api.getMyThematicHome(activityId, userId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

@@ -23,7 +23,7 @@ public class UnreadPresenter extends BasePresenter<UnreadView> {
         super(ui);
     }
 
-    public void loadUnreadUsers(String userIds) {
+    public void loadUnreadMessageCounts(String userIds) {
         model.getUnreadMessageCounts(userIds).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResponse<List<UsersUnreadBean>>>(getUi()) {
             @Override
             public void onSubscribe(Disposable d) {

@@ -40,7 +40,7 @@ public class UserActionPresenter extends BasePresenter<HomeView2> {
     /**
      * The whole response goes to showAddResult.
      */
-    public void removeGoodsCollection(String id) {
+    public void cancelStrictEnrollment(String id) {
         api.cancelStrictEnrollment(id).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
                     @Override
@@ -54,7 +54,7 @@ public class UserActionPresenter extends BasePresenter<HomeView2> {
      * Shares showPointRegist with loadPointRegisterStatus. The view gets the same bean type from
      * both and cannot tell which call produced it.
      */
-    public void loadPointRegist(String shopId, String keyword, String pageSize, String pageIndex) {
+    public void loadStrictEnrollableProducts(String shopId, String keyword, String pageSize, String pageIndex) {
         api.getStrictEnrollableProducts(shopId, keyword, pageSize, pageIndex).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<PointRegistBean>>(getUi()) {
                     @Override
@@ -68,7 +68,7 @@ public class UserActionPresenter extends BasePresenter<HomeView2> {
      * Takes the same four ids and uses the same view callback as loadPointRegist, but goes
      * through registerPointByCode.
      */
-    public void loadPointRegisterStatus(String shopId, String keyword, String pageSize, String pageIndex) {
+    public void loadStrictEnrolledProducts(String shopId, String keyword, String pageSize, String pageIndex) {
         api.getStrictEnrolledProducts(shopId, keyword, pageSize, pageIndex).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<PointRegistBean>>(getUi()) {
                     @Override
@@ -81,7 +81,7 @@ public class UserActionPresenter extends BasePresenter<HomeView2> {
     /**
      * showUpdateResult gets the whole response rather than its data.
      */
-    public void updateUserInfo(String prid, String shopId) {
+    public void enrollStrictProduct(String prid, String shopId) {
         api.enrollStrictProduct(prid, shopId).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
                     @Override
@@ -95,7 +95,7 @@ public class UserActionPresenter extends BasePresenter<HomeView2> {
      * The six ids are forwarded in this exact order. Because all are Strings, swapping two of them
      * still compiles.
      */
-    public void loadHomeActivities(String platId, String pid, String recommend, String keyword, String pageIndex, String pageSize) {
+    public void loadStrictSelectProducts(String platId, String pid, String recommend, String keyword, String pageIndex, String pageSize) {
         api.getStrictSelectProducts(platId, pid, recommend, keyword, pageIndex, pageSize).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<HomeActivitisListBean>>(getUi()) {
                     @Override

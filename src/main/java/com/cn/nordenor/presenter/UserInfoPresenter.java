@@ -55,7 +55,7 @@ public class UserInfoPresenter extends BasePresenter<UserFollowView> {
      * Sends the same request with the same arguments as setUserField. The two differ only in the
      * view method that receives the result.
      */
-    public void updateInfo(String attentionUserId, String type) {
+    public void followUser(String attentionUserId, String type) {
         apiService.followUser(attentionUserId, type)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -96,7 +96,7 @@ public class UserInfoPresenter extends BasePresenter<UserFollowView> {
     /**
      * The result goes to showUnfollowResult. The request itself is shared with updateInfo.
      */
-    public void setUserField(String attentionUserId, String type) {
+    public void followUserInTopList(String attentionUserId, String type) {
         apiService.followUser(attentionUserId, type)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -113,7 +113,7 @@ public class UserInfoPresenter extends BasePresenter<UserFollowView> {
                 });
     }
 
-    public void getEditInfo() {
+    public void getUserProfile() {
         apiService.getUserProfile()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -154,7 +154,7 @@ public class UserInfoPresenter extends BasePresenter<UserFollowView> {
      * The String reply is passed to showUpdateMessage inside its BaseResponse wrapper, not
      * unwrapped.
      */
-    public void getCode(String background) {
+    public void updateUserBackground(String background) {
         apiService.updateUserBackground(background)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -175,7 +175,7 @@ public class UserInfoPresenter extends BasePresenter<UserFollowView> {
      * All seven arguments are Strings forwarded in this order. ApiRequest must take them in the
      * same order, because a swap still compiles.
      */
-    public void submitInfo(String userName, String nickname, String introduction, String sex, String birthday, String headPicUrl, String regionId) {
+    public void updateUserInfo(String userName, String nickname, String introduction, String sex, String birthday, String headPicUrl, String regionId) {
         apiService.updateUserInfo(userName, nickname, introduction, sex, birthday, headPicUrl, regionId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

@@ -21,7 +21,7 @@ public class UserPresenter extends BasePresenter<ActionView> {
         super(ui);
     }
 
-    public void logout(String id) {
+    public void markLogisticsMsgRead(String id) {
         model.markLogisticsMsgRead(id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {
             @Override
             public void onSubscribe(Disposable d) {

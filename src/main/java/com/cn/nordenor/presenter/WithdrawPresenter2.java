@@ -20,7 +20,7 @@ public class WithdrawPresenter2 extends BasePresenter<TextResultView> {
         super(view);
     }
 
-    public void requestCode(String itemId) {
+    public void loadAfterSaleAmount(String itemId) {
         // Subscribes on Schedulers.io(); observeOn moves the result to the main thread before
         // showStringResult runs.
         apiService.getAfterSaleAmount(itemId)

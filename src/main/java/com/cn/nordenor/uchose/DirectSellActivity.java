@@ -158,7 +158,7 @@ public class DirectSellActivity extends BaseActivity implements ShopFunctionView
         addressList.setLayoutManager(manager);
         addressAdapter = new UAddressAdapter();
         addressList.setAdapter(addressAdapter);
-        presenter.loadAddresses();
+        presenter.loadRegions();
 
         addressAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -187,7 +187,7 @@ public class DirectSellActivity extends BaseActivity implements ShopFunctionView
                 // Pull-to-refresh reloads the addresses, which then reloads products for the first
                 // address, not the one last tapped.
                 page = 1;
-                presenter.loadAddresses();
+                presenter.loadRegions();
             }
         });
 

@@ -93,7 +93,7 @@ public class JuHeSuan2Activity extends BaseActivity implements ClassifyView, Vie
                 // The index is used as a position into classifyList, so tabs must be added in list
                 // order. Index 0 is the 精选 entry added in showClassify, with colId 0.
                 colId = classifyList.get(index).getColId();
-                presenter.loadGroupBookList(colId + "", "", page + "", pageSize);
+                presenter.loadBargainProducts(colId + "", "", page + "", pageSize);
             }
 
             @Override
@@ -134,7 +134,7 @@ public class JuHeSuan2Activity extends BaseActivity implements ClassifyView, Vie
                 // Each load-more request asks for the next page of the current colId. The response
                 // is appended because page is above 1.
                 page++;
-                presenter.loadGroupBookList(colId + "", "", page + "", pageSize);
+                presenter.loadBargainProducts(colId + "", "", page + "", pageSize);
             }
         }, recyclerView);
     }
@@ -176,7 +176,7 @@ public class JuHeSuan2Activity extends BaseActivity implements ClassifyView, Vie
                 // A refresh reloads page 1 of the colId already selected, so the list is replaced
                 // rather than extended.
                 page = 1;
-                presenter.loadGroupBookList(colId + "", "", page + "", pageSize);
+                presenter.loadBargainProducts(colId + "", "", page + "", pageSize);
             }
         });
     }
@@ -201,7 +201,7 @@ public class JuHeSuan2Activity extends BaseActivity implements ClassifyView, Vie
             }
         }
         // The first list request uses the current colId and page, which start at 0 and 1.
-        presenter.loadGroupBookList(colId + "", "", page + "", pageSize);
+        presenter.loadBargainProducts(colId + "", "", page + "", pageSize);
     }
 
     @Override
@@ -284,7 +284,7 @@ public class JuHeSuan2Activity extends BaseActivity implements ClassifyView, Vie
     public void showBargainResult(BaseResponse<BaseBean> baseResponse) {
         // On success, the bargain record is reloaded with "0".
         if (baseResponse.getCode() == 0) {
-            presenter.loadBargainRecord("0");
+            presenter.loadAccessRecords("0");
         } else {
             ToastUtil2.showToast(baseResponse.getMsg());
         }

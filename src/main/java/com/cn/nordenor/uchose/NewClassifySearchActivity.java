@@ -159,7 +159,7 @@ public class NewClassifySearchActivity extends BaseActivity implements ShopFunct
                 pageNo = 1;
                 // A brandId of 0 means no brand filter and is sent as an empty string, while a
                 // categoryId of 0 is sent as "0".
-                searchPresenter.loadHomeProducts(brandId == 0 ? "" : brandId + "", specialType + "", keyword, categoryId + "", promotionId, type, "0", pageNo + "", sortType + "", sortOrder,
+                searchPresenter.loadFilteredProducts(brandId == 0 ? "" : brandId + "", specialType + "", keyword, categoryId + "", promotionId, type, "0", pageNo + "", sortType + "", sortOrder,
                         pageSize, "");
             }
         });
@@ -179,7 +179,7 @@ public class NewClassifySearchActivity extends BaseActivity implements ShopFunct
                 // between appending and replacing. It must therefore match the page whose answer
                 // arrives.
                 pageNo++;
-                searchPresenter.loadHomeProducts(brandId == 0 ? "" : brandId + "", specialType + "", keyword, categoryId + "", promotionId, type, "0", pageNo + "", sortType + "",
+                searchPresenter.loadFilteredProducts(brandId == 0 ? "" : brandId + "", specialType + "", keyword, categoryId + "", promotionId, type, "0", pageNo + "", sortType + "",
                         sortOrder, pageSize, "");
             }
         }, recyclerView);
@@ -411,7 +411,7 @@ public class NewClassifySearchActivity extends BaseActivity implements ShopFunct
         if (loadingDialog != null) {
             loadingDialog.show();
         }
-        searchPresenter.loadHomeProducts(brandId == 0 ? "" : brandId + "", specialType + "", keyword, categoryId + "", promotionId, type, "0", pageNo + "", sortType + "", sortOrder,
+        searchPresenter.loadFilteredProducts(brandId == 0 ? "" : brandId + "", specialType + "", keyword, categoryId + "", promotionId, type, "0", pageNo + "", sortType + "", sortOrder,
                 pageSize, "");
     }
 

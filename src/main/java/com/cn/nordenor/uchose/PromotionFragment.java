@@ -104,7 +104,7 @@ public class PromotionFragment extends BaseFragment implements ShopFunctionView 
                 // Pull-to-refresh restarts at page 1 with the current brand, so the result
                 // replaces the list.
                 pageNum = 1;
-                presenter.loadPromotions("" + brandId, colId, "" + pageNum, pageSize);
+                presenter.loadBrandProducts("" + brandId, colId, "" + pageNum, pageSize);
             }
         });
         emptyView = getLayoutInflater().inflate(R.layout.layout_shop_null_data, null);
@@ -131,7 +131,7 @@ public class PromotionFragment extends BaseFragment implements ShopFunctionView 
                 // Incremented before the request so showPromotion sees a page above 1 and appends
                 // instead of replacing.
                 pageNum++;
-                presenter.loadPromotions("" + brandId, colId, "" + pageNum, pageSize);
+                presenter.loadBrandProducts("" + brandId, colId, "" + pageNum, pageSize);
             }
         }, rvList);
     }
@@ -142,7 +142,7 @@ public class PromotionFragment extends BaseFragment implements ShopFunctionView 
         loadingDialog.show();
         // The first load uses the current pageNum, 1 unless paging already ran, and brandId 0
         // unless an event already set it.
-        presenter.loadPromotions("" + brandId, colId, "" + pageNum, pageSize);
+        presenter.loadBrandProducts("" + brandId, colId, "" + pageNum, pageSize);
     }
 
     @Override
@@ -251,7 +251,7 @@ public class PromotionFragment extends BaseFragment implements ShopFunctionView 
                 loadingDialog.show();
                 // A new brand restarts at page 1 so its results replace what the grid showed.
                 pageNum = 1;
-                presenter.loadPromotions("" + brandId, colId, "" + pageNum, pageSize);
+                presenter.loadBrandProducts("" + brandId, colId, "" + pageNum, pageSize);
             }
         }
     }

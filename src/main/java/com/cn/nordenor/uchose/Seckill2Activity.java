@@ -174,7 +174,7 @@ public class Seckill2Activity extends BaseActivity implements ShopFunctionView, 
         // On success, the record pictures are reloaded with "0", which runs showBargainRecords
         // again.
         if (response.getCode() == 0) {
-            presenter.loadBargainRecords("0");
+            presenter.loadAccessRecords("0");
         } else {
             ToastUtil2.showToast(response.getMsg());
         }
@@ -325,7 +325,7 @@ public class Seckill2Activity extends BaseActivity implements ShopFunctionView, 
         // Status is only updated when a user id is stored; otherwise showOperationResult is never
         // reached and no records are loaded from here.
         if (!TextUtils.isEmpty(userId)) {
-            presenter.updateStatus("1", userId);
+            presenter.addAccessRecord("1", userId);
         }
     }
 

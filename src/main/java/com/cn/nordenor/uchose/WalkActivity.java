@@ -108,7 +108,7 @@ public class WalkActivity extends BaseActivity implements ShopFunctionView, View
                 // Pull-to-refresh restarts paging so showStraightDown replaces the list instead of
                 // appending.
                 page = 1;
-                presenter.loadStraightDown(page + "", pageSize);
+                presenter.loadWalkProducts(page + "", pageSize);
             }
         });
         emptyView = this.getLayoutInflater().inflate(R.layout.layout_shop_null_data, null);
@@ -128,7 +128,7 @@ public class WalkActivity extends BaseActivity implements ShopFunctionView, View
                 // page is raised before the request so showStraightDown sees it is not the first
                 // page and appends.
                 page++;
-                presenter.loadStraightDown(page + "", pageSize);
+                presenter.loadWalkProducts(page + "", pageSize);
             }
         }, rvList);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -164,7 +164,7 @@ public class WalkActivity extends BaseActivity implements ShopFunctionView, View
                     case R.id.ly_collection:
                         //收藏商品
                         WalkActivity.this.loadingDialog.show();
-                        WalkActivity.this.presenter.collectGoods5(UserPrefs.getUserId(),goodId+"");
+                        WalkActivity.this.presenter.addProductCollection(UserPrefs.getUserId(),goodId+"");
                         break;
                     case R.id.banner:
                     case R.id.btn_detail:
@@ -196,7 +196,7 @@ public class WalkActivity extends BaseActivity implements ShopFunctionView, View
         // The first page is loaded at startup behind the loading dialog; later loads come from
         // refresh or load-more.
         loadingDialog.show();
-        presenter.loadStraightDown(page + "", pageSize);
+        presenter.loadWalkProducts(page + "", pageSize);
 
     }
 

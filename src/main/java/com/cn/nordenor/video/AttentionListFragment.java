@@ -99,16 +99,16 @@ public class AttentionListFragment extends BaseFragment implements UserFollowVie
                     loadingDialog.show();
                     if(UserPrefs.getUserId().equals(userId)){//自己的列表
                         if(bean.getStatus()==0){
-                            presenter.updateInfo(bean.getUserId()+"", "1");
+                            presenter.followUser(bean.getUserId()+"", "1");
                         }else if(bean.getStatus()==1){
-                            presenter.updateInfo(bean.getUserId()+"", "1");
+                            presenter.followUser(bean.getUserId()+"", "1");
                         }else if(bean.getStatus()==2){
-                            presenter.updateInfo(bean.getUserId()+"", "0");
+                            presenter.followUser(bean.getUserId()+"", "0");
                         }else if(bean.getStatus()==3){
-                            presenter.updateInfo(bean.getUserId()+"", "0");
+                            presenter.followUser(bean.getUserId()+"", "0");
                         }
                     }else{//其他人的列表
-                        presenter.updateInfo(bean.getUserId()+"", bean.getStatus()==0? "0":"1");
+                        presenter.followUser(bean.getUserId()+"", bean.getStatus()==0? "0":"1");
                     }
                 }
             }

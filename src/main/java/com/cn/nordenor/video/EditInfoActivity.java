@@ -163,7 +163,7 @@ public class EditInfoActivity extends BaseActivity implements View.OnClickListen
         saveBtn.setOnClickListener(this);
 
         loadingDialog.show();
-        presenter.getEditInfo();
+        presenter.getUserProfile();
 
         // Must run before the address picker opens, because the picker is fed the lists built
         // here.
@@ -377,7 +377,7 @@ public class EditInfoActivity extends BaseActivity implements View.OnClickListen
                 public void run() {
                     // Reset before submitting so a later save starts again from the first item.
                     uploadIndex = 0;
-                    presenter.submitInfo(
+                    presenter.updateUserInfo(
                             userName
                             , nickName
                             , TextUtils.isEmpty(introduction) ? "" : introduction

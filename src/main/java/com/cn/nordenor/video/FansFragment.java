@@ -184,17 +184,17 @@ public class FansFragment extends BaseFragment implements UserFollowView {
                         if (UserPrefs.getUserId().equals(userId)) {
                             if (status == 0) {//粉丝：0未关注，1已关注
                                 loadingDialog.show();
-                                presenter.updateInfo("" + bean.getUserId(), "0");
+                                presenter.followUser("" + bean.getUserId(), "0");
                             } else if (status == 1) {//粉丝：0未关注，1已关注
                                 loadingDialog.show();
-                                presenter.updateInfo("" + bean.getUserId(), "1");
+                                presenter.followUser("" + bean.getUserId(), "1");
                             }
                         } else {
                             if (status == 0) {//其他人：0未关注，1已关注
                                 loadingDialog.show();
-                                presenter.updateInfo("" + bean.getUserId(), "0");
+                                presenter.followUser("" + bean.getUserId(), "0");
                             } else {
-                                presenter.updateInfo("" + bean.getUserId(), "1");
+                                presenter.followUser("" + bean.getUserId(), "1");
                             }
                         }
                         break;

@@ -653,7 +653,7 @@ public class ProductdetailFragment extends BaseFragment implements View.OnClickL
         ProductDetailBean.InfoBean info = productDetail.getInfo();
         if (info != null) {
             loadingDialog.show();
-            productPresenter.collectGoods4(UserPrefs.getUserId(), "" + info.getId());
+            productPresenter.addProductCollection(UserPrefs.getUserId(), "" + info.getId());
         } else {
             ToastUtil2.showToast("收藏失败");
         }
@@ -670,7 +670,7 @@ public class ProductdetailFragment extends BaseFragment implements View.OnClickL
         this.pendingGoodsId = productId;
         this.pendingQuantity = quantity;
         loadingDialog.show();
-        couponPresenter.applyCoupon(UserPrefs.getUserId(), couponId + "");
+        couponPresenter.receiveCouponBeforeOrder(UserPrefs.getUserId(), couponId + "");
     }
 
     /**
@@ -2506,7 +2506,7 @@ public class ProductdetailFragment extends BaseFragment implements View.OnClickL
             startActivity(new Intent(getContext(), LoginActivity.class));
             return;
         }
-        couponPresenter.updateCoupon(UserPrefs.getUserId(), couponId);
+        couponPresenter.receiveShopCoupon(UserPrefs.getUserId(), couponId);
     }
 
     /**

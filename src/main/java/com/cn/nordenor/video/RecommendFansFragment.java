@@ -96,9 +96,9 @@ public class RecommendFansFragment extends BaseFragment implements UserFollowVie
                         // "1" without the dialog.
                         if(fansListBean.getStatus()==0){
                             loadingDialog.show();
-                            presenter.updateInfo(""+fansListBean.getUserId(),"0");
+                            presenter.followUser(""+fansListBean.getUserId(),"0");
                         }else {
-                            presenter.updateInfo(""+fansListBean.getUserId(),"1");
+                            presenter.followUser(""+fansListBean.getUserId(),"1");
                         }
                         break;
                     case R.id.btn_remove:

@@ -184,7 +184,7 @@ public class VideoMeFragment extends BaseFragment implements UserFollowView, Vie
             case R.id.btn_follow:
                 if (meBean == null) return;
                 // "0" follows and "1" unfollows, as in the fans and following lists.
-                presenter.updateInfo(userId, meBean.isIsCare() ? "1" : "0");
+                presenter.followUser(userId, meBean.isIsCare() ? "1" : "0");
                 break;
             case R.id.iv_more:
                 if (meBean == null) return;

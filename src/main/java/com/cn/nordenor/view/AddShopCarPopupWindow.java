@@ -86,7 +86,7 @@ public class AddShopCarPopupWindow implements View.OnClickListener, OrderRecomme
         mRecyclerView.addItemDecoration(new SpaceItemDecoration(QMUIDisplayHelper.dp2px(context,6), recommendAdapter.getHeaderLayoutCount(), true, 1));
         mRecyclerView.setAdapter(recommendAdapter);
         String userId = UserPrefs.getUserId();
-        orderRecommendPre.loadOrderRecommend(userId);
+        orderRecommendPre.loadCartRecommendProducts(userId);
 
         view.findViewById(R.id.tv_go).setOnClickListener(this);
 

@@ -99,7 +99,7 @@ public class VideoCommentPopupWindow implements VideoDetailView {
                     currentPos = position;
                     int mylikes = listBean.getMylikes();
                     type = mylikes;
-                    videoPre.videoCommentsLike(UserPrefs.getUserId(), productId+"", listBean.getId()+"", mylikes+"");
+                    videoPre.toggleVideoCommentLike(UserPrefs.getUserId(), productId+"", listBean.getId()+"", mylikes+"");
                 }
             }
         });

@@ -2014,7 +2014,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
     private void loadGuessLike() {
         if (chatPresenter != null && !TextUtils.isEmpty(shopId)) {
             loadingDialog.show();
-            chatPresenter.getGuessLike(shopId);
+            chatPresenter.getShopHotProducts(shopId);
         }
 
     }

@@ -308,7 +308,7 @@ public class PlayIntegralActivity extends BaseActivity implements View.OnClickLi
             if (todaySigned > 0) {
                 ToastUtil2.showToast("您已签到，明天再来");
             } else {
-                signPresenter.loadIntegralCount("" + UserPrefs.getUserId());
+                signPresenter.signInDaily("" + UserPrefs.getUserId());
             }
 
         } else if (viewId == R.id.tv_integral_detail) {

@@ -168,7 +168,7 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
         loadingDialog.show();
         // This response is used only to fill the header (see firstLoad). The list contents come
         // from each SignRecordFragment.
-        presenter.signIn("" + UserPrefs.getUserId(), "" + pageNum, pageSize, "" + signType);
+        presenter.loadIntegralLogList("" + UserPrefs.getUserId(), "" + pageNum, pageSize, "" + signType);
     }
 
     /**
@@ -211,7 +211,7 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
             // header with the new points and day count.
             pageNum = 1;
             firstLoad = true;
-            presenter.signIn("" + UserPrefs.getUserId(), "" + pageNum, pageSize, "" + signType);
+            presenter.loadIntegralLogList("" + UserPrefs.getUserId(), "" + pageNum, pageSize, "" + signType);
         }
 
         // The server message is shown for failure as well as success.
@@ -224,7 +224,7 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
         if (viewId == R.id.tvQiandao) {
             // This screen has no local already-signed check. Every tap goes to the server, and its
             // reply is shown as a toast.
-            presenter.loadIntegralCount("" + UserPrefs.getUserId());
+            presenter.signInDaily("" + UserPrefs.getUserId());
 
         }
     }

@@ -79,7 +79,7 @@ public class SignRecordFragment extends BaseFragment implements IntegralView {
             @Override
             public void onLoadMoreRequested() {
                 pageNum++;
-                presenter.signIn("" + UserPrefs.getUserId(), "" + pageNum, pageSize, "" + kind);
+                presenter.loadIntegralLogList("" + UserPrefs.getUserId(), "" + pageNum, pageSize, "" + kind);
 
             }
         }, recyclerView);
@@ -94,7 +94,7 @@ public class SignRecordFragment extends BaseFragment implements IntegralView {
             adapter.setEmptyView(emptyView);//显示空白页面
         } else {
             loadingDialog.show();
-            presenter.signIn("" + UserPrefs.getUserId(), "" + pageNum, pageSize, "" + kind);
+            presenter.loadIntegralLogList("" + UserPrefs.getUserId(), "" + pageNum, pageSize, "" + kind);
         }
 
     }

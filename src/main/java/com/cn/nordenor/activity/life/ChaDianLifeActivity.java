@@ -179,7 +179,7 @@ public class ChaDianLifeActivity extends BaseActivity implements IntegralView2 {
                         if (status > 0) {
                             ToastUtil2.showToast("您已签到，明天再来");
                         } else {
-                            presenter.loadPointCount("" + UserPrefs.getUserId());
+                            presenter.signInDaily("" + UserPrefs.getUserId());
                         }
                         break;
                     case 1:

@@ -64,7 +64,7 @@ public class LifeAchieveMentFragment extends BaseFragment implements IntegralVie
     protected void onLazyLoad() {
         super.onLazyLoad();
         // The list is requested from onLazyLoad rather than initViews, with type sent as a string.
-        presenter.loadLifeList(UserPrefs.getUserId(), ""+type);
+        presenter.loadAchievementList(UserPrefs.getUserId(), ""+type);
     }
 
     @Override

@@ -180,7 +180,7 @@ public class NewPlantTeaFragment extends BaseFragment implements NewProductView,
         }
         // The list request follows every banner response, including failures, so refresh and first
         // load both go through here.
-        presenter.loadVShow(page + "", pageSize);
+        presenter.loadNewProductVideoShops(page + "", pageSize);
     }
 
     @Override
@@ -231,7 +231,7 @@ public class NewPlantTeaFragment extends BaseFragment implements NewProductView,
                 // The page is advanced before the request. showVShow relies on page != 1 to append
                 // or to end loading.
                 page++;
-                presenter.loadVShow(page + "", pageSize);
+                presenter.loadNewProductVideoShops(page + "", pageSize);
             }
         }, recyclerView);
 

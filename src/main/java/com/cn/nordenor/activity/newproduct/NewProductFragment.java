@@ -608,7 +608,7 @@ public class NewProductFragment extends BaseFragment implements CategoryView, Vi
                 String uid = UserPrefs.getUserId();
                 // The user id is sent as stored, with no login check here, unlike the welfare and
                 // red package entries.
-                productPresenter.cancelNewProduct(uid);
+                productPresenter.receiveRedPacket(uid);
             }
         });
 

@@ -88,7 +88,7 @@ public class NewProductListFragment extends BaseFragment implements NewProductVi
         HomeProductsModel.ListBean item = adapter.getData().get(selectedPosition);
         int id = item.getId();
         loadingDialog.show();
-        presenter.collectGoods3(UserPrefs.getUserId(), "" + id);
+        presenter.addProductCollection(UserPrefs.getUserId(), "" + id);
     }
 
     @Override

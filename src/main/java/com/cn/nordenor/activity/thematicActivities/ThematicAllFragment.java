@@ -237,7 +237,7 @@ public class ThematicAllFragment extends BaseFragment implements ThematicView2,V
         // call.
         super.onLazyLoad();
         loadingDialog.show();
-        presenter.loadThematicAll(activityId + "");
+        presenter.loadThematicColumnList(activityId + "");
     }
 
     @Override

@@ -111,7 +111,7 @@ public class ThematicListFragment extends BaseFragment implements View.OnClickLi
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                presenter.loadThematicHome(activityId + "");
+                presenter.loadThematicRankList(activityId + "");
             }
         });
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.rv_list);
@@ -178,7 +178,7 @@ public class ThematicListFragment extends BaseFragment implements View.OnClickLi
         // The dialog is shown only for the lazy first load, while refreshes rely on the refresh
         // layout.
         loadingDialog.show();
-        presenter.loadThematicHome(activityId + "");
+        presenter.loadThematicRankList(activityId + "");
     }
 
     @Override

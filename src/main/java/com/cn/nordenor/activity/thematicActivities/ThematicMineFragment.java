@@ -121,7 +121,7 @@ public class ThematicMineFragment extends BaseFragment implements View.OnClickLi
             public void onRefresh(RefreshLayout refreshlayout) {
                 // Pull-to-refresh repeats the first load with the same activity id, sent as a
                 // string, and whatever user id is stored at that moment.
-                presenter.loadThematicHomeByArea("" + activityId, UserPrefs.getUserId());
+                presenter.loadMyThematicHome("" + activityId, UserPrefs.getUserId());
             }
         });
 
@@ -225,7 +225,7 @@ public class ThematicMineFragment extends BaseFragment implements View.OnClickLi
     protected void onLazyLoad() {
         super.onLazyLoad();
         loadingDialog.show();
-        presenter.loadThematicHomeByArea("" + activityId, UserPrefs.getUserId());
+        presenter.loadMyThematicHome("" + activityId, UserPrefs.getUserId());
     }
 
     @Override

@@ -104,7 +104,7 @@ public class ThematicShopCouponFragment extends BaseFragment implements Thematic
                     // shop.
                     if (bean.getIsreceive() == 0) {
                         loadingDialog.show();
-                        presenter.submitCoupon(UserPrefs.getUserId(), bean.getCouponid()+ "");
+                        presenter.receiveShopCoupon(UserPrefs.getUserId(), bean.getCouponid()+ "");
                     } else {
                         Intent intent = new Intent(getContext(), ShopHomeActivity.class);
                         intent.putExtra("shopNo",bean.getShopno());

@@ -87,7 +87,7 @@ public class ThematicSmallFragment extends BaseFragment implements ThematicView2
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 page = 1;
-                presenter.loadThematicHomeByTab(activityId + "", cid + "");
+                presenter.loadThematicSubColumnRankList(activityId + "", cid + "");
             }
         });
 
@@ -139,7 +139,7 @@ public class ThematicSmallFragment extends BaseFragment implements ThematicView2
     protected void onLazyLoad() {
         super.onLazyLoad();
         loadingDialog.show();
-        presenter.loadThematicHomeByTab(activityId + "", cid + "");
+        presenter.loadThematicSubColumnRankList(activityId + "", cid + "");
     }
 
     @Override

@@ -134,7 +134,7 @@ public class ThematicVideoFragment extends BaseFragment implements ThematicView2
                 // Resetting to 1 makes the next video result replace the list instead of being
                 // appended to stale data.
                 page = 1;
-                presenter.loadThematicHomeById(activityId + "");
+                presenter.loadThematicVideoProducts(activityId + "");
                 presenter.loadThematicVideoGoods(activityId + "", page + "", pageSize);
             }
         });
@@ -192,7 +192,7 @@ public class ThematicVideoFragment extends BaseFragment implements ThematicView2
         super.onLazyLoad();
         // The first load uses the current page, which is 1 unless a load-more has already run.
         loadingDialog.show();
-        presenter.loadThematicHomeById(activityId + "");
+        presenter.loadThematicVideoProducts(activityId + "");
         presenter.loadThematicVideoGoods(activityId + "", page + "", pageSize);
     }
 

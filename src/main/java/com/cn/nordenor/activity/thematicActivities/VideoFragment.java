@@ -154,7 +154,7 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener,
                         // videolikes flips it on success. Example: islike 1 and likes 10 sends
                         // "1", and on success the row shows 9 with islike set to 0.
                         likeState = newProduct.getIslikes();/* 0表示没赞过，1表示赞过*/
-                        presenter.videoLikes(UserPrefs.getUserId(), newProduct.getId() + "", likeState + "");
+                        presenter.toggleVideoLike(UserPrefs.getUserId(), newProduct.getId() + "", likeState + "");
                     }
                     break;
                     case R.id.iv_attention://关注
@@ -163,7 +163,7 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener,
                             return;
                         }
                         loadingDialog.show();
-                        presenter.collectionShop2(UserPrefs.getUserId(), newProduct.getShopId() + "");
+                        presenter.collectShop(UserPrefs.getUserId(), newProduct.getShopId() + "");
                         break;
                     case R.id.iv_shop_avatar://店铺头像
                         Intent shopIntent = new Intent(getContext(), ShopHomeActivity.class);
@@ -178,9 +178,9 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener,
                         int isFavorite = newProduct.getIsFavorite();//  0未收藏,1已收藏
                         loadingDialog.show();
                         if (isFavorite == 0) {
-                            presenter.collectGoods6(UserPrefs.getUserId(), newProduct.getId() + "");
+                            presenter.addProductCollection(UserPrefs.getUserId(), newProduct.getId() + "");
                         } else {
-                            presenter.delGoodsCollection2(UserPrefs.getUserId(), newProduct.getId() + "");
+                            presenter.deleteProductCollection(UserPrefs.getUserId(), newProduct.getId() + "");
                         }
                     }
                     break;
@@ -409,7 +409,7 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener,
                     // when the video is already liked.
                     if (islike == 0) {/*点赞的时候才能双击*/
                         likeState = islike;
-                        presenter.videoLikes(UserPrefs.getUserId(), product.getId() + "", likeState + "");
+                        presenter.toggleVideoLike(UserPrefs.getUserId(), product.getId() + "", likeState + "");
                     }
                 }
 

@@ -135,7 +135,7 @@ public class HomeShopFragment extends BaseFragment implements View.OnClickListen
      */
     private void quxiaoguanzhu() {
         loadingDialog.show();
-        presenter.followShop(UserPrefs.getUserId(), shopInfo.getShopid() + "");
+        presenter.cancelCollectShop(UserPrefs.getUserId(), shopInfo.getShopid() + "");
     }
 
 

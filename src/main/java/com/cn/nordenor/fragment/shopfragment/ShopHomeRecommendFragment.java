@@ -291,7 +291,7 @@ public class ShopHomeRecommendFragment extends BaseFragment implements ShopView,
 
     private void unfollowShop() {
         loadingDialog.show();
-        presenter.followShop(UserPrefs.getUserId(), shopInfo.getShopid() + "");
+        presenter.cancelCollectShop(UserPrefs.getUserId(), shopInfo.getShopid() + "");
 
     }
 

@@ -144,7 +144,7 @@ public class SortShopFrahment extends BaseFragment implements ShopView, View.OnC
      */
     private void unfollowShop() {
         loadingDialog.show();
-        presenter.followShop(UserPrefs.getUserId(), shopInfo.getShopid()+ "");
+        presenter.cancelCollectShop(UserPrefs.getUserId(), shopInfo.getShopid()+ "");
     }
 
 

@@ -214,7 +214,7 @@ public class LiveList2Fragment extends BaseFragment implements LiveView, Selecti
                 if (childHeight - height == scrollY && isLoadingEnd) {
                     // 到底部了
                     productPage++;
-                    goodsPresenter.loadSelectionActivities(categoryId == 0 ? "1" : "0", "" + categoryId, recommendId, "" + productPage, pageSize);
+                    goodsPresenter.loadVideoProducts(categoryId == 0 ? "1" : "0", "" + categoryId, recommendId, "" + productPage, pageSize);
                 }
             }
         });
@@ -299,7 +299,7 @@ public class LiveList2Fragment extends BaseFragment implements LiveView, Selecti
                 // grid requested. With productPage at 1 after a refresh, this loads the grid's
                 // first page.
                 isLoadingEnd = true;
-                goodsPresenter.loadSelectionActivities(categoryId == 0 ? "1" : "0", "" + categoryId, recommendId, "" + productPage, pageSize);
+                goodsPresenter.loadVideoProducts(categoryId == 0 ? "1" : "0", "" + categoryId, recommendId, "" + productPage, pageSize);
             }
         } else if (livePage > 1) {
             livePage--;
