@@ -368,7 +368,7 @@ public class HttpApiClient implements ChadianApiService {
 
     /**
      * Each of these no-argument methods maps one interface name to one apiService method whose
-     * name often differs. The ChadianApiService name is not a reliable guide to the endpoint.
+     * name often differs.
      */
     @Override
     public Observable<BaseResponse<List<PayListBean>>> getPaymentList() {
@@ -505,8 +505,7 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     /**
-     * Despite the name, this calls VideoLike1; likeType is sent as given and not checked
-     * here.
+     * likeType is sent as given and not checked here.
      */
     @Override
     public Observable<BaseResponse<Integer>> likeVideo(String videoId, String likeType) {
