@@ -492,7 +492,7 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     /**
-     * Both userId and hbId are required; hbid is lower case here as in fetchShareApply.
+     * Both userId and hbId are required; hbid is lower case here as in applyRedPacketWithdraw.
      */
     @Override
     public Observable<BaseResponse<RedPackZuLiBean>> helpShareRedPacket(String userId, String hbId) {
@@ -528,7 +528,7 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     /**
-     * Same six keys as fetchCartGoodsIds, but the parameter order differs (subtype is last here).
+     * Same six keys as addToCartAndGetIds, but the parameter order differs (subtype is last here).
      * Calls cannot be moved between the two unchanged.
      */
     @Override
@@ -702,8 +702,8 @@ public class HttpApiClient implements ChadianApiService {
     public Observable<BaseResponse<WxPayBean>> payShopFeeByWx(String orderSn) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         // paytype is fixed at "1" here; the caller supplies only the order number.
-        // fetchStringResult, fetchSanDePay and fetchOrderPayInfo send the same two keys with "2",
-        // "3" and "4". Editing one of these constants changes what every caller of that method
+        // payShopFeeByAliPay, payShopFeeBySanDe and payShopFeeByWxV3 send the same two keys with
+        // "2", "3" and "4". Editing one of these constants changes what every caller of that method
         // sends.
         RequestBody payTypeBody = createTextBody("1");
         RequestBody orderSnBody = createTextBody(orderSn);
@@ -730,7 +730,7 @@ public class HttpApiClient implements ChadianApiService {
 
     /**
      * All three values are required; cardno is the same key that addBankCard and
-     * submitRealNameAuth use.
+     * submitStoreQualification use.
      */
     @Override
     public Observable<BaseResponse<AliPayInfoBean>> bindAliPayAccount(String name, String cardNo, String id) {
@@ -859,7 +859,7 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     /**
-     * Sends only paging values, with no userid; fetchUserFansList adds one.
+     * Sends only paging values, with no userid; getFansList adds one.
      */
     @Override
     public Observable<BaseResponse<List<FansListBean>>> getMyFansList(String pageIndex, String pageSize) {
@@ -881,7 +881,7 @@ public class HttpApiClient implements ChadianApiService {
     @Override
     public Observable<BaseResponse<String>> payShopFeeByAliPay(String orderSn) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
-        // Same ordersn and paytype pair as fetchWxPay, with "2" as the fixed paytype; only the
+        // Same ordersn and paytype pair as payShopFeeByWx, with "2" as the fixed paytype; only the
         // endpoint and return type differ.
         RequestBody payTypeBody = createTextBody("2");
         RequestBody orderSnBody = createTextBody(orderSn);
@@ -1025,7 +1025,7 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     /**
-     * All four values are required; fetchSignInB sends the same keys to a different endpoint.
+     * All four values are required; getAccountLogList sends the same keys to a different endpoint.
      */
     @Override
     public Observable<BaseResponse<SignInBean>> getIntegralLogList(String userId, String pageIndex, String pageSize, String kind) {
@@ -1043,7 +1043,7 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     /**
-     * All five values are required, including ordertype, which fetchUserOrderB does not send.
+     * All five values are required, including ordertype, which getUserOrderList does not send.
      */
     @Override
     public Observable<BaseResponse<UserOrderBean>> getLeagueOrderList(String userId, String orderType, String status, String orderSn, String page) {
@@ -1230,8 +1230,8 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     /**
-     * payType comes from the caller here, unlike the fixed-paytype methods. fetchSanDePayByType
-     * and fetchStringResultC send the same three keys.
+     * payType comes from the caller here, unlike the fixed-paytype methods. submitFeeSanDePay
+     * and submitFeeAliPay send the same three keys.
      */
     @Override
     public Observable<BaseResponse<WxPayBean>> submitFeeWxPay(String userId, String type, String payType) {
@@ -1395,8 +1395,8 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     /**
-     * ids is one string, so combining several ids is done by the caller; submitByIds uses the same
-     * two keys.
+     * ids is one string, so combining several ids is done by the caller; removeCollectShopsByIds
+     * uses the same two keys.
      */
     @Override
     public Observable<BaseResponse<BaseBean>> removeFavoriteProducts(String userId, String ids) {
@@ -1468,7 +1468,8 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     /**
-     * Same keys and pageSize-first order as fetchPointRegist, sent to a different endpoint.
+     * Same keys and pageSize-first order as getHotSaleEnrollableProducts, sent to a different
+     * endpoint.
      */
     @Override
     public Observable<BaseResponse<PointRegistBean>> getStrictEnrollableProducts(String shopId, String keyword, String pageSize, String pageIndex) {
@@ -1515,7 +1516,7 @@ public class HttpApiClient implements ChadianApiService {
         bodyMap.put("picurl", picUrlBody);
         bodyMap.put("ReportType", reportTypeBody);
         // reportContent is the only optional field. ReportType is always sent here, while
-        // submitActionFiveC sends the same report without it.
+        // reportLiveRoomViaHandler sends the same report without it.
         if (!TextUtils.isEmpty(reportContent)) {
             bodyMap.put("jubaocontent", createTextBody(reportContent));
         }
@@ -1667,7 +1668,8 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     /**
-     * Same keys and pageSize-first order as fetchPointRegist, sent to getbkproducts.
+     * Same keys and pageSize-first order as getHotSaleEnrollableProducts, sent to
+     * getbkproducts.
      */
     @Override
     public Observable<BaseResponse<PointRegistBean>> getHotSaleEnrolledProducts(String shopId, String keyword, String pageSize, String pageIndex) {
@@ -1684,7 +1686,7 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     /**
-     * Required: all eight values. fetchActivityOrderSubmit sends the identical fields to a
+     * Required: all eight values. submitBargainOrder sends the identical fields to a
      * different endpoint.
      */
     @Override
@@ -1814,7 +1816,7 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     /**
-     * Same pageSize-first order as fetchPointRegist.
+     * Same pageSize-first order as getHotSaleEnrollableProducts.
      */
     @Override
     public Observable<BaseResponse<PointRegistBean>> getPointsEnrolledProducts(String shopId, String keyword, String pageSize, String pageIndex) {
@@ -1951,7 +1953,7 @@ public class HttpApiClient implements ChadianApiService {
         RequestBody pageSizeBody = createTextBody(pageSize);
         bodyMap.put("cid", cidBody);
         // The key platactivityId mixes case, and the same spelling is used in
-        // fetchThematicVideoGoods.
+        // getThematicVideoGoods.
         bodyMap.put("platactivityId", platActivityIdBody);
         bodyMap.put("pageindex", pageIndexBody);
         bodyMap.put("pagesize", pageSizeBody);
@@ -2053,7 +2055,7 @@ public class HttpApiClient implements ChadianApiService {
         bodyMap.put("pid", pidBody);
         bodyMap.put("pageindex", pageIndexBody);
         bodyMap.put("pagesize", pageSizeBody);
-        // pid is required here but optional in fetchHomeActivities. recommend and keyword are the
+        // pid is required here but optional in getVideoProducts. recommend and keyword are the
         // optional values.
         if (!TextUtils.isEmpty(recommend)) {
             bodyMap.put("recommend", createTextBody(recommend));
@@ -2097,8 +2099,8 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     /**
-     * Same shape as fetchApplyActivity with platid in place of activityId; pageSize again precedes
-     * pageIndex.
+     * Same shape as getActivityApplyProducts with platid in place of activityId; pageSize again
+     * precedes pageIndex.
      */
     @Override
     public Observable<BaseResponse<ApplyActivityBean>> getActivityEnrollableProducts(String platId, String shopId, String keyword, String pageSize, String pageIndex) {
@@ -2117,7 +2119,7 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     /**
-     * Sends productid in addition to the keys of fetchVideoLkiesB.
+     * Sends productid in addition to the keys of toggleProductVideoLike.
      */
     @Override
     public Observable<BaseResponse<VideoLkiesBean>> toggleProductVideoCommentLike(String uid, String productId, String id, String type) {
@@ -2201,7 +2203,7 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     /**
-     * Same three keys as fetchWxPayAlt; only the endpoint and return type differ.
+     * Same three keys as submitFeeWxPay; only the endpoint and return type differ.
      */
     @Override
     public Observable<BaseResponse<SanDePayBean2>> submitFeeSanDePay(String userId, String type, String payType) {
@@ -2226,7 +2228,7 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     /**
-     * Same eight required fields as fetchGroupOrderSubmit; only the endpoint differs.
+     * Same eight required fields as submitPintuanOrder; only the endpoint differs.
      */
     @Override
     public Observable<BaseResponse<GroupOrderSubmitBean>> submitBargainOrder(String addressId, String goodsId, String userId,
@@ -2420,8 +2422,8 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     /**
-     * Builds exactly the same fields as fetchHomeProductsB and differs only in the endpoint; a
-     * field change made in one is not carried into the other.
+     * Builds exactly the same fields as getUchooseFilteredProducts and differs only in the
+     * endpoint; a field change made in one is not carried into the other.
      */
     @Override
     public Observable<BaseResponse<HomeProductsModel>> getProductList(String brandId, String isSpecial, String keyword, String cid,
@@ -2446,8 +2448,8 @@ public class HttpApiClient implements ChadianApiService {
         bodyMap.put("orders", ordersBody);
         bodyMap.put("pagesize", pageSizeBody);
 
-        // As in fetchHomeProductsB, userid comes from UserPrefs at call time and is left out when
-        // nothing is stored.
+        // As in getUchooseFilteredProducts, userid comes from UserPrefs at call time and is left
+        // out when nothing is stored.
         String loginUserId = UserPrefs.getUserId();
         if (!TextUtils.isEmpty(loginUserId)) {
             bodyMap.put("userid", createTextBody(loginUserId));
@@ -2494,7 +2496,8 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     /**
-     * Identical fields and argument order to fetchPointRegistFive; only the endpoint differs.
+     * Identical fields and argument order to getThematicEnrolledProducts; only the endpoint
+     * differs.
      */
     @Override
     public Observable<BaseResponse<PointRegistBean>> getThematicEnrollableProducts(String shopId, String keyword, String type, String pageSize, String pageIndex) {
@@ -2558,7 +2561,7 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     /**
-     * id comes before userId here, while removeUserItem and deleteUserItem take userId first. All
+     * id comes before userId here, while deleteAdOrder and removeFootPrint take userId first. All
      * are Strings, so a swap compiles.
      */
     @Override
@@ -2638,7 +2641,7 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     /**
-     * Same userid, type and paytype keys as fetchWxPayAlt, returning a plain string.
+     * Same userid, type and paytype keys as submitFeeWxPay, returning a plain string.
      */
     @Override
     public Observable<BaseResponse<String>> submitFeeAliPay(String userId, String type, String payType) {
@@ -2653,7 +2656,7 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     /**
-     * userId comes first here, the reverse of removeUserRecord.
+     * userId comes first here, the reverse of receiveCenterCoupon.
      */
     @Override
     public Observable<BaseResponse<BaseBean>> deleteAdOrder(String userId, String id) {
@@ -2694,7 +2697,7 @@ public class HttpApiClient implements ChadianApiService {
         bodyMap.put("pid", pidBody);
         bodyMap.put("pageindex", pageIndexBody);
         bodyMap.put("pagesize", pageSizeBody);
-        // Same fields and optional rules as fetchPlatActivities; only the endpoint differs.
+        // Same fields and optional rules as getStrictSelectProducts; only the endpoint differs.
         if (!TextUtils.isEmpty(recommend)) {
             bodyMap.put("recommend", createTextBody(recommend));
         }
@@ -2712,7 +2715,7 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     /**
-     * Same fields as fetchPointRegistFour, sent to a different endpoint.
+     * Same fields as getPointsEnrolledProducts, sent to a different endpoint.
      */
     @Override
     public Observable<BaseResponse<PointRegistBean>> getPointsEnrollableProducts(String shopId, String keyword, String pageSize, String pageIndex) {
@@ -2778,7 +2781,7 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     /**
-     * Same keys and argument order as fetchSignIn.
+     * Same keys and argument order as getIntegralLogList.
      */
     @Override
     public Observable<BaseResponse<SignInBean>> getAccountLogList(String userId, String pageIndex, String pageSize, String kind) {
@@ -2807,8 +2810,8 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     /**
-     * Same keys as fetchUserOrder except that shopid replaces ordertype and is the only optional
-     * one.
+     * Same keys as getLeagueOrderList except that shopid replaces ordertype and is the only
+     * optional one.
      */
     @Override
     public Observable<BaseResponse<UserOrderBean>> getUserOrderList(String userId, String shopId, String status, String orderSn, String page) {
@@ -3068,8 +3071,8 @@ public class HttpApiClient implements ChadianApiService {
     @Override
     public Observable<BaseResponse<WxPayBean>> payShopFeeByWxV3(String orderSn) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
-        // Fixed paytype "4", sharing keys with fetchWxPay and returning the same WxPayBean type
-        // but going to a different endpoint.
+        // Fixed paytype "4", sharing keys with payShopFeeByWx and returning the same WxPayBean
+        // type but going to a different endpoint.
         RequestBody payTypeBody = createTextBody("4");
         RequestBody orderSnBody = createTextBody(orderSn);
         bodyMap.put("paytype", payTypeBody);
@@ -3125,7 +3128,7 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     /**
-     * Parameters are id then userId, the reverse of fetchCommentDetails.
+     * Parameters are id then userId, the reverse of getCommentDetails.
      */
     @Override
     public Observable<BaseResponse<LiveInfoBean>> getLiveInfo(String id, String userId) {
@@ -3152,7 +3155,7 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     /**
-     * All nine values are required. fetchApplyShopOrder sends the same fields to a different
+     * All nine values are required. applyShopUnpaid sends the same fields to a different
      * endpoint and returns a different type.
      */
     @Override
@@ -3276,7 +3279,7 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     /**
-     * Only pageIndex is sent, as in fetchCommissionRecord.
+     * Only pageIndex is sent, as in getCommissionRecordList.
      */
     @Override
     public Observable<BaseResponse<LeagueWithdrawBean>> getWithdrawRecordList(String pageIndex) {
@@ -3357,7 +3360,7 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     /**
-     * pageSize precedes pageIndex; fetchBabyPromoteRecords takes the same keys in the same order.
+     * pageSize precedes pageIndex; getPicAdOrderList takes the same keys in the same order.
      */
     @Override
     public Observable<BaseResponse<BabyPromoteListBean>> getKeywordAdOrderList(String userId, String pageSize, String pageIndex) {
@@ -3472,7 +3475,7 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     /**
-     * Same keys as deleteByIds, sent to favorite_shop_remove_ids.
+     * Same keys as removeFavoriteProducts, sent to favorite_shop_remove_ids.
      */
     @Override
     public Observable<BaseResponse<BaseBean>> removeCollectShopsByIds(String userId, String ids) {
@@ -3558,7 +3561,7 @@ public class HttpApiClient implements ChadianApiService {
         bodyMap.put("shopid", shopIdBody);
         bodyMap.put("page", pageBody);
         bodyMap.put("pagesize", pageSizeBody);
-        // Same optional Order_Status rule as fetchUserAfterSale, keyed by shopid instead of
+        // Same optional Order_Status rule as getUserAfterSaleData, keyed by shopid instead of
         // userid.
         if (!TextUtils.isEmpty(orderStatus)) {
             bodyMap.put("Order_Status", createTextBody(orderStatus));
@@ -3686,7 +3689,7 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     /**
-     * Takes id before userId, like removeUserRecord and updateUserRecord.
+     * Takes id before userId, like receiveCenterCoupon and receiveSeckillCoupon.
      */
     @Override
     public Observable<BaseResponse<BaseBean>> deleteCommentReply(String id, String userId) {
@@ -3739,8 +3742,8 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     /**
-     * type comes before userId, the reverse of setUserType just below; both send the same two
-     * keys.
+     * type comes before userId, the reverse of checkPayPasswordSet just below; both send the same
+     * two keys.
      */
     @Override
     public Observable<BaseResponse<BaseBean>> addAccessRecord(String type, String userId) {
@@ -3753,7 +3756,7 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     /**
-     * userId comes first here, the opposite of updateUserType.
+     * userId comes first here, the opposite of addAccessRecord.
      */
     @Override
     public Observable<BaseResponse<BaseBean>> checkPayPasswordSet(String userId, String type) {
@@ -3780,7 +3783,7 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     /**
-     * Same nine required fields as fetchAppyShop; only the endpoint and return type differ.
+     * Same nine required fields as applyShop; only the endpoint and return type differ.
      */
     @Override
     public Observable<BaseResponse<ApplyShopNoPayBean>> applyShopUnpaid(String userId, String provinceId, String cityId, String districtId,
@@ -3856,7 +3859,7 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     /**
-     * The same FansList request as fetchFansList plus the userid whose fans are listed.
+     * The same FansList request as getMyFansList plus the userid whose fans are listed.
      */
     @Override
     public Observable<BaseResponse<List<FansListBean>>> getFansList(String userId, String pageIndex, String pageSize) {
@@ -3941,7 +3944,7 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     /**
-     * userId comes last, after the page arguments, the same order as fetchLogisticsMsg.
+     * userId comes last, after the page arguments, the same order as getLogisticsMsgList.
      */
     @Override
     public Observable<BaseResponse<SystemMsgBean>> getSystemMessages(String pageIndex, String pageSize, String userId) {
@@ -3973,7 +3976,7 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     /**
-     * Same as fetchVideoLkies without productid, sent to a different endpoint.
+     * Same as toggleProductVideoCommentLike without productid, sent to a different endpoint.
      */
     @Override
     public Observable<BaseResponse<VideoLkiesBean>> toggleProductVideoLike(String uid, String id, String type) {
@@ -3988,7 +3991,7 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     /**
-     * Same keys as submitActionSix with subtype fourth instead of last; this one returns a list of
+     * Same keys as addToCart with subtype fourth instead of last; this one returns a list of
      * strings.
      */
     @Override
@@ -4051,7 +4054,7 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     /**
-     * Takes id before userId, matching removeUserRecord rather than the userId-first methods.
+     * Takes id before userId, matching receiveCenterCoupon rather than the userId-first methods.
      */
     @Override
     public Observable<BaseResponse<BaseBean>> receiveSeckillCoupon(String id, String userId) {
@@ -4071,7 +4074,7 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     /**
-     * userId first, as in removeUserItem.
+     * userId first, as in deleteAdOrder.
      */
     @Override
     public Observable<BaseResponse<BaseBean>> removeFootPrint(String userId, String id) {
@@ -4101,7 +4104,7 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     /**
-     * UserNotice is capitalized, as in fetchVideoAddComment and fetchAddVideo.
+     * UserNotice is capitalized, as in addVideoComment and addVideo.
      */
     @Override
     public Observable<BaseResponse<BaseBean>> sendVideoToFriends(String videoId, String userNotice) {
@@ -4141,7 +4144,7 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     /**
-     * Same keys and pageSize-first order as fetchBabyPromoteList.
+     * Same keys and pageSize-first order as getKeywordAdOrderList.
      */
     @Override
     public Observable<BaseResponse<BabyPromoteListBean>> getPicAdOrderList(String userId, String pageSize, String pageIndex) {
@@ -4166,7 +4169,7 @@ public class HttpApiClient implements ChadianApiService {
         bodyMap.put("roomid", roomIdBody);
         bodyMap.put("jubaotype", reportKindBody);
         bodyMap.put("picurl", picUrlBody);
-        // Optional report text, left out when empty. Unlike submitLiveReport, this call sends no
+        // Optional report text, left out when empty. Unlike reportLiveRoom, this call sends no
         // ReportType.
         if (!TextUtils.isEmpty(reportContent)) {
             bodyMap.put("jubaocontent", createTextBody(reportContent));
