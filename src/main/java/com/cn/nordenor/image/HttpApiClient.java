@@ -841,8 +841,9 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     /**
-     * keyword is required and sent even when empty. This key set is shared by fetchGroupBookingB
-     * through F, which differ only in endpoint.
+     * keyword is required and sent even when empty. This key set is shared by
+     * getBargainEnrolledProducts, getPintuanEnrollableProducts, getPintuanEnrolledProducts,
+     * getLeagueEnrolledProducts and getBargainEnrollableProducts, which differ only in endpoint.
      */
     @Override
     public Observable<BaseResponse<GroupBookingBean>> getLeagueEnrollableProducts(String shopId, String keyword, String pageIndex, String pageSize) {
@@ -998,8 +999,8 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     /**
-     * pageSize precedes pageIndex, as in fetchPointRegist. type is the extra required field that
-     * separates this from the four-argument variants.
+     * pageSize precedes pageIndex, as in getHotSaleEnrollableProducts. type is the extra required
+     * field, which the four-argument PointRegistBean queries do not send.
      */
     @Override
     public Observable<BaseResponse<PointRegistBean>> getThematicEnrolledProducts(String shopId, String keyword, String type, String pageSize, String pageIndex) {
@@ -3323,8 +3324,8 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     /**
-     * Parameters are pageIndex then pageSize, the usual order here, unlike the point-regist
-     * methods.
+     * Parameters are pageIndex then pageSize, the usual order here, unlike
+     * getHotSaleEnrollableProducts and the other PointRegistBean queries.
      */
     @Override
     public Observable<BaseResponse<ShopManageDataBean>> getShopManageProducts(String shopId, String status, String keyword, String pageIndex, String pageSize) {
@@ -4127,7 +4128,7 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     /**
-     * Same pageSize-first order and keys as the other point-regist methods.
+     * Same pageSize-first order and keys as getHotSaleEnrollableProducts.
      */
     @Override
     public Observable<BaseResponse<PointRegistBean>> getStrictEnrolledProducts(String shopId, String keyword, String pageSize, String pageIndex) {
