@@ -179,7 +179,7 @@ import java.util.List;
 public interface ChadianApiService {
 
     /**
-     * This returns only the nested HomeProductsModel.ListBean list. fetchHomeProducts returns the
+     * This returns only the nested HomeProductsModel.ListBean list. getHomeProducts returns the
      * whole HomeProductsModel.
      */
     Observable<BaseResponse<List<HomeProductsModel.ListBean>>> getTopSearchProducts();
@@ -207,7 +207,7 @@ public interface ChadianApiService {
     Observable<BaseResponse<List<UbrandBean>>> getUchooseBrandList();
 
     /**
-     * This returns only the nested NewProductHeadBean.BannerBean list. fetchNewProductHead returns
+     * This returns only the nested NewProductHeadBean.BannerBean list. getNewProductHead returns
      * the whole head bean.
      */
     Observable<BaseResponse<List<NewProductHeadBean.BannerBean>>> getNewProductBanners();
@@ -326,8 +326,7 @@ public interface ChadianApiService {
 
     /**
      * Eighteen String arguments in a fixed order, all of one type, so the compiler cannot catch
-     * two swapped values. The names param1 to param18 carry no meaning, which makes position the
-     * whole contract, and adding or dropping one breaks every call site.
+     * two swapped values. Adding or dropping one breaks every call site.
      */
     Observable<BaseResponse<BaseBean>> submitStoreQualification(String userId, String realName, String idCard, String idCardPic1, String idCardPic2, String handheldIdCard, String companyName, String codeCertificate, String businessLicense, String qualification1, String qualification2, String startTime, String endTime, String myBankId, String cardNo, String address, String bankId, String areaCode);
 
@@ -818,7 +817,7 @@ public interface ChadianApiService {
     Observable<BaseResponse<BaseBean>> saveShopBanner(String req);
 
     /**
-     * Nine positional Strings yield an AppyShopBean. fetchApplyShopOrder also takes nine Strings
+     * Nine positional Strings yield an AppyShopBean. applyShopUnpaid also takes nine Strings
      * but returns a different bean.
      */
     Observable<BaseResponse<AppyShopBean>> applyShop(String userId, String provinceId, String cityId, String districtId, String address, String name, String logo, String mobile, String code);
