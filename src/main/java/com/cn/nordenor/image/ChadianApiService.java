@@ -214,10 +214,6 @@ public interface ChadianApiService {
 
     Observable<BaseResponse<List<PayListBean>>> getPaymentList();
 
-    /**
-     * This takes no arguments. fetchStringListB takes one String and fetchCartGoodsIds takes six,
-     * and all three return a List of String.
-     */
     Observable<BaseResponse<List<String>>> getLiveReportReasons();
 
     Observable<BaseResponse<WithdrawBean>> getWithdrawPageInfo();
@@ -230,22 +226,12 @@ public interface ChadianApiService {
 
     Observable<BaseResponse<HomeModel>> getHomeData();
 
-    /**
-     * This takes no arguments. bindAliPay returns the same AliPayInfoBean from three
-     * Strings.
-     */
     Observable<BaseResponse<AliPayInfoBean>> getAliPayAccount();
 
-    /**
-     * The signature is identical to fetchClassifyDetail, with no arguments and a ClassifyBean result.
-     */
     Observable<BaseResponse<ClassifyBean>> getActivityCategoryList();
 
     Observable<BaseResponse<List<VideoClumnBean>>> getVideoColumns();
 
-    /**
-     * The signature is identical to fetchAdList, with no arguments and a List of AdListBean.
-     */
     Observable<BaseResponse<List<AdListBean>>> getKeywordAdList();
 
     Observable<BaseResponse<AnnualFeeBean>> getAnnualFee();
@@ -260,68 +246,30 @@ public interface ChadianApiService {
 
     Observable<BaseResponse<List<BankInfoBean>>> getBankList();
 
-    /**
-     * The signature is identical to fetchHome, with no arguments and a HomeModel result.
-     */
     Observable<BaseResponse<HomeModel>> getAppHome();
 
-    /**
-     * The signature is identical to submitAdOrderRequest: one String and a SubmitAdOrderBean result.
-     */
     Observable<BaseResponse<SubmitAdOrderBean>> submitPicAdOrder(String req);
 
     Observable<BaseResponse<CommodityModel>> getGoodsCommentList(String userId, String pageIndex, String pageSize, String id, String typeId);
 
     Observable<BaseResponse<RedPackZuLiBean>> helpShareRedPacket(String userId, String hbId);
 
-    /**
-     * The word Four does not give the parameter count here: this takes two Strings. The same
-     * mismatch holds for the other fetchCount methods: fetchUnreadCount takes one and toggleCommentLike
-     * takes two.
-     */
     Observable<BaseResponse<Integer>> likeVideo(String videoId, String likeType);
 
-    /**
-     * Two Strings, like the B, C and E variants. The D and G variants take one String. All of them
-     * return ThematicHomeBean.
-     */
     Observable<BaseResponse<ThematicHomeBean>> getThematicColumnRankList(String activityId, String cid);
 
-    /**
-     * In the submitAction names, the number word equals the parameter count: this one takes six. A
-     * trailing letter only separates methods of equal count, such as submitActionSix and
-     * submitLiveReport. All of them return BaseBean.
-     */
     Observable<BaseResponse<BaseBean>> addToCart(String productId, String goodId, String goodsNum, String userId, String userRank, String subtype);
 
     Observable<BaseResponse<RedPacketInfoBean>> getShareRedPacketInfo(String userId);
 
-    /**
-     * fetchHomeActivities takes five Strings, its B and C variants take six, and its D variant
-     * takes seven. All of them return HomeActivitisListBean, so the count alone separates B and C
-     * from the rest.
-     */
     Observable<BaseResponse<HomeActivitisListBean>> getVideoProducts(String recommend, String pid, String prid, String pageIndex, String pageSize);
 
-    /**
-     * About thirty submitActionOne methods, from OneA to OneAF, share this single-String signature
-     * and BaseBean result. Nothing in the types tells them apart, so calling the wrong one still
-     * compiles.
-     */
     Observable<BaseResponse<BaseBean>> markSystemMsgRead(String id);
 
     Observable<BaseResponse<BaseBean>> addFeedback(String userId, String description, String feedbackType, String pic);
 
-    /**
-     * Two Strings give a List of VideoListBean2. The number in this name matches the parameter
-     * count, and fetchUserVideoList returns the same list type from four Strings.
-     */
     Observable<BaseResponse<List<VideoListBean2>>> getCollectVideoList(String pageIndex, String pageSize);
 
-    /**
-     * The submitActionTwo methods, from TwoA through TwoAN and TwoAO, all take two Strings and
-     * return BaseBean. The letter suffix is the only thing that separates them.
-     */
     Observable<BaseResponse<BaseBean>> bindWechat(String code, String userId);
 
     /**
@@ -332,19 +280,12 @@ public interface ChadianApiService {
 
     Observable<BaseResponse<BaseBean>> openShareRedPacket(String userId);
 
-    /**
-     * fetchWxPay and fetchOrderPayInfo share a one-String signature. fetchWxPayAlt returns the same
-     * WxPayBean from three Strings.
-     */
     Observable<BaseResponse<WxPayBean>> payShopFeeByWx(String orderSn);
 
     Observable<BaseResponse<HeadLinePayBean>> submitHeadLineOrder(String prid, String position, String newsAdId, String userId);
 
     Observable<BaseResponse<AliPayInfoBean>> bindAliPayAccount(String name, String cardNo, String id);
 
-    /**
-     * Three Strings here. fetchWalkProducts takes two, with the same StraightDownBean result.
-     */
     Observable<BaseResponse<StraightDownBean>> getStraightDownList(String platId, String pageIndex, String pageSize);
 
     Observable<BaseResponse<ShopCarListBean>> getCartList(String userId, String userRank);
@@ -357,33 +298,18 @@ public interface ChadianApiService {
 
     Observable<BaseResponse<BaseBean>> receiveShopCoupon(String userId, String couponId);
 
-    /**
-     * fetchGroupBookList and its B and C variants each take four Strings and return a List of
-     * GroupBookListBean.
-     */
     Observable<BaseResponse<List<GroupBookListBean>>> getPintuanProductList(String cid, String keyword, String pageIndex, String pageSize);
 
     Observable<BaseResponse<List<UserCouponBean>>> getUserCouponsByStatus(String userId, String type);
 
     Observable<BaseResponse<BargainRecordBean>> getAccessRecords(String type);
 
-    /**
-     * fetchGroupBooking and its B to F variants are six methods that each take four Strings and
-     * return GroupBookingBean. The types do not guard against choosing the wrong variant.
-     */
     Observable<BaseResponse<GroupBookingBean>> getLeagueEnrollableProducts(String shopId, String keyword, String pageIndex, String pageSize);
 
-    /**
-     * Two Strings here. fetchUserFansList takes three, and both return a List of FansListBean.
-     */
     Observable<BaseResponse<List<FansListBean>>> getMyFansList(String pageIndex, String pageSize);
 
     Observable<BaseResponse<BaseBean>> markAllSystemMsgRead(String userId);
 
-    /**
-     * fetchStringResult and its B, D and F variants all take one String and return a String, so
-     * they differ only by name. The C variant takes three Strings and the E variant takes seven.
-     */
     Observable<BaseResponse<String>> payShopFeeByAliPay(String orderSn);
 
     Observable<BaseResponse<List<CollectShopModel>>> getCollectShops(String userId, String page, String pageSize);
@@ -402,45 +328,22 @@ public interface ChadianApiService {
 
     Observable<BaseResponse<BaseBean>> deleteAfterSaleOrder(String userId, String afId);
 
-    /**
-     * fetchPointRegist and its B, C, D, E and F variants take four Strings, while the Five and
-     * FiveB variants take five. All of them return PointRegistBean.
-     */
     Observable<BaseResponse<PointRegistBean>> getHotSaleEnrollableProducts(String shopId, String keyword, String pageSize, String pageIndex);
 
-    /**
-     * Here the word Five does match the parameter count. It also tells this method apart from the
-     * four-String fetchPointRegist variants that return the same bean.
-     */
     Observable<BaseResponse<PointRegistBean>> getThematicEnrolledProducts(String shopId, String keyword, String type, String pageSize, String pageIndex);
 
     Observable<BaseResponse<BaseBean>> cancelStrictEnrollment(String id);
 
-    /**
-     * fetchSignIn and fetchSignInB both take four Strings and return SignInBean.
-     */
     Observable<BaseResponse<SignInBean>> getIntegralLogList(String userId, String pageIndex, String pageSize, String kind);
 
-    /**
-     * fetchUserOrder and fetchUserOrderB both take five Strings and return UserOrderBean.
-     */
     Observable<BaseResponse<UserOrderBean>> getLeagueOrderList(String userId, String orderType, String status, String orderSn, String page);
 
-    /**
-     * This takes eight Strings and returns a single VideoListBean. fetchVideoListTwo and
-     * fetchUserVideoList instead return a List of VideoListBean2, so their results are not
-     * interchangeable with this one.
-     */
     Observable<BaseResponse<VideoListBean>> getNewVideoProducts(String platId, String recommend, String cid, String pid, String prid, String userId, String pageIndex, String pageSize);
 
     Observable<BaseResponse<BaseBean>> likeProductComment(String req);
 
     Observable<BaseResponse<ArticleListBean>> getMyArticleList(String userId, String shopId, String pageIndex, String pageSize);
 
-    /**
-     * fetchVideoBrowse and fetchVideoBrowseUsers both take three Strings and return a List of
-     * VideoBrowseBean.
-     */
     Observable<BaseResponse<List<VideoBrowseBean>>> getVideoViewerList(String videoId, String pageIndex, String pageSize);
 
     Observable<BaseResponse<List<SearchLikeModel>>> getSearchKeywordSuggestions(String keyword);
@@ -451,10 +354,6 @@ public interface ChadianApiService {
 
     Observable<BaseResponse<VideoAddCommentBean>> addVideoComment(String nickname, String content, String videoId, String parentId, String topFloorId, String headPicUrl, String userNotice);
 
-    /**
-     * fetchStrictRecommend takes one String, its B variant takes two, and its C variant takes one
-     * again. All of them return a List of StrictRecommendBean.
-     */
     Observable<BaseResponse<List<StrictRecommendBean>>> getHotRecommendProducts(String prid);
 
     Observable<BaseResponse<BaseBean>> addLiveBlackUser(String userId, String black, String liveId);
@@ -479,9 +378,6 @@ public interface ChadianApiService {
 
     Observable<BaseResponse<BaseBean>> updateDeviceToken(String userId, String token);
 
-    /**
-     * Two Strings here. fetchSeckillProductList takes four, with the same list result.
-     */
     Observable<BaseResponse<List<SeckillProductListBean>>> getSeckillRecommendProducts(String prid, String activityId);
 
     Observable<BaseResponse<BaseBean>> addCommentReply(String req);
@@ -548,10 +444,6 @@ public interface ChadianApiService {
 
     Observable<BaseResponse<PointRegistBean>> getHotSaleEnrolledProducts(String shopId, String keyword, String pageSize, String pageIndex);
 
-    /**
-     * fetchGroupOrderSubmit and fetchActivityOrderSubmit both take eight Strings and return
-     * GroupOrderSubmitBean, so only the name distinguishes them.
-     */
     Observable<BaseResponse<GroupOrderSubmitBean>> submitPintuanOrder(String addressId, String goodsId, String userId, String userRank, String remark, String platDiscount, String pid, String productCount);
 
     Observable<BaseResponse<BaseBean>> enrollUnionProduct(String req);
@@ -564,19 +456,12 @@ public interface ChadianApiService {
 
     Observable<BaseResponse<NewProductBean>> getNewProductList(String cid, String pageIndex, String pageSize);
 
-    /**
-     * One String here, three in fetchSanDePayByType. Both return SanDePayBean2.
-     */
     Observable<BaseResponse<SanDePayBean2>> payShopFeeBySanDe(String orderSn);
 
     Observable<BaseResponse<LeagueShareBean>> getProductShareInfo(String id);
 
     Observable<BaseResponse<String>> updateUserBackground(String background);
 
-    /**
-     * fetchApplyActivity and fetchPlatApplyActivity both take five Strings and return
-     * ApplyActivityBean.
-     */
     Observable<BaseResponse<ApplyActivityBean>> getActivityApplyProducts(String activityId, String shopId, String keyword, String pageSize, String pageIndex);
 
     Observable<BaseResponse<PointRegistBean>> getPointsEnrolledProducts(String shopId, String keyword, String pageSize, String pageIndex);
@@ -621,10 +506,6 @@ public interface ChadianApiService {
 
     Observable<BaseResponse<HomeActivitisListBean>> getStrictSelectProducts(String platId, String pid, String recommend, String keyword, String pageIndex, String pageSize);
 
-    /**
-     * fetchMsgVideoList and its B and C variants each take two Strings and return a List of
-     * MsgVideoListBean.
-     */
     Observable<BaseResponse<List<MsgVideoListBean>>> getVideoLikeMsgList(String pageIndex, String pageSize);
 
     Observable<BaseResponse<HeadLineOrderListBean>> getHeadLineOrders(String userId, String pageIndex, String pageSize);
@@ -633,9 +514,6 @@ public interface ChadianApiService {
 
     Observable<BaseResponse<ApplyActivityBean>> getActivityEnrollableProducts(String platId, String shopId, String keyword, String pageSize, String pageIndex);
 
-    /**
-     * Four Strings here. fetchVideoLkiesB takes three, with the same VideoLkiesBean result.
-     */
     Observable<BaseResponse<VideoLkiesBean>> toggleProductVideoCommentLike(String uid, String productId, String id, String type);
 
     Observable<BaseResponse<upDateUserDataModel>> getUserProfile(String userId);
@@ -658,10 +536,6 @@ public interface ChadianApiService {
 
     Observable<BaseResponse<List<MsgVideoListBean>>> getVideoCommentMsgList(String pageIndex, String pageSize);
 
-    /**
-     * Twelve positional Strings. fetchHomeProductsC has the identical signature and result type,
-     * so only the method name selects between the two.
-     */
     Observable<BaseResponse<HomeProductsModel>> getUchooseFilteredProducts(String brandId, String isSpecial, String keyword, String cid, String prid, String type, String isRecommend, String pageIndex, String ordersId, String orders, String pageSize, String filterAttr);
 
     Observable<BaseResponse<VShowBean>> getNewProductVideoShops(String pageIndex, String pageSize);
@@ -689,10 +563,6 @@ public interface ChadianApiService {
 
     Observable<BaseResponse<HbInfoBean>> getShareRedPacketOwner(String hbId);
 
-    /**
-     * This shares its twelve-String signature and HomeProductsModel result with
-     * fetchHomeProductsB. Replacing one name with the other still compiles.
-     */
     Observable<BaseResponse<HomeProductsModel>> getProductList(String brandId, String isSpecial, String keyword, String cid, String prid, String type, String isRecommend, String pageIndex, String ordersId, String orders, String pageSize, String filterAttr);
 
     Observable<BaseResponse<List<ShopArticleBean>>> getShopArticles(String userId, String pageIndex, String pageSize);
@@ -705,9 +575,6 @@ public interface ChadianApiService {
 
     Observable<BaseResponse<CommissionRecordBean>> getCommissionRecordList(String pageIndex);
 
-    /**
-     * Three Strings here. fetchUserRecommend takes one, with the same RecommendBean result.
-     */
     Observable<BaseResponse<RecommendBean>> getOrderRecommendProducts(String orderId, String pageSize, String pageIndex);
 
     Observable<BaseResponse<BaseBean>> cancelBargainEnrollment(String id, String shopId);
@@ -860,10 +727,6 @@ public interface ChadianApiService {
 
     Observable<BaseResponse<PintuanDetailBean>> getPintuanDetail(String userId, String orderId);
 
-    /**
-     * fetchBabyPromoteList and fetchBabyPromoteRecords both take three Strings and return
-     * BabyPromoteListBean.
-     */
     Observable<BaseResponse<BabyPromoteListBean>> getKeywordAdOrderList(String userId, String pageSize, String pageIndex);
 
     Observable<BaseResponse<BaseBean>> updatePicAdOrder(String req);
@@ -908,10 +771,6 @@ public interface ChadianApiService {
 
     Observable<BaseResponse<List<CouponShopBean>>> getCouponShopList(String id, String pageIndex, String pageSize, String selected);
 
-    /**
-     * In this name, Two refers to the VideoCommentListBean2 result and not to the parameter count:
-     * the method takes three Strings. fetchVideoComments returns the other bean type.
-     */
     Observable<BaseResponse<VideoCommentListBean2>> getVideoComments(String videoId, String pageIndex, String pageSize);
 
     Observable<BaseResponse<ThematicAllBean>> getThematicColumnList(String activityId);
@@ -940,10 +799,6 @@ public interface ChadianApiService {
 
     Observable<BaseResponse<List<ShopBannerListBean>>> getShopBanners(String shopId);
 
-    /**
-     * Nine Strings return ApplyShopNoPayBean. fetchApplyShopNoPay returns the same bean type from
-     * a single String, so the two are not interchangeable despite the shared result.
-     */
     Observable<BaseResponse<ApplyShopNoPayBean>> applyShopUnpaid(String userId, String provinceId, String cityId, String districtId, String address, String name, String logo, String mobile, String code);
 
     Observable<BaseResponse<List<SearchLikeBean>>> getSearchLike(String keyword);
@@ -1000,10 +855,6 @@ public interface ChadianApiService {
 
     Observable<BaseResponse<BabyPromoteListBean>> getPicAdOrderList(String userId, String pageSize, String pageIndex);
 
-    /**
-     * submitActionFiveC and submitActionFiveD match submitActionFiveB, with five Strings and a
-     * BaseBean result. The letter alone tells the three apart.
-     */
     Observable<BaseResponse<BaseBean>> reportLiveRoomViaHandler(String userId, String roomId, String reportKind, String picUrl, String reportContent);
 
     Observable<BaseResponse<BaseBean>> updateMobile(String userId, String mobile, String code, String oldMobile, String oldCode);
