@@ -345,8 +345,7 @@ public class ApiRequest {
         }
 
         /**
-         * Eight String parameters are forwarded by position. p and pc are passed through exactly
-         * as they are named.
+         * Eight String parameters are forwarded by position.
          */
         public Observable<BaseResponse<VideoListBean>> getNewVideoProducts(String platId, String recommend, String cid, String pid, String prid, String userId, String pageIndex, String pageSize) {
             return UrlUtils.getInstance().getNewVideoProducts(platId, recommend, cid, pid, prid, userId, pageIndex, pageSize);
@@ -397,8 +396,7 @@ public class ApiRequest {
         }
 
         /**
-         * Twelve String parameters are forwarded by position. The two filter strings come last,
-         * after the price bounds.
+         * Twelve String parameters are forwarded by position.
          */
         public Observable<BaseResponse<HomeProductsModel>> getUchooseFilteredProducts(String brandId, String isSpecial, String keyword, String cid, String prid, String type,
                                                                                  String isRecommend, String pageIndex, String ordersId, String orders, String pageSize, String filterAttr) {
@@ -535,8 +533,7 @@ public class ApiRequest {
         }
 
         /**
-         * Seven String parameters are forwarded by position. repeat_pwd1 comes before password, so
-         * swapping the two would still compile.
+         * Seven String parameters are forwarded by position.
          */
         public Observable<BaseResponse<BaseBean>> addBankCard(String userId, String name, String cardNo, String code, String mobile, String address, String bankId) {
             return UrlUtils.getInstance().addBankCard(userId, name, cardNo, code, mobile, address, bankId);
@@ -595,7 +592,7 @@ public class ApiRequest {
         }
 
         /**
-         * The image travels as a String argument, base64image, like every other parameter here.
+         * The pictures travel as a String argument, picUrl, like every other parameter here.
          */
         public Observable<BaseResponse<BaseBean>> reportLiveRoom(String userId, String roomId, String reportKind, String picUrl, String reportContent, String reportType) {
             return UrlUtils.getInstance().reportLiveRoom(userId, roomId, reportKind, picUrl, reportContent, reportType);
@@ -769,7 +766,7 @@ public class ApiRequest {
         }
 
         /**
-         * Twelve String parameters are forwarded by position, with pagenum before pagesize.
+         * Twelve String parameters are forwarded by position, with pageIndex before pageSize.
          */
         public Observable<BaseResponse<HomeProductsModel>> getProductList(String brandId, String isSpecial, String keyword, String cid, String prid, String type, String isRecommend, String pageIndex, String ordersId, String orders, String pageSize, String filterAttr) {
             return UrlUtils.getInstance().getProductList(brandId, isSpecial, keyword, cid, prid, type, isRecommend, pageIndex, ordersId, orders, pageSize, filterAttr);
@@ -1239,7 +1236,7 @@ public class ApiRequest {
 
         /**
          * Eighteen String parameters are forwarded by position, so a swap anywhere in this list
-         * still compiles. Keep it aligned with HttpApiClient.submitRealNameAuth one by one.
+         * still compiles. Keep it aligned with HttpApiClient.submitStoreQualification one by one.
          */
         public Observable<BaseResponse<BaseBean>> submitStoreQualification(String userId, String realName, String idCard, String idCardPic1, String idCardPic2, String handheldIdCard, String companyName, String codeCertificate, String businessLicense, String qualification1, String qualification2, String startTime, String endTime, String myBankId, String cardNo, String address, String bankId, String areaCode) {
             return UrlUtils.getInstance().submitStoreQualification(userId, realName, idCard, idCardPic1, idCardPic2, handheldIdCard, companyName, codeCertificate, businessLicense, qualification1, qualification2, startTime, endTime, myBankId, cardNo, address, bankId, areaCode);
@@ -1322,7 +1319,7 @@ public class ApiRequest {
         }
 
         /**
-         * getSanDePayByAmount takes the same token, type, adcode order but returns SanDePayBean2
+         * submitFeeSanDePay takes the same userId, type, payType order but returns SanDePayBean2
          * instead of WxPayBean.
          */
         public Observable<BaseResponse<WxPayBean>> submitFeeWxPay(String userId, String type, String payType) {
@@ -1413,7 +1410,7 @@ public class ApiRequest {
         }
 
         /**
-         * videoId and videoIdId are adjacent Strings, so passing them in the wrong order would go
+         * productId and id are adjacent Strings, so passing them in the wrong order would go
          * unnoticed at compile time.
          */
         public Observable<BaseResponse<VideoLkiesBean>> toggleProductVideoCommentLike(String uid, String productId, String id, String type) {
@@ -1521,8 +1518,7 @@ public class ApiRequest {
         }
 
         /**
-         * Seven String parameters are forwarded by position, ending with site_code, user_id and
-         * user_token. The payload is a bare String.
+         * Seven String parameters are forwarded by position. The payload is a bare String.
          */
         public Observable<BaseResponse<String>> updateUserInfo(String userName, String nickname, String introduction, String sex, String birthday, String headPicUrl, String regionId) {
             return UrlUtils.getInstance().updateUserInfo(userName, nickname, introduction, sex, birthday, headPicUrl, regionId);
