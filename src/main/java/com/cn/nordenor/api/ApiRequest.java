@@ -189,10 +189,6 @@ public class ApiRequest {
             return UrlUtils.getInstance().addAccessRecord(type, userId);
         }
 
-        /**
-         * The three identity image arguments keep their 1, 2, 3 order. Changing that order would
-         * not fail to compile.
-         */
         public Observable<BaseResponse<BaseBean>> submitShopAuthentication(String userId, String authenticationType, String picUrlJson, String brandName, String shopId, String regionId, String enterpriseName) {
             return UrlUtils.getInstance().submitShopAuthentication(userId, authenticationType, picUrlJson, brandName, shopId, regionId, enterpriseName);
         }
@@ -217,10 +213,6 @@ public class ApiRequest {
             return UrlUtils.getInstance().addShieldUser(userId, status);
         }
 
-        /**
-         * Here pagesize comes before pagenumber. getCouponList takes pagenumber first, so check
-         * the order for each method rather than assuming one pattern.
-         */
         public Observable<BaseResponse<List<String>>> addToCartAndGetIds(String productId, String goodId, String goodsNum, String subtype, String userId, String userRank) {
             return UrlUtils.getInstance().addToCartAndGetIds(productId, goodId, goodsNum, subtype, userId, userRank);
         }
@@ -273,10 +265,6 @@ public class ApiRequest {
             return UrlUtils.getInstance().getAccessRecords(type);
         }
 
-        /**
-         * getHomeCache has the same empty argument list and the same HomeModel payload. Only the
-         * UrlUtils method called tells the two apart.
-         */
         public Observable<BaseResponse<HomeModel>> getHomeData() {
             return UrlUtils.getInstance().getHomeData();
         }
@@ -325,9 +313,6 @@ public class ApiRequest {
             return UrlUtils.getInstance().getHotSearchKeys();
         }
 
-        /**
-         * The paging pair comes last here, as pagesize then pagenumber, after token and key.
-         */
         public Observable<BaseResponse<MyFeedBackBean>> getFeedback(String userId, String pageIndex, String pageSize, String isRead) {
             return UrlUtils.getInstance().getFeedback(userId, pageIndex, pageSize, isRead);
         }
@@ -423,11 +408,6 @@ public class ApiRequest {
             return UrlUtils.getInstance().getVideoList(userId, type, pageIndex, pageSize);
         }
 
-        /**
-         * Paged, ByRange and ByCategory share this payload but lay out their arguments
-         * differently. Paged appends user_log at the end, ByRange puts min_value and max_value
-         * right after activity_flag, and ByCategory puts activity_cateId before activity_flag.
-         */
         public Observable<BaseResponse<HomeActivitisListBean>> getVideoProducts(String recommend, String pid, String prid, String pageIndex, String pageSize) {
             return UrlUtils.getInstance().getVideoProducts(recommend, pid, prid, pageIndex, pageSize);
         }
@@ -452,10 +432,6 @@ public class ApiRequest {
             return UrlUtils.getInstance().getThematicFeaturedProducts(id);
         }
 
-        /**
-         * applyEvent has the same five parameters in the same order and the same payload. Only the
-         * UrlUtils method called differs.
-         */
         public Observable<BaseResponse<ApplyActivityBean>> getActivityApplyProducts(String activityId, String shopId, String keyword, String pageSize, String pageIndex) {
             return UrlUtils.getInstance().getActivityApplyProducts(activityId, shopId, keyword, pageSize, pageIndex);
         }
@@ -563,10 +539,6 @@ public class ApiRequest {
             return UrlUtils.getInstance().bindWechat(code, userId);
         }
 
-        /**
-         * submitGroupOrderNew has an identical parameter list and payload. Callers choose between
-         * them only by method name.
-         */
         public Observable<BaseResponse<GroupOrderSubmitBean>> submitBargainOrder(String addressId, String goodsId, String userId, String userRank, String remark, String platDiscount, String pid, String productCount) {
             return UrlUtils.getInstance().submitBargainOrder(addressId, goodsId, userId, userRank, remark, platDiscount, pid, productCount);
         }
@@ -832,11 +804,6 @@ public class ApiRequest {
             return UrlUtils.getInstance().getBankCardList(userId);
         }
 
-        /**
-         * getThematicHomeByType, getThematicHomeSorted, getThematicHomeFiltered and
-         * getThematicHomeByGroup all take thematicCode plus one more String. Each sends that
-         * second String to a different UrlUtils method.
-         */
         public Observable<BaseResponse<ThematicHomeBean>> getThematicHome(String activityId, String prid) {
             return UrlUtils.getInstance().getThematicHome(activityId, prid);
         }
@@ -889,11 +856,6 @@ public class ApiRequest {
             return UrlUtils.getInstance().getSamplePictures(cid);
         }
 
-        /**
-         * getGroupBookingByTeam, getGroupBookingDetail, getGroupBookingByPage,
-         * getGroupBookingHistory and getGroupBookingByCode take the same four parameters in this
-         * order and return the same payload. Only the method called tells them apart.
-         */
         public Observable<BaseResponse<GroupBookingBean>> getBargainEnrolledProducts(String shopId, String keyword, String pageIndex, String pageSize) {
             return UrlUtils.getInstance().getBargainEnrolledProducts(shopId, keyword, pageIndex, pageSize);
         }
@@ -906,11 +868,6 @@ public class ApiRequest {
             return UrlUtils.getInstance().getBargainProductList(cid, keyword, pageIndex, pageSize);
         }
 
-        /**
-         * The registerPoint family (Daily, Weekly, ByShop, Bonus, ByCode) shares this four-String
-         * signature. registerPointByPhone and registerPointByDevice insert isLock as the third
-         * argument, which moves phoneOrgan and phone one place later.
-         */
         public Observable<BaseResponse<PointRegistBean>> getHotSaleEnrolledProducts(String shopId, String keyword, String pageSize, String pageIndex) {
             return UrlUtils.getInstance().getHotSaleEnrolledProducts(shopId, keyword, pageSize, pageIndex);
         }
@@ -1282,10 +1239,6 @@ public class ApiRequest {
             return UrlUtils.getInstance().signInDaily(userId);
         }
 
-        /**
-         * getWxPayOrder takes the same single whereUrl and returns the same WxPayBean. Only the
-         * method called differs.
-         */
         public Observable<BaseResponse<WxPayBean>> payShopFeeByWxV3(String orderSn) {
             return UrlUtils.getInstance().payShopFeeByWxV3(orderSn);
         }
@@ -1393,10 +1346,6 @@ public class ApiRequest {
             return UrlUtils.getInstance().getUserCenterData(userId);
         }
 
-        /**
-         * This has the same five parameters in the same order as getUserOrders, and the same
-         * UserOrderBean payload.
-         */
         public Observable<BaseResponse<UserOrderBean>> getUserOrderList(String userId, String shopId, String status, String orderSn, String page) {
             return UrlUtils.getInstance().getUserOrderList(userId, shopId, status, orderSn, page);
         }
