@@ -153,7 +153,7 @@ public class JuHeSuanActivity extends BaseActivity implements ClassifyView, View
                 }
                 // BaseQuickAdapter reports the position within its data, without the header, so it
                 // can index getData() directly.
-                GroupBookListBean bean = (GroupBookListBean) JuHeSuanActivity.this.adapter.getData().get(position);
+                GroupBookListBean bean = JuHeSuanActivity.this.adapter.getData().get(position);
                 int id = bean.getId();
                 Intent intent = new Intent(JuHeSuanActivity.this, ProductdetailsActivity.class);
                 intent.putExtra("id", id);
