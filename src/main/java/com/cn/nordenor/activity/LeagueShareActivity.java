@@ -187,7 +187,7 @@ public class LeagueShareActivity extends BaseActivity implements LeagueView, Vie
         shareAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                LogoModel model = (LogoModel) shareAdapter.getData().get(position);
+                LogoModel model = shareAdapter.getData().get(position);
                 String content = contentEdit.getText().toString().trim();
                 String name = model.getName();
                 switch (name) {
