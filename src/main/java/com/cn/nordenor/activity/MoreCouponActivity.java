@@ -139,7 +139,7 @@ public class MoreCouponActivity extends BaseActivity implements CouponCenterView
     @Override
     public void showCouponCenterResult(BaseResponse<BaseBean> result) {
         if (result.getCode() == 0) {
-            ((CouponCenterBean.LiquanBean) adapter.getData().get(clickedPosition)).setLingqunum(1);
+            adapter.getData().get(clickedPosition).setLingqunum(1);
             adapter.notifyItemChanged(clickedPosition);
         }
 
@@ -233,7 +233,7 @@ public class MoreCouponActivity extends BaseActivity implements CouponCenterView
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 clickedPosition = position;
 
-                CouponCenterBean.LiquanBean data = (CouponCenterBean.LiquanBean) MoreCouponActivity.this.adapter.getData().get(position);
+                CouponCenterBean.LiquanBean data = MoreCouponActivity.this.adapter.getData().get(position);
 
                 if (view.getId() == R.id.btn_used) {
                     // Rows already marked claimed send no request and show no loading dialog.
