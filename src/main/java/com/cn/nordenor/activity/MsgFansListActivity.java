@@ -127,7 +127,7 @@ public class MsgFansListActivity extends BaseActivity implements UserFollowView,
         fansAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                FansListBean data = (FansListBean) fansAdapter.getData().get(position);
+                FansListBean data = fansAdapter.getData().get(position);
                 Activity activity = MsgFansListActivity.this;
                 activity.startActivity(MeActivity.createIntent(activity, true, "" + data.getUserId()));
             }
@@ -137,7 +137,7 @@ public class MsgFansListActivity extends BaseActivity implements UserFollowView,
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 clickedPosition = position;
-                FansListBean data = (FansListBean) fansAdapter.getData().get(position);
+                FansListBean data = fansAdapter.getData().get(position);
 
                 switch (view.getId()) {
                     case R.id.btn_attention:
@@ -179,7 +179,7 @@ public class MsgFansListActivity extends BaseActivity implements UserFollowView,
         topFansAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                FansListBean data = (FansListBean) topFansAdapter.getData().get(position);
+                FansListBean data = topFansAdapter.getData().get(position);
                 Activity activity = MsgFansListActivity.this;
                 activity.startActivity(MeActivity.createIntent(activity, true, "" + data.getUserId()));
             }
@@ -189,7 +189,7 @@ public class MsgFansListActivity extends BaseActivity implements UserFollowView,
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 clickedPosition = position;
-                FansListBean data = (FansListBean) topFansAdapter.getData().get(position);
+                FansListBean data = topFansAdapter.getData().get(position);
 
                 if (view.getId() == R.id.btn_attention) {
                     int status = data.getStatus();
@@ -310,7 +310,7 @@ public class MsgFansListActivity extends BaseActivity implements UserFollowView,
     @Override
     public void showFollowResult(BaseResponse<BaseBean> result) {
         if (result.getCode() == 0) {
-            FansListBean data = (FansListBean) fansAdapter.getData().get(clickedPosition);
+            FansListBean data = fansAdapter.getData().get(clickedPosition);
             int status = data.getStatus();
             // The status toggles between 0 and 1. Any value other than 0 becomes 0.
             data.setStatus(status == 0 ? 1 : 0);
@@ -329,7 +329,7 @@ public class MsgFansListActivity extends BaseActivity implements UserFollowView,
     @Override
     public void showUnfollowResult(BaseResponse<BaseBean> result) {
         if (result.getCode() == 0) {
-            FansListBean data = (FansListBean) topFansAdapter.getData().get(clickedPosition);
+            FansListBean data = topFansAdapter.getData().get(clickedPosition);
             int status = data.getStatus();
 
             // Only 0 and 1 are flipped. Any other status is left as it is, though the row is still
