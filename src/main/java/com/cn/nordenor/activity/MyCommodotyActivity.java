@@ -65,8 +65,8 @@ public class MyCommodotyActivity extends BaseActivity implements View.OnClickLis
         });
         tabText1=(TextView)findViewById(R.id.tab_tv_1);
         tabText2=(TextView)findViewById(R.id.tab_tv_2);
-        tabLine1=(View)findViewById(R.id.tab_lin_1);
-        tabLine2=(View)findViewById(R.id.tab_lin_2);
+        tabLine1=findViewById(R.id.tab_lin_1);
+        tabLine2=findViewById(R.id.tab_lin_2);
         // 设置监听
         tabText1.setOnClickListener(this);
         tabText2.setOnClickListener(this);
