@@ -126,7 +126,7 @@ public class OrderMsgActivity extends BaseActivity {
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                OrderMsgModel.DataBean.ListBean listBean = (OrderMsgModel.DataBean.ListBean) OrderMsgActivity.this.adapter.getData().get(position);
+                OrderMsgModel.DataBean.ListBean listBean = OrderMsgActivity.this.adapter.getData().get(position);
                 if (view.getId() == R.id.lin) {
                     // The item is marked read and redrawn straight away. The server call that
                     // follows ignores its result.
