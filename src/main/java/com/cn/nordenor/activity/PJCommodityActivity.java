@@ -141,7 +141,7 @@ public class PJCommodityActivity extends BaseActivity implements CommentView, Vi
         adapter.setOnItemClickListener( new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick( BaseQuickAdapter adapter, View view, int position) {
-                ListBean bean = (ListBean) PJCommodityActivity.this.adapter.getData().get(position);
+                ListBean bean = PJCommodityActivity.this.adapter.getData().get(position);
                 int commentId = bean.getId();
                 Intent intent = CommentDetailsActivity.createIntent(PJCommodityActivity.this);
                 intent.putExtra("commentId", commentId);
@@ -160,7 +160,7 @@ public class PJCommodityActivity extends BaseActivity implements CommentView, Vi
                 // The like result callbacks run later and find the row by this position. It must
                 // still point at the same item in adapter.getData() when the response arrives.
                 clickedPosition = position;
-                ListBean commentDetailBean = (ListBean) PJCommodityActivity.this.adapter.getData().get(position);
+                ListBean commentDetailBean = PJCommodityActivity.this.adapter.getData().get(position);
                 switch (view.getId()) {
                     case R.id.tv_comment:
                         int commentId = commentDetailBean.getId();
@@ -399,7 +399,7 @@ public class PJCommodityActivity extends BaseActivity implements CommentView, Vi
         // unchanged.
         if (response.getCode() == 0) {
             //强制刷新评论列表
-            ListBean commentDetailBean = (ListBean) adapter.getData().get(clickedPosition);
+            ListBean commentDetailBean = adapter.getData().get(clickedPosition);
             // On success the row is marked as liked and the total goes up by one, e.g. 7 becomes
             // 8. The list is redrawn without refetching.
             int likecount = commentDetailBean.getAlllikecount() + 1;
@@ -414,7 +414,7 @@ public class PJCommodityActivity extends BaseActivity implements CommentView, Vi
     public void showCommentSubmitted(BaseResponse<BaseBean> response) {
         if (response.getCode() == 0) {
             //强制刷新评论列表
-            ListBean commentDetailBean = (ListBean) adapter.getData().get(clickedPosition);
+            ListBean commentDetailBean = adapter.getData().get(clickedPosition);
             // Mirror of showCommentReplied: the flag is cleared and the total goes down by one,
             // e.g. 8 becomes 7.
             int likecount = commentDetailBean.getAlllikecount() - 1;
