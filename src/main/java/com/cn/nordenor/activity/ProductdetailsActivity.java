@@ -1538,7 +1538,7 @@ public class ProductdetailsActivity extends BaseActivity implements View.OnClick
                 nullPingjiaLayout.setVisibility(View.GONE);
                 //设置评价第一条
                 ProductDetailBean.DataBean.PingjiaListBean pingjiaListBean =
-                        (ProductDetailBean.DataBean.PingjiaListBean) data.getData().getPingjia_list().get(0);
+                        data.getData().getPingjia_list().get(0);
                 // Only the first review is shown. A pjCount above zero is taken to mean the list
                 // has at least one entry.
                 String headUrl = pingjiaListBean.getHead_url() == null ? "" : pingjiaListBean.getHead_url();
@@ -2316,7 +2316,7 @@ public class ProductdetailsActivity extends BaseActivity implements View.OnClick
         tuijianAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                ProductDetailBean.ShopRecommendListBean bean = (ProductDetailBean.ShopRecommendListBean) tuijianAdapter
+                ProductDetailBean.ShopRecommendListBean bean = tuijianAdapter
                         .getData().get(position);
                 // Recommendation clicks open another instance of this screen, with the item's own
                 // ad order number and the current isLiving.
@@ -2360,7 +2360,7 @@ public class ProductdetailsActivity extends BaseActivity implements View.OnClick
         likedAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                ProductDetailBean.RecommendListBean bean = (ProductDetailBean.RecommendListBean) likedAdapter.getData()
+                ProductDetailBean.RecommendListBean bean = likedAdapter.getData()
                         .get(position);
                 Intent intent = new Intent(ProductdetailsActivity.this, ProductdetailsActivity.class);
                 intent.putExtra(EXTRA_PRODUCT_ID, bean.getId());
