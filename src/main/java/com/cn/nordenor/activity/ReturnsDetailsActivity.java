@@ -134,7 +134,7 @@ public class ReturnsDetailsActivity extends BaseActivity implements FinanceView 
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Opens the tapped order, passing its id as an int extra under "orderid".
-                int orderId = ((FinanceBean.ListBean) ReturnsDetailsActivity.this.adapter.getData().get(position)).getOrderid();
+                int orderId = ReturnsDetailsActivity.this.adapter.getData().get(position).getOrderid();
                 Intent intent = new Intent(ReturnsDetailsActivity.this, GetShopOrderDetailActivity.class);
                 intent.putExtra("orderid", orderId);
                 startActivity(intent);
@@ -146,7 +146,7 @@ public class ReturnsDetailsActivity extends BaseActivity implements FinanceView 
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.ly_view_more:// 查看更多
-                        FinanceBean.ListBean bean = (FinanceBean.ListBean) ReturnsDetailsActivity.this.adapter.getData().get(position);
+                        FinanceBean.ListBean bean = ReturnsDetailsActivity.this.adapter.getData().get(position);
                         // Toggles the row's expanded state in place. notifyDataSetChanged then
                         // redraws every row, not only this one.
                         bean.setShowMore(!bean.isShowMore());
