@@ -74,7 +74,7 @@ public class SaleActivity extends BaseActivity implements AfterSaleView {
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                int afid = ((AfterSaleBean.ListBean) SaleActivity.this.adapter.getData().get(position)).getID();
+                int afid = SaleActivity.this.adapter.getData().get(position).getID();
                 Intent saleIntent = new Intent(SaleActivity.this, SaleDetailsActivity.class);
                 // The after-sale ID is sent as a String extra under "afid", not as an int.
                 saleIntent.putExtra("afid", afid + "");
@@ -99,7 +99,7 @@ public class SaleActivity extends BaseActivity implements AfterSaleView {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Only tvShopName has a case here. Other child clicks look up the item and then do
                 // nothing.
-                AfterSaleBean.ListBean item = (AfterSaleBean.ListBean) SaleActivity.this.adapter.getData().get(position);
+                AfterSaleBean.ListBean item = SaleActivity.this.adapter.getData().get(position);
                 switch (view.getId()) {
                     case R.id.tvShopName:// 联系买家
                         Intent intent = new Intent(SaleActivity.this, ChatActivity.class);
