@@ -107,7 +107,7 @@ public class SearchDailyResultActivity extends BaseActivity {
 
     private void initViews() {
         refreshLayout = findViewById(R.id.refreshLayout);
-        ClassicsHeader header = (ClassicsHeader) new ClassicsHeader(this).setTimeFormat(new DynamicTimeFormat("\u66f4\u65b0\u4e8e %s"));
+        ClassicsHeader header = new ClassicsHeader(this).setTimeFormat(new DynamicTimeFormat("\u66f4\u65b0\u4e8e %s"));
         header.setAccentColor(getResources().getColor(R.color.black_666666));
         refreshLayout.setRefreshHeader(header);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
@@ -141,7 +141,7 @@ public class SearchDailyResultActivity extends BaseActivity {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 //点击事件
-                final DailyGoodShopListModel.DataBeanX.ListBean bean = (DailyGoodShopListModel.DataBeanX.ListBean) SearchDailyResultActivity.this.adapter.getData().get(position);
+                final DailyGoodShopListModel.DataBeanX.ListBean bean = SearchDailyResultActivity.this.adapter.getData().get(position);
                 List<DailyGoodShopListModel.DataBeanX.ListBean.ProlistBean> prolist = bean.getProlist();
                 switch (view.getId()) {
                     case R.id.lin_shop://点击进入店铺
