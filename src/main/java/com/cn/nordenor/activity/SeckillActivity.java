@@ -104,7 +104,7 @@ public class SeckillActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void initViews(Bundle savedInstanceState) {
         Intent intent = getIntent();
-        activityId = (int) intent.getIntExtra("id", -1);
+        activityId = intent.getIntExtra("id", -1);
         productId = intent.getStringExtra("prid");
 
         initViews();
