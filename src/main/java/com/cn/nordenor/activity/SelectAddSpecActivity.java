@@ -89,7 +89,7 @@ public class SelectAddSpecActivity extends BaseActivity implements View.OnClickL
                 // The position is stored before a dialog opens, because the dialog callbacks run
                 // later and act on this field, not on the argument.
                 currentPosition = position;
-                SpceItemModel bean = (SpceItemModel) SelectAddSpecActivity.this.adapter.getData().get(position);
+                SpceItemModel bean = SelectAddSpecActivity.this.adapter.getData().get(position);
                 String spce_value = bean.getSpce_value();
                 switch (view.getId()) {
                     case R.id.tvDelete:
