@@ -348,7 +348,7 @@ public class JuHeSuanActivity extends BaseActivity implements ClassifyView, View
         findViewById(R.id.iv_back).setOnClickListener(this);
         findViewById(R.id.iv_search).setOnClickListener(this);
         findViewById(R.id.iv_more).setOnClickListener(this);
-        backToTopHelper = new FeedbackPopup(this,appBarLayout,1);
+        feedbackPopup = new FeedbackPopup(this,appBarLayout,1);
         tv_title_name = findViewById(R.id.tv_title);
         ingView = findViewById(R.id.tv_ing);
         countView = findViewById(R.id.tv_count);
@@ -403,7 +403,7 @@ public class JuHeSuanActivity extends BaseActivity implements ClassifyView, View
         return R.layout.activity_ju_he_suan;
     }
 
-    private FeedbackPopup backToTopHelper;
+    private FeedbackPopup feedbackPopup;
 
     @Override
     public void onClick(View v) {
@@ -415,8 +415,8 @@ public class JuHeSuanActivity extends BaseActivity implements ClassifyView, View
                 startActivity(BargainSearchActivity.createIntent(this));
                 break;
             case R.id.iv_more:
-                if (backToTopHelper != null) {
-                    backToTopHelper.show();
+                if (feedbackPopup != null) {
+                    feedbackPopup.show();
                 }
                 break;
             case R.id.ly_v:

@@ -94,16 +94,16 @@ public class LeagueActivity extends BaseActivity {
             }
 
         });
-        backToTopHelper = new FeedbackPopup(this, searchEditText,1);
+        feedbackPopup = new FeedbackPopup(this, searchEditText,1);
     }
 
-    private FeedbackPopup backToTopHelper;
+    private FeedbackPopup feedbackPopup;
     @Override
     protected void onMoreClick(View v) {
         super.onMoreClick(v);
         // The popup is anchored to the search box and shown only from the more button.
-        if (backToTopHelper != null) {
-            backToTopHelper.show();
+        if (feedbackPopup != null) {
+            feedbackPopup.show();
         }
     }
 

@@ -74,7 +74,7 @@ public class LogisticsActivity extends BaseActivity implements View.OnClickListe
     private RecommendPresenter recommendPresenter;
     private int page = 1;
     private String pageSize = "20";
-    private FeedbackPopup pageStateHelper;
+    private FeedbackPopup feedbackPopup;
     private boolean isShowRecommend; //判断是否显示推荐
     private LinearLayout recommendLayout;
     private LinearLayout addressLayout; //收货地址
@@ -310,14 +310,14 @@ public class LogisticsActivity extends BaseActivity implements View.OnClickListe
         setupViews();
         initData();
 
-        pageStateHelper = new FeedbackPopup(this, findViewById(R.id.ly_parent), 1);
+        feedbackPopup = new FeedbackPopup(this, findViewById(R.id.ly_parent), 1);
     }
 
     @Override
     protected void onMoreClick(View anchor) {
         super.onMoreClick(anchor);
-        if (pageStateHelper != null) {
-            pageStateHelper.dismissPopup();
+        if (feedbackPopup != null) {
+            feedbackPopup.dismissPopup();
         }
     }
 

@@ -44,7 +44,7 @@ import java.util.List;
 public class MoreCouponActivity extends BaseActivity implements CouponCenterView, View.OnClickListener {
     private SmartRefreshLayout refreshLayout;
     private CouponPresenter2 couponPresenter;
-    private FeedbackPopup refreshHelper;
+    private FeedbackPopup feedbackPopup;
     private MoreCouponAdapter adapter;
     private TextView moneyText;
     private TextView usedText;
@@ -163,8 +163,8 @@ public class MoreCouponActivity extends BaseActivity implements CouponCenterView
     @Override
     protected void onMoreClick(View view) {
         super.onMoreClick(view);
-        if (refreshHelper != null) {
-            refreshHelper.show();
+        if (feedbackPopup != null) {
+            feedbackPopup.show();
         }
     }
 
@@ -250,7 +250,7 @@ public class MoreCouponActivity extends BaseActivity implements CouponCenterView
                 com.qmuiteam.qmui.util.QMUIDisplayHelper.getScreenWidth(this));
         countdownView = (CountdownView) findViewById(R.id.ct_time);
         // This popup is created last in initViews, so onMoreClick checks for null.
-        refreshHelper = new FeedbackPopup(this, refreshLayout, 1);
+        feedbackPopup = new FeedbackPopup(this, refreshLayout, 1);
 
         // First load. Later loads come only from pull-to-refresh.
         loadingDialog.show();

@@ -107,7 +107,7 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
     private TextView couponView;
     private TextView payTypeView;
     private TextView platformCouponTitleView;
-    private FeedbackPopup loadingHelper;
+    private FeedbackPopup feedbackPopup;
     private LinearLayout receiveLayout;
     private TextView discountView;
     private LinearLayout paidLayout;
@@ -196,7 +196,7 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
     protected void initViews(Bundle savedInstanceState) {
 
         recommendContainer = findViewById(R.id.linearLayout);
-        loadingHelper = new FeedbackPopup(this, recommendContainer, 1);
+        feedbackPopup = new FeedbackPopup(this, recommendContainer, 1);
         // 0 when the extra is missing. The detail itself is first loaded from onResume, not here.
         orderId = getIntent().getIntExtra("orderid", 0);
 
@@ -920,7 +920,7 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
     protected void onMoreClick(View anchor) {
         // The more button in the title bar shows the FeedbackPopup that was anchored to
         // recommendContainer in initViews.
-        if (loadingHelper != null) loadingHelper.show();
+        if (feedbackPopup != null) feedbackPopup.show();
     }
 
     /**

@@ -32,7 +32,7 @@ public class PayResultActivity extends BaseActivity implements View.OnClickListe
     private RecommendAdapter recommendAdapter;
     private RecyclerView recyclerView;
     private LinearLayout recommendLayout;
-    private FeedbackPopup pageStateHelper;
+    private FeedbackPopup feedbackPopup;
     private String type;
     private TextView tvPrice1,tvPrice2;
     private String price;
@@ -110,7 +110,7 @@ public class PayResultActivity extends BaseActivity implements View.OnClickListe
         presenter = new RecommendPresenter(this);
         String userid = UserPrefs.getUserId();
         presenter.loadCartRecommendProducts(userid);
-        pageStateHelper = new FeedbackPopup(PayResultActivity.this, findViewById(R.id.ly_parent), 1);
+        feedbackPopup = new FeedbackPopup(PayResultActivity.this, findViewById(R.id.ly_parent), 1);
     }
 
     private void initHeaderView(View headView) {
@@ -149,8 +149,8 @@ public class PayResultActivity extends BaseActivity implements View.OnClickListe
     protected void onMoreClick(View v) {
         super.onMoreClick(v);
         // The popup is only created at the end of initViews, so a click before that does nothing.
-        if (pageStateHelper != null) {
-            pageStateHelper.show();
+        if (feedbackPopup != null) {
+            feedbackPopup.show();
         }
     }
 

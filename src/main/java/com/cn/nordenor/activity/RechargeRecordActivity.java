@@ -35,7 +35,7 @@ public class RechargeRecordActivity extends BaseActivity implements RechargeReco
      * any other value leaves recordTitle empty.
      */
     private int detailType;
-    private FeedbackPopup listHelper;
+    private FeedbackPopup feedbackPopup;
     private RechargeRecordAdapter adapter;
     private SmartRefreshLayout refreshLayout;
     private View emptyView;
@@ -112,7 +112,7 @@ public class RechargeRecordActivity extends BaseActivity implements RechargeReco
         recyclerView.setLayoutManager(new WrapContentLinearLayoutManager(this));
         adapter = new RechargeRecordAdapter();
         recyclerView.setAdapter(adapter);
-        listHelper = new FeedbackPopup(this, recyclerView, 1);
+        feedbackPopup = new FeedbackPopup(this, recyclerView, 1);
         // The dialog is shown only for the first load; pull-to-refresh relies on the header
         // instead.
         loadingDialog.show();
@@ -133,8 +133,8 @@ public class RechargeRecordActivity extends BaseActivity implements RechargeReco
     @Override
     protected void onMoreClick(View view) {
         super.onMoreClick(view);
-        if (listHelper != null) {
-            listHelper.show();
+        if (feedbackPopup != null) {
+            feedbackPopup.show();
         }
     }
 

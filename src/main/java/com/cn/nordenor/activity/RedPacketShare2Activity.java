@@ -28,7 +28,7 @@ import java.util.List;
 
 public class RedPacketShare2Activity extends BaseActivity implements View.OnClickListener {
 
-    private FeedbackPopup pageState;
+    private FeedbackPopup feedbackPopup;
 
     /**
      * 创建Intent
@@ -59,7 +59,7 @@ public class RedPacketShare2Activity extends BaseActivity implements View.OnClic
 
         // The popup is anchored to ly_parent and opened only from the "more" button in
         // onMoreClick.
-        pageState = new FeedbackPopup(RedPacketShare2Activity.this, findViewById(R.id.ly_parent), 1);
+        feedbackPopup = new FeedbackPopup(RedPacketShare2Activity.this, findViewById(R.id.ly_parent), 1);
 
         // This view is inflated without a parent and is used only as the empty view when the list
         // has no items.
@@ -104,8 +104,8 @@ public class RedPacketShare2Activity extends BaseActivity implements View.OnClic
 
     @Override
     protected void onMoreClick(View v) {
-        if (null != pageState) {
-            pageState.show();
+        if (null != feedbackPopup) {
+            feedbackPopup.show();
         }
     }
 

@@ -72,7 +72,7 @@ public class RedPacketShareActivity extends BaseActivity implements RedPacketVie
 
     private RedPacketPresenter redPacketPresenter;
     private QMUIRoundButton  shareButton;
-    private FeedbackPopup shareHelper;
+    private FeedbackPopup feedbackPopup;
     private TextView sendMoneyTitle;//现金红包标题
     private TextView moneyText;//红包金额
     private CountdownView countdownView;//倒计时
@@ -592,7 +592,7 @@ public class RedPacketShareActivity extends BaseActivity implements RedPacketVie
         // getOrderRecommendProducts.
         sharePresenter.loadCartRecommendProducts(UserPrefs.getUserId());
 
-        shareHelper = new FeedbackPopup(this, shareButton, 1);
+        feedbackPopup = new FeedbackPopup(this, shareButton, 1);
         //微信登录
         wechatLoginHelper = new ShareHelper(this);
         wechatLoginHelper.setCallback(new ShareListener() {
@@ -667,9 +667,9 @@ public class RedPacketShareActivity extends BaseActivity implements RedPacketVie
     @Override
     protected void onMoreClick(View v)
     {
-        if (shareHelper != null)
+        if (feedbackPopup != null)
         {
-            shareHelper.show();
+            feedbackPopup.show();
         }
     }
 

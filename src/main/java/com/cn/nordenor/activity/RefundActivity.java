@@ -53,7 +53,7 @@ public class RefundActivity extends BaseActivity implements View.OnClickListener
     private TextView tvNum;
     private TextView tvSpec;
 
-    private FeedbackPopup pageState;
+    private FeedbackPopup feedbackPopup;
     private android.app.AlertDialog.Builder reasonDialogBuilder;
 
     /**
@@ -189,7 +189,7 @@ public class RefundActivity extends BaseActivity implements View.OnClickListener
         //加载商品数量
         tvNum.setText("x" + orderItem.getOrdernum());
 
-        pageState = new FeedbackPopup(RefundActivity.this, findViewById(R.id.ly_parent), 1);
+        feedbackPopup = new FeedbackPopup(RefundActivity.this, findViewById(R.id.ly_parent), 1);
 
         presenter.loadAfterSaleAmount(itemId);
 
@@ -198,8 +198,8 @@ public class RefundActivity extends BaseActivity implements View.OnClickListener
     @Override
     protected void onMoreClick(View v) {
         super.onMoreClick(v);
-        if (null != pageState) {
-            pageState.show();
+        if (null != feedbackPopup) {
+            feedbackPopup.show();
         }
     }
 

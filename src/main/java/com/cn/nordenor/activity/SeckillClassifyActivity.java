@@ -30,7 +30,7 @@ public class SeckillClassifyActivity extends BaseActivity implements CategoryVie
     private int colId;
     private List<ClassifyBean.ListBeanXX> classifyList;
     private int currentIndex;
-    private FeedbackPopup stateLayout;
+    private FeedbackPopup feedbackPopup;
 
     private void initTabs() {
         tabLayout = findViewById(R.id.tabs);
@@ -114,7 +114,7 @@ public class SeckillClassifyActivity extends BaseActivity implements CategoryVie
         categoryPresenter.loadCategories();
         /*******************************获取分类***********************************/
 
-        stateLayout = new FeedbackPopup(this, findViewById(R.id.ly_parent), 1);
+        feedbackPopup = new FeedbackPopup(this, findViewById(R.id.ly_parent), 1);
         initTabs();
 
 
@@ -123,8 +123,8 @@ public class SeckillClassifyActivity extends BaseActivity implements CategoryVie
     @Override
     protected void onMoreClick(View v) {
         super.onMoreClick(v);
-        if (stateLayout != null) {
-            stateLayout.show();
+        if (feedbackPopup != null) {
+            feedbackPopup.show();
         }
 
     }
