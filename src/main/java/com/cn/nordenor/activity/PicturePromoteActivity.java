@@ -42,6 +42,7 @@ import com.cn.nordenor.utils.LogUtil;
 import com.cn.nordenor.utils.oss.OssUploader;
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
@@ -64,7 +65,7 @@ public class PicturePromoteActivity extends BaseActivity implements View.OnClick
 
     /**
      * Request code for the product picker. It is matched in onActivityResult and must stay
-     * different from 188, which the picture selector uses.
+     * different from PictureConfig.CHOOSE_REQUEST, which the picture selector uses.
      */
     private static int babyRequestCode = 100;
     private TextView locationView;
@@ -357,12 +358,12 @@ public class PicturePromoteActivity extends BaseActivity implements View.OnClick
                     babyTextView.setTextColor(getResources().getColor(R.color.black_333333));
                 }
             }
-        } else if (requestCode == 188) {
+        } else if (requestCode == PictureConfig.CHOOSE_REQUEST) {
             //  结果回调
             if (data == null) {
                 return;
             }
-            // 188 is the request code passed to openPictureSelector in onClick.
+            // CHOOSE_REQUEST is the request code passed to openPictureSelector in onClick.
             List<LocalMedia> images = PictureSelector.obtainMultipleResult(data);
             if (images != null && images.size() > 0) {
                 selectedMedia.clear();
@@ -438,9 +439,9 @@ public class PicturePromoteActivity extends BaseActivity implements View.OnClick
                 break;
             case R.id.iv_add_img:
                 // Allows one image only. The current selection is passed along so the selector can
-                // show it as chosen; the result arrives with code 188.
+                // show it as chosen; the result arrives with CHOOSE_REQUEST.
                 PictureSelectorHelper.openPictureSelector(this, PictureMimeType.ofImage(), 1, 1, false
-                        , 1, 1, selectedMedia, 188);
+                        , 1, 1, selectedMedia, PictureConfig.CHOOSE_REQUEST);
                 break;
             case R.id.ly_baby:
                 Intent babyIntent = new Intent(this, SendTheBabyActivity.class);

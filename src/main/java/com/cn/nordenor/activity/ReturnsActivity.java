@@ -28,6 +28,7 @@ import com.cn.nordenor.utils.UserPrefs;
 import com.cn.nordenor.utils.oss.OssUploader;
 import com.cn.nordenor.view2.TextResultView;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
@@ -185,8 +186,8 @@ public class ReturnsActivity extends BaseActivity implements View.OnClickListene
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                // 188 is the request code every picker launch in onClick uses.
-                case 188:
+                // CHOOSE_REQUEST is the request code every picker launch in onClick uses.
+                case PictureConfig.CHOOSE_REQUEST:
                     List<LocalMedia> images2 = PictureSelector.obtainMultipleResult(data);
                     // Picked image j goes to imageViews.get(j). The picker is opened with 3, 2 or
                     // 1, matching the number of queued slots, so j stays in range. The compressed
@@ -248,7 +249,7 @@ public class ReturnsActivity extends BaseActivity implements View.OnClickListene
                 imageViews.add(image3);
                 // 选择图片
                 PictureSelectorHelper.openPictureSelector(this, PictureMimeType.ofImage(),3,2,false,1,1,null,
-                        188);
+                        PictureConfig.CHOOSE_REQUEST);
                 break;
             case R.id.img_2:
                 selectedImageIndex = 2;
@@ -257,7 +258,7 @@ public class ReturnsActivity extends BaseActivity implements View.OnClickListene
                 imageViews.add(image3);
                 // 选择图片
                 PictureSelectorHelper.openPictureSelector(this, PictureMimeType.ofImage(),2,2,false,1,1,null,
-                        188);
+                        PictureConfig.CHOOSE_REQUEST);
 
                 break;
             case R.id.img_3:
@@ -266,7 +267,7 @@ public class ReturnsActivity extends BaseActivity implements View.OnClickListene
                 selectedImageIndex = 3;
                 // 选择图片
                 PictureSelectorHelper.openPictureSelector(this, PictureMimeType.ofImage(),1,2,false,1,1,null,
-                        188);
+                        PictureConfig.CHOOSE_REQUEST);
                 break;
         }
     }

@@ -18,6 +18,7 @@ import com.cn.nordenor.utils.PictureSelectorHelper;
 import com.cn.nordenor.utils.UserPrefs;
 import com.cn.nordenor.utils.oss.OssUploader;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
@@ -297,7 +298,7 @@ public class SaleReturnActivity extends BaseActivity implements View.OnClickList
      * 打开图片选择
      */
     private void openPicker(int maxSelectNum) {
-        // The request code 188 must match the one checked in onActivityResult.
+        // The request code CHOOSE_REQUEST must match the one checked in onActivityResult.
         PictureSelectorHelper.openPictureSelector(
                 this,
                 PictureMimeType.ofImage(),
@@ -307,7 +308,7 @@ public class SaleReturnActivity extends BaseActivity implements View.OnClickList
                 1,
                 1,
                 null,
-                188);
+                PictureConfig.CHOOSE_REQUEST);
     }
 
 
@@ -334,7 +335,7 @@ public class SaleReturnActivity extends BaseActivity implements View.OnClickList
         // Cancelled picks and other result codes are ignored.
         switch (resultCode) {
             case RESULT_OK:
-                if (requestCode == 188) {
+                if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     if (selectList.size() != 0) {
                         // Item i goes to imageViews.get(i). This stays in range only because the
