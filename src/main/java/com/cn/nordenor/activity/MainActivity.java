@@ -17,6 +17,7 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -356,7 +357,7 @@ public class MainActivity extends BaseActivity implements RedPacketView, CouponV
         // every show, so they reflect the latest amount.
         if (couponDialog == null) {
             CustomDialog.Builder builder = new CustomDialog.Builder(this)
-                    .view(R.layout.layout_dialog_coupon_view).heightpx(-2)
+                    .view(R.layout.layout_dialog_coupon_view).heightpx(WindowManager.LayoutParams.WRAP_CONTENT)
                     .widthdp(300).cancelTouchout(false);
             couponDialog = new CustomDialog(builder, R.style.Dialog);
         }

@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewTreeObserver;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -109,10 +110,9 @@ public class RedPacketShareActivity extends BaseActivity implements RedPacketVie
 
     private void showBindWxDialog()
     {
-        // -2 matches LayoutParams.WRAP_CONTENT, so the height follows the content.
         CustomDialog.Builder builder = new CustomDialog.Builder(this)
                 .view(R.layout.dialog_bind_wx)
-                .heightpx(-2)
+                .heightpx(WindowManager.LayoutParams.WRAP_CONTENT)
                 .widthdp(260)
                 .cancelTouchout(true);
         final CustomDialog dialog = new CustomDialog(builder, R.style.Dialog);
@@ -143,7 +143,7 @@ public class RedPacketShareActivity extends BaseActivity implements RedPacketVie
         {
             CustomDialog.Builder builder = new CustomDialog.Builder(this)
                     .view(R.layout.dialog_notify_copy)
-                    .heightpx(-2)
+                    .heightpx(WindowManager.LayoutParams.WRAP_CONTENT)
                     .widthdp(300)
                     .cancelTouchout(true);
             copyDialog = new CustomDialog(builder, R.style.Dialog);
@@ -172,7 +172,7 @@ public class RedPacketShareActivity extends BaseActivity implements RedPacketVie
         int width = QMUIDisplayHelper.getScreenWidth(this) - marginValue;
         CustomDialog.Builder builder = new CustomDialog.Builder(this)
                 .view(R.layout.dialog_notify_rule)
-                .heightpx(-2)
+                .heightpx(WindowManager.LayoutParams.WRAP_CONTENT)
                 .widthdp(QMUIDisplayHelper.px2dp(this,width))
                 .cancelTouchout(false);
         final CustomDialog dialog = new CustomDialog(builder, R.style.Dialog);
