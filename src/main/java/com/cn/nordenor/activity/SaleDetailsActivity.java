@@ -229,7 +229,7 @@ public class SaleDetailsActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onError(Call call, Exception e, int id) {
                 // On a network error the loading dialog closes and the screen keeps whatever it
-                // showed, with no message. refreshLayout.OooOO0O is called on this path and after
+                // showed, with no message. refreshLayout.finishRefresh is called on this path and after
                 // every response.
                 refreshLayout.finishRefresh();
                 loadingDialog.dismiss();
