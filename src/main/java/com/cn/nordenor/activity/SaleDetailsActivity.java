@@ -1,5 +1,6 @@
 package com.cn.nordenor.activity;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -621,7 +622,7 @@ public class SaleDetailsActivity extends BaseActivity implements View.OnClickLis
                     public void onGranted() {
                         callPhone(phone);
                     }
-                }, R.string.dianhua, "android.permission.READ_PHONE_STATE");
+                }, R.string.dianhua, Manifest.permission.READ_PHONE_STATE);
                 break;
             case R.id.rel_kefu:
                 // The chat opens with the buyer from the loaded details, with the user id passed
