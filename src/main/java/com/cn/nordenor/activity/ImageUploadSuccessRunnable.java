@@ -30,10 +30,9 @@ class ImageUploadSuccessRunnable implements Runnable {
             this.callback.activity.pageIndexText.setText("1/" + this.callback.activity.picList.size());
             this.callback.activity.updateMediaVisibility();
         }
-        OssImageUploadCallback ossImageUploadCallback = this.callback;
         // Advances the cursor and then re-enters uploadMedia, which starts the next item or
         // finishes the walk.
-        ossImageUploadCallback.activity.uploadIndex++;
+        this.callback.activity.uploadIndex++;
         this.callback.activity.uploadMedia(this.callback.list, this.callback.index);
     }
 }
