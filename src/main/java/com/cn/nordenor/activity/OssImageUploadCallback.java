@@ -20,9 +20,9 @@ class OssImageUploadCallback implements OSSCompletedCallback<PutObjectRequest, P
     final int index;
     final List list;
 
-    OssImageUploadCallback(CompileBabyActivity activity, int i, List list) {
+    OssImageUploadCallback(CompileBabyActivity activity, int index, List list) {
         this.activity = activity;
-        this.index = i;
+        this.index = index;
         this.list = list;
     }
 

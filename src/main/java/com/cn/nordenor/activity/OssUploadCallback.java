@@ -21,9 +21,9 @@ class OssUploadCallback implements OSSCompletedCallback<PutObjectRequest, PutObj
     final int listType;
     final List mediaList;
 
-    OssUploadCallback(AddCommodityActivity activity, int i, List list) {
+    OssUploadCallback(AddCommodityActivity activity, int listType, List list) {
         this.activity = activity;
-        this.listType = i;
+        this.listType = listType;
         this.mediaList = list;
     }
 
