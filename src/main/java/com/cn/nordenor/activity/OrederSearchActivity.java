@@ -33,7 +33,7 @@ public class OrederSearchActivity extends BaseActivity implements View.OnClickLi
     private TextView tvSouSuo, tvShanchu;
     private EditText etSearch;
     private RecyclerView mRecyclerView;
-    private List<String> list2 = new ArrayList<>();
+    private List<String> historyList = new ArrayList<>();
     private SearchLishiAdapter adapter;
 
     private int searchType;
@@ -45,28 +45,28 @@ public class OrederSearchActivity extends BaseActivity implements View.OnClickLi
         tvShanchu.setOnClickListener(this);
         mRecyclerView = (RecyclerView) findViewById(R.id.mRecyclerView);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        adapter = new SearchLishiAdapter(R.layout.layout_search_recy_item, list2, this);
+        adapter = new SearchLishiAdapter(R.layout.layout_search_recy_item, historyList, this);
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.tvName) {
-                    String s = list2.get(position);
+                    String s = historyList.get(position);
                     // This looks up the first equal string, so duplicates never build up.
-                    int i = list2.indexOf(s);
+                    int i = historyList.indexOf(s);
                     if (i != -1) {
-                        list2.remove(i);
+                        historyList.remove(i);
                     }
                     // The history is newest first and holds at most 6 entries. The existing copy
                     // is removed first, so a repeated query only moves to the front. A new query
                     // on a full list drops the oldest entry (index 5) and is put at the front.
-                    if (list2.size() == 6) {
-                        list2.remove(5);
-                        list2.add(0, s);
-                    } else if (list2.size() == 0) {
-                        list2.add(s);
+                    if (historyList.size() == 6) {
+                        historyList.remove(5);
+                        historyList.add(0, s);
+                    } else if (historyList.size() == 0) {
+                        historyList.add(s);
                     } else {
 
-                        list2.add(0, s);
+                        historyList.add(0, s);
 
                     }
                     adapter.notifyDataSetChanged();
@@ -85,17 +85,17 @@ public class OrederSearchActivity extends BaseActivity implements View.OnClickLi
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     // An empty query is stored in the history and searched like any other text.
                     String s = etSearch.getText().toString();
-                    int i = list2.indexOf(s);
+                    int i = historyList.indexOf(s);
                     if (i != -1) {
-                        list2.remove(i);
+                        historyList.remove(i);
                     }
-                    if (list2.size() == 6) {
-                        list2.remove(5);
-                        list2.add(0, s);
-                    } else if (list2.size() == 0) {
-                        list2.add(s);
+                    if (historyList.size() == 6) {
+                        historyList.remove(5);
+                        historyList.add(0, s);
+                    } else if (historyList.size() == 0) {
+                        historyList.add(s);
                     } else {
-                        list2.add(0, s);
+                        historyList.add(0, s);
                     }
                     adapter.notifyDataSetChanged();
                     saveHistory();
@@ -118,10 +118,10 @@ public class OrederSearchActivity extends BaseActivity implements View.OnClickLi
     private void loadHistory() {
         String sss = UserPrefs.getSearOrderchData();
         List<String> list = CommonUtils2.parseStringList(sss);
-        list2.clear();
-        list2.addAll(list);
+        historyList.clear();
+        historyList.addAll(list);
         adapter.notifyDataSetChanged();
-        if (list2.size() == 0) {
+        if (historyList.size() == 0) {
             tvSouSuo.setVisibility(View.GONE);
             tvShanchu.setVisibility(View.GONE);
         } else {
@@ -131,12 +131,12 @@ public class OrederSearchActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void saveHistory() {
-        String s =  "mlist" + list2.toString();
+        String s =  "mlist" + historyList.toString();
         // The list is stored in List.toString form, for example "[a, b]".
-        UserPrefs.setSearOrderchData(list2.toString());
+        UserPrefs.setSearOrderchData(historyList.toString());
         // The history heading and the clear button are shown only while there is at least one
         // entry.
-        if (list2.size() == 0) {
+        if (historyList.size() == 0) {
             tvSouSuo.setVisibility(View.GONE);
             tvShanchu.setVisibility(View.GONE);
         } else {
@@ -169,24 +169,24 @@ public class OrederSearchActivity extends BaseActivity implements View.OnClickLi
             finish();
         } else if (id == R.id.sousuo) {
             String s = etSearch.getText().toString();
-            int i = list2.indexOf(s);
+            int i = historyList.indexOf(s);
             if (i != -1) {
-                list2.remove(i);
+                historyList.remove(i);
             }
-            if (list2.size() == 6) {
-                list2.remove(5);
-                list2.add(0, s);
-            } else if (list2.size() == 0) {
-                list2.add(s);
+            if (historyList.size() == 6) {
+                historyList.remove(5);
+                historyList.add(0, s);
+            } else if (historyList.size() == 0) {
+                historyList.add(s);
             } else {
-                list2.add(0, s);
+                historyList.add(0, s);
             }
             adapter.notifyDataSetChanged();
             saveHistory();
             startActivity(SearchOrderResultActivity.createIntent(this,searchType,s));
         } else if (id == R.id.tvShanchu) {
             // Clearing also saves the empty list and hides the heading and the clear button.
-            list2.clear();
+            historyList.clear();
             adapter.notifyDataSetChanged();
             saveHistory();
         }
