@@ -116,8 +116,7 @@ public class OrederSearchActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void loadHistory() {
-        String sss = UserPrefs.getSearOrderchData();
-        List<String> list = CommonUtils2.parseStringList(sss);
+        List<String> list = CommonUtils2.parseStringList(UserPrefs.getSearOrderchData());
         historyList.clear();
         historyList.addAll(list);
         adapter.notifyDataSetChanged();
