@@ -1,6 +1,5 @@
 package com.cn.nordenor.activity;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -128,8 +127,7 @@ public class MsgFansListActivity extends BaseActivity implements UserFollowView,
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 FansListBean data = fansAdapter.getData().get(position);
-                Activity activity = MsgFansListActivity.this;
-                activity.startActivity(MeActivity.createIntent(activity, true, "" + data.getUserId()));
+                MsgFansListActivity.this.startActivity(MeActivity.createIntent(MsgFansListActivity.this, true, "" + data.getUserId()));
             }
         });
 
@@ -180,8 +178,7 @@ public class MsgFansListActivity extends BaseActivity implements UserFollowView,
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 FansListBean data = topFansAdapter.getData().get(position);
-                Activity activity = MsgFansListActivity.this;
-                activity.startActivity(MeActivity.createIntent(activity, true, "" + data.getUserId()));
+                MsgFansListActivity.this.startActivity(MeActivity.createIntent(MsgFansListActivity.this, true, "" + data.getUserId()));
             }
         });
 
