@@ -130,8 +130,7 @@ public class MsgLikesListActivity extends BaseActivity implements UserFollowView
         fansPresenter = new UserInfoPresenter(this);
         msgPresenter = new MsgVideoPresenter(this);
 
-        View emptyView = getLayoutInflater().inflate(R.layout.empty_view, null);
-        this.emptyView = emptyView;
+        emptyView = getLayoutInflater().inflate(R.layout.empty_view, null);
 
         RecyclerView rvFans = findViewById(R.id.rv_fans);
         rvFans.setHasFixedSize(true);
@@ -343,8 +342,7 @@ public class MsgLikesListActivity extends BaseActivity implements UserFollowView
                     moreLayout.setVisibility(View.VISIBLE);
                 }
                 for (int i = 0; i < videoListBeans.size(); i++) {
-                    MsgVideoListBean videoListBean2 = videoListBeans.get(i);
-                    videoListBean2.setItemType(type == 0 ? 1 : 2);
+                    videoListBeans.get(i).setItemType(type == 0 ? 1 : 2);
                 }
                 if (msgPage == 1) {
                     msgAdapter.setNewData(videoListBeans);
