@@ -960,8 +960,7 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
                         : com.luck.picture.lib.R.drawable.arrow_down);
                 break;
             case R.id.rel_dadianhua://打电话
-                String shopMobile = orderData.getInfo().get(0).getShop_mobile();
-                String number = shopMobile;
+                String number = orderData.getInfo().get(0).getShop_mobile();
                 // Only an empty string stops here. Dialing happens only after the permission
                 // callback reports a grant.
                 if ("".equals(number)) {
@@ -1126,8 +1125,7 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
             if (isActive) {
                 // 更新UI
                 remainingMillis -= 1000;
-                String s = DateUtils.formatDuration(remainingMillis);
-                orderTimeView.setText(s + countdownSuffix);
+                orderTimeView.setText(DateUtils.formatDuration(remainingMillis) + countdownSuffix);
                 countdownHandler.postDelayed(this, 1000);
             }
         }
