@@ -299,7 +299,6 @@ public class SearchOrderResultActivity extends BaseActivity implements LeagueVie
               double shipping_fee = orderAdapter.getData().get(position).getInfo().get(0).getShipping_fee();
               int order_ids = orderAdapter.getData().get(position).getInfo().get(0).getOrderid();
               String order_amount = orderAdapter.getData().get(position).getInfo().get(0).getOrder_amount() + "";
-              double yunfei = shipping_fee;
 
               // The amount is passed as a String and the shipping fee as a double. The receiving
               // screen must read them with those types.
@@ -311,7 +310,7 @@ public class SearchOrderResultActivity extends BaseActivity implements LeagueVie
                   + orderAdapter.getData().get(position).getInfo().get(0).getAddress2());
               intent1.putExtra("id", orderAdapter.getData().get(position).getInfo().get(0).getOrdersn() + "");
               intent1.putExtra("OrderAmount", order_amount);
-              intent1.putExtra("yunfei", yunfei);
+              intent1.putExtra("yunfei", shipping_fee);
               intent1.putExtra("order_ids", order_ids + "");
               startActivity(intent1);
               break;
@@ -319,18 +318,15 @@ public class SearchOrderResultActivity extends BaseActivity implements LeagueVie
             // turned into a String for the request.
             case R.id.tvQuXiao:
               //取消
-              int o = orderAdapter.getData().get(position).getInfo().get(0).getOrderid();
-              cancelOrderDialog(o);
+              cancelOrderDialog(orderAdapter.getData().get(position).getInfo().get(0).getOrderid());
               break;
             case R.id.tvShanchu:
               //删除
-              int d = orderAdapter.getData().get(position).getInfo().get(0).getOrderid();
-              deleteOrderDialog(d);
+              deleteOrderDialog(orderAdapter.getData().get(position).getInfo().get(0).getOrderid());
               break;
             case R.id.tvQueRenShouHuo:
               //确认收货
-              int ds = orderAdapter.getData().get(position).getInfo().get(0).getOrderid();
-              confirmOrderDialog(ds);
+              confirmOrderDialog(orderAdapter.getData().get(position).getInfo().get(0).getOrderid());
               break;
             case R.id.tvWuLiu:
               //物流
