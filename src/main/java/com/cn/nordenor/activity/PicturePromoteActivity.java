@@ -327,8 +327,7 @@ public class PicturePromoteActivity extends BaseActivity implements View.OnClick
                     remarkView.setText("温馨提醒:\n" + remarkStr);
                 }
 
-                String tx = adTitles.get(options1);
-                locationView.setText(tx);
+                locationView.setText(adTitles.get(options1));
                 locationView.setTextColor(getResources().getColor(R.color.black_333333));
             }
         }).build();
@@ -391,8 +390,7 @@ public class PicturePromoteActivity extends BaseActivity implements View.OnClick
         int random = ossManager.getRandomNumber();
         String picPath = ossManager.getDirPath(ossManager.imageDir);
         String suffixName = ossManager.getFileExtension(photoPath);
-        String url = ossManager.buildObjectKey(picPath, time, random, suffixName);
-        final String objectKey = url;
+        final String objectKey = ossManager.buildObjectKey(picPath, time, random, suffixName);
         PutObjectRequest put = new PutObjectRequest(OssUploader.bucketName,
                 objectKey, photoPath);
         put.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
