@@ -264,9 +264,7 @@ public class JuHeSuanActivity extends BaseActivity implements ClassifyView, View
                         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                             super.getItemOffsets(outRect, view, parent, state);
                             if (parent.getChildLayoutPosition(view) != picAdapter.getData().size() - 1) {//除最后一个ITEM外都设置负的左边距，使头像重叠
-                                int dp = -10;
-                                int correctWidth = QMUIDisplayHelper.dp2px(JuHeSuanActivity.this, dp);
-                                outRect.left = correctWidth;
+                                outRect.left = QMUIDisplayHelper.dp2px(JuHeSuanActivity.this, -10);
                             }
 
                         }
