@@ -86,14 +86,10 @@ public class NewSaleAddressActivity extends BaseActivity implements View.OnClick
         if(actionType.equals("2")){//修改
 
             String name = getIntent().getStringExtra("name");
-            String address_id = getIntent().getStringExtra("address_id");
-            addressId = address_id;
-            String city_id = getIntent().getStringExtra("city_id");
-            cityId = city_id;
-            String province_id = getIntent().getStringExtra("province_id");
-            provinceId = province_id;
-            String district_id = getIntent().getStringExtra("district_id");
-            districtId = district_id;
+            addressId = getIntent().getStringExtra("address_id");
+            cityId = getIntent().getStringExtra("city_id");
+            provinceId = getIntent().getStringExtra("province_id");
+            districtId = getIntent().getStringExtra("district_id");
             String phone = getIntent().getStringExtra("phone");
             String areaname = getIntent().getStringExtra("areaname");
             String address = getIntent().getStringExtra("address");
