@@ -61,11 +61,11 @@ public class LeagueActivity extends BaseActivity {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     // The keyword is sent as typed, and an empty box sends "". Returning true
                     // consumes the search action.
-                    String trim = searchEditText.getText().toString();
+                    String keyword = searchEditText.getText().toString();
                     // Both listeners post the same event name, so a receiver keyed on it must use
                     // this exact string.
                     MessageEvent messageEvent = new MessageEvent("refresh_common_regist_list");
-                    messageEvent.setKeyWord(TextUtils.isEmpty(trim)?"":trim);
+                    messageEvent.setKeyWord(TextUtils.isEmpty(keyword)?"":keyword);
                     EventBus.getDefault().post(messageEvent);
                     return true;
                 }
