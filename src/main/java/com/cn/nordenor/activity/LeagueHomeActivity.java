@@ -143,10 +143,10 @@ public class LeagueHomeActivity extends BaseActivity implements View.OnClickList
 
         // Puts a "精选" entry at position 0 with column id 0, ahead of the server categories. Pages
         // shift by one: a server category at list index 2 ends up on page 3.
-        ClassifyBean.ListBeanXX list = new ClassifyBean.ListBeanXX();
-        list.setColTitle("精选");
-        list.setColId(0);
-        categories.add(0,list);
+        ClassifyBean.ListBeanXX featured = new ClassifyBean.ListBeanXX();
+        featured.setColTitle("精选");
+        featured.setColId(0);
+        categories.add(0,featured);
 
         // The adapter reads the categories field on every call, so the field must be filled before
         // the adapter is set.
