@@ -103,7 +103,7 @@ public class LeagueHomeFragment extends BaseFragment implements LeagueView {
     }
 
     @Override
-    protected void initViews(View savedInstanceState) {
+    protected void initViews(View rootView) {
 
         // Arguments must come from newInstance, otherwise getArguments() is null here.
         index = getArguments().getInt("index");
@@ -111,7 +111,7 @@ public class LeagueHomeFragment extends BaseFragment implements LeagueView {
         presenter = new LeaguePresenter(this);
 
         // The View passed in is the fragment's root, and all child views are looked up on it.
-        refreshLayout = savedInstanceState.findViewById(R.id.refreshLayout);
+        refreshLayout = rootView.findViewById(R.id.refreshLayout);
         ClassicsHeader header = new ClassicsHeader(getContext()).setTimeFormat(new DynamicTimeFormat("更新于 %s"));
         header.setAccentColor(getResources().getColor(R.color.black_666666));
         refreshLayout.setRefreshHeader(header);
@@ -129,7 +129,7 @@ public class LeagueHomeFragment extends BaseFragment implements LeagueView {
         // Inflated without a parent, because the adapter attaches it only when page 1 comes back
         // empty.
         emptyView = getLayoutInflater().inflate(R.layout.layout_shop_null_data, null);
-        RecyclerView rv = savedInstanceState.findViewById(R.id.rv_list);
+        RecyclerView rv = rootView.findViewById(R.id.rv_list);
         // The decoration's span count of 2 must match this layout's column count.
         rv.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         adapter = new LeagueHomeAdapter(getContext());
