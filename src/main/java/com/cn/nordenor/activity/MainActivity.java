@@ -98,7 +98,7 @@ public class MainActivity extends BaseActivity implements RedPacketView, CouponV
     // 是否已点击过一次返回键
     private boolean exitPending;
 
-    private RedPacketPresenter orderPresenter;
+    private RedPacketPresenter redPacketPresenter;
     private CouponPresenter couponPresenter;
     private View redPacketView;
     private com.cn.nordenor.view.Redpacketanim.CustomDialog redPacketDialog;
@@ -446,7 +446,7 @@ public class MainActivity extends BaseActivity implements RedPacketView, CouponV
         com.qmuiteam.qmui.util.QMUIStatusBarHelper.setStatusBarLightMode(this);
         // Both presenters must exist before requestUserInfo and before any dialog button that
         // calls them.
-        orderPresenter = new RedPacketPresenter(this);
+        redPacketPresenter = new RedPacketPresenter(this);
         couponPresenter = new CouponPresenter(this);
         EventBus.getDefault().register(this);
         // Fragments must be built before setupTabs, because the adapter reads this list; setupTabs
@@ -543,7 +543,7 @@ public class MainActivity extends BaseActivity implements RedPacketView, CouponV
                 }
                 // shareId is whatever onResume last read from the clipboard; it stays null if no
                 // code has been read yet.
-                orderPresenter.helpShareRedPacket(userId, shareId);
+                redPacketPresenter.helpShareRedPacket(userId, shareId);
             }
         });
         redPacketDialog.show();
@@ -630,7 +630,7 @@ public class MainActivity extends BaseActivity implements RedPacketView, CouponV
             // gives "123"; the code must also contain AppConstants.redPacketListUrl, or the
             // clipboard is left untouched.
             shareId = hongbaoStr.split("_")[1];
-            orderPresenter.loadShareRedPacketOwner(shareId);
+            redPacketPresenter.loadShareRedPacketOwner(shareId);
             //读过以后，清空
             ClipboardKeyboardUtils.copyText(MainActivity.this, "");
         }
