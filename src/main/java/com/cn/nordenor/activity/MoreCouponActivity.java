@@ -121,8 +121,8 @@ public class MoreCouponActivity extends BaseActivity implements CouponCenterView
                 if (!TextUtils.isEmpty(endtime)) {
                     long nowtime = DateUtil.parseDate("yyyy-MM-dd HH:mm:ss", time);
 
-                    long endtime2 = DateUtil.parseDate("yyyy-MM-dd HH:mm:ss", endtime);
-                    countdownView.start(endtime2 - nowtime);
+                    long endMillis = DateUtil.parseDate("yyyy-MM-dd HH:mm:ss", endtime);
+                    countdownView.start(endMillis - nowtime);
                 }
             } else {
                 superCouponLayout.setVisibility(View.GONE);
