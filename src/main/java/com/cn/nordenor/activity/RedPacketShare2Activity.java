@@ -63,7 +63,7 @@ public class RedPacketShare2Activity extends BaseActivity implements View.OnClic
 
         // This view is inflated without a parent and is used only as the empty view when the list
         // has no items.
-        View header_view = getLayoutInflater().inflate(R.layout.layout_shop_null_data, null);
+        View emptyView = getLayoutInflater().inflate(R.layout.layout_shop_null_data, null);
         View head = getLayoutInflater().inflate(R.layout.item_redpacket_share_head, null);
         TextView tv_count = head.findViewById(R.id.tv_count);
         TextView tv_money = head.findViewById(R.id.tv_money);
@@ -96,7 +96,7 @@ public class RedPacketShare2Activity extends BaseActivity implements View.OnClic
             tv_count.setText("己领取" + list.size() + "个");
         } else {
             adapter.setNewData(null);
-            adapter.setEmptyView(header_view);
+            adapter.setEmptyView(emptyView);
             tv_count.setText("己领取0个");
         }
 
