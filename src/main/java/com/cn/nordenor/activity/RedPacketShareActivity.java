@@ -82,7 +82,7 @@ public class RedPacketShareActivity extends BaseActivity implements RedPacketVie
     private CustomDialog copyDialog;
     private ArrayList<RedPacketInfoBean.ListBean> redPacketList;//现金记录
     private ArrayList<RedPacketInfoBean.HbBean> withdrawList;//提现名单
-    private RecommendPresenter sharePresenter;
+    private RecommendPresenter recommendPresenter;
     private RecyclerView recommendRecyclerView;
     private RecommendAdapter recommendAdapter;
     private RecyclerView recordRecyclerView;
@@ -442,8 +442,8 @@ public class RedPacketShareActivity extends BaseActivity implements RedPacketVie
             {
                 String endtime = hb.getEndtime();
                 long systemCurrentTimeMillis = System.currentTimeMillis();
-                long parseDate = DateUtil.parseDate("yyyy-MM-dd HH:mm:ss", endtime);
-                countdownView.start(parseDate-systemCurrentTimeMillis);
+                long endMillis = DateUtil.parseDate("yyyy-MM-dd HH:mm:ss", endtime);
+                countdownView.start(endMillis-systemCurrentTimeMillis);
             }
             catch (Exception e)
             {
@@ -587,10 +587,10 @@ public class RedPacketShareActivity extends BaseActivity implements RedPacketVie
         recommendAdapter.setLoadMoreView(new CustomLoadMoreView());
         recommendRecyclerView.setAdapter(recommendAdapter);
         recommendRecyclerView.addItemDecoration(new SpaceItemDecoration(QMUIDisplayHelper.dp2px(this, 6),recommendAdapter.getHeaderLayoutCount(),true,1));
-        sharePresenter = new RecommendPresenter(this);
+        recommendPresenter = new RecommendPresenter(this);
         // Recommendations load in parallel with the detail and fill through
         // getOrderRecommendProducts.
-        sharePresenter.loadCartRecommendProducts(UserPrefs.getUserId());
+        recommendPresenter.loadCartRecommendProducts(UserPrefs.getUserId());
 
         feedbackPopup = new FeedbackPopup(this, shareButton, 1);
         //微信登录
@@ -822,9 +822,9 @@ public class RedPacketShareActivity extends BaseActivity implements RedPacketVie
         {
             redPacketPresenter.clearDisposables();
         }
-        if(sharePresenter!=null)
+        if(recommendPresenter!=null)
         {
-            sharePresenter.clearDisposables();
+            recommendPresenter.clearDisposables();
         }
         wechatLoginHelper.release();
     }
