@@ -181,10 +181,10 @@ public class RedPagePayActivity extends BaseActivity implements HongBaoListView 
                 // This is the largest scroll offset. For example, content 2000 px high in an 800
                 // px viewport gives 1200. When scrollY equals it, the view is at the bottom and
                 // the next page is requested.
-                int viewHeight = contentView.getHeight() - scrollView.getHeight();
-                int height = scrollView.getScrollY();
+                int maxScrollY = contentView.getHeight() - scrollView.getHeight();
+                int scrollY = scrollView.getScrollY();
 
-                if (viewHeight == height && !loading && !noMore && !refreshLayout.isRefreshing()) {
+                if (maxScrollY == scrollY && !loading && !noMore && !refreshLayout.isRefreshing()) {
                     loading = true;
                     page++;
                     presenter.loadHongBaoPayList(UserPrefs.getUserId(), page + "", pageSize);
