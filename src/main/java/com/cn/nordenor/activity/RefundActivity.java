@@ -96,13 +96,13 @@ public class RefundActivity extends BaseActivity implements View.OnClickListener
                     }
 
                     @Override
-                    public void onResponse(String s, int i) {
-                        LogUtil.printLongLog("申请退款", "response：" + s);
+                    public void onResponse(String response, int i) {
+                        LogUtil.printLongLog("申请退款", "response：" + response);
                         loadingDialog.dismiss();
                         // An empty body is reported as a server error. A non-empty body is parsed,
                         // and only code 0 counts as success; other codes show the server's errmsg.
-                        if (!"".equals(s)) {
-                            RefundDataModel model = JSON.parseObject(s, RefundDataModel.class);
+                        if (!"".equals(response)) {
+                            RefundDataModel model = JSON.parseObject(response, RefundDataModel.class);
                             if (model.getCode() == 0) {
                                 Intent intent = new Intent(RefundActivity.this, USerSaleDetailsActivity.class);
                                 // If the response carries no data, an empty afid is passed instead
