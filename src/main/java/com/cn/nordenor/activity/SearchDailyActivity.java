@@ -47,11 +47,11 @@ public class SearchDailyActivity extends BaseActivity implements View.OnClickLis
      * button when there is nothing to show.
      */
     private void loadHistory() {
-        List<String> columnBeanDao = CommonUtils2.parseStringList(UserPrefs.getSearchDailyData());
+        List<String> savedHistory = CommonUtils2.parseStringList(UserPrefs.getSearchDailyData());
         // The adapter was built with this same list object, so the list is refilled in place
         // rather than replaced with a new one.
         historyList.clear();
-        historyList.addAll(columnBeanDao);
+        historyList.addAll(savedHistory);
 
         String mlist = "mlist"+historyList.toString();
         adapter.notifyDataSetChanged();
@@ -88,8 +88,8 @@ public class SearchDailyActivity extends BaseActivity implements View.OnClickLis
                         // The tapped term is always in the list, so it is always removed here
                         // first. Re-adding it at index 0 moves it to the top instead of
                         // duplicating it.
-                        String mStr = historyList.get(position);
-                        int i = historyList.indexOf(mStr);
+                        String keyword = historyList.get(position);
+                        int i = historyList.indexOf(keyword);
                         if (i != -1) {
                             historyList.remove(i);
                         }
@@ -98,13 +98,13 @@ public class SearchDailyActivity extends BaseActivity implements View.OnClickLis
                         // gives [g,a,b,c,d,e], while a tap on "c" gives [c,a,b,d,e,f].
                         if (historyList.size() == 6) {
                             historyList.remove(5);
-                            historyList.add(0, mStr);
+                            historyList.add(0, keyword);
 
                         } else if (historyList.size() == 0) {
-                            historyList.add(mStr);
+                            historyList.add(keyword);
 
                         } else {
-                            historyList.add(0, mStr);
+                            historyList.add(0, keyword);
 
                         }
 
@@ -113,7 +113,7 @@ public class SearchDailyActivity extends BaseActivity implements View.OnClickLis
                         // visibility match what is shown.
                         saveHistory();
 
-                        startActivity(new Intent(SearchDailyActivity.this, SearchDailyResultActivity.class).putExtra("str",mStr));
+                        startActivity(new Intent(SearchDailyActivity.this, SearchDailyResultActivity.class).putExtra("str",keyword));
 
                         break;
                 }
@@ -131,8 +131,8 @@ public class SearchDailyActivity extends BaseActivity implements View.OnClickLis
                 // actions on to the default handling.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     // An empty query is recorded and searched like any other term.
-                    String mStr = searchEditText.getText().toString();
-                    int i = historyList.indexOf(mStr);
+                    String keyword = searchEditText.getText().toString();
+                    int i = historyList.indexOf(keyword);
                     if (i != -1) {
                         historyList.remove(i);//同去掉
 
@@ -140,17 +140,17 @@ public class SearchDailyActivity extends BaseActivity implements View.OnClickLis
                     if (historyList.size() == 6) {
                         historyList.remove(5);//把最后一个移除
 
-                        historyList.add(0, mStr);
+                        historyList.add(0, keyword);
 
                     } else if (historyList.size() == 0) {
-                        historyList.add(mStr);
+                        historyList.add(keyword);
                     } else {
-                        historyList.add(0, mStr);
+                        historyList.add(0, keyword);
                     }
                     adapter.notifyDataSetChanged();
                     saveHistory();
 
-                    startActivity(new Intent(SearchDailyActivity.this, SearchDailyResultActivity.class).putExtra("str",mStr));
+                    startActivity(new Intent(SearchDailyActivity.this, SearchDailyResultActivity.class).putExtra("str",keyword));
 
                     return true;
                 }
@@ -239,28 +239,28 @@ public class SearchDailyActivity extends BaseActivity implements View.OnClickLis
                 finish();
                 break;
             case R.id.sousuo://搜索
-                String editTexsousuo = searchEditText.getText().toString();
+                String keyword = searchEditText.getText().toString();
                 // Same rule as the item tap: move an existing term to the front, keep at most 6
                 // entries.
-                int i = historyList.indexOf(editTexsousuo);
+                int i = historyList.indexOf(keyword);
                 if (i != -1) {
                     historyList.remove(i);//同去掉
 
                 }
                 if (historyList.size() == 6) {
                     historyList.remove(5);//把最后一个移除
-                    historyList.add(0, editTexsousuo);
+                    historyList.add(0, keyword);
 
                 } else if (historyList.size() == 0) {
-                    historyList.add(editTexsousuo);
+                    historyList.add(keyword);
 
                 } else {
-                    historyList.add(0, editTexsousuo);
+                    historyList.add(0, keyword);
 
                 }
                 adapter.notifyDataSetChanged();
                 saveHistory();
-                startActivity(new Intent(SearchDailyActivity.this, SearchDailyResultActivity.class).putExtra("str",editTexsousuo));
+                startActivity(new Intent(SearchDailyActivity.this, SearchDailyResultActivity.class).putExtra("str",keyword));
                 break;
             case R.id.tvShanchu://清除搜索记录
                 // The emptied list is also saved, so the cleared state persists and the label and
