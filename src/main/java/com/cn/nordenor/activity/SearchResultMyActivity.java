@@ -52,7 +52,7 @@ public class SearchResultMyActivity extends BaseActivity implements View.OnClick
     private String keyword;
     private int brandId;
     private int categoryId;
-    private int statusBarHeight;
+    private int screenWidthDp;
     private ClearEditText searchEditText;
     private String[] tabTitles = new String[]{"全部", "V店", "便宜好货", "店铺"};
     private List<Fragment> fragments = new ArrayList<>();
@@ -91,7 +91,7 @@ public class SearchResultMyActivity extends BaseActivity implements View.OnClick
         brandId = getIntent().getIntExtra("brandid", -1);
         categoryId = getIntent().getIntExtra("cid", 0);
         initialPosition = getIntent().getIntExtra("position", 0);
-        statusBarHeight = CommonUtils2.getActivityScreenWidthDp(this);
+        screenWidthDp = CommonUtils2.getActivityScreenWidthDp(this);
         initViews();
         CommonUtils2.startPostponedEnterTransition(this);
     }
