@@ -139,8 +139,8 @@ public class SendFansActivity extends BaseActivity implements View.OnClickListen
         etSearch = findViewById(R.id.ed_sousuo);
         etSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-                if (i == EditorInfo.IME_ACTION_SEARCH) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     // A new search restarts from the first page with an emptied list.
                     requestSeq++;
                     loading = false;
