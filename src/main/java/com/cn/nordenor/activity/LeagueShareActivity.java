@@ -72,7 +72,7 @@ public class LeagueShareActivity extends BaseActivity implements LeagueView, Vie
 
     private WXShare wxShare;
 
-    private ArrayList<LocalMedia> selectedMedia = new ArrayList<>();
+    private ArrayList<LocalMedia> previewMedia = new ArrayList<>();
 
     private PictureDialog  loadingDialog2;
 
@@ -139,10 +139,10 @@ public class LeagueShareActivity extends BaseActivity implements LeagueView, Vie
         picAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                   // The preview gets selectedMedia, which holds every fetched picture and not
+                   // The preview gets previewMedia, which holds every fetched picture and not
                    // only the checked ones. Position lines up because both lists are built from
                    // the same pics in the same order.
-                   startActivity(PicturePreviewActivity.newIntent(LeagueShareActivity.this, false, position, selectedMedia));
+                   startActivity(PicturePreviewActivity.newIntent(LeagueShareActivity.this, false, position, previewMedia));
             }
         });
         picAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
@@ -178,12 +178,12 @@ public class LeagueShareActivity extends BaseActivity implements LeagueView, Vie
         shareList.setLayoutManager(new GridLayoutManager(this, 4));
         LeagueShareAdapter shareAdapter = new LeagueShareAdapter(this);
         shareList.setAdapter(shareAdapter);
-        List<LogoModel> shareList2 = new ArrayList<>();
-        shareList2.add(new LogoModel("微信", R.drawable.ic_league_share_wx));
-        shareList2.add(new LogoModel("朋友圈", R.drawable.ic_legue_shapre_pyq));
-        shareList2.add(new LogoModel("复制文案", R.drawable.ic_league_copy));
-        shareList2.add(new LogoModel("其他分享", R.drawable.ic_league_share_more));
-        shareAdapter.setNewData(shareList2);
+        List<LogoModel> shareTargets = new ArrayList<>();
+        shareTargets.add(new LogoModel("微信", R.drawable.ic_league_share_wx));
+        shareTargets.add(new LogoModel("朋友圈", R.drawable.ic_legue_shapre_pyq));
+        shareTargets.add(new LogoModel("复制文案", R.drawable.ic_league_copy));
+        shareTargets.add(new LogoModel("其他分享", R.drawable.ic_league_share_more));
+        shareAdapter.setNewData(shareTargets);
         shareAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -453,16 +453,16 @@ public class LeagueShareActivity extends BaseActivity implements LeagueView, Vie
                 String title = data.getTitle();
                 orderUrl = data.getOrderurl();
 
-                // A null or empty pics list leaves the adapter and selectedMedia as they were.
+                // A null or empty pics list leaves the adapter and previewMedia as they were.
                 if(pics!=null&&pics.size()>0){
                     // Rebuilt from all pictures for the preview, cleared first so repeated
                     // responses do not pile up entries.
-                    selectedMedia.clear();
+                    previewMedia.clear();
                     for (int i = 0; i < pics.size(); i++) {
                         LeagueShareBean.PicsBean picsBean = pics.get(i);
                         LocalMedia media=new LocalMedia();
                         media.setPath(UrlUtils.toOssUrl(picsBean.getImgUrl()));
-                        selectedMedia.add(media);
+                        previewMedia.add(media);
                     }
                     // The first picture starts checked. It is set before setNewData so the adapter
                     // draws it checked.
