@@ -79,7 +79,7 @@ public class LogisticsActivity extends BaseActivity implements View.OnClickListe
     private LinearLayout recommendLayout;
     private LinearLayout addressLayout; //收货地址
     private RecyclerView recommendRecycler;
-    private View titleBar3;
+    private View titleBarView;
 
     private void initData() {
         loadingDialog.show();
@@ -146,7 +146,7 @@ public class LogisticsActivity extends BaseActivity implements View.OnClickListe
 
     @SuppressLint("WrongConstant")
     private void setupViews() {
-        titleBar3 = findViewById(R.id.layout_titlebar);
+        titleBarView = findViewById(R.id.layout_titlebar);
 
         // Inflated with no parent, because it becomes the grid's header. Views looked up on this
         // view live in the header. Map, grid and title bar are looked up on the activity layout.
@@ -255,10 +255,10 @@ public class LogisticsActivity extends BaseActivity implements View.OnClickListe
             }
 
             @Override
-            public void onSlide(View view, float v) {
-                titleBar3.setBackgroundColor(UiHelper.withAlpha(getResources().getColor(com.luck.picture.lib.R.color.color_f2), v));
-                topBar.setBackgroundColor(UiHelper.withAlpha(getResources().getColor(com.luck.picture.lib.R.color.color_f2), v));
-                topBar.setTitle("交易物流").setAlpha(v);
+            public void onSlide(View view, float slideOffset) {
+                titleBarView.setBackgroundColor(UiHelper.withAlpha(getResources().getColor(com.luck.picture.lib.R.color.color_f2), slideOffset));
+                topBar.setBackgroundColor(UiHelper.withAlpha(getResources().getColor(com.luck.picture.lib.R.color.color_f2), slideOffset));
+                topBar.setTitle("交易物流").setAlpha(slideOffset);
             }
         });
 
