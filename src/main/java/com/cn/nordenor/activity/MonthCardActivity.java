@@ -144,18 +144,18 @@ public class MonthCardActivity extends BaseActivity implements CategoryView, Vie
     }
 
     @Override
-    public void getCategorylist(ClassifyBean ClassifyBean) {
-        if (ClassifyBean == null) {
+    public void getCategorylist(ClassifyBean classifyBean) {
+        if (classifyBean == null) {
             return;
         }
-        classifyList = ClassifyBean.getList();
+        classifyList = classifyBean.getList();
         // A "首页" entry with colId 0 is put at index 0, so pager position 0 is that page and real
         // categories move up by one. An empty or null list leaves the pager without an adapter.
         if (classifyList != null && classifyList.size() > 0) {
-            ClassifyBean.ListBeanXX ListBeanXX = new ClassifyBean.ListBeanXX();
-            ListBeanXX.setColTitle("首页");
-            ListBeanXX.setColId(0);
-            classifyList.add(0, ListBeanXX);
+            ClassifyBean.ListBeanXX homeEntry = new ClassifyBean.ListBeanXX();
+            homeEntry.setColTitle("首页");
+            homeEntry.setColId(0);
+            classifyList.add(0, homeEntry);
             viewPager.setAdapter(new ClassifyPagerAdapter(getSupportFragmentManager()));
             // The limit equals the page count, so every category fragment stays alive. For
             // example, 5 categories plus 首页 gives 6.
