@@ -59,7 +59,7 @@ public class NewAddressActivity extends BaseActivity implements View.OnClickList
     /**
      * This is sent as is_default: "1" means default and "0" means not default.
      */
-    private String default2 = "0";
+    private String defaultFlag = "0";
     private TextView mTvAddress;
     private LinearLayout mLin_diqu;
     //自动识别
@@ -137,9 +137,9 @@ public class NewAddressActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
-                    default2 = "1";
+                    defaultFlag = "1";
                 } else {
-                    default2 = "0";
+                    defaultFlag = "0";
                 }
             }
         });
@@ -147,7 +147,7 @@ public class NewAddressActivity extends BaseActivity implements View.OnClickList
         // For type "3" the address is always saved as default and the switch is hidden, so the
         // user cannot turn it off.
         if ("3".equals(type)) {
-            default2 = "1";
+            defaultFlag = "1";
             relSv.setVisibility(View.GONE);
         } else {
             relSv.setVisibility(View.VISIBLE);
@@ -429,8 +429,8 @@ public class NewAddressActivity extends BaseActivity implements View.OnClickList
             mEdPhone.setText(mobile);
             mEdDizhi.setText(address);
             mTvAddress.setText(area);
-            // setChecked fires the switch listener when the state changes, which keeps default2 in
-            // step with is_default. When the state stays false, default2 is already "0".
+            // setChecked fires the switch listener when the state changes, which keeps defaultFlag in
+            // step with is_default. When the state stays false, defaultFlag is already "0".
             switchButton.setChecked(isDefault);
             // In edit mode a district id of "0" is replaced by the city id. Save applies the same
             // rule, so the server receives the city id as district_id in both paths.
@@ -482,7 +482,7 @@ public class NewAddressActivity extends BaseActivity implements View.OnClickList
                 .addParams("city_id", cityId)
                 .addParams("district_id", districtId)
                 .addParams("detail", address)
-                .addParams("is_default", default2)
+                .addParams("is_default", defaultFlag)
                 .addParams("userid", UserPrefs.getUserId())
                 .build()
                 .execute(new StringCallback() {
