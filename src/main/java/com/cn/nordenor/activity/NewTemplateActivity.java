@@ -179,7 +179,7 @@ public class NewTemplateActivity extends BaseActivity implements OnClickListener
     private String getRegionName(String dic_id){
         BufferedReader reader = null;
         StringBuilder sb = new StringBuilder();
-        String str="";
+        String regionName="";
         try {
             InputStream file = getAssets().open("address.json");
             reader = new BufferedReader(new InputStreamReader(file));
@@ -194,31 +194,31 @@ public class NewTemplateActivity extends BaseActivity implements OnClickListener
         // to open, the text stays empty.
         CityModel array = JSON.parseObject(sb.toString(), CityModel.class);
         List<CityModel.DataBean> mList = array.getData();
-        String str1="";
+        String provinceName="";
         for (int i = 0; i < mList.size(); i++) {
             int p_id = mList.get(i).getId();
-            str1 = mList.get(i).getName();
+            provinceName = mList.get(i).getName();
             if (dic_id.equals(p_id + "")) {
                districtId=p_id+"";
-                return str1;
+                return provinceName;
             }
             List<CityModel.DataBean.ListBeanX> list = mList.get(i).getList();
             for (int j = 0; j < list.size(); j++) {
                 int c_id = list.get(j).getId();
-                String str2 = list.get(j).getName();
+                String cityName = list.get(j).getName();
                 if (dic_id.equals(c_id + "")) {
-                    str = str1 + " " + str2;
+                    regionName = provinceName + " " + cityName;
                     districtId=c_id+"";
-                    return str;
+                    return regionName;
                 }
                 List<CityModel.DataBean.ListBeanX.ListBean> list1 = list.get(j).getList();
                 for (int k = 0; k < list1.size(); k++) {
                     int d_id = list1.get(k).getId();
-                    String str3 = list1.get(k).getName();
+                    String districtName = list1.get(k).getName();
                     if (dic_id.equals(d_id + "")) {
-                        str = str1 + " " + str2 + " " + str3;
+                        regionName = provinceName + " " + cityName + " " + districtName;
                         districtId=d_id+"";
-                        return str;
+                        return regionName;
                     }
                 }
             }
@@ -338,18 +338,18 @@ public class NewTemplateActivity extends BaseActivity implements OnClickListener
                 String name="";
                 String id="";
                 for (int i = 0; i < selectedProvinceList.size(); i++) {
-                    String aDefault = selectedProvinceList.get(i).getName();
-                    String aId = selectedProvinceList.get(i).getId();
+                    String provinceName = selectedProvinceList.get(i).getName();
+                    String provinceCode = selectedProvinceList.get(i).getId();
                     int position = selectedProvinceList.get(i).getPosition();
                     // Only provinces assigned to the current row go into its range. Ids are joined
                     // by "," and names by "|": ids 11 and 12 give "11,12", and names A and B give
                     // "A|B".
                     if (position==selectedIndex){
-                        id=id+aId+",";
-                        name = name + aDefault + "|";
+                        id=id+provinceCode+",";
+                        name = name + provinceName + "|";
                     }
 
-                    provinceList.add(new MyProvinceModel(aDefault, aId, position));
+                    provinceList.add(new MyProvinceModel(provinceName, provinceCode, position));
                 }
                 if (name.length()!=0){
                     name=name.substring(0, name.length() - 1);
@@ -447,10 +447,10 @@ public class NewTemplateActivity extends BaseActivity implements OnClickListener
                         selectedIndex = position;
                         selectedProvinceList.clear();
                         for (int i = 0; i < provinceList.size(); i++) {
-                            String aDefault = provinceList.get(i).getName();
-                            String aId = provinceList.get(i).getId();
+                            String provinceName = provinceList.get(i).getName();
+                            String provinceCode = provinceList.get(i).getId();
                             int provincePosition = provinceList.get(i).getPosition();
-                            selectedProvinceList.add(new MyProvinceModel(aDefault, aId, provincePosition));
+                            selectedProvinceList.add(new MyProvinceModel(provinceName, provinceCode, provincePosition));
                         }
                         // The popup adapter is told which row is being edited so it can tell this
                         // row's provinces apart from those of other rows.
@@ -529,7 +529,7 @@ public class NewTemplateActivity extends BaseActivity implements OnClickListener
     public void disimis_view(View v){
     }
     public void saveTemplate(){
-        String mbSting=nameEdit.getText().toString();
+        String templateName=nameEdit.getText().toString();
         // A row is rejected if its first weight charge is negative, or if it still has the default
         // name "未指定地区" or an empty name, meaning no region was picked. The first failing row stops
         // the save.
@@ -546,7 +546,7 @@ public class NewTemplateActivity extends BaseActivity implements OnClickListener
                 return;
             }
         }
-        if ("".equals(mbSting)){
+        if ("".equals(templateName)){
             ContextToast.showToast(NewTemplateActivity.this,"请填写模板名称");
             return;
         }
@@ -560,7 +560,7 @@ public class NewTemplateActivity extends BaseActivity implements OnClickListener
         // is sent with ID 0, while an edit keeps the server's header ID, parent and range.
         if (templateId==0){
             newTemplate.setID(0);
-            newTemplate.setTemplateName(mbSting);
+            newTemplate.setTemplateName(templateName);
             newTemplate.setShopID(UserPrefs.getShopId());
             newTemplate.setParentID(0);
             newTemplate.setRegionId(Integer.parseInt(districtId));
@@ -573,7 +573,7 @@ public class NewTemplateActivity extends BaseActivity implements OnClickListener
             newTemplateModel.setShopID(dataBean.getShopID());
             newTemplateModel.setName(dataBean.getName());
             newTemplateModel.setTransportRange(dataBean.getTransportRange());
-            newTemplateModel.setTemplateName(mbSting);
+            newTemplateModel.setTemplateName(templateName);
             newTemplateModel.setRegionId(Integer.parseInt(districtId));
             templateList.add(0,newTemplateModel);
         }
