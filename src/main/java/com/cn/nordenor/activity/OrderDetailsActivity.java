@@ -1200,10 +1200,10 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
      */
     public void startCountdown(String createTime, int flag) {
         orderTimeView.setVisibility(View.VISIBLE);
-        String aftime = orderData.getAfstatus();
+        String afStatus = orderData.getAfstatus();
         // A non-empty afstatus replaces the countdown with that text in bold, and no ticker is
         // started.
-        if (TextUtils.isEmpty(aftime)) {
+        if (TextUtils.isEmpty(afStatus)) {
             try {
                 long createTimeMillis = DateUtils.parseDateQuietly(createTime).getTime();
                 String end = endDate;
@@ -1232,7 +1232,7 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
             }
 
         } else {
-            orderTimeView.setText(aftime);
+            orderTimeView.setText(afStatus);
             orderTimeView.getPaint().setFlags(Paint.FAKE_BOLD_TEXT_FLAG);
         }
     }
