@@ -177,14 +177,14 @@ public class PJCommodityActivity extends BaseActivity implements CommentView, Vi
                         }
                         PraiseBean praiseBean = new PraiseBean(UserPrefs.getUserId(), commentDetailBean.getId() + "");
                         Gson gson = new Gson();
-                        String josn = gson.toJson(praiseBean);
+                        String json = gson.toJson(praiseBean);
                         // likecount is read as this user's own like flag: 0 means not yet liked,
                         // so a like is sent. Any other value sends the request that
                         // showCommentSubmitted treats as an unlike.
                         if (commentDetailBean.getLikecount() == 0) {//点赞
-                            commentPresenter.likeComment(josn);
+                            commentPresenter.likeComment(json);
                         } else {//取消点赞
-                            commentPresenter.unlikeComment(josn);
+                            commentPresenter.unlikeComment(json);
                         }
                         break;
                 }
