@@ -538,15 +538,15 @@ public class PicturePreviewActivity extends PictureBaseActivity implements View.
             LocalMedia cutEntity = uploadList.get(uploadIndex);
             String currentFilePath = cutEntity.getPath();
             long currentTime = com.cn.nordenor.utils.CommonUtils.getCurrentTime();
-            int i = com.cn.nordenor.utils.CommonUtils.randomFourDigit();
+            int randomNumber = com.cn.nordenor.utils.CommonUtils.randomFourDigit();
             String typeName = com.cn.nordenor.utils.CommonUtils.getTypeName(com.cn.nordenor.utils.CommonUtils.userType);
             // The key joins the type name, the current time, a random four-digit number, and the
             // suffix taken from the original path, even when the compressed file is the one
             // uploaded.
-            String file = com.cn.nordenor.utils.CommonUtils.buildFileName(typeName, currentTime, i, com.cn.nordenor.utils.CommonUtils.getImageSuffix(currentFilePath));
+            String file = com.cn.nordenor.utils.CommonUtils.buildFileName(typeName, currentTime, randomNumber, com.cn.nordenor.utils.CommonUtils.getImageSuffix(currentFilePath));
             // Sends the compressed file when there is one, otherwise the original.
-            String compressPath = cutEntity.isCompressed() ? cutEntity.getCompressPath() : cutEntity.getPath();
-            PutObjectRequest put = new PutObjectRequest("example-img", file, compressPath);
+            String localPath = cutEntity.isCompressed() ? cutEntity.getCompressPath() : cutEntity.getPath();
+            PutObjectRequest put = new PutObjectRequest("example-img", file, localPath);
             MyApplication.ossClient.asyncPutObject(put, new PreviewUploadCallback(this, file, uploadList));
         }
 
