@@ -206,7 +206,7 @@ public class ProductdetailsActivity extends BaseActivity implements View.OnClick
     private LinearLayout videoTagLayout;
     private int titleBarHeight;
     private ProductDetailBean productDetail;
-    private boolean smallVideoFlag;
+    private boolean toTopButtonShown;
     private int scrollY;
     private LinearLayout toTopLayout;
     private LinearLayout likeLayout;
@@ -280,7 +280,7 @@ public class ProductdetailsActivity extends BaseActivity implements View.OnClick
     private ImageView collectIconSmall;
     private Star ratingStar;
     private TextView attrNameText;
-    private boolean isBottomBarShown;
+    private boolean inShopButtonShown;
     private GoodsAttrsBean goodsAttrs;
     private String shopNameStr;
     private FrameLayout titleTabLayout;
@@ -2282,24 +2282,24 @@ public class ProductdetailsActivity extends BaseActivity implements View.OnClick
                         }
                         //滚动到详情区域时显示回到顶部和进店按钮
                         if (y < detailLayout.getTop() - tabHeight) {
-                            // smallVideoFlag and isBottomBarShown record whether the back-to-top
+                            // toTopButtonShown and inShopButtonShown record whether the back-to-top
                             // and enter-shop buttons are moved in, so each animation runs once per
                             // crossing. Each flag takes the helper's return value.
-                            if (smallVideoFlag) {
-                                smallVideoFlag = UiHelper.translateYPositive(ProductdetailsActivity.this, -50, 0,
+                            if (toTopButtonShown) {
+                                toTopButtonShown = UiHelper.translateYPositive(ProductdetailsActivity.this, -50, 0,
                                         toTopLayout);
                             }
-                            if (isBottomBarShown) {
-                                isBottomBarShown = UiHelper.translateXPositive(ProductdetailsActivity.this, -70, 0,
+                            if (inShopButtonShown) {
+                                inShopButtonShown = UiHelper.translateXPositive(ProductdetailsActivity.this, -70, 0,
                                         inShopText);
                             }
                         } else if (y > detailLayout.getTop() - tabHeight && y < likeLayout.getTop() - tabHeight) {
-                            if (!smallVideoFlag) {
-                                smallVideoFlag = UiHelper.translateYNegative(ProductdetailsActivity.this, 0, 50,
+                            if (!toTopButtonShown) {
+                                toTopButtonShown = UiHelper.translateYNegative(ProductdetailsActivity.this, 0, 50,
                                         toTopLayout);
                             }
-                            if (!isBottomBarShown) {
-                                isBottomBarShown = UiHelper.translateXNegative(ProductdetailsActivity.this, 0, 70,
+                            if (!inShopButtonShown) {
+                                inShopButtonShown = UiHelper.translateXNegative(ProductdetailsActivity.this, 0, 70,
                                         inShopText);
                             }
                         }
