@@ -188,13 +188,13 @@ public class ReturnsActivity extends BaseActivity implements View.OnClickListene
             switch (requestCode) {
                 // CHOOSE_REQUEST is the request code every picker launch in onClick uses.
                 case PictureConfig.CHOOSE_REQUEST:
-                    List<LocalMedia> images2 = PictureSelector.obtainMultipleResult(data);
+                    List<LocalMedia> images = PictureSelector.obtainMultipleResult(data);
                     // Picked image j goes to imageViews.get(j). The picker is opened with 3, 2 or
                     // 1, matching the number of queued slots, so j stays in range. The compressed
                     // path is uploaded.
-                    if (images2.size() != 0) {
-                        for (int j = 0; j < images2.size(); j++) {
-                            LocalMedia media = images2.get(j);
+                    if (images.size() != 0) {
+                        for (int j = 0; j < images.size(); j++) {
+                            LocalMedia media = images.get(j);
                             boolean isOrigin = media.isCompressed();
                             String path = media.getCompressPath();
                             String size = media.getCompressPath();
@@ -316,15 +316,15 @@ public class ReturnsActivity extends BaseActivity implements View.OnClickListene
 
         // The URL is built before uploading and handed to the callback, which stores it as the
         // picture's value once progress reaches 100.
-        long fileSize = ossUploader.getTimestamp();
-        int partSize = ossUploader.getRandomNumber();
+        long timestamp = ossUploader.getTimestamp();
+        int randomNumber = ossUploader.getRandomNumber();
         String basePath = ossUploader.imageDir;
-        String policy = ossUploader.getDirPath(basePath);
-        String buildkey = ossUploader.getFileExtension(filePath);
-        String url = ossUploader.buildObjectKey(policy, fileSize, partSize, buildkey);
+        String dirPath = ossUploader.getDirPath(basePath);
+        String extension = ossUploader.getFileExtension(filePath);
+        String url = ossUploader.buildObjectKey(dirPath, timestamp, randomNumber, extension);
 
         // 准备上传
-        ossUploader.upload(basePath, filePath, fileSize, partSize, buildkey);
+        ossUploader.upload(basePath, filePath, timestamp, randomNumber, extension);
 
         // 开始上传
         ossUploader.setProgressListener(new ImageUploadCallback(this, button, imageViewIndex, url, imageView));
