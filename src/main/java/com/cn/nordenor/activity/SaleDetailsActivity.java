@@ -199,8 +199,8 @@ public class SaleDetailsActivity extends BaseActivity implements View.OnClickLis
         recyclerView = findViewById(R.id.mRecyclerView);
         headerView.findViewById(R.id.rel_jindu).setOnClickListener(this);
         // Pictures are laid out four to a row below the header.
-        GridLayoutManager linearLayoutManager = new GridLayoutManager(this, 4);
-        recyclerView.setLayoutManager(linearLayoutManager);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 4);
+        recyclerView.setLayoutManager(gridLayoutManager);
         adapter = new SaleDetailsAdapter(R.layout.layout_sale_details_recy_item, picList, this);
         adapter.addHeaderView(headerView);
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
