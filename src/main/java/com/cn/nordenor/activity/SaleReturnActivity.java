@@ -48,7 +48,7 @@ public class SaleReturnActivity extends BaseActivity implements View.OnClickList
      * Index checked in the exchange reason dialog. -1 leaves no item checked until a reason has
      * been picked once.
      */
-    private int finaltags2 = -1;
+    private int exchangeReasonIndex = -1;
     private TextView tvLiyou;
 
     private EditText tvContext;
@@ -85,15 +85,15 @@ public class SaleReturnActivity extends BaseActivity implements View.OnClickList
      * The key built by createObjectKey goes to the listener, which stores it in the slot's field
      * once the upload reports 100.
      */
-    private void uploadImage(final String filePath, final int fromtype, final int finalI, final ImageView imageView) {
+    private void uploadImage(final String filePath, final int imageSlot, final int imageIndex, final ImageView imageView) {
         OssUploader ossUploader = new OssUploader(MyApplication.getContext());
-        long expire_time = ossUploader.getTimestamp();
-        int content_length_range = ossUploader.getRandomNumber();
-        String policy = ossUploader.getDirPath(ossUploader.imageDir);
-        String signature = ossUploader.getFileExtension(filePath);
-        final String base64Str = ossUploader.buildObjectKey(policy, expire_time, content_length_range, signature);
-        ossUploader.upload(ossUploader.imageDir, filePath, expire_time, content_length_range, signature);
-        ossUploader.setProgressListener(new SaleReturnUploadCallback(this, finalI, fromtype, base64Str, imageView));
+        long timestamp = ossUploader.getTimestamp();
+        int randomNumber = ossUploader.getRandomNumber();
+        String dirPath = ossUploader.getDirPath(ossUploader.imageDir);
+        String extension = ossUploader.getFileExtension(filePath);
+        final String objectKey = ossUploader.buildObjectKey(dirPath, timestamp, randomNumber, extension);
+        ossUploader.upload(ossUploader.imageDir, filePath, timestamp, randomNumber, extension);
+        ossUploader.setProgressListener(new SaleReturnUploadCallback(this, imageIndex, imageSlot, objectKey, imageView));
     }
 
     @Override
@@ -282,11 +282,11 @@ public class SaleReturnActivity extends BaseActivity implements View.OnClickList
      * and passing the last index keeps the previous pick checked.
      */
     private void changeDoalog() {
-        builder.setSingleChoiceItems(exchange, finaltags2, new DialogInterface.OnClickListener() {
+        builder.setSingleChoiceItems(exchange, exchangeReasonIndex, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 tvLiyou.setText(exchange[which]);
-                finaltags2 = which;
+                exchangeReasonIndex = which;
                 dialog.dismiss();
             }
         });
@@ -315,14 +315,14 @@ public class SaleReturnActivity extends BaseActivity implements View.OnClickList
     /**
      * Index checked in the refund reason dialog; -1 means none checked yet.
      */
-    private int finaltags = -1;
+    private int refundReasonIndex = -1;
 
     private void BackDoalog() {
-        builder.setSingleChoiceItems(Backcontent, finaltags, new DialogInterface.OnClickListener() {
+        builder.setSingleChoiceItems(Backcontent, refundReasonIndex, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 tvLiyou.setText(Backcontent[which]);
-                finaltags = which;
+                refundReasonIndex = which;
                 dialog.dismiss();
             }
         });
@@ -345,7 +345,7 @@ public class SaleReturnActivity extends BaseActivity implements View.OnClickList
                             // The compressed path is the one uploaded.
                             String filePath = selectList.get(i).getCompressPath();
                             String path = selectList.get(i).getCompressPath();
-                            uploadImage(filePath, finalImageType, i, imageViews.get(i));
+                            uploadImage(filePath, selectedImageSlot, i, imageViews.get(i));
                         }
                     }
                 }
@@ -356,7 +356,7 @@ public class SaleReturnActivity extends BaseActivity implements View.OnClickList
     /**
      * 选择图片时点击的图片位置（1~3）
      **/
-    private int finalImageType = -1;
+    private int selectedImageSlot = -1;
 
     @Override
     public void onClick(View v) {
@@ -386,7 +386,7 @@ public class SaleReturnActivity extends BaseActivity implements View.OnClickList
                 // Slot 1 takes up to three photos, filling img_1 to img_3. Slot 2 takes two,
                 // filling img_2 and img_3. Slot 3 takes one. The slot number and the selection
                 // index together pick the key field in UploadResultRunnable.
-                finalImageType = 1;
+                selectedImageSlot = 1;
                 imageViews.clear();
                 imageViews.add(imgCamera1);
                 imageViews.add(img_2);
@@ -394,7 +394,7 @@ public class SaleReturnActivity extends BaseActivity implements View.OnClickList
                 openPicker(3);
                 break;
             case R.id.img_2:
-                finalImageType = 2;
+                selectedImageSlot = 2;
                 imageViews.clear();
                 imageViews.add(img_2);
                 imageViews.add(img_3);
@@ -403,7 +403,7 @@ public class SaleReturnActivity extends BaseActivity implements View.OnClickList
             case R.id.img_3:
                 imageViews.clear();
                 imageViews.add(img_3);
-                finalImageType = 3;
+                selectedImageSlot = 3;
                 openPicker(1);
                 break;
         }
