@@ -330,10 +330,10 @@ public class SearchOrderResultActivity extends BaseActivity implements LeagueVie
               break;
             case R.id.tvWuLiu:
               //物流
-              int di = orderAdapter.getData().get(position).getInfo().get(0).getOrderid();
+              int logisticsOrderId = orderAdapter.getData().get(position).getInfo().get(0).getOrderid();
 
               Intent intent4 = new Intent(SearchOrderResultActivity.this, LogisticsActivity.class);
-              intent4.putExtra("orderid", di + "");
+              intent4.putExtra("orderid", logisticsOrderId + "");
               intent4.putExtra("shipping", orderAdapter.getData().get(position).getInfo().get(0).getShipping() + "");
               intent4.putExtra("name", orderAdapter.getData().get(position).getInfo().get(0).getConsignee() + "");
               intent4.putExtra("phone", orderAdapter.getData().get(position).getInfo().get(0).getMobile() + "");
@@ -348,7 +348,7 @@ public class SearchOrderResultActivity extends BaseActivity implements LeagueVie
             // "type" set to 1.
             case R.id.tvZhuiJiaPingJia:
               //追加评价
-              List<OrderDarelisDataModel.DataBean.OrderItemsBean> states = new ArrayList<OrderDarelisDataModel.DataBean.OrderItemsBean>();
+              List<OrderDarelisDataModel.DataBean.OrderItemsBean> commentItems = new ArrayList<OrderDarelisDataModel.DataBean.OrderItemsBean>();
 
               List<OrderDataModel.DataBean.ListBean.OrderItemsBean> order_items2 = orderAdapter.getData().get(position).getOrder_items();
               for (int i = 0; i < order_items2.size(); i++) {
@@ -378,7 +378,7 @@ public class SearchOrderResultActivity extends BaseActivity implements LeagueVie
                 comment.setPic(pic);
                 orderItemsBean.setComment(comment);
                 orderItemsBean.setItem(item);
-                states.add(orderItemsBean);
+                commentItems.add(orderItemsBean);
               }
               Intent intent2 = new Intent();
 
@@ -391,7 +391,7 @@ public class SearchOrderResultActivity extends BaseActivity implements LeagueVie
               intent2.putExtra("imgurl", orderAdapter.getData().get(position).getOrder_items().get(0).getItem().getProduct_img() + "");
               intent2.putExtra("itemid", id1 + "");
               intent2.putExtra("shopname", orderAdapter.getData().get(position).getInfo().get(0).getShopName() + "");
-              intent2.putExtra("item", (Serializable) states);
+              intent2.putExtra("item", (Serializable) commentItems);
               intent2.putExtra("type", 1);
               startActivity(intent2);
               break;
