@@ -244,13 +244,13 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
             // Only the keyboard's search action is handled. It is consumed even when the input is
             // empty, in which case only a prompt is shown.
             if (actionId==EditorInfo.IME_ACTION_SEARCH){
-               String str =  searchEditText.getText().toString();
-               if (str==null||str.equals("")){
+               String input =  searchEditText.getText().toString();
+               if (input==null||input.equals("")){
                    ContextToast.showToast(SearchResultActivity.this,"请输入搜索内容");
                }else {
                    // A new keyword rebuilds the adapter. resetAdapter clears the list and loads
                    // page 1.
-                   keyword=str;
+                   keyword=input;
                    pageIndex=0;
                    resetAdapter(MyApplication.layoutMode);
                    hideKeyboard(searchEditText);
@@ -467,11 +467,11 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
         switch (v.getId()) {
             case R.id.sousuo:
                 // The same search flow as the keyboard's search action.
-                String str =  searchEditText.getText().toString();
-                if (str==null||str.equals("")){
+                String input =  searchEditText.getText().toString();
+                if (input==null||input.equals("")){
                     ContextToast.showToast(SearchResultActivity.this,"请输入搜索内容");
                 }else {
-                    keyword=str;
+                    keyword=input;
                     pageIndex=0;
                     resetAdapter(MyApplication.layoutMode);
                     hideKeyboard(searchEditText);
@@ -555,9 +555,9 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
         setContentView(R.layout.activity_search_result);
         // The keyword arrives as the "str" extra. pageIndex is set to 0 so the first initData
         // requests page 1.
-        String str =  getIntent().getStringExtra("str");
-        LogUtil.printLongLog("str","str:"+str);
-        keyword=str;
+        String searchKeyword =  getIntent().getStringExtra("str");
+        LogUtil.printLongLog("str","str:"+searchKeyword);
+        keyword=searchKeyword;
         pageIndex=0;
         // Views and adapters must exist before initData, because its callbacks use refreshLayout
         // and the active adapter.
