@@ -73,8 +73,8 @@ public class SeckillActivity extends BaseActivity implements View.OnClickListene
         // Built on first use. Its height is the screen height minus the 44-unit offset below.
         if (blurPopup == null) {
             int screenHeight = QMUIDisplayHelper.getScreenHeight(this);
-            int statusBarHeight = QMUIDisplayHelper.dp2px(this, 44);
-            int popupHeight = screenHeight - statusBarHeight;// - 上面的距离
+            int topOffset = QMUIDisplayHelper.dp2px(this, 44);
+            int popupHeight = screenHeight - topOffset;// - 上面的距离
             blurPopup = new BlurPopWin(this, titleLayout, Color.parseColor("#90EFEDF0"), popupHeight);
         }
         if (popupShowing) {
@@ -294,9 +294,9 @@ public class SeckillActivity extends BaseActivity implements View.OnClickListene
         // Must follow setupWithViewPager, which rebuilds the tabs and would drop custom views set
         // earlier.
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
-            TabLayout.Tab tabAt = tabLayout.getTabAt(i);
-            if (tabAt != null) {
-                tabAt.setCustomView(createTabView(tabBeans, i));
+            TabLayout.Tab tab = tabLayout.getTabAt(i);
+            if (tab != null) {
+                tab.setCustomView(createTabView(tabBeans, i));
             }
         }
 
