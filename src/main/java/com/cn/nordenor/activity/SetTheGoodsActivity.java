@@ -119,8 +119,8 @@ public class SetTheGoodsActivity extends BaseActivity implements View.OnClickLis
      * toast.
      */
     @Override
-    protected void onRightTextClick(View View) {
-        super.onRightTextClick(View);
+    protected void onRightTextClick(View view) {
+        super.onRightTextClick(view);
 
         List<ShopManageDataModel.DataBean.ListBean> data = adapter.getData();
         List<ShopManageDataModel.DataBean.ListBean> selectDataLit = new ArrayList<>();
