@@ -614,7 +614,7 @@ public class NewTemplateActivity extends BaseActivity implements OnClickListener
                 break;
             case R.id.lin_diqu:
                 // The keyboard is hidden first so it does not cover the address picker.
-                hideKeyboard((Activity) NewTemplateActivity.this);
+                hideKeyboard(NewTemplateActivity.this);
                 showAddressPicker(v);
                 break;
             case R.id.tvAddAttribute:
