@@ -82,7 +82,7 @@ public class SaleReturnActivity extends BaseActivity implements View.OnClickList
 
 
     /**
-     * The key built by createObjectKey goes to the listener, which stores it in the slot's field
+     * The key built by buildObjectKey goes to the listener, which stores it in the slot's field
      * once the upload reports 100.
      */
     private void uploadImage(final String filePath, final int imageSlot, final int imageIndex, final ImageView imageView) {
