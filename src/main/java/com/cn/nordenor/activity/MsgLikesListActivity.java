@@ -144,7 +144,7 @@ public class MsgLikesListActivity extends BaseActivity implements UserFollowView
         fansAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // The page is incremented before the request, so showFollowing's page check sees
+                // The page is incremented before the request, so showFans's page check sees
                 // the new number and appends instead of replacing.
                 fansPage += 1;
                 fansPresenter.getFansList("" + fansPage, fansPageSize);
