@@ -70,7 +70,7 @@ public class JuHeSuanActivity extends BaseActivity implements ClassifyView, View
      */
     private int page = 1;
     /**
-     * Kept as a string because every argument to loadGroupBookList is passed as a string.
+     * Kept as a string because every argument to loadBargainProducts is passed as a string.
      */
     private String pageSize = "20";
     /**
@@ -284,8 +284,8 @@ public class JuHeSuanActivity extends BaseActivity implements ClassifyView, View
     @Override
     public void showBargainResult(BaseResponse<BaseBean> result) {
         if (result.getCode() == 0) {
-            // The header data is requested only after addBargain succeeds. On failure, only the
-            // toast appears.
+            // The header data is requested only after addAccessRecord succeeds. On failure, only
+            // the toast appears.
             presenter.loadAccessRecords("0");
         } else {
             ToastUtil2.showToast(result.getMsg());

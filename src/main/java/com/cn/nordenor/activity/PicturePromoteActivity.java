@@ -59,7 +59,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Screen for buying a new carousel promotion or editing an existing one. A new order is sent
- * through submitAdOrder. An edit sends the same parameters, plus "id", through cancelAd.
+ * through submitAdOrder. An edit sends the same parameters, plus "id", through updatePicAdOrder.
  */
 public class PicturePromoteActivity extends BaseActivity implements View.OnClickListener, AdView {
 

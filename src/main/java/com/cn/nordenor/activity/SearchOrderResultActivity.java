@@ -619,8 +619,8 @@ public class SearchOrderResultActivity extends BaseActivity implements LeagueVie
   }
 
   /**
-   * This screen only calls fetchUserOrders on the presenter, so the other LeagueView callbacks are
-   * left empty.
+   * This screen only calls fetchLeagueOrders on the presenter, so the other LeagueView callbacks
+   * are left empty.
    */
   @Override
   public void showBindResult(BaseResponse<BaseBean> response) {

@@ -710,8 +710,8 @@ public class SubmitGroupBookOrderActivity extends BaseActivity implements View.O
                 }
 
                 String shopRemarksJson = JSON.toJSONString(shopRemarks);
-                // Type 0 posts through retryGroupOrder and type 1 through submitGroupOrder. Both
-                // send the same arguments, including the current productCount.
+                // Type 0 posts through submitPintuanOrder and type 1 through submitBargainOrder.
+                // Both send the same arguments, including the current productCount.
                 switch (activityType) {
                     case 0:
                         presenter.submitPintuanOrder(addressId + "", goodsId, UserPrefs.getUserId(), UserPrefs.getUserRank(), shopRemarksJson, coupon, pid + "",productCount+"");

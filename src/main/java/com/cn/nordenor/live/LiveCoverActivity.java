@@ -442,7 +442,7 @@ public class LiveCoverActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
-        // startLive asks for the prefill data, which arrives in showLiveStartInfo.
+        // loadLastLiveInfo asks for the prefill data, which arrives in showLiveStartInfo.
         presenter = new LivePresenter(this);
         thumbView = (ImageView) findViewById(R.id.iv_thumb);
         thumbView.setOnClickListener(this);

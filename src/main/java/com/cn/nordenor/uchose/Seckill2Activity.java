@@ -311,7 +311,7 @@ public class Seckill2Activity extends BaseActivity implements ShopFunctionView, 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, true);
         layoutManager.setStackFromEnd(true);
         recyclerView.setLayoutManager(layoutManager);
-        // The adapter and recyclerView must exist before updateStatus, because its success path
+        // The adapter and recyclerView must exist before addAccessRecord, because its success path
         // reloads records into them.
         adapter = new BargainPicListAdapter(this, QMUIDisplayHelper.dp2px(this, 20));
         recyclerView.setAdapter(adapter);
@@ -322,8 +322,8 @@ public class Seckill2Activity extends BaseActivity implements ShopFunctionView, 
         morePopup = new FeedbackPopup(this, mAppBarLayout, 1);
 
         String userId = UserPrefs.getUserId();
-        // Status is only updated when a user id is stored; otherwise showOperationResult is never
-        // reached and no records are loaded from here.
+        // The access record is only added when a user id is stored; otherwise showOperationResult
+        // is never reached and no records are loaded from here.
         if (!TextUtils.isEmpty(userId)) {
             presenter.addAccessRecord("1", userId);
         }

@@ -49,7 +49,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * Fragment for one tab of the new-product pager: a looping ad banner above a paged product list
  * whose items may hold video players. Data loads in a fixed chain: loadBanners, then showBanners,
- * which always calls loadVShow, then showVShow.
+ * which always calls loadNewProductVideoShops, then showVShow.
  */
 public class NewPlantTeaFragment extends BaseFragment implements NewProductView, View.OnClickListener {
 
