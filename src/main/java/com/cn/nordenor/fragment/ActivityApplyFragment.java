@@ -35,9 +35,9 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * One tab of an activity's product list. Position 0 loads through applyActivity keyed by platId.
- * Every other position loads through reapplyActivity keyed by activityId. Both share the same
- * paging and keyword state.
+ * One tab of an activity's product list. Position 0 loads through loadActivityEnrollableProducts
+ * keyed by platId. Every other position loads through loadActivityApplyProducts keyed by
+ * activityId. Both share the same paging and keyword state.
  */
 public class ActivityApplyFragment extends BaseFragment implements ActivityApplyView {
 

@@ -38,8 +38,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Registration list for one tab. Position 0 lists with redeemPoint and signs rows up; any other
- * position lists with exchangePoint and cancels rows.
+ * Registration list for one tab. Position 0 lists with loadThematicEnrollableProducts and signs
+ * rows up; any other position lists with loadThematicEnrolledProducts and cancels rows.
  */
 public class CommonRegistrationFragment extends BaseFragment implements PointRegistView2 {
 

@@ -38,9 +38,10 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Lists point-registration items for one shop. registType 0 loads with loadPointRegist and
- * exchanges on tap; any other type loads with submitPointRegist and looks up point info. The type
- * also picks which product id opens details and which refresh event this fragment answers.
+ * Lists hot-sale registration items for one shop. registType 0 loads with
+ * loadHotSaleEnrollableProducts and enrolls the tapped product; any other type loads with
+ * loadHotSaleEnrolledProducts and cancels the tapped enrollment. The type also picks which product
+ * id opens details and which refresh event this fragment answers.
  */
 public class HotRegistFragment extends BaseFragment implements PointRegisterView {
   private PointRegistAdapter adapter;

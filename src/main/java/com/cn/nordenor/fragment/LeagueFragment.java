@@ -424,7 +424,7 @@ public class LeagueFragment extends BaseFragment implements LeagueView {
 
                 switch (view.getId()) {
                     // On the sign-up tab this opens the editor with the product's default SKUs. On
-                    // the other tab it sends a status update for the registration instead.
+                    // the other tab it cancels the registration instead.
                     case R.id.tv_regist://报名
                         if (activityType == 0) {
                             openSkuEditor(item, 0);

@@ -36,9 +36,9 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * The list has two modes chosen by position. Position 0 uses registerPoint and updatePointRecord
- * and opens products by id. Any other position uses registerPointByCode and requestPointAction and
- * opens products by productid.
+ * The list has two modes chosen by position. Position 0 uses loadPointsEnrollableProducts and
+ * enrollPointsProduct and opens products by id. Any other position uses loadPointsEnrolledProducts
+ * and cancelPointsEnrollment and opens products by productid.
  */
 public class PointRegistFragment extends BaseFragment implements PointRegistView {
     private SmartRefreshLayout refreshLayout;

@@ -39,9 +39,9 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * One tab of a two-tab list. Position 0 pages through loadPointRegist and any other position
- * through loadPointRegisterStatus. Both results arrive in showPointRegist and are shown by the
- * same adapter.
+ * One tab of a two-tab list. Position 0 pages through loadStrictEnrollableProducts and any other
+ * position through loadStrictEnrolledProducts. Both results arrive in showPointRegist and are
+ * shown by the same adapter.
  */
 public class StrictRegistFragment extends BaseFragment implements HomeView2 {
     private SmartRefreshLayout refreshLayout;
