@@ -117,8 +117,8 @@ public class CommentFragment extends BaseFragment implements CommentView {
                     }
                     PraiseBean praiseBean = new PraiseBean(UserPrefs.getUserId(), listBean.getId() + "");
                     String json = new Gson().toJson(praiseBean);
-                    // A likecount of 0 sends likeComment (like); any other value sends
-                    // submitOrderComment (unlike). Both use the same JSON body.
+                    // A likecount of 0 sends likeComment; any other value sends unlikeComment.
+                    // Both use the same JSON body.
                     if(listBean.getLikecount()==0){
                         presenter.likeComment(json);
                     }else{

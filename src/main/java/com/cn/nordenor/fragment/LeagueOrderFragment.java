@@ -50,7 +50,7 @@ public class LeagueOrderFragment extends BaseFragment implements LeagueView {
 
   /**
    * position is the tab index given by LeagueOrderTypeFragment. Both values are sent to
-   * fetchUserOrders as strings.
+   * fetchLeagueOrders as strings.
    */
   public static LeagueOrderFragment newInstance(int type, int position) {
     LeagueOrderFragment fragment = new LeagueOrderFragment();

@@ -172,7 +172,7 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener, 
 
     @Override
     public void showCouponExchanged(BaseResponse<BaseBean> response) {
-        // This opens the order page after the coupon submit returns, whatever the response holds.
+        // This opens the order page after the coupon claim returns, whatever the response holds.
         submitOrder();
     }
 
@@ -652,8 +652,8 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener, 
                 break;
             case R.id.tvAccount://结算
                 // couponIds and discount_all come from the last recalculateTotal. With a discount,
-                // the coupons are submitted first, and submitOrder runs only from
-                // showCouponExchanged once that response arrives.
+                // the coupons are claimed first with receiveMultipleCoupons, and submitOrder runs
+                // only from showCouponExchanged once that response arrives.
                 if (discount_all > 0) {   //有优惠时先提交优惠券
                     loadingDialog.show();
                     checkoutPresenter.receiveMultipleCoupons(UserPrefs.getUserId(), couponIds);

@@ -32,8 +32,8 @@ import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import java.util.List;
 
 /**
- * Two-column grid of the items under pid, loaded page by page through loadHomeActivities. A long
- * press or the iv_more button opens a mask whose actions act on the item at selectedPosition.
+ * Two-column grid of the items under pid, loaded page by page through loadStrictSelectProducts. A
+ * long press or the iv_more button opens a mask whose actions act on the item at selectedPosition.
  */
 public class StrictSelect2Fragment extends BaseFragment implements HomeView2, ItemLongClickMaskHelper.ItemMaskClickListener {
     private String pid;
