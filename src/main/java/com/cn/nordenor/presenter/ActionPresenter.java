@@ -24,7 +24,7 @@ public class ActionPresenter extends BasePresenter<SimpleResultView> {
     }
 
     /**
-     * Argument order matters here: nickName is sent first and userId second, matching the API
+     * Argument order matters here: userId is sent first and token second, matching the API
      * call.
      */
     public void updateDeviceToken(String userId,String token ) {

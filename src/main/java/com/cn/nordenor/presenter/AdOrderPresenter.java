@@ -26,7 +26,7 @@ public class AdOrderPresenter extends BasePresenter<AdOrderView> {
 
     public void deleteAdOrder(String userId, String id
     ) {
-        // Sends setRemindTime with userId and adverId. The whole response goes to
+        // Sends deleteAdOrder with userId and id. The whole response goes to
         // showAdOrderActionResult.
         apiService.deleteAdOrder(userId, id)
                 .subscribeOn(Schedulers.io())
@@ -46,8 +46,8 @@ public class AdOrderPresenter extends BasePresenter<AdOrderView> {
 
     //加载信息列表
     public void loadAdOrders(String userId, String pageSize, String adTypeId, String pageIndex) {
-        // num, size and lastId are forwarded unchanged as Strings, and no paging value is checked
-        // here. Only getData() reaches showAdOrderList.
+        // pageSize, adTypeId and pageIndex are forwarded unchanged as Strings, and no paging
+        // value is checked here. Only getData() reaches showAdOrderList.
         apiService.getAdOrderList(userId, pageSize, adTypeId, pageIndex)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

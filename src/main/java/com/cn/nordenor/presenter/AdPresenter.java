@@ -31,7 +31,7 @@ public class AdPresenter extends BasePresenter<AdView> {
     }
 
     /**
-     * Fetches the order detail for forumId through getAdOrderDetail. The whole response goes to
+     * Submits the picture ad order in req through submitPicAdOrder. The whole response goes to
      * showSubmitAdOrderResult, status included, so the view decides on success or failure.
      */
     public void submitAdOrder(String req) {
@@ -55,7 +55,7 @@ public class AdPresenter extends BasePresenter<AdView> {
     }
 
     /**
-     * Calls updateShopLogo with taskShopId first, then taskId. Both are Strings, so the compiler
+     * Calls deletePicAdOrder with userId first, then id. Both are Strings, so the compiler
      * does not check the order.
      */
     public void deletePicAdOrder(String userId, String id) {
@@ -99,7 +99,7 @@ public class AdPresenter extends BasePresenter<AdView> {
     }
 
     /**
-     * Loads the home ad list. showAdList receives the list alone and no status.
+     * Loads the picture ad list. showAdList receives the list alone and no status.
      */
     public void loadAdList() {
         apiClient.getPicAdList()
@@ -143,8 +143,8 @@ public class AdPresenter extends BasePresenter<AdView> {
     }
 
     /**
-     * Ending an ad goes through finishTask with only the task id. The response is forwarded whole
-     * to showAdResult.
+     * Updating a picture ad order goes through updatePicAdOrder with only req. The response is
+     * forwarded whole to showAdResult.
      */
     public void updatePicAdOrder(String req) {
         apiClient.updatePicAdOrder(req)

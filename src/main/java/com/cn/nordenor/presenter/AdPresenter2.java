@@ -75,7 +75,7 @@ public class AdPresenter2 extends BasePresenter<AdView2> {
     }
 
     public void loadBabyPromoteList(String userId, String pageSize, String pageIndex) {
-        // page and pageSize are forwarded as strings with no parsing or range check. This
+        // pageSize and pageIndex are forwarded as strings with no parsing or range check. This
         // presenter keeps no paging state, so each page is a separate call.
         apiService.getKeywordAdOrderList(userId, pageSize, pageIndex)
             .subscribeOn(Schedulers.io())

@@ -22,7 +22,7 @@ public class AddressPresenter extends BasePresenter<AddressView> {
     }
 
     /**
-     * Fetches the addresses for user and passes only getData() to showAddressList. The status is
+     * Fetches the addresses for userId and passes only getData() to showAddressList. The status is
      * not checked here, so the view must handle an empty or missing list.
      */
     public void loadAddresses( String userId) {

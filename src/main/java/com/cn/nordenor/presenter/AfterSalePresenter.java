@@ -20,8 +20,9 @@ public class AfterSalePresenter extends BasePresenter<AfterSaleView> {
     }
 
     /**
-     * Calls getAfterSale with shopId, orderStatus, page and pageSize in that order. showAfterSale
-     * gets only the payload, because the response status is dropped before the view sees it.
+     * Calls getShopAfterSaleOrders with shopId, orderStatus, page and pageSize in that order.
+     * showAfterSale gets only the payload, because the response status is dropped before the view
+     * sees it.
      */
     public void loadShopAfterSaleOrders(String shopId, String orderStatus, String page, String pageSize) {
         apiClient.getShopAfterSaleOrders(shopId, orderStatus, page, pageSize)

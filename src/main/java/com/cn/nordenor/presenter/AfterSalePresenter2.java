@@ -24,7 +24,7 @@ public class AfterSalePresenter2 extends BasePresenter<AfterSaleView2> {
     }
 
     /**
-     * submitAfterSale sends setTopVideo with liveUserType and curl. The full wrapper then goes to
+     * Sends deleteAfterSaleOrder with userId and afId. The full wrapper then goes to
      * showAfterSaleResult.
      */
     public void deleteAfterSaleOrder(String userId, String afId) {

@@ -22,7 +22,7 @@ public class AliPayPresenter extends BasePresenter<AliPayView> {
 
     /**
      * Sends the Alipay account's name, card number and id. The parameter order must match
-     * getAliPayInfo, because all three are Strings. The full response goes to showAliPayResult.
+     * bindAliPayAccount, because all three are Strings. The full response goes to showAliPayResult.
      */
     public void bindAliPayAccount(String name,String cardNo,String id){
         apiClient.bindAliPayAccount(name,cardNo,id)
@@ -42,8 +42,8 @@ public class AliPayPresenter extends BasePresenter<AliPayView> {
     }
 
     /**
-     * Takes no arguments and calls getAliPayOrder. The result has the same AliPayInfoBean type as
-     * loadAliPayInfo but goes to showAliPayOrder instead.
+     * Takes no arguments and calls getAliPayAccount. The result has the same AliPayInfoBean type as
+     * bindAliPayAccount but goes to showAliPayOrder instead.
      */
     public void loadAliPayAccount(){
         apiClient.getAliPayAccount()

@@ -25,8 +25,8 @@ public class ApplyActivityPresenter extends BasePresenter<ActivityApplyView> {
 
     //申请活动
     public void loadActivityEnrollableProducts(String platId, String shopId, String keyword, String pageSize, String pageIndex) {
-        // Argument order must match applyEvent. All five are Strings, so a swap would compile
-        // without error.
+        // Argument order must match getActivityEnrollableProducts. All five are Strings, so a
+        // swap would compile without error.
         apiService.getActivityEnrollableProducts(platId, shopId, keyword, pageSize, pageIndex)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -39,7 +39,7 @@ public class ApplyActivityPresenter extends BasePresenter<ActivityApplyView> {
                     @Override
                     public void onSuccess(BaseResponse<ApplyActivityBean> applyActivityBeanBaseResponse) {
                         // Only getData() reaches the view, and the response wrapper is dropped.
-                        // updateActivity, by contrast, passes the whole response.
+                        // cancelActivityEnrollment, by contrast, passes the whole response.
                         getUi().showApplyActivityDetail(applyActivityBeanBaseResponse.getData());
                     }
                 });
@@ -47,8 +47,8 @@ public class ApplyActivityPresenter extends BasePresenter<ActivityApplyView> {
 
     //更新活动信息
     public void cancelActivityEnrollment(String id, String shopId) {
-        // This goes through unfollowTopic with eventId and userId, and the full response goes to
-        // showActivityApplyStatus.
+        // This goes through cancelActivityEnrollment with id and shopId, and the full response
+        // goes to showActivityApplyStatus.
         apiService.cancelActivityEnrollment(id, shopId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -74,8 +74,8 @@ public class ApplyActivityPresenter extends BasePresenter<ActivityApplyView> {
                                 String keyword,
                                 String pageSize,
                                 String pageIndex) {
-        // Reapplying uses applyActivity. Its result goes to showApplyActivityResult, not to
-        // showApplyActivityDetail as in applyActivity.
+        // This uses getActivityApplyProducts. Its result goes to showApplyActivityResult, not to
+        // showApplyActivityDetail as in loadActivityEnrollableProducts.
         apiService.getActivityApplyProducts(activityId, shopId, keyword, pageSize, pageIndex)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -25,8 +25,8 @@ public class ApprovePresenter extends BasePresenter<UApproveView> {
     }
 
     /**
-     * The seven values go to updateProfile in this order. They are all Strings, so a swapped
-     * argument compiles without complaint. Picture values are passed exactly as given.
+     * The seven values go to submitShopAuthentication in this order. They are all Strings, so a
+     * swapped argument compiles without complaint. Picture values are passed exactly as given.
      */
     public void submitApprove(String userId, String authenticationType, String picUrlJson, String brandName,
                               String shopId, String regionId, String enterpriseName) {

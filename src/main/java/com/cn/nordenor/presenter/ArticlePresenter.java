@@ -48,7 +48,7 @@ public class ArticlePresenter extends BasePresenter<ArticleView> {
     }
 
     public void updateArticle(String userId, String req) {
-        // id and number go to setDefaultCard, and the result is shown through showArticleResult.
+        // userId and req go to updateArticle, and the result is shown through showArticleResult.
         apiService.updateArticle(userId, req)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -89,7 +89,7 @@ public class ArticlePresenter extends BasePresenter<ArticleView> {
      * 获取店铺文章列表
      */
     public void fetchShopArticles(String userId, String pageIndex, String pageSize) {
-        // version, os and device_code are passed through unchanged. The payload is a list, and
+        // userId, pageIndex and pageSize are passed through unchanged. The payload is a list, and
         // handling an empty one is left to the view.
         apiService.getShopArticles(userId, pageIndex, pageSize)
                 .subscribeOn(Schedulers.io())

@@ -29,7 +29,7 @@ public class BankCardPresenter2 extends BasePresenter<BankCardView2> {
     }
 
     public void verifyPayPassword(String userId, String pwd) {
-        // The arguments pass unchanged to apiService.joinGroup. Work subscribes on
+        // The arguments pass unchanged to apiService.checkPayPassword. Work subscribes on
         // Schedulers.io(), and observeOn moves results to the Android main thread so the view
         // callback runs on the UI thread.
         apiService.checkPayPassword(userId, pwd)
@@ -70,7 +70,7 @@ public class BankCardPresenter2 extends BasePresenter<BankCardView2> {
     }
 
     public void sendBindSms(String mobile) {
-        // goodsId goes to getStringResult as is; nothing here checks it for null or empty.
+        // mobile goes to sendBankSms as is; nothing here checks it for null or empty.
         apiService.sendBankSms(mobile)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -108,7 +108,7 @@ public class BankCardPresenter2 extends BasePresenter<BankCardView2> {
 
     public void setPayPassword(String userId, String code, String pwd, String conPwd) {
         // All four arguments are Strings, so the compiler will not catch swapped positions when
-        // calling setNotice.
+        // calling setPayPassword.
         apiService.setPayPassword(userId, code, pwd, conPwd)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -17,7 +17,7 @@ import io.reactivex.disposables.Disposable;
 import java.util.List;
 
 /**
- * Presenter shared by the bargain and group booking screens. All eight methods follow one pattern:
+ * Presenter shared by the bargain screens. All eight methods follow one pattern:
  * call apiService, subscribe on Schedulers.io(), observe on the main thread, register the
  * disposable, and forward onNext to BargainView.
  */
@@ -30,7 +30,7 @@ public class BargainPresenter extends BasePresenter<BargainView> {
     }
 
     public void addAccessRecord(String type, String userId) {
-        // Arguments go to cancelOrder in the order given, and the result reaches
+        // Arguments go to addAccessRecord in the order given, and the result reaches
         // showBargainResult.
         apiService.addAccessRecord(type, userId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -70,7 +70,7 @@ public class BargainPresenter extends BasePresenter<BargainView> {
     }
 
     public void enrollBargainProduct(String req) {
-        // The id goes to deleteCollection unchanged; nothing here checks it for null or empty.
+        // req goes to enrollBargainProduct unchanged; nothing here checks it for null or empty.
         apiService.enrollBargainProduct(req)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -88,7 +88,7 @@ public class BargainPresenter extends BasePresenter<BargainView> {
     }
 
     public void loadBargainInfo(String productId, String skuId, String userId, String orderSn, String type) {
-        // Five String arguments pass to createBargain by position. Swapping any two still
+        // Five String arguments pass to getBargainShareDetail by position. Swapping any two still
         // compiles, so callers must keep the order.
         apiService.getBargainShareDetail(productId, skuId, userId, orderSn, type)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -107,7 +107,7 @@ public class BargainPresenter extends BasePresenter<BargainView> {
     }
 
     public void cancelBargainEnrollment(String id, String shopId) {
-        // joinBargain reports through showGroupActionResult, not through a bargain callback.
+        // This reports through showGroupActionResult, not through a bargain callback.
         apiService.cancelBargainEnrollment(id, shopId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -125,9 +125,9 @@ public class BargainPresenter extends BasePresenter<BargainView> {
     }
 
     public void loadBargainEnrollableProducts(String shopId, String keyword, String pageIndex, String pageSize) {
-        // createGroupBooking and joinGroupBooking take the same four Strings and expect the same
-        // GroupBookingBean. They call different endpoints and report to different callbacks, so
-        // routing a response to the wrong one would still compile.
+        // loadBargainEnrollableProducts and loadBargainEnrolledProducts take the same four
+        // Strings and expect the same GroupBookingBean. They call different endpoints and report
+        // to different callbacks, so routing a response to the wrong one would still compile.
         apiService.getBargainEnrollableProducts(shopId, keyword, pageIndex, pageSize)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -145,7 +145,7 @@ public class BargainPresenter extends BasePresenter<BargainView> {
     }
 
     public void loadBargainEnrolledProducts(String shopId, String keyword, String pageIndex, String pageSize) {
-        // Arguments go to getGroupBooking in the order given.
+        // Arguments go to getBargainEnrolledProducts in the order given.
         apiService.getBargainEnrolledProducts(shopId, keyword, pageIndex, pageSize)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -163,7 +163,7 @@ public class BargainPresenter extends BasePresenter<BargainView> {
     }
 
     public void loadBargainProducts(String cid, String keyword, String pageIndex, String pageSize) {
-        // Four String arguments go to getGroupBookPage by position; nothing here checks paging
+        // Four String arguments go to getBargainProductList by position; nothing here checks paging
         // values.
         apiService.getBargainProductList(cid, keyword, pageIndex, pageSize)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())

@@ -29,7 +29,7 @@ public class ChatPresenter extends BasePresenter<ChatHelpView> {
     }
 
     /**
-     * userId is forwarded unchanged, with no check for null or empty.
+     * shopId is forwarded unchanged, with no check for null or empty.
      */
     public void getShopNewProducts(String shopId ) {
         // The request is subscribed on IO and observed on the main thread, so showChatShops runs

@@ -11,8 +11,8 @@ import com.cn.nordenor.bean.MsgCustomerInfoBean;
 import com.cn.nordenor.view2.ChatMsgView;
 
 /**
- * Chat requests for ChatMsgView. Each method's ApiRequest call and view callback are fixed in the
- * code, so follow the calls rather than the method names.
+ * Chat requests for ChatMsgView. Each method's view callback is fixed in the code, and its name
+ * does not say which request it answers.
  */
 public class ChatPresenter2 extends BasePresenter<ChatMsgView> {
 
@@ -24,7 +24,7 @@ public class ChatPresenter2 extends BasePresenter<ChatMsgView> {
 
     // 获取客服信息
     public void getCustomerInfo() {
-        // Sends no token, unlike the other chat requests in this class.
+        // Sends no userId, unlike the other chat requests in this class.
         apiService.getCustomerInfo()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -42,7 +42,7 @@ public class ChatPresenter2 extends BasePresenter<ChatMsgView> {
     }
 
     /**
-     * token then message, both Strings, must match modifyNickname's parameter order, because a
+     * userId then fid, both Strings, must match cancelTopFriend's parameter order, because a
      * swap still compiles.
      */
     public void unpinFriendChat(String userId, String fid) {
@@ -63,8 +63,8 @@ public class ChatPresenter2 extends BasePresenter<ChatMsgView> {
     }
 
     /**
-     * msgId goes through likeComment and the result to showMessageReadResult. Four methods here
-     * share BaseResponse<BaseBean> and differ only in the view method called.
+     * userId and fid go through deleteFriend and the result to showMessageReadResult. Four
+     * methods here share BaseResponse<BaseBean> and differ only in the view method called.
      */
     public void deleteFriendChat(String userId, String fid) {
         apiService.deleteFriend(userId, fid)
@@ -84,8 +84,7 @@ public class ChatPresenter2 extends BasePresenter<ChatMsgView> {
     }
 
     /**
-     * The only chat call that sends an id without a token. The result goes to
-     * showChatActionResult.
+     * Sends clearNewsMessages with userId alone. The result goes to showChatActionResult.
      */
     public void clearNewsMessages(String userId) {
         apiService.clearNewsMessages(userId)
@@ -145,7 +144,7 @@ public class ChatPresenter2 extends BasePresenter<ChatMsgView> {
     }
 
     /**
-     * Calls deleteComment with token and msgId and reports through showMessageSendResult.
+     * Calls pinFriendChat with userId and fid and reports through showMessageSendResult.
      */
     public void pinFriendChat(String userId, String fid) {
         apiService.pinFriendChat(userId, fid)

@@ -73,7 +73,7 @@ public class CommentPresenter extends BasePresenter<CommentView> {
     }
 
     public void unlikeCommentReply(String req) {
-        // The comment id goes to removeCart, and the result is reported through
+        // req goes to unlikeGoodsCommentReply, and the result is reported through
         // showCommentDeleted.
         commentApi.unlikeGoodsCommentReply(req)
                 .subscribeOn(Schedulers.io())
@@ -92,7 +92,7 @@ public class CommentPresenter extends BasePresenter<CommentView> {
     }
 
     public void likeComment(String req) {
-        // The shop id goes to cancelLive, and the result is reported through showCommentReplied.
+        // req goes to likeProductComment, and the result is reported through showCommentReplied.
         commentApi.likeProductComment(req)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -110,7 +110,7 @@ public class CommentPresenter extends BasePresenter<CommentView> {
     }
 
     public void likeCommentReply(String req) {
-        // The shop id goes to deleteDraft, and the result is reported through showCommentReported.
+        // req goes to likeCommentReply, and the result is reported through showCommentReported.
         commentApi.likeCommentReply(req)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -128,8 +128,7 @@ public class CommentPresenter extends BasePresenter<CommentView> {
     }
 
     public void addCommentReply(String req) {
-        // The favorite id goes to removeSubscription, and the result is reported through
-        // showCommentResult.
+        // req goes to addCommentReply, and the result is reported through showCommentResult.
         commentApi.addCommentReply(req)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -165,7 +164,7 @@ public class CommentPresenter extends BasePresenter<CommentView> {
     }
 
     public void deleteCommentReply(String id, String userId) {
-        // Both strings go to hideVideo in this order, and the result is reported through
+        // Both strings go to deleteCommentReply in this order, and the result is reported through
         // showCommentLiked.
         commentApi.deleteCommentReply(id, userId)
                 .subscribeOn(Schedulers.io())
@@ -202,8 +201,8 @@ public class CommentPresenter extends BasePresenter<CommentView> {
     }
 
     /**
-     * Paging values are strings and pass through unparsed. The argument order is userId, pageSize,
-     * pageNum, oederId, so pageSize comes before pageNum.
+     * Paging values are strings and pass through unparsed. The argument order is userId,
+     * commentsId, pageIndex, pageSize.
      */
     public void loadCommentReplies(String userId, String commentsId, String pageIndex, String pageSize) {
         commentApi.getCommentReplyList(userId, commentsId, pageIndex, pageSize)

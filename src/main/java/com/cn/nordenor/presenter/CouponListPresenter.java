@@ -28,8 +28,8 @@ public class CouponListPresenter extends BasePresenter<CouponListView> {
     }
 
     /**
-     * applyCoupon and updateCoupon send the same request and differ only in which view callback
-     * receives the result.
+     * receiveCouponBeforeOrder and receiveShopCoupon send the same request and differ only in
+     * which view callback receives the result.
      */
     public void receiveCouponBeforeOrder(String userId ,String couponId) {
         api.receiveShopCoupon(userId,couponId)

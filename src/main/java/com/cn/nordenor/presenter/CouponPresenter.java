@@ -53,7 +53,7 @@ public class CouponPresenter extends BasePresenter<CouponView> {
                 });
     }
     /**
-     * type is passed through as a string, and its allowed values are not checked here.
+     * couponIds is passed through as one string, and its contents are not checked here.
      */
     public void receiveMultipleCoupons(String userId,String couponIds ) {
         api.receiveMultipleCoupons(userId,couponIds)
@@ -72,7 +72,7 @@ public class CouponPresenter extends BasePresenter<CouponView> {
                 });
     }
     /**
-     * id is the only argument and is not checked for null or empty.
+     * userId is the only argument and is not checked for null or empty.
      */
     public void loadUserCoupons(String userId) {
         api.getUserCouponList(userId)

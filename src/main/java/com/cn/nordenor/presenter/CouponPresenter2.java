@@ -27,7 +27,7 @@ public class CouponPresenter2 extends BasePresenter<CouponCenterView> {
      * 领取优惠券
      */
     public void receiveCoupon(String id, String userId) {
-        // Both arguments are forwarded unchanged. No check is made here on content or endTime.
+        // Both arguments are forwarded unchanged. No check is made here on id or userId.
         api.receiveSeckillCoupon(id, userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -53,8 +53,7 @@ public class CouponPresenter2 extends BasePresenter<CouponCenterView> {
      * 优惠券中心列表
      */
     public void loadCouponCenter(String userId) {
-        // The page is a string and is forwarded unchanged. Paging state is kept by the caller, not
-        // by this presenter.
+        // userId is a string and is forwarded unchanged. No page is sent.
         api.getCouponCenter(userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -26,7 +26,7 @@ public class CouponPresenter3 extends BasePresenter<UserCouponView> {
     }
 
     /**
-     * couponType and userAppId are forwarded unchanged. Any filtering by type is left to the
+     * userId and type are forwarded unchanged. Any filtering by type is left to the
      * request itself.
      */
     public void loadCoupons(String userId, String type) {

@@ -54,7 +54,7 @@ public class CouponPresenter4 extends BasePresenter<ThematicCouponView> {
 
    //领券中心 直降
     public void getDirectDescent(String id, String pageIndex, String pageSize) {
-        // type, versionCode and tagId are passed by position and unchanged. Only the response is
+        // id, pageIndex and pageSize are passed by position and unchanged. Only the response is
         // kept.
         apiService.getDirectDescent(id, pageIndex, pageSize).
                 subscribeOn(Schedulers.io())
@@ -103,8 +103,8 @@ public class CouponPresenter4 extends BasePresenter<ThematicCouponView> {
      */
     public void receiveCoupon(String id) {
 
-        // The json string is sent through clearHistory untouched, so building it is the caller's
-        // job. The result goes to showSubmitResult.
+        // id is sent through receiveThematicCoupon untouched. The result goes to
+        // showSubmitResult.
         apiService.receiveThematicCoupon(id).
                 subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -132,7 +132,7 @@ public class CouponPresenter4 extends BasePresenter<ThematicCouponView> {
      */
     public void receiveShopCoupon(String userId, String couponId) {
 
-        // Results from setSignReminder go to showReceiveResult, while receiveCoupon reports
+        // Results from receiveShopCoupon go to showReceiveResult, while receiveCoupon reports
         // through showSubmitResult. The two view callbacks are therefore not interchangeable
         // between these methods.
         apiService.receiveShopCoupon(userId, couponId).

@@ -22,7 +22,7 @@ public class CouponThematicPresenter extends BasePresenter<ThematicView> {
 
     /** Thematic top data */
     public void loadThematicTop(String id, String prid) {
-        // areaProvinceId and txtCode are forwarded unchanged to getThematicTop.
+        // id and prid are forwarded unchanged to getThematicTop.
         api.getThematicTop(id, prid)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -53,7 +53,7 @@ public class CouponThematicPresenter extends BasePresenter<ThematicView> {
 
     /** Coupon product list */
     public void loadCouponProducts(String id, String discountColumnId, String pageIndex, String pageSize) {
-        // page sits between areaProvinceId and txtCode, with pageSize last. Since all four are
+        // The order is id, discountColumnId, pageIndex, then pageSize. Since all four are
         // Strings, a swapped argument compiles without complaint.
         api.getCouponProducts(id, discountColumnId, pageIndex, pageSize)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
