@@ -46,7 +46,7 @@ public class DailyGoodPresenter extends BasePresenter<com.cn.nordenor.view2.Dail
     }
 
     /**
-     * firstTabId is forwarded unchanged, with no null check.
+     * prid is forwarded unchanged, with no null check.
      */
     public void loadStoreAd(String prid) {
         api.getStoreAd(prid)

@@ -25,7 +25,7 @@ public class FeedBackPresenter extends BasePresenter<FeedbackView> {
     }
 
     /**
-     * The four filters are passed in this order and left untouched, so null or empty values go
+     * The four values are passed in this order and left untouched, so null or empty values go
      * straight to the API.
      */
     public void loadFeedBack(String userId ,

@@ -13,7 +13,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Presenter for finance data and user order statistics, both shown through a FinanceView.
+ * Presenter for the finance order list and the finance summary, both shown through a FinanceView.
  */
 public class FinancePresenter extends BasePresenter<FinanceView> {
     private final ApiRequest model = new ApiRequest();
@@ -23,7 +23,7 @@ public class FinancePresenter extends BasePresenter<FinanceView> {
     }
 
     public void loadFinance(String shopId, String type, String page, String pageSize) {
-        // Paging and action strings pass through unchecked. The request runs on io, and
+        // Paging and filter strings pass through unchecked. The request runs on io, and
         // showFinance gets only the response data, on the main thread.
         model.getFinanceOrderList(shopId, type, page, pageSize).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResponse<FinanceBean>>(getUi()) {
             @Override

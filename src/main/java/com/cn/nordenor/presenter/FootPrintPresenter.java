@@ -27,8 +27,8 @@ public class FootPrintPresenter extends BasePresenter<FootPrintView> {
     }
 
     /**
-     * page and pageSize go to the API as strings without parsing or checks, so paging values, null
-     * included, are sent exactly as given.
+     * pageIndex and pageSize go to the API as strings without parsing or checks, so paging
+     * values, null included, are sent exactly as given.
      */
     public void loadFootPrint(String userId ,String pageIndex,String pageSize) {
         // The request runs on the IO scheduler and its result arrives on the Android main thread,

@@ -15,8 +15,8 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Presenter for the gift zone and activity lists, reporting to a HomeActivityView. Requests run on
- * io and results arrive on the main thread.
+ * Presenter for the gift zone recommendations and the selection products, reporting to a
+ * HomeActivityView. Requests run on io and results arrive on the main thread.
  */
 public class GiftZonePresenter extends BasePresenter<HomeActivityView> {
     private final ApiRequest model = new ApiRequest();

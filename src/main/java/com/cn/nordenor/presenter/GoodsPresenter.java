@@ -26,7 +26,7 @@ public class GoodsPresenter extends BasePresenter<ProductDetailView2> {
     }
 
     public void addProductCollection(String userId, String prid) {
-        // Both ids go straight to followShop; nothing here checks them for null or empty.
+        // Both ids go straight to addProductCollection; nothing here checks them for null or empty.
         apiService.addProductCollection(userId, prid)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -66,7 +66,7 @@ public class GoodsPresenter extends BasePresenter<ProductDetailView2> {
     }
 
     public void addToCart(String productId, String goodId, String goodsNum, String subtype, String userId, String userRank) {
-        // Six String arguments go to getSearchSuggestions by position, so a swap still compiles.
+        // Six String arguments go to addToCartAndGetIds by position, so a swap still compiles.
         apiService.addToCartAndGetIds(productId, goodId, goodsNum, subtype, userId, userRank)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

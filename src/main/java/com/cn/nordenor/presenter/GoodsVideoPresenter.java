@@ -56,8 +56,8 @@ public class GoodsVideoPresenter extends BasePresenter<VideoDetailView> {
 
     //视频列表
     public void getNewVideoProducts(String platId, String recommend, String cid, String pid, String prid, String userId, String pageIndex,String pageSize) {
-        // All eight arguments are strings and go to getVideoList by position, so swapping two of
-        // them still compiles.
+        // All eight arguments are strings and go to getNewVideoProducts by position, so swapping
+        // two of them still compiles.
         apiService.getNewVideoProducts(platId, recommend, cid, pid, prid, userId, pageIndex, pageSize).
                 subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -77,8 +77,8 @@ public class GoodsVideoPresenter extends BasePresenter<VideoDetailView> {
 
     //新增视频评论
     public void addVideoComments(String userId, String prid, String content) {
-        // id, content and name go to saveAddress in that order, and the raw response reaches
-        // addvideocomments.
+        // userId, prid and content go to addGoodsVideoComment in that order, and the raw response
+        // reaches addvideocomments.
         apiService.addGoodsVideoComment(userId, prid, content).
                 subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -117,7 +117,7 @@ public class GoodsVideoPresenter extends BasePresenter<VideoDetailView> {
 
     //取消商品收藏
     public void deleteProductCollection(String userId, String prid) {
-        // The order is userId, then itemId. Both are strings, so a swap would not be caught by the
+        // The order is userId, then prid. Both are strings, so a swap would not be caught by the
         // compiler.
         apiService.deleteCollectArticles(userId, prid).
                 subscribeOn(Schedulers.io())
@@ -178,7 +178,7 @@ public class GoodsVideoPresenter extends BasePresenter<VideoDetailView> {
 
     //视频点赞
     public void toggleVideoLike(String uid, String id, String type) {
-        // The caller supplies token and version on every like request. Nothing is read or stored
+        // The caller supplies uid, id and type on every like request. Nothing is read or stored
         // in the presenter.
         apiService.toggleProductVideoLike(uid, id, type).
                 subscribeOn(Schedulers.io())
@@ -199,8 +199,8 @@ public class GoodsVideoPresenter extends BasePresenter<VideoDetailView> {
 
     //视频给评论点赞
     public void toggleVideoCommentLike(String uid, String productId, String id, String type) {
-        // header is sent as the fourth argument to getVideoLikes, after the token, version code
-        // and comment id.
+        // type is sent as the fourth argument to toggleProductVideoCommentLike, after uid,
+        // productId and id.
         apiService.toggleProductVideoCommentLike(uid, productId, id, type).
                 subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

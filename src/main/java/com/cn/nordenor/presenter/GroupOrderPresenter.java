@@ -57,9 +57,9 @@ public class GroupOrderPresenter extends com.cn.nordenor.base.BasePresenter<Grou
 
     // ===== 推荐商品 =====
     public void loadRecommend(int accurate, String prid) {
-        // Only the exact value 1 picks the key-based endpoint; 0 or any other value falls to
-        // getStrictRecommend. Both paths report through showStrictRecommend, so the view cannot
-        // tell which one answered.
+        // Only the exact value 1 picks getGroupBuyRecommendProducts; 0 or any other value falls
+        // to getHotRecommendProducts. Both paths report through showStrictRecommend, so the view
+        // cannot tell which one answered.
         if (accurate == 1) {
             apiService.getGroupBuyRecommendProducts(prid)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -98,7 +98,7 @@ public class GroupOrderPresenter extends com.cn.nordenor.base.BasePresenter<Grou
             String addressId, String goodsId, String userId, String userRank, String remark,
             String platDiscount, String pid, String productCount) {
 
-        // Counts, fare and ids travel as strings and are passed through unchecked, so null or
+        // Counts, discounts and ids travel as strings and are passed through unchecked, so null or
         // empty values reach the request as they are.
         apiService.submitBargainOrder(addressId, goodsId, userId, userRank, remark, platDiscount, pid, productCount)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -118,8 +118,8 @@ public class GroupOrderPresenter extends com.cn.nordenor.base.BasePresenter<Grou
 
     // ===== 组队/加入 =====
     public void cancelPintuanEnrollment(String id, String shopId) {
-        // The request made here is setAvatar, and its result goes to showGroupActionResult rather
-        // than showGroupJoinResult.
+        // The request made here is cancelGroupBookingEnrollment, and its result goes to
+        // showGroupActionResult rather than showGroupJoinResult.
         apiService.cancelGroupBookingEnrollment(id, shopId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -138,8 +138,8 @@ public class GroupOrderPresenter extends com.cn.nordenor.base.BasePresenter<Grou
 
     // ===== 取消/退出 =====
     public void enrollPintuanProduct(String req) {
-        // Calls cancelIntegral and reports through showGroupJoinResult. Keep this pairing in mind
-        // when changing either view callback.
+        // Calls enrollPintuanProduct and reports through showGroupJoinResult. Keep this pairing
+        // in mind when changing either view callback.
         apiService.enrollPintuanProduct(req)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -158,8 +158,8 @@ public class GroupOrderPresenter extends com.cn.nordenor.base.BasePresenter<Grou
 
     // ===== 我的拼团 =====
     public void loadPintuanEnrolledProducts(String shopId, String keyword, String pageIndex, String pageSize) {
-        // Takes the same arguments and bean type as loadGroupBookingDetail, but uses a different
-        // endpoint and callback: showGroupBookingInfo here, showGroupBookingStatus there.
+        // Takes the same arguments and bean type as loadPintuanEnrollableProducts, but uses a
+        // different endpoint and callback: showGroupBookingInfo here, showGroupBookingStatus there.
         apiService.getPintuanEnrolledProducts(shopId, keyword, pageIndex, pageSize)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -196,9 +196,9 @@ public class GroupOrderPresenter extends com.cn.nordenor.base.BasePresenter<Grou
 
     // ===== 拼团列表（按标志选择两条接口） =====
     public void loadGroupBookList(int hasShopId, String cid, String keyword, String pageIndex, String pageSize) {
-        // Only 1 selects the filtered list; any other flag uses getGroupBookList with the same
-        // four arguments. Both branches deliver to showGroupBookList, so the view sees one kind of
-        // result.
+        // Only 1 selects getPintuanProductList; any other flag uses getHotSaleProductList with the
+        // same four arguments. Both branches deliver to showGroupBookList, so the view sees one
+        // kind of result.
         if (hasShopId == 1) {
             apiService.getPintuanProductList(cid, keyword, pageIndex, pageSize)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -253,8 +253,8 @@ public class GroupOrderPresenter extends com.cn.nordenor.base.BasePresenter<Grou
     // ===== 提交拼团订单（另一条接口） =====
     public void submitPintuanOrder(String addressId, String goodsId, String userId, String userRank,
                                 String remark, String platDiscount, String pid, String productCount) {
-        // Uses submitGroupOrderNew but reports through the same showGroupOrderSubmit as
-        // submitGroupOrder, so the view handles both responses identically.
+        // Uses submitPintuanOrder but reports through the same showGroupOrderSubmit as
+        // submitBargainOrder, so the view handles both responses identically.
         apiService.submitPintuanOrder(addressId, goodsId, userId, userRank, remark, platDiscount, pid, productCount)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

@@ -12,7 +12,8 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Loads chat history for one session and page and passes it to HistoryMsgView on the main thread.
+ * Loads one page of chat history between userId and fromUserId and passes it to HistoryMsgView on
+ * the main thread.
  */
 public class HistoryPresenter extends BasePresenter<HistoryMsgView> {
 
@@ -24,7 +25,7 @@ public class HistoryPresenter extends BasePresenter<HistoryMsgView> {
     }
 
     /**
-     * currentPage is sent as a string without parsing. Only getData() reaches showHistoryMsgs, so
+     * pageIndex is sent as a string without parsing. Only getData() reaches showHistoryMsgs, so
      * the rest of the response is not passed on, and a null payload arrives as null.
      */
     public void loadHistoryMessages(String userId, String fromUserId, String pageIndex,String pageSize) {

@@ -12,8 +12,8 @@ import com.cn.nordenor.bean.upDateUserDataModel;
 import com.cn.nordenor.view2.UserDataView;
 
 /**
- * Backs UserDataView with home, settings, image-update, shop and profile requests. Each method is
- * an independent one-shot call.
+ * Backs UserDataView with home, settings, user profile, shop and user center requests. Each method
+ * is an independent one-shot call.
  */
 public class HomePresenter extends BasePresenter<UserDataView> {
 
@@ -23,7 +23,7 @@ public class HomePresenter extends BasePresenter<UserDataView> {
         super(view);
     }
     /**
-     * Sends no arguments and no token, unlike getShopData and getMeUserData.
+     * Sends no arguments and no userId, unlike getShopData and getMeUserData.
      */
     public void getHomeData() {
         apiService.getHomeData()
@@ -62,8 +62,7 @@ public class HomePresenter extends BasePresenter<UserDataView> {
     }
 
     /**
-     * The image URL string goes straight into the request. This method performs no upload of its
-     * own.
+     * userId goes straight into the request.
      */
     public void getUserProfile(String userId) {
         apiService.getUserProfile(userId)
@@ -86,7 +85,7 @@ public class HomePresenter extends BasePresenter<UserDataView> {
 
 
     /**
-     * userToken is forwarded unchecked, and the result is unwrapped with getData() before it
+     * userId is forwarded unchecked, and the result is unwrapped with getData() before it
      * reaches the view.
      */
     public void getShopData(String userId) {
@@ -107,7 +106,7 @@ public class HomePresenter extends BasePresenter<UserDataView> {
     }
 
     /**
-     * Takes the same kind of token as getShopData but calls getUserData, and passes only the
+     * Takes the same userId as getShopData but calls getUserCenterData, and passes only the
      * payload on.
      */
     public void getMeUserData(String userId) {

@@ -17,7 +17,7 @@ import io.reactivex.schedulers.Schedulers;
 /**
  * Presenter for HomeView, using the same threading and subscription pattern as LeaguePresenter.
  * Most callbacks here pass only response.getData(), so status and message never reach the view.
- * collectProduct and fetchBaseInfo are the exceptions and pass the whole response.
+ * collectProduct and receiveNewUserCoupon are the exceptions and pass the whole response.
  */
 public class HomePresenter2 extends BasePresenter<HomeView> {
 
@@ -28,8 +28,8 @@ public class HomePresenter2 extends BasePresenter<HomeView> {
     }
 
     public void collectProduct(String userId, String prid) {
-        // The two values go to followShop in the given order, and the result reaches the view
-        // through collectGoods.
+        // The two values go to addProductCollection in the given order, and the result reaches
+        // the view through collectGoods.
         apiService.addProductCollection(userId,prid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -87,7 +87,7 @@ public class HomePresenter2 extends BasePresenter<HomeView> {
 
     public void fetchProductsFiltered(String brandId, String isSpecial, String keyword, String cid, String prid, String type, String isRecommend, String pageIndex, String ordersId, String orders, String pageSize, String filterAttr) {
         // Twelve String parameters are forwarded positionally in the same order. Swapping two of
-        // them, for example minimum and maximum, still compiles.
+        // them, for example pageIndex and pageSize, still compiles.
         apiService.getProductList(brandId, isSpecial, keyword, cid, prid, type, isRecommend, pageIndex, ordersId, orders, pageSize, filterAttr)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -108,7 +108,7 @@ public class HomePresenter2 extends BasePresenter<HomeView> {
      * 获取首页数据
      */
     public void fetchHome() {
-        // Takes no arguments; the data comes from getHomeCache.
+        // Takes no arguments; the data comes from getAppHome.
         apiService.getAppHome()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -126,7 +126,7 @@ public class HomePresenter2 extends BasePresenter<HomeView> {
     }
 
     public void receiveNewUserCoupon(String userId) {
-        // body goes to removeCoupon, and the result is shown through showFavoriteResult.
+        // userId goes to receiveNewUserCoupon, and the result is shown through showFavoriteResult.
         apiService.receiveNewUserCoupon(userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

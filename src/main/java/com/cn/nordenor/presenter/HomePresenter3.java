@@ -63,7 +63,7 @@ public class HomePresenter3 extends BasePresenter<ShopFunctionView> {
     }
 
     /**
-     * This sends cancelOrder for the given consumer and product. The outcome goes to
+     * This sends addAccessRecord with the given type and userId. The outcome goes to
      * showOperationResult.
      */
     public void addAccessRecord(String type, String userId) {
@@ -101,7 +101,7 @@ public class HomePresenter3 extends BasePresenter<ShopFunctionView> {
     }
 
     /**
-     * This calls followShop with the target user id and intention. The outcome is reported through
+     * This calls addProductCollection with userId and prid. The outcome is reported through
      * collectGoods.
      */
     public void addProductCollection(String userId, String prid) {
@@ -210,7 +210,7 @@ public class HomePresenter3 extends BasePresenter<ShopFunctionView> {
     }
 
     /**
-     * All twelve filter values go to getHomeProductsFiltered by position, in this exact order.
+     * All twelve filter values go to getUchooseFilteredProducts by position, in this exact order.
      * They are all Strings, so two swapped arguments still compile. Keep the order matched to the
      * ApiRequest signature.
      */
@@ -274,7 +274,7 @@ public class HomePresenter3 extends BasePresenter<ShopFunctionView> {
     }
 
     /**
-     * pageIndex and limit are forwarded as given, without parsing or bounds checks.
+     * pageIndex and pageSize are forwarded as given, without parsing or bounds checks.
      */
     public void loadSeckills(String activityId, String cid, String pageIndex, String pageSize) {
         api.getUchooseSeckillList(activityId, cid, pageIndex, pageSize)

@@ -20,7 +20,7 @@ public class IntegralPresenter extends BasePresenter<IntegralView> {
     }
 
     /**
-     * getIntegerByKey yields BaseResponse<Integer>. The whole response is forwarded, so
+     * signInDaily yields BaseResponse<Integer>. The whole response is forwarded, so
      * showIntegralCount does its own status check rather than receiving a bare number.
      */
     public void signInDaily(String userId) {
@@ -63,8 +63,8 @@ public class IntegralPresenter extends BasePresenter<IntegralView> {
     }
 
     /**
-     * Arguments reach signInWithCode as userId, pageIndex, pageSize, kind. All are Strings, so a
-     * mix-up still compiles.
+     * Arguments reach getIntegralLogList as userId, pageIndex, pageSize, kind. All are Strings, so
+     * a mix-up still compiles.
      */
     public void loadIntegralLogList(String userId, String pageIndex, String pageSize, String kind) {
         apiClient.getIntegralLogList(userId, pageIndex,pageSize,kind)

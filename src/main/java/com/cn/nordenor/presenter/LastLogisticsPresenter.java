@@ -10,7 +10,7 @@ import com.cn.nordenor.view2.LogisticsListView;
 import java.util.List;
 
 /**
- * Loads the latest logistics entries for one id and passes them to LogisticsListView.
+ * Loads the latest logistics entries for one user and passes them to LogisticsListView.
  */
 public class LastLogisticsPresenter extends BasePresenter<LogisticsListView> {
 
@@ -20,7 +20,7 @@ public class LastLogisticsPresenter extends BasePresenter<LogisticsListView> {
         super(view);
     }
     /**
-     * The id is forwarded unchecked. The subscription follows the same pattern as the other
+     * userId is forwarded unchecked. The subscription follows the same pattern as the other
      * presenters, with its handle given to addDisposable.
      */
     public void getLastLogistics(String userId) {

@@ -66,7 +66,7 @@ public class LeaguePresenter extends BasePresenter<LeagueView> {
     }
 
     public void enrollUnionProduct(String req) {
-        // The id goes to cancelOrderById, and the result is shown through showUnbindResult.
+        // req goes to enrollUnionProduct, and the result is shown through showUnbindResult.
         apiService.enrollUnionProduct(req)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -87,7 +87,7 @@ public class LeaguePresenter extends BasePresenter<LeagueView> {
      * 获取团购列表
      */
     public void fetchEnrollableProducts(String shopId, String keyword, String pageIndex, String pageSize) {
-        // skip and take are passed on as strings, neither parsed nor range-checked here.
+        // pageIndex and pageSize are passed on as strings, neither parsed nor range-checked here.
         apiService.getLeagueEnrollableProducts(shopId, keyword, pageIndex,pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -105,7 +105,7 @@ public class LeaguePresenter extends BasePresenter<LeagueView> {
     }
 
     public void cancelUnionEnrollment(String id,String shopId) {
-        // id and status go to collectArticle, and the result reaches the view through
+        // id and shopId go to cancelUnionEnrollment, and the result reaches the view through
         // showOperationResult.
         apiService.cancelUnionEnrollment(id,shopId)
                 .subscribeOn(Schedulers.io())
@@ -124,7 +124,7 @@ public class LeaguePresenter extends BasePresenter<LeagueView> {
     }
 
     public void bindWechat(String code,String userId) {
-        // id and rule go to addToCart, and the view gets the result through showBindResult.
+        // code and userId go to bindWechat, and the view gets the result through showBindResult.
         apiService.bindWechat(code,userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -162,7 +162,7 @@ public class LeaguePresenter extends BasePresenter<LeagueView> {
     }
 
     public void fetchEnrolledProducts(String shopId,String keyword, String pageIndex, String pageSize) {
-        // Takes the same paging arguments as fetchGroupBooking but calls getGroupBookingHistory.
+        // Takes the same arguments as fetchEnrollableProducts but calls getLeagueEnrolledProducts.
         // The result goes to showGroupBooking, not showGroupBookingDetail.
         apiService.getLeagueEnrolledProducts(shopId,keyword, pageIndex,pageSize)
                 .subscribeOn(Schedulers.io())
@@ -198,8 +198,6 @@ public class LeaguePresenter extends BasePresenter<LeagueView> {
     }
 
     public void fetchLeagueOrders(String userId, String orderType, String status, String orderSn, String page) {
-        // Argument order here is take before skip, the reverse of the other paged calls in this
-        // class. Swapping them still compiles, since both are String.
         apiService.getLeagueOrderList(userId, orderType, status, orderSn, page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -286,7 +284,7 @@ public class LeaguePresenter extends BasePresenter<LeagueView> {
     }
 
     public void submitWithdraw(String amount) {
-        // body goes to deleteVideo, and the reply is shown through showWithdrawResult.
+        // amount goes to submitLeagueWithdraw, and the reply is shown through showWithdrawResult.
         apiService.submitLeagueWithdraw(amount)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -16,8 +16,9 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Loads a point count, point details and a paged life list for IntegralView2. Each call is
- * independent, so results can arrive in any order.
+ * Sends the daily sign-in (answered with a point count), loads point details and loads an
+ * achievement list by type for IntegralView2. Each call is independent, so results can arrive in
+ * any order.
  */
 public class LifeIntegralPresenter extends BasePresenter<IntegralView2> {
 
@@ -74,8 +75,8 @@ public class LifeIntegralPresenter extends BasePresenter<IntegralView2> {
     }
 
     /**
-     * The page is forwarded unchanged, with no default or bounds check. Calling again for the same
-     * page starts a second, separate request.
+     * type is forwarded unchanged, with no default or check. Calling again for the same type
+     * starts a second, separate request.
      */
     public void loadAchievementList(String userId, String type) {
         Observable<BaseResponse<List<ChaDianLifeBean>>> observable = apiService.getAchievementList(userId, type);

@@ -73,7 +73,7 @@ public class LivePresenter extends BasePresenter<LiveView> {
 
                     @Override
                     public void onSuccess(BaseResponse<BaseBean> respond) {
-                        // This result has its own view callback, separate from the other update
+                        // This result has its own view callback, separate from the other
                         // methods.
                         getUi().showLiveGoodsResult(respond);
                     }
@@ -99,8 +99,8 @@ public class LivePresenter extends BasePresenter<LiveView> {
 
                     @Override
                     public void onSuccess(BaseResponse<BaseBean> respond) {
-                        // This shares showLiveActionResult with updateLiveSettings. If both are in
-                        // flight, the view gets no hint as to which one finished.
+                        // This shares showLiveActionResult with reportLiveRoomViaHandler. If both
+                        // are in flight, the view gets no hint as to which one finished.
                         getUi().showLiveActionResult(respond);
                     }
                 });
@@ -178,7 +178,7 @@ public class LivePresenter extends BasePresenter<LiveView> {
      */
     public void loadReportReasons(String reportType) {
         // This is the filtered form of the reason list. Its result goes to the same showLiveTags as
-        // loadHotLiveKeywords.
+        // loadLiveReportReasons.
         api.getReportReasonList(reportType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -266,7 +266,7 @@ public class LivePresenter extends BasePresenter<LiveView> {
      * 直播-直播列表
      */
     public void loadLiveList(String cid, String pageIndex, String pageSize) {
-        // The page and cycleType are passed as strings, exactly as received.
+        // cid, pageIndex and pageSize are passed as strings, exactly as received.
         api.getLiveList(cid, pageIndex, pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -310,8 +310,6 @@ public class LivePresenter extends BasePresenter<LiveView> {
      * 直播-添加直播商品
      */
     public void addLiveBlackUser(String userId, String black, String liveId) {
-        // The goodsIds value is passed as one string. Any joining of several ids must be done by
-        // the caller.
         api.addLiveBlackUser(userId, black, liveId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -8,7 +8,7 @@ import com.cn.nordenor.bean.LogisticsMsgBean;
 import com.cn.nordenor.view2.LogisticsMsgView;
 
 /**
- * Fetches tracking information for one shipment and passes it to LogisticsMsgView.
+ * Fetches one page of a user's logistics messages and passes it to LogisticsMsgView.
  */
 public class LogisticsPresenter extends BasePresenter<LogisticsMsgView> {
 
@@ -18,8 +18,8 @@ public class LogisticsPresenter extends BasePresenter<LogisticsMsgView> {
         super(view);
     }
     /**
-     * time, name and code are all Strings passed in this order, so swapped arguments compile
-     * unnoticed.
+     * pageIndex, pageSize and userId are all Strings passed in this order, so swapped arguments
+     * compile unnoticed.
      */
     public void getLogisticsMsg(String pageIndex, String pageSize, String userId) {
         apiService.getLogisticsMsgList(pageIndex, pageSize, userId)

@@ -12,9 +12,8 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Presenter for GeneralView. The method names do not match the ApiRequest calls they make:
- * deleteItem calls logout, recordAdClick calls saveDraft and removeItem calls pauseLive. Trace
- * requests by the API call, not the method name.
+ * Presenter for GeneralView. The view callbacks do not name the request: markAllChatMsgRead
+ * reports through showFirstResult and markAllSystemMsgRead through showSecondResult.
  */
 public class MemberPresenter extends BasePresenter<GeneralView> {
 

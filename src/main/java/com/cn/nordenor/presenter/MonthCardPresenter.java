@@ -8,7 +8,7 @@ import com.cn.nordenor.bean.MonthCardBean;
 import com.cn.nordenor.view2.MonthCardView;
 
 /**
- * Loads the month card for one user token and hands the result to MonthCardView.
+ * Loads the month card for one user and hands the result to MonthCardView.
  */
 public class MonthCardPresenter extends BasePresenter<MonthCardView> {
 
@@ -19,7 +19,7 @@ public class MonthCardPresenter extends BasePresenter<MonthCardView> {
     }
 
     /**
-     * userToken is not checked here, so a null or empty token is passed straight to ApiRequest.
+     * userId is not checked here, so a null or empty id is passed straight to ApiRequest.
      */
     public void getMonthCard(String userId) {
         apiService.getMonthCard(userId)

@@ -58,8 +58,8 @@ public class MsgVideoPresenter extends BasePresenter<VideoListView> {
      * 消息视频列表
      */
     public void loadVideoLikeMsgList(String pageIndex, String pageSize) {
-        // This is the same pipeline as loadVideoList but queried by id. Both id and page are
-        // forwarded as given.
+        // This is the same pipeline as loadVideoCommentMsgList but for the like messages. Both
+        // pageIndex and pageSize are forwarded as given.
         api.getVideoLikeMsgList(pageIndex, pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -27,7 +27,7 @@ public class NewProductPresenter extends BasePresenter<NewProductView> {
     }
 
     /**
-     * Calls followShop and reports through collectGoods. The login secret is forwarded unchanged
+     * Calls addProductCollection and reports through collectGoods. userId is forwarded unchanged
      * as the first argument.
      */
     public void addProductCollection(String userId, String prid) {
@@ -165,8 +165,8 @@ public class NewProductPresenter extends BasePresenter<NewProductView> {
     }
 
     /**
-     * editionText is forwarded unchanged as the first request argument, ahead of the user id and
-     * page.
+     * platId is forwarded unchanged as the first request argument, ahead of pageIndex and
+     * pageSize.
      */
     public void loadStraightDown(String platId, String pageIndex, String pageSize) {
         apiService.getStraightDownList(platId, pageIndex, pageSize)

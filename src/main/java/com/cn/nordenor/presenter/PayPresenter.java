@@ -64,9 +64,6 @@ public class PayPresenter extends BasePresenter<PayTypeView> {
                 });
     }
 
-    /**
-     * sign is passed through as given, and nothing here computes or checks it.
-     */
     public void submitFeeWxPay(String userId, String type, String payType) {
         payApi.submitFeeWxPay(userId, type, payType)
                 .subscribeOn(Schedulers.io())
@@ -84,9 +81,6 @@ public class PayPresenter extends BasePresenter<PayTypeView> {
                 });
     }
 
-    /**
-     * The amount travels as a String, unparsed and unformatted, so the caller decides its format.
-     */
     public void submitFeeSanDePay(String userId, String type, String payType) {
         payApi.submitFeeSanDePay(userId, type, payType)
                 .subscribeOn(Schedulers.io())
