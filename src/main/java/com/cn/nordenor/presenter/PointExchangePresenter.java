@@ -14,8 +14,9 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Presenter for PointRegistView2. exchangePoint and redeemPoint both report through
- * showPointRegistDetail; they differ only in sending a phone or a deviceId.
+ * Presenter for PointRegistView2. loadThematicEnrolledProducts and loadThematicEnrollableProducts
+ * both report through showPointRegistDetail; they take the same five arguments but send
+ * different requests.
  */
 public class PointExchangePresenter extends BasePresenter<PointRegistView2> {
 
@@ -27,7 +28,7 @@ public class PointExchangePresenter extends BasePresenter<PointRegistView2> {
     }
 
     /**
-     * dateTime, pointId and type are forwarded as strings without parsing or formatting.
+     * All five values are forwarded as strings without parsing or formatting.
      */
     public void loadThematicEnrolledProducts(String shopId, String keyword, String type, String pageSize, String pageIndex) {
         Observable<BaseResponse<PointRegistBean>> observable = apiService.getThematicEnrolledProducts(
@@ -58,7 +59,7 @@ public class PointExchangePresenter extends BasePresenter<PointRegistView2> {
     }
 
     /**
-     * Takes only userId. The full response is reported through showPointSigned.
+     * Takes only id. The full response is reported through showPointSigned.
      */
     public void cancelTopicEnrollment(String id) {
         Observable<BaseResponse<BaseBean>> observable = apiService.cancelTopicEnrollment(id);
@@ -78,7 +79,8 @@ public class PointExchangePresenter extends BasePresenter<PointRegistView2> {
     }
 
     /**
-     * Mirrors exchangePoint with deviceId in place of phone and uses the same view callback.
+     * Mirrors loadThematicEnrolledProducts for the enrollable products and uses the same view
+     * callback.
      */
     public void loadThematicEnrollableProducts(String shopId, String keyword, String type, String pageSize, String pageIndex) {
         Observable<BaseResponse<PointRegistBean>> observable = apiService.getThematicEnrollableProducts(

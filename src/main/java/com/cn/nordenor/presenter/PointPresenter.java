@@ -25,7 +25,7 @@ public class PointPresenter extends BasePresenter<PointRegisterView> {
     }
 
     /**
-     * Sends only userId, and the full response goes to showPointExchangeResult.
+     * Sends only id, and the full response goes to showPointExchangeResult.
      */
     public void cancelHotEnrollment(String id ) {
         api.cancelHotEnrollment(id)
@@ -44,7 +44,7 @@ public class PointPresenter extends BasePresenter<PointRegisterView> {
                 });
     }
     /**
-     * phone is passed unformatted and unchecked.
+     * prid and shopId are passed unchecked.
      */
     public void enrollHotProduct(String prid ,String shopId) {
         api.enrollHotProduct(prid,shopId)
@@ -63,8 +63,9 @@ public class PointPresenter extends BasePresenter<PointRegisterView> {
                 });
     }
     /**
-     * loadPointRegist and submitPointRegist both report to showPointRegistration, so the callback
-     * alone does not tell the view which request produced the data.
+     * loadHotSaleEnrollableProducts and loadHotSaleEnrolledProducts both report to
+     * showPointRegistration, so the callback alone does not tell the view which request produced
+     * the data.
      */
     public void loadHotSaleEnrollableProducts(String shopId,String keyword,String pageSize,String pageIndex ) {
         // The four strings are sent in this order, and swapping them changes the request.
@@ -87,7 +88,7 @@ public class PointPresenter extends BasePresenter<PointRegisterView> {
                 });
     }
     public void loadHotSaleEnrolledProducts(String shopId,String keyword,String pageSize,String pageIndex ) {
-        // Like the load call, this runs on IO and delivers on the main thread.
+        // Like loadHotSaleEnrollableProducts, this runs on IO and delivers on the main thread.
         api.getHotSaleEnrolledProducts( shopId, keyword, pageSize, pageIndex )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -27,8 +27,8 @@ public class PointPresenter2 extends BasePresenter<PointRegistView> {
     }
 
     /**
-     * Both this method and registerPointByCode report through showPointRegist. The view therefore
-     * cannot tell from the callback which request finished.
+     * Both this method and loadPointsEnrolledProducts report through showPointRegist. The view
+     * therefore cannot tell from the callback which request finished.
      */
     public void loadPointsEnrollableProducts(String shopId, String keyword, String pageSize, String pageIndex) {
         Observable<BaseResponse<PointRegistBean>> observable = apiService.getPointsEnrollableProducts(

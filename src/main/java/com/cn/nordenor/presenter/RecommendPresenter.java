@@ -49,7 +49,8 @@ public class RecommendPresenter extends BasePresenter<OrderRecommendView> {
 
 
     public void loadOrderRecommendProducts(String orderId, String pageSize, String pageIndex) {
-        // The arguments keep the order in which the method receives them: content, page, endTime.
+        // The arguments keep the order in which the method receives them: orderId, pageSize,
+        // pageIndex.
         api.getOrderRecommendProducts(orderId, pageSize, pageIndex)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -13,7 +13,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Submits a record for a user and hands the server reply to ResultView.
+ * Binds WeChat to a user with a login code and hands the server reply to ResultView.
  */
 public class RecordSubmitPresenter extends BasePresenter<ResultView> {
 

@@ -27,7 +27,7 @@ public class RedPacketPresenter extends BasePresenter<RedPacketView> {
     }
 
     public void bindWechat(String code, String userId) {
-        // Both arguments go to addToCart in the order given; no check is made here.
+        // Both arguments go to bindWechat in the order given; no check is made here.
         apiService.bindWechat(code, userId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -49,7 +49,7 @@ public class RedPacketPresenter extends BasePresenter<RedPacketView> {
     }
 
     public void loadShareRedPacketOwner(String hbId) {
-        // loadRedPacketInfo and loadRedPacketDetail both take one id. They call different
+        // loadShareRedPacketOwner and loadRedPacketDetail both take one id. They call different
         // endpoints with different bean types and report to different callbacks, so keep them
         // apart.
         apiService.getShareRedPacketOwner(hbId)
@@ -86,7 +86,7 @@ public class RedPacketPresenter extends BasePresenter<RedPacketView> {
     }
 
     public void applyRedPacketWithdraw(String userId, String hbId) {
-        // userId and hbId are passed to applyShare in this order.
+        // userId and hbId are passed to applyRedPacketWithdraw in this order.
         apiService.applyRedPacketWithdraw(userId, hbId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -104,7 +104,8 @@ public class RedPacketPresenter extends BasePresenter<RedPacketView> {
     }
 
     public void openShareRedPacket(String userId) {
-        // The single argument goes to closeOrder, and the result reaches showRedPacketAction.
+        // The single argument goes to openShareRedPacket, and the result reaches
+        // showRedPacketAction.
         apiService.openShareRedPacket(userId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

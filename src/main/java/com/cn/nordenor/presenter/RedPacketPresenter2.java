@@ -13,8 +13,8 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Handles red packet payment, status checks and listing. Each request runs on the io scheduler and
- * reports on the main thread.
+ * Loads the red packet payment log, receives a red packet and loads the red packet log. Each
+ * request runs on the io scheduler and reports on the main thread.
  */
 public class RedPacketPresenter2 extends BasePresenter<HongBaoListView> {
 
@@ -68,7 +68,7 @@ public class RedPacketPresenter2 extends BasePresenter<HongBaoListView> {
 
 
     /**
-     * name and type are forwarded unchanged. Only the HongBaoListBean payload reaches
+     * pageIndex and pageSize are forwarded unchanged. Only the HongBaoListBean payload reaches
      * showHongBaoList.
      */
     public void loadRedPacketList(String userId, String pageIndex, String pageSize) {

@@ -12,8 +12,8 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Presenter for the integral exchange screen. One call computes an amount and the other submits
- * the exchange.
+ * Presenter for the integral exchange screen. One call loads the shipping fee and the other
+ * submits the exchange order.
  */
 public class ScorePresenter extends BasePresenter<IntegralExchangeView> {
     private final ApiRequest apiClient = new ApiRequest();
@@ -23,7 +23,7 @@ public class ScorePresenter extends BasePresenter<IntegralExchangeView> {
     }
 
     /**
-     * The amount comes back as BaseResponse<Double>. The ids stay Strings here, and this class
+     * The fee comes back as BaseResponse<Double>. The ids stay Strings here, and this class
      * does no parsing or range check on them.
      */
     public void loadIntegralShippingFee(String addressId, String userId, String prid) {
@@ -44,7 +44,7 @@ public class ScorePresenter extends BasePresenter<IntegralExchangeView> {
 
     }
     /**
-     * Six Strings are passed positionally to submitIntegral. Keep the order addressId, productId,
+     * Six Strings are passed positionally to submitIntegralOrder. Keep the order addressId, prdId,
      * goodId, userId, userRank, remark, or the fields shift without a compile error.
      */
     public void submitIntegralOrder(String addressId, String prdId, String goodId, String userId, String userRank, String remark) {

@@ -78,7 +78,7 @@ public class SearchPresenter extends BasePresenter<SearchView> {
     }
 
     /**
-     * Follows or unfollows userId; type is the current follow flag.
+     * Follows or unfollows attentionUserId; type is the current follow flag.
      */
     public void followUser(String attentionUserId, String type) {
         apiService.followUser(attentionUserId, type)

@@ -15,8 +15,8 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Covers search suggestions and home products. Both pass only the response payload to
- * SearchLikeView.
+ * Covers search keyword suggestions and top search products. Both pass only the response payload
+ * to SearchLikeView.
  */
 public class SearchPresenter2 extends BasePresenter<SearchLikeView> {
 

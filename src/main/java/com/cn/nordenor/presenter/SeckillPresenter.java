@@ -28,7 +28,7 @@ public class SeckillPresenter extends BasePresenter<SeckillView> {
     }
 
     /**
-     * pageNum and pageSize are strings and are sent exactly as given.
+     * pageSize and pageIndex are strings and are sent exactly as given.
      */
     public void loadSeckillProducts(String cid, String activityId,String pageSize,String pageIndex) {
         apiService.getSeckillProductList(cid, activityId,pageSize,pageIndex)
@@ -50,8 +50,7 @@ public class SeckillPresenter extends BasePresenter<SeckillView> {
     }
 
     /**
-     * tabIndex is a string handed over unchanged. Matching it to a tab from loadSeckillTabs is
-     * left to the caller.
+     * prid and activityId are strings handed over unchanged.
      */
     public void loadSeckillRecommendProducts(String prid, String activityId) {
         apiService.getSeckillRecommendProducts(prid, activityId)

@@ -13,7 +13,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Presenter for the selection screen. Both activity loaders end in showSelectionActivities, so the
+ * Presenter for the selection screen. Both product loaders end in showSelectionActivities, so the
  * view cannot tell which request a list came from.
  */
 public class SelectionPresenter extends BasePresenter<SelectionView> {
@@ -40,8 +40,8 @@ public class SelectionPresenter extends BasePresenter<SelectionView> {
     }
 
     public void loadSelectionProducts(String recommend, String pid, String prid, String type, String cType, String pageIndex, String pageSize) {
-        // Unlike loadSelectionActivities, this goes through getHomeActivitiesByRange, which also
-        // takes city and district. All values pass through as strings, unchecked.
+        // Unlike loadVideoProducts, this goes through getSelectionProducts, which also takes type
+        // and cType. All values pass through as strings, unchecked.
         model.getSelectionProducts(recommend, pid, prid, type, cType, pageIndex, pageSize).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResponse<HomeActivitisListBean>>(getUi()) {
             @Override
             public void onSubscribe(Disposable d) {

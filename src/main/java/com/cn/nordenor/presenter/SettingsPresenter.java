@@ -24,7 +24,7 @@ public class SettingsPresenter extends BasePresenter<CommentResultView> {
     }
 
     /**
-     * Blocks or unblocks userId: calls deleteItem with userId and status and passes the full
+     * Blocks or unblocks userId: calls addBlackUser with userId and status and passes the full
      * response to showCommentResult.
      */
     public void setUserBlocked(String userId, String status) {
@@ -45,7 +45,7 @@ public class SettingsPresenter extends BasePresenter<CommentResultView> {
     }
 
     /**
-     * Shields or unshields userId: calls unfollowShop and passes the full response to
+     * Shields or unshields userId: calls addShieldUser and passes the full response to
      * showCommentActionResult. The view tells the two results apart only by which callback fires.
      */
     public void setUserShielded(String userId, String status) {

@@ -81,8 +81,8 @@ public class ShopApplyPresenter extends BasePresenter<ShopApplyView> {
     /*未付款申请店铺*/
     public void applyShopNoPay(String userId, String provinceId, String cityId, String districtId, String address, String name,
                                String logo, String mobile, String code) {
-        // Takes userName in the slot where applyShop takes storeName. All arguments are Strings,
-        // so a swapped order would still compile.
+        // Takes the same nine arguments as applyShop. All arguments are Strings, so a swapped
+        // order would still compile.
         apiService.applyShopUnpaid(userId, provinceId, cityId, districtId, address, name, logo, mobile, code)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -111,8 +111,8 @@ public class ShopApplyPresenter extends BasePresenter<ShopApplyView> {
 
     /*获取申请店铺状态*/
     public void getShopByOrderSn(String orderSn) {
-        // The status query reuses showApplyShopNoPay, so the view gets the same callback for a
-        // status check and for an unpaid application.
+        // This lookup reuses showApplyShopNoPay, so the view gets the same callback for the shop
+        // looked up by orderSn and for an unpaid application.
         apiService.getShopByOrderSn(orderSn)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -132,7 +132,7 @@ public class ShopApplyPresenter extends BasePresenter<ShopApplyView> {
 
 
     public void requestAliPay(String orderSn) {
-        // Calls getTokenString and passes its String response to showShopApplyState.
+        // Calls payShopFeeByAliPay and passes its String response to showShopApplyState.
         apiService.payShopFeeByAliPay(orderSn)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -150,7 +150,7 @@ public class ShopApplyPresenter extends BasePresenter<ShopApplyView> {
     }
 
     public void requestWxPay(String orderSn) {
-        // Both requestWxPay (getWxPayOrder) and requestWxPayByOrder (getWxPay) end in
+        // Both requestWxPay (payShopFeeByWx) and requestWxPayV3 (payShopFeeByWxV3) end in
         // showWxPayResult, so the view cannot tell which request answered.
         apiService.payShopFeeByWx(orderSn)
                 .subscribeOn(Schedulers.io())

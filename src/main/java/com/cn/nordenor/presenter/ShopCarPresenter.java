@@ -25,8 +25,8 @@ public class ShopCarPresenter extends BasePresenter<ShopCartView>  {
 
     //加入购物车，结果以消息提示
     public void addToCart(String productId, String goodId, String goodsNum, String userId, String userRank, String subtype) {
-        // The six string arguments go to bindAccount by position. buyNum stays a string and is not
-        // parsed or range-checked here.
+        // The six string arguments go to addToCart by position. goodsNum stays a string and is
+        // not parsed or range-checked here.
         apiService.addToCart(productId, goodId, goodsNum, userId, userRank, subtype).
                 subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

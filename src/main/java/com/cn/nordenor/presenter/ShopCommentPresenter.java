@@ -13,7 +13,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Presenter for a shop's comment list and one follow-up action.
+ * Presenter for a shop's comment list and the shop's reply to a comment.
  */
 public class ShopCommentPresenter extends BasePresenter<ShopCommentView> {
 
@@ -26,8 +26,8 @@ public class ShopCommentPresenter extends BasePresenter<ShopCommentView> {
     }
 
     /**
-     * start and limit page the list. Like the other arguments, they are strings passed through as
-     * given.
+     * page and pageSize page the list. Like the other arguments, they are strings passed through
+     * as given.
      */
     public void loadShopComments(String page, String pageSize,String shopId,String type,String status) {
         apiService.getShopComments(page, pageSize,shopId,type,status)
@@ -49,7 +49,7 @@ public class ShopCommentPresenter extends BasePresenter<ShopCommentView> {
     }
 
     /**
-     * oId, status and cancelStr go unchanged to setOrderStatus.
+     * id, shopId and contentReply go unchanged to replyShopComment.
      */
     public void replyShopComment(String id, String shopId,String contentReply) {
         apiService.replyShopComment(id,shopId,contentReply)

@@ -15,7 +15,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Presenter behind a BannerView. The banner list is delivered as data only, while each single-id
+ * Presenter behind a BannerView. The banner list is delivered as data only, while each banner
  * action hands over the whole response.
  */
 public class ShopHomePresenter extends BasePresenter<BannerView> {
@@ -28,7 +28,7 @@ public class ShopHomePresenter extends BasePresenter<BannerView> {
     }
 
     /**
-     * memberId is passed unchanged. Only the list part of the response reaches the view.
+     * shopId is passed unchanged. Only the list part of the response reaches the view.
      */
     public void loadShopBanners(String shopId) {
         apiService.getShopBanners(shopId)
@@ -48,8 +48,8 @@ public class ShopHomePresenter extends BasePresenter<BannerView> {
     }
 
     /**
-     * Each of the three actions below takes one id string and has its own view callback, so their
-     * results are never confused.
+     * Each of the three actions below takes one string (an id or a request body) and has its own
+     * view callback, so their results are never confused.
      */
     public void deleteShopBanner(String id) {
         apiService.deleteShopBanner(id)

@@ -8,8 +8,8 @@ import com.cn.nordenor.bean.ShopManageDataBean;
 import com.cn.nordenor.view2.ShopManageView;
 
 /**
- * Presenter with a single request for shop management data. Errors and completion are left to
- * BaseObserver, which is given the view.
+ * Presenter with a single request for the shop management products. Errors and completion are
+ * left to BaseObserver, which is given the view.
  */
 public class ShopManagePresenter extends BasePresenter<ShopManageView> {
 

@@ -142,9 +142,9 @@ public class ShopPresenter extends BasePresenter<ShopView> {
      * 获取店铺商品列表
      */
     public void loadShopProducts(String cid, String keyword, String pageSize, String pageIndex, String shopNo, String ordersId, String orders) {
-        // page and pageSize are strings and are forwarded untouched. The caller chooses the page
-        // and this presenter keeps no paging state, so loading the next page means calling again
-        // with the new page value.
+        // pageIndex and pageSize are strings and are forwarded untouched. The caller chooses the
+        // page and this presenter keeps no paging state, so loading the next page means calling
+        // again with the new page value.
         apiService.getShopHomeProducts(cid, keyword, pageSize, pageIndex, shopNo, ordersId, orders)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

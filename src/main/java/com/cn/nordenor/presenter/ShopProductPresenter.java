@@ -24,7 +24,7 @@ public class ShopProductPresenter extends BasePresenter<ShopProductView> {
     }
 
     /**
-     * sort, pageNum and pageSize are strings passed through unchanged, with no range check here.
+     * keyword, pageSize and pageIndex are strings passed through unchanged, with no check here.
      */
     public void loadShopProducts(String shopId, String status, String keyword,String pageSize,String pageIndex) {
     apiService.getShopProductList(shopId, status,keyword,pageSize,pageIndex)
