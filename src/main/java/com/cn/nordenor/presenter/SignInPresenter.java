@@ -24,7 +24,8 @@ public class SignInPresenter extends BasePresenter<SignInView> {
     }
 
     /**
-     * jifen, jifenType and baobiao are passed to api.signIn exactly as given, with no checks here.
+     * pageIndex, pageSize and kind are passed to api.getAccountLogList exactly as given, with no
+     * checks here.
      */
     public void loadAccountLogList(String userId, String pageIndex, String pageSize, String kind) {
         api.getAccountLogList(userId, pageIndex, pageSize, kind)

@@ -24,7 +24,7 @@ public class SmsPresenter extends BasePresenter<BandSmsView> {
     }
 
     public void updateMobile(String userId, String mobile, String code, String oldMobile, String oldCode) {
-        // The five Strings go to sendCoupon in this exact order. The full response goes to
+        // The five Strings go to updateMobile in this exact order. The full response goes to
         // showBindResult.
         apiService.updateMobile(userId, mobile, code, oldMobile, oldCode)
                 .subscribeOn(Schedulers.io())
@@ -43,7 +43,7 @@ public class SmsPresenter extends BasePresenter<BandSmsView> {
     }
 
     public void deleteAccount(String userId) {
-        // The code is sent through removeBlacklist, and success goes to showSmsResult.
+        // userId is sent through deleteAccount, and success goes to showSmsResult.
         apiService.deleteAccount(userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -63,7 +63,7 @@ public class SmsPresenter extends BasePresenter<BandSmsView> {
 
 
     public void sendBankSms(String mobile) {
-        // The String payload from getStringResult goes to getBandSMS.
+        // The String payload from sendBankSms goes to getBandSMS.
         apiService.sendBankSms(mobile)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

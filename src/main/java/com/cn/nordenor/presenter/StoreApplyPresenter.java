@@ -69,7 +69,7 @@ public class StoreApplyPresenter extends BasePresenter<StoreApproveView> {
 
 
     /**
-     * paId is passed unchanged to fetch the stored application.
+     * userId is passed unchanged to fetch the stored application.
      */
     public void loadStoreApproveInfo(String userId) {
         apiService.getStoreQualification(userId)
@@ -90,8 +90,8 @@ public class StoreApplyPresenter extends BasePresenter<StoreApproveView> {
 
     /**
      * All eighteen fields are plain strings forwarded by position. Reordering or adding one must
-     * be mirrored in submitLongForm, and the compiler cannot catch a swap such as idcardBack with
-     * idcardFront.
+     * be mirrored in the ApiRequest submitStoreQualification, and the compiler cannot catch a swap
+     * such as idCardPic1 with idCardPic2.
      */
     public void submitStoreQualification(
             String userId,

@@ -21,7 +21,7 @@ public class SystemMsgPresenter extends BasePresenter<SystemMsgView> {
     }
 
     /**
-     * txtSearchKey is forwarded unchanged, with no trimming or empty-string handling in this
+     * userId is forwarded unchanged, with no trimming or empty-string handling in this
      * class.
      */
     public void loadSystemMessages(String pageIndex, String pageSize, String userId) {

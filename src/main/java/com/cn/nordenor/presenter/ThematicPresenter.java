@@ -75,7 +75,7 @@ public class ThematicPresenter extends BasePresenter<ThematicView2> {
     }
 
     /**
-     * order is passed through unchanged, with no default or validation applied here.
+     * cid is passed through unchanged, with no default or validation applied here.
      */
     public void loadThematicSubColumnRankList(String activityId, String cid) {
         api.getThematicSubColumnRankList(activityId, cid)
@@ -94,9 +94,6 @@ public class ThematicPresenter extends BasePresenter<ThematicView2> {
                 });
     }
 
-    /**
-     * brandIds goes to the API as a single string, so joining several ids is the caller's job.
-     */
     public void loadThematicColumnRankList(String activityId, String cid) {
         api.getThematicColumnRankList(activityId, cid)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -155,8 +152,8 @@ public class ThematicPresenter extends BasePresenter<ThematicView2> {
     }
 
     /**
-     * page is a String and no paging state is kept here. The caller must supply each page value
-     * itself.
+     * pageIndex is a String and no paging state is kept here. The caller must supply each page
+     * value itself.
      */
     public void loadThematicVideoGoods(String platActivityId, String pageIndex, String pageSize) {
         api.getThematicVideoGoods(platActivityId, pageIndex, pageSize)
@@ -176,8 +173,8 @@ public class ThematicPresenter extends BasePresenter<ThematicView2> {
     }
 
     /**
-     * page and pageSize are forwarded without parsing. Passing "1" and "20" sends exactly those
-     * strings.
+     * pageIndex and pageSize are forwarded without parsing. Passing "1" and "20" sends exactly
+     * those strings.
      */
     public void loadThematicGoods(String cid, String platActivityId, String pageSize, String pageIndex) {
         api.getThematicGoods(cid, platActivityId, pageSize, pageIndex)
@@ -197,8 +194,8 @@ public class ThematicPresenter extends BasePresenter<ThematicView2> {
     }
 
     /**
-     * Fetches through getThematicHomeByCode, and the result shares showThematicHome with the other
-     * home loaders.
+     * Fetches through getThematicVideoProducts, and the result shares showThematicHome with the
+     * other home loaders.
      */
     public void loadThematicVideoProducts(String activityId) {
         api.getThematicVideoProducts(activityId)
@@ -218,7 +215,7 @@ public class ThematicPresenter extends BasePresenter<ThematicView2> {
     }
 
     /**
-     * groupId is forwarded to getThematicHomeByGroup, and the result goes to the same view method
+     * userId is forwarded to getMyThematicHome, and the result goes to the same view method
      * as the other home loaders.
      */
     public void loadMyThematicHome(String activityId, String userId) {

@@ -51,7 +51,7 @@ public class UserActionPresenter extends BasePresenter<HomeView2> {
     }
 
     /**
-     * Shares showPointRegist with loadPointRegisterStatus. The view gets the same bean type from
+     * Shares showPointRegist with loadStrictEnrolledProducts. The view gets the same bean type from
      * both and cannot tell which call produced it.
      */
     public void loadStrictEnrollableProducts(String shopId, String keyword, String pageSize, String pageIndex) {
@@ -65,8 +65,8 @@ public class UserActionPresenter extends BasePresenter<HomeView2> {
     }
 
     /**
-     * Takes the same four ids and uses the same view callback as loadPointRegist, but goes
-     * through registerPointByCode.
+     * Takes the same four arguments and uses the same view callback as
+     * loadStrictEnrollableProducts, but goes through getStrictEnrolledProducts.
      */
     public void loadStrictEnrolledProducts(String shopId, String keyword, String pageSize, String pageIndex) {
         api.getStrictEnrolledProducts(shopId, keyword, pageSize, pageIndex).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -92,8 +92,8 @@ public class UserActionPresenter extends BasePresenter<HomeView2> {
     }
 
     /**
-     * The six ids are forwarded in this exact order. Because all are Strings, swapping two of them
-     * still compiles.
+     * The six values are forwarded in this exact order. Because all are Strings, swapping two of
+     * them still compiles.
      */
     public void loadStrictSelectProducts(String platId, String pid, String recommend, String keyword, String pageIndex, String pageSize) {
         api.getStrictSelectProducts(platId, pid, recommend, keyword, pageIndex, pageSize).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -106,7 +106,7 @@ public class UserActionPresenter extends BasePresenter<HomeView2> {
     }
 
     /**
-     * pageIndex and pageSize are forwarded as given. The list is passed through with no empty or
+     * platId and prid are forwarded as given. The list is passed through with no empty or
      * null check.
      */
     public void loadStrictRecommend(String platId, String prid) {

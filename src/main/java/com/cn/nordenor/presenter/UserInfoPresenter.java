@@ -52,8 +52,8 @@ public class UserInfoPresenter extends BasePresenter<UserFollowView> {
     }
 
     /**
-     * Sends the same request with the same arguments as setUserField. The two differ only in the
-     * view method that receives the result.
+     * Sends the same request with the same arguments as followUserInTopList. The two differ only
+     * in the view method that receives the result.
      */
     public void followUser(String attentionUserId, String type) {
         apiService.followUser(attentionUserId, type)
@@ -73,7 +73,7 @@ public class UserInfoPresenter extends BasePresenter<UserFollowView> {
     }
 
     /**
-     * Unlike getFansList, this sends a token and reports through showFansPage, so the two fan
+     * Unlike getFansList, this sends a userId and reports through showFansPage, so the two fan
      * lists reach separate view methods.
      */
     public void getFansPage(String userId,String pageIndex,String pageSize) {
@@ -94,7 +94,7 @@ public class UserInfoPresenter extends BasePresenter<UserFollowView> {
     }
 
     /**
-     * The result goes to showUnfollowResult. The request itself is shared with updateInfo.
+     * The result goes to showUnfollowResult. The request itself is shared with followUser.
      */
     public void followUserInTopList(String attentionUserId, String type) {
         apiService.followUser(attentionUserId, type)

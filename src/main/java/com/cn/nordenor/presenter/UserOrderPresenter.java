@@ -26,8 +26,8 @@ public class UserOrderPresenter extends BasePresenter<UserOrderView> {
     }
 
     /**
-     * All five arguments are sent as strings exactly as given. Page and pageSize are not parsed,
-     * defaulted or range-checked here, so the caller must format them.
+     * All five arguments are sent as strings exactly as given. page is not parsed, defaulted or
+     * range-checked here, so the caller must format it.
      */
     public void loadUserOrders(String userId,
                                String shopId,

@@ -12,7 +12,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * logout sends disableAccount with the logistics message id, which marks that message as read.
+ * Marks one logistics message as read by its id.
  */
 public class UserPresenter extends BasePresenter<ActionView> {
     private final ApiRequest model = new ApiRequest();

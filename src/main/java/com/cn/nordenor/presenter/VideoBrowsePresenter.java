@@ -16,8 +16,9 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Presenter for VideoBrowseView covering marking, listing, deleting and history of browse records.
- * Each call subscribes separately; overlapping calls are neither cancelled nor merged.
+ * Presenter for VideoBrowseView covering shielding and following a user and listing a video's
+ * likers and viewers. Each call subscribes separately; overlapping calls are neither cancelled nor
+ * merged.
  */
 public class VideoBrowsePresenter extends BasePresenter<VideoBrowseView> {
 
@@ -81,7 +82,7 @@ public class VideoBrowsePresenter extends BasePresenter<VideoBrowseView> {
     }
 
     /**
-     * Follows or unfollows userId. The result is reported through showBrowseRemoved.
+     * Follows or unfollows attentionUserId. The result is reported through showBrowseRemoved.
      */
     public void followUser(String attentionUserId, String type) {
         Observable<BaseResponse<BaseBean>> observable = apiService.followUser(

@@ -37,8 +37,8 @@ public class VideoPresenter extends BasePresenter<VideoView> {
     }
 
     /**
-     * Calls clearMessages with the comment id and hands the whole response, not just its data, to
-     * showVideoLikeResult.
+     * Calls deleteVideoComment with the comment id and hands the whole response, not just its
+     * data, to showVideoLikeResult.
      */
     public void deleteComment(String commentId) {
         // subscribeOn keeps the network call off the caller's thread. observeOn brings the
@@ -131,7 +131,7 @@ public class VideoPresenter extends BasePresenter<VideoView> {
     }
 
     /**
-     * Calls deleteAddress with the video id and reports to showVideoDeleted.
+     * Calls addVideoCollection with the video id and reports to showVideoDeleted.
      */
     public void collectVideo(String videoId) {
         apiService.addVideoCollection(videoId)
@@ -151,7 +151,7 @@ public class VideoPresenter extends BasePresenter<VideoView> {
     }
 
     /**
-     * Calls setDefaultAddress and reports to showVideoAdded.
+     * Calls followUser and reports to showVideoAdded.
      */
     public void followUser(String attentionUserId, String type) {
         apiService.followUser(attentionUserId, type)
@@ -171,7 +171,7 @@ public class VideoPresenter extends BasePresenter<VideoView> {
     }
 
     /**
-     * Calls revokeShare and reports to showVideoFollowResult.
+     * Calls deleteVideo and reports to showVideoFollowResult.
      */
     public void deleteVideo(String id) {
         apiService.deleteVideo(id)
@@ -191,7 +191,7 @@ public class VideoPresenter extends BasePresenter<VideoView> {
     }
 
     /**
-     * Calls closeAccount and reports to showVideoShared.
+     * Calls deleteVideoCollection and reports to showVideoShared.
      */
     public void uncollectVideo(String videoId) {
         apiService.deleteVideoCollection(videoId)
@@ -232,7 +232,7 @@ public class VideoPresenter extends BasePresenter<VideoView> {
     }
 
     /**
-     * Calls getIntegerByUser and hands the Integer response to showVideoCount.
+     * Calls toggleVideoCommentLike and hands the Integer response to showVideoCount.
      */
     public void toggleCommentLike(String commentsId, String likeType) {
         apiService.toggleVideoCommentLike(commentsId, likeType)
@@ -273,7 +273,7 @@ public class VideoPresenter extends BasePresenter<VideoView> {
     }
 
     /**
-     * Calls getVideoListByTag and delivers to the same showVideoList callback as the paged load.
+     * Calls getCollectVideoList and delivers to the same showVideoList callback as loadVideoList.
      */
     public void loadCollectedVideos(String pageIndex, String pageSize){
         apiService.getCollectVideoList(pageIndex,pageSize)
@@ -311,7 +311,7 @@ public class VideoPresenter extends BasePresenter<VideoView> {
 
 
     /**
-     * Calls getCountByType and reports to showCommentCount, not showVideoCount.
+     * Calls likeVideo and reports to showCommentCount, not showVideoCount.
      */
     public void toggleVideoLike(String videoId, String likeType) {
         apiService.likeVideo(videoId, likeType)

@@ -13,7 +13,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Loads VIP display info for VipView. It takes no arguments, so nothing user-specific is passed
+ * Loads the VIP upgrade info for VipView. It takes no arguments, so nothing user-specific is passed
  * from here.
  */
 public class VipShowPresenter extends BasePresenter<VipView> {
