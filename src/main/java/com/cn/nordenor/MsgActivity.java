@@ -42,7 +42,6 @@ public class MsgActivity extends BaseActivity {
             @Override
             public void onCountChanged() {
                 int count = CartCountManager.getInstance().getCount();
-                String s = "小红点count:" + count;
                 messageFragment.updateUnreadCount(count);
             }
         });

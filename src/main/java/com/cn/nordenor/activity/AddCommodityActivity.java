@@ -449,7 +449,6 @@ public class AddCommodityActivity extends BaseActivity implements View.OnClickLi
                     for (int i = 0; i < list.size(); i++) {
                         AddCommodityItemDataModel.DataBean pb = list.get(i);
                         String attr_input_type = pb.getAttr_input_type();
-                        String attr_name = pb.getAttr_name();
                         // Starting values by input type: "0" is free text and starts empty. "1",
                         // "2" and "4" start on the placeholder. "3" is a range, so both ends start
                         // on the placeholder.
@@ -932,7 +931,6 @@ public class AddCommodityActivity extends BaseActivity implements View.OnClickLi
             try {
                 AddCommodityItemDataModel.DataBean pb = attributeList.get(i);
                 int attrId = pb.getAttr_id();
-                String myName = pb.getMyName();
                 String attr_input_type = pb.getAttr_input_type();
                 JSONObject jo = new JSONObject();
                 // A range attribute is sent only when both ends are chosen, as "start 至 end".

@@ -235,7 +235,6 @@ public class CompileBabyActivity extends BaseActivity implements View.OnClickLis
                             loadAttributeItems(columnId);
                             productDesc = data.getInfo().getPdt_desc();
                             for (int i = 0; i < attrValues.size(); i++) {
-                                int attr_id = attrValues.get(i).getAttr_id();
                             }
 
                             List<ComBabyModel.DataBean.SpecBean> specBeanList = data.getSpec();
@@ -282,7 +281,6 @@ public class CompileBabyActivity extends BaseActivity implements View.OnClickLis
                                 specText.setText("去编辑");
                                 specText.setTextColor(getResources().getColor(R.color.App_Text_color));
                             }
-                            String rightString22 = "数据22：" + JSON.toJSONString(specValuesList);
                             List<ComBabyModel.DataBean.MGalleryBean> m_gallery = data.getM_gallery();
 
                             List<PiclistBean> list = data.getGallery();
@@ -459,7 +457,6 @@ public class CompileBabyActivity extends BaseActivity implements View.OnClickLis
                             List<AddCommodityItemDataModel.DataBean> list = addCommodityItemDataModel.getData();
                             for (int i = 0; i < list.size(); i++) {
                                 AddCommodityItemDataModel.DataBean dataBean = list.get(i);
-                                String attr_name = dataBean.getAttr_name();
                                 int attr_id = dataBean.getAttr_id();
                                 String attrValue = "";
                                 boolean status = false;
@@ -759,7 +756,6 @@ public class CompileBabyActivity extends BaseActivity implements View.OnClickLis
             if (!sku.equals("")) {
                 linkedHashMap.put("sku", sku);// 商品货号
             }
-            String rightString22 = "spec_values:" + JSON.toJSONString(specValuesList);
             // spec, spec_values and spec_desc are sent together, and only when there are price
             // rows.
             if (specValuesList.size() != 0) {
@@ -791,7 +787,6 @@ public class CompileBabyActivity extends BaseActivity implements View.OnClickLis
                 try {
                     AddCommodityItemDataModel.DataBean dataBean = attributeItems.get(i);
                     int attr_id = dataBean.getAttr_id();
-                    String myName = dataBean.getMyName();
                     String attr_input_type = attributeItems.get(i).getAttr_input_type();
                     JSONObject jsonObject1 = new JSONObject();
                     if ("3".equals(attr_input_type) && !dataBean.getmTime1().equals("请选择") && !dataBean.getmTime2().equals("请选择")) {

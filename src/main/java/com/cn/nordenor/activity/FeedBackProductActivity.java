@@ -311,7 +311,6 @@ public class FeedBackProductActivity extends BaseActivity implements View.OnClic
                     // order their uploads finish, not the order they were picked.
                     for (int i = 0; i < selectList.size(); i++) {
                         String uri = selectList.get(i).getPath();
-                        String uriCut = selectList.get(i).getCutPath();
                         uploadImage(uri,i);
                     }
                     break;

@@ -119,7 +119,6 @@ public class InformationMaterialActivity extends BaseActivity implements View.On
             @SuppressLint("SetTextI18n")
             @Override
             public void onResponse(String response, int id) {
-                String aa = "response:" + response;
 
                 ShopSettingDataModel shopModel = com.alibaba.fastjson.JSON.parseObject(response, ShopSettingDataModel.class);
 

@@ -152,14 +152,12 @@ public class MainActivity extends BaseActivity implements RedPacketView, CouponV
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        String errorLog = "领取红包e:" + e;
                         ContextToast.showToast(context, "服务器异常");
                         dialog.dismiss();
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
-                        String responseLog = "领取红包：" + response;
                         // An empty or null body counts as a server error, and JSON parsing is not
                         // attempted.
                         if(response==null||response.equals("")){

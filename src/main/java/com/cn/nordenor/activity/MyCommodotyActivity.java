@@ -132,7 +132,6 @@ public class MyCommodotyActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onResponse(String response, int id) {
                 refreshLayout.finishRefresh();
-                String str="response："+response;
 
                 // Only code 0 touches the list. Any other code leaves the rows already shown in
                 // place.

@@ -65,7 +65,6 @@ public class MyShopOrderActivity extends BaseActivity {
 
             @Override
             public void onResponse(String response, int id) {
-                String str = "response订单:" + response;
 
                 refreshLayout.finishRefresh();
                 OrderShopListDataModel orderShopListDataModel = JSON.parseObject(response, OrderShopListDataModel.class);

@@ -277,7 +277,6 @@ public class NewSaleAddressActivity extends BaseActivity implements View.OnClick
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        String errorMessage = "e:" + e;
                         loadingDialog.dismiss();
                     }
 
@@ -322,8 +321,6 @@ public class NewSaleAddressActivity extends BaseActivity implements View.OnClick
      * Unlike save, this shows no loading dialog and ignores network errors.
      */
     private void deleteAddress(String addressId){
-        String s1 = "address_id:"+addressId;
-        String s2 = "userid:"+UserPrefs.getUserId();
 
         OkHttpUtils
                 .post()
@@ -339,7 +336,6 @@ public class NewSaleAddressActivity extends BaseActivity implements View.OnClick
 
                     @Override
                     public void onResponse(String response, int id) {
-                        String s3 = "response:" + response;
 
                         JSONObject jsonObject = null;
                         try {

@@ -577,7 +577,6 @@ public class NewTemplateActivity extends BaseActivity implements OnClickListener
             newTemplateModel.setRegionId(Integer.parseInt(districtId));
             templateList.add(0,newTemplateModel);
         }
-        String reqmList="请求Mlist"+ JSON.toJSONString(templateList);
         // The whole list, header included, is sent as one JSON string in the "req" parameter.
         OkHttpUtils.post().url(ApiEndpoints.updateShopShippingTemplateUrl)
                 .addParams("req", JSON.toJSONString(templateList))
@@ -590,7 +589,6 @@ public class NewTemplateActivity extends BaseActivity implements OnClickListener
 
                     @Override
                     public void onResponse(String data, int i) {
-                        String sting = "response:" + data;
                         MyDataModel myDataModel = JSON.parseObject(data, MyDataModel.class);
                         // The activity closes only on code 0. The server's errmsg is shown as a
                         // toast in either case.

@@ -130,7 +130,6 @@ public class OrederSearchActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void saveHistory() {
-        String s =  "mlist" + historyList.toString();
         // The list is stored in List.toString form, for example "[a, b]".
         UserPrefs.setSearOrderchData(historyList.toString());
         // The history heading and the clear button are shown only while there is at least one

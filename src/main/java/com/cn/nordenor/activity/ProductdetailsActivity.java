@@ -391,7 +391,6 @@ public class ProductdetailsActivity extends BaseActivity implements View.OnClick
                 .addParams("shopid", "" + productDetail.getData().getShopid()).build().execute(new StringCallback() {
             @Override
             public void onResponse(String response, int id) {
-                String fav = "response:" + response;
                 try {
                     if (new JSONObject(response).getInt("code") == 0) {
                         isFavShop = true;
@@ -807,7 +806,6 @@ public class ProductdetailsActivity extends BaseActivity implements View.OnClick
                 .build().execute(new StringCallback() {
             @Override
             public void onResponse(String response, int id) {
-                String couponRes = "Coupon:" + response;
                 ProductCoponModel couponResModel = JSON.parseObject(response, ProductCoponModel.class);
                 // A non-zero code leaves the coupon views untouched. The list is reversed in place
                 // before display, in the same order showProductDetail uses.

@@ -338,7 +338,6 @@ public class RedPacketShareActivity extends BaseActivity implements RedPacketVie
     @Override
     public void showRedPacketResult(BaseResponse<BaseBean> result)
     {
-        int code = result.getCode();
         ToastUtil2.showToast(result.getMsg());
 
     }

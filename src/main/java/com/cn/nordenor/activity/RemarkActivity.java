@@ -67,7 +67,6 @@ public class RemarkActivity extends BaseActivity implements View.OnClickListener
 
                     @Override
                     public void onResponse(String response, int id) {
-                        String log = "response:" + response;
                         DataModel result = JSON.parseObject(response, DataModel.class);
                         String errmsg = result.getErrmsg();
                         ContextToast.showToast(RemarkActivity.this, errmsg);

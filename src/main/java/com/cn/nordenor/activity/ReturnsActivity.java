@@ -195,9 +195,7 @@ public class ReturnsActivity extends BaseActivity implements View.OnClickListene
                     if (images.size() != 0) {
                         for (int j = 0; j < images.size(); j++) {
                             LocalMedia media = images.get(j);
-                            boolean isOrigin = media.isCompressed();
                             String path = media.getCompressPath();
-                            String size = media.getCompressPath();
                             uploadPicture(path, selectedImageIndex, j, imageViews.get(j));
                         }
                     }

@@ -240,7 +240,6 @@ public class SaleDetailsActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onResponse(String response, int id) {
                 loadingDialog.dismiss();
-                String responseText = "response:" + response;
                 // Only code 0 fills the screen. Any other code shows the server message and leaves
                 // the previous content untouched.
                 SaleDetailDataModel dataModel = JSON.parseObject(response, SaleDetailDataModel.class);
@@ -740,7 +739,6 @@ public class SaleDetailsActivity extends BaseActivity implements View.OnClickLis
                 // The loading dialog is dismissed before parsing. A body that is not JSON then
                 // only prints the stack trace and leaves the screen open without a toast.
                 loadingDialog.dismiss();
-                String responseText = "response:" + response;
                 try {
                     JSONObject responseObj = new JSONObject(response);
                     int code = responseObj.getInt("code");
@@ -812,7 +810,6 @@ public class SaleDetailsActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onResponse(String response, int id) {
-                String responseText = "response:" + response;
                 // Dismissed before parsing, so the dialog closes whether or not the body parses.
                 loadingDialog.dismiss();
                 try {

@@ -47,7 +47,6 @@ public class SalePlanActivity extends BaseActivity {
 
                     @Override
                     public void onResponse(String response, int id) {
-                        String res = "response:" + response;
                         SalePlanModel model = com.alibaba.fastjson.JSON.parseObject(response, SalePlanModel.class);
                         if (model.getCode() == 0) {
                             List<SalePlanModel.DataBean> list = model.getData();

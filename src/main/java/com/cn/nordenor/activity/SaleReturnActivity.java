@@ -192,7 +192,6 @@ public class SaleReturnActivity extends BaseActivity implements View.OnClickList
                         @Override
                         public void onResponse(String response, int id) {
                             loadingDialog.dismiss();
-                            String resultlog = "response:" + response;
                             try {
                                 JSONObject jsonObject = new JSONObject(response);
                                 int resultcode = jsonObject.getInt("code");
@@ -256,7 +255,6 @@ public class SaleReturnActivity extends BaseActivity implements View.OnClickList
 
                         @Override
                         public void onResponse(String response, int id) {
-                            String resultlog = "response:" + response;
                             loadingDialog.dismiss();
                             try {
                                 JSONObject jsonObject = new JSONObject(response);
@@ -341,10 +339,8 @@ public class SaleReturnActivity extends BaseActivity implements View.OnClickList
                         // Item i goes to imageViews.get(i). This stays in range only because the
                         // picker was limited to imageViews.size() items.
                         for (int i = 0; i < selectList.size(); i++) {
-                            boolean compressed = selectList.get(i).isCompressed();
                             // The compressed path is the one uploaded.
                             String filePath = selectList.get(i).getCompressPath();
-                            String path = selectList.get(i).getCompressPath();
                             uploadImage(filePath, selectedImageSlot, i, imageViews.get(i));
                         }
                     }

@@ -425,7 +425,6 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 String select = selectPosSet.toString();
                 select = select.replace("[", "");
                 select = select.replace("]", "");
-                String tip = "pos:" + select;
                 if (select == null || select.equals("")) {
                     return;
                 }

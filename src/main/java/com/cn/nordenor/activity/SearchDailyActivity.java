@@ -53,7 +53,6 @@ public class SearchDailyActivity extends BaseActivity implements View.OnClickLis
         historyList.clear();
         historyList.addAll(savedHistory);
 
-        String mlist = "mlist"+historyList.toString();
         adapter.notifyDataSetChanged();
 
         if (historyList.size() == 0){
@@ -164,7 +163,6 @@ public class SearchDailyActivity extends BaseActivity implements View.OnClickLis
      * through CommonUtils2.parseStringList.
      */
     private void saveHistory() {
-        String mlist = "mlist"+historyList.toString();
        UserPrefs.setSearchDailyData(historyList.toString());
         if (historyList.size() == 0) {
             searchLabel.setVisibility(View.GONE);

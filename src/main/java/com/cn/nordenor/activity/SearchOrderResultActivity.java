@@ -139,8 +139,6 @@ public class SearchOrderResultActivity extends BaseActivity implements LeagueVie
    * non-zero code leave the list as it is.
    */
   private void initData() {
-    String action = "url: https://api.shop.example/common/Handler.ashx?action=userorderlist&userid="
-        + UserPrefs.getUserId() + "&status=" + status + "&page=1";
     OkHttpUtils.post()
         .url(ApiEndpoints.userOrderListUrl)
         .addParams("userid", UserPrefs.getUserId())
@@ -160,7 +158,6 @@ public class SearchOrderResultActivity extends BaseActivity implements LeagueVie
 
           @Override
           public void onResponse(String response, int i) {
-            String s = "response:" + response;
             refreshLayout.finishRefresh();
             OrderDataModel model = com.alibaba.fastjson.JSON.parseObject(response, OrderDataModel.class);
             if (model.getCode() == 0) {
@@ -483,7 +480,6 @@ public class SearchOrderResultActivity extends BaseActivity implements LeagueVie
           @Override
           public void onResponse(String response, int i) {
             requesting = true;
-            String s = "response!!!!:" + response;
             Intent intent = new Intent("com.nordenor.orderupdate");
             sendBroadcast(intent);
           }
@@ -510,7 +506,6 @@ public class SearchOrderResultActivity extends BaseActivity implements LeagueVie
           @Override
           public void onResponse(String response, int i) {
             requesting = true;
-            String s = "response!!!!:" + response;
             Intent intent = new Intent("com.nordenor.orderupdate");
             sendBroadcast(intent);
           }
@@ -558,7 +553,6 @@ public class SearchOrderResultActivity extends BaseActivity implements LeagueVie
 
           @Override
           public void onResponse(String response, int i) {
-            String s = "response!!!!:" + response;
             Intent intent = new Intent("com.nordenor.orderupdate");
             requesting = true;
             sendBroadcast(intent);

@@ -187,7 +187,6 @@ public class SetTheGoodsActivity extends BaseActivity implements View.OnClickLis
                         if (refreshLayout != null) {
                             refreshLayout.finishRefresh();
                         }
-                        String print = "商品管理" + status + "：" + pageIndex + response;
 
 
                         ShopManageDataModel model = JSON.parseObject(response, ShopManageDataModel.class);
@@ -324,7 +323,6 @@ public class SetTheGoodsActivity extends BaseActivity implements View.OnClickLis
                     public void onResponse(String response, int id) {
 
                         loadingDialog.dismiss();
-                        String print = "response:" + response;
 
                         DataModel model = JSON.parseObject(response, DataModel.class);
 

@@ -168,7 +168,6 @@ public class ShopApproveActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onResponse(String response, int id) {
-                String logText = "个人资料response:" + response;
                 ShopRenZhengModel model = JSON.parseObject(response, ShopRenZhengModel.class);
                 // Only code 0 fills the form. Any other code leaves the defaults.
                 if (model.getCode() == 0) {
@@ -225,7 +224,6 @@ public class ShopApproveActivity extends BaseActivity implements View.OnClickLis
                             ImageLoader.loadThumbnailImage(ShopApproveActivity.this, pic5View, "https://image-host.example/", qualificationUrl, ImageLoader.SIZE_300);
                         }
                         String zizhi2 = data.getZizhi2();
-                        String zizhi2Log = "zizhi2:" + zizhi2;
                         // zizhi2 is a JSON array string of image paths, the same format
                         // submitApprove sends as Zizhi2.
                         if (zizhi2 != null && !zizhi2.equals("")) {

@@ -312,7 +312,6 @@ public class ShopManageActivity extends BaseActivity implements TabLayout.OnTabS
                     if (selectList.size() != 0) {
                         LocalMedia media = selectList.get(0);
                         String path = media.getPath();
-                        String cutPath = selectList.get(0).getCutPath();
                         LogUtil.printLongLog("imageUri", "imageUri:" + path);
                         uploadImage(path);
                     }

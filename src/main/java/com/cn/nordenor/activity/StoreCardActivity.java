@@ -45,7 +45,6 @@ public class StoreCardActivity extends BaseActivity {
 
     private void initData() {
         String data = getIntent().getStringExtra("data");
-        String label = "店铺街:" + data;
         // Expects the "data" extra to hold a DataBean serialized with fastjson.
         shopData = JSON.parseObject(data, ShopMsgDataModel.DataBean.class);
         tv_shopName.setText(shopData.getShopname());

@@ -101,7 +101,6 @@ public class StoreImageActivity extends BaseActivity implements View.OnClickList
 
                     @Override
                     public void onResponse(String response, int id) {
-                        String responseStr = "response:" + response;
                         try {
                             JSONObject object = new JSONObject(response);
                             int code = object.getInt("code");

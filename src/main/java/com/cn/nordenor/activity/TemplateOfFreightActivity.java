@@ -272,14 +272,12 @@ public class TemplateOfFreightActivity extends BaseActivity implements View.OnCl
         // This is either the value from the last header load or the hour count just picked.
         model.setLimitedgoods(limitedGoods);
         String s = JSON.toJSONString(model);
-        String s1 = "myreq:"+s;
         OkHttpUtils.post().url(ApiEndpoints.setShopOrderDiscountUrl)
                 .addParams("req",
                   JSON.toJSONString(model))
                 .build().execute(new StringCallback() {
             @Override
             public void onResponse(String response, int id) {
-                String s = "responsePrice:"+response;
                 MyDataModel  model = JSON.parseObject(response, MyDataModel.class);
                 if(model.getCode()==0){
                     // After a successful save the header is reloaded so the screen shows the

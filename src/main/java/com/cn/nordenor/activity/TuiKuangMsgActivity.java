@@ -64,7 +64,6 @@ public class TuiKuangMsgActivity extends BaseActivity {
             @Override
             public void onResponse(String response, final int id) {
                 refreshLayout.finishRefresh();
-                String s = "response:"+response;
                 try {
                     TuikuangModel model = JSON.parseObject(response, TuikuangModel.class);
                     if(model.getCode()==0){
@@ -93,7 +92,6 @@ public class TuiKuangMsgActivity extends BaseActivity {
                         }
                     }
                 }catch (Exception e){
-                    String s1 = "异常:"+e.toString();
                 }
             }
         });

@@ -120,8 +120,6 @@ public class UpDateOrder_AmountActivity extends BaseActivity implements View.OnC
     }
 
     private void initData() {
-        String shopId = "shopid:" + UserPrefs.getShopId();
-        String id = "id:" + orderId;
         OkHttpUtils.post().url(ApiEndpoints.shopOrderDetailUrl)
                 .addParams("shopid", UserPrefs.getShopId() + "")
                 .addParams("id", orderId + "")
@@ -133,7 +131,6 @@ public class UpDateOrder_AmountActivity extends BaseActivity implements View.OnC
 
             @Override
             public void onResponse(String response, int id) {
-                String respon = "response:" + response;
                 OrderDarelisDataModel model = JSON.parseObject(response, OrderDarelisDataModel.class);
                 // Only a code of 0 fills the screen; any other code leaves it unchanged. The first
                 // info entry is treated as the order itself.
@@ -408,7 +405,6 @@ public class UpDateOrder_AmountActivity extends BaseActivity implements View.OnC
         }
         model.setItems(items);
 
-        String reqJson = "改价JSOn:" + JSON.toJSONString(model);
 
         OkHttpUtils.post()
                 .url(ApiEndpoints.modifyOrderAmountUrl)
@@ -484,9 +480,6 @@ public class UpDateOrder_AmountActivity extends BaseActivity implements View.OnC
 
         }
 
-        String tatal = "总价:" + total;
-        String sublTatal = "总价:" + totalPrice;
-        String discounts = "折扣价格:" + totalDiscount;
 
         // 显示合计和折扣
         grandTotalText.setText(CommonUtils2.formatPrice(totalPrice));
@@ -514,7 +507,6 @@ public class UpDateOrder_AmountActivity extends BaseActivity implements View.OnC
 
         // 最终实收 = 商品总额 + 商品加减价 - 优惠券 + 输入运费 - 平台优惠
         double finalAmount = total + totalDiscount - couponPrice + shippingFee - discountAmount;
-        String tital = "实收金额:" + finalAmount;
         // 显示最终实收金额
         actualPriceText.setText(CommonUtils2.formatPrice(finalAmount));
 
@@ -635,7 +627,6 @@ public class UpDateOrder_AmountActivity extends BaseActivity implements View.OnC
         actualPriceText.setText(CommonUtils2.formatPrice(newTotal));
         payableTotal = newTotal;
 
-        String tital = "快捷:" + newTotal;
 
         // 按比例设置每个商品的加减金额
         for (int i = 0; i < orderItems.size(); i++) {

@@ -107,7 +107,6 @@ public class UpdataUserNameActivity extends BaseActivity implements View.OnClick
 
                     @Override
                     public void onResponse(String response, int id) {
-                        String msg = "修改用户名：" + response;
                         try {
                             final JSONObject json = new JSONObject(response);
                             // The user name is saved locally only when the server returns code 0.

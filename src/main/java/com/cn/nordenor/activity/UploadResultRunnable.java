@@ -23,8 +23,6 @@ class UploadResultRunnable implements Runnable {
     public void run() {
         if (progress == 100) {
             ProgressDialogUtils.dismissProgress();
-            String resultfinal = "finalI:" + callback.imageIndex;
-            String finishi = "type:" + callback.imageSlot;
             // The target field is counted from base64 by slot + index - 1. For example, slot 2
             // with index 1 gives 2 + 1 - 1 = 2, which is base643. A success also shows the next
             // image view so another photo can be added.

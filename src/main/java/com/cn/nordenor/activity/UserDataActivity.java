@@ -150,7 +150,6 @@ public class UserDataActivity extends BaseActivity implements View.OnClickListen
                     // An empty selection does nothing: no preview, no progress dialog, no upload.
                     if (result.size() != 0) {
                         String path = result.get(0).getPath();
-                        String cutPath = result.get(0).getCutPath();
                         headImgPath = path;
                         // The local file is previewed at once, before the upload finishes.
                         GlideImageUtils.loadImage(UserDataActivity.this, headImgPath, avatarView, R.drawable.img_head_moren);

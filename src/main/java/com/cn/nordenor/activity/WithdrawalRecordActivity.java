@@ -111,7 +111,6 @@ public class WithdrawalRecordActivity extends BaseActivity {
                     @Override
                     public void onResponse(String response, int id) {
                         refreshLayout.finishRefresh();
-                        String TAG = "response:" + response;
                         WithdrawalRecordModel model = JSON.parseObject(response, WithdrawalRecordModel.class);
                         // A non-zero code or null data leaves the adapter untouched.
                         if (model.getCode() == 0) {

@@ -7,7 +7,6 @@ import android.text.TextWatcher;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import com.alibaba.fastjson.JSON;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.nordenor.chashangcheng.R;
@@ -185,7 +184,6 @@ public class AddPrcieSpceAdapter extends BaseQuickAdapter<PriceSpceModel, BaseVi
         specs.clear();
         specs.addAll(aList);
         notifyDataSetChanged();
-        String s = "setList:" + JSON.toJSONString(aList);
     }
 
 }

@@ -30,7 +30,6 @@ public class AddSpecItemAdapter extends BaseQuickAdapter<SpceModel.DataBean.Spec
 
         helper.setText(R.id.tvName, item.getSpec_value());
 
-        int position = helper.getAdapterPosition();
         // Both branches set the checkbox and the text colour, because a recycled row would
         // otherwise keep the previous row's state.
         if (item.isType()) {
@@ -51,7 +50,6 @@ public class AddSpecItemAdapter extends BaseQuickAdapter<SpceModel.DataBean.Spec
 
         } else {
 
-            String logText = "spec_image:" + spec_image;
             ImageLoader.loadThumbnailImage(context, (ImageView) helper.getView(R.id.img),
                     "https://cdn.shop.example/", spec_image, ImageLoader.SIZE_300); //图片
 

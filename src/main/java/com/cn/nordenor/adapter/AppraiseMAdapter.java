@@ -128,7 +128,6 @@ public class AppraiseMAdapter extends BaseQuickAdapter<MyAppraiseModel, BaseView
         List<MyAppraiseModel.Base64strModel> photo = getData().get(position).getPhoto();
 
         if (position == 0) {
-            String myJson = "myJson:" + com.alibaba.fastjson.JSON.toJSONString(photo);
         }
 
         BaseQuickAdapter baseQuickAdapter = new AppraiseAdapter(R.layout.layout_appraise_recy_item, photo, context, itemSize, itemPadding);

@@ -944,7 +944,6 @@ public class ChatTextAdapter extends BaseQuickAdapter<ChatTextModel.ChatBean, Ba
 
                     @Override
                     public void onResponse(String response, int id) {
-                        String log = "response:" + response;
                         try {
                             JSONObject object = new JSONObject(response);
                             ContextToast.showToast(context, object.getString("errmsg"));
@@ -1033,7 +1032,6 @@ public class ChatTextAdapter extends BaseQuickAdapter<ChatTextModel.ChatBean, Ba
 
                     @Override
                     public void onResponse(String response, int id) {
-                        String log = "response:" + response;
                         try {
                             JSONObject object = new JSONObject(response);
                             // The coupon count is set to 1 when the server reports success (code 0),

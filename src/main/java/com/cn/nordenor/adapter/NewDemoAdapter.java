@@ -24,7 +24,6 @@ public class NewDemoAdapter extends BaseQuickAdapter<NewDemoModel, BaseViewHolde
         // Bar width is the price scaled by scale/divisor; e.g. scale 100, divisor 50 and price
         // 12.5 give 25.0 px.
         double width = scale * bean.getPrice() / divisor;
-        String mWidth = "mWidth:" + width;
         // Posted so the view has been laid out and getWidth() returns its measured width instead
         // of 0.
         holder.getView(R.id.linView).post(new Runnable() {
@@ -38,7 +37,6 @@ public class NewDemoAdapter extends BaseQuickAdapter<NewDemoModel, BaseViewHolde
                 } else {
                     linearParams.width = viewWidth;
                 }
-                String aa = "111111111111111111:" + viewWidth;
                 holder.getView(R.id.linView).setLayoutParams(linearParams);
 
                 holder.setText(R.id.tvTime, bean.getTime());

@@ -35,7 +35,6 @@ public class OrderDetailItemAdapter extends BaseQuickAdapter<OrderDataModel.Data
 
     @Override
     protected void convert(BaseViewHolder helper, final OrderDataModel.DataBean.ListBean.OrderItemsBean item) {
-        int adapterPosition = helper.getAdapterPosition();
 
         ImageLoader.loadThumbnailImage(context, (ImageView) helper.getView(R.id.imgShopLogo),
                 "https://img-cdn.example/", item.getItem().getProduct_img(), ImageLoader.SIZE_300);

@@ -33,7 +33,6 @@ public class SendTheBabydapter extends BaseQuickAdapter<ShopManageDataModel.Data
         helper.setGone(R.id.img_sel_nor,false);
         helper.setGone(R.id.img_sel_check,false);
 
-        int isonsale = item.getIsonsale();
 
 
 

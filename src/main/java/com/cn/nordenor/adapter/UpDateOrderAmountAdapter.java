@@ -110,7 +110,6 @@ public class UpDateOrderAmountAdapter extends BaseQuickAdapter<OrderDarelisDataM
                 if (ch.equals("")) {
                     ch = "0";
                 }
-                String ss = "第一个监听：" + ch;
 
                 // For a discount, ratio = (total - amount) / total × 10. With total 100 and a
                 // discount of 20, that gives 8. For a markup it is (total + amount) / total × 10,
@@ -170,7 +169,6 @@ public class UpDateOrderAmountAdapter extends BaseQuickAdapter<OrderDarelisDataM
                 if (ch.equals("")) {
                     ch = "0";
                 }
-                String ss = "afterTextChanged:" + ch;
 
                 Double ff = Double.valueOf(ch);
                 // A ratio of 10 or more means a markup. For example, 12 with total 100 gives (12 -
@@ -364,7 +362,6 @@ public class UpDateOrderAmountAdapter extends BaseQuickAdapter<OrderDarelisDataM
                 if (null != listener) {
                     listener.onAmountChanged();
                 }
-                String ss = "ed_2:" + CommonUtils2.formatPrice(ratio);
             }
         });
         holder.setGone(R.id.tvItemButtom,false);

@@ -1380,7 +1380,6 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         String scanLoginUrl = ApiEndpoints.appLoginScanUrl;
 
 
-        String url = "url:" + baseUrl + scanLoginUrl;
         OkHttpUtils
                 .post()
                 .url(baseUrl + scanLoginUrl)
@@ -1390,7 +1389,6 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         ProgressDialogUtils.dismissProgress();
-                        String result = "response:" + e;
                     }
 
 
@@ -1398,7 +1396,6 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                     @Override
                     public void onResponse(String response, int id) {
                         try {
-                            String result = "response:" + response;
                             JSONObject jsonObject = new JSONObject(response);
                             int code = jsonObject.getInt("code");
                             String errmsg = jsonObject.getString("errmsg");
@@ -1494,7 +1491,6 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             if (intent != null) {
                 String content = intent.getStringExtra("codedContent");
                 handleScanResult(content);
-                String result = "扫码结果:" + content;
             }
         }
     }

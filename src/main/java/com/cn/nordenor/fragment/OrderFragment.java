@@ -617,7 +617,6 @@ public class OrderFragment extends BaseFragment implements OrderRecommendView {
             @Override
             public void onResponse(String response, int id) {
                 loadingDialog.dismiss();
-                String responseLog = ("response!!!!:" + response);
                 // The first page is reloaded whatever the response says, so the row refreshes to
                 // its new state.
                 refreshOrders();

@@ -129,8 +129,6 @@ public class SearchResultFragment extends BaseFragment implements View.OnClickLi
         // Callers set pageIndex to 0 before a fresh load, so the first request sends pageindex=1.
         // Each later scroll-triggered call sends 2, 3, and so on.
         pageIndex++;
-        String params = "分类:" + sortId;
-        String str = "分类orders:" + sortOrder;
         Map<String, String> paramsMap = new LinkedHashMap<>();
         paramsMap.put("cid", "0");
         paramsMap.put("pageindex", pageIndex + "");
@@ -168,7 +166,6 @@ public class SearchResultFragment extends BaseFragment implements View.OnClickLi
                 if (seq != requestSeq) return;
                 refreshLayout.setVisibility(View.VISIBLE);
                 loadingDialog.dismiss();
-                String params = "response:" + response;
                 GetProductsModel getProductsModel = JSON.parseObject(response, GetProductsModel.class);
                 if (getProductsModel.getCode() != 0) {
                     ContextToast.showToast(getActivity(), getProductsModel.getErrmsg());
@@ -244,7 +241,6 @@ public class SearchResultFragment extends BaseFragment implements View.OnClickLi
 
                     @Override
                     public void onResponse(String response, int i) {
-                        String params = "response:" + response;
                         // The flag is reset before parsing so a later tap can retry whatever the
                         // response holds.
                         canAddToCart = true;

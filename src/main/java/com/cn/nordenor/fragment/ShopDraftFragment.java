@@ -55,7 +55,6 @@ public class ShopDraftFragment extends Fragment {
         draftList.clear();
         String userId = UserPrefs.getUserId();
         String commodData = UserPrefs.getCommodData(userId);
-        String message = "commodData:" + commodData;
         try {
             JSONArray jsonArray = new JSONArray(commodData);
             for (int i = 0; i < jsonArray.length(); i++) {

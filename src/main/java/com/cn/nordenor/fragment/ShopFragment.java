@@ -838,7 +838,6 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener, 
 
                     @Override
                     public void onResponse(String response, int id) {
-                        String s = "response:" + response;
                         int product_number = 0;
                         // The count is rebuilt from the local list, which already holds the new
                         // quantity, not from the response.
@@ -908,7 +907,6 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener, 
 
                     @Override
                     public void onResponse(String response, int id) {
-                        String s = "response:" + response;
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             String errmsg = jsonObject.getString("errmsg");

@@ -313,7 +313,6 @@ public class ShopManageFragment extends BaseFragment implements ShopManageView {
 
                     @Override
                     public void onResponse(String response, int id) {
-                        String result = "上下架:" + response;
                         try {
                             JSONObject resultObject = new JSONObject(response);
                             // On code 0 every tab is reloaded through the activity instead of

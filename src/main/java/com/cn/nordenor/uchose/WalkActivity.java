@@ -148,11 +148,7 @@ public class WalkActivity extends BaseActivity implements ShopFunctionView, View
                 // Another child tap before they run changes which item they use.
                 WalkActivity.this.position = position;
                 StraightDownBean.ProductlistBean product = WalkActivity.this.adapter.getData().get(position);
-                int shopId = product.getShopid();
                 int goodId=product.getId();
-                double memberPrice = product.getMemberprice();
-                List<ProductDetailBean.DataBean.PRODUCTHASHBean> product_hash = product.getPRODUCT_HASH();
-                List<ProductDetailBean.DataBean.ProductSpecListBean> product_spec_list = product.getProduct_spec_list();
                 switch (view.getId()) {
                     case R.id.tv_to_shop:
                         //跳转店铺

@@ -97,8 +97,6 @@ public class LocationUtils {
      */
     private void updateLocation(Location location) {
         lastLocation = location;
-        String result = "纬度：" + location.getLatitude()
-                + "经度：" + location.getLongitude();
         UserPrefs.setLatitude(location.getLatitude() + "");
         UserPrefs.setLongitude(location.getLongitude() + "");
 

@@ -622,7 +622,6 @@ public class HomeVideoFragment extends BaseFragment implements VideoView{
         recommendCountView = (TextView) itemView.findViewById(R.id.tv_recomment_count);
         attentionView = (ImageView)itemView.findViewById(R.id.iv_attention);
         final VideoListBean2 item = adapter.getData().get(position);
-        boolean isLike = item.isIslike();
         String videoUrl = item.getVideoUrl();
         if (TextUtils.isEmpty(videoUrl)) {
             return;

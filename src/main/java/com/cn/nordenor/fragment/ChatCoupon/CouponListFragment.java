@@ -70,7 +70,6 @@ public class CouponListFragment extends BaseFragment {
 
                     @Override
                     public void onResponse(String response, int id) {
-                        String s = "Coupon:" + response;
 
                         refreshLayout.finishRefresh();
                         ProductCoponModel couponList = JSON.parseObject(response, ProductCoponModel.class);

@@ -108,7 +108,6 @@ public class NewCouponFragment extends BaseFragment implements View.OnClickListe
 
                     @Override
                     public void onResponse(String response, int id) {
-                        String s = "response:" + response;
                         NewCouponDataModel newCouponDataModel = JSON.parseObject(response, NewCouponDataModel.class);
                         String msg = newCouponDataModel.getErrmsg();
                         ContextToast.showToast(getActivity(), msg);

@@ -163,7 +163,6 @@ public class SortShopFrahment extends BaseFragment implements ShopView, View.OnC
 
             @Override
             public void onResponse(String response, int id) {
-                String jsonResult = "店铺分类:" + response;
                 SorShopFLListModel mInfo = JSON.parseObject(response, SorShopFLListModel.class);
                 if (mInfo.getCode() == 0) {
                     List<SorShopFLListModel.DataBean.ListBeanX> models = mInfo.getData().getList();

@@ -78,7 +78,6 @@ public class AitEditText extends EmojiconEditText {
             return;
         }
         if (selStart == selEnd) {
-            String text = "selStart: " + selStart + ",selEnd:" + selEnd;
             // Move the cursor to the nearer edge of the mention
             int pos = range.snapToEdge(selStart);
             // A stored range can point past the current text, and setSelection past the end

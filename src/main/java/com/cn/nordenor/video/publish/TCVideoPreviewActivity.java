@@ -76,7 +76,6 @@ public class TCVideoPreviewActivity extends BaseActivity implements View.OnClick
             @Override
             public void onError(Call call, Exception e, int id) {
                 LogReport.getInstance().uploadLogs("videosign" ,0L, "\u83b7\u53d6\u7b7e\u540d\u5931\u8d25");
-                String msg = "\u83b7\u53d6\u89c6\u9891\u7b7e\u540d:\u5931\u8d25" + e.toString();
                 ToastUtil2.showToast("\u4e0a\u4f20\u5931\u8d25\uff01");
 
                 progressLayout.setVisibility(View.GONE);
@@ -85,7 +84,6 @@ public class TCVideoPreviewActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onResponse(String response, int id) {
-                String msg = "\u83b7\u53d6\u89c6\u9891\u7b7e\u540d:" + response;
 
                 try {
                     JSONObject jsonObject=new JSONObject(response);

@@ -88,7 +88,6 @@ public class TCVideoRecordActivity extends BaseActivity implements View.OnClickL
             public void onError(Call call, Exception e, int id) {
                 // Logs, shows a message and restores the next button so the user can try again.
                 LogReport.getInstance().uploadLogs("videosign", 0, "获取签名失败");
-                String netmessage="获取视频签名:失败"+e.toString();
                 progressLayout.setVisibility(View.GONE);
                 nextButton.setVisibility(View.VISIBLE);
                 ToastUtil2.showToast("上传失败！");
@@ -96,7 +95,6 @@ public class TCVideoRecordActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void onResponse(String s, int id) {
-                String netmessage="获取视频签名:"+s;
 
                 try {
                     JSONObject jo=new JSONObject(s);

@@ -422,7 +422,6 @@ public class VideoSearchActivity extends BaseActivity implements View.OnClickLis
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         loadingDialog.dismiss();
-                        String msg = "response:" + e;
                     }
 
                     @Override
