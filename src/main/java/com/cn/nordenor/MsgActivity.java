@@ -15,12 +15,12 @@ public class MsgActivity extends BaseActivity {
      * This layout has to contain fragment_container, which initViews fills.
      */
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_msg;
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return null;
     }
 

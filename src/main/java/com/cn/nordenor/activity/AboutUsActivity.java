@@ -107,7 +107,7 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return "关于" + AppUtils.getAppName(this);
     }
 
@@ -178,7 +178,7 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_about_us;
     }
 

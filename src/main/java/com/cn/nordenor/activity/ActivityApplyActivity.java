@@ -156,12 +156,12 @@ public class ActivityApplyActivity extends BaseActivity {
         });
     }
     @Override
-    protected int getLayoutId3()  {
+    protected int getLayoutId()  {
         return R.layout.activity_apply;
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return "活动报名";
     }
 

@@ -188,13 +188,13 @@ public class ActivityHotActivity extends BaseActivity {
     }
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_hot;
     }
 
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return "设置爆款";
     }
 

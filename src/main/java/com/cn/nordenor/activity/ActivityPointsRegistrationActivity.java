@@ -41,12 +41,12 @@ public class ActivityPointsRegistrationActivity extends BaseActivity {
     private String noticeContent;
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_points_registration;
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return "积分商品报名";
     }
 

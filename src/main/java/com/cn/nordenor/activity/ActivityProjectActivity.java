@@ -205,12 +205,12 @@ public class ActivityProjectActivity extends BaseActivity {
     }
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_project;
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return "限时抢购";
     }
 

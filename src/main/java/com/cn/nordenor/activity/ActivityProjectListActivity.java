@@ -106,12 +106,12 @@ public class ActivityProjectListActivity extends BaseActivity implements TabLayo
     }
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_project_list;
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return "限时抢购";
     }
 

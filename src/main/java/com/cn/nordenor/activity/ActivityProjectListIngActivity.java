@@ -50,12 +50,12 @@ public class ActivityProjectListIngActivity extends BaseActivity {
     private View emptyView;
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_project_list_ing;
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return "活动进行中";
     }
 

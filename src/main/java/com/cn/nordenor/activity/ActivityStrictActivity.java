@@ -53,7 +53,7 @@ public class ActivityStrictActivity extends BaseActivity {
     }
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_strict;
     }
 
@@ -63,7 +63,7 @@ public class ActivityStrictActivity extends BaseActivity {
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return "严选报名";
     }
 

@@ -70,7 +70,7 @@ public class AddCardActivity extends BaseActivity implements View.OnClickListene
     };
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_add_card;
     }
 
@@ -85,7 +85,7 @@ public class AddCardActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return "添加提现账户";
     }
 

@@ -1057,7 +1057,7 @@ public class AddCommodityActivity extends BaseActivity implements View.OnClickLi
 
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return "添加商品";
     }
     @Override
@@ -1070,7 +1070,7 @@ public class AddCommodityActivity extends BaseActivity implements View.OnClickLi
 
     }
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_add_commodity;
     }
 

@@ -39,12 +39,12 @@ public class AddCouponActivity extends BaseActivity implements View.OnClickListe
     private TextView endText;
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_add_coupon;
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return "添加优惠券";
     }
 

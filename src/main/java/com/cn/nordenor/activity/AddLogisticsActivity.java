@@ -52,12 +52,12 @@ public class AddLogisticsActivity extends BaseActivity implements View.OnClickLi
     private String presetTrackingNumber = "";
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_add_logistics;
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return "发货";
     }
 

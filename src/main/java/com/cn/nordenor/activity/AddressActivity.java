@@ -250,12 +250,12 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_address;
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return "选择收货地址";
     }
 

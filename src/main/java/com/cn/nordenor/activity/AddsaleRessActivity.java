@@ -205,12 +205,12 @@ public class AddsaleRessActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_addsale_ress;
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return "选择售后地址";
     }
 

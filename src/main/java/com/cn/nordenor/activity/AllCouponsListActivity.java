@@ -62,12 +62,12 @@ public class AllCouponsListActivity extends BaseActivity implements View.OnClick
 
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_all_coupons_list;
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return "我的优惠券";
     }
 

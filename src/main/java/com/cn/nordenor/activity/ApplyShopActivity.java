@@ -198,12 +198,12 @@ public class ApplyShopActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return "入驻申请";
     }
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_apply_shop;
     }
 

@@ -81,7 +81,7 @@ public class AppraiseActivity extends BaseActivity implements CommonResultView {
     private String itemId;
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_appraise;
     }
 
@@ -108,7 +108,7 @@ public class AppraiseActivity extends BaseActivity implements CommonResultView {
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return commentType == 1 ? "发表追评" : "发表评价";
     }
 

@@ -172,7 +172,7 @@ public class AttributeActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_attribute;
     }
 
@@ -182,7 +182,7 @@ public class AttributeActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return "参数";
     }
 

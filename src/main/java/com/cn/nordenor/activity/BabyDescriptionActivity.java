@@ -101,7 +101,7 @@ public class BabyDescriptionActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_baby_description;
     }
 
@@ -111,7 +111,7 @@ public class BabyDescriptionActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return "宝贝描述";
     }
 

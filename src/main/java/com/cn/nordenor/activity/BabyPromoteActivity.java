@@ -53,12 +53,12 @@ public class BabyPromoteActivity extends BaseActivity implements View.OnClickLis
     private HashMap<String, String> params = new HashMap<>();
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_baby_promote;
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return "搜索推广";
     }
 

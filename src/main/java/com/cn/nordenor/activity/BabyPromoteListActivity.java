@@ -46,12 +46,12 @@ public class BabyPromoteListActivity extends BaseActivity implements AdView2, Vi
     private int clickedPosition;
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_baby_promote_list;
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return "搜索推广";
     }
 

@@ -479,12 +479,12 @@ public class BackoutSaleActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_backout_sale;
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return "填写物流信息";
     }
 

@@ -170,12 +170,12 @@ public class BargainOrderListActivity extends BaseActivity implements BargainOrd
 
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_bargain_order_list;
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return "我的砍价";
     }
 

@@ -60,12 +60,12 @@ public class BargainSearchActivity extends BaseActivity implements View.OnClickL
     private String keyword = "";
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_bargain_search;
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return null;
     }
 

@@ -110,12 +110,12 @@ public class BargainShareActivity extends BaseActivity implements View.OnClickLi
     private boolean firstLoad = true;
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_bargain_share;
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return null;
     }
 

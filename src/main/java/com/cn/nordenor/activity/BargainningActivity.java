@@ -43,7 +43,7 @@ public class BargainningActivity extends BaseActivity {
     }
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_bargainning;
     }
 
@@ -133,7 +133,7 @@ public class BargainningActivity extends BaseActivity {
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return "砍价报名";
     }
 

@@ -57,7 +57,7 @@ public class BianjiAttributeActivity extends BaseActivity implements View.OnClic
     private List<String> dataList = new ArrayList<>();
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_bianji_attribute;
     }
 
@@ -344,7 +344,7 @@ public class BianjiAttributeActivity extends BaseActivity implements View.OnClic
 
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return "参数";
     }
 

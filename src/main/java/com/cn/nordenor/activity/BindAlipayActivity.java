@@ -32,7 +32,7 @@ public class BindAlipayActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_bind_alipay;
     }
 
@@ -108,7 +108,7 @@ public class BindAlipayActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return "绑定账户";
     }
 

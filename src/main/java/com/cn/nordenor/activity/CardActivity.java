@@ -75,7 +75,7 @@ public class CardActivity extends BaseActivity implements View.OnClickListener, 
 
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_cardactivity;
     }
 
@@ -240,7 +240,7 @@ public class CardActivity extends BaseActivity implements View.OnClickListener, 
 
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return "账户管理";
     }
 

@@ -88,7 +88,7 @@ public class ChangePhoneActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         // Uses the same empty-stored-phone test that hides the old-number section in initViews, so
         // the title and layout always agree.
         return TextUtils.isEmpty(UserPrefs.getMobilePhone())?"\u4fee\u6539\u624b\u673a\u53f7":"\u624b\u673a\u9a8c\u8bc1";
@@ -105,7 +105,7 @@ public class ChangePhoneActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_change_phone;
     }
 

@@ -37,12 +37,12 @@ public class ChatCouPonActivity extends BaseActivity implements TabLayout.OnTabS
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return "优惠券";
     }
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_chat_cou_pon;
     }
 

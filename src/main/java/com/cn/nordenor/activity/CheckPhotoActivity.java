@@ -61,12 +61,12 @@ public class CheckPhotoActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return "查看图片";
     }
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_check_photo;
     }
 

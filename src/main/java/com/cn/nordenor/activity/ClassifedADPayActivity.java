@@ -96,12 +96,12 @@ public class ClassifedADPayActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return "确认订单";
     }
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_classifed_adpay;
     }
 

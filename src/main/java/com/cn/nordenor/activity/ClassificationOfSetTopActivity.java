@@ -173,7 +173,7 @@ public class ClassificationOfSetTopActivity extends BaseActivity implements View
     }
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_classification_of_set_top;
     }
 
@@ -183,7 +183,7 @@ public class ClassificationOfSetTopActivity extends BaseActivity implements View
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return "分类置顶";
     }
 

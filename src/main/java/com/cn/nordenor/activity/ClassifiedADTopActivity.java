@@ -125,7 +125,7 @@ public class ClassifiedADTopActivity extends BaseActivity {
     }
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_classified_adtop;
     }
 
@@ -135,7 +135,7 @@ public class ClassifiedADTopActivity extends BaseActivity {
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return "位置选择";
     }
 

@@ -77,7 +77,7 @@ public class ClassifyListActivity extends BaseActivity implements TabLayout.OnTa
     private List<ClassLyListDataModel.DataBean> filterDataCache = new ArrayList<>();
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_classify_list;
     }
 
@@ -113,7 +113,7 @@ public class ClassifyListActivity extends BaseActivity implements TabLayout.OnTa
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         // A missing title becomes an empty string instead of null.
         return TextUtils.isEmpty(colTitle) ? "" : colTitle;
     }

@@ -49,12 +49,12 @@ public class CollectShopActivity extends BaseActivity implements CollectionView,
     private int itemHeight;
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return com.nordenor.chashangcheng.R.layout.activity_collect_shop;
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return "我的关注";
     }
 

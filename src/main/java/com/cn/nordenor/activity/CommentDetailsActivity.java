@@ -155,7 +155,7 @@ public class CommentDetailsActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return "评价详情";
     }
 
@@ -820,7 +820,7 @@ public class CommentDetailsActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_comment_details;
     }
 

@@ -122,12 +122,12 @@ public class CommentManagerActivity extends BaseActivity {
     }
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_comment_manager;
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return "评价管理";
     }
 

@@ -139,12 +139,12 @@ public class CommissionDetailsActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_commission_details;
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return null;
     }
 

@@ -48,7 +48,7 @@ public class CommonRegistrationActivity extends BaseActivity {
     private String title;
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return TextUtils.isEmpty(title) ? "" : title;
     }
 
@@ -145,7 +145,7 @@ public class CommonRegistrationActivity extends BaseActivity {
     }
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_common_registration;
     }
 

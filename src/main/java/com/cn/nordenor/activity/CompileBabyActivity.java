@@ -1447,12 +1447,12 @@ public class CompileBabyActivity extends BaseActivity implements View.OnClickLis
     String uploadPath;
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_compile_baby;
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return "编辑商品";
     }
 

@@ -71,12 +71,12 @@ public class CompileBabyDescriptionActivity extends BaseActivity implements View
     }
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_compile_baby_description;
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return "宝贝描述";
     }
 

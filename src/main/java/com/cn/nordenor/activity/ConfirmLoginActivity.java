@@ -57,12 +57,12 @@ public class ConfirmLoginActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_confirm_login;
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return "登录";
     }
 

@@ -43,12 +43,12 @@ public class CouponManageActivity extends BaseActivity {
     private CouponAdapter couponAdapter;
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_coupon_manage;
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return "优惠券";
     }
 

@@ -39,12 +39,12 @@ public class DailyGoodShopsActivity extends BaseActivity implements View.OnClick
     private String parentId;
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_daily_good_shops;
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return "每日好店";
     }
 

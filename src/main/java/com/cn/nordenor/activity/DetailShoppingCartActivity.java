@@ -13,12 +13,12 @@ import com.cn.nordenor.fragment.ShopFragment;
  */
 public class DetailShoppingCartActivity extends BaseActivity {
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_detail_shopping_cart;
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return null;
     }
 

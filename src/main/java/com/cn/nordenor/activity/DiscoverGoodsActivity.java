@@ -49,12 +49,12 @@ public class DiscoverGoodsActivity extends BaseActivity implements View.OnClickL
         return intent;
     }
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_discover_goods;
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return null;
     }
 

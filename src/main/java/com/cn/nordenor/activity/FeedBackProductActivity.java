@@ -69,7 +69,7 @@ public class FeedBackProductActivity extends BaseActivity implements View.OnClic
     private String productId = "",imageUrl="",productName="";
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_feed_back_product;
     }
 
@@ -276,7 +276,7 @@ public class FeedBackProductActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return "问题反馈";
     }
 

@@ -146,7 +146,7 @@ public class FinanceActivity extends BaseActivity implements FinanceView, View.O
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return "财务结算";
     }
 
@@ -241,7 +241,7 @@ public class FinanceActivity extends BaseActivity implements FinanceView, View.O
     }
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_finance;
     }
 

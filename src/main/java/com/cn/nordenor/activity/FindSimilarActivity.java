@@ -37,7 +37,7 @@ public class FindSimilarActivity extends BaseActivity {
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
        
         // A missing or empty title gives an empty title bar instead of null.
         return TextUtils.isEmpty(title)?"":title;
@@ -74,7 +74,7 @@ public class FindSimilarActivity extends BaseActivity {
     }
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return com.nordenor.chashangcheng.R.layout.activity_find_similar;
     }
 

@@ -88,7 +88,7 @@ public class FootPrintActivity extends BaseActivity implements FootPrintView, Vi
     }
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_foot_print;
     }
 
@@ -98,7 +98,7 @@ public class FootPrintActivity extends BaseActivity implements FootPrintView, Vi
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return "我的足迹";
     }
 

@@ -178,7 +178,7 @@ public class ForgetThePasswordActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_forget_the_password;
     }
 
@@ -211,7 +211,7 @@ public class ForgetThePasswordActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return "忘记密码";
     }
 

@@ -599,13 +599,13 @@ public class GetShopOrderDetailActivity extends BaseActivity implements View.OnC
     }
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_get_shop_order_detail;
     }
 
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return "订单详情";
     }
 

@@ -46,7 +46,7 @@ public class GiftZoneActivity extends BaseActivity implements CategoryView {
     }
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_gift_zone;
     }
 
@@ -56,7 +56,7 @@ public class GiftZoneActivity extends BaseActivity implements CategoryView {
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return "好礼佳选";
     }
 

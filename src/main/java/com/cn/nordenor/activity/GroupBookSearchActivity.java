@@ -116,7 +116,7 @@ public class GroupBookSearchActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_group_book_search;
     }
 
@@ -214,7 +214,7 @@ public class GroupBookSearchActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return null;
     }
 

@@ -38,12 +38,12 @@ public class GroupBookingActivity extends BaseActivity {
     }
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_group_booking;
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return "拼团报名";
     }
 

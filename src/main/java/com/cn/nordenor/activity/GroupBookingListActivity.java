@@ -42,12 +42,12 @@ public class GroupBookingListActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_group_booking_list;
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return null;
     }
 

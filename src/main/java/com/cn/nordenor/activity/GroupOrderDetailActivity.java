@@ -110,7 +110,7 @@ public class GroupOrderDetailActivity extends BaseActivity implements OrderRecom
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return "拼团详情";
     }
 
@@ -125,7 +125,7 @@ public class GroupOrderDetailActivity extends BaseActivity implements OrderRecom
     }
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_group_order_detail;
     }
 

@@ -135,7 +135,7 @@ public class HeadLineActivity extends BaseActivity implements HeadLineView, View
     }
 
     @Override
-    protected int getLayoutId3()
+    protected int getLayoutId()
     {
         return R.layout.activity_head_line;
     }
@@ -147,7 +147,7 @@ public class HeadLineActivity extends BaseActivity implements HeadLineView, View
     }
 
     @Override
-    protected String getTitle2()
+    protected String getTopBarTitle()
     {
         return "茶店头条";
     }

@@ -110,7 +110,7 @@ public class HeadLineApplyActivity extends BaseActivity implements HeadLineView
     }
 
     @Override
-    protected int getLayoutId3()
+    protected int getLayoutId()
     {
         return R.layout.activity_head_line_apply;
     }
@@ -134,7 +134,7 @@ public class HeadLineApplyActivity extends BaseActivity implements HeadLineView
     }
 
     @Override
-    protected String getTitle2()
+    protected String getTopBarTitle()
     {
         return "头条推广";
     }

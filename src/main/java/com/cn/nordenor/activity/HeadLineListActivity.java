@@ -132,7 +132,7 @@ public class HeadLineListActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    protected int getLayoutId3()
+    protected int getLayoutId()
     {
         return R.layout.activity_head_line_list;
     }
@@ -154,7 +154,7 @@ public class HeadLineListActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    protected String getTitle2()
+    protected String getTopBarTitle()
     {
         return "头条推广";
     }

@@ -67,7 +67,7 @@ public class HeadLinePayActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_head_line_pay;
     }
 
@@ -173,7 +173,7 @@ public class HeadLinePayActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return "头条推广";
     }
 

@@ -57,7 +57,7 @@ public class HomeAdPromoteActivity extends BaseActivity implements AdView, View.
     }
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_home_ad_promote;
     }
 
@@ -233,7 +233,7 @@ public class HomeAdPromoteActivity extends BaseActivity implements AdView, View.
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return "轮播推广";
     }
 

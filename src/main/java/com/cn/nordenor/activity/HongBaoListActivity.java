@@ -105,7 +105,7 @@ public class HongBaoListActivity extends BaseActivity implements HongBaoListView
     }
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_hong_bao_list;
     }
 
@@ -129,7 +129,7 @@ public class HongBaoListActivity extends BaseActivity implements HongBaoListView
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return "收到的红包";
     }
 

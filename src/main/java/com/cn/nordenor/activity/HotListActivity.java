@@ -56,7 +56,7 @@ public class HotListActivity extends BaseActivity implements SearchLikeView, Vie
     }
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_hot_list;
     }
 
@@ -148,7 +148,7 @@ public class HotListActivity extends BaseActivity implements SearchLikeView, Vie
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return null;
     }
 

@@ -67,7 +67,7 @@ public class InformationMaterialActivity extends BaseActivity implements View.On
     private HomePresenter presenter;
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_information_material;
     }
 
@@ -205,7 +205,7 @@ public class InformationMaterialActivity extends BaseActivity implements View.On
 
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return "信息资料";
     }
 

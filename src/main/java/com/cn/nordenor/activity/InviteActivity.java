@@ -57,7 +57,7 @@ public class InviteActivity extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_invite;
     }
 
@@ -169,7 +169,7 @@ public class InviteActivity extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return "分享有赏";
     }
 

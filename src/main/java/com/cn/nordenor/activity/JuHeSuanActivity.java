@@ -382,7 +382,7 @@ public class JuHeSuanActivity extends BaseActivity implements ClassifyView, View
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return null;
     }
 
@@ -397,7 +397,7 @@ public class JuHeSuanActivity extends BaseActivity implements ClassifyView, View
     }
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_ju_he_suan;
     }
 

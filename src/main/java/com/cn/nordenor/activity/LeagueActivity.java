@@ -108,12 +108,12 @@ public class LeagueActivity extends BaseActivity {
     }
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_league;
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return "联盟报名";
     }
 

@@ -46,12 +46,12 @@ public class LeagueHomeActivity extends BaseActivity implements View.OnClickList
     private LeaguePresenter presenter;
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_league_home;
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return null;
     }
 

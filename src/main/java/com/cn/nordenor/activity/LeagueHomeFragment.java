@@ -98,7 +98,7 @@ public class LeagueHomeFragment extends BaseFragment implements LeagueView {
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.fragment_league_home;
     }
 

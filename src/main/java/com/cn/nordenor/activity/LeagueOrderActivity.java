@@ -36,12 +36,12 @@ public class LeagueOrderActivity extends BaseActivity {
     private FeedbackPopup feedbackPopup;
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_league_order;
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return "我的订单";
     }
 

@@ -88,12 +88,12 @@ public class LeagueShareActivity extends BaseActivity implements LeagueView, Vie
     }
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_league_share;
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return "分享商品";
     }
 

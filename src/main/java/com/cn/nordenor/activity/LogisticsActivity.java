@@ -322,12 +322,12 @@ public class LogisticsActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_logistics;
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return "";
     }
 

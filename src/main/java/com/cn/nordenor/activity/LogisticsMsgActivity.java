@@ -164,12 +164,12 @@ public class LogisticsMsgActivity extends BaseActivity implements LogisticsMsgVi
     }
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_logistics_msg;
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return "交易物流";
     }
 

@@ -192,12 +192,12 @@ public class MainActivity extends BaseActivity implements RedPacketView, CouponV
     }
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_main;
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return null;
     }
 

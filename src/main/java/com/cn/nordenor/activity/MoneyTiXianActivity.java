@@ -34,7 +34,7 @@ public class MoneyTiXianActivity extends BaseActivity implements View.OnClickLis
     private double useAmount = 0, percent, minCost, maxCost;
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_money_ti_xian;
     }
 
@@ -96,7 +96,7 @@ public class MoneyTiXianActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return "资金提现";
     }
 

@@ -57,7 +57,7 @@ public class MonthCardActivity extends BaseActivity implements CategoryView, Vie
     }
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return com.nordenor.chashangcheng.R.layout.activity_month_card;
     }
 
@@ -264,7 +264,7 @@ public class MonthCardActivity extends BaseActivity implements CategoryView, Vie
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return null;
     }
 

@@ -179,7 +179,7 @@ public class MoreCouponActivity extends BaseActivity implements CouponCenterView
     }
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_more_coupon;
     }
 
@@ -264,7 +264,7 @@ public class MoreCouponActivity extends BaseActivity implements CouponCenterView
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return "领券中心";
     }
 

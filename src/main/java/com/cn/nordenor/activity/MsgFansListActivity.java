@@ -66,7 +66,7 @@ public class MsgFansListActivity extends BaseActivity implements UserFollowView,
     }
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_msg_fans_list;
     }
 
@@ -86,7 +86,7 @@ public class MsgFansListActivity extends BaseActivity implements UserFollowView,
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return title;
     }
 

@@ -92,7 +92,7 @@ public class MsgLikesListActivity extends BaseActivity implements UserFollowView
     }
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_msg_likes_list;
     }
 
@@ -107,7 +107,7 @@ public class MsgLikesListActivity extends BaseActivity implements UserFollowView
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return title;
     }
 

@@ -75,12 +75,12 @@ public class MyBillActivity extends BaseActivity implements SignInView {
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return "我的账单";
     }
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_my_bill;
     }
 

@@ -176,7 +176,7 @@ public class MyCommodotyActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_my_commodoty;
     }
 
@@ -190,7 +190,7 @@ public class MyCommodotyActivity extends BaseActivity implements View.OnClickLis
         super.onBackPressed();
     }
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return "我的评价";
     }
 

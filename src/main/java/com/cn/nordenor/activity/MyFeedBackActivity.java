@@ -97,12 +97,12 @@ public class MyFeedBackActivity extends BaseActivity {
 
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_my_feed_back;
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return "我的反馈";
     }
 

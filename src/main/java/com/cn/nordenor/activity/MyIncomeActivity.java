@@ -116,12 +116,12 @@ public class MyIncomeActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_my_income;
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return "我的收益";
     }
 

@@ -142,13 +142,13 @@ public class MyShopOrderActivity extends BaseActivity {
     }
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_my_shop_order;
     }
 
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return "在我店铺的订单";
     }
 

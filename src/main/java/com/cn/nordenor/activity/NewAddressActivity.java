@@ -80,14 +80,14 @@ public class NewAddressActivity extends BaseActivity implements View.OnClickList
     protected void initViews(Bundle savedInstanceState) {
         QMUIStatusBarHelper.setStatusBarLightMode(this);
         // type must be read before initView, which hides the default switch for type "3", and
-        // before getTitle2 uses it.
+        // before getTopBarTitle uses it.
         type = getIntent().getStringExtra("type");
         initView();
         initData();
     }
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_new_address;
     }
 
@@ -97,7 +97,7 @@ public class NewAddressActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return !TextUtils.isEmpty(type) && type.equals("2") ? "修改收货地址" : "新增收货地址";
     }
 

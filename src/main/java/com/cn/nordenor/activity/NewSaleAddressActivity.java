@@ -118,12 +118,12 @@ public class NewSaleAddressActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return actionType.equals("2")?"修改售后地址":"新增售后地址";
     }
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_new_sale_address;
     }
 

@@ -124,7 +124,7 @@ public class OnSaleActivity extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_on_sale;
     }
 
@@ -146,7 +146,7 @@ public class OnSaleActivity extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return "天天特卖";
     }
 

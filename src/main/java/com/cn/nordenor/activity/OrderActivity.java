@@ -113,12 +113,12 @@ public class OrderActivity extends BaseActivity implements TabLayout.OnTabSelect
     }
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_order;
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return "我的订单";
     }
 

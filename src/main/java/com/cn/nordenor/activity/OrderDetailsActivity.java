@@ -1248,12 +1248,12 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_order_details;
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return "订单详情";
     }
 

@@ -176,12 +176,12 @@ public class OrderMsgActivity extends BaseActivity {
     }
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_order_msg;
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return "订单消息";
     }
 

@@ -230,12 +230,12 @@ public class PJCommodityActivity extends BaseActivity implements CommentView, Vi
     }
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_pjcommodity;
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return "商品评价";
     }
 

@@ -315,14 +315,14 @@ public class PayActivity extends BaseActivity implements View.OnClickListener,Pa
     }
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_pay;
     }
 
 
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return "确认订单";
     }
 

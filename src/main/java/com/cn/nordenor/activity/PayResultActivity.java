@@ -39,12 +39,12 @@ public class PayResultActivity extends BaseActivity implements View.OnClickListe
     private String commentId, itemId, imgUrl;
     private List<OrderDarelisDataModel.DataBean.OrderItemsBean> orderItems;
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_pay_result;
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         // Only "3" gets the transaction title; every other value, including "1" and "2", gets the
         // payment title.
         if (type.equals("3")) {

@@ -100,7 +100,7 @@ public class PicturePromoteActivity extends BaseActivity implements View.OnClick
     private List<LocalMedia> selectedMedia = new ArrayList<>();
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_picture_promote;
     }
 
@@ -115,7 +115,7 @@ public class PicturePromoteActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return "轮播推广";
     }
 

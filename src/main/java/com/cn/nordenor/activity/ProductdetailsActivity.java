@@ -2870,12 +2870,12 @@ public class ProductdetailsActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_productdetails;
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return null;
     }
 

@@ -48,7 +48,7 @@ public class RechargeRecordActivity extends BaseActivity implements RechargeReco
     }
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_recharge_record;
     }
 
@@ -68,7 +68,7 @@ public class RechargeRecordActivity extends BaseActivity implements RechargeReco
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return "支付明细";
     }
 

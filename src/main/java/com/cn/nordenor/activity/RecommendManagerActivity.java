@@ -46,12 +46,12 @@ public class RecommendManagerActivity extends BaseActivity {
     }
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_recommend_manager;
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return "推荐管理";
     }
 

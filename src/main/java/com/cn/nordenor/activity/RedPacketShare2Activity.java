@@ -123,12 +123,12 @@ public class RedPacketShare2Activity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_red_packet_share2;
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return "天天领现金 打款秒到帐";
     }
 

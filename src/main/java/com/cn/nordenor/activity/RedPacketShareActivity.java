@@ -628,7 +628,7 @@ public class RedPacketShareActivity extends BaseActivity implements RedPacketVie
     }
 
     @Override
-    protected String getTitle2()
+    protected String getTopBarTitle()
     {
         return "天天领现金 打款秒到帐";
     }
@@ -805,7 +805,7 @@ public class RedPacketShareActivity extends BaseActivity implements RedPacketVie
     }
 
     @Override
-    protected int getLayoutId3()
+    protected int getLayoutId()
     {
         return R.layout.activity_red_packet_share;
 

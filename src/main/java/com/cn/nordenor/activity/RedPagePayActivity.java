@@ -198,12 +198,12 @@ public class RedPagePayActivity extends BaseActivity implements HongBaoListView 
 
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_red_page_pay;
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return "支出明细";
     }
 

@@ -229,12 +229,12 @@ public class RefundActivity extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_refund;
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return "申请退款";
     }
 

@@ -89,12 +89,12 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return "注册";
     }
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_register;
     }
 

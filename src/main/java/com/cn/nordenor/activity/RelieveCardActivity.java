@@ -63,7 +63,7 @@ public class RelieveCardActivity extends BaseActivity implements View.OnClickLis
     };
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_relieve_card;
     }
 
@@ -78,7 +78,7 @@ public class RelieveCardActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return "解绑提现账户";
     }
 

@@ -84,12 +84,12 @@ public class ReturnsActivity extends BaseActivity implements View.OnClickListene
      */
     private int selectedImageIndex = -1;
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return TextUtils.isEmpty(title) ? " " : title;
     }
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_returns;
     }
 

@@ -48,12 +48,12 @@ public class ReturnsDetailsActivity extends BaseActivity implements FinanceView 
     private View emptyView;// 空视图
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_returns_details;
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return TextUtils.isEmpty(title) ? "" : title;
     }
 

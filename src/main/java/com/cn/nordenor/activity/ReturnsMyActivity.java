@@ -64,12 +64,12 @@ public class ReturnsMyActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_returns_my;
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return "选择服务";
     }
 

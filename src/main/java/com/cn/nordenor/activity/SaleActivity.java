@@ -158,12 +158,12 @@ public class SaleActivity extends BaseActivity implements AfterSaleView {
     }
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_sale;
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return "退款/售后";
     }
 

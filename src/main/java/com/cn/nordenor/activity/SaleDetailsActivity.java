@@ -870,12 +870,12 @@ public class SaleDetailsActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_sale_details;
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return "退款与售后";
     }
 

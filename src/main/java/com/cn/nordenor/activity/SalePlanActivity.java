@@ -74,12 +74,12 @@ public class SalePlanActivity extends BaseActivity {
     }
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_sale_plan;
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return "进度记录";
     }
 

@@ -97,7 +97,7 @@ public class SaleReturnActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_sale_return;
     }
 
@@ -117,7 +117,7 @@ public class SaleReturnActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return type == 2 ? "拒绝换货" : "拒绝退款";
     }
 

@@ -196,7 +196,7 @@ public class SaleTuiHuoActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_sale_tui_huo;
     }
 
@@ -342,7 +342,7 @@ public class SaleTuiHuoActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return "退款与售后";
     }
 

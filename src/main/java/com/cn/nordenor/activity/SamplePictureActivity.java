@@ -30,7 +30,7 @@ public class SamplePictureActivity extends BaseActivity implements CategoryView 
     private SlidingTabLayout tabLayout;
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_sample_picture;
     }
 
@@ -106,7 +106,7 @@ public class SamplePictureActivity extends BaseActivity implements CategoryView 
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return "广告图分类";
     }
 

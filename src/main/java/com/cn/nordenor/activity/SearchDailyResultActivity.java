@@ -232,7 +232,7 @@ public class SearchDailyResultActivity extends BaseActivity {
 
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_search_daily_result;
     }
 
@@ -242,7 +242,7 @@ public class SearchDailyResultActivity extends BaseActivity {
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return "\u641c\u7d22\u7ed3\u679c";
     }
 

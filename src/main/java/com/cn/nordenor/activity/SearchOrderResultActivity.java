@@ -108,7 +108,7 @@ public class SearchOrderResultActivity extends BaseActivity implements LeagueVie
   }
 
   @Override
-  protected int getLayoutId3() {
+  protected int getLayoutId() {
     return R.layout.activity_search_order_result;
   }
 
@@ -119,7 +119,7 @@ public class SearchOrderResultActivity extends BaseActivity implements LeagueVie
 
 
   @Override
-  protected String getTitle2() {
+  protected String getTopBarTitle() {
     return "\u641c\u7d22\u7ed3\u679c";
   }
 

@@ -63,7 +63,7 @@ public class SearchResultMyActivity extends BaseActivity implements View.OnClick
     private int initialPosition;//初始化内容栏的位置
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_search_result_my;
     }
 
@@ -73,7 +73,7 @@ public class SearchResultMyActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return null;
     }
 

@@ -64,7 +64,7 @@ public class SeckillActivity extends BaseActivity implements View.OnClickListene
     private String productId;
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_seckill;
     }
 
@@ -92,7 +92,7 @@ public class SeckillActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return null;
     }
 

@@ -154,7 +154,7 @@ public class SeckillClassifyActivity extends BaseActivity implements CategoryVie
     }
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_seckill_classify;
     }
 
@@ -169,7 +169,7 @@ public class SeckillClassifyActivity extends BaseActivity implements CategoryVie
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return "分类";
     }
 

@@ -210,7 +210,7 @@ public class SelectAddSpecActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_select_add_spec;
     }
 
@@ -225,7 +225,7 @@ public class SelectAddSpecActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return type.equals("2") ? "规格详情" : "添加规格";
     }
 

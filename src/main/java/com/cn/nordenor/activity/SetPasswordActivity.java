@@ -204,13 +204,13 @@ public class SetPasswordActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_set_password;
     }
 
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return "设置密码";
     }
 

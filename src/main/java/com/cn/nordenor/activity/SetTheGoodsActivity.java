@@ -66,12 +66,12 @@ public class SetTheGoodsActivity extends BaseActivity implements View.OnClickLis
     private EditText searchEdit;
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_set_the_goods;
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return "设置商品";
     }
 

@@ -44,12 +44,12 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     private String cacheSize = "0.2M";
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_setting;
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return "设置";
     }
 

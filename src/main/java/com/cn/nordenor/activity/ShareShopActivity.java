@@ -88,7 +88,7 @@ public class ShareShopActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_share_shop;
     }
 
@@ -127,7 +127,7 @@ public class ShareShopActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return "发布结果";
     }
 

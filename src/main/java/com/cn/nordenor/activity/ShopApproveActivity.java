@@ -119,12 +119,12 @@ public class ShopApproveActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_shop_approve;
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return "店铺认证";
     }
 

@@ -430,12 +430,12 @@ public class ShopFeePayActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_shop_fee_pay;
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return "费用支付";
     }
 

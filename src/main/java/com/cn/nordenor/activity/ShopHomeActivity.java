@@ -69,7 +69,7 @@ public class ShopHomeActivity extends BaseActivity implements View.OnClickListen
     private boolean living;
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_shop_home;
     }
 
@@ -81,7 +81,7 @@ public class ShopHomeActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return null;
     }
 

@@ -95,12 +95,12 @@ public class ShopHomeBannerEditActivity extends BaseActivity implements View.OnC
     }
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return com.nordenor.chashangcheng.R.layout.activity_shop_home_banner_edit;
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return isEdit?"修改轮播图":"添加轮播图";
     }
 

@@ -53,12 +53,12 @@ public class ShopHomeBannerListActivity extends BaseActivity implements BannerVi
         return new Intent(context,ShopHomeBannerListActivity.class);
     }
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return com.nordenor.chashangcheng.R.layout.activity_shop_home_banner_list;
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return "店铺轮播";
     }
 

@@ -227,7 +227,7 @@ public class ShopManageActivity extends BaseActivity implements TabLayout.OnTabS
     }
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_shop_manage;
     }
 
@@ -237,7 +237,7 @@ public class ShopManageActivity extends BaseActivity implements TabLayout.OnTabS
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return "商品管理";
     }
 

@@ -274,7 +274,7 @@ public class ShopMerchantReplyActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_shop_merchant_reply;
     }
 
@@ -289,7 +289,7 @@ public class ShopMerchantReplyActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return "评价回复";
     }
 }

@@ -41,7 +41,7 @@ public class ShopOrderActivity extends BaseActivity implements
     private List<OrderTabBean> orderTabs = new ArrayList<>(); // 动态Tab数据容器
     private int initialPosition; // 初始选中的Tab位置
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_shop_order;
     }
 
@@ -51,7 +51,7 @@ public class ShopOrderActivity extends BaseActivity implements
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return "交易列表";
     }
 

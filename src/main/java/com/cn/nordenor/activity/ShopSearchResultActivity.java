@@ -77,7 +77,7 @@ public class ShopSearchResultActivity extends BaseActivity implements View.OnCli
     private FeedbackPopup listHelper;
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_shop_search_result;
     }
 
@@ -87,7 +87,7 @@ public class ShopSearchResultActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return null;
     }
 

@@ -434,12 +434,12 @@ public class ShopSettingActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_shop_setting;
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return "店铺设置";
     }
 

@@ -97,12 +97,12 @@ public class ShopUpgradeActivity extends BaseActivity implements View.OnClickLis
     };
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_shop_upgrade;
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return "保证金";
     }
 

@@ -405,7 +405,7 @@ public class ShopVIPActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.layout_shop_vip;
     }
 
@@ -416,7 +416,7 @@ public class ShopVIPActivity extends BaseActivity implements View.OnClickListene
 
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return TextUtils.isEmpty(vipTitle) ? "" : vipTitle;
     }
 

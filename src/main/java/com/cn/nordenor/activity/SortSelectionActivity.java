@@ -328,12 +328,12 @@ public class SortSelectionActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_sort_selection;
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return "分类选择";
     }
 

@@ -153,12 +153,12 @@ public class SpecialSaleActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_special_sale;
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return "9.9疯抢";
     }
 

@@ -93,7 +93,7 @@ public class Store2UpgradeActivity extends BaseActivity
     };
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_store2_upgrade;
     }
 
@@ -108,7 +108,7 @@ public class Store2UpgradeActivity extends BaseActivity
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return TextUtils.isEmpty(title) ? "" : title;
     }
 

@@ -40,9 +40,9 @@ public class StoreApproveActivity extends BaseActivity {
         return intent;
     }
 
-    @Override protected int getLayoutId3() { return R.layout.activity_store_approve; }
+    @Override protected int getLayoutId() { return R.layout.activity_store_approve; }
 
-    @Override protected String getTitle2() { return "店铺认证"; }
+    @Override protected String getTopBarTitle() { return "店铺认证"; }
 
     @Override protected int getTopBarBackground() { return R.drawable.shape_shop_top_bg_blue; }
 

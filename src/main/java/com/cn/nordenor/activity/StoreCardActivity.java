@@ -33,12 +33,12 @@ public class StoreCardActivity extends BaseActivity {
     private ShopMsgDataModel.DataBean shopData;
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_store_card;
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return "店铺名片";
     }
 

@@ -225,12 +225,12 @@ public class StoreImageActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_store_image;
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return "店铺印象";
     }
 

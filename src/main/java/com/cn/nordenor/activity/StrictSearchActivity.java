@@ -61,13 +61,13 @@ public class StrictSearchActivity extends BaseActivity implements HomeView2, Vie
     }
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_strict_search;
     }
 
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return null;
     }
 

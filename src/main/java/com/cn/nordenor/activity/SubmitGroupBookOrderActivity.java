@@ -474,12 +474,12 @@ public class SubmitGroupBookOrderActivity extends BaseActivity implements View.O
     }
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_submit_group_book_order;
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return "确认订单";
     }
 

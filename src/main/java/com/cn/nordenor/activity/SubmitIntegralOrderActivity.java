@@ -72,7 +72,7 @@ public class SubmitIntegralOrderActivity extends BaseActivity implements Address
     }
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_submit_integral_order;
     }
 
@@ -82,7 +82,7 @@ public class SubmitIntegralOrderActivity extends BaseActivity implements Address
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return "确认订单";
     }
 

@@ -52,7 +52,7 @@ public class SwitchAccountActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_switch_account;
     }
 
@@ -249,7 +249,7 @@ public class SwitchAccountActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return "切换账号";
     }
 

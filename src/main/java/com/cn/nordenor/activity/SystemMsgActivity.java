@@ -43,7 +43,7 @@ public class SystemMsgActivity extends BaseActivity implements View.OnClickListe
     private View emptyView;
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_system_msg;
     }
 
@@ -118,7 +118,7 @@ public class SystemMsgActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return "通知消息";
     }
 

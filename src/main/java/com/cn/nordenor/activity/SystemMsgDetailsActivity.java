@@ -12,7 +12,7 @@ import com.cn.nordenor.base.BaseActivity;
 public class SystemMsgDetailsActivity extends BaseActivity {
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_system_msg_details;
     }
 
@@ -44,7 +44,7 @@ public class SystemMsgDetailsActivity extends BaseActivity {
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return "消息";
     }
 

@@ -239,12 +239,12 @@ public class TemplateOfFreightActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_template_of_freight;
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return "运费模板";
     }
 

@@ -175,12 +175,12 @@ public class TuiKuangMsgActivity extends BaseActivity {
     }
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_tui_kuang_msg;
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return "退款消息";
     }
 

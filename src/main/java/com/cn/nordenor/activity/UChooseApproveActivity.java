@@ -102,7 +102,7 @@ public class UChooseApproveActivity extends BaseActivity {
     }
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_uchoose_approve;
     }
 
@@ -157,7 +157,7 @@ public class UChooseApproveActivity extends BaseActivity {
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return "认证";
     }
 

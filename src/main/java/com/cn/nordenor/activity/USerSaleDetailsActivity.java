@@ -805,12 +805,12 @@ public class USerSaleDetailsActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_user_sale_details;
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return "退款与售后";
     }
 

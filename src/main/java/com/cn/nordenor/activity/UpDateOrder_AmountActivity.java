@@ -100,7 +100,7 @@ public class UpDateOrder_AmountActivity extends BaseActivity implements View.OnC
 
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_up_date_order__amount;
     }
 
@@ -691,7 +691,7 @@ public class UpDateOrder_AmountActivity extends BaseActivity implements View.OnC
      * 设置标题
      */
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return "改价";
     }
 

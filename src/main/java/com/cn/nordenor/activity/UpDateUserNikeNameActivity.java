@@ -29,7 +29,7 @@ public class UpDateUserNikeNameActivity extends BaseActivity implements View.OnC
     private EditText nameEditText;
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_up_date_user_nike_name;
     }
 
@@ -44,7 +44,7 @@ public class UpDateUserNikeNameActivity extends BaseActivity implements View.OnC
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return "修改昵称";
     }
 

@@ -24,7 +24,7 @@ public class UpdataUserNameActivity extends BaseActivity implements View.OnClick
 
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_updata_user_name;
     }
 
@@ -39,7 +39,7 @@ public class UpdataUserNameActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return "修改会员名";
     }
 

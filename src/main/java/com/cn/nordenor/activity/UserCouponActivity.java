@@ -33,7 +33,7 @@ public class UserCouponActivity extends BaseActivity {
     private View emptyView;
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_user_coupon;
     }
 
@@ -43,7 +43,7 @@ public class UserCouponActivity extends BaseActivity {
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return "优惠券";
     }
 

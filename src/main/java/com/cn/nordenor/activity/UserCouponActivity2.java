@@ -29,7 +29,7 @@ public class UserCouponActivity2 extends BaseActivity {
     private FeedbackPopup loadingHelper;
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_user_coupon2;
     }
 
@@ -39,7 +39,7 @@ public class UserCouponActivity2 extends BaseActivity {
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return "我的优惠券";
     }
 

@@ -85,12 +85,12 @@ public class UserDataActivity extends BaseActivity implements View.OnClickListen
     private List<String> sexOptions = new ArrayList<>();
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_user_data;
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return "个人资料";
     }
 

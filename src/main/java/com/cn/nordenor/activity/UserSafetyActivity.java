@@ -38,12 +38,12 @@ public class UserSafetyActivity extends BaseActivity implements View.OnClickList
     private CustomDialog cancelDialog;
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_user_safety;
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return "账户安全";
     }
 

@@ -63,12 +63,12 @@ public class UserSaleActivity extends BaseActivity implements AfterSaleView2 {
     private int position;
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_user_sale;
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return "退款/售后";
     }
 

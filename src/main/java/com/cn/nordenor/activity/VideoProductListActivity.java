@@ -37,12 +37,12 @@ public class VideoProductListActivity extends BaseActivity implements CategoryVi
     }
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_video_product_list;
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return null;
     }
 

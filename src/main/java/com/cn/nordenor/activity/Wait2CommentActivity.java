@@ -54,12 +54,12 @@ public class Wait2CommentActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_wait2_comment;
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return "";
     }
 

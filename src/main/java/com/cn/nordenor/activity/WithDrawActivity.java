@@ -204,7 +204,7 @@ public class WithDrawActivity extends BaseActivity implements View.OnClickListen
 
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_with_draw;
     }
 
@@ -337,7 +337,7 @@ public class WithDrawActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return "余额提现";
     }
 

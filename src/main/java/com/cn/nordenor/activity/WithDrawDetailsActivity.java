@@ -45,7 +45,7 @@ public class WithDrawDetailsActivity extends BaseActivity implements WithdrawDet
 
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_with_draw_details;
     }
 
@@ -81,7 +81,7 @@ public class WithDrawDetailsActivity extends BaseActivity implements WithdrawDet
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return "提现详情";
     }
 

@@ -75,12 +75,12 @@ public class WithdrawalActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_withdrawal;
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return "提现";
     }
 

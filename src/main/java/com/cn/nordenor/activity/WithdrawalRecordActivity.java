@@ -49,7 +49,7 @@ public class WithdrawalRecordActivity extends BaseActivity {
     private StickyDecoration stickyDecoration;
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         if (type == 1) {
             return "累计提现";
         } else {
@@ -58,7 +58,7 @@ public class WithdrawalRecordActivity extends BaseActivity {
     }
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_withdrawal_record;
     }
 

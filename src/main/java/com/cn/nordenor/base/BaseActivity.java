@@ -108,7 +108,7 @@ public abstract class BaseActivity extends PermissionActivity implements BaseVie
             }
             topBar.setBackgroundDividerEnabled(false);
             // A null or empty title is shown as an empty string.
-            topBar.setTitle(TextUtils.isEmpty(getTitle2()) ? "" : getTitle2());
+            topBar.setTitle(TextUtils.isEmpty(getTopBarTitle()) ? "" : getTopBarTitle());
         }
         if (title_line != null) {
             // The divider is hidden only when a subclass returns false from isTitleBarVisible.
@@ -295,8 +295,8 @@ public abstract class BaseActivity extends PermissionActivity implements BaseVie
         QMUIStatusBarHelper.setStatusBarDarkMode(this);
         // The order matters: the layout must exist before initViews, and initTopBar runs after
         // initViews. Fields a subclass sets in initViews can therefore drive hasMoreButton,
-        // getTitle2 and the other top bar hooks.
-        setContentView(getLayoutId3());
+        // getTopBarTitle and the other top bar hooks.
+        setContentView(getLayoutId());
         initViews(savedInstanceState);
         ActivityStackManager.getInstance().addToStack(this);
         initTopBar();
@@ -309,7 +309,7 @@ public abstract class BaseActivity extends PermissionActivity implements BaseVie
 
     protected void onPreCreate() {};
 
-    protected abstract int getLayoutId3();
+    protected abstract int getLayoutId();
 
     protected abstract void initViews(Bundle savedInstanceState);
 
@@ -318,7 +318,7 @@ public abstract class BaseActivity extends PermissionActivity implements BaseVie
     /**
      * Top bar title; null or empty shows a blank title.
      */
-    protected abstract String getTitle2();
+    protected abstract String getTopBarTitle();
 
     protected void onMoreClick(View v) {
     }

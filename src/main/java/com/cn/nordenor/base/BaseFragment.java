@@ -54,7 +54,7 @@ public abstract class BaseFragment extends Fragment implements BaseView {
         // The root view is inflated once and reused when the view is recreated. The holder,
         // dialog, views and top bar are still rebuilt on every call.
         if (rootView == null) {
-            rootView = inflater.inflate(getLayoutId2(), container, false);
+            rootView = inflater.inflate(getLayoutId(), container, false);
         }
         // The load-state wrapper is built only when the layout contains getContentViewId; retry
         // goes to onRetry.
@@ -99,7 +99,7 @@ public abstract class BaseFragment extends Fragment implements BaseView {
 
 
 
-    protected abstract int getLayoutId2();
+    protected abstract int getLayoutId();
 
     protected abstract int getContentViewId();
 

@@ -59,7 +59,7 @@ public class ActivityApplyFragment extends BaseFragment implements ActivityApply
     private int clickedPosition;
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.fragment_activity_apply;
     }
 

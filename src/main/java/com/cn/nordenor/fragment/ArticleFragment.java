@@ -123,7 +123,7 @@ public class ArticleFragment extends BaseFragment implements ShopView,ArticleVie
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.fragment_article;
     }
 

@@ -427,7 +427,7 @@ public class BargainningFragment extends BaseFragment implements BargainView {
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.fragment_bargainning;
     }
 

@@ -69,7 +69,7 @@ public class ClassifyFragment2 extends BaseFragment implements CategoryView {
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.fragment_classify_fragment2;
     }
 

@@ -93,7 +93,7 @@ public class ClassifyListFragment extends BaseFragment implements HomeView {
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.class_list_fragment_;
     }
 

@@ -58,7 +58,7 @@ public class CollectionArticleFragment extends BaseFragment implements Collectio
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.fragment_collection_article;
     }
 

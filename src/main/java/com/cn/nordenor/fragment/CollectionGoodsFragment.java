@@ -59,7 +59,7 @@ public class CollectionGoodsFragment extends BaseFragment implements CollectionV
 
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.fragment_collection_goods;
     }
 

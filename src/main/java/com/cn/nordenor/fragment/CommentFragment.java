@@ -181,7 +181,7 @@ public class CommentFragment extends BaseFragment implements CommentView {
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.fragment_comment;
     }
 

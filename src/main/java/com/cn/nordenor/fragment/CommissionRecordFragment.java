@@ -47,7 +47,7 @@ public class CommissionRecordFragment extends BaseFragment implements LeagueView
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.fragment_commission_record;
     }
 

@@ -44,7 +44,7 @@ public class CommissionWithdrawFragment extends BaseFragment implements LeagueVi
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.fragment_commission_withdraw;
     }
 

@@ -79,7 +79,7 @@ public class CommonRegistrationFragment extends BaseFragment implements PointReg
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.fragment_common_registration;
     }
 

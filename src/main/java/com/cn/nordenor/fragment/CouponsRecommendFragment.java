@@ -192,7 +192,7 @@ public class CouponsRecommendFragment extends BaseFragment implements HomeView2 
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.fragment_coupons_recommend;
     }
 }

@@ -234,7 +234,7 @@ public class DailyStoreFragment extends BaseFragment implements DailyGoodShopVie
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.fragment_daily_store;
     }
 

@@ -88,7 +88,7 @@ public class DiscoverGoodsFragment extends BaseFragment implements SelectionView
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.fragment_discover_goods;
     }
 

@@ -73,7 +73,7 @@ public class FinanceFragment extends BaseFragment implements FinanceView {
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.fragment_finance;
     }
 

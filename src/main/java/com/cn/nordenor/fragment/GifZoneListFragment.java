@@ -66,7 +66,7 @@ public class GifZoneListFragment extends BaseFragment implements HomeActivityVie
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.fragment_gif_zone_list;
     }
 

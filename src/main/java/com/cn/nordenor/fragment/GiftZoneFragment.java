@@ -82,7 +82,7 @@ public class GiftZoneFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.fragment_gift_zone;
     }
 

@@ -78,7 +78,7 @@ public class GroupBookRecomendFragment extends BaseFragment implements GroupBuyV
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.fragment_group_book_recomend;
     }
 

@@ -100,7 +100,7 @@ public class GroupBookingFragment extends BaseFragment implements GroupBuyView {
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.fragment_bargainning;
     }
 

@@ -122,7 +122,7 @@ public class HomeClassifyFragment extends BaseFragment implements HomeView {
 
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.fragment_home_classify;
     }
 

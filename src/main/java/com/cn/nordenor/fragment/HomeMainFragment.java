@@ -214,7 +214,7 @@ public class HomeMainFragment extends BaseFragment implements CategoryView, View
 
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.fragment_home_main;
     }
 

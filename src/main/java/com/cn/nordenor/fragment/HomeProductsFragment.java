@@ -118,7 +118,7 @@ public class HomeProductsFragment extends BaseFragment implements HomeView, Item
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.fragment_home_products;
     }
 

@@ -158,7 +158,7 @@ public class HotRegistFragment extends BaseFragment implements PointRegisterView
   }
 
   @Override
-  protected int getLayoutId2() {
+  protected int getLayoutId() {
     return R.layout.fragment_hot_regist;
   }
 

@@ -70,7 +70,7 @@ import com.cn.nordenor.utils.ClipboardKeyboardUtils;
 public class LeagueFragment extends BaseFragment implements LeagueView {
 
     /**
-     * Returns 0. The layout for this fragment is supplied through getLayoutId2.
+     * Returns 0. The layout for this fragment is supplied through getLayoutId.
      */
     @Override
     protected int getContentViewId() {
@@ -78,7 +78,7 @@ public class LeagueFragment extends BaseFragment implements LeagueView {
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.fragment_bargainning;
     }
 

@@ -237,7 +237,7 @@ public class LeagueOrderFragment extends BaseFragment implements LeagueView {
   }
 
   @Override
-  protected int getLayoutId2() {
+  protected int getLayoutId() {
     return R.layout.fragment_league_order;
   }
 

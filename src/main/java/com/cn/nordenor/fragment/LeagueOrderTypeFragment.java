@@ -106,7 +106,7 @@ public class LeagueOrderTypeFragment extends BaseFragment {
   }
 
   @Override
-  protected int getLayoutId2() {
+  protected int getLayoutId() {
     return R.layout.fragment_league_order_type;
   }
 

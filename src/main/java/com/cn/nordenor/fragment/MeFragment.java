@@ -104,7 +104,7 @@ public class MeFragment extends BaseFragment implements UserDataView {
     private UserShopDataModel shopData;
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.fragment_me;
     }
 

@@ -115,7 +115,7 @@ public class MessageFragment2 extends BaseFragment implements ChatMsgView, View.
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.fragment_message_fragment2;
     }
 

@@ -60,7 +60,7 @@ public class MonthCardFragment extends BaseFragment implements HomeView {
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.fragment_month_card;
     }
 

@@ -52,7 +52,7 @@ public class MyBillFragment extends BaseFragment implements SignInView{
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.fragment_my_bill;
     }
 

@@ -54,7 +54,7 @@ public class MyFeedBackFragment extends BaseFragment implements FeedbackView {
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.fragment_my_feed_back;
     }
 

@@ -70,7 +70,7 @@ public class OnSaleFragment extends BaseFragment implements SelectionView {
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.fragment_on_sale;
     }
 

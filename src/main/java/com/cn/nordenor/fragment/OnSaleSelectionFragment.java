@@ -193,7 +193,7 @@ public class OnSaleSelectionFragment extends BaseFragment implements SelectionVi
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.fragment_on_sale_selection;
     }
 

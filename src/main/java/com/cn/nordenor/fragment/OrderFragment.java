@@ -714,7 +714,7 @@ public class OrderFragment extends BaseFragment implements OrderRecommendView {
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.layout_order_fragment;
     }
 

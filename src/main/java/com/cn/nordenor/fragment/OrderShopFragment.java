@@ -136,7 +136,7 @@ public class OrderShopFragment extends BaseFragment {
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.layout_order_shop_guanli;
     }
 

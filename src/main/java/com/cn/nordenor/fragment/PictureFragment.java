@@ -248,7 +248,7 @@ public class PictureFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.layout_fragment_product_details;
     }
 }

@@ -282,7 +282,7 @@ public class PointRegistFragment extends BaseFragment implements PointRegistView
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.fragment_point_regist;
     }
 

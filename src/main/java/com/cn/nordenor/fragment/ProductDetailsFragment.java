@@ -71,7 +71,7 @@ public class ProductDetailsFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.layout_fragment_product_details;
     }
 

@@ -146,7 +146,7 @@ public class ProductVideoFragment extends BaseFragment {
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.layout_fragment_product_video;
     }
 

@@ -56,7 +56,7 @@ public class RedPacketWithDrawListFragment extends BaseFragment {
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.fragment_red_packet_with_draw_list;
     }
 

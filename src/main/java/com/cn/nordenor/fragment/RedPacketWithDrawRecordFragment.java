@@ -66,7 +66,7 @@ public class RedPacketWithDrawRecordFragment extends BaseFragment {
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.fragment_red_packet_with_draw_record;
     }
 }

@@ -89,7 +89,7 @@ public class SamplePictureFragment extends BaseFragment implements AdView {
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.fragment_sample_picture;
     }
 

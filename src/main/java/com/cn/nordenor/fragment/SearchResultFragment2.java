@@ -117,7 +117,7 @@ public class SearchResultFragment2 extends BaseFragment implements HomeView, Sho
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.fragment_search_result_fragment2;
     }
 

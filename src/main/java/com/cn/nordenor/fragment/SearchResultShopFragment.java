@@ -61,7 +61,7 @@ public class SearchResultShopFragment extends BaseFragment implements DailyGoodS
     private String pageSize = "20";
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.layout_search_result_shop_fragment;
     }
 

@@ -56,7 +56,7 @@ public class SeckillClassifyFragment extends BaseFragment implements SeckillView
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.fragment_seckill_classify;
     }
 

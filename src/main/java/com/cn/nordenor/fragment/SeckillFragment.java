@@ -84,7 +84,7 @@ public class SeckillFragment extends BaseFragment implements SeckillView, View.O
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.fragment_seckill;
     }
 

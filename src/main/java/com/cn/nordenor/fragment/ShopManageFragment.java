@@ -204,7 +204,7 @@ public class ShopManageFragment extends BaseFragment implements ShopManageView {
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.layout_order_shop_guanli;
     }
 

@@ -101,7 +101,7 @@ public class SpecialSaleFragment extends BaseFragment implements SelectionView {
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.fragment_special_sale;
     }
 

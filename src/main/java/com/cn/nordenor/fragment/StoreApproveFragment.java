@@ -129,7 +129,7 @@ public class StoreApproveFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.fragment_store_approve;
     }
 

@@ -69,7 +69,7 @@ public class StrictRegistFragment extends BaseFragment implements HomeView2 {
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.fragment_strict_regist;
     }
 

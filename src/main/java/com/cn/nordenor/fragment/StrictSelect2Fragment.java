@@ -49,7 +49,7 @@ public class StrictSelect2Fragment extends BaseFragment implements HomeView2, It
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.fragment_strict_select2;
     }
 

@@ -46,7 +46,7 @@ public class StrictSelect3Fragment extends BaseFragment implements CategoryView,
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.fragment_strict_select3;
     }
 

@@ -55,7 +55,7 @@ public class StrictSelectFragment extends BaseFragment implements HomeView2 {
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.fragment_strict_select;
     }
 

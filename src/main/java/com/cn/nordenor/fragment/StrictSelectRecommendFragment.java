@@ -60,7 +60,7 @@ public class StrictSelectRecommendFragment extends BaseFragment implements HomeV
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.fragment_strict_select_recommend;
     }
 

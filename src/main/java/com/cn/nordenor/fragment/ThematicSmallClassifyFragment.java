@@ -57,7 +57,7 @@ public class ThematicSmallClassifyFragment extends BaseFragment implements View.
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.fragment_thematic_small_classify;
     }
 

@@ -95,7 +95,7 @@ public class UchooseApproveFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.fragment_uchoose_approve;
     }
 

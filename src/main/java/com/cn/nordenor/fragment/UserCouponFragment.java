@@ -53,7 +53,7 @@ public class UserCouponFragment extends BaseFragment implements UserCouponView {
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.fragment_user_coupon;
     }
 

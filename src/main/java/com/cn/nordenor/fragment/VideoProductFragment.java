@@ -63,7 +63,7 @@ public class VideoProductFragment extends BaseFragment implements SelectionView 
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.fragment_video_product;
     }
 

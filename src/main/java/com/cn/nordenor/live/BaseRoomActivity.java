@@ -345,7 +345,7 @@ public class BaseRoomActivity extends BaseActivity implements LiveView {
     }
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return 0;
     }
 
@@ -398,7 +398,7 @@ public class BaseRoomActivity extends BaseActivity implements LiveView {
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return null;
     }
 

@@ -170,12 +170,12 @@ public class LiveCoverActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_live_cover;
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return "创建直播";
     }
 

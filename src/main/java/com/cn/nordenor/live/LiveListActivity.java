@@ -42,7 +42,7 @@ public class LiveListActivity extends BaseActivity implements CategoryView, View
     }
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_live_list;
     }
 
@@ -51,7 +51,7 @@ public class LiveListActivity extends BaseActivity implements CategoryView, View
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return "直播";
     }
 

@@ -810,7 +810,7 @@ public class LivePlayActivity extends BaseRoomActivity implements View.OnClickLi
 
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return null;
     }
 
@@ -844,7 +844,7 @@ public class LivePlayActivity extends BaseRoomActivity implements View.OnClickLi
 
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_live_play;
     }
 

@@ -58,7 +58,7 @@ public class LiveReport2Activity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_live_report2;
     }
 
@@ -74,7 +74,7 @@ public class LiveReport2Activity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return "视频举报";
     }
 

@@ -95,7 +95,7 @@ public class LiveReportActivity extends BaseActivity implements LiveView {
     }
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_live_report;
     }
 
@@ -176,7 +176,7 @@ public class LiveReportActivity extends BaseActivity implements LiveView {
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return "视频举报";
     }
 

@@ -241,7 +241,7 @@ public class LiveRoomActivity extends BaseRoomActivity implements View.OnClickLi
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return null;
     }
 
@@ -556,7 +556,7 @@ public class LiveRoomActivity extends BaseRoomActivity implements View.OnClickLi
     }
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_live_room;
     }
 

@@ -88,7 +88,7 @@ public class VideoListActivity extends BaseActivity implements View.OnClickListe
 
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_video_list;
     }
 
@@ -353,7 +353,7 @@ public class VideoListActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return "";
     }
 

@@ -60,12 +60,12 @@ public class DirectSellActivity extends BaseActivity implements ShopFunctionView
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return null;
     }
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_direct_sell;
     }
 

@@ -61,12 +61,12 @@ public class JuHeSuan2Activity extends BaseActivity implements ClassifyView, Vie
     private FeedbackPopup morePopup;
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_ju_he_suan2;
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return null;
     }
 

@@ -58,7 +58,7 @@ public class NewClassifyActivity extends BaseActivity implements ShopFunctionVie
     private FeedbackPopup morePopup;
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_new_classify;
     }
 
@@ -68,7 +68,7 @@ public class NewClassifyActivity extends BaseActivity implements ShopFunctionVie
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return "分类广场";
     }
 

@@ -385,12 +385,12 @@ public class NewClassifySearchActivity extends BaseActivity implements ShopFunct
     }
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_new_classify_search;
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return null;
     }
 

@@ -62,12 +62,12 @@ public class PromotionActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_promotion;
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return "品牌大促";
     }
 

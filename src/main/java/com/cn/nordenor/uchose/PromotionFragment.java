@@ -69,7 +69,7 @@ public class PromotionFragment extends BaseFragment implements ShopFunctionView 
     private boolean isUserVisible;
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.fragment_promotion;
     }
 

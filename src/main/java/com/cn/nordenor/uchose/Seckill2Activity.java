@@ -263,12 +263,12 @@ public class Seckill2Activity extends BaseActivity implements ShopFunctionView, 
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return null;
     }
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_seckill2;
     }
 

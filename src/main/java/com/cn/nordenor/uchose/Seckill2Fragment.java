@@ -70,7 +70,7 @@ public class Seckill2Fragment extends BaseFragment implements ShopFunctionView {
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.fragment_seckill2;
     }
 

@@ -233,12 +233,12 @@ public class UchooseActivity extends BaseActivity implements ShopFunctionView, V
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return null;
     }
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_uchoose;
     }
 

@@ -73,7 +73,7 @@ public class WalkActivity extends BaseActivity implements ShopFunctionView, View
     private SkuPopup2Window skuPopup;
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return "逛一逛";
     }
 
@@ -83,7 +83,7 @@ public class WalkActivity extends BaseActivity implements ShopFunctionView, View
     }
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_walk;
     }
 

@@ -20,7 +20,7 @@ public class AddFriendFragment extends BaseFragment {
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.fragment_add_friend;
     }
 

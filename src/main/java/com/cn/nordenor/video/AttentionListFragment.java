@@ -210,7 +210,7 @@ public class AttentionListFragment extends BaseFragment implements UserFollowVie
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.fragment_attention_list;
     }
 

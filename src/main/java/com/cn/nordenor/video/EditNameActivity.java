@@ -36,12 +36,12 @@ public class EditNameActivity extends BaseActivity {
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return type==0?"修改名字":"修改茶音号";
     }
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_edit_name;
     }
 

@@ -30,7 +30,7 @@ public class EditSigntureActivity extends BaseActivity {
     }
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_edit_signture;
     }
 
@@ -46,7 +46,7 @@ public class EditSigntureActivity extends BaseActivity {
 
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return "修改签名";
     }
 

@@ -45,11 +45,11 @@ public class FansActivity extends BaseActivity {
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return TextUtils.isEmpty(nickname) ? "" : nickname;
     }
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_fans;
     }
     @Override

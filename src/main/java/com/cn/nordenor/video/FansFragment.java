@@ -132,7 +132,7 @@ public class FansFragment extends BaseFragment implements UserFollowView {
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.fragment_fans;
     }
 

@@ -139,7 +139,7 @@ public class FriendListFragment extends BaseFragment implements UserFollowView {
 
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.fragment_friend_list;
     }
 

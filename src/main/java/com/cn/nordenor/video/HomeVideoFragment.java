@@ -116,7 +116,7 @@ public class HomeVideoFragment extends BaseFragment implements VideoView{
         return 0;
     }
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.fragment_home_video;
     }
     @Override

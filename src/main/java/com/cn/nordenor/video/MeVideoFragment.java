@@ -57,7 +57,7 @@ public class MeVideoFragment extends BaseFragment implements VideoView {
      * @return
      */
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.fragment_me_video;
     }
 

@@ -99,12 +99,12 @@ public class MyFriendActivity extends BaseActivity {
 
     }
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_my_friend;
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return null;
     }
 

@@ -43,7 +43,7 @@ public class RecommendFansFragment extends BaseFragment implements UserFollowVie
      * @return
      */
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.fragment_recommend_fans;
     }
 

@@ -61,7 +61,7 @@ public class VideoBrowseListFragment extends BaseFragment implements VideoBrowse
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.fragment_video_browse_list;
     }
 

@@ -82,7 +82,7 @@ public class VideoCommentListFragment extends BaseFragment implements VideoView,
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.fragment_video_comment_list;
     }
 

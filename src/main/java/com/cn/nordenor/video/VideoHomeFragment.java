@@ -49,7 +49,7 @@ public class VideoHomeFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.fragment_videohome;
     }
 

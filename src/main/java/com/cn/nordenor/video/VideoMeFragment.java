@@ -70,7 +70,7 @@ public class VideoMeFragment extends BaseFragment implements UserFollowView, Vie
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.fragment_video_me;
     }
 

@@ -54,7 +54,7 @@ public class SendTheBabyActivity extends BaseActivity implements View.OnClickLis
     private String keyword = "";
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_send_the_baby;
     }
 
@@ -69,7 +69,7 @@ public class SendTheBabyActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         // A missing "title" extra gives an empty title rather than null.
         return TextUtils.isEmpty(title) ? "" : title;
     }

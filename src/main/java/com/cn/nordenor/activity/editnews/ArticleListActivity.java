@@ -94,12 +94,12 @@ public class ArticleListActivity extends BaseActivity implements ArticleView {
     }
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return com.nordenor.chashangcheng.R.layout.activity_article_list;
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return "文章列表";
     }
 

@@ -44,12 +44,12 @@ public class ArtileClassifyActivity extends BaseActivity implements ArticleView 
     }
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_artile_classify;
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return "选择分类";
     }
 

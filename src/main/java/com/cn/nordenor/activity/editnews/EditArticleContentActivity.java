@@ -88,12 +88,12 @@ public class EditArticleContentActivity extends BaseActivity implements View.OnC
     }
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_edit_article_content;
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return "编辑内容";
     }
 

@@ -132,12 +132,12 @@ public class ReleaseArticleActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return TextUtils.isEmpty(articleTitle) ? "" : articleTitle;
     }
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_release_article;
     }
 

@@ -129,12 +129,12 @@ public class IntegralMallActivity extends BaseActivity implements CategoryView {
     }
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_integral_mall;
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return "积分商城";
     }
 

@@ -365,7 +365,7 @@ public class IntegralMallFragment extends BaseFragment implements IntegralProduc
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.fragment_integral_mall;
     }
 

@@ -77,12 +77,12 @@ public class PlayIntegralActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_play_integral;
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return "玩赚积分";
     }
 

@@ -56,12 +56,12 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
     private NoScrollViewPager viewPager;
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_sign_in;
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return "我的积分";
     }
 

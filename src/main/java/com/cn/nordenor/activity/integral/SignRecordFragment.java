@@ -44,7 +44,7 @@ public class SignRecordFragment extends BaseFragment implements IntegralView {
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.fragment_sign_record;
     }
 

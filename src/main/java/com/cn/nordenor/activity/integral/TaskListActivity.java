@@ -56,12 +56,12 @@ public class TaskListActivity extends BaseActivity implements IntegralView {
 
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_task_list;
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return "每日任务";
     }
 

@@ -85,12 +85,12 @@ public class ChaDianLifeActivity extends BaseActivity implements IntegralView2 {
     }
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_cha_dian_life;
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return "茶店人生成就";
     }
 

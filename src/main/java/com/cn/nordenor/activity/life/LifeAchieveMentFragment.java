@@ -43,7 +43,7 @@ public class LifeAchieveMentFragment extends BaseFragment implements IntegralVie
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.fragment_life_achieve_ment;
     }
 

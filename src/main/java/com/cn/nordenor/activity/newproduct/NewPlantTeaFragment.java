@@ -155,7 +155,7 @@ public class NewPlantTeaFragment extends BaseFragment implements NewProductView,
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.fragment_new_plant_tea;
     }
 

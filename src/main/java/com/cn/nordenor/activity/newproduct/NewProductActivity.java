@@ -132,12 +132,12 @@ public class NewProductActivity extends BaseActivity {
     }
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_new_product;
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         // Matches the title of the first tab, which is the page selected at start.
         return "V店新品";
     }

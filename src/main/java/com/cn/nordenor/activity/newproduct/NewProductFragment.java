@@ -98,7 +98,7 @@ public class NewProductFragment extends BaseFragment implements CategoryView, Vi
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.fragment_new_product;
     }
 

@@ -61,7 +61,7 @@ public class NewProductListFragment extends BaseFragment implements NewProductVi
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.fragment_new_product_list;
     }
 

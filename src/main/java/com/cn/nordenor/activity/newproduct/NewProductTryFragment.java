@@ -103,7 +103,7 @@ public class NewProductTryFragment extends BaseFragment implements NewProductVie
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.fragment_new_product_try;
     }
 

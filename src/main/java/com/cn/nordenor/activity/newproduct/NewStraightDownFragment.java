@@ -207,7 +207,7 @@ public class NewStraightDownFragment extends BaseFragment implements NewProductV
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.fragment_new_straight_down;
     }
 

@@ -57,12 +57,12 @@ public class LimitDownActivity extends BaseActivity implements ThematicCouponVie
     }
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_limit_down;
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return "限时直降";
     }
 

@@ -59,12 +59,12 @@ public class ThematicActivitiesMainActivity extends BaseActivity implements Them
     }
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_thematic_activities_main;
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return null;
     }
 

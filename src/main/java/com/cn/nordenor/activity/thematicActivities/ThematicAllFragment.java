@@ -66,7 +66,7 @@ public class ThematicAllFragment extends BaseFragment implements ThematicView2,V
         return fragment;
     }
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.fragment_thematic_all;
     }
 

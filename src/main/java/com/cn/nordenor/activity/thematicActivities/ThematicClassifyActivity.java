@@ -135,7 +135,7 @@ public class ThematicClassifyActivity extends BaseActivity implements ThematicVi
     }
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_thematic_classify;
     }
 
@@ -150,7 +150,7 @@ public class ThematicClassifyActivity extends BaseActivity implements ThematicVi
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         // A null or empty colTitle becomes "", so the title bar never receives null.
         return TextUtils.isEmpty(colTitle) ? "" : colTitle;
     }

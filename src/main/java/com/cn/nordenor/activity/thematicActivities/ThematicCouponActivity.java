@@ -11,7 +11,7 @@ import com.cn.nordenor.base.BaseActivity;
 public class ThematicCouponActivity extends BaseActivity {
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_thematic_coupon;
     }
 
@@ -21,7 +21,7 @@ public class ThematicCouponActivity extends BaseActivity {
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return "领券中心";
     }
 

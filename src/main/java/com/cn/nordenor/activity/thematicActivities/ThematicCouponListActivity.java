@@ -66,7 +66,7 @@ public class ThematicCouponListActivity extends BaseActivity implements Thematic
     }
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_thematic_coupon_list;
     }
 
@@ -76,7 +76,7 @@ public class ThematicCouponListActivity extends BaseActivity implements Thematic
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return "领券中心";
     }
 

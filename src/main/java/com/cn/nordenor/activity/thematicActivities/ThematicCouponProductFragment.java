@@ -53,7 +53,7 @@ public class ThematicCouponProductFragment extends BaseFragment implements Thema
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.fragment_thematic_coupon_product;
     }
 

@@ -59,7 +59,7 @@ public class ThematicGoodsFragment extends BaseFragment implements ThematicView2
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.fragment_thematic_goods;
     }
 

@@ -91,7 +91,7 @@ public class ThematicHomeFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.fragment_thematic_home;
     }
 

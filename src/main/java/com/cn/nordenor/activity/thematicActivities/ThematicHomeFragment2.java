@@ -128,7 +128,7 @@ public class ThematicHomeFragment2 extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.fragment_thematic_home2;
     }
 

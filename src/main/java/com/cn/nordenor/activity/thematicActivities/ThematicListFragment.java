@@ -83,7 +83,7 @@ public class ThematicListFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.fragment_thematic_list;
     }
 

@@ -98,7 +98,7 @@ public class ThematicMineFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.fragment_thematic_mine;
     }
 

@@ -66,7 +66,7 @@ public class ThematicShopCouponFragment extends BaseFragment implements Thematic
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.fragment_thematic_shop_coupon;
     }
 

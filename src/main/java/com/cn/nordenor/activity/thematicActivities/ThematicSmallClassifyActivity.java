@@ -35,7 +35,7 @@ public class ThematicSmallClassifyActivity extends BaseActivity {
     }
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_thematic_small_classify;
     }
 
@@ -45,7 +45,7 @@ public class ThematicSmallClassifyActivity extends BaseActivity {
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         // A missing title shows as an empty string rather than null.
         return TextUtils.isEmpty(title) ? "" : title;
     }

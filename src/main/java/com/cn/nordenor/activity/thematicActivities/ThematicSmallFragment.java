@@ -70,7 +70,7 @@ public class ThematicSmallFragment extends BaseFragment implements ThematicView2
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.fragment_thematic_small;
     }
 

@@ -108,7 +108,7 @@ public class ThematicVideoFragment extends BaseFragment implements ThematicView2
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.fragment_thematic_video;
     }
 

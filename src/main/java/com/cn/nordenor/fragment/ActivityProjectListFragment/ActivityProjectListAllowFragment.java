@@ -209,7 +209,7 @@ public class ActivityProjectListAllowFragment extends BaseFragment {
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.layout_activity_project_allow_frament;
     }
 

@@ -264,7 +264,7 @@ public class ActivityProjectListNotAllowFragment extends BaseFragment {
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.layout_activity_project_not_allow_frament;
     }
 }

@@ -36,7 +36,7 @@ public class CouponListFragment extends BaseFragment {
     private ChatCouponListFragmentAdapter adapter;
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.layout_chat_coupon_list_fragment;
     }
 

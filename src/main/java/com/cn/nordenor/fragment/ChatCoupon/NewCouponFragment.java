@@ -25,7 +25,7 @@ public class NewCouponFragment extends BaseFragment implements View.OnClickListe
     private EditText priceEdit;
     private EditText orderAmountEdit;
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.layout_new_counpon_fragemnt;
     }
 

@@ -485,7 +485,7 @@ public class HomeShopFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.layout_home_shop_frament;
     }
 

@@ -57,7 +57,7 @@ public class ShopCommentManagerFragment extends BaseFragment implements ShopComm
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.fragment_shop_comment_manager;
     }
 

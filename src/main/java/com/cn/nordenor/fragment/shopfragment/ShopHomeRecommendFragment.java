@@ -318,7 +318,7 @@ public class ShopHomeRecommendFragment extends BaseFragment implements ShopView,
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.fragment_shop_home_recommend;
     }
 

@@ -80,7 +80,7 @@ public class SortShopFrahment extends BaseFragment implements ShopView, View.OnC
     private RecyclerView recyclerView;
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.layout_sort_shop_fragment;
     }
 

@@ -96,7 +96,7 @@ public class LiveList2Fragment extends BaseFragment implements LiveView, Selecti
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.fragment_live_list2;
     }
 

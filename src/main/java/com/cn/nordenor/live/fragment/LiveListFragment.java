@@ -73,7 +73,7 @@ public class LiveListFragment extends BaseFragment implements LiveView {
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.fragment_live_list;
     }
 

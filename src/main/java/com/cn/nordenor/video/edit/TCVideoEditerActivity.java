@@ -116,12 +116,12 @@ public class TCVideoEditerActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_video_editer;
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return null;
     }
 

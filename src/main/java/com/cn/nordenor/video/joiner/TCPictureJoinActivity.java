@@ -107,12 +107,12 @@ public class TCPictureJoinActivity  extends BaseActivity {
     };
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.picture_join_layout;
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return null;
     }
 

@@ -86,12 +86,12 @@ public class TCVideoJoinerActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_video_joiner;
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return "视频合成";
     }
 

@@ -371,12 +371,12 @@ public class TCVideoPreviewActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_tcvideo_preview;
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return null;
     }
 

@@ -71,12 +71,12 @@ public class TCVideoPublisherActivity extends BaseActivity {
     }
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_video_publisher;
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return "\u53d1\u5e03\u89c6\u9891";
     }
 

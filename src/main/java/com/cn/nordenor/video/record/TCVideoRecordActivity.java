@@ -112,7 +112,7 @@ public class TCVideoRecordActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_video_record;
     }
 
@@ -455,7 +455,7 @@ public class TCVideoRecordActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return "视频录制";
     }
 

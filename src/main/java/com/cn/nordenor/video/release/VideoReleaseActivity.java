@@ -99,7 +99,7 @@ public class VideoReleaseActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return "发布";
     }
 
@@ -124,7 +124,7 @@ public class VideoReleaseActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_video_release;
     }
 

@@ -81,7 +81,7 @@ public class VideoLiveReport2Activity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return getReportTypeName(type);
     }
 
@@ -226,7 +226,7 @@ public class VideoLiveReport2Activity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_live_report2;
     }
 

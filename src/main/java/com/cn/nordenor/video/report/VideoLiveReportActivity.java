@@ -111,7 +111,7 @@ public class VideoLiveReportActivity extends BaseActivity implements LiveView {
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return getReportTypeName(type);
     }
 
@@ -193,7 +193,7 @@ public class VideoLiveReportActivity extends BaseActivity implements LiveView {
     }
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_live_report;
     }
 

@@ -61,7 +61,7 @@ public class SearchResultLiveFragment extends BaseFragment implements SearchView
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.fragment_search_result_live;
     }
 

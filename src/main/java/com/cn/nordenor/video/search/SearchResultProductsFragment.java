@@ -56,7 +56,7 @@ public class SearchResultProductsFragment extends BaseFragment implements Search
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.fragment_search_result_products;
     }
 

@@ -189,7 +189,7 @@ public class SearchResultSynthesizeFragment extends BaseFragment implements Sear
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.fragment_search_result_synthesize;
     }
 

@@ -57,7 +57,7 @@ public class SearchResultUserFragment extends BaseFragment implements SearchView
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.fragment_search_result_user;
     }
 

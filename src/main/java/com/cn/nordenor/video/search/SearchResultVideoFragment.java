@@ -63,7 +63,7 @@ public class SearchResultVideoFragment extends BaseFragment implements SearchVie
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.fragment_search_result_video;
     }
 

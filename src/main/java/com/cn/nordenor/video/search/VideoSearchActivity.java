@@ -96,12 +96,12 @@ public class VideoSearchActivity extends BaseActivity implements View.OnClickLis
     private ImageView scanImage;
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_search_video;
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return null;
     }
 

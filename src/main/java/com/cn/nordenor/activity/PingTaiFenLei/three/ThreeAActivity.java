@@ -84,12 +84,12 @@ public class ThreeAActivity extends BaseActivity{
     }
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_three_a;
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return "选择分类";
     }
 

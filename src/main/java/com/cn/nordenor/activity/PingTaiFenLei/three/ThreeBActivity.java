@@ -88,12 +88,12 @@ public class ThreeBActivity extends BaseActivity{
     }
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_three_b;
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return "选择分类";
     }
 

@@ -77,12 +77,12 @@ public class ThreeCActivity extends BaseActivity{
     }
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.activity_three_c;
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getTopBarTitle() {
         return "选择分类";
     }
 
