@@ -1180,11 +1180,11 @@ public class AddCommodityActivity extends BaseActivity implements View.OnClickLi
                 break;
             case R.id.iv_add_pic:
             case R.id.iv_add_small_pic:
-                PictureSelectorHelper.openPictureSelector(this, PictureMimeType.ofImage(), maxPicCount, 2, false, 1, 1, selectedMedia, PictureConfig.CHOOSE_REQUEST);
+                PictureSelectorHelper.openPictureSelector(this, PictureMimeType.ofImage(), maxPicCount, PictureConfig.MULTIPLE, false, 1, 1, selectedMedia, PictureConfig.CHOOSE_REQUEST);
                 break;
             case R.id.iv_add_big_video:
             case R.id.iv_add_small_video:
-                PictureSelectorHelper.openPictureSelector(this, PictureMimeType.ofVideo(), 1, 1, false, 1, 1, null, 2);
+                PictureSelectorHelper.openPictureSelector(this, PictureMimeType.ofVideo(), 1, PictureConfig.SINGLE, false, 1, 1, null, 2);
                 break;
             case R.id.tv_video:
                 viewPager.setCurrentItem(0);

@@ -27,6 +27,7 @@ import com.cn.nordenor.utils.ProgressDialogUtils;
 import com.cn.nordenor.utils.ActivityCollector;
 import com.cn.nordenor.utils.oss.OssUploader;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -209,7 +210,7 @@ public class AddPrciespceActivity extends BaseActivity implements View.OnClickLi
                                 AddPrciespceActivity.this,
                                 PictureMimeType.ofImage(),
                                 1,
-                                1,
+                                PictureConfig.SINGLE,
                                 false,
                                 1, 1,
                                 null,

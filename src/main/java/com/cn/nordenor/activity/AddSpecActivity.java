@@ -211,7 +211,7 @@ public class AddSpecActivity extends BaseActivity implements View.OnClickListene
     private void openImagePicker() {
         returningFromPicker = true;
         PictureSelectorHelper.openPictureSelector(AddSpecActivity.this,
-                PictureMimeType.ofImage(), 1, 1, false, 1, 1,
+                PictureMimeType.ofImage(), 1, PictureConfig.SINGLE, false, 1, 1,
                 null, PictureConfig.CHOOSE_REQUEST);
     }
 

@@ -526,7 +526,7 @@ public class ApplyShopActivity extends BaseActivity implements View.OnClickListe
                 // Opens the picker for exactly one image with request code CHOOSE_REQUEST, handled in
                 // onActivityResult.
                 PictureSelectorHelper.openPictureSelector(this, PictureMimeType.ofImage(),
-                        1, 1, false, 1, 1, null, PictureConfig.CHOOSE_REQUEST);
+                        1, PictureConfig.SINGLE, false, 1, 1, null, PictureConfig.CHOOSE_REQUEST);
                 break;
             case R.id.tv_stater:
                 String phoneNum = phoneEdit.getText().toString();

@@ -220,7 +220,7 @@ public class BabyDescriptionActivity extends BaseActivity implements View.OnClic
                 // 调用系统相册、相机
                 PictureSelectorHelper.openPictureSelector(this, PictureMimeType.ofImage(),
                         maxCount,
-                        2,
+                        PictureConfig.MULTIPLE,
                         false,
                         1,
                         1,

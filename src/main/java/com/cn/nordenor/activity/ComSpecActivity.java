@@ -164,7 +164,7 @@ public class ComSpecActivity extends BaseActivity implements View.OnClickListene
                 pendingValueIndex = pos2;
                 needsRefresh=true;
 
-                PictureSelectorHelper.openPictureSelector(ComSpecActivity.this, PictureMimeType.ofImage(), 1, 1, false,
+                PictureSelectorHelper.openPictureSelector(ComSpecActivity.this, PictureMimeType.ofImage(), 1, PictureConfig.SINGLE, false,
                         1, 1, null, PictureConfig.CHOOSE_REQUEST);
             }
 

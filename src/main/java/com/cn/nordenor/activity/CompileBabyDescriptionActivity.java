@@ -198,7 +198,7 @@ public class CompileBabyDescriptionActivity extends BaseActivity implements View
         switch (v.getId()){
             case R.id.tv_next:
                 PictureSelectorHelper.openPictureSelector(this, PictureMimeType.ofImage(),maxCount,
-                        2, false, 1, 1,mediaList,PictureConfig.CHOOSE_REQUEST);
+                        PictureConfig.MULTIPLE, false, 1, 1,mediaList,PictureConfig.CHOOSE_REQUEST);
                 break;
         }
     }

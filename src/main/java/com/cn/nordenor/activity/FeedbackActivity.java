@@ -267,7 +267,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
             public void onAddClick() {
                 // selectedMedia is passed so the images already picked show as selected.
                 PictureSelectorHelper.openPictureSelector(FeedbackActivity.this, PictureMimeType.ofImage(), 10,
-                        2, false, 1, 1,
+                        PictureConfig.MULTIPLE, false, 1, 1,
                         selectedMedia, PictureConfig.CHOOSE_REQUEST);
             }
         });

@@ -369,7 +369,7 @@ public class PicturePreviewActivity extends PictureBaseActivity implements View.
             case R.id.btn_change:
                 // Opens the picker for images with CHOOSE_REQUEST. The result comes back in
                 // onActivityResult, which replaces the shown list and starts the upload.
-                PictureSelectorHelper.openPictureSelector(this, PictureMimeType.ofImage(), 1, 1, false, 1, 1, null,
+                PictureSelectorHelper.openPictureSelector(this, PictureMimeType.ofImage(), 1, PictureConfig.SINGLE, false, 1, 1, null,
                         PictureConfig.CHOOSE_REQUEST);
                 break;
             case R.id.left_back:

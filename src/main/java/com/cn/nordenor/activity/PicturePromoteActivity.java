@@ -438,7 +438,7 @@ public class PicturePromoteActivity extends BaseActivity implements View.OnClick
             case R.id.iv_add_img:
                 // Allows one image only. The current selection is passed along so the selector can
                 // show it as chosen; the result arrives with CHOOSE_REQUEST.
-                PictureSelectorHelper.openPictureSelector(this, PictureMimeType.ofImage(), 1, 1, false
+                PictureSelectorHelper.openPictureSelector(this, PictureMimeType.ofImage(), 1, PictureConfig.SINGLE, false
                         , 1, 1, selectedMedia, PictureConfig.CHOOSE_REQUEST);
                 break;
             case R.id.ly_baby:

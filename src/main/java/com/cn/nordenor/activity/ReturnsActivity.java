@@ -246,7 +246,7 @@ public class ReturnsActivity extends BaseActivity implements View.OnClickListene
                 imageViews.add(image2);
                 imageViews.add(image3);
                 // 选择图片
-                PictureSelectorHelper.openPictureSelector(this, PictureMimeType.ofImage(),3,2,false,1,1,null,
+                PictureSelectorHelper.openPictureSelector(this, PictureMimeType.ofImage(),3,PictureConfig.MULTIPLE,false,1,1,null,
                         PictureConfig.CHOOSE_REQUEST);
                 break;
             case R.id.img_2:
@@ -255,7 +255,7 @@ public class ReturnsActivity extends BaseActivity implements View.OnClickListene
                 imageViews.add(image2);
                 imageViews.add(image3);
                 // 选择图片
-                PictureSelectorHelper.openPictureSelector(this, PictureMimeType.ofImage(),2,2,false,1,1,null,
+                PictureSelectorHelper.openPictureSelector(this, PictureMimeType.ofImage(),2,PictureConfig.MULTIPLE,false,1,1,null,
                         PictureConfig.CHOOSE_REQUEST);
 
                 break;
@@ -264,7 +264,7 @@ public class ReturnsActivity extends BaseActivity implements View.OnClickListene
                 imageViews.add(image3);
                 selectedImageIndex = 3;
                 // 选择图片
-                PictureSelectorHelper.openPictureSelector(this, PictureMimeType.ofImage(),1,2,false,1,1,null,
+                PictureSelectorHelper.openPictureSelector(this, PictureMimeType.ofImage(),1,PictureConfig.MULTIPLE,false,1,1,null,
                         PictureConfig.CHOOSE_REQUEST);
                 break;
         }

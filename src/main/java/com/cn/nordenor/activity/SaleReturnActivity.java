@@ -301,7 +301,7 @@ public class SaleReturnActivity extends BaseActivity implements View.OnClickList
                 this,
                 PictureMimeType.ofImage(),
                 maxSelectNum,
-                2,
+                PictureConfig.MULTIPLE,
                 false,
                 1,
                 1,

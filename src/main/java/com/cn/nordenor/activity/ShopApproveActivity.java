@@ -613,7 +613,7 @@ public class ShopApproveActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void openImagePicker(int maxSize) {
-        PictureSelectorHelper.openPictureSelector(this, PictureMimeType.ofImage(), maxSize, 2, false, 1, 1, null, PictureConfig.CHOOSE_REQUEST);
+        PictureSelectorHelper.openPictureSelector(this, PictureMimeType.ofImage(), maxSize, PictureConfig.MULTIPLE, false, 1, 1, null, PictureConfig.CHOOSE_REQUEST);
     }
 
 

@@ -267,7 +267,7 @@ public class ShopHomeBannerEditActivity extends BaseActivity implements View.OnC
                 presenter.deleteShopBanner(serverId+"");
                 break;
             case com.nordenor.chashangcheng.R.id.iv_add_img:
-                PictureSelectorHelper.openPictureSelector(this, PictureMimeType.ofImage(),1,1,false,1,1,selectedMedia,PictureConfig.CHOOSE_REQUEST);
+                PictureSelectorHelper.openPictureSelector(this, PictureMimeType.ofImage(),1,PictureConfig.SINGLE,false,1,1,selectedMedia,PictureConfig.CHOOSE_REQUEST);
                 break;
         }
     }

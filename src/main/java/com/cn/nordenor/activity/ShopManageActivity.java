@@ -293,7 +293,7 @@ public class ShopManageActivity extends BaseActivity implements TabLayout.OnTabS
 
         // Single-image selection.
         PictureSelectorHelper.openPictureSelector(this, PictureMimeType.ofImage(), 1,
-                1, false, 1, 1, null, PictureConfig.CHOOSE_REQUEST);
+                PictureConfig.SINGLE, false, 1, 1, null, PictureConfig.CHOOSE_REQUEST);
     }
 
     /**

@@ -273,7 +273,7 @@ public class ShopSettingActivity extends BaseActivity implements View.OnClickLis
                 this,
                 PictureMimeType.ofImage(),
                 1,
-                1,
+                PictureConfig.SINGLE,
                 false,
                 1,
                 1,

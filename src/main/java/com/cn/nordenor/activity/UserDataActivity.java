@@ -193,7 +193,7 @@ public class UserDataActivity extends BaseActivity implements View.OnClickListen
                 // Set before opening the picker. Otherwise the reload in onResume, which runs
                 // after onActivityResult, would redraw the avatar from the server copy over the
                 // local preview.
-                PictureSelectorHelper.openPictureSelector(UserDataActivity.this, PictureMimeType.ofImage(), 1, 1,false,1,1,  null,PictureConfig.CHOOSE_REQUEST);
+                PictureSelectorHelper.openPictureSelector(UserDataActivity.this, PictureMimeType.ofImage(), 1, PictureConfig.SINGLE,false,1,1,  null,PictureConfig.CHOOSE_REQUEST);
                 break;
             case R.id.rel_name:// 点击修改用户名
                 // Reflects the flag from the last profile response.

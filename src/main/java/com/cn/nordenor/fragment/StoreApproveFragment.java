@@ -728,27 +728,27 @@ public class StoreApproveFragment extends BaseFragment implements View.OnClickLi
                 // Each tile sets its slot before opening the selector, so the later upload knows
                 // which field to fill.
                 imageSlot = 1;
-                PictureSelectorHelper.openPictureSelector((Activity) getContext(), PictureMimeType.ofImage(), 1, 1, false,
+                PictureSelectorHelper.openPictureSelector((Activity) getContext(), PictureMimeType.ofImage(), 1, PictureConfig.SINGLE, false,
                         1, 1, null, PictureConfig.CHOOSE_REQUEST);
                 break;
             case R.id.ly_img_spxk:
                 imageSlot = 5;
-                PictureSelectorHelper.openPictureSelector((Activity) getContext(), PictureMimeType.ofImage(), 1, 1, false,
+                PictureSelectorHelper.openPictureSelector((Activity) getContext(), PictureMimeType.ofImage(), 1, PictureConfig.SINGLE, false,
                         1, 1, null, PictureConfig.CHOOSE_REQUEST);
                 break;
             case R.id.ly_idcard_1:
                 imageSlot = 2;
-                PictureSelectorHelper.openPictureSelector((Activity) getContext(), PictureMimeType.ofImage(), 1, 1, false,
+                PictureSelectorHelper.openPictureSelector((Activity) getContext(), PictureMimeType.ofImage(), 1, PictureConfig.SINGLE, false,
                         1, 1, null, PictureConfig.CHOOSE_REQUEST);
                 break;
             case R.id.ly_idcard_2:
                 imageSlot = 3;
-                PictureSelectorHelper.openPictureSelector((Activity) getContext(), PictureMimeType.ofImage(), 1, 1, false,
+                PictureSelectorHelper.openPictureSelector((Activity) getContext(), PictureMimeType.ofImage(), 1, PictureConfig.SINGLE, false,
                         1, 1, null, PictureConfig.CHOOSE_REQUEST);
                 break;
             case R.id.ly_idcard_3:
                 imageSlot = 4;
-                PictureSelectorHelper.openPictureSelector((Activity) getContext(), PictureMimeType.ofImage(), 1, 1, false,
+                PictureSelectorHelper.openPictureSelector((Activity) getContext(), PictureMimeType.ofImage(), 1, PictureConfig.SINGLE, false,
                         1, 1, null, PictureConfig.CHOOSE_REQUEST);
                 break;
             // The checks run in order, and the first missing item shows its toast and stops the

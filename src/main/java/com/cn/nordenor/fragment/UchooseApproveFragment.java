@@ -33,6 +33,7 @@ import com.cn.nordenor.view.AddressPopupWindow;
 import com.cn.nordenor.view.decoration.SpaceItemDecoration;
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
@@ -133,7 +134,7 @@ public class UchooseApproveFragment extends BaseFragment implements View.OnClick
                         // picker with at most 8 images and the current photos preselected; tapping
                         // an existing photo does nothing here.
                         if (size == position) {
-                            PictureSelectorHelper.openPictureSelector(getActivity(), PictureMimeType.ofImage(), 8, 2, false, 1,1, photoList1, 100);
+                            PictureSelectorHelper.openPictureSelector(getActivity(), PictureMimeType.ofImage(), 8, PictureConfig.MULTIPLE, false, 1,1, photoList1, 100);
                         }
                         break;
                     case R.id.ly_del:
@@ -185,7 +186,7 @@ public class UchooseApproveFragment extends BaseFragment implements View.OnClick
                 switch (view.getId()) {
                     case R.id.iv_img:
                         if (size == position) {
-                            PictureSelectorHelper.openPictureSelector(getActivity(), PictureMimeType.ofImage(), 8, 2, false, 1,1, photoList2, 101);
+                            PictureSelectorHelper.openPictureSelector(getActivity(), PictureMimeType.ofImage(), 8, PictureConfig.MULTIPLE, false, 1,1, photoList2, 101);
                         }
                         break;
                     case R.id.ly_del:
@@ -231,7 +232,7 @@ public class UchooseApproveFragment extends BaseFragment implements View.OnClick
                 switch (view.getId()) {
                     case R.id.iv_img:
                         if (size == position) {
-                            PictureSelectorHelper.openPictureSelector(getActivity(), PictureMimeType.ofImage(), 8, 2, false, 1,1, photoList3, 102);
+                            PictureSelectorHelper.openPictureSelector(getActivity(), PictureMimeType.ofImage(), 8, PictureConfig.MULTIPLE, false, 1,1, photoList3, 102);
                         }
                         break;
                     case R.id.ly_del:
@@ -276,7 +277,7 @@ public class UchooseApproveFragment extends BaseFragment implements View.OnClick
                 switch (view.getId()) {
                     case R.id.iv_img:
                         if (size == position) {
-                            PictureSelectorHelper.openPictureSelector(getActivity(), PictureMimeType.ofImage(), 8, 2, false, 1,1, photoList4, 103);
+                            PictureSelectorHelper.openPictureSelector(getActivity(), PictureMimeType.ofImage(), 8, PictureConfig.MULTIPLE, false, 1,1, photoList4, 103);
                         }
                         break;
                     case R.id.ly_del:

@@ -583,12 +583,12 @@ public class LiveCoverActivity extends BaseActivity implements View.OnClickListe
                 // the two covers apart.
                 coverTarget = 1;
                 PictureSelectorHelper.openPictureSelector(this, PictureMimeType.ofImage(),
-                        1, 1, true, 1, 1, null, PictureConfig.CHOOSE_REQUEST);
+                        1, PictureConfig.SINGLE, true, 1, 1, null, PictureConfig.CHOOSE_REQUEST);
                 break;
             case R.id.iv_thumb_2:
                 coverTarget = 2;
                 PictureSelectorHelper.openPictureSelector(this, PictureMimeType.ofImage(),
-                        1, 1, true, 16, 9, null, PictureConfig.CHOOSE_REQUEST);
+                        1, PictureConfig.SINGLE, true, 16, 9, null, PictureConfig.CHOOSE_REQUEST);
                 break;
             case R.id.tv_live_baby:
                 Intent intent = new Intent(this, SendTheBabyActivity.class);

@@ -123,7 +123,7 @@ public class LiveReport2Activity extends BaseActivity implements View.OnClickLis
                     //点击了图像
                     case R.id.iv_img:
                         if (photoCount == position) {
-                            PictureSelectorHelper.openPictureSelector(LiveReport2Activity.this, PictureMimeType.ofImage(), 10, 2, false, 1, 1,selectedMedia,PictureConfig.CHOOSE_REQUEST);
+                            PictureSelectorHelper.openPictureSelector(LiveReport2Activity.this, PictureMimeType.ofImage(), 10, PictureConfig.MULTIPLE, false, 1, 1,selectedMedia,PictureConfig.CHOOSE_REQUEST);
                         }
                         break;
                     //点击了删除

@@ -2434,7 +2434,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
 
             case R.id.img_paizhao: //拍照
             case R.id.img_xiangche: //相册
-                PictureSelectorHelper.openPictureSelector(this, PictureMimeType.ofImage(), 3, 2, false, 1, 1, null, PictureConfig.CHOOSE_REQUEST);
+                PictureSelectorHelper.openPictureSelector(this, PictureMimeType.ofImage(), 3, PictureConfig.MULTIPLE, false, 1, 1, null, PictureConfig.CHOOSE_REQUEST);
                 break;
             case R.id.tvSend:
                 String text = editEmojicon.getText().toString();

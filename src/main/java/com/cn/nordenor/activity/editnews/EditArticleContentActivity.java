@@ -322,7 +322,7 @@ public class EditArticleContentActivity extends BaseActivity implements View.OnC
                                         case 1:
                                             // 图片
                                             PictureSelectorHelper.openPictureSelector(EditArticleContentActivity.this,
-                                                    PictureMimeType.ofImage(), 1, 1, false, 1, 1,
+                                                    PictureMimeType.ofImage(), 1, PictureConfig.SINGLE, false, 1, 1,
                                                     null, PictureConfig.CHOOSE_REQUEST);
                                             break;
                                         case 2:
@@ -342,7 +342,7 @@ public class EditArticleContentActivity extends BaseActivity implements View.OnC
                                         case 4:
                                             // 视频
                                             PictureSelectorHelper.openPictureSelector(EditArticleContentActivity.this,
-                                                    PictureMimeType.ofVideo(), 1, 1, false, 1, 1,
+                                                    PictureMimeType.ofVideo(), 1, PictureConfig.SINGLE, false, 1, 1,
                                                     null, 2);
                                             break;
                                         case 5:

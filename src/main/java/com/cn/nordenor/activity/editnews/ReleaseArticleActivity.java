@@ -417,7 +417,7 @@ public class ReleaseArticleActivity extends BaseActivity implements View.OnClick
             case R.id.iv_add_small_pic:
             case R.id.ly_add_file:
                 // selectedMedia is passed so images already in the article show as selected.
-                PictureSelectorHelper.openPictureSelector(this, PictureMimeType.ofImage(), 3, 2, false, 1, 1, selectedMedia, PictureConfig.CHOOSE_REQUEST);
+                PictureSelectorHelper.openPictureSelector(this, PictureMimeType.ofImage(), 3, PictureConfig.MULTIPLE, false, 1, 1, selectedMedia, PictureConfig.CHOOSE_REQUEST);
                 break;
             case R.id.ly_content:
                 //跳转编辑内容页
