@@ -107,7 +107,7 @@ public class AddCardActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void getchinabanks(BaseResponse<List<BankInfoBean>> response) {
+    public void showBankList(BaseResponse<List<BankInfoBean>> response) {
         if (response.getCode() == 0) {
             List<BankInfoBean> list = response.getData();
             if (list != null && list.size() > 0) {

@@ -180,12 +180,12 @@ public class AllCouponsListActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void showCouponExchanged(BaseResponse<BaseBean> response) {
+    public void showMultipleCouponsReceived(BaseResponse<BaseBean> response) {
 
     }
 
     @Override
-    public void showMainCoupon(BaseResponse<MainCouponModel> response) {
+    public void showNewUserCouponStatus(BaseResponse<MainCouponModel> response) {
 
     }
 
@@ -244,7 +244,7 @@ public class AllCouponsListActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void getCategorylist(ClassifyBean data) {
+    public void showCategoryList(ClassifyBean data) {
         // With null data or no categories, the tabs and pager keep the visibility they have in the
         // layout.
         if (data == null) {

@@ -362,7 +362,7 @@ public class ApplyShopActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void showShopApplyState(BaseResponse<String> entity) {
+    public void showAliPayResult(BaseResponse<String> entity) {
 
     }
 

@@ -323,7 +323,7 @@ public class BackoutSaleActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void showResult(BaseResponse<BaseBean> response) {
+    public void showBindWechatResult(BaseResponse<BaseBean> response) {
         // Code 0 marks the account bound and refreshes the row. Any other code only shows the
         // message and leaves the state unchanged.
         if (response.getCode() == 0) {

@@ -100,19 +100,19 @@ public class BargainSearchActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void showBargainRecord(BaseResponse<BargainRecordBean> response) {
+    public void showAccessRecords(BaseResponse<BargainRecordBean> response) {
     }
 
     @Override
-    public void showBargainResult(BaseResponse<BaseBean> response) {
+    public void showAddAccessRecordResult(BaseResponse<BaseBean> response) {
     }
 
     @Override
-    public void showBargainActionResult(BaseResponse<BaseBean> response) {
+    public void showEnrollBargainResult(BaseResponse<BaseBean> response) {
     }
 
     @Override
-    public void showGroupBookList(BaseResponse<List<GroupBookListBean>> response) {
+    public void showBargainProductList(BaseResponse<List<GroupBookListBean>> response) {
         // A non-zero code only shows the server message. The list and the paging state are left as
         // they were.
         if (response.getCode() == 0) {
@@ -146,15 +146,15 @@ public class BargainSearchActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void showGroupBookingResult(BaseResponse<GroupBookingBean> response) {
+    public void showBargainEnrolledProducts(BaseResponse<GroupBookingBean> response) {
     }
 
     @Override
-    public void showGroupActionResult(BaseResponse<BaseBean> response) {
+    public void showCancelBargainEnrollResult(BaseResponse<BaseBean> response) {
     }
 
     @Override
-    public void showGroupBookingDetail(BaseResponse<GroupBookingBean> response) {
+    public void showBargainEnrollableProducts(BaseResponse<GroupBookingBean> response) {
     }
 
     @Override

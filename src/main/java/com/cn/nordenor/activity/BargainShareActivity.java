@@ -249,21 +249,21 @@ public class BargainShareActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void showBargainRecord(BaseResponse<BargainRecordBean> response) {
+    public void showAccessRecords(BaseResponse<BargainRecordBean> response) {
     }
 
 
     @Override
-    public void showBargainResult(BaseResponse<BaseBean> response) {
+    public void showAddAccessRecordResult(BaseResponse<BaseBean> response) {
     }
 
     @Override
-    public void showBargainActionResult(BaseResponse<BaseBean> response) {
+    public void showEnrollBargainResult(BaseResponse<BaseBean> response) {
     }
 
 
     @Override
-    public void showGroupBookList(BaseResponse<List<GroupBookListBean>> response) {
+    public void showBargainProductList(BaseResponse<List<GroupBookListBean>> response) {
         if (response.getCode() == 0) {
             List<GroupBookListBean> data = response.getData();
             if (data != null && data.size() > 0) {
@@ -295,15 +295,15 @@ public class BargainShareActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void showGroupBookingResult(BaseResponse<GroupBookingBean> response) {
+    public void showBargainEnrolledProducts(BaseResponse<GroupBookingBean> response) {
     }
 
     @Override
-    public void showGroupActionResult(BaseResponse<BaseBean> response) {
+    public void showCancelBargainEnrollResult(BaseResponse<BaseBean> response) {
     }
 
     @Override
-    public void showGroupBookingDetail(BaseResponse<GroupBookingBean> response) {
+    public void showBargainEnrollableProducts(BaseResponse<GroupBookingBean> response) {
     }
 
     @Override

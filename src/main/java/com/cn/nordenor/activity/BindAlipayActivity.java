@@ -74,7 +74,7 @@ public class BindAlipayActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void showAliPayOrder(BaseResponse<AliPayInfoBean> data) {
+    public void showAliPayAccount(BaseResponse<AliPayInfoBean> data) {
         // Code 0 is success. Null data leaves aliPayInfo null, so a later submit sends "0".
         if (data.getCode() == 0) {
             aliPayInfo = data.getData();
@@ -95,7 +95,7 @@ public class BindAlipayActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void showAliPayResult(BaseResponse<AliPayInfoBean> data) {
+    public void showBindAliPayResult(BaseResponse<AliPayInfoBean> data) {
         // Dismissed before checking the code, so the dialog closes on failure too.
         loadingDialog.dismiss();
         if (data.getCode() == 0) {

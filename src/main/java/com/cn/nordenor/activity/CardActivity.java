@@ -50,7 +50,7 @@ public class CardActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     @Override
-    public void getchinabanks(BaseResponse<List<BankInfoBean>> listBaseResponse) {
+    public void showBankList(BaseResponse<List<BankInfoBean>> listBaseResponse) {
 
     }
 

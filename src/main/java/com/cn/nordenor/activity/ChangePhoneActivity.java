@@ -318,12 +318,12 @@ public class ChangePhoneActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void showSmsResult(BaseResponse<BaseBean> data) {
+    public void showDeleteAccountResult(BaseResponse<BaseBean> data) {
 
     }
 
     @Override
-    public void showBindResult(BaseResponse<BaseBean> data) {
+    public void showUpdateMobileResult(BaseResponse<BaseBean> data) {
         if(data.getCode()==0){
             // The stored number is replaced only on success, and the trimmed text is stored.
             UserPrefs.setMobilePhone(phoneEdit.getText().toString().trim());

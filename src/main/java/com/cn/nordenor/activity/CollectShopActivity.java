@@ -231,7 +231,7 @@ public class CollectShopActivity extends BaseActivity implements CollectionView,
     }
 
     @Override
-    public void showCollections(CollectionModel model) {
+    public void showCollectedGoods(CollectionModel model) {
 
     }
 
@@ -282,7 +282,7 @@ public class CollectShopActivity extends BaseActivity implements CollectionView,
     }
 
     @Override
-    public void showCollectAddResult(BaseResponse<BaseBean> model) {
+    public void showRemoveCollectShopsResult(BaseResponse<BaseBean> model) {
         // Code 0 reloads the list from page 1; the server message is shown as a toast either way.
         if (model.getCode() == 0) {
             reloadData();
@@ -336,7 +336,7 @@ public class CollectShopActivity extends BaseActivity implements CollectionView,
     }
 
     @Override
-    public void showCollectCancelResult(BaseResponse<BaseBean> model) {
+    public void showDeleteCollectArticlesResult(BaseResponse<BaseBean> model) {
 
     }
 

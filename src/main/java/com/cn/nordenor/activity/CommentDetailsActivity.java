@@ -472,12 +472,12 @@ public class CommentDetailsActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void showCommodity(CommodityModel result) {
+    public void showGoodsComments(CommodityModel result) {
 
     }
 
     @Override
-    public void showCommentSubmitted(BaseResponse<BaseBean> bean) {
+    public void showProductCommentUnliked(BaseResponse<BaseBean> bean) {
         if (bean.getCode() == 0) {
             // Local counter only; the header count is not fetched again, so it drifts if the
             // server state differs.
@@ -495,7 +495,7 @@ public class CommentDetailsActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void showCommentResult(BaseResponse<BaseBean> bean) {
+    public void showCommentReplyAdded(BaseResponse<BaseBean> bean) {
         if (bean.getCode() == 0) {
             commentInput.setText("");
             ClipboardKeyboardUtils.hideKeyboard(this, commentInput);
@@ -526,7 +526,7 @@ public class CommentDetailsActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void showCommentLiked(BaseResponse<BaseBean> bean) {
+    public void showCommentReplyDeleted(BaseResponse<BaseBean> bean) {
         if (bean.getCode() == 0) {
             // clickedPosition is the row last touched through a child view, so a tap on another
             // row before this response arrives redirects the removal to that row.
@@ -756,7 +756,7 @@ public class CommentDetailsActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void showCommitItem(CommitItemBean bean) {
+    public void showCommentReplies(CommitItemBean bean) {
         if (bean == null) return;
         List<CommitItemBean.ListBean> list = bean.getList();
         if (list != null && list.size() > 0) {
@@ -787,7 +787,7 @@ public class CommentDetailsActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void showCommentReplied(BaseResponse<BaseBean> bean) {
+    public void showProductCommentLiked(BaseResponse<BaseBean> bean) {
         if (bean.getCode() == 0) {
             // Local counter only, matched by the decrement in showCommentSubmitted.
             allLikeCount = allLikeCount + 1;
@@ -804,7 +804,7 @@ public class CommentDetailsActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void showCommentReported(BaseResponse<BaseBean> bean) {
+    public void showCommentReplyLiked(BaseResponse<BaseBean> bean) {
         if (bean.getCode() == 0) {
             CommitItemBean.ListBean listBean =
                     adapter.getData().get(clickedPosition);
@@ -943,7 +943,7 @@ public class CommentDetailsActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void showCommentDeleted(BaseResponse<BaseBean> bean) {
+    public void showCommentReplyUnliked(BaseResponse<BaseBean> bean) {
         if (bean.getCode() == 0) {
             CommitItemBean.ListBean listBean =
                     adapter.getData().get(clickedPosition);

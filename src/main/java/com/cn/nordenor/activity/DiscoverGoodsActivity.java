@@ -147,7 +147,7 @@ public class DiscoverGoodsActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void getCategorylist(ClassifyBean classifyBean) {
+    public void showCategoryList(ClassifyBean classifyBean) {
         // A null result or an empty list leaves the pager without an adapter, so no tabs appear.
         if (classifyBean==null){
             return;

@@ -182,7 +182,7 @@ public class FinanceActivity extends BaseActivity implements FinanceView, View.O
     }
 
     @Override
-    public void showUserOrderStatistics(UuserOrderStjBean uuserOrderStjBean) {
+    public void showFinanceSummary(UuserOrderStjBean uuserOrderStjBean) {
         // A null response keeps the earlier figures and the earlier pages.
         if (uuserOrderStjBean == null) return;
         //等待结算收益

@@ -418,7 +418,7 @@ public class FootPrintActivity extends BaseActivity implements FootPrintView, Vi
     }
 
     @Override
-    public void showFootPrintActionResult(BaseResponse<BaseBean> baseResponse) {
+    public void showFootPrintRemoved(BaseResponse<BaseBean> baseResponse) {
         // Code 0 is taken as success; the server message is shown either way.
         if (baseResponse.getCode() == 0) {
             if (deleteMode == 1) {

@@ -138,7 +138,7 @@ public class GiftZoneActivity extends BaseActivity implements CategoryView {
     }
 
     @Override
-    public void getCategorylist(ClassifyBean data) {
+    public void showCategoryList(ClassifyBean data) {
         if (data == null) {
             return;
         }

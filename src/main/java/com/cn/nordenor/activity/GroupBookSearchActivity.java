@@ -244,7 +244,7 @@ public class GroupBookSearchActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void showGroupBookingInfo(BaseResponse<GroupBookingBean> result) {
+    public void showPintuanEnrolledProducts(BaseResponse<GroupBookingBean> result) {
 
     }
 
@@ -254,22 +254,22 @@ public class GroupBookSearchActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void showGroupJoinResult(BaseResponse<BaseBean> result) {
+    public void showEnrollProductResult(BaseResponse<BaseBean> result) {
 
     }
 
     @Override
-    public void showGroupBookingStatus(BaseResponse<GroupBookingBean> result) {
+    public void showPintuanEnrollableProducts(BaseResponse<GroupBookingBean> result) {
 
     }
 
     @Override
-    public void showGroupActionResult(BaseResponse<BaseBean> result) {
+    public void showCancelEnrollmentResult(BaseResponse<BaseBean> result) {
 
     }
 
     @Override
-    public void showStrictRecommend(BaseResponse<List<StrictRecommendBean>> result) {
+    public void showRecommendProducts(BaseResponse<List<StrictRecommendBean>> result) {
 
     }
 

@@ -99,7 +99,7 @@ public class GroupBookingListActivity extends BaseActivity implements View.OnCli
 
 
     @Override
-    public void getCategorylist(ClassifyBean classifyBean) {
+    public void showCategoryList(ClassifyBean classifyBean) {
         if (classifyBean == null) return;
         categoryList = classifyBean.getList();
         // A null or empty result leaves the pager without an adapter and shows no tabs.

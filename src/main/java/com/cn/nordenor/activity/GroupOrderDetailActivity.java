@@ -198,7 +198,7 @@ public class GroupOrderDetailActivity extends BaseActivity implements OrderRecom
     }
 
     @Override
-    public void getOrderRecommendProducts(RecommendBean recommendBean) {
+    public void showRecommendProducts(RecommendBean recommendBean) {
         // Either recommendation response may arrive before or after the detail, so the header is
         // attached here on first use. The header-count check keeps it from being added twice.
         List<RecommendBean.ListBean> listBeans = recommendBean.getList();
@@ -317,7 +317,7 @@ public class GroupOrderDetailActivity extends BaseActivity implements OrderRecom
     }
 
     @Override
-    public void showStrictRecommend(BaseResponse<List<StrictRecommendBean>> listBaseResponse) {
+    public void showRecommendProducts(BaseResponse<List<StrictRecommendBean>> listBaseResponse) {
 
     }
 
@@ -419,22 +419,22 @@ public class GroupOrderDetailActivity extends BaseActivity implements OrderRecom
     }
 
     @Override
-    public void showGroupBookingInfo(BaseResponse<GroupBookingBean> bean) {
+    public void showPintuanEnrolledProducts(BaseResponse<GroupBookingBean> bean) {
 
     }
 
     @Override
-    public void showGroupActionResult(BaseResponse<BaseBean> bean) {
+    public void showCancelEnrollmentResult(BaseResponse<BaseBean> bean) {
 
     }
 
     @Override
-    public void showGroupJoinResult(BaseResponse<BaseBean> bean) {
+    public void showEnrollProductResult(BaseResponse<BaseBean> bean) {
 
     }
 
     @Override
-    public void showGroupBookingStatus(BaseResponse<GroupBookingBean> bean) {
+    public void showPintuanEnrollableProducts(BaseResponse<GroupBookingBean> bean) {
 
     }
 

@@ -123,7 +123,7 @@ public class HeadLineActivity extends BaseActivity implements HeadLineView, View
     }
 
     @Override
-    public void showHeadLineActionResult(BaseResponse<BaseBean> response)
+    public void showHeadLineOrderDeleted(BaseResponse<BaseBean> response)
     {
         //not used
     }

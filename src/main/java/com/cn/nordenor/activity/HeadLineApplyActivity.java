@@ -67,7 +67,7 @@ public class HeadLineApplyActivity extends BaseActivity implements HeadLineView
     }
 
     @Override
-    public void showHeadLineActionResult(BaseResponse<BaseBean> response)
+    public void showHeadLineOrderDeleted(BaseResponse<BaseBean> response)
     {
         //not used
     }

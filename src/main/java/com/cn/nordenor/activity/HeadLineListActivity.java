@@ -117,7 +117,7 @@ public class HeadLineListActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void showHeadLineActionResult(BaseResponse<BaseBean> response)
+    public void showHeadLineOrderDeleted(BaseResponse<BaseBean> response)
     {
         // Code 0 means the delete succeeded. Any other code shows the server's message and keeps
         // the row.

@@ -153,7 +153,7 @@ public class HeadLinePayActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void showHeadLineActionResult(BaseResponse<BaseBean> response) {
+    public void showHeadLineOrderDeleted(BaseResponse<BaseBean> response) {
 
     }
 

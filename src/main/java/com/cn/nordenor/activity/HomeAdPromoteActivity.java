@@ -103,7 +103,7 @@ public class HomeAdPromoteActivity extends BaseActivity implements AdView, View.
     }
 
     @Override
-    public void showAdOrderResult(BaseResponse<BaseBean> response) {
+    public void showDeleteAdOrderResult(BaseResponse<BaseBean> response) {
         // Code 0 is the only result that removes the row. Any other code leaves the list as it is
         // and shows the server message.
         if (response.getCode() == 0) {
@@ -116,7 +116,7 @@ public class HomeAdPromoteActivity extends BaseActivity implements AdView, View.
     }
 
     @Override
-    public void showAdResult(BaseResponse<BaseBean> response) {
+    public void showUpdateAdOrderResult(BaseResponse<BaseBean> response) {
 
     }
 
@@ -138,7 +138,7 @@ public class HomeAdPromoteActivity extends BaseActivity implements AdView, View.
      * trigger another load.
      */
     @Override
-    public void showBabyPromoteList(BabyPromoteListBean babyPromoteListBean) {
+    public void showPicAdOrderList(BabyPromoteListBean babyPromoteListBean) {
         List<BabyPromoteListBean.ListBean> listBeanList = babyPromoteListBean.getList();
         if (listBeanList != null && listBeanList.size() > 0) {
             if (pageNo == 1) {

@@ -200,12 +200,12 @@ public class HongBaoListActivity extends BaseActivity implements HongBaoListView
     }
 
     @Override
-    public void showHongBaoStatus(BaseResponse<Object> baseResponse) {
+    public void showHongBaoReceived(BaseResponse<Object> baseResponse) {
 
     }
 
     @Override
-    public void showRedPagePay(RedPagePayBean bean) {
+    public void showHongBaoPayList(RedPagePayBean bean) {
 
     }
 

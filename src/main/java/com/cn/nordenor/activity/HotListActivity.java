@@ -43,7 +43,7 @@ public class HotListActivity extends BaseActivity implements SearchLikeView, Vie
     }
 
     @Override
-    public void showLikeProducts(List<HomeProductsModel.ListBean> products) {
+    public void showTopSearchProducts(List<HomeProductsModel.ListBean> products) {
         // A null or empty result changes nothing, so any list already shown stays visible.
         if (products != null && products.size() > 0) {
             recyclerView.setVisibility(View.VISIBLE);

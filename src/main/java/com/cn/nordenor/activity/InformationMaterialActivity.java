@@ -227,7 +227,7 @@ public class InformationMaterialActivity extends BaseActivity implements View.On
 
 
     @Override
-    public void showUpdateResult(BaseResponse<upDateUserDataModel> response) {
+    public void showUserProfile(BaseResponse<upDateUserDataModel> response) {
         // Code 0 is success; any other code shows the server message as a toast. Null data returns
         // without touching the UI.
         if (response.getCode() == 0) {

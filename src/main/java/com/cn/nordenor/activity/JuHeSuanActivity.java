@@ -198,13 +198,13 @@ public class JuHeSuanActivity extends BaseActivity implements ClassifyView, View
     }
 
     @Override
-    public void showBargainActionResult(BaseResponse<BaseBean> result) {
+    public void showEnrollBargainResult(BaseResponse<BaseBean> result) {
     }
 
     private View emptyView;
 
     @Override
-    public void showGroupBookList(BaseResponse<List<GroupBookListBean>> result) {
+    public void showBargainProductList(BaseResponse<List<GroupBookListBean>> result) {
         // Code 0 means success. Any other code only shows the message and leaves the list
         // untouched.
         if(result.getCode() == 0){
@@ -237,7 +237,7 @@ public class JuHeSuanActivity extends BaseActivity implements ClassifyView, View
     }
 
     @Override
-    public void showBargainRecord(BaseResponse<BargainRecordBean> result) {
+    public void showAccessRecords(BaseResponse<BargainRecordBean> result) {
         if (result.getCode() == 0) {
             BargainRecordBean data = result.getData();
             // Without data, nothing in the header is updated, including the title.
@@ -282,7 +282,7 @@ public class JuHeSuanActivity extends BaseActivity implements ClassifyView, View
     }
 
     @Override
-    public void showBargainResult(BaseResponse<BaseBean> result) {
+    public void showAddAccessRecordResult(BaseResponse<BaseBean> result) {
         if (result.getCode() == 0) {
             // The header data is requested only after addAccessRecord succeeds. On failure, only
             // the toast appears.
@@ -293,12 +293,12 @@ public class JuHeSuanActivity extends BaseActivity implements ClassifyView, View
     }
 
     @Override
-    public void showGroupActionResult(BaseResponse<BaseBean> result) {
+    public void showCancelBargainEnrollResult(BaseResponse<BaseBean> result) {
 
     }
 
     @Override
-    public void showGroupBookingDetail(BaseResponse<GroupBookingBean> result) {
+    public void showBargainEnrollableProducts(BaseResponse<GroupBookingBean> result) {
 
     }
 
@@ -308,7 +308,7 @@ public class JuHeSuanActivity extends BaseActivity implements ClassifyView, View
     }
 
     @Override
-    public void showGroupBookingResult(BaseResponse<GroupBookingBean> result) {
+    public void showBargainEnrolledProducts(BaseResponse<GroupBookingBean> result) {
 
     }
 

@@ -130,7 +130,7 @@ public class LeagueHomeActivity extends BaseActivity implements View.OnClickList
      * adapter is set and the pager stays blank.
      */
     @Override
-    public void getCategorylist(ClassifyBean bean) {
+    public void showCategoryList(ClassifyBean bean) {
         if (bean == null) {
             return;
         }
@@ -192,32 +192,32 @@ public class LeagueHomeActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void showUnbindResult(BaseResponse<BaseBean> result) {
+    public void showEnrollProductResult(BaseResponse<BaseBean> result) {
 
     }
 
     @Override
-    public void showActivities(BaseResponse<HomeActivitisListBean> result) {
+    public void showLeagueProducts(BaseResponse<HomeActivitisListBean> result) {
 
     }
 
     @Override
-    public void showGroupBooking(BaseResponse<GroupBookingBean> result) {
+    public void showLeagueEnrolledProducts(BaseResponse<GroupBookingBean> result) {
 
     }
 
     @Override
-    public void showWithdraw(BaseResponse<WithdrawBean> result) {
+    public void showWithdrawPageInfo(BaseResponse<WithdrawBean> result) {
 
     }
 
     @Override
-    public void showUserOrders(BaseResponse<UserOrderBean> result) {
+    public void showLeagueOrders(BaseResponse<UserOrderBean> result) {
 
     }
 
     @Override
-    public void showOperationResult(BaseResponse<BaseBean> result) {
+    public void showCancelEnrollmentResult(BaseResponse<BaseBean> result) {
 
     }
 
@@ -242,12 +242,12 @@ public class LeagueHomeActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void showLeagueWithdraw(BaseResponse<LeagueWithdrawBean> result) {
+    public void showWithdrawRecords(BaseResponse<LeagueWithdrawBean> result) {
 
     }
 
     @Override
-    public void showGroupBookingDetail(BaseResponse<GroupBookingBean> result) {
+    public void showLeagueEnrollableProducts(BaseResponse<GroupBookingBean> result) {
 
     }
 

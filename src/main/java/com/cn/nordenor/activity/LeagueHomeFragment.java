@@ -66,7 +66,7 @@ public class LeagueHomeFragment extends BaseFragment implements LeagueView {
      * empty later page ends load-more, and any other non-empty result completes the current load.
      */
     @Override
-    public void showActivities(BaseResponse<HomeActivitisListBean> result) {
+    public void showLeagueProducts(BaseResponse<HomeActivitisListBean> result) {
         if (result.getCode() == 0) {
             HomeActivitisListBean dataBean = result.getData();
             if (dataBean == null) return;
@@ -184,7 +184,7 @@ public class LeagueHomeFragment extends BaseFragment implements LeagueView {
     }
 
     @Override
-    public void showUnbindResult(BaseResponse<BaseBean> result) {
+    public void showEnrollProductResult(BaseResponse<BaseBean> result) {
 
     }
 
@@ -194,22 +194,22 @@ public class LeagueHomeFragment extends BaseFragment implements LeagueView {
     }
 
     @Override
-    public void showGroupBooking(BaseResponse<GroupBookingBean> result) {
+    public void showLeagueEnrolledProducts(BaseResponse<GroupBookingBean> result) {
 
     }
 
     @Override
-    public void showWithdraw(BaseResponse<WithdrawBean> result) {
+    public void showWithdrawPageInfo(BaseResponse<WithdrawBean> result) {
 
     }
 
     @Override
-    public void showUserOrders(BaseResponse<UserOrderBean> result) {
+    public void showLeagueOrders(BaseResponse<UserOrderBean> result) {
 
     }
 
     @Override
-    public void showOperationResult(BaseResponse<BaseBean> result) {
+    public void showCancelEnrollmentResult(BaseResponse<BaseBean> result) {
 
     }
 
@@ -234,12 +234,12 @@ public class LeagueHomeFragment extends BaseFragment implements LeagueView {
     }
 
     @Override
-    public void showLeagueWithdraw(BaseResponse<LeagueWithdrawBean> result) {
+    public void showWithdrawRecords(BaseResponse<LeagueWithdrawBean> result) {
 
     }
 
     @Override
-    public void showGroupBookingDetail(BaseResponse<GroupBookingBean> result) {
+    public void showLeagueEnrollableProducts(BaseResponse<GroupBookingBean> result) {
 
     }
 }

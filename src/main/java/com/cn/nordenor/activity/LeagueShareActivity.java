@@ -487,7 +487,7 @@ public class LeagueShareActivity extends BaseActivity implements LeagueView, Vie
     }
 
     @Override
-    public void showActivities(BaseResponse<HomeActivitisListBean> response) {
+    public void showLeagueProducts(BaseResponse<HomeActivitisListBean> response) {
 
     }
 
@@ -497,22 +497,22 @@ public class LeagueShareActivity extends BaseActivity implements LeagueView, Vie
     }
 
     @Override
-    public void showUnbindResult(BaseResponse<BaseBean> response) {
+    public void showEnrollProductResult(BaseResponse<BaseBean> response) {
 
     }
 
     @Override
-    public void showGroupBooking(BaseResponse<GroupBookingBean> response) {
+    public void showLeagueEnrolledProducts(BaseResponse<GroupBookingBean> response) {
 
     }
 
     @Override
-    public void showGroupBookingDetail(BaseResponse<GroupBookingBean> response) {
+    public void showLeagueEnrollableProducts(BaseResponse<GroupBookingBean> response) {
 
     }
 
     @Override
-    public void showOperationResult(BaseResponse<BaseBean> response) {
+    public void showCancelEnrollmentResult(BaseResponse<BaseBean> response) {
 
     }
     @Override
@@ -521,17 +521,17 @@ public class LeagueShareActivity extends BaseActivity implements LeagueView, Vie
     }
 
     @Override
-    public void showUserOrders(BaseResponse<UserOrderBean> response) {
+    public void showLeagueOrders(BaseResponse<UserOrderBean> response) {
 
     }
 
     @Override
-    public void showWithdraw(BaseResponse<WithdrawBean> response) {
+    public void showWithdrawPageInfo(BaseResponse<WithdrawBean> response) {
 
     }
 
     @Override
-    public void showLeagueWithdraw(BaseResponse<LeagueWithdrawBean> response) {
+    public void showWithdrawRecords(BaseResponse<LeagueWithdrawBean> response) {
 
     }
 

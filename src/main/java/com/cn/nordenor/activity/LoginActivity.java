@@ -334,7 +334,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public void handleBaseResult(BaseBean opData) {
+    public void handleDeviceTokenResult(BaseBean opData) {
 
     }
 

@@ -269,7 +269,7 @@ public class LogisticsActivity extends BaseActivity implements View.OnClickListe
      * section; an empty later page ends load-more.
      */
     @Override
-    public void getOrderRecommendProducts(RecommendBean recommendBean) {
+    public void showRecommendProducts(RecommendBean recommendBean) {
         List<RecommendBean.ListBean> dataList = recommendBean.getList();
         if (dataList != null && dataList.size() > 0) {
             recommendLayout.setVisibility(View.VISIBLE);

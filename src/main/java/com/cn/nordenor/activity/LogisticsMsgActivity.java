@@ -153,7 +153,7 @@ public class LogisticsMsgActivity extends BaseActivity implements LogisticsMsgVi
     }
 
     @Override
-    public void onActionSuccess() {
+    public void onLogisticsMsgMarkedRead() {
 
     }
     @Override

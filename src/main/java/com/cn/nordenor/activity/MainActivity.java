@@ -707,12 +707,12 @@ public class MainActivity extends BaseActivity implements RedPacketView, CouponV
     }
 
     @Override
-    public void showRedPacketResult(BaseResponse<BaseBean> entity) {
+    public void showBindWechatResult(BaseResponse<BaseBean> entity) {
 
     }
 
     @Override
-    public void showRedPackGroup(BaseResponse<RedPackZuLiBean> entity) {
+    public void showRedPacketHelpResult(BaseResponse<RedPackZuLiBean> entity) {
         // On code 0 with null data this returns before the dismiss and toast below, so the red
         // packet dialog stays open.
         if (entity.getCode() == 0) {
@@ -737,7 +737,7 @@ public class MainActivity extends BaseActivity implements RedPacketView, CouponV
     }
 
     @Override
-    public void showRedPacketAction(BaseResponse<BaseBean> entity) {
+    public void showRedPacketOpened(BaseResponse<BaseBean> entity) {
 
     }
 
@@ -748,7 +748,7 @@ public class MainActivity extends BaseActivity implements RedPacketView, CouponV
 
 
     @Override
-    public void showMainCoupon(BaseResponse<MainCouponModel> entity) {
+    public void showNewUserCouponStatus(BaseResponse<MainCouponModel> entity) {
         if (entity.getCode() == 0) {
             MainCouponModel model = entity.getData();
             boolean isGetNewUserCoupon = model.isIsgetnewusercoupon();
@@ -771,7 +771,7 @@ public class MainActivity extends BaseActivity implements RedPacketView, CouponV
     }
 
     @Override
-    public void showCouponExchanged(BaseResponse<BaseBean> entity) {
+    public void showMultipleCouponsReceived(BaseResponse<BaseBean> entity) {
 
     }
 
@@ -786,7 +786,7 @@ public class MainActivity extends BaseActivity implements RedPacketView, CouponV
     }
 
     @Override
-    public void showHongBaoInfo(BaseResponse<HbInfoBean> entity) {
+    public void showRedPacketOwner(BaseResponse<HbInfoBean> entity) {
         if (entity.getCode() == 0) {
             HbInfoBean infoBean = entity.getData();
             if (infoBean == null)

@@ -144,7 +144,7 @@ public class MonthCardActivity extends BaseActivity implements CategoryView, Vie
     }
 
     @Override
-    public void getCategorylist(ClassifyBean classifyBean) {
+    public void showCategoryList(ClassifyBean classifyBean) {
         if (classifyBean == null) {
             return;
         }

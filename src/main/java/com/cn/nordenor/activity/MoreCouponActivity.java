@@ -137,7 +137,7 @@ public class MoreCouponActivity extends BaseActivity implements CouponCenterView
     }
 
     @Override
-    public void showCouponCenterResult(BaseResponse<BaseBean> result) {
+    public void showCenterCouponReceived(BaseResponse<BaseBean> result) {
         if (result.getCode() == 0) {
             adapter.getData().get(clickedPosition).setLingqunum(1);
             adapter.notifyItemChanged(clickedPosition);
@@ -148,7 +148,7 @@ public class MoreCouponActivity extends BaseActivity implements CouponCenterView
     }
 
     @Override
-    public void showCouponCenterReceived(BaseResponse<BaseBean> result) {
+    public void showSeckillCouponReceived(BaseResponse<BaseBean> result) {
         // Only the top card's button changes here. couponId keeps the value from the last load.
         if (result.getCode() == 0) {
             useButton.setText("已领取");

@@ -295,12 +295,12 @@ public class MsgFansListActivity extends BaseActivity implements UserFollowView,
     }
 
     @Override
-    public void showUpdateMessage(BaseResponse<String> result) {
+    public void showUpdateBackgroundResult(BaseResponse<String> result) {
 
     }
 
     @Override
-    public void showEditInfo(BaseResponse<EditBean> result) {
+    public void showUserProfile(BaseResponse<EditBean> result) {
 
     }
 
@@ -319,12 +319,12 @@ public class MsgFansListActivity extends BaseActivity implements UserFollowView,
     }
 
     @Override
-    public void showFollowMessage(BaseResponse<String> result) {
+    public void showUpdateUserInfoResult(BaseResponse<String> result) {
 
     }
 
     @Override
-    public void showUnfollowResult(BaseResponse<BaseBean> result) {
+    public void showTopFansFollowResult(BaseResponse<BaseBean> result) {
         if (result.getCode() == 0) {
             FansListBean data = topFansAdapter.getData().get(clickedPosition);
             int status = data.getStatus();

@@ -246,12 +246,12 @@ public class MsgLikesListActivity extends BaseActivity implements UserFollowView
     }
 
     @Override
-    public void showUpdateMessage(BaseResponse<String> bean) {
+    public void showUpdateBackgroundResult(BaseResponse<String> bean) {
 
     }
 
     @Override
-    public void showFollowMessage(BaseResponse<String> bean) {
+    public void showUpdateUserInfoResult(BaseResponse<String> bean) {
 
     }
 
@@ -272,7 +272,7 @@ public class MsgLikesListActivity extends BaseActivity implements UserFollowView
     }
 
     @Override
-    public void showUnfollowResult(BaseResponse<BaseBean> baseBean) {
+    public void showTopFansFollowResult(BaseResponse<BaseBean> baseBean) {
 
     }
 
@@ -317,7 +317,7 @@ public class MsgLikesListActivity extends BaseActivity implements UserFollowView
     }
 
     @Override
-    public void showEditInfo(BaseResponse<EditBean> examineResponse) {
+    public void showUserProfile(BaseResponse<EditBean> examineResponse) {
 
     }
 

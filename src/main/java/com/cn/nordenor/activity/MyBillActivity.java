@@ -142,7 +142,7 @@ public class MyBillActivity extends BaseActivity implements SignInView {
     }
 
     @Override
-    public void showSignInResult(BaseResponse<SignInBean> result) {
+    public void showAccountLogList(BaseResponse<SignInBean> result) {
         if (result.getCode() == 0) {
             SignInBean.DataBean signInfo = result.getData().getData();
             if (firstLoad) {

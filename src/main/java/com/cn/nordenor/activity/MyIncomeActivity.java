@@ -195,12 +195,12 @@ public class MyIncomeActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void showWithdraw(BaseResponse<WithdrawBean> res) {
+    public void showWithdrawPageInfo(BaseResponse<WithdrawBean> res) {
 
     }
 
     @Override
-    public void showLeagueWithdraw(BaseResponse<LeagueWithdrawBean> res) {
+    public void showWithdrawRecords(BaseResponse<LeagueWithdrawBean> res) {
 
     }
 
@@ -210,7 +210,7 @@ public class MyIncomeActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void showUserOrders(BaseResponse<UserOrderBean> res) {
+    public void showLeagueOrders(BaseResponse<UserOrderBean> res) {
 
     }
 
@@ -230,17 +230,17 @@ public class MyIncomeActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void showGroupBooking(BaseResponse<GroupBookingBean> res) {
+    public void showLeagueEnrolledProducts(BaseResponse<GroupBookingBean> res) {
 
     }
 
     @Override
-    public void showGroupBookingDetail(BaseResponse<GroupBookingBean> res) {
+    public void showLeagueEnrollableProducts(BaseResponse<GroupBookingBean> res) {
 
     }
 
     @Override
-    public void showActivities(BaseResponse<HomeActivitisListBean> res) {
+    public void showLeagueProducts(BaseResponse<HomeActivitisListBean> res) {
 
     }
 
@@ -250,12 +250,12 @@ public class MyIncomeActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void showOperationResult(BaseResponse<BaseBean> res) {
+    public void showCancelEnrollmentResult(BaseResponse<BaseBean> res) {
 
     }
 
     @Override
-    public void showUnbindResult(BaseResponse<BaseBean> res) {
+    public void showEnrollProductResult(BaseResponse<BaseBean> res) {
 
     }
 }

@@ -85,7 +85,7 @@ public class OnSaleActivity extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    public void getCategorylist(ClassifyBean classifyBean) {
+    public void showCategoryList(ClassifyBean classifyBean) {
         if (classifyBean == null) {
             return;
         }

@@ -897,7 +897,7 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void getOrderRecommendProducts(RecommendBean bean) {
+    public void showRecommendProducts(RecommendBean bean) {
         List<RecommendBean.ListBean> list = bean.getList();
         if (list != null && list.size() > 0) {
             likeLayout.setVisibility(View.VISIBLE);

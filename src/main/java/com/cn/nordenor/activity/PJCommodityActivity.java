@@ -260,7 +260,7 @@ public class PJCommodityActivity extends BaseActivity implements CommentView, Vi
     }
 
     @Override
-    public void showCommitItem(CommitItemBean commitItemBean) {
+    public void showCommentReplies(CommitItemBean commitItemBean) {
 
     }
 
@@ -270,7 +270,7 @@ public class PJCommodityActivity extends BaseActivity implements CommentView, Vi
     }
 
     @Override
-    public void showCommentResult(BaseResponse<BaseBean> response) {
+    public void showCommentReplyAdded(BaseResponse<BaseBean> response) {
 
     }
 
@@ -280,7 +280,7 @@ public class PJCommodityActivity extends BaseActivity implements CommentView, Vi
     }
 
     @Override
-    public void showCommodity(CommodityModel commModel) {
+    public void showGoodsComments(CommodityModel commModel) {
         List<CommodityModel.DataBean> dataBeans = commModel.getData();
         if (dataBeans != null && dataBeans.size() > 0) {
             CommodityModel.DataBean dataBean = dataBeans.get(0);
@@ -384,17 +384,17 @@ public class PJCommodityActivity extends BaseActivity implements CommentView, Vi
     private int clickedPosition;
 
     @Override
-    public void showCommentDeleted(BaseResponse<BaseBean> response) {
+    public void showCommentReplyUnliked(BaseResponse<BaseBean> response) {
 
     }
 
     @Override
-    public void showCommentReported(BaseResponse<BaseBean> response) {
+    public void showCommentReplyLiked(BaseResponse<BaseBean> response) {
 
     }
 
     @Override
-    public void showCommentReplied(BaseResponse<BaseBean> response) {
+    public void showProductCommentLiked(BaseResponse<BaseBean> response) {
         // Code 0 is success. Any other code only shows the server message and leaves the row
         // unchanged.
         if (response.getCode() == 0) {
@@ -411,7 +411,7 @@ public class PJCommodityActivity extends BaseActivity implements CommentView, Vi
     }
 
     @Override
-    public void showCommentSubmitted(BaseResponse<BaseBean> response) {
+    public void showProductCommentUnliked(BaseResponse<BaseBean> response) {
         if (response.getCode() == 0) {
             //强制刷新评论列表
             ListBean commentDetailBean = adapter.getData().get(clickedPosition);
@@ -426,7 +426,7 @@ public class PJCommodityActivity extends BaseActivity implements CommentView, Vi
     }
 
     @Override
-    public void showCommentLiked(BaseResponse<BaseBean> response) {
+    public void showCommentReplyDeleted(BaseResponse<BaseBean> response) {
 
     }
 

@@ -192,7 +192,7 @@ public class PayResultActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void getOrderRecommendProducts(RecommendBean bean) {
+    public void showRecommendProducts(RecommendBean bean) {
         // A null result leaves the recommendation section in whatever state it already has.
         if (bean == null) {
             return;

@@ -588,7 +588,7 @@ public class PicturePreviewActivity extends PictureBaseActivity implements View.
     }
 
     @Override
-    public void showUpdateMessage(BaseResponse<String> responseBean) {
+    public void showUpdateBackgroundResult(BaseResponse<String> responseBean) {
         // Code 0 is treated as success. Listeners get the uploaded key through the event, and then
         // the screen closes with the exit animation.
         if (responseBean.getCode() == 0) {
@@ -611,7 +611,7 @@ public class PicturePreviewActivity extends PictureBaseActivity implements View.
     }
 
     @Override
-    public void showFollowMessage(BaseResponse<String> responseBean) {
+    public void showUpdateUserInfoResult(BaseResponse<String> responseBean) {
 
     }
 
@@ -621,12 +621,12 @@ public class PicturePreviewActivity extends PictureBaseActivity implements View.
     }
 
     @Override
-    public void showUnfollowResult(BaseResponse<BaseBean> responseBean) {
+    public void showTopFansFollowResult(BaseResponse<BaseBean> responseBean) {
 
     }
 
     @Override
-    public void showEditInfo(BaseResponse<EditBean> responseBean) {
+    public void showUserProfile(BaseResponse<EditBean> responseBean) {
 
     }
 

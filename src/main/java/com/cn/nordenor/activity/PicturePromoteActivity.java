@@ -236,7 +236,7 @@ public class PicturePromoteActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void showAdResult(BaseResponse<BaseBean> response) {
+    public void showUpdateAdOrderResult(BaseResponse<BaseBean> response) {
         loadingDialog.dismiss();
         // Only code 0 counts as success. The server message is shown either way.
         if (response.getCode() == 0) {
@@ -247,12 +247,12 @@ public class PicturePromoteActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void showBabyPromoteList(BabyPromoteListBean babyPromoteListBean) {
+    public void showPicAdOrderList(BabyPromoteListBean babyPromoteListBean) {
 
     }
 
     @Override
-    public void showAdOrderResult(BaseResponse<BaseBean> response) {
+    public void showDeleteAdOrderResult(BaseResponse<BaseBean> response) {
 
     }
 

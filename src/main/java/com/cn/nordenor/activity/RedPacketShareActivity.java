@@ -336,14 +336,14 @@ public class RedPacketShareActivity extends BaseActivity implements RedPacketVie
     }
 
     @Override
-    public void showRedPacketResult(BaseResponse<BaseBean> result)
+    public void showBindWechatResult(BaseResponse<BaseBean> result)
     {
         ToastUtil2.showToast(result.getMsg());
 
     }
 
     @Override
-    public void getOrderRecommendProducts(RecommendBean bean)
+    public void showRecommendProducts(RecommendBean bean)
     {
         if(bean==null)
         {
@@ -368,7 +368,7 @@ public class RedPacketShareActivity extends BaseActivity implements RedPacketVie
     }
 
     @Override
-    public void showRedPacketAction(BaseResponse<BaseBean> result)
+    public void showRedPacketOpened(BaseResponse<BaseBean> result)
     {
         // Only a successful action triggers a reload of the detail, which refreshes the amount,
         // status and lists.
@@ -532,13 +532,13 @@ public class RedPacketShareActivity extends BaseActivity implements RedPacketVie
     }
 
     @Override
-    public void showRedPackGroup(BaseResponse<RedPackZuLiBean> result)
+    public void showRedPacketHelpResult(BaseResponse<RedPackZuLiBean> result)
     {
 
     }
 
     @Override
-    public void showHongBaoInfo(BaseResponse<HbInfoBean> result)
+    public void showRedPacketOwner(BaseResponse<HbInfoBean> result)
     {
 
     }

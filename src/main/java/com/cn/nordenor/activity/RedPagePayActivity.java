@@ -65,7 +65,7 @@ public class RedPagePayActivity extends BaseActivity implements HongBaoListView 
     }
 
     @Override
-    public void showHongBaoStatus(BaseResponse<Object> response) {
+    public void showHongBaoReceived(BaseResponse<Object> response) {
 
     }
 
@@ -75,7 +75,7 @@ public class RedPagePayActivity extends BaseActivity implements HongBaoListView 
     }
 
     @Override
-    public void showRedPagePay(RedPagePayBean bean) {
+    public void showHongBaoPayList(RedPagePayBean bean) {
         if (null == bean) {
             return;
         }

@@ -144,7 +144,7 @@ public class RefundActivity extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    public void showStringResult(BaseResponse<String> response) {
+    public void showAfterSaleAmount(BaseResponse<String> response) {
         // The amount is shown only for code 0. Otherwise tv_price keeps whatever it already shows.
         if (response.getCode() == 0) {
             String price = response.getData();

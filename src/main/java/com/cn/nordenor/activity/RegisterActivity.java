@@ -109,7 +109,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void handleBaseResult(BaseBean opData) {
+    public void handleDeviceTokenResult(BaseBean opData) {
 
     }
 

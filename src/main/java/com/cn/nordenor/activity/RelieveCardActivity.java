@@ -146,7 +146,7 @@ public class RelieveCardActivity extends BaseActivity implements View.OnClickLis
 
 
     @Override
-    public void getchinabanks(BaseResponse<List<BankInfoBean>> responseBean) {
+    public void showBankList(BaseResponse<List<BankInfoBean>> responseBean) {
 
     }
 

@@ -414,7 +414,7 @@ public class ReturnsActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void showStringResult(BaseResponse<String> cbResponse) {
+    public void showAfterSaleAmount(BaseResponse<String> cbResponse) {
         // A non-zero code leaves the price text as it was.
         if (cbResponse.getCode() == 0) {
             String price = cbResponse.getData();

@@ -175,7 +175,7 @@ public class ReturnsDetailsActivity extends BaseActivity implements FinanceView 
     }
 
     @Override
-    public void showUserOrderStatistics(UuserOrderStjBean bean) {
+    public void showFinanceSummary(UuserOrderStjBean bean) {
 
     }
 

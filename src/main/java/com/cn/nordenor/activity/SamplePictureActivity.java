@@ -93,7 +93,7 @@ public class SamplePictureActivity extends BaseActivity implements CategoryView 
     }
 
     @Override
-    public void getCategorylist(ClassifyBean listBean) {
+    public void showCategoryList(ClassifyBean listBean) {
         // A null result or an empty list leaves the pager without an adapter, and the tab bar is
         // never bound to it.
         if (listBean == null) return;

@@ -556,7 +556,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
     //热门商品
     @Override
-    public void showLikeProducts(List<HomeProductsModel.ListBean> mData) {
+    public void showTopSearchProducts(List<HomeProductsModel.ListBean> mData) {
         if (mData != null && mData.size() > 0) {
             hotLayout.setVisibility(View.VISIBLE);
             hotRecommendLayout.setVisibility(View.VISIBLE);

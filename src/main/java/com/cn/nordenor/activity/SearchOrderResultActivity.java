@@ -622,7 +622,7 @@ public class SearchOrderResultActivity extends BaseActivity implements LeagueVie
   }
 
   @Override
-  public void showUnbindResult(BaseResponse<BaseBean> response) {
+  public void showEnrollProductResult(BaseResponse<BaseBean> response) {
 
   }
 
@@ -636,7 +636,7 @@ public class SearchOrderResultActivity extends BaseActivity implements LeagueVie
    * list. A non-zero code shows the server message instead of changing the list.
    */
   @Override
-  public void showUserOrders(BaseResponse<UserOrderBean> response) {
+  public void showLeagueOrders(BaseResponse<UserOrderBean> response) {
     if (response.getCode() == 0) {
       UserOrderBean data = response.getData();
       if (data == null) return;
@@ -675,27 +675,27 @@ public class SearchOrderResultActivity extends BaseActivity implements LeagueVie
   }
 
   @Override
-  public void showActivities(BaseResponse<HomeActivitisListBean> response) {
+  public void showLeagueProducts(BaseResponse<HomeActivitisListBean> response) {
 
   }
 
   @Override
-  public void showGroupBooking(BaseResponse<GroupBookingBean> response) {
+  public void showLeagueEnrolledProducts(BaseResponse<GroupBookingBean> response) {
 
   }
 
   @Override
-  public void showOperationResult(BaseResponse<BaseBean> response) {
+  public void showCancelEnrollmentResult(BaseResponse<BaseBean> response) {
 
   }
 
   @Override
-  public void showLeagueWithdraw(BaseResponse<LeagueWithdrawBean> response) {
+  public void showWithdrawRecords(BaseResponse<LeagueWithdrawBean> response) {
 
   }
 
   @Override
-  public void showWithdraw(BaseResponse<WithdrawBean> response) {
+  public void showWithdrawPageInfo(BaseResponse<WithdrawBean> response) {
 
   }
 
@@ -723,7 +723,7 @@ public class SearchOrderResultActivity extends BaseActivity implements LeagueVie
   }
 
   @Override
-  public void showGroupBookingDetail(BaseResponse<GroupBookingBean> response) {
+  public void showLeagueEnrollableProducts(BaseResponse<GroupBookingBean> response) {
 
   }
 

@@ -296,7 +296,7 @@ public class SearchResultMyActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void showLikeProducts(List<HomeProductsModel.ListBean> list) {
+    public void showTopSearchProducts(List<HomeProductsModel.ListBean> list) {
 
     }
 }

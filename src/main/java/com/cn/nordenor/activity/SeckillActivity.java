@@ -304,12 +304,12 @@ public class SeckillActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void showSeckillProducts(List<SeckillProductListBean> list) {
+    public void showSeckillRecommendProducts(List<SeckillProductListBean> list) {
 
     }
 
     @Override
-    public void showSeckillUpcoming(List<SeckillProductListBean> list) {
+    public void showSeckillProductList(List<SeckillProductListBean> list) {
 
     }
 

@@ -77,7 +77,7 @@ public class SeckillClassifyActivity extends BaseActivity implements CategoryVie
     }
 
     @Override
-    public void getCategorylist(ClassifyBean resp) {
+    public void showCategoryList(ClassifyBean resp) {
         // A null response, or a null or empty list below, leaves the pager with no adapter, so no
         // tabs are shown.
         if (resp == null) {

@@ -103,7 +103,7 @@ public class SetPasswordActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void showBankActionResult(BaseResponse<BaseBean> response) {
+    public void showCheckPayPasswordSetResult(BaseResponse<BaseBean> response) {
 
     }
 
@@ -113,7 +113,7 @@ public class SetPasswordActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void showBankBindResult(BaseResponse<BaseBean> response) {
+    public void showSetPayPasswordResult(BaseResponse<BaseBean> response) {
         // On success the screen is left through onBackPressed. The message is shown either way.
         if (response.getCode() == 0) {
             onBackPressed();
@@ -122,7 +122,7 @@ public class SetPasswordActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void showBankUnbindResult(BaseResponse<BaseBean> response) {
+    public void showCheckPayPasswordResult(BaseResponse<BaseBean> response) {
 
     }
 

@@ -283,7 +283,7 @@ public class ShopFeePayActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void showShopApplyState(BaseResponse<String> response) {
+    public void showAliPayResult(BaseResponse<String> response) {
         if (response.getCode() == 0) {
             String payInfo = response.getData();
             if (TextUtils.isEmpty(payInfo)) {

@@ -347,7 +347,7 @@ public class ShopHomeBannerEditActivity extends BaseActivity implements View.OnC
     }
 
     @Override
-    public void showBannerResult(BaseResponse<BaseBean> baseResponse) {
+    public void showSaveBannerResult(BaseResponse<BaseBean> baseResponse) {
         // Code 0 finishes the screen with RESULT_OK so the list reloads. The server message is
         // shown in either case.
         if(baseResponse.getCode()==0){
@@ -358,12 +358,12 @@ public class ShopHomeBannerEditActivity extends BaseActivity implements View.OnC
     }
 
     @Override
-    public void showBannerStatusResult(BaseResponse<BaseBean> baseResponse) {
+    public void showSortBannersResult(BaseResponse<BaseBean> baseResponse) {
 
     }
 
     @Override
-    public void showBannerActionResult(BaseResponse<BaseBean> baseResponse) {
+    public void showDeleteBannerResult(BaseResponse<BaseBean> baseResponse) {
         // Handled like a save: on success the screen closes with RESULT_OK.
         if(baseResponse.getCode()==0){
             setResult(RESULT_OK);

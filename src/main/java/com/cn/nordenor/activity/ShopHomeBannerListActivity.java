@@ -212,11 +212,11 @@ public class ShopHomeBannerListActivity extends BaseActivity implements BannerVi
             presenter.clearDisposables();
     }
     @Override
-    public void showBannerResult(BaseResponse<BaseBean> baseResponse) {
+    public void showSaveBannerResult(BaseResponse<BaseBean> baseResponse) {
     }
 
     @Override
-    public void showBannerStatusResult(BaseResponse<BaseBean> baseResponse) {
+    public void showSortBannersResult(BaseResponse<BaseBean> baseResponse) {
         if(baseResponse.getCode()==0){
             // On success, the adapter's current order becomes the new baseline for the next drag
             // comparison. On failure, banners keeps the old order while the adapter shows the
@@ -230,7 +230,7 @@ public class ShopHomeBannerListActivity extends BaseActivity implements BannerVi
     }
 
     @Override
-    public void showBannerActionResult(BaseResponse<BaseBean> baseResponse) {
+    public void showDeleteBannerResult(BaseResponse<BaseBean> baseResponse) {
 
     }
 

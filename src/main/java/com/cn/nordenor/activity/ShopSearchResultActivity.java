@@ -403,12 +403,12 @@ public class ShopSearchResultActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    public void showShopResult(BaseResponse<BaseBean> shopResult) {
+    public void showCancelCollectShopResult(BaseResponse<BaseBean> shopResult) {
 
     }
 
     @Override
-    public void showShopFollowResult(BaseResponse<BaseBean> shopFollowResult) {
+    public void showReceiveCouponResult(BaseResponse<BaseBean> shopFollowResult) {
 
     }
 

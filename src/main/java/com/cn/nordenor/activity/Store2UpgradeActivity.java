@@ -418,7 +418,7 @@ public class Store2UpgradeActivity extends BaseActivity
     }
 
     @Override
-    public void showPayMessage(BaseResponse<String> data) {
+    public void showAliPay(BaseResponse<String> data) {
         if (data.getCode() == 0) {//请求成功
             String orderString = data.getData();
             if (TextUtils.isEmpty(orderString)) {

@@ -197,7 +197,7 @@ public class StrictSearchActivity extends BaseActivity implements HomeView2, Vie
     }
 
     @Override
-    public void showUpdateResult(BaseResponse<BaseBean> response) {
+    public void showEnrollProductResult(BaseResponse<BaseBean> response) {
 
     }
 
@@ -207,12 +207,12 @@ public class StrictSearchActivity extends BaseActivity implements HomeView2, Vie
     }
 
     @Override
-    public void showAddResult(BaseResponse<BaseBean> response) {
+    public void showCancelEnrollmentResult(BaseResponse<BaseBean> response) {
 
     }
 
     @Override
-    public void showHomeActivities(HomeActivitisListBean bean) {
+    public void showStrictSelectProducts(HomeActivitisListBean bean) {
         // A null reply changes nothing, including the load-more state.
         if (bean == null) {
             return;
@@ -244,7 +244,7 @@ public class StrictSearchActivity extends BaseActivity implements HomeView2, Vie
     }
 
     @Override
-    public void showPointRegist(PointRegistBean bean) {
+    public void showStrictEnrollmentProducts(PointRegistBean bean) {
 
     }
 }

@@ -283,7 +283,7 @@ public class SubmitGroupBookOrderActivity extends BaseActivity implements View.O
     }
 
     @Override
-    public void showStrictRecommend(BaseResponse<List<StrictRecommendBean>> response) {
+    public void showRecommendProducts(BaseResponse<List<StrictRecommendBean>> response) {
 
     }
 
@@ -454,22 +454,22 @@ public class SubmitGroupBookOrderActivity extends BaseActivity implements View.O
     }
 
     @Override
-    public void showGroupBookingInfo(BaseResponse<GroupBookingBean> response) {
+    public void showPintuanEnrolledProducts(BaseResponse<GroupBookingBean> response) {
 
     }
 
     @Override
-    public void showGroupJoinResult(BaseResponse<BaseBean> response) {
+    public void showEnrollProductResult(BaseResponse<BaseBean> response) {
 
     }
 
     @Override
-    public void showGroupBookingStatus(BaseResponse<GroupBookingBean> response) {
+    public void showPintuanEnrollableProducts(BaseResponse<GroupBookingBean> response) {
 
     }
 
     @Override
-    public void showGroupActionResult(BaseResponse<BaseBean> response) {
+    public void showCancelEnrollmentResult(BaseResponse<BaseBean> response) {
 
     }
 

@@ -219,7 +219,7 @@ public class SubmitIntegralOrderActivity extends BaseActivity implements Address
     }
 
     @Override
-    public void showBalance(BaseResponse<Double> doubleBaseResponse) {
+    public void showIntegralShippingFee(BaseResponse<Double> doubleBaseResponse) {
         // A non-zero code is ignored, and the total keeps showing points only.
         if (doubleBaseResponse.getCode() != 0) return;
         Double data = doubleBaseResponse.getData();

@@ -192,7 +192,7 @@ public class SystemMsgActivity extends BaseActivity implements View.OnClickListe
      * the message count.
      */
     @Override
-    public void showSystemMsgResult(BaseResponse<BaseBean> result) {
+    public void showMarkReadResult(BaseResponse<BaseBean> result) {
         if (result.getCode() == 0) {
             SystemMsgBean.ListBean listBean = adapter.getData().get(currentPosition);
             listBean.setReadstatus(1);

@@ -383,7 +383,7 @@ public class UserDataActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void showUpdateResult(BaseResponse<upDateUserDataModel> response) {
+    public void showUserProfile(BaseResponse<upDateUserDataModel> response) {
         // Code 0 means success; any other code only shows the server message.
         if (response.getCode() == 0) {
             upDateUserDataModel data = response.getData();

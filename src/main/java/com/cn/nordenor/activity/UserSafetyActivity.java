@@ -114,7 +114,7 @@ public class UserSafetyActivity extends BaseActivity implements View.OnClickList
         phoneTextView = findViewById(R.id.tv_2);
     }
     @Override
-    public void showSmsResult(BaseResponse<BaseBean> smsResponse) {
+    public void showDeleteAccountResult(BaseResponse<BaseBean> smsResponse) {
         // Session data is cleared and navigation happens only on code 0. The message toast below
         // is shown in both cases.
         if (smsResponse.getCode() == 0) {
@@ -239,7 +239,7 @@ public class UserSafetyActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void showBindResult(BaseResponse<BaseBean> smsResponse) {
+    public void showUpdateMobileResult(BaseResponse<BaseBean> smsResponse) {
 
     }
 }

@@ -99,7 +99,7 @@ public class VideoProductListActivity extends BaseActivity implements CategoryVi
     }
 
     @Override
-    public void getCategorylist(ClassifyBean classify) {
+    public void showCategoryList(ClassifyBean classify) {
         if (classify == null) {
             return;
         }

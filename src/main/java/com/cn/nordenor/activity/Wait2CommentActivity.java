@@ -260,7 +260,7 @@ public class Wait2CommentActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void showCommodity(CommodityModel commodity) {
+    public void showGoodsComments(CommodityModel commodity) {
 
     }
 
@@ -270,37 +270,37 @@ public class Wait2CommentActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void showCommentDeleted(BaseResponse<BaseBean> response) {
+    public void showCommentReplyUnliked(BaseResponse<BaseBean> response) {
 
     }
 
     @Override
-    public void showCommentSubmitted(BaseResponse<BaseBean> response) {
+    public void showProductCommentUnliked(BaseResponse<BaseBean> response) {
 
     }
 
     @Override
-    public void showCommentResult(BaseResponse<BaseBean> response) {
+    public void showCommentReplyAdded(BaseResponse<BaseBean> response) {
 
     }
 
     @Override
-    public void showCommentLiked(BaseResponse<BaseBean> response) {
+    public void showCommentReplyDeleted(BaseResponse<BaseBean> response) {
 
     }
 
     @Override
-    public void showCommentReplied(BaseResponse<BaseBean> response) {
+    public void showProductCommentLiked(BaseResponse<BaseBean> response) {
 
     }
 
     @Override
-    public void showCommentReported(BaseResponse<BaseBean> response) {
+    public void showCommentReplyLiked(BaseResponse<BaseBean> response) {
 
     }
 
     @Override
-    public void showCommitItem(CommitItemBean commitItem) {
+    public void showCommentReplies(CommitItemBean commitItem) {
 
     }
 }

@@ -77,7 +77,7 @@ public class WithDrawActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void showLeagueWithdraw(BaseResponse<LeagueWithdrawBean> res) {
+    public void showWithdrawRecords(BaseResponse<LeagueWithdrawBean> res) {
 
     }
 
@@ -92,7 +92,7 @@ public class WithDrawActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void showUserOrders(BaseResponse<UserOrderBean> res) {
+    public void showLeagueOrders(BaseResponse<UserOrderBean> res) {
 
     }
 
@@ -102,28 +102,28 @@ public class WithDrawActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void showGroupBookingDetail(BaseResponse<GroupBookingBean> res) {
+    public void showLeagueEnrollableProducts(BaseResponse<GroupBookingBean> res) {
 
     }
 
     @Override
-    public void showActivities(BaseResponse<HomeActivitisListBean> res) {
+    public void showLeagueProducts(BaseResponse<HomeActivitisListBean> res) {
 
     }
 
     @Override
-    public void showGroupBooking(BaseResponse<GroupBookingBean> res) {
+    public void showLeagueEnrolledProducts(BaseResponse<GroupBookingBean> res) {
 
     }
 
     @Override
-    public void showOperationResult(BaseResponse<BaseBean> res) {
+    public void showCancelEnrollmentResult(BaseResponse<BaseBean> res) {
 
 
     }
 
     @Override
-    public void showUnbindResult(BaseResponse<BaseBean> res) {
+    public void showEnrollProductResult(BaseResponse<BaseBean> res) {
 
     }
 
@@ -150,7 +150,7 @@ public class WithDrawActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void showWithdraw(BaseResponse<WithdrawBean> res) {
+    public void showWithdrawPageInfo(BaseResponse<WithdrawBean> res) {
         // Fills the balance labels, the preset grid and the bind state from one response. A
         // non-zero code only shows the message.
         loadingDialog.dismiss();

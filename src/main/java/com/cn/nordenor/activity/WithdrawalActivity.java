@@ -341,7 +341,7 @@ public class WithdrawalActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void showBankActionResult(BaseResponse<BaseBean> response) {
+    public void showCheckPayPasswordSetResult(BaseResponse<BaseBean> response) {
         if (response.getCode() == 0) {
             showPasswordDialog("¥" + CommonUtils2.formatPrice(arrivalAmount), "¥" + CommonUtils2.formatPrice(fee),
                     CommonUtils2.formatPrice(percent) + "%(最低¥" + CommonUtils2.formatPrice(minCost) + ")");
@@ -387,13 +387,13 @@ public class WithdrawalActivity extends BaseActivity implements View.OnClickList
 
 
     @Override
-    public void showBankBindResult(BaseResponse<BaseBean> response) {
+    public void showSetPayPasswordResult(BaseResponse<BaseBean> response) {
 
     }
 
 
     @Override
-    public void showBankUnbindResult(BaseResponse<BaseBean> response) {
+    public void showCheckPayPasswordResult(BaseResponse<BaseBean> response) {
 
         if (response.getCode() == 0) {
             // Code 0 sends the withdrawal; any other code closes the password dialog and offers

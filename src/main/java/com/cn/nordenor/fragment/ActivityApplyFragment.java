@@ -189,7 +189,7 @@ public class ActivityApplyFragment extends BaseFragment implements ActivityApply
      * untouched.
      */
     @Override
-    public void showApplyActivityResult(ApplyActivityBean bean) {
+    public void showActivityApplyProducts(ApplyActivityBean bean) {
         if (bean == null) {
             return;
         }
@@ -216,7 +216,7 @@ public class ActivityApplyFragment extends BaseFragment implements ActivityApply
      * Follows the same paging rules as showApplyActivityResult.
      */
     @Override
-    public void showApplyActivityDetail(ApplyActivityBean bean) {
+    public void showActivityEnrollableProducts(ApplyActivityBean bean) {
         if (bean == null) {
             return;
         }
@@ -239,7 +239,7 @@ public class ActivityApplyFragment extends BaseFragment implements ActivityApply
     }
 
     @Override
-    public void showActivityApplyStatus(BaseResponse<BaseBean> response) {
+    public void showCancelActivityEnrollResult(BaseResponse<BaseBean> response) {
         if (response.getCode() == 0) {
             // The row is dropped locally instead of reloading this list. The toast shows the
             // server message whether or not code was 0.

@@ -425,7 +425,7 @@ public class ArticleFragment extends BaseFragment implements ShopView,ArticleVie
     }
 
     @Override
-    public void showShopResult(BaseResponse<BaseBean> result) {
+    public void showCancelCollectShopResult(BaseResponse<BaseBean> result) {
         // Code 0 is success. The server message is shown in every case.
         if (result.getCode() == 0) {
             isFollowed=false;
@@ -486,7 +486,7 @@ public class ArticleFragment extends BaseFragment implements ShopView,ArticleVie
     }
 
     @Override
-    public void showShopFollowResult(BaseResponse<BaseBean> result) {
+    public void showReceiveCouponResult(BaseResponse<BaseBean> result) {
 
     }
 

@@ -288,7 +288,7 @@ public class BargainningFragment extends BaseFragment implements BargainView {
     }
 
     @Override
-    public void showBargainActionResult(BaseResponse<BaseBean> response) {
+    public void showEnrollBargainResult(BaseResponse<BaseBean> response) {
         // Code 0 is success, code 2 opens the shop upgrade dialog, and any other code shows the
         // server message.
         if (response.getCode() == 0) {
@@ -386,7 +386,7 @@ public class BargainningFragment extends BaseFragment implements BargainView {
     }
 
     @Override
-    public void showGroupBookingResult(BaseResponse<GroupBookingBean> value) {
+    public void showBargainEnrolledProducts(BaseResponse<GroupBookingBean> value) {
         if (value.getCode() == 0) {
             GroupBookingBean bean = value.getData();
             if (bean == null) return;
@@ -432,17 +432,17 @@ public class BargainningFragment extends BaseFragment implements BargainView {
     }
 
     @Override
-    public void showBargainRecord(BaseResponse<BargainRecordBean> value) {
+    public void showAccessRecords(BaseResponse<BargainRecordBean> value) {
 
     }
 
     @Override
-    public void showBargainResult(BaseResponse<BaseBean> value) {
+    public void showAddAccessRecordResult(BaseResponse<BaseBean> value) {
 
     }
 
     @Override
-    public void showGroupBookList(BaseResponse<List<GroupBookListBean>> value) {
+    public void showBargainProductList(BaseResponse<List<GroupBookListBean>> value) {
 
     }
 
@@ -455,7 +455,7 @@ public class BargainningFragment extends BaseFragment implements BargainView {
      * On success this notifies the listType 0 tab, the opposite of showBargainActionResult.
      */
     @Override
-    public void showGroupActionResult(BaseResponse<BaseBean> response) {
+    public void showCancelBargainEnrollResult(BaseResponse<BaseBean> response) {
         if (response.getCode() == 0) {
             removeItemAndShowEmpty();
             MessageEvent messageEvent = new MessageEvent("refresh_regist_list");
@@ -474,7 +474,7 @@ public class BargainningFragment extends BaseFragment implements BargainView {
      * Handled exactly like showGroupBookingResult, so paging changes must be made in both.
      */
     @Override
-    public void showGroupBookingDetail(BaseResponse<GroupBookingBean> value) {
+    public void showBargainEnrollableProducts(BaseResponse<GroupBookingBean> value) {
 
         if (value.getCode() == 0) {
             GroupBookingBean bean = value.getData();

@@ -270,7 +270,7 @@ public class ClassifyFragment2 extends BaseFragment implements CategoryView {
     }
 
     @Override
-    public void getCategorylist(ClassifyBean body) {
+    public void showCategoryList(ClassifyBean body) {
         if (body == null) {
             return;
         }

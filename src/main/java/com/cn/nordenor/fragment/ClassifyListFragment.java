@@ -359,7 +359,7 @@ public class ClassifyListFragment extends BaseFragment implements HomeView {
     }
 
     @Override
-    public void showFavoriteResult(BaseResponse<BaseBean> baseResponse) {
+    public void showNewUserCouponReceived(BaseResponse<BaseBean> baseResponse) {
 
     }
 

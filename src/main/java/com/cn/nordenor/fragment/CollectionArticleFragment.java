@@ -161,7 +161,7 @@ public class CollectionArticleFragment extends BaseFragment implements Collectio
     }
 
     @Override
-    public void showCollections(CollectionModel model) {
+    public void showCollectedGoods(CollectionModel model) {
 
     }
 
@@ -227,12 +227,12 @@ public class CollectionArticleFragment extends BaseFragment implements Collectio
     }
 
     @Override
-    public void showCollectAddResult(BaseResponse<BaseBean> resp) {
+    public void showRemoveCollectShopsResult(BaseResponse<BaseBean> resp) {
 
     }
 
     @Override
-    public void showCollectCancelResult(BaseResponse<BaseBean> baseResponse) {
+    public void showDeleteCollectArticlesResult(BaseResponse<BaseBean> baseResponse) {
         // Only code 0 reloads from page 1. The server message is shown in either case.
         if(baseResponse.getCode() == 0){
             refreshData();

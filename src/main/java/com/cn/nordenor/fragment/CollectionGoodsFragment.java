@@ -143,12 +143,12 @@ public class CollectionGoodsFragment extends BaseFragment implements CollectionV
     }
 
     @Override
-    public void showCollectAddResult(BaseResponse<BaseBean> response) {
+    public void showRemoveCollectShopsResult(BaseResponse<BaseBean> response) {
 
     }
 
     @Override
-    public void showCollectCancelResult(BaseResponse<BaseBean> response) {
+    public void showDeleteCollectArticlesResult(BaseResponse<BaseBean> response) {
 
     }
 
@@ -162,7 +162,7 @@ public class CollectionGoodsFragment extends BaseFragment implements CollectionV
     }
 
     @Override
-    public void showCollections(CollectionModel model) {
+    public void showCollectedGoods(CollectionModel model) {
         // A null model returns early without completing or ending load-more.
         if (model == null) {
             return;

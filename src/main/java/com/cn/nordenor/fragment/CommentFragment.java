@@ -186,7 +186,7 @@ public class CommentFragment extends BaseFragment implements CommentView {
     }
 
     @Override
-    public void showCommodity(CommodityModel model) {
+    public void showGoodsComments(CommodityModel model) {
         List<CommodityModel.ListBean> list = model.getList();
         if (list != null && list.size() > 0) {
             if (page == 1) {
@@ -209,12 +209,12 @@ public class CommentFragment extends BaseFragment implements CommentView {
     }
 
     @Override
-    public void showCommentResult(BaseResponse<BaseBean> response) {
+    public void showCommentReplyAdded(BaseResponse<BaseBean> response) {
 
     }
 
     @Override
-    public void showCommentSubmitted(BaseResponse<BaseBean> response) {
+    public void showProductCommentUnliked(BaseResponse<BaseBean> response) {
         if(response.getCode()==0){
             // This callback clears the row's like and lowers the total by one, for example 5 to 4.
             CommodityModel.ListBean bean = CommentFragment.this.adapter.getData().get(clickedPosition);
@@ -227,7 +227,7 @@ public class CommentFragment extends BaseFragment implements CommentView {
     }
 
     @Override
-    public void showCommentDeleted(BaseResponse<BaseBean> response) {
+    public void showCommentReplyUnliked(BaseResponse<BaseBean> response) {
 
     }
 
@@ -237,7 +237,7 @@ public class CommentFragment extends BaseFragment implements CommentView {
     }
 
     @Override
-    public void showCommitItem(CommitItemBean model) {
+    public void showCommentReplies(CommitItemBean model) {
 
     }
 
@@ -247,12 +247,12 @@ public class CommentFragment extends BaseFragment implements CommentView {
     }
 
     @Override
-    public void showCommentLiked(BaseResponse<BaseBean> response) {
+    public void showCommentReplyDeleted(BaseResponse<BaseBean> response) {
 
     }
 
     @Override
-    public void showCommentReplied(BaseResponse<BaseBean> response) {
+    public void showProductCommentLiked(BaseResponse<BaseBean> response) {
         if(response.getCode()==0){
             // This callback sets the row's like and raises the total by one, for example 4 to 5.
             CommodityModel.ListBean bean = CommentFragment.this.adapter.getData().get(clickedPosition);
@@ -265,7 +265,7 @@ public class CommentFragment extends BaseFragment implements CommentView {
     }
 
     @Override
-    public void showCommentReported(BaseResponse<BaseBean> response) {
+    public void showCommentReplyLiked(BaseResponse<BaseBean> response) {
 
     }
 

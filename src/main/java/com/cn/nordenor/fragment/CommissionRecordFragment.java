@@ -91,7 +91,7 @@ public class CommissionRecordFragment extends BaseFragment implements LeagueView
     }
 
     @Override
-    public void showUnbindResult(BaseResponse<BaseBean> result) {
+    public void showEnrollProductResult(BaseResponse<BaseBean> result) {
 
     }
 
@@ -111,27 +111,27 @@ public class CommissionRecordFragment extends BaseFragment implements LeagueView
     }
 
     @Override
-    public void showActivities(BaseResponse<HomeActivitisListBean> result) {
+    public void showLeagueProducts(BaseResponse<HomeActivitisListBean> result) {
 
     }
 
     @Override
-    public void showGroupBooking(BaseResponse<GroupBookingBean> result) {
+    public void showLeagueEnrolledProducts(BaseResponse<GroupBookingBean> result) {
 
     }
 
     @Override
-    public void showOperationResult(BaseResponse<BaseBean> result) {
+    public void showCancelEnrollmentResult(BaseResponse<BaseBean> result) {
 
     }
 
     @Override
-    public void showUserOrders(BaseResponse<UserOrderBean> userOrderBeanBaseResponse) {
+    public void showLeagueOrders(BaseResponse<UserOrderBean> userOrderBeanBaseResponse) {
 
     }
 
     @Override
-    public void showGroupBookingDetail(BaseResponse<GroupBookingBean> result) {
+    public void showLeagueEnrollableProducts(BaseResponse<GroupBookingBean> result) {
 
     }
 
@@ -141,12 +141,12 @@ public class CommissionRecordFragment extends BaseFragment implements LeagueView
     }
 
     @Override
-    public void showLeagueWithdraw(BaseResponse<LeagueWithdrawBean> response) {
+    public void showWithdrawRecords(BaseResponse<LeagueWithdrawBean> response) {
 
     }
 
     @Override
-    public void showWithdraw(BaseResponse<WithdrawBean> response) {
+    public void showWithdrawPageInfo(BaseResponse<WithdrawBean> response) {
 
     }
 

@@ -87,7 +87,7 @@ public class CommissionWithdrawFragment extends BaseFragment implements LeagueVi
     }
 
     @Override
-    public void showUnbindResult(BaseResponse<BaseBean> result) {
+    public void showEnrollProductResult(BaseResponse<BaseBean> result) {
 
     }
 
@@ -112,32 +112,32 @@ public class CommissionWithdrawFragment extends BaseFragment implements LeagueVi
     }
 
     @Override
-    public void showActivities(BaseResponse<HomeActivitisListBean> result) {
+    public void showLeagueProducts(BaseResponse<HomeActivitisListBean> result) {
 
     }
 
     @Override
-    public void showGroupBooking(BaseResponse<GroupBookingBean> result) {
+    public void showLeagueEnrolledProducts(BaseResponse<GroupBookingBean> result) {
 
     }
 
     @Override
-    public void showOperationResult(BaseResponse<BaseBean> result) {
+    public void showCancelEnrollmentResult(BaseResponse<BaseBean> result) {
 
     }
 
     @Override
-    public void showUserOrders(BaseResponse<UserOrderBean> userOrderBeanBaseResponse) {
+    public void showLeagueOrders(BaseResponse<UserOrderBean> userOrderBeanBaseResponse) {
 
     }
 
     @Override
-    public void showGroupBookingDetail(BaseResponse<GroupBookingBean> result) {
+    public void showLeagueEnrollableProducts(BaseResponse<GroupBookingBean> result) {
 
     }
 
     @Override
-    public void showLeagueWithdraw(BaseResponse<LeagueWithdrawBean> response) {
+    public void showWithdrawRecords(BaseResponse<LeagueWithdrawBean> response) {
         // Only code 0 touches the list. Other codes toast the server message and keep the rows
         // already shown; on a later page they also fail load-more and step the page back.
         if (response.getCode() == 0) {
@@ -178,7 +178,7 @@ public class CommissionWithdrawFragment extends BaseFragment implements LeagueVi
     }
 
     @Override
-    public void showWithdraw(BaseResponse<WithdrawBean> response) {
+    public void showWithdrawPageInfo(BaseResponse<WithdrawBean> response) {
 
     }
 }

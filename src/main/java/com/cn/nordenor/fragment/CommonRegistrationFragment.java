@@ -180,7 +180,7 @@ public class CommonRegistrationFragment extends BaseFragment implements PointReg
     }
 
     @Override
-    public void showPointRegistDetail(PointRegistBean bean) {
+    public void showTopicEnrollProducts(PointRegistBean bean) {
         // This callback has no code check. A null bean is ignored and leaves the load-more state
         // unchanged.
         if (bean == null) return;
@@ -203,7 +203,7 @@ public class CommonRegistrationFragment extends BaseFragment implements PointReg
     }
 
     @Override
-    public void showPointSigned(BaseResponse<BaseBean> result) {
+    public void showTopicEnrollCancelled(BaseResponse<BaseBean> result) {
         // On success the row is removed and "refresh_regist_list" is posted, which only tab 0
         // fragments act on. The message is toasted whatever the code.
         if (result.getCode() == 0) {
@@ -216,7 +216,7 @@ public class CommonRegistrationFragment extends BaseFragment implements PointReg
     }
 
     @Override
-    public void showPointResult(BaseResponse<BaseBean> result) {
+    public void showTopicEnrollResult(BaseResponse<BaseBean> result) {
         // On success the row is removed and "refresh_unregist_list" is posted for the non-zero
         // tabs. Code 2 opens the notify dialog instead of a toast.
         if (result.getCode() == 0) {

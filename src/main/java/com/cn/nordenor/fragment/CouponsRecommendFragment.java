@@ -129,7 +129,7 @@ public class CouponsRecommendFragment extends BaseFragment implements HomeView2 
      * empty later page ends load-more without lowering page.
      */
     @Override
-    public void showHomeActivities(HomeActivitisListBean result) {
+    public void showStrictSelectProducts(HomeActivitisListBean result) {
         if(result==null){
             return;
         }
@@ -172,17 +172,17 @@ public class CouponsRecommendFragment extends BaseFragment implements HomeView2 
     }
 
     @Override
-    public void showPointRegist(PointRegistBean result) {
+    public void showStrictEnrollmentProducts(PointRegistBean result) {
 
     }
 
     @Override
-    public void showAddResult(BaseResponse<BaseBean> result) {
+    public void showCancelEnrollmentResult(BaseResponse<BaseBean> result) {
 
     }
 
     @Override
-    public void showUpdateResult(BaseResponse<BaseBean> result) {
+    public void showEnrollProductResult(BaseResponse<BaseBean> result) {
 
     }
 

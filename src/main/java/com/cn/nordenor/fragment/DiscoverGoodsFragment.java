@@ -200,7 +200,7 @@ public class DiscoverGoodsFragment extends BaseFragment implements SelectionView
     }
 
     @Override
-    public void showSelectionActivities(HomeActivitisListBean listBean) {
+    public void showProductList(HomeActivitisListBean listBean) {
         // The header title is updated on every response, including an empty one.
         if (listBean == null) return;
 

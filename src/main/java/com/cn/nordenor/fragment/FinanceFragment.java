@@ -182,7 +182,7 @@ public class FinanceFragment extends BaseFragment implements FinanceView {
     }
 
     @Override
-    public void showUserOrderStatistics(UuserOrderStjBean stjBean) {
+    public void showFinanceSummary(UuserOrderStjBean stjBean) {
 
     }
 }

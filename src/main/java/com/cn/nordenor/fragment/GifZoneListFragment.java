@@ -134,7 +134,7 @@ public class GifZoneListFragment extends BaseFragment implements HomeActivityVie
     }
 
     @Override
-    public void showHomeActivities(HomeActivitisListBean listBean) {
+    public void showSelectionProducts(HomeActivitisListBean listBean) {
         if (listBean == null) return;
 
         List<HomeActivitisListBean.ListBean> list = listBean.getList();

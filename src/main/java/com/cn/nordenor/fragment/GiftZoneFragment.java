@@ -296,7 +296,7 @@ public class GiftZoneFragment extends BaseFragment implements View.OnClickListen
     private List<HomeActivitisListBean.ListBean> giftList = new ArrayList<>();
 
     @Override
-    public void showHomeActivities(HomeActivitisListBean bean) {
+    public void showSelectionProducts(HomeActivitisListBean bean) {
         if (bean == null) {
             return;
         }

@@ -246,12 +246,12 @@ public class GroupBookRecomendFragment extends BaseFragment implements GroupBuyV
     }
 
     @Override
-    public void showGroupBookingStatus(BaseResponse<GroupBookingBean> bean) {
+    public void showPintuanEnrollableProducts(BaseResponse<GroupBookingBean> bean) {
 
     }
 
     @Override
-    public void showGroupBookingInfo(BaseResponse<GroupBookingBean> bean) {
+    public void showPintuanEnrolledProducts(BaseResponse<GroupBookingBean> bean) {
 
     }
 
@@ -261,12 +261,12 @@ public class GroupBookRecomendFragment extends BaseFragment implements GroupBuyV
     }
 
     @Override
-    public void showGroupActionResult(BaseResponse<BaseBean> bean) {
+    public void showCancelEnrollmentResult(BaseResponse<BaseBean> bean) {
 
     }
 
     @Override
-    public void showGroupJoinResult(BaseResponse<BaseBean> bean) {
+    public void showEnrollProductResult(BaseResponse<BaseBean> bean) {
 
     }
 
@@ -320,7 +320,7 @@ public class GroupBookRecomendFragment extends BaseFragment implements GroupBuyV
      * @param bean
      */
     @Override
-    public void showStrictRecommend(BaseResponse<List<StrictRecommendBean>> bean) {
+    public void showRecommendProducts(BaseResponse<List<StrictRecommendBean>> bean) {
         if (bean.getCode() == 0) {
             List<StrictRecommendBean> data = bean.getData();
             if (data != null && data.size() > 0) {

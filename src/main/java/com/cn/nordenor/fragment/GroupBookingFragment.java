@@ -378,12 +378,12 @@ public class GroupBookingFragment extends BaseFragment implements GroupBuyView {
     }
 
     @Override
-    public void showGroupBookingStatus(BaseResponse<GroupBookingBean> response) {
+    public void showPintuanEnrollableProducts(BaseResponse<GroupBookingBean> response) {
         showList(response);
     }
 
     @Override
-    public void showGroupBookingInfo(BaseResponse<GroupBookingBean> response) {
+    public void showPintuanEnrolledProducts(BaseResponse<GroupBookingBean> response) {
         showList(response);
     }
 
@@ -392,7 +392,7 @@ public class GroupBookingFragment extends BaseFragment implements GroupBuyView {
      * values). Code 2 asks the shop to upgrade first.
      */
     @Override
-    public void showGroupJoinResult(BaseResponse<BaseBean> response) {
+    public void showEnrollProductResult(BaseResponse<BaseBean> response) {
         if (response.getCode() == 0) {
             afterAction("refresh_unregist_list");
         } else if (response.getCode() == 2) {
@@ -404,7 +404,7 @@ public class GroupBookingFragment extends BaseFragment implements GroupBuyView {
 
     /** Result of a withdrawal. */
     @Override
-    public void showGroupActionResult(BaseResponse<BaseBean> response) {
+    public void showCancelEnrollmentResult(BaseResponse<BaseBean> response) {
         if (response.getCode() == 0) {
             afterAction("refresh_regist_list");
         }
@@ -436,7 +436,7 @@ public class GroupBookingFragment extends BaseFragment implements GroupBuyView {
     }
 
     @Override
-    public void showStrictRecommend(BaseResponse<List<StrictRecommendBean>> response) {
+    public void showRecommendProducts(BaseResponse<List<StrictRecommendBean>> response) {
     }
 
     @Override

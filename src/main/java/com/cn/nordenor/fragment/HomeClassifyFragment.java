@@ -539,7 +539,7 @@ public class HomeClassifyFragment extends BaseFragment implements HomeView {
     }
 
     @Override
-    public void showFavoriteResult(BaseResponse<BaseBean> response) {
+    public void showNewUserCouponReceived(BaseResponse<BaseBean> response) {
 
     }
 

@@ -1330,7 +1330,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     @Override
-    public void showEmptyState() {
+    public void onAdClickRecorded() {
 
     }
 
@@ -1347,7 +1347,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     @Override
-    public void showCount(Integer count) {
+    public void showUnreadMsgCount(Integer count) {
         MessageEvent event = new MessageEvent("update_main_msg_count");
         event.setCount(count);
         EventBus.getDefault().post(event);
@@ -1356,17 +1356,17 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     @Override
-    public void showFavoriteResult(BaseResponse<BaseBean> response) {
+    public void showNewUserCouponReceived(BaseResponse<BaseBean> response) {
 
     }
 
     @Override
-    public void showFirstResult(BaseResponse<BaseBean> response) {
+    public void showMarkAllChatMsgReadResult(BaseResponse<BaseBean> response) {
 
     }
 
     @Override
-    public void showSecondResult(BaseResponse<BaseBean> response) {
+    public void showMarkAllSystemMsgReadResult(BaseResponse<BaseBean> response) {
 
     }
 

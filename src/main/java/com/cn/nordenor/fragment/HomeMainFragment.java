@@ -95,7 +95,7 @@ public class HomeMainFragment extends BaseFragment implements CategoryView, View
     }
 
     @Override
-    public void getCategorylist(ClassifyBean classifyBean) {
+    public void showCategoryList(ClassifyBean classifyBean) {
         if (classifyBean == null) {
             return;
         }
@@ -219,23 +219,23 @@ public class HomeMainFragment extends BaseFragment implements CategoryView, View
     }
 
     @Override
-    public void showFirstResult(BaseResponse<BaseBean> entity) {
+    public void showMarkAllChatMsgReadResult(BaseResponse<BaseBean> entity) {
 
     }
 
     @Override
-    public void showSecondResult(BaseResponse<BaseBean> entity) {
+    public void showMarkAllSystemMsgReadResult(BaseResponse<BaseBean> entity) {
 
     }
 
     @Override
-    public void showEmptyState() {
+    public void onAdClickRecorded() {
 
     }
 
 
     @Override
-    public void showCount(Integer count) {
+    public void showUnreadMsgCount(Integer count) {
         // The same count is sent to event subscribers and stored in CartCountManager.
         MessageEvent event = new MessageEvent("update_main_msg_count");
         event.setCount(count);

@@ -71,7 +71,7 @@ public class HomeProductsFragment extends BaseFragment implements HomeView, Item
 
 
     @Override
-    public void showFavoriteResult(BaseResponse<BaseBean> entity) {
+    public void showNewUserCouponReceived(BaseResponse<BaseBean> entity) {
         ToastUtil2.showToast(entity.getMsg());
     }
 

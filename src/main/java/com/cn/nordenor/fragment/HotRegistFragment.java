@@ -163,7 +163,7 @@ public class HotRegistFragment extends BaseFragment implements PointRegisterView
   }
 
   @Override
-  public void showPointExchangeResult(BaseResponse<BaseBean> response) {
+  public void showHotEnrollCancelled(BaseResponse<BaseBean> response) {
     // Code 0 removes the row and posts "refresh_regist_list", so the type 0 list reloads from page
     // 1. The server message is shown for every code.
     if (response.getCode() == 0) {
@@ -176,7 +176,7 @@ public class HotRegistFragment extends BaseFragment implements PointRegisterView
   }
 
   @Override
-  public void showPointTaskResult(BaseResponse<BaseBean> response) {
+  public void showHotEnrollResult(BaseResponse<BaseBean> response) {
     // Code 0 removes the row and posts "refresh_unregist_list". Code 2 opens the upgrade dialog
     // instead of a toast. Any other code only shows the message.
     if (response.getCode() == 0) {
@@ -192,7 +192,7 @@ public class HotRegistFragment extends BaseFragment implements PointRegisterView
   }
 
   @Override
-  public void showPointRegistration(PointRegistBean response) {
+  public void showHotEnrollProducts(PointRegistBean response) {
     // Page 1 replaces the data and later pages append. An empty page 1 clears the list and shows
     // the empty view; an empty later page ends load-more.
     if (response == null) return;

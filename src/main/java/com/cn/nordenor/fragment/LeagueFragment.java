@@ -322,7 +322,7 @@ public class LeagueFragment extends BaseFragment implements LeagueView {
     }
 
     @Override
-    public void showUnbindResult(BaseResponse<BaseBean> rsp) {
+    public void showEnrollProductResult(BaseResponse<BaseBean> rsp) {
         if (rsp.getCode() == 0) {
             if (null != skuPopWindow) {
                 skuPopWindow.getPopupWindow().dismiss();
@@ -344,7 +344,7 @@ public class LeagueFragment extends BaseFragment implements LeagueView {
     }
 
     @Override
-    public void showGroupBooking(BaseResponse<GroupBookingBean> rsp) {//去报名
+    public void showLeagueEnrolledProducts(BaseResponse<GroupBookingBean> rsp) {//去报名
         if (rsp.getCode() == 0) {
             GroupBookingBean data = rsp.getData();
             if (data == null) {
@@ -453,7 +453,7 @@ public class LeagueFragment extends BaseFragment implements LeagueView {
     }
 
     @Override
-    public void showOperationResult(BaseResponse<BaseBean> rsp) {
+    public void showCancelEnrollmentResult(BaseResponse<BaseBean> rsp) {
         if (rsp.getCode() == 0) {
             removeCurrentItem();
 
@@ -477,7 +477,7 @@ public class LeagueFragment extends BaseFragment implements LeagueView {
     }
 
     @Override
-    public void showGroupBookingDetail(BaseResponse<GroupBookingBean> rsp) {
+    public void showLeagueEnrollableProducts(BaseResponse<GroupBookingBean> rsp) {
         if (rsp.getCode() == 0) {
             GroupBookingBean data = rsp.getData();
             if (data == null) {
@@ -596,7 +596,7 @@ public class LeagueFragment extends BaseFragment implements LeagueView {
     }
 
     @Override
-    public void showActivities(BaseResponse<HomeActivitisListBean> rsp) {
+    public void showLeagueProducts(BaseResponse<HomeActivitisListBean> rsp) {
 
     }
 
@@ -621,17 +621,17 @@ public class LeagueFragment extends BaseFragment implements LeagueView {
     }
 
     @Override
-    public void showLeagueWithdraw(BaseResponse<LeagueWithdrawBean> rsp) {
+    public void showWithdrawRecords(BaseResponse<LeagueWithdrawBean> rsp) {
 
     }
 
     @Override
-    public void showWithdraw(BaseResponse<WithdrawBean> rsp) {
+    public void showWithdrawPageInfo(BaseResponse<WithdrawBean> rsp) {
 
     }
 
     @Override
-    public void showUserOrders(BaseResponse<UserOrderBean> rsp) {
+    public void showLeagueOrders(BaseResponse<UserOrderBean> rsp) {
 
     }
 

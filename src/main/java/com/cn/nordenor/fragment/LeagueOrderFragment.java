@@ -143,7 +143,7 @@ public class LeagueOrderFragment extends BaseFragment implements LeagueView {
   }
 
   @Override
-  public void showUnbindResult(BaseResponse<BaseBean> response) {
+  public void showEnrollProductResult(BaseResponse<BaseBean> response) {
 
   }
 
@@ -153,17 +153,17 @@ public class LeagueOrderFragment extends BaseFragment implements LeagueView {
   }
 
   @Override
-  public void showActivities(BaseResponse<HomeActivitisListBean> response) {
+  public void showLeagueProducts(BaseResponse<HomeActivitisListBean> response) {
 
   }
 
   @Override
-  public void showGroupBooking(BaseResponse<GroupBookingBean> response) {
+  public void showLeagueEnrolledProducts(BaseResponse<GroupBookingBean> response) {
 
   }
 
   @Override
-  public void showOperationResult(BaseResponse<BaseBean> response) {
+  public void showCancelEnrollmentResult(BaseResponse<BaseBean> response) {
 
   }
 
@@ -188,12 +188,12 @@ public class LeagueOrderFragment extends BaseFragment implements LeagueView {
   }
 
   @Override
-  public void showGroupBookingDetail(BaseResponse<GroupBookingBean> response) {
+  public void showLeagueEnrollableProducts(BaseResponse<GroupBookingBean> response) {
 
   }
 
   @Override
-  public void showUserOrders(BaseResponse<UserOrderBean> response) {
+  public void showLeagueOrders(BaseResponse<UserOrderBean> response) {
     // A non-zero code only shows the server message and leaves the list as it is, and a null data
     // body is ignored. Otherwise page 1 replaces the list and later pages append. An empty page 1
     // shows the empty view, and an empty later page ends load-more.
@@ -222,12 +222,12 @@ public class LeagueOrderFragment extends BaseFragment implements LeagueView {
   }
 
   @Override
-  public void showLeagueWithdraw(BaseResponse<LeagueWithdrawBean> data) {
+  public void showWithdrawRecords(BaseResponse<LeagueWithdrawBean> data) {
 
   }
 
   @Override
-  public void showWithdraw(BaseResponse<WithdrawBean> data) {
+  public void showWithdrawPageInfo(BaseResponse<WithdrawBean> data) {
 
   }
 

@@ -508,7 +508,7 @@ public class MeFragment extends BaseFragment implements UserDataView {
     }
 
     @Override
-    public void showUpdateResult(BaseResponse<upDateUserDataModel> response) {
+    public void showUserProfile(BaseResponse<upDateUserDataModel> response) {
 
     }
 

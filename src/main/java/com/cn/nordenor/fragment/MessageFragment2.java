@@ -110,7 +110,7 @@ public class MessageFragment2 extends BaseFragment implements ChatMsgView, View.
     }
 
     @Override
-    public void showEmptyState() {
+    public void onAdClickRecorded() {
 
     }
 
@@ -465,7 +465,7 @@ public class MessageFragment2 extends BaseFragment implements ChatMsgView, View.
     }
 
     @Override
-    public void showMessageSendResult(BaseResponse<BaseBean> response) {
+    public void showPinFriendChatResult(BaseResponse<BaseBean> response) {
         if (response.getCode() == 0) {
             moveChatItem(topCount, true);
             topCount++;
@@ -475,7 +475,7 @@ public class MessageFragment2 extends BaseFragment implements ChatMsgView, View.
     }
 
     @Override
-    public void showMessageReadResult(BaseResponse<BaseBean> response) {
+    public void showDeleteFriendChatResult(BaseResponse<BaseBean> response) {
         if (response.getCode() == 0) {
             adapter.getData().remove(clickedPosition);
             adapter.notifyItemRemoved(clickedPosition + adapter.getHeaderLayoutCount());
@@ -485,7 +485,7 @@ public class MessageFragment2 extends BaseFragment implements ChatMsgView, View.
     }
 
     @Override
-    public void showNewMessages(GetMsgMsgBean getMsgMsgBean) {
+    public void showMsgTypeCounts(GetMsgMsgBean getMsgMsgBean) {
         if (getMsgMsgBean != null) {
             int orderMsgCount = getMsgMsgBean.getOrdermsgcount();
             int shipMsgCount = getMsgMsgBean.getShipmsgcount();
@@ -507,7 +507,7 @@ public class MessageFragment2 extends BaseFragment implements ChatMsgView, View.
     }
 
     @Override
-    public void showChatMessages(BaseResponse<ChatMsgListBean> response) {
+    public void showChatFriendList(BaseResponse<ChatMsgListBean> response) {
         refreshLayout.finishRefresh();
         if (response.getCode() == 0) {
             List<ChatMsgListBean.ListBean> listBeans = response.getData().getList();
@@ -573,14 +573,14 @@ public class MessageFragment2 extends BaseFragment implements ChatMsgView, View.
     }
 
     @Override
-    public void showChatActionResult(BaseResponse<BaseBean> response) {
+    public void showClearNewsResult(BaseResponse<BaseBean> response) {
         if (response.getCode() == 0 && newsLayout.getVisibility() == View.VISIBLE) {
             newsLayout.setVisibility(View.GONE);
         }
     }
 
     @Override
-    public void showCount(Integer count) {
+    public void showUnreadMsgCount(Integer count) {
         CartCountManager.getInstance().setCount(count);
         updateUnreadCount(count);
     }
@@ -614,7 +614,7 @@ public class MessageFragment2 extends BaseFragment implements ChatMsgView, View.
     }
 
     @Override
-    public void showChatStatusResult(BaseResponse<BaseBean> response) {
+    public void showUnpinFriendChatResult(BaseResponse<BaseBean> response) {
         if (response.getCode() == 0) {
             moveChatItem(topCount - 1, false);
             topCount--;
@@ -846,7 +846,7 @@ public class MessageFragment2 extends BaseFragment implements ChatMsgView, View.
     }
 
     @Override
-    public void showFirstResult(BaseResponse<BaseBean> response) {
+    public void showMarkAllChatMsgReadResult(BaseResponse<BaseBean> response) {
         if (response.getCode() == 0) {
             if (clearReadDialog != null) {
                 clearReadDialog.dismiss();
@@ -858,7 +858,7 @@ public class MessageFragment2 extends BaseFragment implements ChatMsgView, View.
     }
 
     @Override
-    public void showSecondResult(BaseResponse<BaseBean> response) {
+    public void showMarkAllSystemMsgReadResult(BaseResponse<BaseBean> response) {
         if (response.getCode() == 0) {
             if (unreadView.getVisibility() == View.VISIBLE) {
                 unreadView.setVisibility(View.GONE);

@@ -156,7 +156,7 @@ public class MonthCardFragment extends BaseFragment implements HomeView {
     }
 
     @Override
-    public void showFavoriteResult(BaseResponse<BaseBean> response) {
+    public void showNewUserCouponReceived(BaseResponse<BaseBean> response) {
 
     }
 

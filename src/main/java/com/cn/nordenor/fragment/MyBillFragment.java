@@ -100,7 +100,7 @@ public class MyBillFragment extends BaseFragment implements SignInView{
      * 签到数据
      */
     @Override
-    public void showSignInResult(BaseResponse<SignInBean> baseResponse) {
+    public void showAccountLogList(BaseResponse<SignInBean> baseResponse) {
         // Any code other than 0 only shows the server message and leaves the list unchanged. On 0,
         // getData() is read without a null check.
         if (baseResponse.getCode() == 0) {

@@ -193,7 +193,7 @@ public class OnSaleFragment extends BaseFragment implements SelectionView {
     }
 
     @Override
-    public void showSelectionActivities(HomeActivitisListBean homeActivitisListBean) {
+    public void showProductList(HomeActivitisListBean homeActivitisListBean) {
         if (homeActivitisListBean == null){
             return;
 

@@ -156,7 +156,7 @@ public class OnSaleSelectionFragment extends BaseFragment implements SelectionVi
     }
 
     @Override
-    public void showSelectionActivities(HomeActivitisListBean bean) {
+    public void showProductList(HomeActivitisListBean bean) {
         if (bean == null) return;
 
         List<HomeActivitisListBean.ListBean> homeActivityList = bean.getList();

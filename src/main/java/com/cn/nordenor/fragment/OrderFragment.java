@@ -724,7 +724,7 @@ public class OrderFragment extends BaseFragment implements OrderRecommendView {
     }
 
     @Override
-    public void getOrderRecommendProducts(RecommendBean recommendBean) {
+    public void showRecommendProducts(RecommendBean recommendBean) {
         // A null result returns before the footer is attached, so the empty view inside it is not
         // shown either.
         if (recommendBean == null){

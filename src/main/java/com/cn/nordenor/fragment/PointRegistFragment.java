@@ -236,7 +236,7 @@ public class PointRegistFragment extends BaseFragment implements PointRegistView
     }
 
     @Override
-    public void showPointActionResult(BaseResponse<BaseBean> baseResponseBaseResponse) {
+    public void showPointsEnrollCancelled(BaseResponse<BaseBean> baseResponseBaseResponse) {
         // On success the row is removed and "refresh_regist_list" is posted. Only a position-0
         // instance reloads on that event. The response message is shown as a toast whatever the
         // code.
@@ -252,7 +252,7 @@ public class PointRegistFragment extends BaseFragment implements PointRegistView
     }
 
     @Override
-    public void showPointResult(BaseResponse<BaseBean> baseResponse) {
+    public void showPointsEnrollResult(BaseResponse<BaseBean> baseResponse) {
         // Code 0 removes the row and posts "refresh_unregist_list", which only instances with a
         // non-zero position reload on. Code 2 shows the upgrade dialog with the server message.
         // Any other code shows a toast.

@@ -103,12 +103,12 @@ public class SamplePictureFragment extends BaseFragment implements AdView {
     }
 
     @Override
-    public void showAdResult(BaseResponse<BaseBean> adResult) {
+    public void showUpdateAdOrderResult(BaseResponse<BaseBean> adResult) {
 
     }
 
     @Override
-    public void showAdOrderResult(BaseResponse<BaseBean> adOrderResult) {
+    public void showDeleteAdOrderResult(BaseResponse<BaseBean> adOrderResult) {
 
     }
 
@@ -118,7 +118,7 @@ public class SamplePictureFragment extends BaseFragment implements AdView {
     }
 
     @Override
-    public void showBabyPromoteList(BabyPromoteListBean bean) {
+    public void showPicAdOrderList(BabyPromoteListBean bean) {
 
     }
 

@@ -529,7 +529,7 @@ public class SearchResultFragment2 extends BaseFragment implements HomeView, Sho
     }
 
     @Override
-    public void showFavoriteResult(BaseResponse<BaseBean> baseBean) {
+    public void showNewUserCouponReceived(BaseResponse<BaseBean> baseBean) {
 
     }
 

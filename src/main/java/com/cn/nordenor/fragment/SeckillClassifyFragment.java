@@ -133,7 +133,7 @@ public class SeckillClassifyFragment extends BaseFragment implements SeckillView
      * nothing in this class.
      */
     @Override
-    public void showSeckillUpcoming(List<SeckillProductListBean> upcomingList) {
+    public void showSeckillProductList(List<SeckillProductListBean> upcomingList) {
         if (upcomingList != null && upcomingList.size()  > 0) {
             // Page 1 replaces the list and later pages append. An empty first page shows
             // emptyView; an empty later page ends load-more.
@@ -154,7 +154,7 @@ public class SeckillClassifyFragment extends BaseFragment implements SeckillView
     }
 
     @Override
-    public void showSeckillProducts(List<SeckillProductListBean> nowList) {
+    public void showSeckillRecommendProducts(List<SeckillProductListBean> nowList) {
 
     }
 

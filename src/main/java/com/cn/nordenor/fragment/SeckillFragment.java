@@ -224,7 +224,7 @@ public class SeckillFragment extends BaseFragment implements SeckillView, View.O
     }
 
     @Override
-    public void showSeckillProducts(List<SeckillProductListBean> productList) {
+    public void showSeckillRecommendProducts(List<SeckillProductListBean> productList) {
         // The groups are subList views over the list passed in, so they rebuild from scratch on
         // every call.
         productGroups.clear();
@@ -294,7 +294,7 @@ public class SeckillFragment extends BaseFragment implements SeckillView, View.O
     }
 
     @Override
-    public void showSeckillUpcoming(List<SeckillProductListBean> productList) {
+    public void showSeckillProductList(List<SeckillProductListBean> productList) {
         loading = false;
         if (productList != null && productList.size() > 0) {
             LogUtil.printLongLog("page", "page:" + page);

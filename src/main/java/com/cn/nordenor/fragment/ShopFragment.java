@@ -171,7 +171,7 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     @Override
-    public void showCouponExchanged(BaseResponse<BaseBean> response) {
+    public void showMultipleCouponsReceived(BaseResponse<BaseBean> response) {
         // This opens the order page after the coupon claim returns, whatever the response holds.
         submitOrder();
     }
@@ -218,7 +218,7 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     @Override
-    public void showMainCoupon(BaseResponse<MainCouponModel> response) {
+    public void showNewUserCouponStatus(BaseResponse<MainCouponModel> response) {
 
     }
 
@@ -241,7 +241,7 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener, 
      * 为你推荐
      */
     @Override
-    public void getOrderRecommendProducts(RecommendBean response) {
+    public void showRecommendProducts(RecommendBean response) {
         // A null response leaves the recommendation section as it was.
         if (response == null)
             return;

@@ -71,7 +71,7 @@ public class SpecialSaleFragment extends BaseFragment implements SelectionView {
     }
 
     @Override
-    public void showSelectionActivities(HomeActivitisListBean list) {
+    public void showProductList(HomeActivitisListBean list) {
         // A null response leaves the current list untouched.
         if (list == null) {
             return;

@@ -446,7 +446,7 @@ public class StoreApproveFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void showStoreResult(BaseResponse<BaseBean> response) {
+    public void showSubmitQualificationResult(BaseResponse<BaseBean> response) {
         loadingDialog.dismiss();
         // Code 0 ends the activity with RESULT_OK. The server message is shown as a toast either
         // way.
@@ -458,7 +458,7 @@ public class StoreApproveFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void getchinabanks(BaseResponse<List<BankInfoBean>> response) {
+    public void showBankList(BaseResponse<List<BankInfoBean>> response) {
         if (response.getCode() == 0) {
             List<BankInfoBean> bankInfoList = response.getData();
             if (bankInfoList != null && bankInfoList.size() > 0) {

@@ -175,7 +175,7 @@ public class StrictRegistFragment extends BaseFragment implements HomeView2 {
     }
 
     @Override
-    public void showPointRegist(PointRegistBean bean) {
+    public void showStrictEnrollmentProducts(PointRegistBean bean) {
         // A null bean leaves the list and the load-more state as they are.
         if (bean == null) {
             return;
@@ -201,7 +201,7 @@ public class StrictRegistFragment extends BaseFragment implements HomeView2 {
     }
 
     @Override
-    public void showAddResult(BaseResponse<BaseBean> response) {
+    public void showCancelEnrollmentResult(BaseResponse<BaseBean> response) {
         // Code 0 removes the row and posts refresh_regist_list, which reloads only the position-0
         // tab. The server message is shown for every code.
         if (response.getCode() == 0) {
@@ -214,7 +214,7 @@ public class StrictRegistFragment extends BaseFragment implements HomeView2 {
     }
 
     @Override
-    public void showUpdateResult(BaseResponse<BaseBean> response) {
+    public void showEnrollProductResult(BaseResponse<BaseBean> response) {
         // Code 0 removes the row and posts refresh_unregist_list, which reloads only the non-zero
         // tab. Code 2 offers the shop upgrade instead of a toast.
         if (response.getCode() == 0) {
@@ -304,7 +304,7 @@ public class StrictRegistFragment extends BaseFragment implements HomeView2 {
 
 
     @Override
-    public void showHomeActivities(HomeActivitisListBean bean) {
+    public void showStrictSelectProducts(HomeActivitisListBean bean) {
 
     }
 }

@@ -142,7 +142,7 @@ public class StrictSelect2Fragment extends BaseFragment implements HomeView2, It
     }
 
     @Override
-    public void showHomeActivities(HomeActivitisListBean bean) {
+    public void showStrictSelectProducts(HomeActivitisListBean bean) {
         if (bean == null) {
             return;
         }
@@ -171,17 +171,17 @@ public class StrictSelect2Fragment extends BaseFragment implements HomeView2, It
     }
 
     @Override
-    public void showPointRegist(PointRegistBean bean) {
+    public void showStrictEnrollmentProducts(PointRegistBean bean) {
 
     }
 
     @Override
-    public void showAddResult(BaseResponse<BaseBean> response) {
+    public void showCancelEnrollmentResult(BaseResponse<BaseBean> response) {
 
     }
 
     @Override
-    public void showUpdateResult(BaseResponse<BaseBean> response) {
+    public void showEnrollProductResult(BaseResponse<BaseBean> response) {
 
     }
 

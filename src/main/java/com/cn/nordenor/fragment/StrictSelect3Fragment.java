@@ -129,7 +129,7 @@ public class StrictSelect3Fragment extends BaseFragment implements CategoryView,
      * Uses viewPager and tabLayout, so initTabs must have run before this result is delivered.
      */
     @Override
-    public void getCategorylist(ClassifyBean data) {
+    public void showCategoryList(ClassifyBean data) {
         if (data == null) return;
         categories = data.getList();
         // For a null or empty list no adapter is set, and the pager and tabs stay empty.

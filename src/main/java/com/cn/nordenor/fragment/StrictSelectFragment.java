@@ -142,7 +142,7 @@ public class StrictSelectFragment extends BaseFragment implements HomeView2 {
     }
 
     @Override
-    public void showHomeActivities(HomeActivitisListBean data) {
+    public void showStrictSelectProducts(HomeActivitisListBean data) {
         if (data == null) return;
         List<HomeActivitisListBean.ListBean> datas = data.getList();
         // Page 1 with items replaces the list, and later pages append. An empty page 1 shows the
@@ -181,17 +181,17 @@ public class StrictSelectFragment extends BaseFragment implements HomeView2 {
     }
 
     @Override
-    public void showPointRegist(PointRegistBean data) {
+    public void showStrictEnrollmentProducts(PointRegistBean data) {
 
     }
 
     @Override
-    public void showAddResult(BaseResponse<BaseBean> baseBean) {
+    public void showCancelEnrollmentResult(BaseResponse<BaseBean> baseBean) {
 
     }
 
     @Override
-    public void showUpdateResult(BaseResponse<BaseBean> baseBean) {
+    public void showEnrollProductResult(BaseResponse<BaseBean> baseBean) {
 
     }
 }

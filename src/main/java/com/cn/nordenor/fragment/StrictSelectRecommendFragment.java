@@ -211,7 +211,7 @@ public class StrictSelectRecommendFragment extends BaseFragment implements HomeV
     }
 
     @Override
-    public void showHomeActivities(HomeActivitisListBean data) {
+    public void showStrictSelectProducts(HomeActivitisListBean data) {
         if (data == null) return;
         List<HomeActivitisListBean.ListBean> datas = data.getList();
         // Same paging rules as the category list. Page 1 replaces and later pages append. An empty
@@ -240,17 +240,17 @@ public class StrictSelectRecommendFragment extends BaseFragment implements HomeV
     }
 
     @Override
-    public void showPointRegist(PointRegistBean data) {
+    public void showStrictEnrollmentProducts(PointRegistBean data) {
 
     }
 
     @Override
-    public void showAddResult(BaseResponse<BaseBean> baseBean) {
+    public void showCancelEnrollmentResult(BaseResponse<BaseBean> baseBean) {
 
     }
 
     @Override
-    public void showUpdateResult(BaseResponse<BaseBean> baseBean) {
+    public void showEnrollProductResult(BaseResponse<BaseBean> baseBean) {
 
     }
 

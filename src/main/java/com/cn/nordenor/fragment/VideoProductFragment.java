@@ -180,7 +180,7 @@ public class VideoProductFragment extends BaseFragment implements SelectionView 
     }
 
     @Override
-    public void showSelectionActivities(HomeActivitisListBean activitis) {
+    public void showProductList(HomeActivitisListBean activitis) {
         // A null response leaves both the list and the load-more state as they were.
         if (activitis == null) return;
         List<HomeActivitisListBean.ListBean> list = activitis.getList();

@@ -290,12 +290,12 @@ public class BaseRoomActivity extends BaseActivity implements LiveView {
      * @param response
      */
     @Override
-    public void showLiveCloseResult(BaseResponse<BaseBean> response) {
+    public void showUpdateLiveStatusResult(BaseResponse<BaseBean> response) {
         ToastUtil2.showToast(response.getMsg());
     }
 
     @Override
-    public void showLiveActionResult(BaseResponse<BaseBean> response) {
+    public void showLiveReportResult(BaseResponse<BaseBean> response) {
 
     }
 
@@ -315,7 +315,7 @@ public class BaseRoomActivity extends BaseActivity implements LiveView {
     }
 
     @Override
-    public void showLiveTags(BaseResponse<List<String>> tag) {
+    public void showReportReasons(BaseResponse<List<String>> tag) {
 
     }
 
@@ -325,22 +325,22 @@ public class BaseRoomActivity extends BaseActivity implements LiveView {
     }
 
     @Override
-    public void showLiveFollowResult(BaseResponse<BaseBean> response) {
+    public void showAddLiveBlackUserResult(BaseResponse<BaseBean> response) {
 
     }
 
     @Override
-    public void showLiveShareResult(BaseResponse<BaseBean> response) {
+    public void showSendLiveWarningResult(BaseResponse<BaseBean> response) {
 
     }
 
     @Override
-    public void showLiveNoticeResult(BaseResponse<BaseBean> response) {
+    public void showCollectShopResult(BaseResponse<BaseBean> response) {
 
     }
 
     @Override
-    public void showLiveViewerCount(BaseResponse<Integer> response) {
+    public void showUpdateLiveGoodsResult(BaseResponse<Integer> response) {
 
     }
 
@@ -365,7 +365,7 @@ public class BaseRoomActivity extends BaseActivity implements LiveView {
     }
 
     @Override
-    public void showLiveGoodsResult(BaseResponse<BaseBean> response) {
+    public void showCloseLiveRoomResult(BaseResponse<BaseBean> response) {
 
     }
 

@@ -682,32 +682,32 @@ public class LiveCoverActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void showLiveActionResult(BaseResponse<BaseBean> response) {
+    public void showLiveReportResult(BaseResponse<BaseBean> response) {
 
     }
 
     @Override
-    public void showLiveNoticeResult(BaseResponse<BaseBean> response) {
+    public void showCollectShopResult(BaseResponse<BaseBean> response) {
 
     }
 
     @Override
-    public void showLiveCloseResult(BaseResponse<BaseBean> response) {
+    public void showUpdateLiveStatusResult(BaseResponse<BaseBean> response) {
 
     }
 
     @Override
-    public void showLiveTags(BaseResponse<List<String>> response) {
+    public void showReportReasons(BaseResponse<List<String>> response) {
 
     }
 
     @Override
-    public void showLiveFollowResult(BaseResponse<BaseBean> response) {
+    public void showAddLiveBlackUserResult(BaseResponse<BaseBean> response) {
 
     }
 
     @Override
-    public void showLiveGoodsResult(BaseResponse<BaseBean> response) {
+    public void showCloseLiveRoomResult(BaseResponse<BaseBean> response) {
 
     }
 
@@ -717,12 +717,12 @@ public class LiveCoverActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void showLiveShareResult(BaseResponse<BaseBean> response) {
+    public void showSendLiveWarningResult(BaseResponse<BaseBean> response) {
 
     }
 
     @Override
-    public void showLiveViewerCount(BaseResponse<Integer> response) {
+    public void showUpdateLiveGoodsResult(BaseResponse<Integer> response) {
 
     }
 }

@@ -171,7 +171,7 @@ public class LiveListActivity extends BaseActivity implements CategoryView, View
     }
 
     @Override
-    public void getCategorylist(ClassifyBean response) {
+    public void showCategoryList(ClassifyBean response) {
         if (response == null)
             return;
 

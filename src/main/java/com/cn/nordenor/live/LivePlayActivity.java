@@ -628,13 +628,13 @@ public class LivePlayActivity extends BaseRoomActivity implements View.OnClickLi
     }
 
     @Override
-    public void showLiveFollowResult(BaseResponse<BaseBean> response) {
-        super.showLiveFollowResult(response);
+    public void showAddLiveBlackUserResult(BaseResponse<BaseBean> response) {
+        super.showAddLiveBlackUserResult(response);
         response.getCode();
     }
 
     @Override
-    public void showLiveNoticeResult(BaseResponse<BaseBean> response) {
+    public void showCollectShopResult(BaseResponse<BaseBean> response) {
         // On success the follow button is hidden and a type 8 message goes to the room.
         if (response.getCode() == 0) {
             attentLayout.setVisibility(View.GONE);
@@ -649,17 +649,17 @@ public class LivePlayActivity extends BaseRoomActivity implements View.OnClickLi
     }
 
     @Override
-    public void showLiveViewerCount(BaseResponse<Integer> response) {
+    public void showUpdateLiveGoodsResult(BaseResponse<Integer> response) {
     }
 
     @Override
-    public void showLiveShareResult(BaseResponse<BaseBean> response) {
+    public void showSendLiveWarningResult(BaseResponse<BaseBean> response) {
 
     }
 
     @Override
-    public void showLiveGoodsResult(BaseResponse<BaseBean> response) {
-        super.showLiveGoodsResult(response);
+    public void showCloseLiveRoomResult(BaseResponse<BaseBean> response) {
+        super.showCloseLiveRoomResult(response);
         if (response.getCode() == 0) {
             // The confirm dialog from confirmCloseRoom is closed only when the response code is 0;
             // the server message is shown either way.

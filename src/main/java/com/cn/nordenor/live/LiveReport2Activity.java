@@ -305,14 +305,14 @@ public class LiveReport2Activity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void showLiveCloseResult(BaseResponse<BaseBean> response) {
+    public void showUpdateLiveStatusResult(BaseResponse<BaseBean> response) {
 
     }
 
 
 
     @Override
-    public void showLiveActionResult(BaseResponse<BaseBean> response) {
+    public void showLiveReportResult(BaseResponse<BaseBean> response) {
         // Code 0 closes every screen registered with ActivityCollector, including this one. The
         // server message is shown whether or not the call succeeded.
         if(response.getCode()==0){
@@ -328,12 +328,12 @@ public class LiveReport2Activity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void showLiveTags(BaseResponse<List<String>> response) {
+    public void showReportReasons(BaseResponse<List<String>> response) {
 
     }
 
     @Override
-    public void showLiveGoodsResult(BaseResponse<BaseBean> response) {
+    public void showCloseLiveRoomResult(BaseResponse<BaseBean> response) {
 
     }
 
@@ -348,22 +348,22 @@ public class LiveReport2Activity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void showLiveFollowResult(BaseResponse<BaseBean> response) {
+    public void showAddLiveBlackUserResult(BaseResponse<BaseBean> response) {
 
     }
 
     @Override
-    public void showLiveShareResult(BaseResponse<BaseBean> response) {
+    public void showSendLiveWarningResult(BaseResponse<BaseBean> response) {
 
     }
 
     @Override
-    public void showLiveNoticeResult(BaseResponse<BaseBean> response) {
+    public void showCollectShopResult(BaseResponse<BaseBean> response) {
 
     }
 
     @Override
-    public void showLiveViewerCount(BaseResponse<Integer> result) {
+    public void showUpdateLiveGoodsResult(BaseResponse<Integer> result) {
 
     }
 }

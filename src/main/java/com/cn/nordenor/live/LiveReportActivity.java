@@ -221,17 +221,17 @@ public class LiveReportActivity extends BaseActivity implements LiveView {
     }
 
     @Override
-    public void showLiveActionResult(BaseResponse<BaseBean> bean) {
+    public void showLiveReportResult(BaseResponse<BaseBean> bean) {
 
     }
 
     @Override
-    public void showLiveCloseResult(BaseResponse<BaseBean> baseResponse) {
+    public void showUpdateLiveStatusResult(BaseResponse<BaseBean> baseResponse) {
 
     }
 
     @Override
-    public void showLiveTags(BaseResponse<List<String>> baseResponse) {
+    public void showReportReasons(BaseResponse<List<String>> baseResponse) {
         // Only code 0 updates the list. A null or empty data list leaves the current rows
         // untouched, and any other code shows the server message instead.
         if (baseResponse.getCode() == 0) {
@@ -252,22 +252,22 @@ public class LiveReportActivity extends BaseActivity implements LiveView {
     }
 
     @Override
-    public void showLiveViewerCount(BaseResponse<Integer> baseResponse) {
+    public void showUpdateLiveGoodsResult(BaseResponse<Integer> baseResponse) {
 
     }
 
     @Override
-    public void showLiveFollowResult(BaseResponse<BaseBean> baseBeanBaseResponse) {
+    public void showAddLiveBlackUserResult(BaseResponse<BaseBean> baseBeanBaseResponse) {
 
     }
 
     @Override
-    public void showLiveShareResult(BaseResponse<BaseBean> baseBeanBaseResponse) {
+    public void showSendLiveWarningResult(BaseResponse<BaseBean> baseBeanBaseResponse) {
 
     }
 
     @Override
-    public void showLiveNoticeResult(BaseResponse<BaseBean> baseBeanBaseResponse) {
+    public void showCollectShopResult(BaseResponse<BaseBean> baseBeanBaseResponse) {
 
     }
 
@@ -277,7 +277,7 @@ public class LiveReportActivity extends BaseActivity implements LiveView {
     }
 
     @Override
-    public void showLiveGoodsResult(BaseResponse<BaseBean> baseBeanBaseResponse) {
+    public void showCloseLiveRoomResult(BaseResponse<BaseBean> baseBeanBaseResponse) {
 
     }
 }

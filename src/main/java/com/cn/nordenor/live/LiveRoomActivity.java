@@ -124,7 +124,7 @@ public class LiveRoomActivity extends BaseRoomActivity implements View.OnClickLi
     }
 
     @Override
-    public void showLiveShareResult(BaseResponse<BaseBean> baseResponse) {
+    public void showSendLiveWarningResult(BaseResponse<BaseBean> baseResponse) {
               // The share result only posts a chat message after the broadcast has ended
               // (liveStatus 2).
               if (liveStatus==2){
@@ -141,7 +141,7 @@ public class LiveRoomActivity extends BaseRoomActivity implements View.OnClickLi
     }
 
     @Override
-    public void showLiveViewerCount(BaseResponse<Integer> response) {
+    public void showUpdateLiveGoodsResult(BaseResponse<Integer> response) {
         if (response.getCode() == 0) {
             Integer data = response.getData();
             goodsCountView.setText("" + data);

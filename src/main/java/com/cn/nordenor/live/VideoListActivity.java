@@ -125,7 +125,7 @@ public class VideoListActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void video_comments_list(BaseResponse<VideoCommentListBean> response) {
+    public void showVideoComments(BaseResponse<VideoCommentListBean> response) {
 
     }
 
@@ -135,7 +135,7 @@ public class VideoListActivity extends BaseActivity implements View.OnClickListe
      * completing load-more.
      */
     @Override
-    public void GetNewVideoProducts(BaseResponse<VideoListBean> response) {
+    public void showNewVideoProducts(BaseResponse<VideoListBean> response) {
         if (response.getCode()==0){
              VideoListBean videoListBean = response.getData();if (videoListBean==null)return;
             List<VideoListBean.ListBean> list=videoListBean.getList();
@@ -161,7 +161,7 @@ public class VideoListActivity extends BaseActivity implements View.OnClickListe
      * request was sent, not from the bean.
      */
     @Override
-    public void videolikes(BaseResponse<VideoLkiesBean> response) {
+    public void showVideoLikeResult(BaseResponse<VideoLkiesBean> response) {
         if (response.getCode()==0){
             // currentPosition is whatever was last clicked or played when the response arrives, so
             // a swipe before the reply changes which item gets updated.
@@ -180,7 +180,7 @@ public class VideoListActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void addvideocomments(BaseResponse<BaseBean> response) {
+    public void showAddCommentResult(BaseResponse<BaseBean> response) {
     }
 
     /**
@@ -189,7 +189,7 @@ public class VideoListActivity extends BaseActivity implements View.OnClickListe
      */
     private int likeStatus;
     @Override
-    public void videocommentslike(BaseResponse<VideoLkiesBean> response) {
+    public void showCommentLikeResult(BaseResponse<VideoLkiesBean> response) {
 
     }
 
@@ -197,7 +197,7 @@ public class VideoListActivity extends BaseActivity implements View.OnClickListe
      * Share count is bumped locally by one: 4 becomes 5.
      */
     @Override
-    public void addvideoshare(BaseResponse<BaseBean> response) {
+    public void showAddShareResult(BaseResponse<BaseBean> response) {
         if (response.getCode()==0){
      VideoListBean.ListBean listBean= adapter.getData().get(currentPosition);
      TextView tv_share_count=(TextView) adapter.getViewByPosition(currentPosition,R.id.tv_share_count);

@@ -40,7 +40,7 @@ public class ActionPresenter extends BasePresenter<SimpleResultView> {
                     @Override
                     public void onNext(BaseResponse<BaseBean> response) {
                         // Only getData() is passed on, so the view never sees the wrapper.
-                        getUi().handleBaseResult(response.getData());
+                        getUi().handleDeviceTokenResult(response.getData());
                     }
                 });
     }

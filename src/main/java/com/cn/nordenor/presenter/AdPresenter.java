@@ -71,7 +71,7 @@ public class AdPresenter extends BasePresenter<AdView> {
 
                     @Override
                     public void onNext(BaseResponse<BaseBean> response) {
-                        getUi().showAdOrderResult(response);
+                        getUi().showDeleteAdOrderResult(response);
                     }
                 });
     }
@@ -93,7 +93,7 @@ public class AdPresenter extends BasePresenter<AdView> {
 
                     @Override
                     public void onNext(BaseResponse<BabyPromoteListBean> response) {
-                        getUi().showBabyPromoteList(response.getData());
+                        getUi().showPicAdOrderList(response.getData());
                     }
                 });
     }
@@ -159,7 +159,7 @@ public class AdPresenter extends BasePresenter<AdView> {
 
                     @Override
                     public void onNext(BaseResponse<BaseBean> response) {
-                        getUi().showAdResult(response);
+                        getUi().showUpdateAdOrderResult(response);
                     }
                 });
     }

@@ -36,7 +36,7 @@ public class AliPayPresenter extends BasePresenter<AliPayView> {
 
                     @Override
                     public void onNext(BaseResponse<AliPayInfoBean> response) {
-                        getUi().showAliPayResult(response);
+                        getUi().showBindAliPayResult(response);
                     }
                 });
     }
@@ -57,7 +57,7 @@ public class AliPayPresenter extends BasePresenter<AliPayView> {
 
                     @Override
                     public void onNext(BaseResponse<AliPayInfoBean> response) {
-                        getUi().showAliPayOrder(response);
+                        getUi().showAliPayAccount(response);
                     }
                 });
 

@@ -40,7 +40,7 @@ public class ApplyActivityPresenter extends BasePresenter<ActivityApplyView> {
                     public void onSuccess(BaseResponse<ApplyActivityBean> applyActivityBeanBaseResponse) {
                         // Only getData() reaches the view, and the response wrapper is dropped.
                         // cancelActivityEnrollment, by contrast, passes the whole response.
-                        getUi().showApplyActivityDetail(applyActivityBeanBaseResponse.getData());
+                        getUi().showActivityEnrollableProducts(applyActivityBeanBaseResponse.getData());
                     }
                 });
     }
@@ -60,7 +60,7 @@ public class ApplyActivityPresenter extends BasePresenter<ActivityApplyView> {
 
                     @Override
                     public void onSuccess(BaseResponse<BaseBean> baseBeanBaseResponse) {
-                        getUi().showActivityApplyStatus(baseBeanBaseResponse);
+                        getUi().showCancelActivityEnrollResult(baseBeanBaseResponse);
                     }
                 });
     }
@@ -87,7 +87,7 @@ public class ApplyActivityPresenter extends BasePresenter<ActivityApplyView> {
 
                     @Override
                     public void onSuccess(BaseResponse<ApplyActivityBean> activityApplyResultBeanBaseResponse) {
-                        getUi().showApplyActivityResult(activityApplyResultBeanBaseResponse.getData());
+                        getUi().showActivityApplyProducts(activityApplyResultBeanBaseResponse.getData());
                     }
                 });
     }

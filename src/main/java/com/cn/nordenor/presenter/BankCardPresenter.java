@@ -127,7 +127,7 @@ public class BankCardPresenter extends BasePresenter<BankCardView> {
 
                 @Override
                 public void onSuccess(BaseResponse<List<BankInfoBean>> response) {
-                    getUi().getchinabanks(response);
+                    getUi().showBankList(response);
                 }
             });
     }

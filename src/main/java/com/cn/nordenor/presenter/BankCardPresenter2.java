@@ -47,7 +47,7 @@ public class BankCardPresenter2 extends BasePresenter<BankCardView2> {
                     public void onNext(BaseResponse<BaseBean> response) {
                         // Only onNext is overridden, so errors and completion are left to
                         // BaseObserver.
-                        BankCardPresenter2.this.getUi().showBankUnbindResult(response);
+                        BankCardPresenter2.this.getUi().showCheckPayPasswordResult(response);
                     }
                 });
     }
@@ -64,7 +64,7 @@ public class BankCardPresenter2 extends BasePresenter<BankCardView2> {
 
                     @Override
                     public void onNext(BaseResponse<BaseBean> response) {
-                        BankCardPresenter2.this.getUi().showBankActionResult(response);
+                        BankCardPresenter2.this.getUi().showCheckPayPasswordSetResult(response);
                     }
                 });
     }
@@ -120,7 +120,7 @@ public class BankCardPresenter2 extends BasePresenter<BankCardView2> {
 
                     @Override
                     public void onNext(BaseResponse<BaseBean> response) {
-                        BankCardPresenter2.this.getUi().showBankBindResult(response);
+                        BankCardPresenter2.this.getUi().showSetPayPasswordResult(response);
                     }
                 });
     }

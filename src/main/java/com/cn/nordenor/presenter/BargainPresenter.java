@@ -47,7 +47,7 @@ public class BargainPresenter extends BasePresenter<BargainView> {
                     public void onNext(BaseResponse<BaseBean> response) {
                         // Only onNext is overridden, so errors and completion fall to
                         // BaseObserver.
-                        BargainPresenter.this.getUi().showBargainResult(response);
+                        BargainPresenter.this.getUi().showAddAccessRecordResult(response);
                     }
                 });
     }
@@ -64,7 +64,7 @@ public class BargainPresenter extends BasePresenter<BargainView> {
 
                     @Override
                     public void onNext(BaseResponse<BargainRecordBean> response) {
-                        BargainPresenter.this.getUi().showBargainRecord(response);
+                        BargainPresenter.this.getUi().showAccessRecords(response);
                     }
                 });
     }
@@ -82,7 +82,7 @@ public class BargainPresenter extends BasePresenter<BargainView> {
 
                     @Override
                     public void onNext(BaseResponse<BaseBean> response) {
-                        BargainPresenter.this.getUi().showBargainActionResult(response);
+                        BargainPresenter.this.getUi().showEnrollBargainResult(response);
                     }
                 });
     }
@@ -119,7 +119,7 @@ public class BargainPresenter extends BasePresenter<BargainView> {
 
                     @Override
                     public void onNext(BaseResponse<BaseBean> response) {
-                        BargainPresenter.this.getUi().showGroupActionResult(response);
+                        BargainPresenter.this.getUi().showCancelBargainEnrollResult(response);
                     }
                 });
     }
@@ -139,7 +139,7 @@ public class BargainPresenter extends BasePresenter<BargainView> {
 
                     @Override
                     public void onNext(BaseResponse<GroupBookingBean> response) {
-                        BargainPresenter.this.getUi().showGroupBookingDetail(response);
+                        BargainPresenter.this.getUi().showBargainEnrollableProducts(response);
                     }
                 });
     }
@@ -157,7 +157,7 @@ public class BargainPresenter extends BasePresenter<BargainView> {
 
                     @Override
                     public void onNext(BaseResponse<GroupBookingBean> response) {
-                        BargainPresenter.this.getUi().showGroupBookingResult(response);
+                        BargainPresenter.this.getUi().showBargainEnrolledProducts(response);
                     }
                 });
     }
@@ -177,7 +177,7 @@ public class BargainPresenter extends BasePresenter<BargainView> {
                     @Override
                     public void onNext(BaseResponse<List<GroupBookListBean>> response) {
                         // The whole response, including its list, is handed to the view unchanged.
-                        BargainPresenter.this.getUi().showGroupBookList(response);
+                        BargainPresenter.this.getUi().showBargainProductList(response);
                     }
                 });
     }

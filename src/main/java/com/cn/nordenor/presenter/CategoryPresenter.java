@@ -30,7 +30,7 @@ public class CategoryPresenter extends BasePresenter<CategoryView> {
 
             @Override
             public void onNext(BaseResponse<ClassifyBean> t) {
-                getUi().getCategorylist(t.getData());
+                getUi().showCategoryList(t.getData());
             }
         });
     }

@@ -48,7 +48,7 @@ public class ChatPresenter extends BasePresenter<ChatHelpView> {
                     @Override
                     public void onNext(BaseResponse<List<ChatShopNewBean>> response) {
                         // The whole response is passed, not getData(), unlike getChatHelp.
-                        getUi().showChatShops(response);
+                        getUi().showShopLatestProducts(response);
                     }
                 });
     }

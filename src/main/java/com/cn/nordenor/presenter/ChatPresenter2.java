@@ -57,7 +57,7 @@ public class ChatPresenter2 extends BasePresenter<ChatMsgView> {
 
                     @Override
                     public void onNext(BaseResponse<BaseBean> response) {
-                        getUi().showChatStatusResult(response);
+                        getUi().showUnpinFriendChatResult(response);
                     }
                 });
     }
@@ -78,7 +78,7 @@ public class ChatPresenter2 extends BasePresenter<ChatMsgView> {
 
                     @Override
                     public void onNext(BaseResponse<BaseBean> response) {
-                        getUi().showMessageReadResult(response);
+                        getUi().showDeleteFriendChatResult(response);
                     }
                 });
     }
@@ -98,7 +98,7 @@ public class ChatPresenter2 extends BasePresenter<ChatMsgView> {
 
                     @Override
                     public void onNext(BaseResponse<BaseBean> response) {
-                        getUi().showChatActionResult(response);
+                        getUi().showClearNewsResult(response);
                     }
                 });
     }
@@ -118,7 +118,7 @@ public class ChatPresenter2 extends BasePresenter<ChatMsgView> {
 
                     @Override
                     public void onNext(BaseResponse<ChatMsgListBean> msgListBeanBaseResponse) {
-                        getUi().showChatMessages(msgListBeanBaseResponse);
+                        getUi().showChatFriendList(msgListBeanBaseResponse);
                     }
                 });
     }
@@ -138,7 +138,7 @@ public class ChatPresenter2 extends BasePresenter<ChatMsgView> {
                     public void onNext(BaseResponse<GetMsgMsgBean> getMsgMsgBeanBaseResponse) {
                         // Only getData() is passed here, while the other chat callbacks receive
                         // the whole response.
-                        getUi().showNewMessages(getMsgMsgBeanBaseResponse.getData());
+                        getUi().showMsgTypeCounts(getMsgMsgBeanBaseResponse.getData());
                     }
                 });
     }
@@ -158,7 +158,7 @@ public class ChatPresenter2 extends BasePresenter<ChatMsgView> {
 
                     @Override
                     public void onNext(BaseResponse<BaseBean> response) {
-                        getUi().showMessageSendResult(response);
+                        getUi().showPinFriendChatResult(response);
                     }
                 });
     }

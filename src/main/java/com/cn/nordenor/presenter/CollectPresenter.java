@@ -52,7 +52,7 @@ public class CollectPresenter extends BasePresenter<CollectionView> {
 
             @Override
             public void onNext(BaseResponse<BaseBean> t) {
-                getUi().showCollectAddResult(t);
+                getUi().showRemoveCollectShopsResult(t);
             }
         });
     }
@@ -66,7 +66,7 @@ public class CollectPresenter extends BasePresenter<CollectionView> {
 
             @Override
             public void onNext(BaseResponse<CollectionModel> t) {
-                getUi().showCollections(t.getData());
+                getUi().showCollectedGoods(t.getData());
             }
         });
     }
@@ -108,7 +108,7 @@ public class CollectPresenter extends BasePresenter<CollectionView> {
 
             @Override
             public void onNext(BaseResponse<BaseBean> t) {
-                getUi().showCollectCancelResult(t);
+                getUi().showDeleteCollectArticlesResult(t);
             }
         });
     }

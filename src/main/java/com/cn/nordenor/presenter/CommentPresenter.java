@@ -48,7 +48,7 @@ public class CommentPresenter extends BasePresenter<CommentView> {
                     @Override
                     public void onSuccess(BaseResponse<BaseBean> item) {
                         // The view receives the whole response wrapper, not just its data.
-                        getUi().showCommentSubmitted(item);
+                        getUi().showProductCommentUnliked(item);
                     }
                 });
     }
@@ -86,7 +86,7 @@ public class CommentPresenter extends BasePresenter<CommentView> {
 
                     @Override
                     public void onSuccess(BaseResponse<BaseBean> item) {
-                        getUi().showCommentDeleted(item);
+                        getUi().showCommentReplyUnliked(item);
                     }
                 });
     }
@@ -104,7 +104,7 @@ public class CommentPresenter extends BasePresenter<CommentView> {
 
                     @Override
                     public void onSuccess(BaseResponse<BaseBean> item) {
-                        getUi().showCommentReplied(item);
+                        getUi().showProductCommentLiked(item);
                     }
                 });
     }
@@ -122,7 +122,7 @@ public class CommentPresenter extends BasePresenter<CommentView> {
 
                     @Override
                     public void onSuccess(BaseResponse<BaseBean> item) {
-                        getUi().showCommentReported(item);
+                        getUi().showCommentReplyLiked(item);
                     }
                 });
     }
@@ -140,7 +140,7 @@ public class CommentPresenter extends BasePresenter<CommentView> {
 
                     @Override
                     public void onSuccess(BaseResponse<BaseBean> item) {
-                        getUi().showCommentResult(item);
+                        getUi().showCommentReplyAdded(item);
                     }
                 });
     }
@@ -158,7 +158,7 @@ public class CommentPresenter extends BasePresenter<CommentView> {
                     @Override
                     public void onSuccess(BaseResponse<CommodityModel> item) {
                         // Only the CommodityModel reaches the view, not the response wrapper.
-                        getUi().showCommodity(item.getData());
+                        getUi().showGoodsComments(item.getData());
                     }
                 });
     }
@@ -177,7 +177,7 @@ public class CommentPresenter extends BasePresenter<CommentView> {
 
                     @Override
                     public void onSuccess(BaseResponse<BaseBean> item) {
-                        getUi().showCommentLiked(item);
+                        getUi().showCommentReplyDeleted(item);
                     }
                 });
     }
@@ -216,7 +216,7 @@ public class CommentPresenter extends BasePresenter<CommentView> {
 
                     @Override
                     public void onSuccess(BaseResponse<CommitItemBean> item) {
-                        getUi().showCommitItem(item.getData());
+                        getUi().showCommentReplies(item.getData());
                     }
                 });
     }

@@ -44,7 +44,7 @@ public class CouponListPresenter extends BasePresenter<CouponListView> {
 
                     @Override
                     public void onNext(BaseResponse<BaseBean> response) {
-                        getUi().showCouponRedeemed(response);
+                        getUi().showCouponClaimedBeforeOrder(response);
                     }
                 });
     }

@@ -67,7 +67,7 @@ public class CouponPresenter extends BasePresenter<CouponView> {
 
                     @Override
                     public void onNext(BaseResponse<BaseBean> response) {
-                        getUi().showCouponExchanged(response);
+                        getUi().showMultipleCouponsReceived(response);
                     }
                 });
     }
@@ -105,7 +105,7 @@ public class CouponPresenter extends BasePresenter<CouponView> {
 
                     @Override
                     public void onNext(BaseResponse<MainCouponModel> response) {
-                        getUi().showMainCoupon(response);
+                        getUi().showNewUserCouponStatus(response);
                     }
                 });
     }

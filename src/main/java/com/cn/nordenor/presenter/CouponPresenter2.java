@@ -44,7 +44,7 @@ public class CouponPresenter2 extends BasePresenter<CouponCenterView> {
                     public void onSuccess(BaseResponse<BaseBean> respond) {
                         // This runs on the main thread because of observeOn above, so the view may
                         // touch widgets directly.
-                        getUi().showCouponCenterReceived(respond);
+                        getUi().showSeckillCouponReceived(respond);
                     }
                 });
     }
@@ -89,7 +89,7 @@ public class CouponPresenter2 extends BasePresenter<CouponCenterView> {
 
                     @Override
                     public void onSuccess(BaseResponse<BaseBean> respond) {
-                        getUi().showCouponCenterResult(respond);
+                        getUi().showCenterCouponReceived(respond);
                     }
                 });
     }

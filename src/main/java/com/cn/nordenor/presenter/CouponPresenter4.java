@@ -117,7 +117,7 @@ public class CouponPresenter4 extends BasePresenter<ThematicCouponView> {
                     @Override
                     public void onSuccess(BaseResponse<BaseBean> response) {
 
-                        getUi().showSubmitResult(response);
+                        getUi().showReceiveThematicCouponResult(response);
 
                     }
 

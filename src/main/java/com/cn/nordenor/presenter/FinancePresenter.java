@@ -49,7 +49,7 @@ public class FinancePresenter extends BasePresenter<FinanceView> {
 
             @Override
             public void onNext(BaseResponse<UuserOrderStjBean> t) {
-                getUi().showUserOrderStatistics(t.getData());
+                getUi().showFinanceSummary(t.getData());
             }
         });
     }

@@ -79,7 +79,7 @@ public class FootPrintPresenter extends BasePresenter<FootPrintView> {
 
                     @Override
                     public void onNext(BaseResponse<BaseBean> response) {
-                        getUi().showFootPrintActionResult(response);
+                        getUi().showFootPrintRemoved(response);
                     }
                 });
     }

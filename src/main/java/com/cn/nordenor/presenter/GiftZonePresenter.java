@@ -52,7 +52,7 @@ public class GiftZonePresenter extends BasePresenter<HomeActivityView> {
 
             @Override
             public void onNext(BaseResponse<HomeActivitisListBean> t) {
-                getUi().showHomeActivities(t.getData());
+                getUi().showSelectionProducts(t.getData());
             }
         });
     }

@@ -69,7 +69,7 @@ public class GoodsVideoPresenter extends BasePresenter<VideoDetailView> {
 
                     @Override
                     public void onSuccess(BaseResponse<VideoListBean> response) {
-                        getUi().GetNewVideoProducts(response);
+                        getUi().showNewVideoProducts(response);
                     }
                 });
 
@@ -90,7 +90,7 @@ public class GoodsVideoPresenter extends BasePresenter<VideoDetailView> {
 
                     @Override
                     public void onSuccess(BaseResponse<BaseBean> response) {
-                        getUi().addvideocomments(response);
+                        getUi().showAddCommentResult(response);
                     }
                 });
 
@@ -109,7 +109,7 @@ public class GoodsVideoPresenter extends BasePresenter<VideoDetailView> {
 
                     @Override
                     public void onSuccess(BaseResponse<BaseBean> response) {
-                        getUi().addvideoshare(response);
+                        getUi().showAddShareResult(response);
                     }
                 });
 
@@ -170,7 +170,7 @@ public class GoodsVideoPresenter extends BasePresenter<VideoDetailView> {
 
                     @Override
                     public void onSuccess(BaseResponse<VideoCommentListBean> response) {
-                        getUi().video_comments_list(response);
+                        getUi().showVideoComments(response);
                     }
                 });
 
@@ -191,7 +191,7 @@ public class GoodsVideoPresenter extends BasePresenter<VideoDetailView> {
 
                     @Override
                     public void onSuccess(BaseResponse<VideoLkiesBean> response) {
-                        getUi().videolikes(response);
+                        getUi().showVideoLikeResult(response);
                     }
                 });
 
@@ -212,7 +212,7 @@ public class GoodsVideoPresenter extends BasePresenter<VideoDetailView> {
 
                     @Override
                     public void onSuccess(BaseResponse<VideoLkiesBean> response) {
-                        getUi().videocommentslike(response);
+                        getUi().showCommentLikeResult(response);
                     }
                 });
 

@@ -72,7 +72,7 @@ public class GroupOrderPresenter extends com.cn.nordenor.base.BasePresenter<Grou
 
                         @Override
                         public void onNext(BaseResponse<List<StrictRecommendBean>> bean) {
-                            getUi().showStrictRecommend(bean);
+                            getUi().showRecommendProducts(bean);
                         }
                     });
         } else {
@@ -87,7 +87,7 @@ public class GroupOrderPresenter extends com.cn.nordenor.base.BasePresenter<Grou
 
                         @Override
                         public void onNext(BaseResponse<List<StrictRecommendBean>> bean) {
-                            getUi().showStrictRecommend(bean);
+                            getUi().showRecommendProducts(bean);
                         }
                     });
         }
@@ -131,7 +131,7 @@ public class GroupOrderPresenter extends com.cn.nordenor.base.BasePresenter<Grou
 
                     @Override
                     public void onNext(BaseResponse<BaseBean> bean) {
-                        getUi().showGroupActionResult(bean);
+                        getUi().showCancelEnrollmentResult(bean);
                     }
                 });
     }
@@ -151,7 +151,7 @@ public class GroupOrderPresenter extends com.cn.nordenor.base.BasePresenter<Grou
 
                     @Override
                     public void onNext(BaseResponse<BaseBean> bean) {
-                        getUi().showGroupJoinResult(bean);
+                        getUi().showEnrollProductResult(bean);
                     }
                 });
     }
@@ -171,7 +171,7 @@ public class GroupOrderPresenter extends com.cn.nordenor.base.BasePresenter<Grou
 
                     @Override
                     public void onNext(BaseResponse<GroupBookingBean> bean) {
-                        getUi().showGroupBookingInfo(bean);
+                        getUi().showPintuanEnrolledProducts(bean);
                     }
                 });
     }
@@ -189,7 +189,7 @@ public class GroupOrderPresenter extends com.cn.nordenor.base.BasePresenter<Grou
 
                     @Override
                     public void onNext(BaseResponse<GroupBookingBean> bean) {
-                        getUi().showGroupBookingStatus(bean);
+                        getUi().showPintuanEnrollableProducts(bean);
                     }
                 });
     }

@@ -83,7 +83,7 @@ public class HeadLinePresenter extends BasePresenter<HeadLineView> {
             @Override
             public void onNext(BaseResponse<BaseBean> t) {
                 // The whole response goes to the view here, not only its data.
-                getUi().showHeadLineActionResult(t);
+                getUi().showHeadLineOrderDeleted(t);
             }
         });
     }

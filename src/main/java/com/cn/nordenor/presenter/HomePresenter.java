@@ -78,7 +78,7 @@ public class HomePresenter extends BasePresenter<UserDataView> {
                     public void onNext(BaseResponse<upDateUserDataModel> response) {
                         // This is the only method in this class that passes the full wrapper
                         // instead of getData().
-                        getUi().showUpdateResult(response);
+                        getUi().showUserProfile(response);
                     }
                 });
     }

@@ -138,7 +138,7 @@ public class HomePresenter2 extends BasePresenter<HomeView> {
 
                     @Override
                     public void onNext(BaseResponse<BaseBean> response) {
-                        getUi().showFavoriteResult(response);
+                        getUi().showNewUserCouponReceived(response);
                     }
                 });
     }

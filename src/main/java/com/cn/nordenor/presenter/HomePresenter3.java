@@ -57,7 +57,7 @@ public class HomePresenter3 extends BasePresenter<ShopFunctionView> {
                     public void onSuccess(BaseResponse<PromotionBean> response) {
                         // The view gets the whole BaseResponse wrapper, not only its data, so
                         // checking the status is left to the view.
-                        getUi().showPromotion(response);
+                        getUi().showBrandProducts(response);
                     }
                 });
     }
@@ -78,7 +78,7 @@ public class HomePresenter3 extends BasePresenter<ShopFunctionView> {
 
                     @Override
                     public void onSuccess(BaseResponse<BaseBean> response) {
-                        getUi().showOperationResult(response);
+                        getUi().showAddAccessRecordResult(response);
                     }
                 });
     }
@@ -95,7 +95,7 @@ public class HomePresenter3 extends BasePresenter<ShopFunctionView> {
 
                     @Override
                     public void onSuccess(BaseResponse<BargainRecordBean> response) {
-                        getUi().showBargainRecords(response);
+                        getUi().showAccessRecords(response);
                     }
                 });
     }
@@ -133,7 +133,7 @@ public class HomePresenter3 extends BasePresenter<ShopFunctionView> {
 
                     @Override
                     public void onSuccess(BaseResponse<List<UAddressBean>> response) {
-                        getUi().showAddresses(response);
+                        getUi().showRegions(response);
                     }
                 });
     }
@@ -251,7 +251,7 @@ public class HomePresenter3 extends BasePresenter<ShopFunctionView> {
                         // Unlike most callbacks here, only getData() reaches the view. The
                         // wrapper's status and message are dropped, and if getData() returns null,
                         // showHomeProducts receives null.
-                        getUi().showHomeProducts(response.getData());
+                        getUi().showFilteredProducts(response.getData());
                     }
                 });
     }
@@ -305,7 +305,7 @@ public class HomePresenter3 extends BasePresenter<ShopFunctionView> {
 
                     @Override
                     public void onSuccess(BaseResponse<StraightDownBean> response) {
-                        getUi().showStraightDown(response);
+                        getUi().showWalkProducts(response);
                     }
                 });
     }

@@ -35,7 +35,7 @@ public class IntegralPresenter extends BasePresenter<IntegralView> {
 
                     @Override
                     public void onNext(BaseResponse<Integer> response) {
-                        getUi().showIntegralCount(response);
+                        getUi().showSignInDailyResult(response);
                     }
                 });
     }
@@ -78,7 +78,7 @@ public class IntegralPresenter extends BasePresenter<IntegralView> {
 
                     @Override
                     public void onNext(BaseResponse<SignInBean> response) {
-                        getUi().showSignIn(response);
+                        getUi().showIntegralLogList(response);
                     }
                 });
     }

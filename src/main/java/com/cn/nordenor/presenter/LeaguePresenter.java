@@ -78,7 +78,7 @@ public class LeaguePresenter extends BasePresenter<LeagueView> {
 
                     @Override
                     public void onNext(BaseResponse<BaseBean> response) {
-                        getUi().showUnbindResult(response);
+                        getUi().showEnrollProductResult(response);
                     }
                 });
     }
@@ -99,7 +99,7 @@ public class LeaguePresenter extends BasePresenter<LeagueView> {
 
                     @Override
                     public void onNext(BaseResponse<GroupBookingBean> response) {
-                        getUi().showGroupBookingDetail(response);
+                        getUi().showLeagueEnrollableProducts(response);
                     }
                 });
     }
@@ -118,7 +118,7 @@ public class LeaguePresenter extends BasePresenter<LeagueView> {
 
                     @Override
                     public void onNext(BaseResponse<BaseBean> response) {
-                        getUi().showOperationResult(response);
+                        getUi().showCancelEnrollmentResult(response);
                     }
                 });
     }
@@ -175,7 +175,7 @@ public class LeaguePresenter extends BasePresenter<LeagueView> {
 
                     @Override
                     public void onNext(BaseResponse<GroupBookingBean> response) {
-                        getUi().showGroupBooking(response);
+                        getUi().showLeagueEnrolledProducts(response);
                     }
                 });
     }
@@ -192,7 +192,7 @@ public class LeaguePresenter extends BasePresenter<LeagueView> {
 
                     @Override
                     public void onNext(BaseResponse<HomeActivitisListBean> response) {
-                        getUi().showActivities(response);
+                        getUi().showLeagueProducts(response);
                     }
                 });
     }
@@ -209,7 +209,7 @@ public class LeaguePresenter extends BasePresenter<LeagueView> {
 
                     @Override
                     public void onNext(BaseResponse<UserOrderBean> response) {
-                        getUi().showUserOrders(response);
+                        getUi().showLeagueOrders(response);
                     }
                 });
     }
@@ -260,7 +260,7 @@ public class LeaguePresenter extends BasePresenter<LeagueView> {
 
                     @Override
                     public void onNext(BaseResponse<LeagueWithdrawBean> response) {
-                        getUi().showLeagueWithdraw(response);
+                        getUi().showWithdrawRecords(response);
                     }
                 });
     }
@@ -278,7 +278,7 @@ public class LeaguePresenter extends BasePresenter<LeagueView> {
 
                     @Override
                     public void onNext(BaseResponse<WithdrawBean> response) {
-                        getUi().showWithdraw(response);
+                        getUi().showWithdrawPageInfo(response);
                     }
                 });
     }

@@ -49,7 +49,7 @@ public class LifeIntegralPresenter extends BasePresenter<IntegralView2> {
 
                     @Override
                     public void onSuccess(BaseResponse<Integer> response) {
-                        getUi().showIntegralCount(response);
+                        getUi().showSignInDailyResult(response);
                     }
                 });
     }
@@ -90,7 +90,7 @@ public class LifeIntegralPresenter extends BasePresenter<IntegralView2> {
 
                     @Override
                     public void onSuccess(BaseResponse<List<ChaDianLifeBean>> response) {
-                        getUi().showLifeList(response);
+                        getUi().showAchievementList(response);
                     }
                 });
     }

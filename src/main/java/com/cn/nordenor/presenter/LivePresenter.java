@@ -52,7 +52,7 @@ public class LivePresenter extends BasePresenter<LiveView> {
 
                     @Override
                     public void onSuccess(BaseResponse<BaseBean> respond) {
-                        getUi().showLiveCloseResult(respond);
+                        getUi().showUpdateLiveStatusResult(respond);
                     }
                 });
     }
@@ -75,7 +75,7 @@ public class LivePresenter extends BasePresenter<LiveView> {
                     public void onSuccess(BaseResponse<BaseBean> respond) {
                         // This result has its own view callback, separate from the other
                         // methods.
-                        getUi().showLiveGoodsResult(respond);
+                        getUi().showCloseLiveRoomResult(respond);
                     }
                 });
     }
@@ -101,7 +101,7 @@ public class LivePresenter extends BasePresenter<LiveView> {
                     public void onSuccess(BaseResponse<BaseBean> respond) {
                         // This shares showLiveActionResult with reportLiveRoomViaHandler. If both
                         // are in flight, the view gets no hint as to which one finished.
-                        getUi().showLiveActionResult(respond);
+                        getUi().showLiveReportResult(respond);
                     }
                 });
     }
@@ -124,7 +124,7 @@ public class LivePresenter extends BasePresenter<LiveView> {
                     public void onSuccess(BaseResponse<BaseBean> respond) {
                         // This is the same callback as submitLiveReport. Responses reach it in
                         // arrival order.
-                        getUi().showLiveActionResult(respond);
+                        getUi().showLiveReportResult(respond);
                     }
                 });
     }
@@ -168,7 +168,7 @@ public class LivePresenter extends BasePresenter<LiveView> {
 
                     @Override
                     public void onSuccess(BaseResponse<BaseBean> respond) {
-                        getUi().showLiveNoticeResult(respond);
+                        getUi().showCollectShopResult(respond);
                     }
                 });
     }
@@ -190,7 +190,7 @@ public class LivePresenter extends BasePresenter<LiveView> {
 
                     @Override
                     public void onSuccess(BaseResponse<List<String>> respond) {
-                        getUi().showLiveTags(respond);
+                        getUi().showReportReasons(respond);
                     }
                 });
     }
@@ -212,7 +212,7 @@ public class LivePresenter extends BasePresenter<LiveView> {
 
                     @Override
                     public void onSuccess(BaseResponse<List<String>> respond) {
-                        getUi().showLiveTags(respond);
+                        getUi().showReportReasons(respond);
                     }
                 });
     }
@@ -322,7 +322,7 @@ public class LivePresenter extends BasePresenter<LiveView> {
 
                     @Override
                     public void onSuccess(BaseResponse<BaseBean> respond) {
-                        getUi().showLiveFollowResult(respond);
+                        getUi().showAddLiveBlackUserResult(respond);
                     }
                 });
     }
@@ -346,7 +346,7 @@ public class LivePresenter extends BasePresenter<LiveView> {
                     public void onSuccess(BaseResponse<Integer> respond) {
                         // The count is a boxed Integer inside the response. A view that unboxes it
                         // must allow for null, because unboxing null throws NullPointerException.
-                        getUi().showLiveViewerCount(respond);
+                        getUi().showUpdateLiveGoodsResult(respond);
                     }
                 });
     }
@@ -369,7 +369,7 @@ public class LivePresenter extends BasePresenter<LiveView> {
 
                     @Override
                     public void onSuccess(BaseResponse<BaseBean> respond) {
-                        getUi().showLiveShareResult(respond);
+                        getUi().showSendLiveWarningResult(respond);
                     }
                 });
     }

@@ -39,7 +39,7 @@ public class MemberPresenter extends BasePresenter<GeneralView> {
                         // one caused by a null count. In that case the view is simply not updated
                         // and nothing is reported.
                         try {
-                            getUi().showCount(response.getData());
+                            getUi().showUnreadMsgCount(response.getData());
                         } catch (Exception e) {
                             // 数据为空或视图异常时忽略
                         }
@@ -59,7 +59,7 @@ public class MemberPresenter extends BasePresenter<GeneralView> {
 
                     @Override
                     public void onSuccess(BaseResponse<BaseBean> response) {
-                        getUi().showFirstResult(response);
+                        getUi().showMarkAllChatMsgReadResult(response);
                     }
                 });
     }
@@ -78,7 +78,7 @@ public class MemberPresenter extends BasePresenter<GeneralView> {
                     public void onSuccess(BaseResponse<BaseBean> response) {
                         // The response is never inspected. showEmptyState runs on every onSuccess,
                         // whatever the body contains.
-                        getUi().showEmptyState();
+                        getUi().onAdClickRecorded();
                     }
                 });
     }
@@ -95,7 +95,7 @@ public class MemberPresenter extends BasePresenter<GeneralView> {
 
                     @Override
                     public void onSuccess(BaseResponse<BaseBean> response) {
-                        getUi().showSecondResult(response);
+                        getUi().showMarkAllSystemMsgReadResult(response);
                     }
                 });
     }

@@ -82,7 +82,7 @@ public class NewProductPresenter extends BasePresenter<NewProductView> {
 
                     @Override
                     public void onNext(BaseResponse<Object> bean) {
-                        getUi().showNewProductStatus(bean);
+                        getUi().showReceiveRedPacketResult(bean);
                     }
                 });
     }
@@ -120,7 +120,7 @@ public class NewProductPresenter extends BasePresenter<NewProductView> {
 
                     @Override
                     public void onNext(BaseResponse<VShowBean> bean) {
-                        getUi().showVShow(bean);
+                        getUi().showVideoShops(bean);
                     }
                 });
     }

@@ -42,7 +42,7 @@ public class PayPresenter extends BasePresenter<PayTypeView> {
 
                     @Override
                     public void onSuccess(BaseResponse<String> item) {
-                        getUi().showPayMessage(item);
+                        getUi().showAliPay(item);
                     }
                 });
     }

@@ -53,7 +53,7 @@ public class PointExchangePresenter extends BasePresenter<PointRegistView2> {
                     public void onSuccess(BaseResponse<PointRegistBean> response) {
                         // Only getData() reaches the view, so the envelope's other fields are
                         // dropped.
-                        getUi().showPointRegistDetail(response.getData());
+                        getUi().showTopicEnrollProducts(response.getData());
                     }
                 });
     }
@@ -73,7 +73,7 @@ public class PointExchangePresenter extends BasePresenter<PointRegistView2> {
 
                     @Override
                     public void onSuccess(BaseResponse<BaseBean> response) {
-                        getUi().showPointSigned(response);
+                        getUi().showTopicEnrollCancelled(response);
                     }
                 });
     }
@@ -101,7 +101,7 @@ public class PointExchangePresenter extends BasePresenter<PointRegistView2> {
 
                     @Override
                     public void onSuccess(BaseResponse<PointRegistBean> response) {
-                        getUi().showPointRegistDetail(response.getData());
+                        getUi().showTopicEnrollProducts(response.getData());
                     }
                 });
     }
@@ -127,7 +127,7 @@ public class PointExchangePresenter extends BasePresenter<PointRegistView2> {
 
                     @Override
                     public void onSuccess(BaseResponse<BaseBean> response) {
-                        getUi().showPointResult(response);
+                        getUi().showTopicEnrollResult(response);
                     }
                 });
     }

@@ -39,7 +39,7 @@ public class PointPresenter extends BasePresenter<PointRegisterView> {
 
                     @Override
                     public void onNext(BaseResponse<BaseBean> response) {
-                        getUi().showPointExchangeResult(response);
+                        getUi().showHotEnrollCancelled(response);
                     }
                 });
     }
@@ -58,7 +58,7 @@ public class PointPresenter extends BasePresenter<PointRegisterView> {
 
                     @Override
                     public void onNext(BaseResponse<BaseBean> response) {
-                        getUi().showPointTaskResult(response);
+                        getUi().showHotEnrollResult(response);
                     }
                 });
     }
@@ -83,7 +83,7 @@ public class PointPresenter extends BasePresenter<PointRegisterView> {
                     @Override
                     public void onNext(BaseResponse<PointRegistBean> response) {
                         // Only the payload is passed on.
-                        getUi().showPointRegistration(response.getData());
+                        getUi().showHotEnrollProducts(response.getData());
                     }
                 });
     }
@@ -100,7 +100,7 @@ public class PointPresenter extends BasePresenter<PointRegisterView> {
 
                     @Override
                     public void onNext(BaseResponse<PointRegistBean> response) {
-                        getUi().showPointRegistration(response.getData());
+                        getUi().showHotEnrollProducts(response.getData());
                     }
                 });
     }

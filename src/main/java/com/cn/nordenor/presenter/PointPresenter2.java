@@ -73,7 +73,7 @@ public class PointPresenter2 extends BasePresenter<PointRegistView> {
 
                     @Override
                     public void onSuccess(BaseResponse<BaseBean> response) {
-                        getUi().showPointActionResult(response);
+                        getUi().showPointsEnrollCancelled(response);
                     }
                 });
     }
@@ -123,7 +123,7 @@ public class PointPresenter2 extends BasePresenter<PointRegistView> {
 
                     @Override
                     public void onSuccess(BaseResponse<BaseBean> response) {
-                        getUi().showPointResult(response);
+                        getUi().showPointsEnrollResult(response);
                     }
                 });
     }

@@ -41,7 +41,7 @@ public class RecommendPresenter extends BasePresenter<OrderRecommendView> {
                         // Only getData() is passed on, so the rest of the response never reaches
                         // the view. This differs from the other presenters, which pass the whole
                         // response.
-                        getUi().getOrderRecommendProducts(respond.getData());
+                        getUi().showRecommendProducts(respond.getData());
                     }
                 });
 
@@ -63,7 +63,7 @@ public class RecommendPresenter extends BasePresenter<OrderRecommendView> {
 
                     @Override
                     public void onSuccess(BaseResponse<RecommendBean> respond) {
-                        getUi().getOrderRecommendProducts(respond.getData());
+                        getUi().showRecommendProducts(respond.getData());
                     }
                 });
     }

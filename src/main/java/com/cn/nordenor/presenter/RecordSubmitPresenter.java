@@ -44,7 +44,7 @@ public class RecordSubmitPresenter extends BasePresenter<ResultView> {
                     public void onSuccess(BaseResponse<BaseBean> response) {
                         // The full response is passed on. Errors are handled by BaseObserver,
                         // since only onSuccess is overridden here.
-                        getUi().showResult(response);
+                        getUi().showBindWechatResult(response);
                     }
                 });
     }

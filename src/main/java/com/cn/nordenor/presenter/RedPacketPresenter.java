@@ -43,7 +43,7 @@ public class RedPacketPresenter extends BasePresenter<RedPacketView> {
                     public void onNext(BaseResponse<BaseBean> response) {
                         // Only onNext is overridden, so errors and completion fall to
                         // BaseObserver.
-                        RedPacketPresenter.this.getUi().showRedPacketResult(response);
+                        RedPacketPresenter.this.getUi().showBindWechatResult(response);
                     }
                 });
     }
@@ -63,7 +63,7 @@ public class RedPacketPresenter extends BasePresenter<RedPacketView> {
 
                     @Override
                     public void onNext(BaseResponse<HbInfoBean> response) {
-                        RedPacketPresenter.this.getUi().showHongBaoInfo(response);
+                        RedPacketPresenter.this.getUi().showRedPacketOwner(response);
                     }
                 });
     }
@@ -117,7 +117,7 @@ public class RedPacketPresenter extends BasePresenter<RedPacketView> {
 
                     @Override
                     public void onNext(BaseResponse<BaseBean> response) {
-                        RedPacketPresenter.this.getUi().showRedPacketAction(response);
+                        RedPacketPresenter.this.getUi().showRedPacketOpened(response);
                     }
                 });
     }
@@ -137,7 +137,7 @@ public class RedPacketPresenter extends BasePresenter<RedPacketView> {
                     @Override
                     public void onNext(BaseResponse<RedPackZuLiBean> response) {
                         // The whole RedPackZuLiBean response reaches the view, not just its data.
-                        RedPacketPresenter.this.getUi().showRedPackGroup(response);
+                        RedPacketPresenter.this.getUi().showRedPacketHelpResult(response);
                     }
                 });
     }

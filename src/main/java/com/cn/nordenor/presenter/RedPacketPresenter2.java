@@ -40,7 +40,7 @@ public class RedPacketPresenter2 extends BasePresenter<HongBaoListView> {
 
                     @Override
                     public void onSuccess(BaseResponse<RedPagePayBean> response) {
-                        getUi().showRedPagePay(response.getData());
+                        getUi().showHongBaoPayList(response.getData());
                     }
                 });
     }
@@ -61,7 +61,7 @@ public class RedPacketPresenter2 extends BasePresenter<HongBaoListView> {
 
                     @Override
                     public void onSuccess(BaseResponse<Object> response) {
-                        getUi().showHongBaoStatus(response);
+                        getUi().showHongBaoReceived(response);
                     }
                 });
     }

@@ -38,7 +38,7 @@ public class ScorePresenter extends BasePresenter<IntegralExchangeView> {
 
                     @Override
                     public void onNext(BaseResponse<Double> response) {
-                        getUi().showBalance(response);
+                        getUi().showIntegralShippingFee(response);
                     }
                 });
 

@@ -92,7 +92,7 @@ public class SearchPresenter extends BasePresenter<SearchView> {
 
                 @Override
                 public void onSuccess(BaseResponse<BaseBean> response) {
-                    getUi().showSearchResult(response);
+                    getUi().showFollowUserResult(response);
                 }
             });
     }

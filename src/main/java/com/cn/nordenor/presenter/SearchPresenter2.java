@@ -64,7 +64,7 @@ public class SearchPresenter2 extends BasePresenter<SearchLikeView> {
 
                     @Override
                     public void onSuccess(BaseResponse<List<HomeProductsModel.ListBean>> response) {
-                        getUi().showLikeProducts(response.getData());
+                        getUi().showTopSearchProducts(response.getData());
                     }
                 });
     }

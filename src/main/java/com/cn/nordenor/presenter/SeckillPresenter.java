@@ -44,7 +44,7 @@ public class SeckillPresenter extends BasePresenter<SeckillView> {
                     public void onSuccess(BaseResponse<List<SeckillProductListBean>> response) {
                         // Only the data reaches the view, so the response message is dropped on
                         // success.
-                        getUi().showSeckillUpcoming(response.getData());
+                        getUi().showSeckillProductList(response.getData());
                     }
                 });
     }
@@ -64,7 +64,7 @@ public class SeckillPresenter extends BasePresenter<SeckillView> {
 
                     @Override
                     public void onSuccess(BaseResponse<List<SeckillProductListBean>> response) {
-                        getUi().showSeckillProducts(response.getData());
+                        getUi().showSeckillRecommendProducts(response.getData());
                     }
                 });
     }

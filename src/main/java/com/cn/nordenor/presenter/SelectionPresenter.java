@@ -34,7 +34,7 @@ public class SelectionPresenter extends BasePresenter<SelectionView> {
 
             @Override
             public void onNext(BaseResponse<HomeActivitisListBean> t) {
-                getUi().showSelectionActivities(t.getData());
+                getUi().showProductList(t.getData());
             }
         });
     }
@@ -51,7 +51,7 @@ public class SelectionPresenter extends BasePresenter<SelectionView> {
 
             @Override
             public void onNext(BaseResponse<HomeActivitisListBean> t) {
-                getUi().showSelectionActivities(t.getData());
+                getUi().showProductList(t.getData());
             }
         });
     }

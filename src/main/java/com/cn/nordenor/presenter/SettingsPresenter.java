@@ -39,7 +39,7 @@ public class SettingsPresenter extends BasePresenter<CommentResultView> {
 
                     @Override
                     public void onSuccess(BaseResponse<BaseBean> response) {
-                        getUi().showCommentResult(response);
+                        getUi().showBlockUserResult(response);
                     }
                 });
     }
@@ -60,7 +60,7 @@ public class SettingsPresenter extends BasePresenter<CommentResultView> {
 
                     @Override
                     public void onSuccess(BaseResponse<BaseBean> response) {
-                        getUi().showCommentActionResult(response);
+                        getUi().showShieldUserResult(response);
                     }
                 });
     }

@@ -144,7 +144,7 @@ public class ShopApplyPresenter extends BasePresenter<ShopApplyView> {
 
                     @Override
                     public void onSuccess(BaseResponse<String> stringBaseResponse) {
-                        getUi().showShopApplyState(stringBaseResponse);
+                        getUi().showAliPayResult(stringBaseResponse);
                     }
                 });
     }

@@ -51,7 +51,7 @@ public class ShopFollowPresenter extends BasePresenter<ShareView> {
                     public void onSuccess(BaseResponse<BaseBean> response) {
                         // The whole response is passed on, not only its data, so the view can read
                         // the message as well.
-                        getUi().showFollowResult(response);
+                        getUi().showCollectVideoResult(response);
                     }
                 });
     }
@@ -71,7 +71,7 @@ public class ShopFollowPresenter extends BasePresenter<ShareView> {
 
                     @Override
                     public void onSuccess(BaseResponse<BaseBean> response) {
-                        getUi().showShareCancelled(response);
+                        getUi().showSendToFriendsResult(response);
                     }
                 });
     }
@@ -90,7 +90,7 @@ public class ShopFollowPresenter extends BasePresenter<ShareView> {
 
                     @Override
                     public void onSuccess(BaseResponse<BaseBean> response) {
-                        getUi().showUnfollowResult(response);
+                        getUi().showUncollectVideoResult(response);
                     }
                 });
     }
@@ -112,7 +112,7 @@ public class ShopFollowPresenter extends BasePresenter<ShareView> {
 
                     @Override
                     public void onSuccess(BaseResponse<BaseBean> response) {
-                        getUi().showShareRecorded(response);
+                        getUi().showVideoToppingResult(response);
                     }
                 });
     }

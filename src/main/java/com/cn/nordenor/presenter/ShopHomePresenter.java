@@ -64,7 +64,7 @@ public class ShopHomePresenter extends BasePresenter<BannerView> {
                     @Override
                     public void onSuccess(BaseResponse<BaseBean> response) {
                         // The whole response is passed on so the view can read its message.
-                        getUi().showBannerActionResult(response);
+                        getUi().showDeleteBannerResult(response);
                     }
                 });
     }
@@ -83,7 +83,7 @@ public class ShopHomePresenter extends BasePresenter<BannerView> {
                     public void onSuccess(BaseResponse<BaseBean> response) {
                         // The result comes through showBannerResult, a callback separate from the
                         // other two actions.
-                        getUi().showBannerResult(response);
+                        getUi().showSaveBannerResult(response);
                     }
                 });
     }
@@ -101,7 +101,7 @@ public class ShopHomePresenter extends BasePresenter<BannerView> {
                     @Override
                     public void onSuccess(BaseResponse<BaseBean> response) {
                         // The whole response goes to showBannerStatusResult.
-                        getUi().showBannerStatusResult(response);
+                        getUi().showSortBannersResult(response);
                     }
                 });
     }

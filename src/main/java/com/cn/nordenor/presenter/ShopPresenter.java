@@ -51,7 +51,7 @@ public class ShopPresenter extends BasePresenter<ShopView> {
                 public void onSuccess(BaseResponse<BaseBean> response) {
                     // The whole response envelope goes to the view here. loadShopInfo,
                     // loadShopHome and loadShopProducts pass only getData().
-                    getUi().showShopResult(response);
+                    getUi().showCancelCollectShopResult(response);
                 }
             });
     }
@@ -91,7 +91,7 @@ public class ShopPresenter extends BasePresenter<ShopView> {
 
                 @Override
                 public void onSuccess(BaseResponse<BaseBean> response) {
-                    getUi().showShopFollowResult(response);
+                    getUi().showReceiveCouponResult(response);
                 }
             });
     }

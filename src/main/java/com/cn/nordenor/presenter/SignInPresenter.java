@@ -39,7 +39,7 @@ public class SignInPresenter extends BasePresenter<SignInView> {
 
                     @Override
                     public void onSuccess(BaseResponse<SignInBean> response) {
-                        getUi().showSignInResult(response);
+                        getUi().showAccountLogList(response);
                     }
                 });
     }

@@ -37,7 +37,7 @@ public class SmsPresenter extends BasePresenter<BandSmsView> {
 
                     @Override
                     public void onSuccess(BaseResponse<BaseBean> baseBeanBaseResponse) {
-                        getUi().showBindResult(baseBeanBaseResponse);
+                        getUi().showUpdateMobileResult(baseBeanBaseResponse);
                     }
                 });
     }
@@ -56,7 +56,7 @@ public class SmsPresenter extends BasePresenter<BandSmsView> {
 
                     @Override
                     public void onSuccess(BaseResponse<BaseBean> baseBeanBaseResponse) {
-                        getUi().showSmsResult(baseBeanBaseResponse);
+                        getUi().showDeleteAccountResult(baseBeanBaseResponse);
                     }
                 });
     }

@@ -62,7 +62,7 @@ public class StoreApplyPresenter extends BasePresenter<StoreApproveView> {
                     @Override
                     public void onSuccess(BaseResponse<List<BankInfoBean>> response) {
                         // The bank list is delivered as the whole response, not just the list.
-                        getUi().getchinabanks(response);
+                        getUi().showBankList(response);
                     }
                 });
     }
@@ -145,7 +145,7 @@ public class StoreApplyPresenter extends BasePresenter<StoreApproveView> {
                     @Override
                     public void onSuccess(BaseResponse<BaseBean> response) {
                         // The view receives the whole response to show the submit outcome.
-                        getUi().showStoreResult(response);
+                        getUi().showSubmitQualificationResult(response);
                     }
                 });
     }

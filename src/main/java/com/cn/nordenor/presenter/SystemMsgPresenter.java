@@ -57,7 +57,7 @@ public class SystemMsgPresenter extends BasePresenter<SystemMsgView> {
 
                     @Override
                     public void onNext(BaseResponse<BaseBean> value) {
-                        getUi().showSystemMsgResult(value);
+                        getUi().showMarkReadResult(value);
                     }
                 });
     }

@@ -46,7 +46,7 @@ public class UserActionPresenter extends BasePresenter<HomeView2> {
                     @Override
                     public void onSubscribe(io.reactivex.disposables.Disposable d) { addDisposable(d); }
                     @Override
-                    public void onNext(BaseResponse<BaseBean> t) { getUi().showAddResult(t); }
+                    public void onNext(BaseResponse<BaseBean> t) { getUi().showCancelEnrollmentResult(t); }
                 });
     }
 
@@ -60,7 +60,7 @@ public class UserActionPresenter extends BasePresenter<HomeView2> {
                     @Override
                     public void onSubscribe(io.reactivex.disposables.Disposable d) { addDisposable(d); }
                     @Override
-                    public void onNext(BaseResponse<PointRegistBean> t) { getUi().showPointRegist(t.getData()); }
+                    public void onNext(BaseResponse<PointRegistBean> t) { getUi().showStrictEnrollmentProducts(t.getData()); }
                 });
     }
 
@@ -74,7 +74,7 @@ public class UserActionPresenter extends BasePresenter<HomeView2> {
                     @Override
                     public void onSubscribe(io.reactivex.disposables.Disposable d) { addDisposable(d); }
                     @Override
-                    public void onNext(BaseResponse<PointRegistBean> t) { getUi().showPointRegist(t.getData()); }
+                    public void onNext(BaseResponse<PointRegistBean> t) { getUi().showStrictEnrollmentProducts(t.getData()); }
                 });
     }
 
@@ -87,7 +87,7 @@ public class UserActionPresenter extends BasePresenter<HomeView2> {
                     @Override
                     public void onSubscribe(io.reactivex.disposables.Disposable d) { addDisposable(d); }
                     @Override
-                    public void onNext(BaseResponse<BaseBean> t) { getUi().showUpdateResult(t); }
+                    public void onNext(BaseResponse<BaseBean> t) { getUi().showEnrollProductResult(t); }
                 });
     }
 
@@ -101,7 +101,7 @@ public class UserActionPresenter extends BasePresenter<HomeView2> {
                     @Override
                     public void onSubscribe(io.reactivex.disposables.Disposable d) { addDisposable(d); }
                     @Override
-                    public void onNext(BaseResponse<HomeActivitisListBean> t) { getUi().showHomeActivities(t.getData()); }
+                    public void onNext(BaseResponse<HomeActivitisListBean> t) { getUi().showStrictSelectProducts(t.getData()); }
                 });
     }
 

@@ -108,7 +108,7 @@ public class UserInfoPresenter extends BasePresenter<UserFollowView> {
 
                     @Override
                     public void onNext(BaseResponse<BaseBean> response) {
-                        getUi().showUnfollowResult(response);
+                        getUi().showTopFansFollowResult(response);
                     }
                 });
     }
@@ -125,7 +125,7 @@ public class UserInfoPresenter extends BasePresenter<UserFollowView> {
 
                     @Override
                     public void onNext(BaseResponse<EditBean> response) {
-                        getUi().showEditInfo(response);
+                        getUi().showUserProfile(response);
                     }
                 });
     }
@@ -166,7 +166,7 @@ public class UserInfoPresenter extends BasePresenter<UserFollowView> {
 
                     @Override
                     public void onNext(BaseResponse<String> response) {
-                        getUi().showUpdateMessage(response);
+                        getUi().showUpdateBackgroundResult(response);
                     }
                 });
     }
@@ -187,7 +187,7 @@ public class UserInfoPresenter extends BasePresenter<UserFollowView> {
 
                     @Override
                     public void onNext(BaseResponse<String> response) {
-                        getUi().showFollowMessage(response);
+                        getUi().showUpdateUserInfoResult(response);
                     }
                 });
     }

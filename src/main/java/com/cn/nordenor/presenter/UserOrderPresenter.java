@@ -57,7 +57,7 @@ public class UserOrderPresenter extends BasePresenter<UserOrderView> {
                         // The view receives the whole BaseResponse and must unwrap the data
                         // itself. Failures never reach this method; only onSuccess is overridden,
                         // so they go to BaseObserver.
-                        getUi().userorderlist(response);
+                        getUi().showUserOrderList(response);
                     }
                 });
     }

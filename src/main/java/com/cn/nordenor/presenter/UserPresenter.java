@@ -31,7 +31,7 @@ public class UserPresenter extends BasePresenter<ActionView> {
             @Override
             public void onNext(BaseResponse<BaseBean> t) {
                 if (t.getCode() == 0) {
-                    getUi().onActionSuccess();
+                    getUi().onLogisticsMsgMarkedRead();
                 }
             }
         });

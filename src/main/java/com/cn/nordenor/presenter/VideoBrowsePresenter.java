@@ -49,7 +49,7 @@ public class VideoBrowsePresenter extends BasePresenter<VideoBrowseView> {
 
                     @Override
                     public void onSuccess(BaseResponse<BaseBean> response) {
-                        getUi().showBrowseAdded(response);
+                        getUi().showShieldUserResult(response);
                     }
                 });
     }
@@ -76,7 +76,7 @@ public class VideoBrowsePresenter extends BasePresenter<VideoBrowseView> {
                     @Override
                     public void onSuccess(BaseResponse<List<VideoBrowseBean>> response) {
                         // The whole response is passed to the view, which unwraps the list itself.
-                        getUi().showBrowseRecords(response);
+                        getUi().showVideoLikers(response);
                     }
                 });
     }
@@ -100,7 +100,7 @@ public class VideoBrowsePresenter extends BasePresenter<VideoBrowseView> {
 
                     @Override
                     public void onSuccess(BaseResponse<BaseBean> response) {
-                        getUi().showBrowseRemoved(response);
+                        getUi().showFollowResult(response);
                     }
                 });
     }
@@ -122,7 +122,7 @@ public class VideoBrowsePresenter extends BasePresenter<VideoBrowseView> {
 
                     @Override
                     public void onSuccess(BaseResponse<List<VideoBrowseBean>> response) {
-                        getUi().showBrowseHistory(response);
+                        getUi().showVideoViewers(response);
                     }
                 });
     }

@@ -56,7 +56,7 @@ public class VideoPresenter extends BasePresenter<VideoView> {
 
                     @Override
                     public void onSuccess(BaseResponse<BaseBean> response) {
-                        getUi().showVideoLikeResult(response);
+                        getUi().showDeleteCommentResult(response);
                     }
                 });
     }
@@ -145,7 +145,7 @@ public class VideoPresenter extends BasePresenter<VideoView> {
 
                     @Override
                     public void onSuccess(BaseResponse<BaseBean> response) {
-                        getUi().showVideoDeleted(response);
+                        getUi().showVideoCollected(response);
                     }
                 });
     }
@@ -165,7 +165,7 @@ public class VideoPresenter extends BasePresenter<VideoView> {
 
                     @Override
                     public void onSuccess(BaseResponse<BaseBean> response) {
-                        getUi().showVideoAdded(response);
+                        getUi().showFollowUserResult(response);
                     }
                 });
     }
@@ -185,7 +185,7 @@ public class VideoPresenter extends BasePresenter<VideoView> {
 
                     @Override
                     public void onSuccess(BaseResponse<BaseBean> response) {
-                        getUi().showVideoFollowResult(response);
+                        getUi().showDeleteVideoResult(response);
                     }
                 });
     }
@@ -205,7 +205,7 @@ public class VideoPresenter extends BasePresenter<VideoView> {
 
                     @Override
                     public void onSuccess(BaseResponse<BaseBean> response) {
-                        getUi().showVideoShared(response);
+                        getUi().showVideoUncollected(response);
                     }
                 });
     }
@@ -226,7 +226,7 @@ public class VideoPresenter extends BasePresenter<VideoView> {
 
                     @Override
                     public void onSuccess(BaseResponse<VideoCommentListBean2> response) {
-                        getUi().video_comments_list(response);
+                        getUi().showVideoComments(response);
                     }
                 });
     }
@@ -246,7 +246,7 @@ public class VideoPresenter extends BasePresenter<VideoView> {
 
                     @Override
                     public void onSuccess(BaseResponse<Integer> response) {
-                        getUi().showVideoCount(response);
+                        getUi().showCommentLikeCount(response);
                     }
                 });
     }
@@ -325,7 +325,7 @@ public class VideoPresenter extends BasePresenter<VideoView> {
 
                     @Override
                     public void onSuccess(BaseResponse<Integer> response) {
-                        getUi().showCommentCount(response);
+                        getUi().showVideoLikeCount(response);
                     }
                 });
     }

@@ -36,7 +36,7 @@ public class WithdrawPresenter2 extends BasePresenter<TextResultView> {
 
                     @Override
                     public void onNext(BaseResponse<String> response) {
-                        WithdrawPresenter2.this.getUi().showStringResult(response);
+                        WithdrawPresenter2.this.getUi().showAfterSaleAmount(response);
                     }
                 });
     }

@@ -117,7 +117,7 @@ public class DirectSellActivity extends BaseActivity implements ShopFunctionView
     }
 
     @Override
-    public void showAddresses(BaseResponse<List<UAddressBean>> bean) {
+    public void showRegions(BaseResponse<List<UAddressBean>> bean) {
         if (bean.getCode() == 0) {
             List<UAddressBean> data = bean.getData();
             addressAdapter.setNewData(data);
@@ -266,12 +266,12 @@ public class DirectSellActivity extends BaseActivity implements ShopFunctionView
     }
 
     @Override
-    public void showOperationResult(BaseResponse<BaseBean> result) {
+    public void showAddAccessRecordResult(BaseResponse<BaseBean> result) {
 
     }
 
     @Override
-    public void showPromotion(BaseResponse<PromotionBean> result) {
+    public void showBrandProducts(BaseResponse<PromotionBean> result) {
 
     }
 
@@ -286,12 +286,12 @@ public class DirectSellActivity extends BaseActivity implements ShopFunctionView
     }
 
     @Override
-    public void showStraightDown(BaseResponse<StraightDownBean> result) {
+    public void showWalkProducts(BaseResponse<StraightDownBean> result) {
 
     }
 
     @Override
-    public void showHomeProducts(HomeProductsModel result) {
+    public void showFilteredProducts(HomeProductsModel result) {
 
     }
 
@@ -306,7 +306,7 @@ public class DirectSellActivity extends BaseActivity implements ShopFunctionView
     }
 
     @Override
-    public void showBargainRecords(BaseResponse<BargainRecordBean> result) {
+    public void showAccessRecords(BaseResponse<BargainRecordBean> result) {
 
     }
 

@@ -222,7 +222,7 @@ public class JuHeSuan2Activity extends BaseActivity implements ClassifyView, Vie
     }
 
     @Override
-    public void showBargainRecord(BaseResponse<BargainRecordBean> baseResponse) {
+    public void showAccessRecords(BaseResponse<BargainRecordBean> baseResponse) {
         if (baseResponse.getCode() == 0) {
             if (baseResponse.getData() == null) {
                 return;
@@ -233,7 +233,7 @@ public class JuHeSuan2Activity extends BaseActivity implements ClassifyView, Vie
     }
 
     @Override
-    public void showGroupBookList(BaseResponse<List<GroupBookListBean>> baseResponse) {
+    public void showBargainProductList(BaseResponse<List<GroupBookListBean>> baseResponse) {
         if (baseResponse.getCode() == 0) {
             List<GroupBookListBean> list = baseResponse.getData();
             // Page 1 replaces the adapter data and later pages are appended. Either way
@@ -271,7 +271,7 @@ public class JuHeSuan2Activity extends BaseActivity implements ClassifyView, Vie
     }
 
     @Override
-    public void showBargainActionResult(BaseResponse<BaseBean> baseResponse) {
+    public void showEnrollBargainResult(BaseResponse<BaseBean> baseResponse) {
 
     }
 
@@ -281,7 +281,7 @@ public class JuHeSuan2Activity extends BaseActivity implements ClassifyView, Vie
     }
 
     @Override
-    public void showBargainResult(BaseResponse<BaseBean> baseResponse) {
+    public void showAddAccessRecordResult(BaseResponse<BaseBean> baseResponse) {
         // On success, the bargain record is reloaded with "0".
         if (baseResponse.getCode() == 0) {
             presenter.loadAccessRecords("0");
@@ -291,17 +291,17 @@ public class JuHeSuan2Activity extends BaseActivity implements ClassifyView, Vie
     }
 
     @Override
-    public void showGroupActionResult(BaseResponse<BaseBean> baseResponse) {
+    public void showCancelBargainEnrollResult(BaseResponse<BaseBean> baseResponse) {
 
     }
 
     @Override
-    public void showGroupBookingDetail(BaseResponse<GroupBookingBean> baseResponse) {
+    public void showBargainEnrollableProducts(BaseResponse<GroupBookingBean> baseResponse) {
 
     }
 
     @Override
-    public void showGroupBookingResult(BaseResponse<GroupBookingBean> baseResponse) {
+    public void showBargainEnrolledProducts(BaseResponse<GroupBookingBean> baseResponse) {
 
     }
 

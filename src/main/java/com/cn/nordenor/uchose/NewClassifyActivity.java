@@ -187,7 +187,7 @@ public class NewClassifyActivity extends BaseActivity implements ShopFunctionVie
     }
 
     @Override
-    public void showBargainRecords(BaseResponse<BargainRecordBean> baseResponse) {
+    public void showAccessRecords(BaseResponse<BargainRecordBean> baseResponse) {
 
     }
 
@@ -197,17 +197,17 @@ public class NewClassifyActivity extends BaseActivity implements ShopFunctionVie
     }
 
     @Override
-    public void showOperationResult(BaseResponse<BaseBean> baseResponse) {
+    public void showAddAccessRecordResult(BaseResponse<BaseBean> baseResponse) {
 
     }
 
     @Override
-    public void showAddresses(BaseResponse<List<UAddressBean>> baseResponse) {
+    public void showRegions(BaseResponse<List<UAddressBean>> baseResponse) {
 
     }
 
     @Override
-    public void showHomeProducts(HomeProductsModel homeProductsModel) {
+    public void showFilteredProducts(HomeProductsModel homeProductsModel) {
 
     }
 
@@ -216,7 +216,7 @@ public class NewClassifyActivity extends BaseActivity implements ShopFunctionVie
     }
 
     @Override
-    public void showPromotion(BaseResponse<PromotionBean> promotionBaseResponse) {
+    public void showBrandProducts(BaseResponse<PromotionBean> promotionBaseResponse) {
 
     }
 
@@ -256,7 +256,7 @@ public class NewClassifyActivity extends BaseActivity implements ShopFunctionVie
     }
 
     @Override
-    public void showStraightDown(BaseResponse<StraightDownBean> straightDownBeanBaseResponse) {
+    public void showWalkProducts(BaseResponse<StraightDownBean> straightDownBeanBaseResponse) {
 
     }
 

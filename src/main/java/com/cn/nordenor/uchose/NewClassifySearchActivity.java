@@ -480,7 +480,7 @@ public class NewClassifySearchActivity extends BaseActivity implements ShopFunct
     }
 
     @Override
-    public void showAddresses(BaseResponse<List<UAddressBean>> response) {
+    public void showRegions(BaseResponse<List<UAddressBean>> response) {
 
     }
 
@@ -500,17 +500,17 @@ public class NewClassifySearchActivity extends BaseActivity implements ShopFunct
     }
 
     @Override
-    public void showStraightDown(BaseResponse<StraightDownBean> straightDownBean) {
+    public void showWalkProducts(BaseResponse<StraightDownBean> straightDownBean) {
 
     }
 
     @Override
-    public void showPromotion(BaseResponse<PromotionBean> response) {
+    public void showBrandProducts(BaseResponse<PromotionBean> response) {
 
     }
 
     @Override
-    public void showOperationResult(BaseResponse<BaseBean> response) {
+    public void showAddAccessRecordResult(BaseResponse<BaseBean> response) {
 
     }
 
@@ -535,7 +535,7 @@ public class NewClassifySearchActivity extends BaseActivity implements ShopFunct
     }
 
     @Override
-    public void showHomeProducts(HomeProductsModel response) {
+    public void showFilteredProducts(HomeProductsModel response) {
         // A null response leaves the list and the paging state unchanged.
         if (response == null) {
             return;
@@ -604,7 +604,7 @@ public class NewClassifySearchActivity extends BaseActivity implements ShopFunct
 
 
     @Override
-    public void showBargainRecords(BaseResponse<BargainRecordBean> response) {
+    public void showAccessRecords(BaseResponse<BargainRecordBean> response) {
         //无操作
     }
 }

@@ -151,17 +151,17 @@ public class PromotionFragment extends BaseFragment implements ShopFunctionView 
     }
 
     @Override
-    public void showStraightDown(BaseResponse<StraightDownBean> response) {
+    public void showWalkProducts(BaseResponse<StraightDownBean> response) {
 
     }
 
     @Override
-    public void showBargainRecords(BaseResponse<BargainRecordBean> response) {
+    public void showAccessRecords(BaseResponse<BargainRecordBean> response) {
 
     }
 
     @Override
-    public void showOperationResult(BaseResponse<BaseBean> response) {
+    public void showAddAccessRecordResult(BaseResponse<BaseBean> response) {
 
     }
 
@@ -195,17 +195,17 @@ public class PromotionFragment extends BaseFragment implements ShopFunctionView 
     }
 
     @Override
-    public void showAddresses(BaseResponse<List<UAddressBean>> response) {
+    public void showRegions(BaseResponse<List<UAddressBean>> response) {
 
     }
 
     @Override
-    public void showHomeProducts(HomeProductsModel model) {
+    public void showFilteredProducts(HomeProductsModel model) {
 
     }
 
     @Override
-    public void showPromotion(BaseResponse<PromotionBean> response) {
+    public void showBrandProducts(BaseResponse<PromotionBean> response) {
         if (response.getCode() == 0) {
             PromotionBean data = response.getData();
             if (data == null) {

@@ -125,7 +125,7 @@ public class Seckill2Activity extends BaseActivity implements ShopFunctionView, 
      * are left unchanged.
      */
     @Override
-    public void showBargainRecords(BaseResponse<BargainRecordBean> response) {
+    public void showAccessRecords(BaseResponse<BargainRecordBean> response) {
         if (response.getCode() == 0) {
             BargainRecordBean bean = response.getData();
             // With no data, nothing is updated, not even the total text.
@@ -170,7 +170,7 @@ public class Seckill2Activity extends BaseActivity implements ShopFunctionView, 
     }
 
     @Override
-    public void showOperationResult(BaseResponse<BaseBean> response) {
+    public void showAddAccessRecordResult(BaseResponse<BaseBean> response) {
         // On success, the record pictures are reloaded with "0", which runs showBargainRecords
         // again.
         if (response.getCode() == 0) {
@@ -233,22 +233,22 @@ public class Seckill2Activity extends BaseActivity implements ShopFunctionView, 
     }
 
     @Override
-    public void showAddresses(BaseResponse<List<UAddressBean>> response) {
+    public void showRegions(BaseResponse<List<UAddressBean>> response) {
 
     }
 
     @Override
-    public void showHomeProducts(HomeProductsModel model) {
+    public void showFilteredProducts(HomeProductsModel model) {
 
     }
 
     @Override
-    public void showPromotion(BaseResponse<PromotionBean> response) {
+    public void showBrandProducts(BaseResponse<PromotionBean> response) {
 
     }
 
     @Override
-    public void showStraightDown(BaseResponse<StraightDownBean> response) {
+    public void showWalkProducts(BaseResponse<StraightDownBean> response) {
 
     }
 

@@ -166,22 +166,22 @@ public class Seckill2Fragment extends BaseFragment implements ShopFunctionView {
     }
 
     @Override
-    public void showAddresses(BaseResponse<List<UAddressBean>> response) {
+    public void showRegions(BaseResponse<List<UAddressBean>> response) {
 
     }
 
     @Override
-    public void showHomeProducts(HomeProductsModel model) {
+    public void showFilteredProducts(HomeProductsModel model) {
 
     }
 
     @Override
-    public void showPromotion(BaseResponse<PromotionBean> response) {
+    public void showBrandProducts(BaseResponse<PromotionBean> response) {
 
     }
 
     @Override
-    public void showStraightDown(BaseResponse<StraightDownBean> response) {
+    public void showWalkProducts(BaseResponse<StraightDownBean> response) {
 
     }
 
@@ -221,12 +221,12 @@ public class Seckill2Fragment extends BaseFragment implements ShopFunctionView {
     }
 
     @Override
-    public void showBargainRecords(BaseResponse<BargainRecordBean> response) {
+    public void showAccessRecords(BaseResponse<BargainRecordBean> response) {
 
     }
 
     @Override
-    public void showOperationResult(BaseResponse<BaseBean> response) {
+    public void showAddAccessRecordResult(BaseResponse<BaseBean> response) {
 
     }
 }

@@ -458,12 +458,12 @@ public class UchooseActivity extends BaseActivity implements ShopFunctionView, V
     }
 
     @Override
-    public void showAddresses(BaseResponse<List<UAddressBean>> baseResponse) {
+    public void showRegions(BaseResponse<List<UAddressBean>> baseResponse) {
 
     }
 
     @Override
-    public void showHomeProducts(HomeProductsModel productsModel) {
+    public void showFilteredProducts(HomeProductsModel productsModel) {
 
     }
 
@@ -641,12 +641,12 @@ public class UchooseActivity extends BaseActivity implements ShopFunctionView, V
     }
 
     @Override
-    public void showStraightDown(BaseResponse<StraightDownBean> baseResponse) {
+    public void showWalkProducts(BaseResponse<StraightDownBean> baseResponse) {
 
     }
 
     @Override
-    public void showPromotion(BaseResponse<PromotionBean> baseResponse) {
+    public void showBrandProducts(BaseResponse<PromotionBean> baseResponse) {
 
     }
 
@@ -656,12 +656,12 @@ public class UchooseActivity extends BaseActivity implements ShopFunctionView, V
     }
 
     @Override
-    public void showOperationResult(BaseResponse<BaseBean> baseResponse) {
+    public void showAddAccessRecordResult(BaseResponse<BaseBean> baseResponse) {
 
     }
 
     @Override
-    public void showBargainRecords(BaseResponse<BargainRecordBean> baseResponse) {
+    public void showAccessRecords(BaseResponse<BargainRecordBean> baseResponse) {
 
     }
 

@@ -373,7 +373,7 @@ public class WalkActivity extends BaseActivity implements ShopFunctionView, View
     }
 
     @Override
-    public void showHomeProducts(HomeProductsModel homeProductsModel) {
+    public void showFilteredProducts(HomeProductsModel homeProductsModel) {
 
     }
 
@@ -388,7 +388,7 @@ public class WalkActivity extends BaseActivity implements ShopFunctionView, View
     }
 
     @Override
-    public void showStraightDown(BaseResponse<StraightDownBean> straightDownBeanBaseResponse) {
+    public void showWalkProducts(BaseResponse<StraightDownBean> straightDownBeanBaseResponse) {
         if (straightDownBeanBaseResponse.getCode() == 0) {
             StraightDownBean straightDownBean = straightDownBeanBaseResponse.getData();
             if (straightDownBean == null) {
@@ -424,12 +424,12 @@ public class WalkActivity extends BaseActivity implements ShopFunctionView, View
     }
 
     @Override
-    public void showAddresses(BaseResponse<List<UAddressBean>> uAddressBeanBaseResponse) {
+    public void showRegions(BaseResponse<List<UAddressBean>> uAddressBeanBaseResponse) {
 
     }
 
     @Override
-    public void showBargainRecords(BaseResponse<BargainRecordBean> bargainRecordBeanBaseResponse) {
+    public void showAccessRecords(BaseResponse<BargainRecordBean> bargainRecordBeanBaseResponse) {
 
     }
 
@@ -444,12 +444,12 @@ public class WalkActivity extends BaseActivity implements ShopFunctionView, View
     }
 
     @Override
-    public void showPromotion(BaseResponse<PromotionBean> promotionBeanBaseResponse) {
+    public void showBrandProducts(BaseResponse<PromotionBean> promotionBeanBaseResponse) {
 
     }
 
     @Override
-    public void showOperationResult(BaseResponse<BaseBean> baseBeanBaseResponse) {
+    public void showAddAccessRecordResult(BaseResponse<BaseBean> baseBeanBaseResponse) {
 
     }
 

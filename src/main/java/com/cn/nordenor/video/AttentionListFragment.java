@@ -288,12 +288,12 @@ public class AttentionListFragment extends BaseFragment implements UserFollowVie
     }
 
     @Override
-    public void showFollowMessage(BaseResponse<String> response) {
+    public void showUpdateUserInfoResult(BaseResponse<String> response) {
 
     }
 
     @Override
-    public void showUnfollowResult(BaseResponse<BaseBean> response) {
+    public void showTopFansFollowResult(BaseResponse<BaseBean> response) {
 
     }
 
@@ -313,12 +313,12 @@ public class AttentionListFragment extends BaseFragment implements UserFollowVie
     }
 
     @Override
-    public void showEditInfo(BaseResponse<EditBean> response) {
+    public void showUserProfile(BaseResponse<EditBean> response) {
 
     }
 
     @Override
-    public void showUpdateMessage(BaseResponse<String> response) {
+    public void showUpdateBackgroundResult(BaseResponse<String> response) {
 
     }
 

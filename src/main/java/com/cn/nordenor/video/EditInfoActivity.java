@@ -494,7 +494,7 @@ public class EditInfoActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void showEditInfo(BaseResponse<EditBean> info) {
+    public void showUserProfile(BaseResponse<EditBean> info) {
         // Only code 0 fills the form. Any other code leaves it as it was.
         if (info.getCode() == 0) {
             EditBean editBean = info.getData();
@@ -543,7 +543,7 @@ public class EditInfoActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void showFollowMessage(BaseResponse<String> attention) {
+    public void showUpdateUserInfoResult(BaseResponse<String> attention) {
         // On code 0 a refresh event is posted and the screen closes. Otherwise the server message
         // is shown and the form stays open.
         if (attention.getCode() == 0) {
@@ -576,7 +576,7 @@ public class EditInfoActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void showUnfollowResult(BaseResponse<BaseBean> attention) {
+    public void showTopFansFollowResult(BaseResponse<BaseBean> attention) {
 
     }
 
@@ -586,7 +586,7 @@ public class EditInfoActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void showUpdateMessage(BaseResponse<String> attention) {
+    public void showUpdateBackgroundResult(BaseResponse<String> attention) {
 
     }
 }

@@ -47,12 +47,12 @@ public class FansFragment extends BaseFragment implements UserFollowView {
     }
 
     @Override
-    public void showEditInfo(BaseResponse<EditBean> meBeanBaseResponse) {
+    public void showUserProfile(BaseResponse<EditBean> meBeanBaseResponse) {
 
     }
 
     @Override
-    public void showUpdateMessage(BaseResponse<String> response) {
+    public void showUpdateBackgroundResult(BaseResponse<String> response) {
 
     }
 
@@ -99,7 +99,7 @@ public class FansFragment extends BaseFragment implements UserFollowView {
     }
 
     @Override
-    public void showFollowMessage(BaseResponse<String> baseBeanBaseResponse) {
+    public void showUpdateUserInfoResult(BaseResponse<String> baseBeanBaseResponse) {
     }
 
     @Override
@@ -119,7 +119,7 @@ public class FansFragment extends BaseFragment implements UserFollowView {
     }
 
     @Override
-    public void showUnfollowResult(BaseResponse<BaseBean> baseBeanBaseResponse) {
+    public void showTopFansFollowResult(BaseResponse<BaseBean> baseBeanBaseResponse) {
 
     }
 

@@ -65,12 +65,12 @@ public class FriendListFragment extends BaseFragment implements UserFollowView {
     }
 
     @Override
-    public void showEditInfo(BaseResponse<EditBean> meBeanBaseResponse) {
+    public void showUserProfile(BaseResponse<EditBean> meBeanBaseResponse) {
 
     }
 
     @Override
-    public void showUpdateMessage(BaseResponse<String> response) {
+    public void showUpdateBackgroundResult(BaseResponse<String> response) {
 
     }
 
@@ -123,7 +123,7 @@ public class FriendListFragment extends BaseFragment implements UserFollowView {
     }
 
     @Override
-    public void showFollowMessage(BaseResponse<String> baseBeanBaseResponse) {
+    public void showUpdateUserInfoResult(BaseResponse<String> baseBeanBaseResponse) {
 
     }
 
@@ -133,7 +133,7 @@ public class FriendListFragment extends BaseFragment implements UserFollowView {
     }
 
     @Override
-    public void showUnfollowResult(BaseResponse<BaseBean> baseBeanBaseResponse) {
+    public void showTopFansFollowResult(BaseResponse<BaseBean> baseBeanBaseResponse) {
 
     }
 

@@ -588,7 +588,7 @@ public class HomeVideoFragment extends BaseFragment implements VideoView{
         }
     }
     @Override
-    public void showCommentCount(BaseResponse<Integer> result) {
+    public void showVideoLikeCount(BaseResponse<Integer> result) {
         if (result.getCode() == 0) {
             // Acts on the item and views at the field position, the page last played.
             VideoListBean2 videoListBean = adapter.getData().get(position);
@@ -804,10 +804,10 @@ public class HomeVideoFragment extends BaseFragment implements VideoView{
     }
 
     @Override
-    public void video_comments_list(BaseResponse<VideoCommentListBean2> response) {}
+    public void showVideoComments(BaseResponse<VideoCommentListBean2> response) {}
 
     @Override
-    public void showVideoLikeResult(BaseResponse<BaseBean> data) {
+    public void showDeleteCommentResult(BaseResponse<BaseBean> data) {
         if (data.getCode() == 0) {
             // The item and views at the field position are marked collected, and the count goes up
             // by one: 6 becomes 7.
@@ -853,13 +853,13 @@ public class HomeVideoFragment extends BaseFragment implements VideoView{
         }
     }
     @Override
-    public void showVideoCount(BaseResponse<Integer> data) {}
+    public void showCommentLikeCount(BaseResponse<Integer> data) {}
     @Override
     public void showVideoColumns(BaseResponse<List<VideoClumnBean>> data) {}
     @Override
     public void showAddCommentResult(BaseResponse<VideoAddCommentBean> result) {}
     @Override
-    public void showVideoFollowResult(BaseResponse<BaseBean> response) {
+    public void showDeleteVideoResult(BaseResponse<BaseBean> response) {
         if(response.getCode() == 0){
             // Removes the entry at the field position, then tells other screens that a video was
             // deleted.
@@ -872,10 +872,10 @@ public class HomeVideoFragment extends BaseFragment implements VideoView{
     @Override
     public void showAddVideo(BaseResponse<AddVideoBean> data) {}
     @Override
-    public void showVideoDeleted(BaseResponse<BaseBean> data) {}
+    public void showVideoCollected(BaseResponse<BaseBean> data) {}
 
     @Override
-    public void showVideoShared(BaseResponse<BaseBean> data) {
+    public void showVideoUncollected(BaseResponse<BaseBean> data) {
         if (data.getCode() == 0) {
             // The reverse of the collected result: the flag is cleared and the count goes down by
             // one, 7 becomes 6.
@@ -890,7 +890,7 @@ public class HomeVideoFragment extends BaseFragment implements VideoView{
         ToastUtil2.showToast(data.getMsg());
     }
     @Override
-    public void showVideoAdded(BaseResponse<BaseBean> data) {
+    public void showFollowUserResult(BaseResponse<BaseBean> data) {
         if(data.getCode() == 0){
             playAttentionAnimation();
         }else{

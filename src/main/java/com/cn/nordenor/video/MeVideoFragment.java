@@ -125,7 +125,7 @@ public class MeVideoFragment extends BaseFragment implements VideoView {
     }
 
     @Override
-    public void showVideoFollowResult(BaseResponse<BaseBean> response) {
+    public void showDeleteVideoResult(BaseResponse<BaseBean> response) {
 
     }
 
@@ -159,12 +159,12 @@ public class MeVideoFragment extends BaseFragment implements VideoView {
     }
 
     @Override
-    public void showVideoLikeResult(BaseResponse<BaseBean> response) {
+    public void showDeleteCommentResult(BaseResponse<BaseBean> response) {
 
     }
 
     @Override
-    public void showCommentCount(BaseResponse<Integer> response) {
+    public void showVideoLikeCount(BaseResponse<Integer> response) {
 
     }
 
@@ -179,17 +179,17 @@ public class MeVideoFragment extends BaseFragment implements VideoView {
     }
 
     @Override
-    public void showVideoShared(BaseResponse<BaseBean> response) {
+    public void showVideoUncollected(BaseResponse<BaseBean> response) {
 
     }
 
     @Override
-    public void showVideoDeleted(BaseResponse<BaseBean> response) {
+    public void showVideoCollected(BaseResponse<BaseBean> response) {
 
     }
 
     @Override
-    public void showVideoCount(BaseResponse<Integer> response) {
+    public void showCommentLikeCount(BaseResponse<Integer> response) {
 
     }
 
@@ -199,12 +199,12 @@ public class MeVideoFragment extends BaseFragment implements VideoView {
     }
 
     @Override
-    public void showVideoAdded(BaseResponse<BaseBean> response) {
+    public void showFollowUserResult(BaseResponse<BaseBean> response) {
 
     }
 
     @Override
-    public void video_comments_list(BaseResponse<VideoCommentListBean2> response) {
+    public void showVideoComments(BaseResponse<VideoCommentListBean2> response) {
 
     }
 

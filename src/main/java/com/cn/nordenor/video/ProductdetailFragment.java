@@ -691,7 +691,7 @@ public class ProductdetailFragment extends BaseFragment implements View.OnClickL
      * toast. The coupon list is then reloaded so claim counts are current.
      */
     @Override
-    public void showCouponRedeemed(BaseResponse<BaseBean> result) {
+    public void showCouponClaimedBeforeOrder(BaseResponse<BaseBean> result) {
         if (result.getCode() != 0) {
             ToastUtil2.showToast(result.getMsg());
         }

@@ -176,22 +176,22 @@ public class RecommendFansFragment extends BaseFragment implements UserFollowVie
     }
 
     @Override
-    public void showFollowMessage(BaseResponse<String> response) {
+    public void showUpdateUserInfoResult(BaseResponse<String> response) {
 
     }
 
     @Override
-    public void showUnfollowResult(BaseResponse<BaseBean> response) {
+    public void showTopFansFollowResult(BaseResponse<BaseBean> response) {
 
     }
 
     @Override
-    public void showUpdateMessage(BaseResponse<String> response) {
+    public void showUpdateBackgroundResult(BaseResponse<String> response) {
 
     }
 
     @Override
-    public void showEditInfo(BaseResponse<EditBean> response) {
+    public void showUserProfile(BaseResponse<EditBean> response) {
 
     }
 

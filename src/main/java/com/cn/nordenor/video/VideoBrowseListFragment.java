@@ -210,7 +210,7 @@ public class VideoBrowseListFragment extends BaseFragment implements VideoBrowse
     }
 
     @Override
-    public void showBrowseRecords(BaseResponse<List<VideoBrowseBean>> response) {
+    public void showVideoLikers(BaseResponse<List<VideoBrowseBean>> response) {
         handleVideoList(response);
     }
 
@@ -241,7 +241,7 @@ public class VideoBrowseListFragment extends BaseFragment implements VideoBrowse
     }
 
     @Override
-    public void showBrowseAdded(BaseResponse<BaseBean> response) {
+    public void showShieldUserResult(BaseResponse<BaseBean> response) {
         if (response.getCode() == 0){
             VideoBrowseBean bean = adapter.getData().get(clickedPosition);
             bean.setIsShieldUser(bean.getIsShieldUser() == 0 ? 1 : 0);
@@ -250,7 +250,7 @@ public class VideoBrowseListFragment extends BaseFragment implements VideoBrowse
     }
 
     @Override
-    public void showBrowseRemoved(BaseResponse<BaseBean> response) {
+    public void showFollowResult(BaseResponse<BaseBean> response) {
         if (response.getCode() == 0){
             VideoBrowseBean bean = adapter.getData().get(clickedPosition);
             int status = bean.getStatus();
@@ -276,7 +276,7 @@ public class VideoBrowseListFragment extends BaseFragment implements VideoBrowse
     }
 
     @Override
-    public void showBrowseHistory(BaseResponse<List<VideoBrowseBean>> response) {
+    public void showVideoViewers(BaseResponse<List<VideoBrowseBean>> response) {
         handleVideoList(response);
     }
 

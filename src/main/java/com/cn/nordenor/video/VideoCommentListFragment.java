@@ -250,7 +250,7 @@ public class VideoCommentListFragment extends BaseFragment implements VideoView,
     }
 
     @Override
-    public void showCommentCount(BaseResponse<Integer> response) {
+    public void showVideoLikeCount(BaseResponse<Integer> response) {
 
     }
 
@@ -259,7 +259,7 @@ public class VideoCommentListFragment extends BaseFragment implements VideoView,
      * from the server.
      */
     @Override
-    public void showVideoCount(BaseResponse<Integer> response) {
+    public void showCommentLikeCount(BaseResponse<Integer> response) {
         if (response.getCode() == 0) {
             int likesCount = response.getData().intValue();
             if (isLikingChild) {
@@ -285,7 +285,7 @@ public class VideoCommentListFragment extends BaseFragment implements VideoView,
      * isDeletingComment picks between removing a whole row and removing one reply from its parent.
      */
     @Override
-    public void showVideoLikeResult(BaseResponse<BaseBean> response) {
+    public void showDeleteCommentResult(BaseResponse<BaseBean> response) {
         if (response.getCode() == 0) {
             if (isDeletingComment) {
                 //删除评论
@@ -367,7 +367,7 @@ public class VideoCommentListFragment extends BaseFragment implements VideoView,
     }
 
     @Override
-    public void showVideoFollowResult(BaseResponse<BaseBean> response) {
+    public void showDeleteVideoResult(BaseResponse<BaseBean> response) {
 
     }
 
@@ -377,17 +377,17 @@ public class VideoCommentListFragment extends BaseFragment implements VideoView,
     }
 
     @Override
-    public void showVideoShared(BaseResponse<BaseBean> response) {
+    public void showVideoUncollected(BaseResponse<BaseBean> response) {
 
     }
 
     @Override
-    public void showVideoDeleted(BaseResponse<BaseBean> response) {
+    public void showVideoCollected(BaseResponse<BaseBean> response) {
 
     }
 
     @Override
-    public void showVideoAdded(BaseResponse<BaseBean> response) {
+    public void showFollowUserResult(BaseResponse<BaseBean> response) {
 
     }
 
@@ -439,7 +439,7 @@ public class VideoCommentListFragment extends BaseFragment implements VideoView,
      * 评论列表加载结果
      */
     @Override
-    public void video_comments_list(BaseResponse<VideoCommentListBean2> baseResponse) {
+    public void showVideoComments(BaseResponse<VideoCommentListBean2> baseResponse) {
         if (baseResponse.getCode() == 0) {
             VideoCommentListBean2 commentsbean = baseResponse.getData();
             if (commentsbean == null) {

@@ -266,18 +266,18 @@ public class VideoMeFragment extends BaseFragment implements UserFollowView, Vie
     }
 
     @Override
-    public void showEditInfo(BaseResponse<EditBean> response) {
+    public void showUserProfile(BaseResponse<EditBean> response) {
     }
 
     @Override
-    public void showUnfollowResult(BaseResponse<BaseBean> response) {
+    public void showTopFansFollowResult(BaseResponse<BaseBean> response) {
     }
 
     @Override
-    public void showFollowMessage(BaseResponse<String> response) {
+    public void showUpdateUserInfoResult(BaseResponse<String> response) {
     }
 
     @Override
-    public void showUpdateMessage(BaseResponse<String> response) {
+    public void showUpdateBackgroundResult(BaseResponse<String> response) {
     }
 }

@@ -131,7 +131,7 @@ public class AddShopCarPopupWindow implements View.OnClickListener, OrderRecomme
     }
 
     @Override
-    public void getOrderRecommendProducts(RecommendBean data) {
+    public void showRecommendProducts(RecommendBean data) {
         // A null result leaves the grid as it was.
         if (data == null) {
             return;

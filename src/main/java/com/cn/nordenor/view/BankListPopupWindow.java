@@ -108,15 +108,15 @@ public class BankListPopupWindow implements BankCardView2 {
     }
 
     @Override
-    public void showBankActionResult(BaseResponse<BaseBean> response) {
+    public void showCheckPayPasswordSetResult(BaseResponse<BaseBean> response) {
     }
 
     @Override
-    public void showBankBindResult(BaseResponse<BaseBean> response) {
+    public void showSetPayPasswordResult(BaseResponse<BaseBean> response) {
     }
 
     @Override
-    public void showBankUnbindResult(BaseResponse<BaseBean> response) {
+    public void showCheckPayPasswordResult(BaseResponse<BaseBean> response) {
     }
 
     @Override

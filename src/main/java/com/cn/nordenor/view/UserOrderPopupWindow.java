@@ -94,7 +94,7 @@ public class UserOrderPopupWindow implements UserOrderView {
     }
 
     @Override
-    public void userorderlist(BaseResponse<UserOrderBean> result) {
+    public void showUserOrderList(BaseResponse<UserOrderBean> result) {
         if (result.getCode() == 0 && result.getData() != null) {
             adapter.setNewData(result.getData().getList());
         }

@@ -133,7 +133,7 @@ public class VideoCommentPopupWindow implements VideoDetailView {
     }
 
     @Override
-    public void video_comments_list(BaseResponse<VideoCommentListBean> response) {
+    public void showVideoComments(BaseResponse<VideoCommentListBean> response) {
         if (response.getCode() == 0) {
             VideoCommentListBean data = response.getData();
             if (data == null) {
@@ -169,7 +169,7 @@ public class VideoCommentPopupWindow implements VideoDetailView {
     }
 
     @Override
-    public void videocommentslike(BaseResponse<VideoLkiesBean> response) {
+    public void showCommentLikeResult(BaseResponse<VideoLkiesBean> response) {
         if (response.getCode() == 0) {
             VideoCommentListBean.ListBean listBean = videoCommentAdapter.getData().get(currentPos);
             // The sent state 0 becomes 1, and any other value becomes 0. The like count comes from
@@ -181,12 +181,12 @@ public class VideoCommentPopupWindow implements VideoDetailView {
     }
 
     @Override
-    public void addvideoshare(BaseResponse<BaseBean> response) {
+    public void showAddShareResult(BaseResponse<BaseBean> response) {
 
     }
 
     @Override
-    public void addvideocomments(BaseResponse<BaseBean> response) {
+    public void showAddCommentResult(BaseResponse<BaseBean> response) {
         if (response.getCode()==0){
             // After posting, the list is reloaded from page 1 so the new comment shows.
             page = 1;
@@ -203,7 +203,7 @@ public class VideoCommentPopupWindow implements VideoDetailView {
     }
 
     @Override
-    public void videolikes(BaseResponse<VideoLkiesBean> response) {
+    public void showVideoLikeResult(BaseResponse<VideoLkiesBean> response) {
 
     }
 
@@ -248,7 +248,7 @@ public class VideoCommentPopupWindow implements VideoDetailView {
     }
 
     @Override
-    public void GetNewVideoProducts(BaseResponse<VideoListBean> videoProducts) {
+    public void showNewVideoProducts(BaseResponse<VideoListBean> videoProducts) {
 
     }
 

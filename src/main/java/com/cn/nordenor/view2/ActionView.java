@@ -6,5 +6,5 @@ public interface ActionView extends BaseView {
     /**
      * Takes no argument, so which action finished is not passed along.
      */
-    void onActionSuccess();
+    void onLogisticsMsgMarkedRead();
 }

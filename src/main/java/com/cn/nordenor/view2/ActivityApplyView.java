@@ -10,9 +10,9 @@ import com.cn.nordenor.bean.BaseBean;
  * wrapper.
  */
 public interface ActivityApplyView extends BaseView {
-    void showApplyActivityResult(ApplyActivityBean bean);
+    void showActivityApplyProducts(ApplyActivityBean bean);
 
-    void showApplyActivityDetail(ApplyActivityBean bean);
+    void showActivityEnrollableProducts(ApplyActivityBean bean);
 
-    void showActivityApplyStatus(BaseResponse<BaseBean> result);
+    void showCancelActivityEnrollResult(BaseResponse<BaseBean> result);
 }

@@ -19,11 +19,11 @@ public interface AdView extends BaseView {
 
     void showAdList(List<AdListBean> data);
 
-    void showAdResult(BaseResponse<BaseBean> result);
+    void showUpdateAdOrderResult(BaseResponse<BaseBean> result);
 
     void showSubmitAdOrderResult(BaseResponse<SubmitAdOrderBean> result);
 
-    void showBabyPromoteList(BabyPromoteListBean data);
+    void showPicAdOrderList(BabyPromoteListBean data);
 
-    void showAdOrderResult(BaseResponse<BaseBean> result);
+    void showDeleteAdOrderResult(BaseResponse<BaseBean> result);
 }

@@ -8,7 +8,7 @@ import com.cn.nordenor.bean.AliPayInfoBean;
  * Order creation and result both carry AliPayInfoBean inside a response.
  */
 public interface AliPayView extends BaseView {
-    void showAliPayOrder(BaseResponse<AliPayInfoBean> result);
+    void showAliPayAccount(BaseResponse<AliPayInfoBean> result);
 
-    void showAliPayResult(BaseResponse<AliPayInfoBean> result);
+    void showBindAliPayResult(BaseResponse<AliPayInfoBean> result);
 }

@@ -11,7 +11,7 @@ public interface BandSmsView extends BaseView {
     /**
      * Binding and SMS results both arrive as full responses.
      */
-    void showBindResult(BaseResponse<BaseBean> result);
+    void showUpdateMobileResult(BaseResponse<BaseBean> result);
 
-    void showSmsResult(BaseResponse<BaseBean> result);
+    void showDeleteAccountResult(BaseResponse<BaseBean> result);
 }

@@ -23,7 +23,7 @@ public interface BankCardView extends BaseView {
     void deluserBank(BaseResponse<BaseBean> result);
 
     //查询银行卡信息
-    void getchinabanks(BaseResponse<List<BankInfoBean>> result);
+    void showBankList(BaseResponse<List<BankInfoBean>> result);
 
     //银行卡添加－验证码
     void getBandSMS(BaseResponse<String> result);

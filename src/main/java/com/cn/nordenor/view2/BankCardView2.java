@@ -14,7 +14,7 @@ public interface BankCardView2 extends BaseView{
      */
     void getUserBankList(List<CardListBean> listBeanList);
     void getBandSMS(BaseResponse<String> response);
-    void showBankActionResult(BaseResponse<BaseBean> response);
-    void showBankBindResult(BaseResponse<BaseBean> response);
-    void showBankUnbindResult(BaseResponse<BaseBean> response);
+    void showCheckPayPasswordSetResult(BaseResponse<BaseBean> response);
+    void showSetPayPasswordResult(BaseResponse<BaseBean> response);
+    void showCheckPayPasswordResult(BaseResponse<BaseBean> response);
 }

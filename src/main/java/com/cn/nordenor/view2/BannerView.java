@@ -13,7 +13,7 @@ public interface BannerView extends BaseView{
      * signature.
      */
     void showShopBanners(List<ShopBannerListBean> result);
-    void showBannerResult(BaseResponse<BaseBean> response);
-    void showBannerActionResult(BaseResponse<BaseBean> response);
-    void showBannerStatusResult(BaseResponse<BaseBean> response);
+    void showSaveBannerResult(BaseResponse<BaseBean> response);
+    void showDeleteBannerResult(BaseResponse<BaseBean> response);
+    void showSortBannersResult(BaseResponse<BaseBean> response);
 }

@@ -15,19 +15,19 @@ import java.util.List;
  * BaseResponse.
  */
 public interface BargainView extends BaseView {
-    void showBargainResult(BaseResponse<BaseBean> result);
+    void showAddAccessRecordResult(BaseResponse<BaseBean> result);
 
-    void showBargainRecord(BaseResponse<BargainRecordBean> result);
+    void showAccessRecords(BaseResponse<BargainRecordBean> result);
 
-    void showBargainActionResult(BaseResponse<BaseBean> result);
+    void showEnrollBargainResult(BaseResponse<BaseBean> result);
 
-    void showGroupBookList(BaseResponse<List<GroupBookListBean>> result);
+    void showBargainProductList(BaseResponse<List<GroupBookListBean>> result);
 
-    void showGroupBookingResult(BaseResponse<GroupBookingBean> result);
+    void showBargainEnrolledProducts(BaseResponse<GroupBookingBean> result);
 
-    void showGroupActionResult(BaseResponse<BaseBean> data);
+    void showCancelBargainEnrollResult(BaseResponse<BaseBean> data);
 
-    void showGroupBookingDetail(BaseResponse<GroupBookingBean> result);
+    void showBargainEnrollableProducts(BaseResponse<GroupBookingBean> result);
 
     void showBargainDetail(BaseResponse<BafgainBean> result);
 }

@@ -7,5 +7,5 @@ public interface CategoryView extends BaseView {
     /**
      * Takes the same ClassifyBean that ClassifyView.showClassify receives.
      */
-    void getCategorylist(ClassifyBean classify);
+    void showCategoryList(ClassifyBean classify);
 }

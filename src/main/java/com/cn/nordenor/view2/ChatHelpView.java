@@ -9,7 +9,7 @@ import com.cn.nordenor.bean.GuessLikeListBean;
 import java.util.List;
 
 public interface ChatHelpView extends BaseView{
-    void showChatShops(BaseResponse<List<ChatShopNewBean>> response);
+    void showShopLatestProducts(BaseResponse<List<ChatShopNewBean>> response);
     void showGuessLike(BaseResponse<List<GuessLikeListBean>> response);
     /**
      * Help items arrive as a bare list, while the shop and guess-like lists keep their envelope.

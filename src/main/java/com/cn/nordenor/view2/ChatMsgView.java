@@ -12,14 +12,14 @@ public interface ChatMsgView extends BaseView{
      * New messages arrive unwrapped; every other callback here receives the full response
      * envelope.
      */
-    void showNewMessages(GetMsgMsgBean bean);
+    void showMsgTypeCounts(GetMsgMsgBean bean);
     /**
      * This and the last three callbacks share one signature; only the method name separates them.
      */
-    void showMessageReadResult(BaseResponse<BaseBean> response);
-    void showChatMessages(BaseResponse<ChatMsgListBean> response);
+    void showDeleteFriendChatResult(BaseResponse<BaseBean> response);
+    void showChatFriendList(BaseResponse<ChatMsgListBean> response);
     void showCustomerInfo(BaseResponse<MsgCustomerInfoBean> response);
-    void showMessageSendResult(BaseResponse<BaseBean> response);
-    void showChatActionResult(BaseResponse<BaseBean> response);
-    void showChatStatusResult(BaseResponse<BaseBean> response);
+    void showPinFriendChatResult(BaseResponse<BaseBean> response);
+    void showClearNewsResult(BaseResponse<BaseBean> response);
+    void showUnpinFriendChatResult(BaseResponse<BaseBean> response);
 }

@@ -17,13 +17,13 @@ public interface CollectionView extends BaseView {
 
     void showCollectedShops(List<CollectShopModel> shops);
 
-    void showCollectCancelResult(BaseResponse<BaseBean> result);
+    void showDeleteCollectArticlesResult(BaseResponse<BaseBean> result);
 
-    void showCollectAddResult(BaseResponse<BaseBean> result);
+    void showRemoveCollectShopsResult(BaseResponse<BaseBean> result);
 
     void showCollectedArticles(CollectArticleModel articles);
 
-    void showCollections(CollectionModel collections);
+    void showCollectedGoods(CollectionModel collections);
 
     /*取消收藏商品*/
     void delGoodsCollection(BaseResponse<BaseBean> result);

@@ -8,6 +8,6 @@ import com.cn.nordenor.bean.BaseBean;
  * Both callbacks share one signature; only the method name separates them.
  */
 public interface CommentResultView extends BaseView{
-    void showCommentResult(BaseResponse<BaseBean> response);
-    void showCommentActionResult(BaseResponse<BaseBean> response);
+    void showBlockUserResult(BaseResponse<BaseBean> response);
+    void showShieldUserResult(BaseResponse<BaseBean> response);
 }

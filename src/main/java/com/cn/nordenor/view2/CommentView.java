@@ -17,26 +17,26 @@ import java.util.List;
 public interface CommentView extends BaseView {
 
 
-    void showCommentSubmitted(BaseResponse<BaseBean> result);
+    void showProductCommentUnliked(BaseResponse<BaseBean> result);
 
-    void showCommodity(CommodityModel commodity);
+    void showGoodsComments(CommodityModel commodity);
 
-    void showCommentReported(BaseResponse<BaseBean> result);
+    void showCommentReplyLiked(BaseResponse<BaseBean> result);
 
-    void showCommentReplied(BaseResponse<BaseBean> result);
+    void showProductCommentLiked(BaseResponse<BaseBean> result);
 
-    void showCommentLiked(BaseResponse<BaseBean> result);
+    void showCommentReplyDeleted(BaseResponse<BaseBean> result);
 
     void showWaitComments(WaitCommnetBean comments);
 
-    void showCommitItem(CommitItemBean item);
+    void showCommentReplies(CommitItemBean item);
 
     /**
      * Details arrive as a bare List, not inside BaseResponse.
      */
     void showCommentDetails(List<CommentDetailsBean> details);
 
-    void showCommentDeleted(BaseResponse<BaseBean> result);
+    void showCommentReplyUnliked(BaseResponse<BaseBean> result);
 
-    void showCommentResult(BaseResponse<BaseBean> result);
+    void showCommentReplyAdded(BaseResponse<BaseBean> result);
 }

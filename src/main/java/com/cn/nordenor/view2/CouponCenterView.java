@@ -12,7 +12,7 @@ public interface CouponCenterView extends BaseView {
     /**
      * Result and received callbacks share one type; only the method name distinguishes them.
      */
-    void showCouponCenterResult(BaseResponse<BaseBean> result);
+    void showCenterCouponReceived(BaseResponse<BaseBean> result);
 
-    void showCouponCenterReceived(BaseResponse<BaseBean> result);
+    void showSeckillCouponReceived(BaseResponse<BaseBean> result);
 }

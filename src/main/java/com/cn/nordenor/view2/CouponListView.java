@@ -11,7 +11,7 @@ public interface CouponListView extends BaseView {
 
     void showCouponClaimed(BaseResponse<BaseBean> result);
 
-    void showCouponRedeemed(BaseResponse<BaseBean> result);
+    void showCouponClaimedBeforeOrder(BaseResponse<BaseBean> result);
 
     /**
      * Only this callback carries data; claimed and redeemed results hold just BaseBean.

@@ -16,9 +16,9 @@ public interface CouponView extends BaseView {
 
     void showUserCouponList(BaseResponse<List<UserCouponListBean>> coupons);
 
-    void showCouponExchanged(BaseResponse<BaseBean> result);
+    void showMultipleCouponsReceived(BaseResponse<BaseBean> result);
 
-    void showMainCoupon(BaseResponse<MainCouponModel> coupons);
+    void showNewUserCouponStatus(BaseResponse<MainCouponModel> coupons);
 
     void showCouponReceived(BaseResponse<BaseBean> result);
 }

@@ -10,5 +10,5 @@ import com.cn.nordenor.bean.UuserOrderStjBean;
 public interface FinanceView extends BaseView {
     void showFinance(FinanceBean result);
 
-    void showUserOrderStatistics(UuserOrderStjBean result);
+    void showFinanceSummary(UuserOrderStjBean result);
 }

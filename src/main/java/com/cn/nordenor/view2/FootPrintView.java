@@ -11,7 +11,7 @@ import com.cn.nordenor.bean.FootPrintBean;
 public interface FootPrintView extends BaseView {
     void showFootPrints(FootPrintBean result);
 
-    void showFootPrintActionResult(BaseResponse<BaseBean> result);
+    void showFootPrintRemoved(BaseResponse<BaseBean> result);
 
     void collectGoods(BaseResponse<BaseBean> result);
 }

@@ -9,11 +9,11 @@ public interface GeneralView extends BaseView {
     /**
      * Takes a boxed Integer directly; unboxing null throws NullPointerException.
      */
-    void showCount(Integer count);
+    void showUnreadMsgCount(Integer count);
 
-    void showEmptyState();
+    void onAdClickRecorded();
 
-    void showSecondResult(BaseResponse<BaseBean> result);
+    void showMarkAllSystemMsgReadResult(BaseResponse<BaseBean> result);
 
-    void showFirstResult(BaseResponse<BaseBean> result);
+    void showMarkAllChatMsgReadResult(BaseResponse<BaseBean> result);
 }

@@ -16,19 +16,19 @@ import java.util.List;
  * All callbacks receive full response envelopes.
  */
 public interface GroupBuyView extends BaseView{
-    void showStrictRecommend(BaseResponse<List<StrictRecommendBean>> response);
+    void showRecommendProducts(BaseResponse<List<StrictRecommendBean>> response);
     void showGroupBookList(BaseResponse<List<GroupBookListBean>> response);
-    void showGroupBookingInfo(BaseResponse<GroupBookingBean> response);
+    void showPintuanEnrolledProducts(BaseResponse<GroupBookingBean> response);
     void showPintuanDetail(BaseResponse<PintuanDetailBean> response);
     void showOrderPreview(BaseResponse<OrderSubmitPreviewBean> response);
     void showGroupOrderSubmit(BaseResponse<GroupOrderSubmitBean> response);
     /**
      * Action and join results share one signature; only the method called tells them apart.
      */
-    void showGroupActionResult(BaseResponse<BaseBean> response);
-    void showGroupJoinResult(BaseResponse<BaseBean> response);
+    void showCancelEnrollmentResult(BaseResponse<BaseBean> response);
+    void showEnrollProductResult(BaseResponse<BaseBean> response);
     /**
      * Takes the same type as showGroupBookingInfo and showPintuanDetail's neighbours above.
      */
-    void showGroupBookingStatus(BaseResponse<GroupBookingBean> response);
+    void showPintuanEnrollableProducts(BaseResponse<GroupBookingBean> response);
 }

@@ -17,7 +17,7 @@ public interface HeadLineView extends BaseView {
 
     void showHeadLinePay(BaseResponse<HeadLinePayBean> result);
 
-    void showHeadLineActionResult(BaseResponse<BaseBean> result);
+    void showHeadLineOrderDeleted(BaseResponse<BaseBean> result);
 
     void showHeadLineApply(HeadLineApplyBean result);
 

@@ -12,6 +12,6 @@ import java.util.List;
  * envelope.
  */
 public interface HomeActivityView extends BaseView{
-    void showHomeActivities(HomeActivitisListBean result);
+    void showSelectionProducts(HomeActivitisListBean result);
     void showGiftZoneRecommend(BaseResponse<List<GiftZoneRecommendBean>> response);
 }

@@ -9,7 +9,7 @@ import com.cn.nordenor.bean.HomeProductsModel;
 
 public interface HomeView extends BaseView{
     void showHomeData(HomeModel result);
-    void showFavoriteResult(BaseResponse<BaseBean> response);
+    void showNewUserCouponReceived(BaseResponse<BaseBean> response);
     void showHomeProducts(HomeProductsModel result);
     void showHomeClassify(HomeClassifyBean result);
     /**

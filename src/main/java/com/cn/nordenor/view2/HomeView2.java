@@ -15,13 +15,13 @@ import java.util.List;
  */
 public interface HomeView2 extends BaseView {
 
-    void showHomeActivities(HomeActivitisListBean activities);
+    void showStrictSelectProducts(HomeActivitisListBean activities);
 
-    void showUpdateResult(BaseResponse<BaseBean> result);
+    void showEnrollProductResult(BaseResponse<BaseBean> result);
 
-    void showAddResult(BaseResponse<BaseBean> result);
+    void showCancelEnrollmentResult(BaseResponse<BaseBean> result);
 
-    void showPointRegist(PointRegistBean regist);
+    void showStrictEnrollmentProducts(PointRegistBean regist);
 
     void showStrictRecommend(List<StrictRecommendBean> recommend);
 

@@ -10,6 +10,6 @@ public interface HongBaoListView extends BaseView{
     /**
      * The status payload is typed Object, so its content is not fixed here.
      */
-    void showHongBaoStatus(BaseResponse<Object> response);
-    void showRedPagePay(RedPagePayBean result);
+    void showHongBaoReceived(BaseResponse<Object> response);
+    void showHongBaoPayList(RedPagePayBean result);
 }

@@ -8,6 +8,6 @@ public interface IntegralExchangeView extends BaseView{
     /**
      * The balance is a boxed Double inside the envelope, so it can be null.
      */
-    void showBalance(BaseResponse<Double> response);
+    void showIntegralShippingFee(BaseResponse<Double> response);
     void showSubmitIntegralResult(BaseResponse<SubmitIntegralBean> response);
 }

@@ -13,6 +13,6 @@ public interface IntegralView extends BaseView{
     /**
      * The count is a boxed Integer inside the envelope, so it can be null.
      */
-    void showIntegralCount(BaseResponse<Integer> response);
-    void showSignIn(BaseResponse<SignInBean> response);
+    void showSignInDailyResult(BaseResponse<Integer> response);
+    void showIntegralLogList(BaseResponse<SignInBean> response);
 }

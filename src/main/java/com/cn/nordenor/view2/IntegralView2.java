@@ -9,12 +9,12 @@ import java.util.List;
 
 public interface IntegralView2 extends BaseView {
 
-    void showLifeList(BaseResponse<List<ChaDianLifeBean>> result);
+    void showAchievementList(BaseResponse<List<ChaDianLifeBean>> result);
 
     /**
      * The count is a boxed Integer; unboxing a null payload throws NullPointerException.
      */
-    void showIntegralCount(BaseResponse<Integer> result);
+    void showSignInDailyResult(BaseResponse<Integer> result);
 
     void showIntegralInfo(IntegralInfoBean info);
 }

@@ -17,26 +17,26 @@ import com.cn.nordenor.bean.WithdrawBean;
  * Every callback here receives the full response envelope.
  */
 public interface LeagueView extends BaseView{
-    void showWithdraw(BaseResponse<WithdrawBean> response);
+    void showWithdrawPageInfo(BaseResponse<WithdrawBean> response);
     void showRule(BaseResponse<RuleBean> response);
-    void showUserOrders(BaseResponse<UserOrderBean> response);
-    void showActivities(BaseResponse<HomeActivitisListBean> response);
+    void showLeagueOrders(BaseResponse<UserOrderBean> response);
+    void showLeagueProducts(BaseResponse<HomeActivitisListBean> response);
     /**
      * This and the bind, unbind and withdraw result callbacks share one signature, so only the
      * method called tells their results apart.
      */
-    void showOperationResult(BaseResponse<BaseBean> response);
+    void showCancelEnrollmentResult(BaseResponse<BaseBean> response);
     void showShareInfo(BaseResponse<LeagueShareBean> response);
     void showIncome(BaseResponse<IncomeBean> response);
-    void showLeagueWithdraw(BaseResponse<LeagueWithdrawBean> response);
+    void showWithdrawRecords(BaseResponse<LeagueWithdrawBean> response);
     void showCommissionRecords(BaseResponse<CommissionRecordBean> response);
     void showBindResult(BaseResponse<BaseBean> response);
-    void showUnbindResult(BaseResponse<BaseBean> response);
+    void showEnrollProductResult(BaseResponse<BaseBean> response);
     void showWithdrawResult(BaseResponse<BaseBean> response);
     /**
      * Takes the same parameter type as the detail callback below; the method name is the only
      * distinction.
      */
-    void showGroupBooking(BaseResponse<GroupBookingBean> bookingBeanBaseResponse);
-    void showGroupBookingDetail(BaseResponse<GroupBookingBean> bookingBeanBaseResponse);
+    void showLeagueEnrolledProducts(BaseResponse<GroupBookingBean> bookingBeanBaseResponse);
+    void showLeagueEnrollableProducts(BaseResponse<GroupBookingBean> bookingBeanBaseResponse);
 }

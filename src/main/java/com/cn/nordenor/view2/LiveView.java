@@ -20,28 +20,28 @@ public interface LiveView extends BaseView {
 
     void showCreatedRoom(BaseResponse<CreatRoomBean> result);
 
-    void showLiveTags(BaseResponse<List<String>> result);
+    void showReportReasons(BaseResponse<List<String>> result);
 
     void showLiveStartInfo(BaseResponse<LiveStartInfoBean> result);
 
-    void showLiveCloseResult(BaseResponse<BaseBean> result);
+    void showUpdateLiveStatusResult(BaseResponse<BaseBean> result);
 
     void showLiveInfo(BaseResponse<LiveInfoBean> result);
 
-    void showLiveActionResult(BaseResponse<BaseBean> result);
+    void showLiveReportResult(BaseResponse<BaseBean> result);
 
-    void showLiveFollowResult(BaseResponse<BaseBean> result);
+    void showAddLiveBlackUserResult(BaseResponse<BaseBean> result);
 
-    void showLiveShareResult(BaseResponse<BaseBean> result);
+    void showSendLiveWarningResult(BaseResponse<BaseBean> result);
 
-    void showLiveNoticeResult(BaseResponse<BaseBean> result);
+    void showCollectShopResult(BaseResponse<BaseBean> result);
 
-    void showLiveGoodsResult(BaseResponse<BaseBean> result);
+    void showCloseLiveRoomResult(BaseResponse<BaseBean> result);
 
     void showLiveGoodsList(BaseResponse<List<LiveGoodsBean>> result);
 
     /**
      * The viewer count is a boxed Integer inside the response, so it can be null.
      */
-    void showLiveViewerCount(BaseResponse<Integer> result);
+    void showUpdateLiveGoodsResult(BaseResponse<Integer> result);
 }

@@ -20,11 +20,11 @@ public interface NewProductView extends BaseView{
     void showStraightDown(BaseResponse<StraightDownBean> response);
     void showNewProducts(BaseResponse<NewProductBean> response);
     void showTryProduct(BaseResponse<NewProductTryBean> response);
-    void showVShow(BaseResponse<VShowBean> response);
+    void showVideoShops(BaseResponse<VShowBean> response);
     /**
      * The payload is typed Object, so its content is not fixed by this interface.
      */
-    void showNewProductStatus(BaseResponse<Object> response);
+    void showReceiveRedPacketResult(BaseResponse<Object> response);
     /**
      * Same signature as HomeView.collectGoods; a class implementing both needs only one method.
      */

@@ -7,5 +7,5 @@ import com.cn.nordenor.bean.RecommendBean;
  * The recommendation bean is passed directly, without a response envelope.
  */
 public interface OrderRecommendView extends BaseView{
-    void getOrderRecommendProducts(RecommendBean result);
+    void showRecommendProducts(RecommendBean result);
 }

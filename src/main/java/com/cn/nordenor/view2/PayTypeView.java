@@ -16,5 +16,5 @@ public interface PayTypeView extends BaseView{
      */
     void showSanDePay(BaseResponse<SanDePayBean2> response);
     void showWxPay(BaseResponse<WxPayBean> response);
-    void showPayMessage(BaseResponse<String> response);
+    void showAliPay(BaseResponse<String> response);
 }

@@ -11,7 +11,7 @@ import com.cn.nordenor.bean.PointRegistBean;
 public interface PointRegistView extends BaseView {
     void showPointRegist(PointRegistBean result);
 
-    void showPointActionResult(BaseResponse<BaseBean> result);
+    void showPointsEnrollCancelled(BaseResponse<BaseBean> result);
 
-    void showPointResult(BaseResponse<BaseBean> result);
+    void showPointsEnrollResult(BaseResponse<BaseBean> result);
 }

@@ -7,12 +7,12 @@ import com.cn.nordenor.bean.PointRegistBean;
 
 public interface PointRegistView2 extends BaseView {
 
-    void showPointResult(BaseResponse<BaseBean> result);
+    void showTopicEnrollResult(BaseResponse<BaseBean> result);
 
     /**
      * Takes the same PointRegistBean as HomeView2.showPointRegist, unwrapped.
      */
-    void showPointRegistDetail(PointRegistBean regist);
+    void showTopicEnrollProducts(PointRegistBean regist);
 
-    void showPointSigned(BaseResponse<BaseBean> result);
+    void showTopicEnrollCancelled(BaseResponse<BaseBean> result);
 }

@@ -10,7 +10,7 @@ import com.cn.nordenor.bean.PointRegistBean;
  * envelopes.
  */
 public interface PointRegisterView extends BaseView{
-    void showPointRegistration(PointRegistBean result);
-    void showPointExchangeResult(BaseResponse<BaseBean> response);
-    void showPointTaskResult(BaseResponse<BaseBean> response);
+    void showHotEnrollProducts(PointRegistBean result);
+    void showHotEnrollCancelled(BaseResponse<BaseBean> response);
+    void showHotEnrollResult(BaseResponse<BaseBean> response);
 }

@@ -12,13 +12,13 @@ import com.cn.nordenor.bean.ShareApplyBean;
  * All callbacks receive the full response envelope.
  */
 public interface RedPacketView extends BaseView{
-    void showRedPackGroup(BaseResponse<RedPackZuLiBean> response);
-    void showHongBaoInfo(BaseResponse<HbInfoBean> response);
+    void showRedPacketHelpResult(BaseResponse<RedPackZuLiBean> response);
+    void showRedPacketOwner(BaseResponse<HbInfoBean> response);
     /**
      * Result and action callbacks share one signature, so only the method name tells them apart.
      */
-    void showRedPacketResult(BaseResponse<BaseBean> response);
-    void showRedPacketAction(BaseResponse<BaseBean> response);
+    void showBindWechatResult(BaseResponse<BaseBean> response);
+    void showRedPacketOpened(BaseResponse<BaseBean> response);
     void showShareApply(BaseResponse<ShareApplyBean> response);
     void showRedPacketInfo(BaseResponse<RedPacketInfoBean> response);
 }

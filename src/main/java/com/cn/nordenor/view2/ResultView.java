@@ -9,5 +9,5 @@ public interface ResultView extends BaseView {
     /**
      * Its sole callback receives the BaseResponse wrapper with a BaseBean payload.
      */
-    void showResult(BaseResponse<BaseBean> result);
+    void showBindWechatResult(BaseResponse<BaseBean> result);
 }

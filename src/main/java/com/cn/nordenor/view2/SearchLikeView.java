@@ -11,5 +11,5 @@ public interface SearchLikeView extends BaseView{
     /**
      * Items use the nested ListBean type of HomeProductsModel, received as a bare list.
      */
-    void showLikeProducts(List<HomeProductsModel.ListBean> result);
+    void showTopSearchProducts(List<HomeProductsModel.ListBean> result);
 }

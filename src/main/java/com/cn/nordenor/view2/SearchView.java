@@ -11,7 +11,7 @@ import java.util.List;
 
 public interface SearchView extends BaseView {
 
-    void showSearchResult(BaseResponse<BaseBean> result);
+    void showFollowUserResult(BaseResponse<BaseBean> result);
 
     /**
      * Likes arrive as a bare List, while the search list and hot keys stay inside BaseResponse.

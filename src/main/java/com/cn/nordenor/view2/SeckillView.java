@@ -7,10 +7,10 @@ import com.cn.nordenor.bean.SeckillTabBean;
 import java.util.List;
 
 public interface SeckillView extends BaseView{
-    void showSeckillProducts(List<SeckillProductListBean> result);
+    void showSeckillRecommendProducts(List<SeckillProductListBean> result);
     void showSeckillTabs(List<SeckillTabBean> result);
     /**
      * Same list type as showSeckillProducts; only the method name separates the two.
      */
-    void showSeckillUpcoming(List<SeckillProductListBean> result);
+    void showSeckillProductList(List<SeckillProductListBean> result);
 }

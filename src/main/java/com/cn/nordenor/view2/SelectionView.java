@@ -12,5 +12,5 @@ public interface SelectionView extends BaseView{
     /**
      * Uses the same bean type as HomeActivityView.showHomeActivities.
      */
-    void showSelectionActivities(HomeActivitisListBean result);
+    void showProductList(HomeActivitisListBean result);
 }

@@ -14,15 +14,15 @@ import java.util.List;
  */
 public interface ShareView extends BaseView {
 
-    void showShareCancelled(BaseResponse<BaseBean> result);
+    void showSendToFriendsResult(BaseResponse<BaseBean> result);
 
     void showShareAll(BaseResponse<ShareAllModel> model);
 
-    void showShareRecorded(BaseResponse<BaseBean> result);
+    void showVideoToppingResult(BaseResponse<BaseBean> result);
 
     void showAttentions(BaseResponse<List<AttentionListBean>> attentions);
 
-    void showUnfollowResult(BaseResponse<BaseBean> result);
+    void showUncollectVideoResult(BaseResponse<BaseBean> result);
 
-    void showFollowResult(BaseResponse<BaseBean> result);
+    void showCollectVideoResult(BaseResponse<BaseBean> result);
 }

@@ -15,7 +15,7 @@ import com.cn.nordenor.bean.WxPayBean;
 public interface ShopApplyView extends BaseView {
     void showApplyShopResult(BaseResponse<AppyShopBean> result);
 
-    void showShopApplyState(BaseResponse<String> result);
+    void showAliPayResult(BaseResponse<String> result);
 
     void showApplyShopNoPay(BaseResponse<ApplyShopNoPayBean> result);
 

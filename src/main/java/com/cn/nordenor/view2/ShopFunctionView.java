@@ -24,13 +24,13 @@ import java.util.List;
 public interface ShopFunctionView extends BaseView {
     void showSeckills(BaseResponse<List<UseckillBean>> seckills);
 
-    void showStraightDown(BaseResponse<StraightDownBean> goods);
+    void showWalkProducts(BaseResponse<StraightDownBean> goods);
 
-    void showPromotion(BaseResponse<PromotionBean> promotion);
+    void showBrandProducts(BaseResponse<PromotionBean> promotion);
 
-    void showHomeProducts(HomeProductsModel goods);
+    void showFilteredProducts(HomeProductsModel goods);
 
-    void showAddresses(BaseResponse<List<UAddressBean>> addrs);
+    void showRegions(BaseResponse<List<UAddressBean>> addrs);
 
     void showClassifies(BaseResponse<List<UclassifyBean>> classifies);
 
@@ -50,10 +50,10 @@ public interface ShopFunctionView extends BaseView {
     /**
      * Carries only a BaseBean, so no operation-specific data reaches the view.
      */
-    void showOperationResult(BaseResponse<BaseBean> result);
+    void showAddAccessRecordResult(BaseResponse<BaseBean> result);
 
     /**
      * Records arrive as one wrapped BargainRecordBean, not as a List like seckills or brands.
      */
-    void showBargainRecords(BaseResponse<BargainRecordBean> records);
+    void showAccessRecords(BaseResponse<BargainRecordBean> records);
 }

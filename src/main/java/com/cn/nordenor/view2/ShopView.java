@@ -17,9 +17,9 @@ public interface ShopView extends BaseView {
 
     void showShopProducts(ShopHomeProductBean products);
 
-    void showShopFollowResult(BaseResponse<BaseBean> result);
+    void showReceiveCouponResult(BaseResponse<BaseBean> result);
 
-    void showShopResult(BaseResponse<BaseBean> result);
+    void showCancelCollectShopResult(BaseResponse<BaseBean> result);
 
     void showShopHome(ShopHomeBean shop);
 

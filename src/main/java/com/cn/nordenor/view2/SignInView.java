@@ -8,5 +8,5 @@ public interface SignInView extends BaseView{
     /**
      * Same parameter type as IntegralView.showSignIn; the bean stays inside the envelope.
      */
-    void showSignInResult(BaseResponse<SignInBean> response);
+    void showAccountLogList(BaseResponse<SignInBean> response);
 }

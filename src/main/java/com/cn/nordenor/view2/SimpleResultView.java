@@ -7,5 +7,5 @@ import com.cn.nordenor.bean.BaseBean;
  * Unlike CommonResultView, this receives the BaseBean without its response wrapper.
  */
 public interface SimpleResultView extends BaseView {
-    void handleBaseResult(BaseBean baseBean);
+    void handleDeviceTokenResult(BaseBean baseBean);
 }

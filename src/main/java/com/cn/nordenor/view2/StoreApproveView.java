@@ -19,8 +19,8 @@ public interface StoreApproveView extends BaseView {
 
     void showStoreApprove(BaseResponse<StoreApproveBean> approve);
 
-    void getchinabanks(BaseResponse<List<BankInfoBean>> banks);
+    void showBankList(BaseResponse<List<BankInfoBean>> banks);
 
-    void showStoreResult(BaseResponse<BaseBean> result);
+    void showSubmitQualificationResult(BaseResponse<BaseBean> result);
 
 }

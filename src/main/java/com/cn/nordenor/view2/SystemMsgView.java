@@ -7,7 +7,7 @@ import com.cn.nordenor.bean.SystemMsgBean;
 
 public interface SystemMsgView extends BaseView {
 
-    void showSystemMsgResult(BaseResponse<BaseBean> result);
+    void showMarkReadResult(BaseResponse<BaseBean> result);
 
     /**
      * The message bean arrives unwrapped, unlike the wrapped result callback.

@@ -7,5 +7,5 @@ import com.cn.nordenor.base.BaseView;
  * Single callback for an envelope carrying a String payload.
  */
 public interface TextResultView extends BaseView{
-    void showStringResult(BaseResponse<String> response);
+    void showAfterSaleAmount(BaseResponse<String> response);
 }

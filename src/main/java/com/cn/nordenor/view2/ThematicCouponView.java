@@ -19,7 +19,7 @@ public interface ThematicCouponView extends BaseView {
 
     void showDirectDescent(BaseResponse<List<DirectDescentBean>> goods);
 
-    void showSubmitResult(BaseResponse<BaseBean> result);
+    void showReceiveThematicCouponResult(BaseResponse<BaseBean> result);
 
     void showThematicCoupons(BaseResponse<List<ThematicCouponBean>> coupons);
 

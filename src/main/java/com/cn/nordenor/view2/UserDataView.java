@@ -15,7 +15,7 @@ import com.cn.nordenor.bean.upDateUserDataModel;
 public interface UserDataView extends BaseView{
     void showHomeUserData(HomeModel result);
     void showMeUserData(MeUserDataModel result);
-    void showUpdateResult(BaseResponse<upDateUserDataModel> response);
+    void showUserProfile(BaseResponse<upDateUserDataModel> response);
     void showSettings(SettingModel result);
     void showShopData(UserShopDataModel result);
 }

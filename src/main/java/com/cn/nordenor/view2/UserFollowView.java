@@ -17,13 +17,13 @@ public interface UserFollowView extends BaseView{
      */
     void showFans(BaseResponse<List<FansListBean>> response);
     void showFansPage(BaseResponse<List<FansListBean>> response);
-    void showEditInfo(BaseResponse<EditBean> response);
+    void showUserProfile(BaseResponse<EditBean> response);
     void showFollowResult(BaseResponse<BaseBean> response);
-    void showUnfollowResult(BaseResponse<BaseBean> response);
+    void showTopFansFollowResult(BaseResponse<BaseBean> response);
     /**
      * Follow and update messages both carry a plain String payload in the envelope.
      */
-    void showFollowMessage(BaseResponse<String> response);
+    void showUpdateUserInfoResult(BaseResponse<String> response);
     void showMeInfo(BaseResponse<MeBean> response);
-    void showUpdateMessage(BaseResponse<String> response);
+    void showUpdateBackgroundResult(BaseResponse<String> response);
 }

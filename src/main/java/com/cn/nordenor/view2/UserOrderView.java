@@ -9,5 +9,5 @@ import com.cn.nordenor.bean.UserOrderBean;
  */
 public interface UserOrderView extends BaseView {
 
-    void userorderlist(BaseResponse<UserOrderBean> result);
+    void showUserOrderList(BaseResponse<UserOrderBean> result);
 }

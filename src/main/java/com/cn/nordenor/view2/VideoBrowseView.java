@@ -13,11 +13,11 @@ import java.util.List;
  */
 public interface VideoBrowseView extends BaseView {
 
-    void showBrowseRecords(BaseResponse<List<VideoBrowseBean>> records);
+    void showVideoLikers(BaseResponse<List<VideoBrowseBean>> records);
 
-    void showBrowseHistory(BaseResponse<List<VideoBrowseBean>> history);
+    void showVideoViewers(BaseResponse<List<VideoBrowseBean>> history);
 
-    void showBrowseRemoved(BaseResponse<BaseBean> result);
+    void showFollowResult(BaseResponse<BaseBean> result);
 
-    void showBrowseAdded(BaseResponse<BaseBean> result);
+    void showShieldUserResult(BaseResponse<BaseBean> result);
 }

@@ -13,20 +13,20 @@ import com.cn.nordenor.bean.VideoLkiesBean;
  */
 public interface VideoDetailView extends BaseView {
 
-    void video_comments_list(BaseResponse<VideoCommentListBean> result);
+    void showVideoComments(BaseResponse<VideoCommentListBean> result);
 
     /**
      * Comment likes and video likes share VideoLkiesBean.
      */
-    void videocommentslike(BaseResponse<VideoLkiesBean> result);
+    void showCommentLikeResult(BaseResponse<VideoLkiesBean> result);
 
-    void videolikes(BaseResponse<VideoLkiesBean> result);
+    void showVideoLikeResult(BaseResponse<VideoLkiesBean> result);
 
-    void addvideoshare(BaseResponse<BaseBean> result);
+    void showAddShareResult(BaseResponse<BaseBean> result);
 
-    void addvideocomments(BaseResponse<BaseBean> result);
+    void showAddCommentResult(BaseResponse<BaseBean> result);
 
-    void GetNewVideoProducts(BaseResponse<VideoListBean> result);
+    void showNewVideoProducts(BaseResponse<VideoListBean> result);
 
     /**
      * 关注店铺

@@ -16,22 +16,22 @@ public interface VideoView extends BaseView {
     /**
      * Takes VideoCommentListBean2, not the VideoCommentListBean used by VideoDetailView.
      */
-    void video_comments_list(BaseResponse<VideoCommentListBean2> result);
+    void showVideoComments(BaseResponse<VideoCommentListBean2> result);
 
-    void showVideoFollowResult(BaseResponse<BaseBean> result);
+    void showDeleteVideoResult(BaseResponse<BaseBean> result);
 
-    void showVideoLikeResult(BaseResponse<BaseBean> result);
+    void showDeleteCommentResult(BaseResponse<BaseBean> result);
 
     /**
      * The count is a boxed Integer; unboxing a null payload throws NullPointerException.
      */
-    void showCommentCount(BaseResponse<Integer> result);
+    void showVideoLikeCount(BaseResponse<Integer> result);
 
     void showAddCommentResult(BaseResponse<VideoAddCommentBean> result);
 
     void showVideoList(BaseResponse<List<VideoListBean2>> list);
 
-    void showVideoCount(BaseResponse<Integer> result);
+    void showCommentLikeCount(BaseResponse<Integer> result);
 
     void showVideoColumns(BaseResponse<List<VideoClumnBean>> result);
 
@@ -40,9 +40,9 @@ public interface VideoView extends BaseView {
      */
     void showAddVideo(BaseResponse<AddVideoBean> result);
 
-    void showVideoShared(BaseResponse<BaseBean> result);
+    void showVideoUncollected(BaseResponse<BaseBean> result);
 
-    void showVideoDeleted(BaseResponse<BaseBean> result);
+    void showVideoCollected(BaseResponse<BaseBean> result);
 
-    void showVideoAdded(BaseResponse<BaseBean> result);
+    void showFollowUserResult(BaseResponse<BaseBean> result);
 }

@@ -1606,7 +1606,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     @Override
-    public void showChatShops(BaseResponse<List<ChatShopNewBean>> data) {
+    public void showShopLatestProducts(BaseResponse<List<ChatShopNewBean>> data) {
         loadingDialog.dismiss();
         if (data.getCode() == 0) {
             List<ChatShopNewBean> list = data.getData();

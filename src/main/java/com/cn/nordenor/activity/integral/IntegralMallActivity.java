@@ -76,7 +76,7 @@ public class IntegralMallActivity extends BaseActivity implements CategoryView {
     }
 
     @Override
-    public void getCategorylist(ClassifyBean classifyBean) {
+    public void showCategoryList(ClassifyBean classifyBean) {
         // A null response leaves the pager without an adapter, so no pages show.
         if (classifyBean == null) {
             return;

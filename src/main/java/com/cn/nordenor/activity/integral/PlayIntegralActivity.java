@@ -262,7 +262,7 @@ public class PlayIntegralActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void showIntegralCount(BaseResponse<Integer> discount) {
+    public void showSignInDailyResult(BaseResponse<Integer> discount) {
         // Code 0 is success. The header is updated from local values instead of being fetched
         // again, and onResume later replaces it with server values.
         if (discount.getCode() == 0) {
@@ -295,7 +295,7 @@ public class PlayIntegralActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void showSignIn(BaseResponse<SignInBean> signOutBean) {
+    public void showIntegralLogList(BaseResponse<SignInBean> signOutBean) {
 
     }
 
@@ -337,7 +337,7 @@ public class PlayIntegralActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void getCategorylist(ClassifyBean classifyBean) {
+    public void showCategoryList(ClassifyBean classifyBean) {
         if (classifyBean == null) {
             return;
         }

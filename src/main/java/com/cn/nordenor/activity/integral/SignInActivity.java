@@ -177,7 +177,7 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
     private boolean firstLoad = true;
 
     @Override
-    public void showSignIn(BaseResponse<SignInBean> signInBean) {
+    public void showIntegralLogList(BaseResponse<SignInBean> signInBean) {
 
         if (signInBean.getCode() == 0) {
             // The header values are one level deeper than the list data: response, then bean, then
@@ -205,7 +205,7 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    public void showIntegralCount(BaseResponse<Integer> discount) {
+    public void showSignInDailyResult(BaseResponse<Integer> discount) {
         if (discount.getCode() == 0) {
             // Resetting to page 1 and setting firstLoad again makes the next response refresh the
             // header with the new points and day count.

@@ -100,7 +100,7 @@ public class SignRecordFragment extends BaseFragment implements IntegralView {
     }
 
     @Override
-    public void showSignIn(BaseResponse<SignInBean> signInBean) {
+    public void showIntegralLogList(BaseResponse<SignInBean> signInBean) {
         if (signInBean.getCode() == 0) {
             SignInBean data = signInBean.getData();
 
@@ -132,7 +132,7 @@ public class SignRecordFragment extends BaseFragment implements IntegralView {
     }
 
     @Override
-    public void showIntegralCount(BaseResponse<Integer> discount) {
+    public void showSignInDailyResult(BaseResponse<Integer> discount) {
 
     }
 

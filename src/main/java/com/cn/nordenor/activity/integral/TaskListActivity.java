@@ -124,11 +124,11 @@ public class TaskListActivity extends BaseActivity implements IntegralView {
      * Required by IntegralView. Sign-in and count results are not used on this screen.
      */
     @Override
-    public void showSignIn(BaseResponse<SignInBean> response) {
+    public void showIntegralLogList(BaseResponse<SignInBean> response) {
     }
 
     @Override
-    public void showIntegralCount(BaseResponse<Integer> response) {
+    public void showSignInDailyResult(BaseResponse<Integer> response) {
 
     }
 

@@ -286,7 +286,7 @@ public class ChaDianLifeActivity extends BaseActivity implements IntegralView2 {
     }
 
     @Override
-    public void showIntegralCount(BaseResponse<Integer> response) {
+    public void showSignInDailyResult(BaseResponse<Integer> response) {
         // Only code 0 marks the row signed and updates the total. The server message is toasted in
         // every case.
         if (response.getCode()==0) {
@@ -303,7 +303,7 @@ public class ChaDianLifeActivity extends BaseActivity implements IntegralView2 {
     }
 
     @Override
-    public void showLifeList(BaseResponse<List<ChaDianLifeBean>> response) {
+    public void showAchievementList(BaseResponse<List<ChaDianLifeBean>> response) {
 
     }
 

@@ -68,7 +68,7 @@ public class LifeAchieveMentFragment extends BaseFragment implements IntegralVie
     }
 
     @Override
-    public void showLifeList(BaseResponse<List<ChaDianLifeBean>> response) {
+    public void showAchievementList(BaseResponse<List<ChaDianLifeBean>> response) {
         int code = response.getCode();
         if (code == 0) {
             List<ChaDianLifeBean> data = response.getData();
@@ -107,7 +107,7 @@ public class LifeAchieveMentFragment extends BaseFragment implements IntegralVie
     }
 
     @Override
-    public void showIntegralCount(BaseResponse<Integer> response) {
+    public void showSignInDailyResult(BaseResponse<Integer> response) {
 
     }
 

@@ -308,7 +308,7 @@ public class NewPlantTeaFragment extends BaseFragment implements NewProductView,
     }
 
     @Override
-    public void showNewProductStatus(BaseResponse<Object> response) {
+    public void showReceiveRedPacketResult(BaseResponse<Object> response) {
 
     }
 
@@ -323,7 +323,7 @@ public class NewPlantTeaFragment extends BaseFragment implements NewProductView,
     }
 
     @Override
-    public void showVShow(BaseResponse<VShowBean> response) {
+    public void showVideoShops(BaseResponse<VShowBean> response) {
         // Made visible on any list response, success or not.
         coordinatorView.setVisibility(View.VISIBLE);
         if (response.getCode() == 0) {

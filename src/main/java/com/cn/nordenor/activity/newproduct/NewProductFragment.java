@@ -278,7 +278,7 @@ public class NewProductFragment extends BaseFragment implements CategoryView, Vi
     }
 
     @Override
-    public void getCategorylist(ClassifyBean bean) {
+    public void showCategoryList(ClassifyBean bean) {
         if (bean == null) {
             return;
         }
@@ -384,7 +384,7 @@ public class NewProductFragment extends BaseFragment implements CategoryView, Vi
     }
 
     @Override
-    public void showVShow(BaseResponse<VShowBean> response) {
+    public void showVideoShops(BaseResponse<VShowBean> response) {
 
     }
 
@@ -414,7 +414,7 @@ public class NewProductFragment extends BaseFragment implements CategoryView, Vi
     }
 
     @Override
-    public void showNewProductStatus(BaseResponse<Object> response) {
+    public void showReceiveRedPacketResult(BaseResponse<Object> response) {
         if (response.getCode() == 0) {
             PushRouteUtils.playNotificationSound(getContext(), "cashrevised");
             redPacketDialog.dismiss();

@@ -239,7 +239,7 @@ public class NewProductListFragment extends BaseFragment implements NewProductVi
 
 
     @Override
-    public void showNewProductStatus(BaseResponse<Object> response) {
+    public void showReceiveRedPacketResult(BaseResponse<Object> response) {
 
     }
 
@@ -259,7 +259,7 @@ public class NewProductListFragment extends BaseFragment implements NewProductVi
     }
 
     @Override
-    public void showVShow(BaseResponse<VShowBean> response) {
+    public void showVideoShops(BaseResponse<VShowBean> response) {
 
     }
 

@@ -258,7 +258,7 @@ public class NewProductTryFragment extends BaseFragment implements NewProductVie
     }
 
     @Override
-    public void showNewProductStatus(BaseResponse<Object> response) {
+    public void showReceiveRedPacketResult(BaseResponse<Object> response) {
 
     }
 
@@ -273,7 +273,7 @@ public class NewProductTryFragment extends BaseFragment implements NewProductVie
     }
 
     @Override
-    public void showVShow(BaseResponse<VShowBean> response) {
+    public void showVideoShops(BaseResponse<VShowBean> response) {
 
     }
 

@@ -187,7 +187,7 @@ public class NewStraightDownFragment extends BaseFragment implements NewProductV
     }
 
     @Override
-    public void showVShow(BaseResponse<VShowBean> data) {
+    public void showVideoShops(BaseResponse<VShowBean> data) {
 
     }
 
@@ -197,7 +197,7 @@ public class NewStraightDownFragment extends BaseFragment implements NewProductV
     }
 
     @Override
-    public void showNewProductStatus(BaseResponse<Object> data) {
+    public void showReceiveRedPacketResult(BaseResponse<Object> data) {
 
     }
 

@@ -207,7 +207,7 @@ public class LimitDownActivity extends BaseActivity implements ThematicCouponVie
     }
 
     @Override
-    public void showSubmitResult(BaseResponse<BaseBean> result) {
+    public void showReceiveThematicCouponResult(BaseResponse<BaseBean> result) {
 
     }
 

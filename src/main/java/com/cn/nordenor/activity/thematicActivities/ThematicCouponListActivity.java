@@ -219,7 +219,7 @@ public class ThematicCouponListActivity extends BaseActivity implements Thematic
     }
 
     @Override
-    public void showSubmitResult(BaseResponse<BaseBean> result) {
+    public void showReceiveThematicCouponResult(BaseResponse<BaseBean> result) {
         // Code 0 is success. Only the tapped coupon is marked and redrawn, and the list is not
         // reloaded.
         if (result.getCode() == 0) {

@@ -163,7 +163,7 @@ public class ThematicShopCouponFragment extends BaseFragment implements Thematic
 
 
     @Override
-    public void showSubmitResult(BaseResponse<BaseBean> result) {
+    public void showReceiveThematicCouponResult(BaseResponse<BaseBean> result) {
 
     }
 

@@ -445,7 +445,7 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener,
     }
 
     @Override
-    public void GetNewVideoProducts(BaseResponse<VideoListBean> baseResponse) {
+    public void showNewVideoProducts(BaseResponse<VideoListBean> baseResponse) {
         // A code of 0 marks success. Any other code only shows the server message.
         if (baseResponse.getCode() == 0) {
             VideoListBean videoListBean = baseResponse.getData();
@@ -474,7 +474,7 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener,
     }
 
     @Override
-    public void videolikes(BaseResponse<VideoLkiesBean> baseResponse) {
+    public void showVideoLikeResult(BaseResponse<VideoLkiesBean> baseResponse) {
         if (baseResponse.getCode() == 0) {
             // The count is adjusted from islike as it is before the flip below. That flip is
             // driven by likeState, so this must run before setIslikes.
@@ -540,23 +540,23 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener,
 
 
     @Override
-    public void addvideocomments(BaseResponse<BaseBean> baseResponse) {
+    public void showAddCommentResult(BaseResponse<BaseBean> baseResponse) {
 
     }
 
 
     @Override
-    public void video_comments_list(BaseResponse<VideoCommentListBean> videoCommentListBeanBaseResponse) {
+    public void showVideoComments(BaseResponse<VideoCommentListBean> videoCommentListBeanBaseResponse) {
 
     }
 
     @Override
-    public void videocommentslike(BaseResponse<VideoLkiesBean> videoLkiesBeanBaseResponse) {
+    public void showCommentLikeResult(BaseResponse<VideoLkiesBean> videoLkiesBeanBaseResponse) {
 
     }
 
     @Override
-    public void addvideoshare(BaseResponse<BaseBean> baseResponse) {
+    public void showAddShareResult(BaseResponse<BaseBean> baseResponse) {
         // The share count is raised by one locally, without reloading the row.
         if (baseResponse.getCode() == 0) {
             VideoListBean.ListBean product = adapter.getData().get(currentPosition);

@@ -452,7 +452,7 @@ public class HomeShopFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void showShopResult(BaseResponse<BaseBean> result) {
+    public void showCancelCollectShopResult(BaseResponse<BaseBean> result) {
         // Code 0 is success. The server message is shown whether or not the call succeeded.
         if (result.getCode() == 0) {
             isGuanzhu = false;
@@ -586,7 +586,7 @@ public class HomeShopFragment extends BaseFragment implements View.OnClickListen
 
 
     @Override
-    public void showShopFollowResult(BaseResponse<BaseBean> result ) {
+    public void showReceiveCouponResult(BaseResponse<BaseBean> result ) {
 
 
     }

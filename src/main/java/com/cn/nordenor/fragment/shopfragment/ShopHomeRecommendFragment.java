@@ -511,7 +511,7 @@ public class ShopHomeRecommendFragment extends BaseFragment implements ShopView,
     }
 
     @Override
-    public void showShopResult(BaseResponse<BaseBean> response) {
+    public void showCancelCollectShopResult(BaseResponse<BaseBean> response) {
         // A code of 0 means success, and the shop is marked as not followed. The server message is
         // shown either way.
         if (response.getCode() == 0) {
@@ -530,7 +530,7 @@ public class ShopHomeRecommendFragment extends BaseFragment implements ShopView,
     }
 
     @Override
-    public void showShopFollowResult(BaseResponse<BaseBean> response) {
+    public void showReceiveCouponResult(BaseResponse<BaseBean> response) {
         if (response.getCode() == 0) {
             // The coupon is found by the position stored at click time, so the list must not
             // change between the claim request and this reply.

@@ -360,12 +360,12 @@ public class SortShopFrahment extends BaseFragment implements ShopView, View.OnC
     }
 
     @Override
-    public void showShopFollowResult(BaseResponse<BaseBean> result) {
+    public void showReceiveCouponResult(BaseResponse<BaseBean> result) {
 
     }
 
     @Override
-    public void showShopResult(BaseResponse<BaseBean> result) {
+    public void showCancelCollectShopResult(BaseResponse<BaseBean> result) {
         // Code 0 means the unfollow succeeded, so the flag, the bean and the label return to the
         // not-followed state.
         if (result.getCode() == 0) {

@@ -236,7 +236,7 @@ public class LiveList2Fragment extends BaseFragment implements LiveView, Selecti
         });
     }
     @Override
-    public void showSelectionActivities(HomeActivitisListBean goodsListBean) {
+    public void showProductList(HomeActivitisListBean goodsListBean) {
         // A null result is ignored and leaves the grid and its visibility unchanged.
         if (goodsListBean == null) return;
         List<HomeActivitisListBean.ListBean> list = goodsListBean.getList();
@@ -308,7 +308,7 @@ public class LiveList2Fragment extends BaseFragment implements LiveView, Selecti
     }
 
     @Override
-    public void GetNewVideoProducts(BaseResponse<VideoListBean> videoListBeanBaseResponse) {
+    public void showNewVideoProducts(BaseResponse<VideoListBean> videoListBeanBaseResponse) {
         if (videoListBeanBaseResponse.getCode() == 0) {
             VideoListBean data = videoListBeanBaseResponse.getData();
             if (data == null) return;
@@ -376,7 +376,7 @@ public class LiveList2Fragment extends BaseFragment implements LiveView, Selecti
         return 0;
     }
     @Override
-    public void showLiveCloseResult(BaseResponse<BaseBean> baseBeanBaseResponse) {
+    public void showUpdateLiveStatusResult(BaseResponse<BaseBean> baseBeanBaseResponse) {
 
     }
 
@@ -406,27 +406,27 @@ public class LiveList2Fragment extends BaseFragment implements LiveView, Selecti
     }
 
     @Override
-    public void videocommentslike(BaseResponse<VideoLkiesBean> videoLkiesBeanBaseResponse) {
+    public void showCommentLikeResult(BaseResponse<VideoLkiesBean> videoLkiesBeanBaseResponse) {
 
     }
 
     @Override
-    public void videolikes(BaseResponse<VideoLkiesBean> videoLkiesBeanBaseResponse) {
+    public void showVideoLikeResult(BaseResponse<VideoLkiesBean> videoLkiesBeanBaseResponse) {
 
     }
 
     @Override
-    public void video_comments_list(BaseResponse<VideoCommentListBean> baseResponse) {
+    public void showVideoComments(BaseResponse<VideoCommentListBean> baseResponse) {
 
     }
 
     @Override
-    public void addvideocomments(BaseResponse<BaseBean> response) {
+    public void showAddCommentResult(BaseResponse<BaseBean> response) {
 
     }
 
     @Override
-    public void addvideoshare(BaseResponse<BaseBean> baseBeanBaseResponse) {
+    public void showAddShareResult(BaseResponse<BaseBean> baseBeanBaseResponse) {
 
     }
 
@@ -441,37 +441,37 @@ public class LiveList2Fragment extends BaseFragment implements LiveView, Selecti
     }
 
     @Override
-    public void showLiveTags(BaseResponse<List<String>> response) {
+    public void showReportReasons(BaseResponse<List<String>> response) {
 
     }
 
     @Override
-    public void showLiveActionResult(BaseResponse<BaseBean> response) {
+    public void showLiveReportResult(BaseResponse<BaseBean> response) {
 
     }
 
     @Override
-    public void showLiveFollowResult(BaseResponse<BaseBean> response) {
+    public void showAddLiveBlackUserResult(BaseResponse<BaseBean> response) {
 
     }
 
     @Override
-    public void showLiveShareResult(BaseResponse<BaseBean> response) {
+    public void showSendLiveWarningResult(BaseResponse<BaseBean> response) {
 
     }
 
     @Override
-    public void showLiveNoticeResult(BaseResponse<BaseBean> response) {
+    public void showCollectShopResult(BaseResponse<BaseBean> response) {
 
     }
 
     @Override
-    public void showLiveGoodsResult(BaseResponse<BaseBean> response) {
+    public void showCloseLiveRoomResult(BaseResponse<BaseBean> response) {
 
     }
 
     @Override
-    public void showLiveViewerCount(BaseResponse<Integer> response) {
+    public void showUpdateLiveGoodsResult(BaseResponse<Integer> response) {
 
     }
 

@@ -152,7 +152,7 @@ public class LiveListFragment extends BaseFragment implements LiveView {
     }
 
     @Override
-    public void showLiveCloseResult(BaseResponse<BaseBean> response) {
+    public void showUpdateLiveStatusResult(BaseResponse<BaseBean> response) {
 
     }
 
@@ -167,7 +167,7 @@ public class LiveListFragment extends BaseFragment implements LiveView {
     }
 
     @Override
-    public void showLiveTags(BaseResponse<List<String>> response) {
+    public void showReportReasons(BaseResponse<List<String>> response) {
 
     }
 
@@ -208,12 +208,12 @@ public class LiveListFragment extends BaseFragment implements LiveView {
     }
 
     @Override
-    public void showLiveActionResult(BaseResponse<BaseBean> response) {
+    public void showLiveReportResult(BaseResponse<BaseBean> response) {
 
     }
 
     @Override
-    public void showLiveFollowResult(BaseResponse<BaseBean> response) {
+    public void showAddLiveBlackUserResult(BaseResponse<BaseBean> response) {
 
     }
 
@@ -223,22 +223,22 @@ public class LiveListFragment extends BaseFragment implements LiveView {
     }
 
     @Override
-    public void showLiveShareResult(BaseResponse<BaseBean> response) {
+    public void showSendLiveWarningResult(BaseResponse<BaseBean> response) {
 
     }
 
     @Override
-    public void showLiveViewerCount(BaseResponse<Integer> response) {
+    public void showUpdateLiveGoodsResult(BaseResponse<Integer> response) {
 
     }
 
     @Override
-    public void showLiveNoticeResult(BaseResponse<BaseBean> response) {
+    public void showCollectShopResult(BaseResponse<BaseBean> response) {
 
     }
 
     @Override
-    public void showLiveGoodsResult(BaseResponse<BaseBean> response) {
+    public void showCloseLiveRoomResult(BaseResponse<BaseBean> response) {
 
     }
 

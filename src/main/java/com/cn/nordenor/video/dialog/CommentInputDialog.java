@@ -365,7 +365,7 @@ public class CommentInputDialog extends BottomSheetDialogFragment implements Vie
     }
 
     @Override
-    public void showVideoCount(BaseResponse<Integer> result) {
+    public void showCommentLikeCount(BaseResponse<Integer> result) {
 
     }
 
@@ -375,12 +375,12 @@ public class CommentInputDialog extends BottomSheetDialogFragment implements Vie
     }
 
     @Override
-    public void showVideoAdded(BaseResponse<BaseBean> result) {
+    public void showFollowUserResult(BaseResponse<BaseBean> result) {
 
     }
 
     @Override
-    public void showVideoDeleted(BaseResponse<BaseBean> result) {
+    public void showVideoCollected(BaseResponse<BaseBean> result) {
 
     }
 
@@ -390,22 +390,22 @@ public class CommentInputDialog extends BottomSheetDialogFragment implements Vie
     }
 
     @Override
-    public void showCommentCount(BaseResponse<Integer> result) {
+    public void showVideoLikeCount(BaseResponse<Integer> result) {
 
     }
 
     @Override
-    public void showVideoLikeResult(BaseResponse<BaseBean> result) {
+    public void showDeleteCommentResult(BaseResponse<BaseBean> result) {
 
     }
 
     @Override
-    public void showVideoFollowResult(BaseResponse<BaseBean> result) {
+    public void showDeleteVideoResult(BaseResponse<BaseBean> result) {
 
     }
 
     @Override
-    public void showVideoShared(BaseResponse<BaseBean> result) {
+    public void showVideoUncollected(BaseResponse<BaseBean> result) {
 
     }
 
@@ -425,7 +425,7 @@ public class CommentInputDialog extends BottomSheetDialogFragment implements Vie
     }
 
     @Override
-    public void video_comments_list(BaseResponse<VideoCommentListBean2> result) {
+    public void showVideoComments(BaseResponse<VideoCommentListBean2> result) {
 
     }
 

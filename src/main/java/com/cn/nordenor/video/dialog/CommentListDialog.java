@@ -348,7 +348,7 @@ public class CommentListDialog extends BottomSheetDialogFragment implements Vide
      * 喜欢，取消喜欢评论
      */
     @Override
-    public void showCommentCount(BaseResponse<Integer> baseResponse) {
+    public void showVideoLikeCount(BaseResponse<Integer> baseResponse) {
         // Any non-zero code changes nothing and shows no message.
         if (baseResponse.getCode() == 0) {
             int likes = baseResponse.getData();
@@ -372,7 +372,7 @@ public class CommentListDialog extends BottomSheetDialogFragment implements Vide
      * 删除评论
      */
     @Override
-    public void showVideoLikeResult(BaseResponse<BaseBean> baseResponse) {
+    public void showDeleteCommentResult(BaseResponse<BaseBean> baseResponse) {
         if (baseResponse.getCode() == 0) {
 
             if (isDeletingParent) {
@@ -413,8 +413,8 @@ public class CommentListDialog extends BottomSheetDialogFragment implements Vide
     }
 
     @Override
-    public void showVideoCount(BaseResponse<Integer> baseResponse) {
-        showCommentCount(baseResponse);
+    public void showCommentLikeCount(BaseResponse<Integer> baseResponse) {
+        showVideoLikeCount(baseResponse);
     }
 
     @Override
@@ -423,12 +423,12 @@ public class CommentListDialog extends BottomSheetDialogFragment implements Vide
     }
 
     @Override
-    public void showVideoFollowResult(BaseResponse<BaseBean> baseResponse) {
+    public void showDeleteVideoResult(BaseResponse<BaseBean> baseResponse) {
 
     }
 
     @Override
-    public void showVideoAdded(BaseResponse<BaseBean> baseResponse) {
+    public void showFollowUserResult(BaseResponse<BaseBean> baseResponse) {
 
     }
 
@@ -488,7 +488,7 @@ public class CommentListDialog extends BottomSheetDialogFragment implements Vide
 
 
     @Override
-    public void video_comments_list(BaseResponse<VideoCommentListBean2> baseResponse) {
+    public void showVideoComments(BaseResponse<VideoCommentListBean2> baseResponse) {
         if (baseResponse.getCode() == 0) {
             VideoCommentListBean2 videoCommentsListBean = baseResponse.getData();
             // Null data returns with no change to the UI.
@@ -529,12 +529,12 @@ public class CommentListDialog extends BottomSheetDialogFragment implements Vide
     }
 
     @Override
-    public void showVideoDeleted(BaseResponse<BaseBean> baseResponse) {
+    public void showVideoCollected(BaseResponse<BaseBean> baseResponse) {
 
     }
 
     @Override
-    public void showVideoShared(BaseResponse<BaseBean> baseResponse) {
+    public void showVideoUncollected(BaseResponse<BaseBean> baseResponse) {
 
     }
 

@@ -179,7 +179,7 @@ public class MenuDialog extends BottomSheetDialogFragment implements CommentResu
     }
 
     @Override
-    public void showCommentResult(BaseResponse<BaseBean> result) {
+    public void showBlockUserResult(BaseResponse<BaseBean> result) {
         // Code 0 means success; the server message is shown as a toast either way.
         if (result.getCode() == 0) {
             shareItems.get(selectedIndex).setTitle(bean.getIsBlockUser() == 1 ? "拉黑" : "解除拉黑");
@@ -194,7 +194,7 @@ public class MenuDialog extends BottomSheetDialogFragment implements CommentResu
     }
 
     @Override
-    public void showCommentActionResult(BaseResponse<BaseBean> result) {
+    public void showShieldUserResult(BaseResponse<BaseBean> result) {
         if (result.getCode() == 0) {
             // The local shield flag flips only on success, and the new value is broadcast as the
             // event position.

@@ -380,7 +380,7 @@ public class ShareDialog2 extends BottomSheetDialogFragment implements ShareView
     }
 
     @Override
-    public void showFollowResult(BaseResponse<BaseBean> data) {
+    public void showCollectVideoResult(BaseResponse<BaseBean> data) {
         if (data.getCode() == 0) {
             // Rewrites whichever bottom row was tapped last (selectedPosition) to the collected
             // state, instead of looking the row up by title.
@@ -402,7 +402,7 @@ public class ShareDialog2 extends BottomSheetDialogFragment implements ShareView
     }
 
     @Override
-    public void showUnfollowResult(BaseResponse<BaseBean> data) {
+    public void showUncollectVideoResult(BaseResponse<BaseBean> data) {
         if (data.getCode() == 0) {
             DialogShareBean bean = bottomAdapter.getData().get(selectedPosition);
             bean.setTitle("收藏");
@@ -453,7 +453,7 @@ public class ShareDialog2 extends BottomSheetDialogFragment implements ShareView
     }
 
     @Override
-    public void showShareRecorded(BaseResponse<BaseBean> data) {
+    public void showVideoToppingResult(BaseResponse<BaseBean> data) {
         // The label is worked out from videoBean's topping value from when the dialog opened. With
         // 0, the row flips to "取消置顶". The callback updates the row at selectedPosition, which is
         // the last tapped bottom item.
@@ -498,7 +498,7 @@ public class ShareDialog2 extends BottomSheetDialogFragment implements ShareView
     }
 
     @Override
-    public void showShareCancelled(BaseResponse<BaseBean> data) {
+    public void showSendToFriendsResult(BaseResponse<BaseBean> data) {
         if (data.getCode() == 0) {
             // Closes only on success. The server message is shown in both cases.
             dismiss();

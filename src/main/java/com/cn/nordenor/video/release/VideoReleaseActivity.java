@@ -134,7 +134,7 @@ public class VideoReleaseActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void showVideoCount(BaseResponse<Integer> response) {
+    public void showCommentLikeCount(BaseResponse<Integer> response) {
 
     }
 
@@ -155,7 +155,7 @@ public class VideoReleaseActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void showCommentCount(BaseResponse<Integer> response) {
+    public void showVideoLikeCount(BaseResponse<Integer> response) {
 
     }
 
@@ -165,32 +165,32 @@ public class VideoReleaseActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void video_comments_list(BaseResponse<VideoCommentListBean2> response) {
+    public void showVideoComments(BaseResponse<VideoCommentListBean2> response) {
 
     }
 
     @Override
-    public void showVideoLikeResult(BaseResponse<BaseBean> response) {
+    public void showDeleteCommentResult(BaseResponse<BaseBean> response) {
 
     }
 
     @Override
-    public void showVideoFollowResult(BaseResponse<BaseBean> response) {
+    public void showDeleteVideoResult(BaseResponse<BaseBean> response) {
 
     }
 
     @Override
-    public void showVideoShared(BaseResponse<BaseBean> response) {
+    public void showVideoUncollected(BaseResponse<BaseBean> response) {
 
     }
 
     @Override
-    public void showVideoDeleted(BaseResponse<BaseBean> response) {
+    public void showVideoCollected(BaseResponse<BaseBean> response) {
 
     }
 
     @Override
-    public void showVideoAdded(BaseResponse<BaseBean> response) {
+    public void showFollowUserResult(BaseResponse<BaseBean> response) {
 
     }
 

@@ -70,7 +70,7 @@ public class VideoLiveReport2Activity extends BaseActivity implements View.OnCli
 
 
     @Override
-    public void showLiveActionResult(BaseResponse<BaseBean> response) {
+    public void showLiveReportResult(BaseResponse<BaseBean> response) {
         // Code 0 closes every activity registered with addAlive, which includes both report
         // screens. The message toast is shown on success and on failure.
         if (response.getCode() == 0) {
@@ -97,7 +97,7 @@ public class VideoLiveReport2Activity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    public void showLiveTags(BaseResponse<List<String>> response) {
+    public void showReportReasons(BaseResponse<List<String>> response) {
 
     }
 
@@ -117,7 +117,7 @@ public class VideoLiveReport2Activity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    public void showLiveCloseResult(BaseResponse<BaseBean> response) {
+    public void showUpdateLiveStatusResult(BaseResponse<BaseBean> response) {
 
     }
 
@@ -127,12 +127,12 @@ public class VideoLiveReport2Activity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    public void showLiveFollowResult(BaseResponse<BaseBean> response) {
+    public void showAddLiveBlackUserResult(BaseResponse<BaseBean> response) {
 
     }
 
     @Override
-    public void showLiveGoodsResult(BaseResponse<BaseBean> response) {
+    public void showCloseLiveRoomResult(BaseResponse<BaseBean> response) {
 
     }
 
@@ -142,17 +142,17 @@ public class VideoLiveReport2Activity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    public void showLiveViewerCount(BaseResponse<Integer> response) {
+    public void showUpdateLiveGoodsResult(BaseResponse<Integer> response) {
 
     }
 
     @Override
-    public void showLiveShareResult(BaseResponse<BaseBean> response) {
+    public void showSendLiveWarningResult(BaseResponse<BaseBean> response) {
 
     }
 
     @Override
-    public void showLiveNoticeResult(BaseResponse<BaseBean> response) {
+    public void showCollectShopResult(BaseResponse<BaseBean> response) {
 
     }
 

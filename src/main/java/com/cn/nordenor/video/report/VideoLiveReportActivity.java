@@ -106,7 +106,7 @@ public class VideoLiveReportActivity extends BaseActivity implements LiveView {
 
 
     @Override
-    public void showLiveActionResult(BaseResponse<BaseBean> response) {
+    public void showLiveReportResult(BaseResponse<BaseBean> response) {
 
     }
 
@@ -235,12 +235,12 @@ public class VideoLiveReportActivity extends BaseActivity implements LiveView {
     }
 
     @Override
-    public void showLiveShareResult(BaseResponse<BaseBean> response) {
+    public void showSendLiveWarningResult(BaseResponse<BaseBean> response) {
 
     }
 
     @Override
-    public void showLiveNoticeResult(BaseResponse<BaseBean> response) {
+    public void showCollectShopResult(BaseResponse<BaseBean> response) {
 
     }
 
@@ -250,7 +250,7 @@ public class VideoLiveReportActivity extends BaseActivity implements LiveView {
     }
 
     @Override
-    public void showLiveTags(BaseResponse<List<String>> response) {
+    public void showReportReasons(BaseResponse<List<String>> response) {
         // 设置关键字
         if (response.getCode() == 0) {
             List<String> items = response.getData();
@@ -278,7 +278,7 @@ public class VideoLiveReportActivity extends BaseActivity implements LiveView {
     }
 
     @Override
-    public void showLiveViewerCount(BaseResponse<Integer> response) {
+    public void showUpdateLiveGoodsResult(BaseResponse<Integer> response) {
 
     }
 
@@ -293,7 +293,7 @@ public class VideoLiveReportActivity extends BaseActivity implements LiveView {
     }
 
     @Override
-    public void showLiveCloseResult(BaseResponse<BaseBean> response) {
+    public void showUpdateLiveStatusResult(BaseResponse<BaseBean> response) {
 
     }
 
@@ -303,12 +303,12 @@ public class VideoLiveReportActivity extends BaseActivity implements LiveView {
     }
 
     @Override
-    public void showLiveFollowResult(BaseResponse<BaseBean> response) {
+    public void showAddLiveBlackUserResult(BaseResponse<BaseBean> response) {
 
     }
 
     @Override
-    public void showLiveGoodsResult(BaseResponse<BaseBean> response) {
+    public void showCloseLiveRoomResult(BaseResponse<BaseBean> response) {
 
     }
 

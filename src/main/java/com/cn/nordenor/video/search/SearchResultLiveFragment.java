@@ -199,7 +199,7 @@ public class SearchResultLiveFragment extends BaseFragment implements SearchView
     }
 
     @Override
-    public void showSearchResult(BaseResponse<BaseBean> response) {
+    public void showFollowUserResult(BaseResponse<BaseBean> response) {
 
     }
 

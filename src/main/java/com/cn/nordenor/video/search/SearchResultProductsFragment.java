@@ -158,7 +158,7 @@ public class SearchResultProductsFragment extends BaseFragment implements Search
     }
 
     @Override
-    public void showSearchResult(BaseResponse<BaseBean> response) {
+    public void showFollowUserResult(BaseResponse<BaseBean> response) {
 
     }
 

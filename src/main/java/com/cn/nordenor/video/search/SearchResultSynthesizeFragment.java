@@ -170,7 +170,7 @@ public class SearchResultSynthesizeFragment extends BaseFragment implements Sear
     }
 
     @Override
-    public void showSearchResult(BaseResponse<BaseBean> baseResponse) {
+    public void showFollowUserResult(BaseResponse<BaseBean> baseResponse) {
         // On success the care flag is toggled locally and only that row is redrawn. There is no
         // reload of the list.
         if (baseResponse.getCode() == 0) {

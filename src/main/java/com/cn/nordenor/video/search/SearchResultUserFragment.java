@@ -99,7 +99,7 @@ public class SearchResultUserFragment extends BaseFragment implements SearchView
     }
 
     @Override
-    public void showSearchResult(BaseResponse<BaseBean> baseResponse) {
+    public void showFollowUserResult(BaseResponse<BaseBean> baseResponse) {
         // Toggles the care flag of the row recorded in clickedUserPosition only on success, then
         // redraws that row alone.
         if (baseResponse.getCode() == 0) {

@@ -165,7 +165,7 @@ public class SearchResultVideoFragment extends BaseFragment implements SearchVie
      * This screen only shows the search list, so the other view callbacks do nothing.
      */
     @Override
-    public void showSearchResult(BaseResponse<BaseBean> baseBeanBaseResponse) {
+    public void showFollowUserResult(BaseResponse<BaseBean> baseBeanBaseResponse) {
 
     }
 

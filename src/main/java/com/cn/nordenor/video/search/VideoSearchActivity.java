@@ -314,7 +314,7 @@ public class VideoSearchActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void showSearchResult(BaseResponse<BaseBean> data) {
+    public void showFollowUserResult(BaseResponse<BaseBean> data) {
     }
 
     @Override
