@@ -74,7 +74,9 @@ public class ClassifedADPayActivity extends BaseActivity implements View.OnClick
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == 1) {
+                String objLog = "obj:" + JSON.toJSONString(msg.obj);
                 PayResult payResult = new PayResult((Map<String, String>) msg.obj);
+                String payLog = "Pay:" + payResult.getResult();
                 if (TextUtils.equals(payResult.getResultStatus(), "9000")) {
                     ContextToast.showToast(ClassifedADPayActivity.this, "支付成功");
                     finish();
@@ -206,12 +208,14 @@ public class ClassifedADPayActivity extends BaseActivity implements View.OnClick
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        String errorLog = "Exception:" + e;
                         loadingDialog.dismiss();
                         ContextToast.showToast(ClassifedADPayActivity.this, e.toString());
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
+                        String responseLog = "response:" + response;
                         loadingDialog.dismiss();
                         AliPayBean aliPayBean = JSON.parseObject(response, AliPayBean.class);
                         if (aliPayBean.getCode() == 0) {
@@ -233,12 +237,14 @@ public class ClassifedADPayActivity extends BaseActivity implements View.OnClick
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        String errorLog = "Exception:" + e;
                         loadingDialog.dismiss();
                         ContextToast.showToast(ClassifedADPayActivity.this, e.toString());
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
+                        String responseLog = "response:" + response;
                         loadingDialog.dismiss();
                         PayWxModel mPayModel = JSON.parseObject(response, PayWxModel.class);
                         if (mPayModel.getCode() == 0) {
@@ -261,6 +267,7 @@ public class ClassifedADPayActivity extends BaseActivity implements View.OnClick
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        String errorLog = "Exception:" + e;
                         ToastUtil2.showToast(e.toString());
                         loadingDialog.dismiss();
                     }
@@ -297,6 +304,7 @@ public class ClassifedADPayActivity extends BaseActivity implements View.OnClick
                             if (!TextUtils.isEmpty(dataBean.getExtend())) {
                                 map.put("extend", dataBean.getExtend());
                             }
+                            String signLog = "signMap:" + new Gson().toJson(map);
                             List<Map.Entry<String, String>> infoIds = SignUtil.sortParams(map);
 
                             // 构造签名键值对的格式
@@ -332,6 +340,7 @@ public class ClassifedADPayActivity extends BaseActivity implements View.OnClick
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        String errorLog = "Exception:" + e;
                         ToastUtil2.showToast(e.toString());
                         loadingDialog.dismiss();
                     }
