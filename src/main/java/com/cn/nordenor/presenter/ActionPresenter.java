@@ -12,7 +12,8 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Presenter for SimpleResultView with a single request whose payload goes to handleBaseResult.
+ * Presenter for SimpleResultView with a single request, updateDeviceToken, whose payload goes to
+ * handleDeviceTokenResult.
  */
 public class ActionPresenter extends BasePresenter<SimpleResultView> {
 

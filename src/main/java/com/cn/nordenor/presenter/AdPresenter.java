@@ -78,7 +78,7 @@ public class AdPresenter extends BasePresenter<AdView> {
 
     /**
      * Only the payload reaches the view. getData() is passed on unchecked and the response status
-     * is dropped, so showBabyPromoteList must cope with an empty or absent payload.
+     * is dropped, so showPicAdOrderList must cope with an empty or absent payload.
      */
     public void loadPicAdOrders(String userId, String pageSize, String pageIndex) {
         apiClient.getPicAdOrderList(userId, pageSize, pageIndex)
@@ -144,7 +144,7 @@ public class AdPresenter extends BasePresenter<AdView> {
 
     /**
      * Updating a picture ad order goes through updatePicAdOrder with only req. The response is
-     * forwarded whole to showAdResult.
+     * forwarded whole to showUpdateAdOrderResult.
      */
     public void updatePicAdOrder(String req) {
         apiClient.updatePicAdOrder(req)

@@ -22,7 +22,8 @@ public class AliPayPresenter extends BasePresenter<AliPayView> {
 
     /**
      * Sends the Alipay account's name, card number and id. The parameter order must match
-     * bindAliPayAccount, because all three are Strings. The full response goes to showAliPayResult.
+     * bindAliPayAccount, because all three are Strings. The full response goes to
+     * showBindAliPayResult.
      */
     public void bindAliPayAccount(String name,String cardNo,String id){
         apiClient.bindAliPayAccount(name,cardNo,id)
@@ -43,7 +44,7 @@ public class AliPayPresenter extends BasePresenter<AliPayView> {
 
     /**
      * Takes no arguments and calls getAliPayAccount. The result has the same AliPayInfoBean type as
-     * bindAliPayAccount but goes to showAliPayOrder instead.
+     * bindAliPayAccount but goes to showAliPayAccount instead.
      */
     public void loadAliPayAccount(){
         apiClient.getAliPayAccount()

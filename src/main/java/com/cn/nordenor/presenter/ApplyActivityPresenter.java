@@ -48,7 +48,7 @@ public class ApplyActivityPresenter extends BasePresenter<ActivityApplyView> {
     //更新活动信息
     public void cancelActivityEnrollment(String id, String shopId) {
         // This goes through cancelActivityEnrollment with id and shopId, and the full response
-        // goes to showActivityApplyStatus.
+        // goes to showCancelActivityEnrollResult.
         apiService.cancelActivityEnrollment(id, shopId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -74,8 +74,8 @@ public class ApplyActivityPresenter extends BasePresenter<ActivityApplyView> {
                                 String keyword,
                                 String pageSize,
                                 String pageIndex) {
-        // This uses getActivityApplyProducts. Its result goes to showApplyActivityResult, not to
-        // showApplyActivityDetail as in loadActivityEnrollableProducts.
+        // This uses getActivityApplyProducts. Its result goes to showActivityApplyProducts, not
+        // to showActivityEnrollableProducts as in loadActivityEnrollableProducts.
         apiService.getActivityApplyProducts(activityId, shopId, keyword, pageSize, pageIndex)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -31,7 +31,7 @@ public class BargainPresenter extends BasePresenter<BargainView> {
 
     public void addAccessRecord(String type, String userId) {
         // Arguments go to addAccessRecord in the order given, and the result reaches
-        // showBargainResult.
+        // showAddAccessRecordResult.
         apiService.addAccessRecord(type, userId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -107,7 +107,6 @@ public class BargainPresenter extends BasePresenter<BargainView> {
     }
 
     public void cancelBargainEnrollment(String id, String shopId) {
-        // This reports through showGroupActionResult, not through a bargain callback.
         apiService.cancelBargainEnrollment(id, shopId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

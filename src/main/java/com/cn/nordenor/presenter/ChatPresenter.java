@@ -32,8 +32,8 @@ public class ChatPresenter extends BasePresenter<ChatHelpView> {
      * shopId is forwarded unchanged, with no check for null or empty.
      */
     public void getShopNewProducts(String shopId ) {
-        // The request is subscribed on IO and observed on the main thread, so showChatShops runs
-        // on the UI thread.
+        // The request is subscribed on IO and observed on the main thread, so
+        // showShopLatestProducts runs on the UI thread.
         api.getShopLatestProducts(shopId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -12,7 +12,7 @@ import com.cn.nordenor.view2.ChatMsgView;
 
 /**
  * Chat requests for ChatMsgView. Each method's view callback is fixed in the code, and its name
- * does not say which request it answers.
+ * says which request it answers.
  */
 public class ChatPresenter2 extends BasePresenter<ChatMsgView> {
 
@@ -63,7 +63,7 @@ public class ChatPresenter2 extends BasePresenter<ChatMsgView> {
     }
 
     /**
-     * userId and fid go through deleteFriend and the result to showMessageReadResult. Four
+     * userId and fid go through deleteFriend and the result to showDeleteFriendChatResult. Four
      * methods here share BaseResponse<BaseBean> and differ only in the view method called.
      */
     public void deleteFriendChat(String userId, String fid) {
@@ -84,7 +84,7 @@ public class ChatPresenter2 extends BasePresenter<ChatMsgView> {
     }
 
     /**
-     * Sends clearNewsMessages with userId alone. The result goes to showChatActionResult.
+     * Sends clearNewsMessages with userId alone. The result goes to showClearNewsResult.
      */
     public void clearNewsMessages(String userId) {
         apiService.clearNewsMessages(userId)
@@ -144,7 +144,7 @@ public class ChatPresenter2 extends BasePresenter<ChatMsgView> {
     }
 
     /**
-     * Calls pinFriendChat with userId and fid and reports through showMessageSendResult.
+     * Calls pinFriendChat with userId and fid and reports through showPinFriendChatResult.
      */
     public void pinFriendChat(String userId, String fid) {
         apiService.pinFriendChat(userId, fid)

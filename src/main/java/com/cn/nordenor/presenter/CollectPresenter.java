@@ -18,9 +18,9 @@ import io.reactivex.schedulers.Schedulers;
 
 /**
  * Favourites: followed shops, favourite goods and favourite articles, each listed page by page and
- * removed by a comma-separated id list. The callbacks' names do not all tell the action:
- * removeCollectShops reports through showCollectAddResult, deleteCollection (goods) through
- * delGoodsCollection and deleteCollectArticles through showCollectCancelResult.
+ * removed by a comma-separated id list: removeCollectShops reports through
+ * showRemoveCollectShopsResult, deleteCollection (goods) through delGoodsCollection and
+ * deleteCollectArticles through showDeleteCollectArticlesResult.
  */
 public class CollectPresenter extends BasePresenter<CollectionView> {
     private final ApiRequest model = new ApiRequest();
