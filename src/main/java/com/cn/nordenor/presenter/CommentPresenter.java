@@ -74,7 +74,7 @@ public class CommentPresenter extends BasePresenter<CommentView> {
 
     public void unlikeCommentReply(String req) {
         // req goes to unlikeGoodsCommentReply, and the result is reported through
-        // showCommentDeleted.
+        // showCommentReplyUnliked.
         commentApi.unlikeGoodsCommentReply(req)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -92,7 +92,8 @@ public class CommentPresenter extends BasePresenter<CommentView> {
     }
 
     public void likeComment(String req) {
-        // req goes to likeProductComment, and the result is reported through showCommentReplied.
+        // req goes to likeProductComment, and the result is reported through
+        // showProductCommentLiked.
         commentApi.likeProductComment(req)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -110,7 +111,7 @@ public class CommentPresenter extends BasePresenter<CommentView> {
     }
 
     public void likeCommentReply(String req) {
-        // req goes to likeCommentReply, and the result is reported through showCommentReported.
+        // req goes to likeCommentReply, and the result is reported through showCommentReplyLiked.
         commentApi.likeCommentReply(req)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -128,7 +129,7 @@ public class CommentPresenter extends BasePresenter<CommentView> {
     }
 
     public void addCommentReply(String req) {
-        // req goes to addCommentReply, and the result is reported through showCommentResult.
+        // req goes to addCommentReply, and the result is reported through showCommentReplyAdded.
         commentApi.addCommentReply(req)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -165,7 +166,7 @@ public class CommentPresenter extends BasePresenter<CommentView> {
 
     public void deleteCommentReply(String id, String userId) {
         // Both strings go to deleteCommentReply in this order, and the result is reported through
-        // showCommentLiked.
+        // showCommentReplyDeleted.
         commentApi.deleteCommentReply(id, userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -104,7 +104,7 @@ public class CouponPresenter4 extends BasePresenter<ThematicCouponView> {
     public void receiveCoupon(String id) {
 
         // id is sent through receiveThematicCoupon untouched. The result goes to
-        // showSubmitResult.
+        // showReceiveThematicCouponResult.
         apiService.receiveThematicCoupon(id).
                 subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -133,8 +133,8 @@ public class CouponPresenter4 extends BasePresenter<ThematicCouponView> {
     public void receiveShopCoupon(String userId, String couponId) {
 
         // Results from receiveShopCoupon go to showReceiveResult, while receiveCoupon reports
-        // through showSubmitResult. The two view callbacks are therefore not interchangeable
-        // between these methods.
+        // through showReceiveThematicCouponResult. The two view callbacks are therefore not
+        // interchangeable between these methods.
         apiService.receiveShopCoupon(userId, couponId).
                 subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

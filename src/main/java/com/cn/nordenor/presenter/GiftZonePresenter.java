@@ -34,8 +34,8 @@ public class GiftZonePresenter extends BasePresenter<HomeActivityView> {
 
             @Override
             public void onNext(BaseResponse<List<GiftZoneRecommendBean>> t) {
-                // The full response is handed on here, unlike showHomeActivities below, which gets
-                // only the data.
+                // The full response is handed on here, unlike showSelectionProducts below, which
+                // gets only the data.
                 getUi().showGiftZoneRecommend(t);
             }
         });

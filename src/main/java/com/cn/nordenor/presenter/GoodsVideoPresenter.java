@@ -78,7 +78,7 @@ public class GoodsVideoPresenter extends BasePresenter<VideoDetailView> {
     //新增视频评论
     public void addVideoComments(String userId, String prid, String content) {
         // userId, prid and content go to addGoodsVideoComment in that order, and the raw response
-        // reaches addvideocomments.
+        // reaches showAddCommentResult.
         apiService.addGoodsVideoComment(userId, prid, content).
                 subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

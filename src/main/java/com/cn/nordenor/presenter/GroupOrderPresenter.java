@@ -58,8 +58,8 @@ public class GroupOrderPresenter extends com.cn.nordenor.base.BasePresenter<Grou
     // ===== 推荐商品 =====
     public void loadRecommend(int accurate, String prid) {
         // Only the exact value 1 picks getGroupBuyRecommendProducts; 0 or any other value falls
-        // to getHotRecommendProducts. Both paths report through showStrictRecommend, so the view
-        // cannot tell which one answered.
+        // to getHotRecommendProducts. Both paths report through showRecommendProducts, so the
+        // view cannot tell which one answered.
         if (accurate == 1) {
             apiService.getGroupBuyRecommendProducts(prid)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -119,7 +119,7 @@ public class GroupOrderPresenter extends com.cn.nordenor.base.BasePresenter<Grou
     // ===== 组队/加入 =====
     public void cancelPintuanEnrollment(String id, String shopId) {
         // The request made here is cancelGroupBookingEnrollment, and its result goes to
-        // showGroupActionResult rather than showGroupJoinResult.
+        // showCancelEnrollmentResult rather than showEnrollProductResult.
         apiService.cancelGroupBookingEnrollment(id, shopId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -138,8 +138,8 @@ public class GroupOrderPresenter extends com.cn.nordenor.base.BasePresenter<Grou
 
     // ===== 取消/退出 =====
     public void enrollPintuanProduct(String req) {
-        // Calls enrollPintuanProduct and reports through showGroupJoinResult. Keep this pairing
-        // in mind when changing either view callback.
+        // Calls enrollPintuanProduct and reports through showEnrollProductResult. Keep this
+        // pairing in mind when changing either view callback.
         apiService.enrollPintuanProduct(req)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -159,7 +159,8 @@ public class GroupOrderPresenter extends com.cn.nordenor.base.BasePresenter<Grou
     // ===== 我的拼团 =====
     public void loadPintuanEnrolledProducts(String shopId, String keyword, String pageIndex, String pageSize) {
         // Takes the same arguments and bean type as loadPintuanEnrollableProducts, but uses a
-        // different endpoint and callback: showGroupBookingInfo here, showGroupBookingStatus there.
+        // different endpoint and callback: showPintuanEnrolledProducts here,
+        // showPintuanEnrollableProducts there.
         apiService.getPintuanEnrolledProducts(shopId, keyword, pageIndex, pageSize)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

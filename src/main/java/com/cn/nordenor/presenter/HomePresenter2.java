@@ -126,7 +126,8 @@ public class HomePresenter2 extends BasePresenter<HomeView> {
     }
 
     public void receiveNewUserCoupon(String userId) {
-        // userId goes to receiveNewUserCoupon, and the result is shown through showFavoriteResult.
+        // userId goes to receiveNewUserCoupon, and the result is shown through
+        // showNewUserCouponReceived.
         apiService.receiveNewUserCoupon(userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

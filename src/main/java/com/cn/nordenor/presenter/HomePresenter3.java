@@ -64,7 +64,7 @@ public class HomePresenter3 extends BasePresenter<ShopFunctionView> {
 
     /**
      * This sends addAccessRecord with the given type and userId. The outcome goes to
-     * showOperationResult.
+     * showAddAccessRecordResult.
      */
     public void addAccessRecord(String type, String userId) {
         api.addAccessRecord(type, userId)
@@ -250,7 +250,7 @@ public class HomePresenter3 extends BasePresenter<ShopFunctionView> {
                     public void onSuccess(BaseResponse<HomeProductsModel> response) {
                         // Unlike most callbacks here, only getData() reaches the view. The
                         // wrapper's status and message are dropped, and if getData() returns null,
-                        // showHomeProducts receives null.
+                        // showFilteredProducts receives null.
                         getUi().showFilteredProducts(response.getData());
                     }
                 });

@@ -21,7 +21,7 @@ public class IntegralPresenter extends BasePresenter<IntegralView> {
 
     /**
      * signInDaily yields BaseResponse<Integer>. The whole response is forwarded, so
-     * showIntegralCount does its own status check rather than receiving a bare number.
+     * showSignInDailyResult does its own status check rather than receiving a bare number.
      */
     public void signInDaily(String userId) {
         apiClient.signInDaily(userId)

@@ -66,7 +66,7 @@ public class LeaguePresenter extends BasePresenter<LeagueView> {
     }
 
     public void enrollUnionProduct(String req) {
-        // req goes to enrollUnionProduct, and the result is shown through showUnbindResult.
+        // req goes to enrollUnionProduct, and the result is shown through showEnrollProductResult.
         apiService.enrollUnionProduct(req)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -106,7 +106,7 @@ public class LeaguePresenter extends BasePresenter<LeagueView> {
 
     public void cancelUnionEnrollment(String id,String shopId) {
         // id and shopId go to cancelUnionEnrollment, and the result reaches the view through
-        // showOperationResult.
+        // showCancelEnrollmentResult.
         apiService.cancelUnionEnrollment(id,shopId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -163,7 +163,7 @@ public class LeaguePresenter extends BasePresenter<LeagueView> {
 
     public void fetchEnrolledProducts(String shopId,String keyword, String pageIndex, String pageSize) {
         // Takes the same arguments as fetchEnrollableProducts but calls getLeagueEnrolledProducts.
-        // The result goes to showGroupBooking, not showGroupBookingDetail.
+        // The result goes to showLeagueEnrolledProducts, not showLeagueEnrollableProducts.
         apiService.getLeagueEnrolledProducts(shopId,keyword, pageIndex,pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

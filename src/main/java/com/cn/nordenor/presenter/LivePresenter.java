@@ -99,7 +99,7 @@ public class LivePresenter extends BasePresenter<LiveView> {
 
                     @Override
                     public void onSuccess(BaseResponse<BaseBean> respond) {
-                        // This shares showLiveActionResult with reportLiveRoomViaHandler. If both
+                        // This shares showLiveReportResult with reportLiveRoomViaHandler. If both
                         // are in flight, the view gets no hint as to which one finished.
                         getUi().showLiveReportResult(respond);
                     }
@@ -177,8 +177,8 @@ public class LivePresenter extends BasePresenter<LiveView> {
      * Loads the report reasons for reportType.
      */
     public void loadReportReasons(String reportType) {
-        // This is the filtered form of the reason list. Its result goes to the same showLiveTags as
-        // loadLiveReportReasons.
+        // This is the filtered form of the reason list. Its result goes to the same
+        // showReportReasons as loadLiveReportReasons.
         api.getReportReasonList(reportType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -200,7 +200,7 @@ public class LivePresenter extends BasePresenter<LiveView> {
      */
     public void loadLiveReportReasons() {
         // This takes no arguments. If it overlaps with loadReportReasons, whichever response
-        // arrives last is the one delivered last to showLiveTags.
+        // arrives last is the one delivered last to showReportReasons.
         api.getLiveReportReasons()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -356,7 +356,7 @@ public class LivePresenter extends BasePresenter<LiveView> {
      */
     public void sendLiveWarning(String userId, String roomId, String msg) {
         // The three values are forwarded in order, and the result goes to its own
-        // showLiveShareResult callback.
+        // showSendLiveWarningResult callback.
         api.sendLiveWarning(userId, roomId, msg)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -12,8 +12,8 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Presenter for GeneralView. The view callbacks do not name the request: markAllChatMsgRead
- * reports through showFirstResult and markAllSystemMsgRead through showSecondResult.
+ * Presenter for GeneralView. markAllChatMsgRead reports through showMarkAllChatMsgReadResult and
+ * markAllSystemMsgRead through showMarkAllSystemMsgReadResult.
  */
 public class MemberPresenter extends BasePresenter<GeneralView> {
 
@@ -35,9 +35,9 @@ public class MemberPresenter extends BasePresenter<GeneralView> {
 
                     @Override
                     public void onSuccess(BaseResponse<Integer> response) {
-                        // The catch swallows any exception from getData() or showCount, including
-                        // one caused by a null count. In that case the view is simply not updated
-                        // and nothing is reported.
+                        // The catch swallows any exception from getData() or showUnreadMsgCount,
+                        // including one caused by a null count. In that case the view is simply
+                        // not updated and nothing is reported.
                         try {
                             getUi().showUnreadMsgCount(response.getData());
                         } catch (Exception e) {
@@ -76,8 +76,8 @@ public class MemberPresenter extends BasePresenter<GeneralView> {
 
                     @Override
                     public void onSuccess(BaseResponse<BaseBean> response) {
-                        // The response is never inspected. showEmptyState runs on every onSuccess,
-                        // whatever the body contains.
+                        // The response is never inspected. onAdClickRecorded runs on every
+                        // onSuccess, whatever the body contains.
                         getUi().onAdClickRecorded();
                     }
                 });

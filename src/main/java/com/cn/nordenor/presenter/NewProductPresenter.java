@@ -67,8 +67,8 @@ public class NewProductPresenter extends BasePresenter<NewProductView> {
     }
 
     /**
-     * The response payload is an untyped Object, so showNewProductStatus cannot rely on any bean
-     * shape.
+     * The response payload is an untyped Object, so showReceiveRedPacketResult cannot rely on any
+     * bean shape.
      */
     public void receiveRedPacket(String userId) {
         apiService.receiveRedPacket(userId)
