@@ -15,7 +15,7 @@ import io.reactivex.schedulers.Schedulers;
 
 /**
  * Presenter for PointRegistView2. loadThematicEnrolledProducts and loadThematicEnrollableProducts
- * both report through showPointRegistDetail; they take the same five arguments but send
+ * both report through showTopicEnrollProducts; they take the same five arguments but send
  * different requests.
  */
 public class PointExchangePresenter extends BasePresenter<PointRegistView2> {
@@ -59,7 +59,7 @@ public class PointExchangePresenter extends BasePresenter<PointRegistView2> {
     }
 
     /**
-     * Takes only id. The full response is reported through showPointSigned.
+     * Takes only id. The full response is reported through showTopicEnrollCancelled.
      */
     public void cancelTopicEnrollment(String id) {
         Observable<BaseResponse<BaseBean>> observable = apiService.cancelTopicEnrollment(id);
@@ -107,7 +107,7 @@ public class PointExchangePresenter extends BasePresenter<PointRegistView2> {
     }
 
     /**
-     * The full response is reported through showPointResult, and failures are left to
+     * The full response is reported through showTopicEnrollResult, and failures are left to
      * BaseObserver.
      */
     public void enrollTopicProduct(String prid, String shopId, String type) {

@@ -25,7 +25,7 @@ public class PointPresenter extends BasePresenter<PointRegisterView> {
     }
 
     /**
-     * Sends only id, and the full response goes to showPointExchangeResult.
+     * Sends only id, and the full response goes to showHotEnrollCancelled.
      */
     public void cancelHotEnrollment(String id ) {
         api.cancelHotEnrollment(id)
@@ -64,7 +64,7 @@ public class PointPresenter extends BasePresenter<PointRegisterView> {
     }
     /**
      * loadHotSaleEnrollableProducts and loadHotSaleEnrolledProducts both report to
-     * showPointRegistration, so the callback alone does not tell the view which request produced
+     * showHotEnrollProducts, so the callback alone does not tell the view which request produced
      * the data.
      */
     public void loadHotSaleEnrollableProducts(String shopId,String keyword,String pageSize,String pageIndex ) {

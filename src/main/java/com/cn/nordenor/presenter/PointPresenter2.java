@@ -58,7 +58,7 @@ public class PointPresenter2 extends BasePresenter<PointRegistView> {
     }
 
     /**
-     * The full response goes to showPointActionResult, leaving the view to read the status.
+     * The full response goes to showPointsEnrollCancelled, leaving the view to read the status.
      */
     public void cancelPointsEnrollment(String id) {
         Observable<BaseResponse<BaseBean>> observable = apiService.cancelPointsEnrollment(id);
@@ -105,7 +105,7 @@ public class PointPresenter2 extends BasePresenter<PointRegistView> {
     }
 
     /**
-     * The full response goes to showPointResult. Failures are left to BaseObserver.
+     * The full response goes to showPointsEnrollResult. Failures are left to BaseObserver.
      */
     public void enrollPointsProduct(String prid, String shopId) {
         Observable<BaseResponse<BaseBean>> observable = apiService.enrollPointsProduct(

@@ -12,7 +12,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Both loaders report through getOrderRecommendProducts, so the view cannot tell which request
+ * Both loaders report through showRecommendProducts, so the view cannot tell which request
  * produced a given list.
  */
 public class RecommendPresenter extends BasePresenter<OrderRecommendView> {

@@ -105,7 +105,7 @@ public class RedPacketPresenter extends BasePresenter<RedPacketView> {
 
     public void openShareRedPacket(String userId) {
         // The single argument goes to openShareRedPacket, and the result reaches
-        // showRedPacketAction.
+        // showRedPacketOpened.
         apiService.openShareRedPacket(userId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -26,7 +26,8 @@ public class RedPacketPresenter2 extends BasePresenter<HongBaoListView> {
     }
 
     /**
-     * Only the RedPagePayBean payload goes to showRedPagePay. A null payload is passed on as null.
+     * Only the RedPagePayBean payload goes to showHongBaoPayList. A null payload is passed on as
+     * null.
      */
     public void loadHongBaoPayList(String userId, String pageIndex, String pageSize) {
         apiService.getHongBaoPayList(userId, pageIndex, pageSize)
@@ -46,8 +47,8 @@ public class RedPacketPresenter2 extends BasePresenter<HongBaoListView> {
     }
 
     /**
-     * The payload type is Object, and the whole response goes to showHongBaoStatus rather than its
-     * data.
+     * The payload type is Object, and the whole response goes to showHongBaoReceived rather than
+     * its data.
      */
     public void receiveRedPacket(String userId) {
         apiService.receiveRedPacket(userId)

@@ -49,7 +49,7 @@ public class SearchPresenter2 extends BasePresenter<SearchLikeView> {
     }
 
     /**
-     * Takes no arguments. The list goes to showLikeProducts, and a null payload is passed on
+     * Takes no arguments. The list goes to showTopSearchProducts, and a null payload is passed on
      * unchanged.
      */
     public void loadTopSearchProducts() {

@@ -13,8 +13,8 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Presenter for the selection screen. Both product loaders end in showSelectionActivities, so the
- * view cannot tell which request a list came from.
+ * Presenter for the selection screen. Both product loaders end in showProductList, so the view
+ * cannot tell which request a list came from.
  */
 public class SelectionPresenter extends BasePresenter<SelectionView> {
     private final ApiRequest model = new ApiRequest();

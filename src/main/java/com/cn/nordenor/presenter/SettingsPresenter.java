@@ -25,7 +25,7 @@ public class SettingsPresenter extends BasePresenter<CommentResultView> {
 
     /**
      * Blocks or unblocks userId: calls addBlackUser with userId and status and passes the full
-     * response to showCommentResult.
+     * response to showBlockUserResult.
      */
     public void setUserBlocked(String userId, String status) {
         apiService.addBlackUser(userId, status)
@@ -46,7 +46,7 @@ public class SettingsPresenter extends BasePresenter<CommentResultView> {
 
     /**
      * Shields or unshields userId: calls addShieldUser and passes the full response to
-     * showCommentActionResult. The view tells the two results apart only by which callback fires.
+     * showShieldUserResult. The view tells the two results apart only by which callback fires.
      */
     public void setUserShielded(String userId, String status) {
         apiService.addShieldUser(userId, status)

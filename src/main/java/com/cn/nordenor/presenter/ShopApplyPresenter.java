@@ -132,7 +132,7 @@ public class ShopApplyPresenter extends BasePresenter<ShopApplyView> {
 
 
     public void requestAliPay(String orderSn) {
-        // Calls payShopFeeByAliPay and passes its String response to showShopApplyState.
+        // Calls payShopFeeByAliPay and passes its String response to showAliPayResult.
         apiService.payShopFeeByAliPay(orderSn)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

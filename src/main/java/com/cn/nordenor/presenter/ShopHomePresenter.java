@@ -81,8 +81,8 @@ public class ShopHomePresenter extends BasePresenter<BannerView> {
 
                     @Override
                     public void onSuccess(BaseResponse<BaseBean> response) {
-                        // The result comes through showBannerResult, a callback separate from the
-                        // other two actions.
+                        // The result comes through showSaveBannerResult, a callback separate from
+                        // the other two actions.
                         getUi().showSaveBannerResult(response);
                     }
                 });
@@ -100,7 +100,7 @@ public class ShopHomePresenter extends BasePresenter<BannerView> {
 
                     @Override
                     public void onSuccess(BaseResponse<BaseBean> response) {
-                        // The whole response goes to showBannerStatusResult.
+                        // The whole response goes to showSortBannersResult.
                         getUi().showSortBannersResult(response);
                     }
                 });

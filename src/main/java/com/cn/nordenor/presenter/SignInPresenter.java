@@ -13,7 +13,7 @@ import io.reactivex.schedulers.Schedulers;
 
 /**
  * Presenter for SignInView. It makes one request and forwards the whole wrapper to
- * showSignInResult.
+ * showAccountLogList.
  */
 public class SignInPresenter extends BasePresenter<SignInView> {
 

@@ -25,7 +25,7 @@ public class SmsPresenter extends BasePresenter<BandSmsView> {
 
     public void updateMobile(String userId, String mobile, String code, String oldMobile, String oldCode) {
         // The five Strings go to updateMobile in this exact order. The full response goes to
-        // showBindResult.
+        // showUpdateMobileResult.
         apiService.updateMobile(userId, mobile, code, oldMobile, oldCode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -43,7 +43,7 @@ public class SmsPresenter extends BasePresenter<BandSmsView> {
     }
 
     public void deleteAccount(String userId) {
-        // userId is sent through deleteAccount, and success goes to showSmsResult.
+        // userId is sent through deleteAccount, and success goes to showDeleteAccountResult.
         apiService.deleteAccount(userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

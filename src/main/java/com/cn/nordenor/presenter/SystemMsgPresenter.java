@@ -42,7 +42,7 @@ public class SystemMsgPresenter extends BasePresenter<SystemMsgView> {
     }
 
     /**
-     * The whole response goes to showSystemMsgResult. The message list is not reloaded here, so
+     * The whole response goes to showMarkReadResult. The message list is not reloaded here, so
      * any refresh after this call is up to the view.
      */
     public void markMessageRead(String id) {

@@ -38,7 +38,7 @@ public class UserActionPresenter extends BasePresenter<HomeView2> {
     }
 
     /**
-     * The whole response goes to showAddResult.
+     * The whole response goes to showCancelEnrollmentResult.
      */
     public void cancelStrictEnrollment(String id) {
         api.cancelStrictEnrollment(id).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -51,8 +51,8 @@ public class UserActionPresenter extends BasePresenter<HomeView2> {
     }
 
     /**
-     * Shares showPointRegist with loadStrictEnrolledProducts. The view gets the same bean type from
-     * both and cannot tell which call produced it.
+     * Shares showStrictEnrollmentProducts with loadStrictEnrolledProducts. The view gets the same
+     * bean type from both and cannot tell which call produced it.
      */
     public void loadStrictEnrollableProducts(String shopId, String keyword, String pageSize, String pageIndex) {
         api.getStrictEnrollableProducts(shopId, keyword, pageSize, pageIndex).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -79,7 +79,7 @@ public class UserActionPresenter extends BasePresenter<HomeView2> {
     }
 
     /**
-     * showUpdateResult gets the whole response rather than its data.
+     * showEnrollProductResult gets the whole response rather than its data.
      */
     public void enrollStrictProduct(String prid, String shopId) {
         api.enrollStrictProduct(prid, shopId).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

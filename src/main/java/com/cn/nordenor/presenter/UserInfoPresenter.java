@@ -94,7 +94,7 @@ public class UserInfoPresenter extends BasePresenter<UserFollowView> {
     }
 
     /**
-     * The result goes to showUnfollowResult. The request itself is shared with followUser.
+     * The result goes to showTopFansFollowResult. The request itself is shared with followUser.
      */
     public void followUserInTopList(String attentionUserId, String type) {
         apiService.followUser(attentionUserId, type)
@@ -151,8 +151,8 @@ public class UserInfoPresenter extends BasePresenter<UserFollowView> {
     }
 
     /**
-     * The String reply is passed to showUpdateMessage inside its BaseResponse wrapper, not
-     * unwrapped.
+     * The String reply is passed to showUpdateBackgroundResult inside its BaseResponse wrapper,
+     * not unwrapped.
      */
     public void updateUserBackground(String background) {
         apiService.updateUserBackground(background)

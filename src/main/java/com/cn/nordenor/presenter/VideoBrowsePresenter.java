@@ -30,7 +30,7 @@ public class VideoBrowsePresenter extends BasePresenter<VideoBrowseView> {
     }
 
     /**
-     * Shields or unshields userId. The result is reported through showBrowseAdded.
+     * Shields or unshields userId. The result is reported through showShieldUserResult.
      */
     public void setUserShielded(String userId, String status) {
         Observable<BaseResponse<BaseBean>> observable = apiService.addShieldUser(
@@ -82,7 +82,7 @@ public class VideoBrowsePresenter extends BasePresenter<VideoBrowseView> {
     }
 
     /**
-     * Follows or unfollows attentionUserId. The result is reported through showBrowseRemoved.
+     * Follows or unfollows attentionUserId. The result is reported through showFollowResult.
      */
     public void followUser(String attentionUserId, String type) {
         Observable<BaseResponse<BaseBean>> observable = apiService.followUser(

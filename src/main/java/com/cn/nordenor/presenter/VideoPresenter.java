@@ -38,7 +38,7 @@ public class VideoPresenter extends BasePresenter<VideoView> {
 
     /**
      * Calls deleteVideoComment with the comment id and hands the whole response, not just its
-     * data, to showVideoLikeResult.
+     * data, to showDeleteCommentResult.
      */
     public void deleteComment(String commentId) {
         // subscribeOn keeps the network call off the caller's thread. observeOn brings the
@@ -131,7 +131,7 @@ public class VideoPresenter extends BasePresenter<VideoView> {
     }
 
     /**
-     * Calls addVideoCollection with the video id and reports to showVideoDeleted.
+     * Calls addVideoCollection with the video id and reports to showVideoCollected.
      */
     public void collectVideo(String videoId) {
         apiService.addVideoCollection(videoId)
@@ -151,7 +151,7 @@ public class VideoPresenter extends BasePresenter<VideoView> {
     }
 
     /**
-     * Calls followUser and reports to showVideoAdded.
+     * Calls followUser and reports to showFollowUserResult.
      */
     public void followUser(String attentionUserId, String type) {
         apiService.followUser(attentionUserId, type)
@@ -171,7 +171,7 @@ public class VideoPresenter extends BasePresenter<VideoView> {
     }
 
     /**
-     * Calls deleteVideo and reports to showVideoFollowResult.
+     * Calls deleteVideo and reports to showDeleteVideoResult.
      */
     public void deleteVideo(String id) {
         apiService.deleteVideo(id)
@@ -191,7 +191,7 @@ public class VideoPresenter extends BasePresenter<VideoView> {
     }
 
     /**
-     * Calls deleteVideoCollection and reports to showVideoShared.
+     * Calls deleteVideoCollection and reports to showVideoUncollected.
      */
     public void uncollectVideo(String videoId) {
         apiService.deleteVideoCollection(videoId)
@@ -232,7 +232,7 @@ public class VideoPresenter extends BasePresenter<VideoView> {
     }
 
     /**
-     * Calls toggleVideoCommentLike and hands the Integer response to showVideoCount.
+     * Calls toggleVideoCommentLike and hands the Integer response to showCommentLikeCount.
      */
     public void toggleCommentLike(String commentsId, String likeType) {
         apiService.toggleVideoCommentLike(commentsId, likeType)
@@ -311,7 +311,7 @@ public class VideoPresenter extends BasePresenter<VideoView> {
 
 
     /**
-     * Calls likeVideo and reports to showCommentCount, not showVideoCount.
+     * Calls likeVideo and reports to showVideoLikeCount.
      */
     public void toggleVideoLike(String videoId, String likeType) {
         apiService.likeVideo(videoId, likeType)

@@ -22,7 +22,7 @@ public class WithdrawPresenter2 extends BasePresenter<TextResultView> {
 
     public void loadAfterSaleAmount(String itemId) {
         // Subscribes on Schedulers.io(); observeOn moves the result to the main thread before
-        // showStringResult runs.
+        // showAfterSaleAmount runs.
         apiService.getAfterSaleAmount(itemId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
