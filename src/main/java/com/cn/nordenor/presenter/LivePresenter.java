@@ -344,8 +344,9 @@ public class LivePresenter extends BasePresenter<LiveView> {
 
                     @Override
                     public void onSuccess(BaseResponse<Integer> respond) {
-                        // The count is a boxed Integer inside the response. A view that unboxes it
-                        // must allow for null, because unboxing null throws NullPointerException.
+                        // The payload is a boxed Integer inside the response. A view that unboxes
+                        // it must allow for null, because unboxing null throws
+                        // NullPointerException.
                         getUi().showUpdateLiveGoodsResult(respond);
                     }
                 });
