@@ -4,7 +4,8 @@ import com.cn.nordenor.base.BaseView;
 
 public interface ActionView extends BaseView {
     /**
-     * Takes no argument, so which action finished is not passed along.
+     * Takes no argument: it runs only when markLogisticsMsgRead answers with code 0, and the
+     * reply itself is not passed along.
      */
     void onLogisticsMsgMarkedRead();
 }

@@ -6,8 +6,8 @@ import com.cn.nordenor.bean.ApplyActivityBean;
 import com.cn.nordenor.bean.BaseBean;
 
 /**
- * Applying and detail both deliver ApplyActivityBean. Only the status check keeps the response
- * wrapper.
+ * The apply products and the enrollable products both deliver ApplyActivityBean. Only the
+ * cancel-enrollment result keeps the response wrapper.
  */
 public interface ActivityApplyView extends BaseView {
     void showActivityApplyProducts(ApplyActivityBean bean);

@@ -11,8 +11,8 @@ import com.cn.nordenor.bean.SubmitAdOrderBean;
 import java.util.List;
 
 /**
- * Ad screen callbacks. List and promote data arrive unwrapped, while actions and orders keep the
- * whole BaseResponse.
+ * Ad screen callbacks. The ad list and the picture ad order list arrive unwrapped, while sample
+ * pictures and the order submit, update and delete results keep the whole BaseResponse.
  */
 public interface AdView extends BaseView {
     void showSamplePictures(BaseResponse<List<SamplePictureBean>> result);

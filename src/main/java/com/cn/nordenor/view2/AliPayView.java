@@ -5,7 +5,7 @@ import com.cn.nordenor.base.BaseView;
 import com.cn.nordenor.bean.AliPayInfoBean;
 
 /**
- * Order creation and result both carry AliPayInfoBean inside a response.
+ * The account lookup and the bind result both carry AliPayInfoBean inside a response.
  */
 public interface AliPayView extends BaseView {
     void showAliPayAccount(BaseResponse<AliPayInfoBean> result);

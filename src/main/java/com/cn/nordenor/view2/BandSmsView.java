@@ -9,7 +9,7 @@ public interface BandSmsView extends BaseView {
     void getBandSMS(BaseResponse<String> result);
 
     /**
-     * Binding and SMS results both arrive as full responses.
+     * The update-mobile and delete-account results both arrive as full responses.
      */
     void showUpdateMobileResult(BaseResponse<BaseBean> result);
 

@@ -12,7 +12,8 @@ public interface ChatHelpView extends BaseView{
     void showShopLatestProducts(BaseResponse<List<ChatShopNewBean>> response);
     void showGuessLike(BaseResponse<List<GuessLikeListBean>> response);
     /**
-     * Help items arrive as a bare list, while the shop and guess-like lists keep their envelope.
+     * Help items arrive as a bare list, while the shop's latest products and guess-like lists
+     * keep their envelope.
      */
     void showChatHelp(List<ChatHelpBean> result);
 }

@@ -9,7 +9,7 @@ import com.cn.nordenor.bean.MsgCustomerInfoBean;
 
 public interface ChatMsgView extends BaseView{
     /**
-     * New messages arrive unwrapped; every other callback here receives the full response
+     * Message type counts arrive unwrapped; every other callback here receives the full response
      * envelope.
      */
     void showMsgTypeCounts(GetMsgMsgBean bean);

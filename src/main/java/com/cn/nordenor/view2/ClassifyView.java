@@ -6,7 +6,7 @@ import com.cn.nordenor.bean.ClassifyBean;
 public interface ClassifyView extends BaseView {
 
     /**
-     * Receives ClassifyBean unwrapped, the same type CategoryView.getCategorylist takes.
+     * Receives ClassifyBean unwrapped, the same type CategoryView.showCategoryList takes.
      */
     void showClassify(ClassifyBean classify);
 }

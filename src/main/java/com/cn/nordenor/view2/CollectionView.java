@@ -10,8 +10,8 @@ import com.cn.nordenor.bean.CollectionModel;
 import java.util.List;
 
 /**
- * Collected shops, articles and collections arrive unwrapped; cancel, add and delete results keep
- * the BaseResponse wrapper.
+ * Collected shops, articles and goods arrive unwrapped; the remove-shops, delete-articles and
+ * delete-goods results keep the BaseResponse wrapper.
  */
 public interface CollectionView extends BaseView {
 

@@ -11,8 +11,9 @@ import com.cn.nordenor.bean.WaitCommnetBean;
 import java.util.List;
 
 /**
- * Submit, report, reply, like and delete results keep the BaseResponse wrapper; commodity, comment
- * and item data arrive as bare beans.
+ * The product-comment like and unlike results and the reply like, unlike, add and delete results
+ * keep the BaseResponse wrapper; goods comments, waiting comments, replies and details arrive as
+ * bare beans.
  */
 public interface CommentView extends BaseView {
 

@@ -10,7 +10,8 @@ public interface CouponCenterView extends BaseView {
     void showCouponCenter(BaseResponse<CouponCenterBean> centers);
 
     /**
-     * Result and received callbacks share one type; only the method name distinguishes them.
+     * The center-coupon and seckill-coupon received callbacks share one type; only the method
+     * name distinguishes them.
      */
     void showCenterCouponReceived(BaseResponse<BaseBean> result);
 

@@ -14,7 +14,7 @@ public interface CouponListView extends BaseView {
     void showCouponClaimedBeforeOrder(BaseResponse<BaseBean> result);
 
     /**
-     * Only this callback carries data; claimed and redeemed results hold just BaseBean.
+     * Only this callback carries data; the two claimed results hold just BaseBean.
      */
     void showCouponList(BaseResponse<List<CouponListBean>> couponlist);
 }

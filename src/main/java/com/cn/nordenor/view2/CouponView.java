@@ -9,8 +9,8 @@ import com.cn.nordenor.bean.UserCouponListBean;
 import java.util.List;
 
 /**
- * Exchange and receive both report a BaseBean result; separate callbacks let the implementer tell
- * them apart.
+ * Receiving several coupons and receiving the new-user coupon both report a BaseBean result;
+ * separate callbacks let the implementer tell them apart.
  */
 public interface CouponView extends BaseView {
 

@@ -5,7 +5,7 @@ import com.cn.nordenor.bean.FinanceBean;
 import com.cn.nordenor.bean.UuserOrderStjBean;
 
 /**
- * The finance summary and user order statistics both arrive as unwrapped beans.
+ * The finance order list and the finance summary both arrive as unwrapped beans.
  */
 public interface FinanceView extends BaseView {
     void showFinance(FinanceBean result);

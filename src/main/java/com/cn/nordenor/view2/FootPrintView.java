@@ -6,7 +6,7 @@ import com.cn.nordenor.bean.BaseBean;
 import com.cn.nordenor.bean.FootPrintBean;
 
 /**
- * Footprints come unwrapped. Footprint actions and collecting goods return full responses.
+ * Footprints come unwrapped. Removing a footprint and collecting goods return full responses.
  */
 public interface FootPrintView extends BaseView {
     void showFootPrints(FootPrintBean result);

@@ -23,12 +23,13 @@ public interface GroupBuyView extends BaseView{
     void showOrderPreview(BaseResponse<OrderSubmitPreviewBean> response);
     void showGroupOrderSubmit(BaseResponse<GroupOrderSubmitBean> response);
     /**
-     * Action and join results share one signature; only the method called tells them apart.
+     * The cancel-enrollment and enroll results share one signature; only the method called tells
+     * them apart.
      */
     void showCancelEnrollmentResult(BaseResponse<BaseBean> response);
     void showEnrollProductResult(BaseResponse<BaseBean> response);
     /**
-     * Takes the same type as showGroupBookingInfo and showPintuanDetail's neighbours above.
+     * Takes the same type as showPintuanEnrolledProducts above.
      */
     void showPintuanEnrollableProducts(BaseResponse<GroupBookingBean> response);
 }

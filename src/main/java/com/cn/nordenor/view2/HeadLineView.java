@@ -9,7 +9,8 @@ import com.cn.nordenor.bean.HeadLineOrderListBean;
 import com.cn.nordenor.bean.HeadLinePayBean;
 
 /**
- * List, apply and order data arrive unwrapped. Payment and action results keep the full response.
+ * List, apply and order data arrive unwrapped. Payment and order-deleted results keep the full
+ * response.
  */
 public interface HeadLineView extends BaseView {
 

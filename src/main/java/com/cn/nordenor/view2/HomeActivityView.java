@@ -8,7 +8,7 @@ import com.cn.nordenor.bean.HomeActivitisListBean;
 import java.util.List;
 
 /**
- * Home activities arrive unwrapped; only the gift zone callback receives the full response
+ * Selection products arrive unwrapped; only the gift zone callback receives the full response
  * envelope.
  */
 public interface HomeActivityView extends BaseView{

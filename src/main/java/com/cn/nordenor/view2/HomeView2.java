@@ -10,8 +10,8 @@ import com.cn.nordenor.bean.StrictRecommendBean;
 import java.util.List;
 
 /**
- * Activities, PointRegistBean and recommendations arrive as bare payloads, while the update, add
- * and collect results keep the BaseResponse wrapper.
+ * Strict-select products, PointRegistBean and recommendations arrive as bare payloads, while the
+ * enroll, cancel-enrollment and collect results keep the BaseResponse wrapper.
  */
 public interface HomeView2 extends BaseView {
 

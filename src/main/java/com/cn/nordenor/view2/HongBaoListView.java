@@ -8,7 +8,7 @@ import com.cn.nordenor.bean.RedPagePayBean;
 public interface HongBaoListView extends BaseView{
     void showHongBaoList(HongBaoListBean bean);
     /**
-     * The status payload is typed Object, so its content is not fixed here.
+     * The receive reply's payload is typed Object, so its content is not fixed here.
      */
     void showHongBaoReceived(BaseResponse<Object> response);
     void showHongBaoPayList(RedPagePayBean result);

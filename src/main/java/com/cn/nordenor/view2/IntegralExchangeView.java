@@ -6,7 +6,7 @@ import com.cn.nordenor.bean.SubmitIntegralBean;
 
 public interface IntegralExchangeView extends BaseView{
     /**
-     * The balance is a boxed Double inside the envelope, so it can be null.
+     * The shipping fee is a boxed Double inside the envelope, so it can be null.
      */
     void showIntegralShippingFee(BaseResponse<Double> response);
     void showSubmitIntegralResult(BaseResponse<SubmitIntegralBean> response);

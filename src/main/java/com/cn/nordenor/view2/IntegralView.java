@@ -6,7 +6,8 @@ import com.cn.nordenor.bean.IntegralInfoBean;
 import com.cn.nordenor.bean.SignInBean;
 
 /**
- * Info arrives unwrapped; count and sign-in arrive as full response envelopes.
+ * Info arrives unwrapped; the daily sign-in result and the points log list arrive as full response
+ * envelopes.
  */
 public interface IntegralView extends BaseView{
     void showIntegralInfo(IntegralInfoBean result);

@@ -22,7 +22,7 @@ public interface LeagueView extends BaseView{
     void showLeagueOrders(BaseResponse<UserOrderBean> response);
     void showLeagueProducts(BaseResponse<HomeActivitisListBean> response);
     /**
-     * This and the bind, unbind and withdraw result callbacks share one signature, so only the
+     * This and the bind, enroll and withdraw result callbacks share one signature, so only the
      * method called tells their results apart.
      */
     void showCancelEnrollmentResult(BaseResponse<BaseBean> response);
@@ -34,8 +34,8 @@ public interface LeagueView extends BaseView{
     void showEnrollProductResult(BaseResponse<BaseBean> response);
     void showWithdrawResult(BaseResponse<BaseBean> response);
     /**
-     * Takes the same parameter type as the detail callback below; the method name is the only
-     * distinction.
+     * Takes the same parameter type as showLeagueEnrollableProducts below; the method name is the
+     * only distinction.
      */
     void showLeagueEnrolledProducts(BaseResponse<GroupBookingBean> bookingBeanBaseResponse);
     void showLeagueEnrollableProducts(BaseResponse<GroupBookingBean> bookingBeanBaseResponse);

@@ -12,8 +12,9 @@ import com.cn.nordenor.bean.LiveStartInfoBean;
 import java.util.List;
 
 /**
- * Live callbacks: listing, room creation, start and close, follow, share, notices and goods. Every
- * result keeps the response wrapper.
+ * Live callbacks: listing, room creation, report reasons and reports, start and room info, status
+ * update and room closing, blacklisting, warnings, shop collection and goods. Every result keeps
+ * the response wrapper.
  */
 public interface LiveView extends BaseView {
     void showLiveList(BaseResponse<LiveListBean> result);
@@ -41,7 +42,7 @@ public interface LiveView extends BaseView {
     void showLiveGoodsList(BaseResponse<List<LiveGoodsBean>> result);
 
     /**
-     * The viewer count is a boxed Integer inside the response, so it can be null.
+     * The payload is a boxed Integer inside the response, so it can be null.
      */
     void showUpdateLiveGoodsResult(BaseResponse<Integer> result);
 }

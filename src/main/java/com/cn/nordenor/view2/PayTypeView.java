@@ -11,7 +11,7 @@ import java.util.List;
 public interface PayTypeView extends BaseView{
     void showPayTypes(BaseResponse<List<PayTypeBean>> response);
     /**
-     * SanDePayBean2 and WxPayBean each get their own callback; the message callback carries a
+     * SanDePayBean2 and WxPayBean each get their own callback; the Alipay callback carries a
      * String.
      */
     void showSanDePay(BaseResponse<SanDePayBean2> response);

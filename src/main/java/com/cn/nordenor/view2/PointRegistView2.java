@@ -10,7 +10,7 @@ public interface PointRegistView2 extends BaseView {
     void showTopicEnrollResult(BaseResponse<BaseBean> result);
 
     /**
-     * Takes the same PointRegistBean as HomeView2.showPointRegist, unwrapped.
+     * Takes the same PointRegistBean as HomeView2.showStrictEnrollmentProducts, unwrapped.
      */
     void showTopicEnrollProducts(PointRegistBean regist);
 

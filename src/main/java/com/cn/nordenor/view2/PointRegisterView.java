@@ -6,8 +6,8 @@ import com.cn.nordenor.bean.BaseBean;
 import com.cn.nordenor.bean.PointRegistBean;
 
 /**
- * Registration data arrives unwrapped; exchange and task results arrive as full response
- * envelopes.
+ * Hot-sale enrollment products arrive unwrapped; the cancel and enroll results arrive as full
+ * response envelopes.
  */
 public interface PointRegisterView extends BaseView{
     void showHotEnrollProducts(PointRegistBean result);

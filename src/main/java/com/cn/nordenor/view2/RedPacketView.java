@@ -15,7 +15,8 @@ public interface RedPacketView extends BaseView{
     void showRedPacketHelpResult(BaseResponse<RedPackZuLiBean> response);
     void showRedPacketOwner(BaseResponse<HbInfoBean> response);
     /**
-     * Result and action callbacks share one signature, so only the method name tells them apart.
+     * The bind-WeChat and opened callbacks share one signature, so only the method name tells
+     * them apart.
      */
     void showBindWechatResult(BaseResponse<BaseBean> response);
     void showRedPacketOpened(BaseResponse<BaseBean> response);

@@ -10,7 +10,7 @@ public interface SeckillView extends BaseView{
     void showSeckillRecommendProducts(List<SeckillProductListBean> result);
     void showSeckillTabs(List<SeckillTabBean> result);
     /**
-     * Same list type as showSeckillProducts; only the method name separates the two.
+     * Same list type as showSeckillRecommendProducts; only the method name separates the two.
      */
     void showSeckillProductList(List<SeckillProductListBean> result);
 }

@@ -10,7 +10,7 @@ import com.cn.nordenor.bean.SelectionRecommendBean;
 public interface SelectionView extends BaseView{
     void showSelectionRecommend(SelectionRecommendBean result);
     /**
-     * Uses the same bean type as HomeActivityView.showHomeActivities.
+     * Uses the same bean type as HomeActivityView.showSelectionProducts.
      */
     void showProductList(HomeActivitisListBean result);
 }

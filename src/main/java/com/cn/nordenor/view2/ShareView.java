@@ -9,8 +9,8 @@ import com.cn.nordenor.bean.ShareAllModel;
 import java.util.List;
 
 /**
- * Only the share-all and attention callbacks carry a payload; cancel, record, follow and unfollow
- * results are plain BaseBean.
+ * Only the share-all and attention callbacks carry a payload; the send-to-friends, topping,
+ * collect and uncollect results are plain BaseBean.
  */
 public interface ShareView extends BaseView {
 

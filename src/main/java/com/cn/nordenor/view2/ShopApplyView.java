@@ -9,8 +9,8 @@ import com.cn.nordenor.bean.SanDePayBean2;
 import com.cn.nordenor.bean.WxPayBean;
 
 /**
- * Callbacks for applying to open a shop: apply state, annual fee, and WeChat and SanDe payment
- * results.
+ * Callbacks for applying to open a shop: apply result, unpaid application, annual fee, and
+ * Alipay, WeChat and SanDe payment results.
  */
 public interface ShopApplyView extends BaseView {
     void showApplyShopResult(BaseResponse<AppyShopBean> result);

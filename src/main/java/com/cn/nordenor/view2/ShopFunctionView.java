@@ -18,8 +18,8 @@ import com.cn.nordenor.bean.UseckillBean;
 import java.util.List;
 
 /**
- * Only showHomeProducts takes a bare model; every other callback receives the whole BaseResponse
- * wrapper.
+ * Only showFilteredProducts takes a bare model; every other callback receives the whole
+ * BaseResponse wrapper.
  */
 public interface ShopFunctionView extends BaseView {
     void showSeckills(BaseResponse<List<UseckillBean>> seckills);
@@ -48,7 +48,7 @@ public interface ShopFunctionView extends BaseView {
     void showChooseProduct(BaseResponse<UchooseProductBean> goods);
 
     /**
-     * Carries only a BaseBean, so no operation-specific data reaches the view.
+     * Carries only a BaseBean, so no data about the added record reaches the view.
      */
     void showAddAccessRecordResult(BaseResponse<BaseBean> result);
 

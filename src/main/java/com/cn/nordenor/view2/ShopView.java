@@ -8,8 +8,8 @@ import com.cn.nordenor.bean.ShopHomeProductBean;
 import com.cn.nordenor.bean.ShopInfoBean;
 
 /**
- * Shop info, products and home arrive as bare beans; follow, result and collection callbacks keep
- * the BaseResponse wrapper.
+ * Shop info, products and home arrive as bare beans; the receive-coupon, cancel-collect and
+ * collect callbacks keep the BaseResponse wrapper.
  */
 public interface ShopView extends BaseView {
 

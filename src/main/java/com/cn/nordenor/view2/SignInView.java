@@ -6,7 +6,7 @@ import com.cn.nordenor.bean.SignInBean;
 
 public interface SignInView extends BaseView{
     /**
-     * Same parameter type as IntegralView.showSignIn; the bean stays inside the envelope.
+     * Same parameter type as IntegralView.showIntegralLogList; the bean stays inside the envelope.
      */
     void showAccountLogList(BaseResponse<SignInBean> response);
 }

@@ -24,7 +24,7 @@ public interface ThematicCouponView extends BaseView {
     void showThematicCoupons(BaseResponse<List<ThematicCouponBean>> coupons);
 
     /**
-     * Shares its result type with showSubmitResult.
+     * Shares its result type with showReceiveThematicCouponResult.
      */
     void showReceiveResult(BaseResponse<BaseBean> result);
 }

@@ -9,8 +9,8 @@ import com.cn.nordenor.bean.UserShopDataModel;
 import com.cn.nordenor.bean.upDateUserDataModel;
 
 /**
- * Only the update callback receives a response envelope; the rest take unwrapped models, and
- * HomeModel is shared with HomeView.
+ * Only the user profile callback receives a response envelope; the rest take unwrapped models,
+ * and HomeModel is shared with HomeView.
  */
 public interface UserDataView extends BaseView{
     void showHomeUserData(HomeModel result);

@@ -21,7 +21,8 @@ public interface UserFollowView extends BaseView{
     void showFollowResult(BaseResponse<BaseBean> response);
     void showTopFansFollowResult(BaseResponse<BaseBean> response);
     /**
-     * Follow and update messages both carry a plain String payload in the envelope.
+     * The update-user-info and update-background results both carry a plain String payload in
+     * the envelope.
      */
     void showUpdateUserInfoResult(BaseResponse<String> response);
     void showMeInfo(BaseResponse<MeBean> response);

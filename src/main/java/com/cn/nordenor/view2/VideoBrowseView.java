@@ -8,8 +8,8 @@ import com.cn.nordenor.bean.VideoBrowseBean;
 import java.util.List;
 
 /**
- * Records and history share the same List<VideoBrowseBean> type, so only the method called tells
- * them apart.
+ * The liker and viewer lists share the same List<VideoBrowseBean> type, so only the method called
+ * tells them apart.
  */
 public interface VideoBrowseView extends BaseView {
 

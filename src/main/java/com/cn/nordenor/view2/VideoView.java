@@ -36,7 +36,8 @@ public interface VideoView extends BaseView {
     void showVideoColumns(BaseResponse<List<VideoClumnBean>> result);
 
     /**
-     * Among the add, share and delete results, only this call carries a specific payload bean.
+     * Unlike the delete, collect, uncollect and follow results, which hold just BaseBean, this
+     * call carries a specific payload bean.
      */
     void showAddVideo(BaseResponse<AddVideoBean> result);
 
