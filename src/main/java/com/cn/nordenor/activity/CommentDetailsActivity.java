@@ -200,8 +200,8 @@ public class CommentDetailsActivity extends BaseActivity implements View.OnClick
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // pageIndex is advanced before the request, and showCommitItem appends rather than
-                // replaces whenever pageIndex is above 1.
+                // pageIndex is advanced before the request, and showCommentReplies appends rather
+                // than replaces whenever pageIndex is above 1.
                 pageIndex++;
                 presenter.loadCommentReplies(UserPrefs.getUserId(), commentId + "",
                         pageIndex + "", pageSize);
@@ -240,8 +240,8 @@ public class CommentDetailsActivity extends BaseActivity implements View.OnClick
                         String jsonStr = gson.toJson(data);
                         loadingDialog.show();
                         // The presenter call depends on whether this user has already liked the
-                        // reply; showCommentReported and showCommentDeleted apply the matching
-                        // local change.
+                        // reply; showCommentReplyLiked and showCommentReplyUnliked apply the
+                        // matching local change.
                         if (listBean.getLikecount() == 0) {
                             presenter.likeCommentReply(jsonStr);
                         } else {
@@ -789,7 +789,7 @@ public class CommentDetailsActivity extends BaseActivity implements View.OnClick
     @Override
     public void showProductCommentLiked(BaseResponse<BaseBean> bean) {
         if (bean.getCode() == 0) {
-            // Local counter only, matched by the decrement in showCommentSubmitted.
+            // Local counter only, matched by the decrement in showProductCommentUnliked.
             allLikeCount = allLikeCount + 1;
             myLikeCount = 1;
             praiseCountView.setText(allLikeCount + "人觉得很赞");
@@ -884,8 +884,8 @@ public class CommentDetailsActivity extends BaseActivity implements View.OnClick
                         commentId + "");
                 Gson gson2 = new Gson();
                 String jsonStr2 = gson2.toJson(praiseData);
-                // The header button chooses its request by myLikeCount, which showCommentReplied
-                // sets to 1 and showCommentSubmitted sets back to 0.
+                // The header button chooses its request by myLikeCount, which
+                // showProductCommentLiked sets to 1 and showProductCommentUnliked sets back to 0.
                 if (myLikeCount == 0) {
                     presenter.likeComment(jsonStr2);
                 } else {
@@ -947,7 +947,7 @@ public class CommentDetailsActivity extends BaseActivity implements View.OnClick
         if (bean.getCode() == 0) {
             CommitItemBean.ListBean listBean =
                     adapter.getData().get(clickedPosition);
-            // Mirror of showCommentReported: the total drops by one, e.g. 5 becomes 4, and the
+            // Mirror of showCommentReplyLiked: the total drops by one, e.g. 5 becomes 4, and the
             // user flag is cleared.
             int allCount = listBean.getAlllike() - 1;
             listBean.setLikecount(0);

@@ -88,8 +88,8 @@ public class PJCommodityActivity extends BaseActivity implements CommentView, Vi
             public boolean onTagClick(View view, int position, FlowLayout parent) {
                 TagBean tagBean = tagList.get(position);
                 commentType = tagBean.getIndex();
-                // Switching filter restarts at page 1, so showCommodity replaces the list instead
-                // of appending.
+                // Switching filter restarts at page 1, so showGoodsComments replaces the list
+                // instead of appending.
                 pageIndex = 1;
                 loadingDialog.show();
                 commentPresenter.loadGoodsComments(UserPrefs.getUserId(), pageIndex + "", pageSize, commodityId + "", commentType + "");
@@ -179,8 +179,8 @@ public class PJCommodityActivity extends BaseActivity implements CommentView, Vi
                         Gson gson = new Gson();
                         String json = gson.toJson(praiseBean);
                         // likecount is read as this user's own like flag: 0 means not yet liked,
-                        // so a like is sent. Any other value sends the request that
-                        // showCommentSubmitted treats as an unlike.
+                        // so a like is sent. Any other value sends an unlike, whose reply arrives
+                        // in showProductCommentUnliked.
                         if (commentDetailBean.getLikecount() == 0) {//点赞
                             commentPresenter.likeComment(json);
                         } else {//取消点赞
@@ -193,8 +193,8 @@ public class PJCommodityActivity extends BaseActivity implements CommentView, Vi
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // The page number is raised before the request. showCommodity uses any value other
-                // than 1 to append, and a page with no rows ends load-more.
+                // The page number is raised before the request. showGoodsComments uses any value
+                // other than 1 to append, and a page with no rows ends load-more.
                 pageIndex++;
                 commentPresenter.loadGoodsComments(UserPrefs.getUserId(), pageIndex + "", "20", commodityId + "", commentType + "");
             }
@@ -415,8 +415,8 @@ public class PJCommodityActivity extends BaseActivity implements CommentView, Vi
         if (response.getCode() == 0) {
             //强制刷新评论列表
             ListBean commentDetailBean = adapter.getData().get(clickedPosition);
-            // Mirror of showCommentReplied: the flag is cleared and the total goes down by one,
-            // e.g. 8 becomes 7.
+            // Mirror of showProductCommentLiked: the flag is cleared and the total goes down by
+            // one, e.g. 8 becomes 7.
             int likecount = commentDetailBean.getAlllikecount() - 1;
             commentDetailBean.setLikecount(0);
             commentDetailBean.setAlllikecount(likecount);
