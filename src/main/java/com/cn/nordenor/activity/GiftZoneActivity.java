@@ -124,7 +124,7 @@ public class GiftZoneActivity extends BaseActivity implements CategoryView {
         promotionId = getIntent().getStringExtra("prid");
         presenter = new CategoryPresenter(this);
         presenter.loadCategories();
-        // getCategorylist uses the tabLayout and viewPager that are assigned here.
+        // showCategoryList uses the tabLayout and viewPager that are assigned here.
         initTabs();
         feedbackPopup = new FeedbackPopup(GiftZoneActivity.this, findViewById(R.id.ly_parent), 1);
 
@@ -169,7 +169,7 @@ public class GiftZoneActivity extends BaseActivity implements CategoryView {
     }
 
     /**
-     * Reads categories on every call, so it is attached only after getCategorylist has filled the
+     * Reads categories on every call, so it is attached only after showCategoryList has filled the
      * list.
      */
     private class GiftZonePagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {

@@ -126,7 +126,7 @@ public class GroupBookingListActivity extends BaseActivity implements View.OnCli
         prId = getIntent().getStringExtra("prid");
         // Defaults to 1 (拼团) when the extra is absent. Any other value shows 爆款.
         type = getIntent().getIntExtra("type", 1);
-        // getCategorylist uses viewPager and slidingTabLayout, which initTabs assigns below, so
+        // showCategoryList uses viewPager and slidingTabLayout, which initTabs assigns below, so
         // the category result must arrive after initTabs runs.
         presenter = new CategoryPresenter(this);
         presenter.loadCategories();

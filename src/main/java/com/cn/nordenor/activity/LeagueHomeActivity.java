@@ -160,7 +160,7 @@ public class LeagueHomeActivity extends BaseActivity implements View.OnClickList
     }
 
     /**
-     * The tabs are looked up in initTabs before categories are requested, because getCategorylist
+     * The tabs are looked up in initTabs before categories are requested, because showCategoryList
      * uses viewPager and tabLayout.
      */
     @Override

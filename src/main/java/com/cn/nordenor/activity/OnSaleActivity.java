@@ -113,7 +113,7 @@ public class OnSaleActivity extends BaseActivity implements View.OnClickListener
         // "prid" is only passed to the selection fragment at position 0.
         parentId = getIntent().getStringExtra("prid");
         classifyPresenter = new CategoryPresenter(this);
-        // getCategorylist uses viewPager and tabLayout, which are set in initTabs.
+        // showCategoryList uses viewPager and tabLayout, which are set in initTabs.
         classifyPresenter.loadCategories();
         initTabs();
 

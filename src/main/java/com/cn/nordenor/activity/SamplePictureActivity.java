@@ -38,7 +38,7 @@ public class SamplePictureActivity extends BaseActivity implements CategoryView 
     protected void initViews(Bundle savedInstanceState) {
         QMUIStatusBarHelper.setStatusBarLightMode(this);
         presenter = new CategoryPresenter(this);
-        // getCategorylist uses viewPager and tabLayout, which are only assigned in initViews
+        // showCategoryList uses viewPager and tabLayout, which are only assigned in initViews
         // below.
         presenter.loadCategories();
         initViews();

@@ -110,7 +110,7 @@ public class SeckillClassifyActivity extends BaseActivity implements CategoryVie
         /*******************************获取分类***********************************/
         //第一步：获取分类
         CategoryPresenter categoryPresenter = new CategoryPresenter(this);
-        // The result arrives in getCategorylist, which uses the views that initTabs sets up.
+        // The result arrives in showCategoryList, which uses the views that initTabs sets up.
         categoryPresenter.loadCategories();
         /*******************************获取分类***********************************/
 

@@ -119,8 +119,8 @@ public class SubmitIntegralOrderActivity extends BaseActivity implements Address
             nameView.setText(addressDefault.getConsignee());
             mobileView.setText(addressDefault.getMobile());
             cityView.setText(addressDefault.getAreaname() + "  " + addressDefault.getAddress());
-            // Points and fee are recalculated for the chosen address. The result arrives in
-            // showBalance.
+            // The shipping fee is requested for the chosen address. The result arrives in
+            // showIntegralShippingFee.
             orderPresenter.loadIntegralShippingFee(addressId+"", UserPrefs.getUserId(),productId+"");
         } else {
             noAddressLayout.setVisibility(View.VISIBLE);

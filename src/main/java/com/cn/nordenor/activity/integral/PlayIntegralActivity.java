@@ -175,10 +175,10 @@ public class PlayIntegralActivity extends BaseActivity implements View.OnClickLi
         // returns true.
         feedbackPopup = new FeedbackPopup(PlayIntegralActivity.this, integralText, 1);
 
-        // The category tabs are built in getCategorylist when this result arrives, not here.
+        // The category tabs are built in showCategoryList when this result arrives, not here.
         categoryPresenter.loadCategories();
 
-        // getCategorylist uses the tabLayout and viewPager fields that this call assigns.
+        // showCategoryList uses the tabLayout and viewPager fields that this call assigns.
         initTabs();
     }
     private FeedbackPopup feedbackPopup;
@@ -332,7 +332,7 @@ public class PlayIntegralActivity extends BaseActivity implements View.OnClickLi
         super.onResume();
 
         // Refetched on every resume, so points, sign days and tasks reflect changes made on other
-        // screens. This also overwrites the local increments from showIntegralCount.
+        // screens. This also overwrites the local increments from showSignInDailyResult.
         signPresenter.loadIntegralInfo(UserPrefs.getUserId());
     }
 

@@ -73,8 +73,8 @@ public class SignRecordFragment extends BaseFragment implements IntegralView {
         adapter = new SigninAdapter(0, R.layout.layout_signin_recy_item, null, getContext());
         recyclerView.setAdapter(adapter);
 
-        // pageNum is advanced before the request, so showSignIn sees the page that was just
-        // requested.
+        // pageNum is advanced before the request, so showIntegralLogList sees the page that was
+        // just requested.
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {

@@ -121,7 +121,7 @@ public class TaskListActivity extends BaseActivity implements IntegralView {
     }
 
     /**
-     * Required by IntegralView. Sign-in and count results are not used on this screen.
+     * Required by IntegralView. Points-log and daily sign-in results are not used on this screen.
      */
     @Override
     public void showIntegralLogList(BaseResponse<SignInBean> response) {

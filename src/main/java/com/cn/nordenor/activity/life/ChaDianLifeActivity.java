@@ -162,7 +162,7 @@ public class ChaDianLifeActivity extends BaseActivity implements IntegralView2 {
         taskAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                // showIntegralCount uses this position to find the row to mark as signed.
+                // showSignInDailyResult uses this position to find the row to mark as signed.
                 clickedPosition = position;
                 if (DoubleUtils.isFastDoubleClick()) {
                     return;
@@ -238,8 +238,8 @@ public class ChaDianLifeActivity extends BaseActivity implements IntegralView2 {
         if (bean == null) {
             return;
         }
-        // Kept in fields because showIntegralCount later updates points and sign status without
-        // reloading.
+        // Kept in fields because showSignInDailyResult later updates points and sign status
+        // without reloading.
         regDays = bean.getReg_days();
         // The header amount shows getChengjiu, not rank points.
         points = bean.getChengjiu();
