@@ -126,7 +126,7 @@ public class HomeAdPromoteActivity extends BaseActivity implements AdView, View.
     }
 
     /**
-     * Pages are 1-based. pageNo 1 means "replace the list" in showBabyPromoteList, and any higher
+     * Pages are 1-based. pageNo 1 means "replace the list" in showPicAdOrderList, and any higher
      * page means "append".
      */
     private int pageNo = 1;
@@ -218,7 +218,7 @@ public class HomeAdPromoteActivity extends BaseActivity implements AdView, View.
                         BabyPromoteListBean.ListBean listPromoteBean = HomeAdPromoteActivity.this.adapter.getData().get(position);
                         int listAdId = listPromoteBean.getId();
                         pendingDeletes.add(listPromoteBean);
-                        // The list is not changed here. The row stays until showAdOrderResult
+                        // The list is not changed here. The row stays until showDeleteAdOrderResult
                         // reports code 0.
                         presenter.deletePicAdOrder(UserPrefs.getUserId() + "", listAdId + "");
                         break;

@@ -89,7 +89,7 @@ public class HotListActivity extends BaseActivity implements SearchLikeView, Vie
 
         // 加载热销数据
         loadingDialog.show();
-        // The result arrives in showLikeProducts. The loading dialog is shown just before the
+        // The result arrives in showTopSearchProducts. The loading dialog is shown just before the
         // request starts.
         presenter.loadTopSearchProducts();
 

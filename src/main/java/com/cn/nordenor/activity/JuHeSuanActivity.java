@@ -65,8 +65,8 @@ public class JuHeSuanActivity extends BaseActivity implements ClassifyView, View
     private BargainAdapter adapter;
     private SmartRefreshLayout refreshLayout;
     /**
-     * Page being requested, starting at 1. When it is 1, showGroupBookList replaces the list; a
-     * higher page appends to it.
+     * Page being requested, starting at 1. When it is 1, showBargainProductList replaces the
+     * list; a higher page appends to it.
      */
     private int page = 1;
     /**
@@ -164,7 +164,7 @@ public class JuHeSuanActivity extends BaseActivity implements ClassifyView, View
             @Override
             public void onLoadMoreRequested() {
                 // The next page is for the current category. If it comes back empty,
-                // showGroupBookList ends load-more.
+                // showBargainProductList ends load-more.
                 page = page + 1;
                 presenter.loadBargainProducts(colId+"","", page + "", pageSize);
             }
@@ -255,9 +255,9 @@ public class JuHeSuanActivity extends BaseActivity implements ClassifyView, View
                 Collections.reverse(strings);
 
                 picAdapter.setNewData(strings);
-                // Records can arrive more than once, since every successful showBargainResult
-                // loads them again. Adding the decoration only once keeps the offsets from
-                // stacking.
+                // Records can arrive more than once, since every successful
+                // showAddAccessRecordResult loads them again. Adding the decoration only once
+                // keeps the offsets from stacking.
                 if (picList.getItemDecorationCount() == 0) {
                     picList.addItemDecoration(new RecyclerView.ItemDecoration() {
                         @Override
@@ -369,7 +369,7 @@ public class JuHeSuanActivity extends BaseActivity implements ClassifyView, View
         picList = findViewById(R.id.rv_pic);
         picList.setHasFixedSize(true);
         picList.setNestedScrollingEnabled(false);
-        // Horizontal and reversed; showBargainRecord reverses its data to match.
+        // Horizontal and reversed; showAccessRecords reverses its data to match.
         LinearLayoutManager llm = new LinearLayoutManager(JuHeSuanActivity.this, LinearLayoutManager.HORIZONTAL, true);
         llm.setStackFromEnd(true);
         picList.setLayoutManager(llm);

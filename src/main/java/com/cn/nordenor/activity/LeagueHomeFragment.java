@@ -118,8 +118,8 @@ public class LeagueHomeFragment extends BaseFragment implements LeagueView {
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                // Resetting to page 1 makes showActivities replace the list instead of appending
-                // to it.
+                // Resetting to page 1 makes showLeagueProducts replace the list instead of
+                // appending to it.
                 page = 1;
                 // Index 0 (the "精选" page) sends "1" as the third argument. Every other page sends
                 // "0". The category id is always sent as pid.

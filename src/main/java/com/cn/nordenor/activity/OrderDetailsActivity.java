@@ -183,7 +183,7 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
     });
 
     /**
-     * 1-based page index. getOrderRecommendProducts replaces the grid when it is 1 and appends
+     * 1-based page index. showRecommendProducts replaces the grid when it is 1 and appends
      * otherwise, so it must be set before each request goes out.
      */
     private int pageNo = 1;

@@ -588,7 +588,7 @@ public class RedPacketShareActivity extends BaseActivity implements RedPacketVie
         recommendRecyclerView.addItemDecoration(new SpaceItemDecoration(QMUIDisplayHelper.dp2px(this, 6),recommendAdapter.getHeaderLayoutCount(),true,1));
         recommendPresenter = new RecommendPresenter(this);
         // Recommendations load in parallel with the detail and fill through
-        // getOrderRecommendProducts.
+        // showRecommendProducts.
         recommendPresenter.loadCartRecommendProducts(UserPrefs.getUserId());
 
         feedbackPopup = new FeedbackPopup(this, shareButton, 1);
@@ -616,7 +616,7 @@ public class RedPacketShareActivity extends BaseActivity implements RedPacketVie
                 //发起微信授权后，请求绑定微信
                 loadingDialog.show();
                 // The WeChat auth code is sent together with the user id. The server reply is only
-                // shown as a toast in showRedPacketResult.
+                // shown as a toast in showBindWechatResult.
                 redPacketPresenter.bindWechat(authorizCode, UserPrefs.getUserId());
             }
 

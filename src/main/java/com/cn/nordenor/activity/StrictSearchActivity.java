@@ -35,13 +35,13 @@ import java.util.List;
 
 /**
  * Search screen for one platform's goods. Results are requested page by page through the presenter
- * and come back in showHomeActivities.
+ * and come back in showStrictSelectProducts.
  */
 public class StrictSearchActivity extends BaseActivity implements HomeView2, View.OnClickListener {
 
     /**
      * Page numbers start at 1. Each new search resets it to 1 and load-more increments it;
-     * showHomeActivities replaces the list on page 1 and appends on any later page.
+     * showStrictSelectProducts replaces the list on page 1 and appends on any later page.
      */
     private int page = 1;
     private String pageSize = "20";
@@ -110,8 +110,8 @@ public class StrictSearchActivity extends BaseActivity implements HomeView2, Vie
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // The page is advanced before the request so that showHomeActivities treats the reply
-                // as a later page.
+                // The page is advanced before the request so that showStrictSelectProducts treats
+                // the reply as a later page.
                 page++;
                 presenter.loadStrictSelectProducts(platId + "", "", "", keyword, page + "", pageSize);
             }

@@ -49,7 +49,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * Fragment for one tab of the new-product pager: a looping ad banner above a paged product list
  * whose items may hold video players. Data loads in a fixed chain: loadBanners, then showBanners,
- * which always calls loadNewProductVideoShops, then showVShow.
+ * which always calls loadNewProductVideoShops, then showVideoShops.
  */
 public class NewPlantTeaFragment extends BaseFragment implements NewProductView, View.OnClickListener {
 
@@ -195,7 +195,7 @@ public class NewPlantTeaFragment extends BaseFragment implements NewProductView,
 
         refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refreshLayout);
         coordinatorView = view.findViewById(com.mobile.auth.R.id.coordinator);
-        // Hidden until the first list response arrives in showVShow.
+        // Hidden until the first list response arrives in showVideoShops.
         coordinatorView.setVisibility(View.GONE);
         ClassicsHeader classicsHeader = new ClassicsHeader(getContext()).setTimeFormat(new DynamicTimeFormat("更新于 %s"));
         classicsHeader.setAccentColor(getResources().getColor(R.color.black_666666));
@@ -203,7 +203,8 @@ public class NewPlantTeaFragment extends BaseFragment implements NewProductView,
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                // Reset before reloading so that showVShow replaces the list instead of appending.
+                // Reset before reloading so that showVideoShops replaces the list instead of
+                // appending.
                 page = 1;
                 presenter.loadBanners();
             }
@@ -228,8 +229,8 @@ public class NewPlantTeaFragment extends BaseFragment implements NewProductView,
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // The page is advanced before the request. showVShow relies on page != 1 to append
-                // or to end loading.
+                // The page is advanced before the request. showVideoShops relies on page != 1 to
+                // append or to end loading.
                 page++;
                 presenter.loadNewProductVideoShops(page + "", pageSize);
             }

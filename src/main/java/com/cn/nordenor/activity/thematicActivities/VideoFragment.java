@@ -134,7 +134,7 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener,
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 VideoListBean.ListBean newProduct = VideoFragment.this.adapter.getData().get(position);
-                // The response callbacks (videolikes, collectGoods, delGoodsCollection,
+                // The response callbacks (showVideoLikeResult, collectGoods, delGoodsCollection,
                 // collectionShop) read currentPosition when the response arrives. They update
                 // whichever row it names at that moment. playVideoAt also overwrites it whenever a
                 // page is selected.
@@ -151,8 +151,8 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener,
                         }
 
                         // The state before the request is both sent and kept in likeState, and
-                        // videolikes flips it on success. Example: islike 1 and likes 10 sends
-                        // "1", and on success the row shows 9 with islike set to 0.
+                        // showVideoLikeResult flips it on success. Example: islike 1 and likes 10
+                        // sends "1", and on success the row shows 9 with islike set to 0.
                         likeState = newProduct.getIslikes();/* 0表示没赞过，1表示赞过*/
                         presenter.toggleVideoLike(UserPrefs.getUserId(), newProduct.getId() + "", likeState + "");
                     }
@@ -306,7 +306,7 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener,
         // With no list passed in, or after the list argument was removed, page 1 is fetched. In that
         // case the scroll below runs before any data has arrived.
         if (videoList == null || videoList.size() == 0) {
-            // GetNewVideoProducts appends to this list, so it must not be null when the first
+            // showNewVideoProducts appends to this list, so it must not be null when the first
             // response comes in.
             videoList = new ArrayList<>();
             page = 1;
