@@ -302,7 +302,7 @@ public class BackoutSaleActivity extends BaseActivity implements View.OnClickLis
                 LogUtil.printLongLog("微信登录", "onCancelDenglu:" + message);
             }
 
-            // The login code goes to the presenter, and its reply arrives in showResult.
+            // The login code goes to the presenter, and its reply arrives in showBindWechatResult.
             @Override
             public void onLoginSuccess(String code) {
                 LogUtil.printLongLog("微信登录", "onSuccessDenglu:" + code);

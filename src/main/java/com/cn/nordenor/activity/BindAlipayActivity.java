@@ -43,7 +43,7 @@ public class BindAlipayActivity extends BaseActivity implements View.OnClickList
         accountEdit = (EditText) findViewById(R.id.edit_account);
         findViewById(R.id.tv_add).setOnClickListener(this);
 
-        // The result arrives in showAliPayOrder.
+        // The result arrives in showAliPayAccount.
         presenter.loadAliPayAccount();
     }
 
@@ -64,7 +64,7 @@ public class BindAlipayActivity extends BaseActivity implements View.OnClickList
                     return;
                 }
 
-                // Dismissed in showAliPayResult.
+                // Dismissed in showBindAliPayResult.
                 loadingDialog.show();
                 // Sends "0" while no account has been loaded, including when the load failed or
                 // returned no data.

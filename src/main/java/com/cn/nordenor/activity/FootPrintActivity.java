@@ -76,7 +76,7 @@ public class FootPrintActivity extends BaseActivity implements FootPrintView, Vi
     private int clickedId;
     private int clickedColumnId;
     /**
-     * Must be set before each removeFootPrint call, because showFootPrintActionResult reads it to
+     * Must be set before each removeFootPrint call, because showFootPrintRemoved reads it to
      * choose between removing one item and wiping the list.
      */
     private int deleteMode;// 0 empty, 1 single

@@ -213,7 +213,7 @@ public class HeadLineListActivity extends BaseActivity implements View.OnClickLi
                         //删除
                         int id = HeadLineListActivity.this.adapter.getData().get(position).getId();
                         // Sends the delete request. The row is removed only later, in
-                        // showHeadLineActionResult, once the server answers with code 0.
+                        // showHeadLineOrderDeleted, once the server answers with code 0.
                         deletingId = id;
                         presenter.deleteHeadLineOrder(UserPrefs.getUserId(), id + "");
                         break;

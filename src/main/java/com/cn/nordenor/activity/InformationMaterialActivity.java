@@ -96,7 +96,7 @@ public class InformationMaterialActivity extends BaseActivity implements View.On
         }
 
         // The profile is requested only when userId is non-empty. The result arrives in
-        // showUpdateResult.
+        // showUserProfile.
         if (!TextUtils.isEmpty(userId)) {
             presenter.getUserProfile(userId);
         }

@@ -510,7 +510,7 @@ public class MainActivity extends BaseActivity implements RedPacketView, CouponV
 
     public void showRedPacket(String src, String imgUrl, String greetings, String scheme) {
         // RedPacketEntity receives scheme third and greetings fourth, the reverse of this method's
-        // parameter order; showHongBaoInfo relies on this when it passes title1 and title2.
+        // parameter order; showRedPacketOwner relies on this when it passes title1 and title2.
         RedPacketEntity entity = new RedPacketEntity(src, imgUrl, scheme, greetings);
         showRedPacketEntity(entity);
     }

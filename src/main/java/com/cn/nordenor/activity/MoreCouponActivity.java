@@ -55,7 +55,7 @@ public class MoreCouponActivity extends BaseActivity implements CouponCenterView
     private int couponId;
     private CountdownView countdownView;
     /**
-     * Position of the last list row whose claim button was tapped. showCouponCenterResult marks
+     * Position of the last list row whose claim button was tapped. showCenterCouponReceived marks
      * this index as claimed, so it must still point at the same row when that result arrives.
      */
     private int clickedPosition;

@@ -189,7 +189,7 @@ public class SetPasswordActivity extends BaseActivity implements View.OnClickLis
 
                 loadingDialog.show();
                 // Both password fields are sent even though they are already known to match. The
-                // result comes back in showBankBindResult.
+                // result comes back in showSetPayPasswordResult.
                 presenter.setPayPassword(UserPrefs.getUserId(), code, psw, pswAgain);
                 break;
         }

@@ -160,7 +160,7 @@ public class ShopHomeBannerListActivity extends BaseActivity implements BannerVi
                         String req = new Gson().toJson(sortParams);
                         LogUtil.logDebug("图片排序", "req:" + req);
                         // banners is left unchanged here. It takes the new order only when the
-                        // server accepts it, in showBannerStatusResult.
+                        // server accepts it, in showSortBannersResult.
                         presenter.sortShopBanners(req);
                     }
                 }

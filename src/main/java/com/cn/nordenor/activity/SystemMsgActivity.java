@@ -70,7 +70,7 @@ public class SystemMsgActivity extends BaseActivity implements View.OnClickListe
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                // Remembered so showSystemMsgResult marks the right row. A second click before the
+                // Remembered so showMarkReadResult marks the right row. A second click before the
                 // reply arrives moves it.
                 currentPosition = position;
                 SystemMsgBean.ListBean listBean = (SystemMsgBean.ListBean) adapter.getData().get(position);

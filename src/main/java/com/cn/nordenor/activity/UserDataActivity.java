@@ -66,13 +66,13 @@ public class UserDataActivity extends BaseActivity implements View.OnClickListen
      */
     private String headImgPath = "";
     /**
-     * Matches the labels set in showUpdateResult: -1 not certified, 0 under review, 1 certified, 2
+     * Matches the labels set in showUserProfile: -1 not certified, 0 under review, 1 certified, 2
      * rejected.
      */
     private int certStatus = -1;
     private String userName;
     /**
-     * Comes from the server in showUpdateResult. It is false until that first response arrives, so
+     * Comes from the server in showUserProfile. It is false until that first response arrives, so
      * a tap on the name before then shows the "only once" toast.
      */
     private boolean canEditName;
@@ -236,7 +236,7 @@ public class UserDataActivity extends BaseActivity implements View.OnClickListen
 
     /**
      * Sends the picker label itself ("男", "女" or "保密"), not the "1"/"2"/"0" codes read back in
-     * showUpdateResult. Only userid and sex are posted.
+     * showUserProfile. Only userid and sex are posted.
      */
     private void updateSex(String sex) {
         LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();

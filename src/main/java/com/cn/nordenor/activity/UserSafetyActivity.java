@@ -32,8 +32,8 @@ import org.greenrobot.eventbus.EventBus;
 public class UserSafetyActivity extends BaseActivity implements View.OnClickListener, BandSmsView {
 
     /**
-     * Kept so that showSmsResult can close the dialog after a successful cancellation. A new
-     * dialog is created on each tap, and this field holds the latest one.
+     * Kept so that showDeleteAccountResult can close the dialog after a successful cancellation. A
+     * new dialog is created on each tap, and this field holds the latest one.
      */
     private CustomDialog cancelDialog;
 
@@ -202,8 +202,8 @@ public class UserSafetyActivity extends BaseActivity implements View.OnClickList
                 sureButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // This loading dialog is closed in showSmsResult when the result code is
-                        // 0.
+                        // This loading dialog is closed in showDeleteAccountResult when the result
+                        // code is 0.
                         loadingDialog.show();
                         accountPresenter.deleteAccount(UserPrefs.getUserId());
 

@@ -298,7 +298,7 @@ public class WithDrawActivity extends BaseActivity implements View.OnClickListen
         btnBindStatus = (QMUIRoundButton) findViewById(R.id.btn_bind_status);
         tvWxBind = (TextView) findViewById(R.id.tv_wx_bind);
         // Balance and presets are requested once when the screen is built; the result arrives in
-        // showWithdraw.
+        // showWithdrawPageInfo.
         loadingDialog.show();
         presenter.fetchWithdrawPageInfo();
 

@@ -125,7 +125,7 @@ public class ThematicCouponListActivity extends BaseActivity implements Thematic
         RecyclerView rvCoupon = findViewById(R.id.rv_coupon);
         rvCoupon.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         // The cast assumes the default animator type. Turning off change animations keeps
-        // notifyItemChanged in showSubmitResult from cross-fading the card.
+        // notifyItemChanged in showReceiveThematicCouponResult from cross-fading the card.
         SimpleItemAnimator itemAnimator = (SimpleItemAnimator) rvCoupon.getItemAnimator();
         itemAnimator.setSupportsChangeAnimations(false);
         couponAdapter = new ThematicCouponListAdapter(this);
