@@ -143,8 +143,8 @@ public class ActivityApplyFragment extends BaseFragment implements ActivityApply
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                // Kept so showActivityApplyStatus can remove this row after the exit request
-                // succeeds. A second tap before the response arrives overwrites it.
+                // Kept so showCancelActivityEnrollResult can remove this row after the exit
+                // request succeeds. A second tap before the response arrives overwrites it.
                 clickedPosition = position;
                 ApplyActivityBean.ListBean bean = ActivityApplyFragment.this.adapter.getData().get(position);
                 switch (view.getId()) {
@@ -213,7 +213,7 @@ public class ActivityApplyFragment extends BaseFragment implements ActivityApply
     }
 
     /**
-     * Follows the same paging rules as showApplyActivityResult.
+     * Follows the same paging rules as showActivityApplyProducts.
      */
     @Override
     public void showActivityEnrollableProducts(ApplyActivityBean bean) {

@@ -396,8 +396,8 @@ public class ArticleFragment extends BaseFragment implements ShopView,ArticleVie
         }
     }
     /**
-     * Despite the presenter method name, this is the unfollow path. showShopResult is the handler
-     * here that clears the follow state on code 0.
+     * The unfollow path. The reply arrives in showCancelCollectShopResult, which clears the follow
+     * state on code 0.
      */
     private void unfollowShop() {
         loadingDialog.show();

@@ -452,7 +452,7 @@ public class BargainningFragment extends BaseFragment implements BargainView {
     }
 
     /**
-     * On success this notifies the listType 0 tab, the opposite of showBargainActionResult.
+     * On success this notifies the listType 0 tab, the opposite of showEnrollBargainResult.
      */
     @Override
     public void showCancelBargainEnrollResult(BaseResponse<BaseBean> response) {
@@ -471,7 +471,7 @@ public class BargainningFragment extends BaseFragment implements BargainView {
     }
 
     /**
-     * Handled exactly like showGroupBookingResult, so paging changes must be made in both.
+     * Handled exactly like showBargainEnrolledProducts, so paging changes must be made in both.
      */
     @Override
     public void showBargainEnrollableProducts(BaseResponse<GroupBookingBean> value) {

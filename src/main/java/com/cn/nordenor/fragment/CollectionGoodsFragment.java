@@ -90,8 +90,8 @@ public class CollectionGoodsFragment extends BaseFragment implements CollectionV
         adapter = new CollectGoodsAdapter(getContext());
         recyclerView.setAdapter(adapter);
         adapter.setOnLoadMoreListener(() -> {
-            // The page is bumped before the request, so showCollections sees page > 1 and appends
-            // instead of replacing.
+            // The page is bumped before the request, so showCollectedGoods sees page > 1 and
+            // appends instead of replacing.
             page++;
             presenter.loadCollection(UserPrefs.getUserId(), page + "", pageSize);
         }, recyclerView);
@@ -280,8 +280,8 @@ public class CollectionGoodsFragment extends BaseFragment implements CollectionV
     }
 
     /**
-     * Resetting to page 1 makes showCollections replace the list and clear select-all and the
-     * counter.
+     * Resetting to page 1 makes showCollectedGoods replace the list and clear select-all and
+     * the counter.
      */
     private void reloadData() {
         page = 1;

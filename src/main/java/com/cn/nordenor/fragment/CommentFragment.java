@@ -127,7 +127,7 @@ public class CommentFragment extends BaseFragment implements CommentView {
                     break;
             }
         });
-        // The page is incremented before the request, so showCommodity appends.
+        // The page is incremented before the request, so showGoodsComments appends.
         adapter.setOnLoadMoreListener(() -> {
             page++;
             presenter.loadGoodsComments(UserPrefs.getUserId(),page + "",pageSize,cid+"",typeId);

@@ -26,7 +26,7 @@ import com.cn.nordenor.utils.ToastUtil2;
 import java.util.List;
 
 /**
- * Paged list of league withdrawals. Only showLeagueWithdraw handles data; the other LeagueView
+ * Paged list of league withdrawals. Only showWithdrawRecords handles data; the other LeagueView
  * callbacks do nothing here.
  */
 public class CommissionWithdrawFragment extends BaseFragment implements LeagueView {
@@ -65,7 +65,7 @@ public class CommissionWithdrawFragment extends BaseFragment implements LeagueVi
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // Incremented before the request so showLeagueWithdraw can tell an appended page
+                // Incremented before the request so showWithdrawRecords can tell an appended page
                 // from the first one.
                 pageNumber++;
                 presenter.fetchLeagueWithdraws("" + pageNumber);

@@ -67,7 +67,7 @@ public class CouponsRecommendFragment extends BaseFragment implements HomeView2 
         refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                // Going back to page 1 makes showHomeActivities replace the list instead of
+                // Going back to page 1 makes showStrictSelectProducts replace the list instead of
                 // appending to it.
                 page = 1;
                 // colId and page are sent as decimal strings, so page 3 goes out as "3".
@@ -92,8 +92,8 @@ public class CouponsRecommendFragment extends BaseFragment implements HomeView2 
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // page is raised before the request, because showHomeActivities reads it to choose
-                // between appending and replacing.
+                // page is raised before the request, because showStrictSelectProducts reads it to
+                // choose between appending and replacing.
                 page++;
                 presenter.loadStrictSelectProducts( "0", colId + "", "", "", page + "", pageSize);
             }

@@ -112,8 +112,7 @@ public class DiscoverGoodsFragment extends BaseFragment implements SelectionView
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                // Back to page 1 so showSelectionActivities replaces the list instead of appending
-                // to it.
+                // Back to page 1 so showProductList replaces the list instead of appending to it.
                 page = 1;
                 presenter.loadSelectionProducts("1", "", prid, type + "", "", page + "", pageSize);
             }
@@ -149,8 +148,8 @@ public class DiscoverGoodsFragment extends BaseFragment implements SelectionView
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // The page is advanced before the request because showSelectionActivities reads it
-                // to choose between appending and ending the list.
+                // The page is advanced before the request because showProductList reads it to
+                // choose between appending and ending the list.
                 page++;
                 presenter.loadSelectionProducts("1", "", prid, type + "", "", page + "", pageSize);
             }

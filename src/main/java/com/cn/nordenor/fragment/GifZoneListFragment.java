@@ -118,8 +118,8 @@ public class GifZoneListFragment extends BaseFragment implements HomeActivityVie
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // Advanced before the request because showHomeActivities checks page to append or
-                // end the list.
+                // Advanced before the request because showSelectionProducts checks page to append
+                // or end the list.
                 page++;
                 presenter.loadSelectionProducts("", pid, "", channel + "", "", page + "", pageSize);
             }

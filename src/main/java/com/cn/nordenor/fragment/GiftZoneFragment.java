@@ -140,7 +140,7 @@ public class GiftZoneFragment extends BaseFragment implements View.OnClickListen
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 // The list is cleared and the page number reset before the reload, because
-                // showHomeActivities appends each response to giftList.
+                // showSelectionProducts appends each response to giftList.
                 giftList.clear();
                 pageNum = 1;
                 presenter.loadSelectionProducts("1","",prId,channel+"","",pageNum+"",pageCount);

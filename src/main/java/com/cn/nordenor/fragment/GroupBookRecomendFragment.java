@@ -101,7 +101,7 @@ public class GroupBookRecomendFragment extends BaseFragment implements GroupBuyV
                     presenter.loadRecommend(type,"");
                 } else {
                     // Only the grid mode requests the list directly. In recommend mode the list
-                    // request is made from showStrictRecommend.
+                    // request is made from showRecommendProducts.
                     presenter.loadGroupBookList(type,"" + colId,"", "" + page, pageSize);
                 }
 

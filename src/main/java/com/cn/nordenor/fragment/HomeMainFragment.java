@@ -51,7 +51,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Hosts the home tab bar and its pager. Tab 0 is a home entry added on the client; the other tabs
- * come from the category list returned through getCategorylist.
+ * come from the category list returned through showCategoryList.
  */
 public class HomeMainFragment extends BaseFragment implements CategoryView, View.OnClickListener, GeneralView {
     private NoScrollViewPager viewPager;
@@ -184,8 +184,8 @@ public class HomeMainFragment extends BaseFragment implements CategoryView, View
         // Registration here is paired with unregister in onDestroy.
         org.greenrobot.eventbus.EventBus.getDefault().register(this);
 
-        // No reference is kept. Only the CategoryView callback getCategorylist links its results
-        // to this fragment.
+        // No reference is kept. Only the CategoryView callback showCategoryList links its
+        // results to this fragment.
         new CategoryPresenter(this).loadCategories();
         presenter = new MemberPresenter(this);
         mContentView.findViewById(R.id.iv_header_left).setOnClickListener(this);

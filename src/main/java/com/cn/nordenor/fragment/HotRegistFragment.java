@@ -92,7 +92,7 @@ public class HotRegistFragment extends BaseFragment implements PointRegisterView
     adapter = new PointRegistAdapter(getContext(), registType);
     rvList.setAdapter(adapter);
 
-    // pageNo is advanced before the request, so showPointRegistration sees a page above 1 and
+    // pageNo is advanced before the request, so showHotEnrollProducts sees a page above 1 and
     // appends the reply instead of replacing the list.
     adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
       @Override

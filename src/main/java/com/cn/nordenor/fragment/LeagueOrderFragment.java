@@ -119,7 +119,7 @@ public class LeagueOrderFragment extends BaseFragment implements LeagueView {
     adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
       @Override
       public void onLoadMoreRequested() {
-        // Incremented before the request, so showUserOrders treats the reply as a later page and
+        // Incremented before the request, so showLeagueOrders treats the reply as a later page and
         // appends it.
         pageNo++;
         presenter.fetchLeagueOrders(UserPrefs.getUserId(), orderType + "", position + "",

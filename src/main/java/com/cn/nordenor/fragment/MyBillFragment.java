@@ -74,7 +74,7 @@ public class MyBillFragment extends BaseFragment implements SignInView{
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // Incremented before the request, because showSignInResult uses this value to
+                // Incremented before the request, because showAccountLogList uses this value to
                 // decide between append and replace.
                 page++;
                 presenter.loadAccountLogList(UserPrefs.getUserId() + "", page + "", pageSize, kind + "");

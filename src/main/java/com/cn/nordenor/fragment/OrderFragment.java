@@ -130,7 +130,7 @@ public class OrderFragment extends BaseFragment implements OrderRecommendView {
                         if (page == 1) {
                             // An empty first page clears the rows and shows the empty state. Both
                             // empty branches ask the presenter for recommendations, which then
-                            // arrive in getOrderRecommendProducts.
+                            // arrive in showRecommendProducts.
                             orderAdapter.setNewData(null);
                             emptyView.setVisibility(View.VISIBLE);
                             //加载推荐列表

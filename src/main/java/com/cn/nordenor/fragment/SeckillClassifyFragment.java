@@ -129,8 +129,8 @@ public class SeckillClassifyFragment extends BaseFragment implements SeckillView
     }
 
     /**
-     * Product results for this fragment arrive here; showSeckillTabs and showSeckillProducts do
-     * nothing in this class.
+     * Product results for this fragment arrive here; showSeckillTabs and
+     * showSeckillRecommendProducts do nothing in this class.
      */
     @Override
     public void showSeckillProductList(List<SeckillProductListBean> upcomingList) {

@@ -148,7 +148,7 @@ public class SeckillFragment extends BaseFragment implements SeckillView, View.O
         orangePriceText = root.findViewById(R.id.tv_orange_price);
 
         refreshLayout = root.findViewById(R.id.refreshLayout);
-        // Pull-to-refresh goes back to page 1, so the next showSeckillUpcoming treats the result
+        // Pull-to-refresh goes back to page 1, so the next showSeckillProductList treats the result
         // as a first page again and rebuilds the top card.
         refreshLayout.setOnRefreshListener(refreshLayout -> {
             productList.clear();
@@ -212,7 +212,7 @@ public class SeckillFragment extends BaseFragment implements SeckillView, View.O
     protected void onLazyLoad() {
         super.onLazyLoad();
         // The first product request uses page 1. Its result fills the top card and the list
-        // through showSeckillUpcoming.
+        // through showSeckillProductList.
         presenter.loadSeckillRecommendProducts(prId, "" + activityId);
         loadingDialog.show();
         presenter.loadSeckillProducts("" + sortType, "" + activityId, pageSize, "" + page);

@@ -653,7 +653,7 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener, 
             case R.id.tvAccount://结算
                 // couponIds and discount_all come from the last recalculateTotal. With a discount,
                 // the coupons are claimed first with receiveMultipleCoupons, and submitOrder runs
-                // only from showCouponExchanged once that response arrives.
+                // only from showMultipleCouponsReceived once that response arrives.
                 if (discount_all > 0) {   //有优惠时先提交优惠券
                     loadingDialog.show();
                     checkoutPresenter.receiveMultipleCoupons(UserPrefs.getUserId(), couponIds);

@@ -44,7 +44,7 @@ public class SpecialSaleFragment extends BaseFragment implements SelectionView {
     private int pageLimit = 9;
     /**
      * Page numbers start at 1. Refresh resets to 1 and load-more increments.
-     * showSelectionActivities replaces rows on page 1 and appends on later pages.
+     * showProductList replaces rows on page 1 and appends on later pages.
      */
     private int pageIndex=1;
     private SelectionPresenter presenter;

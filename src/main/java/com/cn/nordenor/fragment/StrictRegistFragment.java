@@ -40,8 +40,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * One tab of a two-tab list. Position 0 pages through loadStrictEnrollableProducts and any other
- * position through loadStrictEnrolledProducts. Both results arrive in showPointRegist and are
- * shown by the same adapter.
+ * position through loadStrictEnrolledProducts. Both results arrive in
+ * showStrictEnrollmentProducts and are shown by the same adapter.
  */
 public class StrictRegistFragment extends BaseFragment implements HomeView2 {
     private SmartRefreshLayout refreshLayout;
@@ -74,8 +74,8 @@ public class StrictRegistFragment extends BaseFragment implements HomeView2 {
     }
 
     /**
-     * Pull-to-refresh and keyword changes restart at page 1, so showPointRegist replaces the list
-     * instead of appending to it.
+     * Pull-to-refresh and keyword changes restart at page 1, so showStrictEnrollmentProducts
+     * replaces the list instead of appending to it.
      */
     private void loadData() {
         localPage = 1;
@@ -111,8 +111,8 @@ public class StrictRegistFragment extends BaseFragment implements HomeView2 {
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // The page is incremented before the request because showPointRegist reads
-                // localPage to choose between append and replace.
+                // The page is incremented before the request because showStrictEnrollmentProducts
+                // reads localPage to choose between append and replace.
                 localPage++;
                 if (position == 0) {
                     presenter.loadStrictEnrollableProducts("" + UserPrefs.getShopId(), keyword, localPageSize, "" + localPage);

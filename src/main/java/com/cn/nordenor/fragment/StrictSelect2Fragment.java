@@ -86,8 +86,8 @@ public class StrictSelect2Fragment extends BaseFragment implements HomeView2, It
             @Override
             public void onLoadMoreRequested() {
                 localPage++;
-                // The page is incremented before the request so showHomeActivities appends the
-                // result instead of replacing the list.
+                // The page is incremented before the request so showStrictSelectProducts appends
+                // the result instead of replacing the list.
                 presenter.loadStrictSelectProducts("0", pid, "", "", "" + localPage, localPageSize);
             }
         }, rvList);

@@ -36,7 +36,7 @@ public class StrictSelectFragment extends BaseFragment implements HomeView2 {
     private UserActionPresenter presenter;
     /**
      * 1-based page number. It is reset to 1 on pull-to-refresh and raised by one before each
-     * load-more request, and showHomeActivities reads it to decide replace or append.
+     * load-more request, and showStrictSelectProducts reads it to decide replace or append.
      */
     private int pageIndex = 1;
     private String pageSize = "20";

@@ -131,8 +131,8 @@ public class HomeShopFragment extends BaseFragment implements View.OnClickListen
     }
 
     /**
-     * Calls cancelCollectShop. showShopResult handles the result and marks the shop as not
-     * followed.
+     * Calls cancelCollectShop. showCancelCollectShopResult handles the result and marks the shop
+     * as not followed.
      */
     private void quxiaoguanzhu() {
         loadingDialog.show();

@@ -227,16 +227,16 @@ public class ShopHomeRecommendFragment extends BaseFragment implements ShopView,
         couponAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                // The position is stored before the view id is checked, because showShopFollowResult
-                // later reads it to mark the claimed coupon. Only one claim can be tracked at a
-                // time.
+                // The position is stored before the view id is checked, because
+                // showReceiveCouponResult later reads it to mark the claimed coupon. Only one claim
+                // can be tracked at a time.
                 clickedPosition = position;
                 if (view.getId() == R.id.tv_get) {
                     ShopHomeBean.CouponBean couponBean = couponAdapter.getData().get(position);
                     int id = couponBean.getCouponId();
                     loadingDialog.show();
                     // The loading dialog is shown before the claim request and covers the wait for
-                    // showShopFollowResult.
+                    // showReceiveCouponResult.
                     presenter.receiveCoupon(UserPrefs.getUserId(), id + "");
                 }
             }
