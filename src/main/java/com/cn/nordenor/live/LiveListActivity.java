@@ -97,7 +97,7 @@ public class LiveListActivity extends BaseActivity implements CategoryView, View
 
         /**
          * categories is non-null here, because the adapter is only created after the null check in
-         * getCategorylist.
+         * showCategoryList.
          */
         @Override
         public int getCount() {

@@ -94,7 +94,7 @@ public class LiveReport2Activity extends BaseActivity implements View.OnClickLis
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
-        // Registering here lets showLiveActionResult close this screen, along with the other
+        // Registering here lets showLiveReportResult close this screen, along with the other
         // registered screens, after a successful report.
         ActivityCollector.getInstance().addCreated(this);
         QMUIStatusBarHelper.setStatusBarLightMode(this);

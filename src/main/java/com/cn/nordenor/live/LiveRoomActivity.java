@@ -125,7 +125,7 @@ public class LiveRoomActivity extends BaseRoomActivity implements View.OnClickLi
 
     @Override
     public void showSendLiveWarningResult(BaseResponse<BaseBean> baseResponse) {
-              // The share result only posts a chat message after the broadcast has ended
+              // The live-warning reply only posts a chat message after the broadcast has ended
               // (liveStatus 2).
               if (liveStatus==2){
                   sendChatMessage(1,roomId,"",UserPrefs.getNickName(),UserPrefs.getUserId());

@@ -184,8 +184,8 @@ public class VideoListActivity extends BaseActivity implements View.OnClickListe
     }
 
     /**
-     * Holds the like state sent with the last like request. videolikes reads it to set the new
-     * flag.
+     * Holds the like state sent with the last like request. showVideoLikeResult reads it to set
+     * the new flag.
      */
     private int likeStatus;
     @Override

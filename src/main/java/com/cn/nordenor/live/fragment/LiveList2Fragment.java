@@ -271,7 +271,7 @@ public class LiveList2Fragment extends BaseFragment implements LiveView, Selecti
 
     @Override
     public void showLiveList(BaseResponse<LiveListBean> response) {
-        // A non-zero code shows no message (GetNewVideoProducts, by contrast, shows the server
+        // A non-zero code shows no message (showNewVideoProducts, by contrast, shows the server
         // message); on a later page it undoes the page increment and marks load-more as failed.
         if (response.getCode() == 0) {
             LiveListBean liveListBean = response.getData();
