@@ -86,8 +86,8 @@ public class JuHeSuan2Activity extends BaseActivity implements ClassifyView, Vie
                 // The selected tab gets this bold orange custom view. onTabUnselected passes null
                 // to drop it, so only the current tab is highlighted.
                 tab.setCustomView(textView);
-                // A tab switch starts a new list, so page goes back to 1. showGroupBookList then
-                // replaces the adapter data instead of appending.
+                // A tab switch starts a new list, so page goes back to 1. showBargainProductList
+                // then replaces the adapter data instead of appending.
                 page = 1;
                 loadingDialog.show();
                 // The index is used as a position into classifyList, so tabs must be added in list
@@ -282,7 +282,7 @@ public class JuHeSuan2Activity extends BaseActivity implements ClassifyView, Vie
 
     @Override
     public void showAddAccessRecordResult(BaseResponse<BaseBean> baseResponse) {
-        // On success, the bargain record is reloaded with "0".
+        // On success, the access records are reloaded with "0".
         if (baseResponse.getCode() == 0) {
             presenter.loadAccessRecords("0");
         } else {

@@ -64,7 +64,7 @@ import java.util.List;
 /**
  * Product search screen: the filters arrive in the launching intent, the tabs choose the sort, a
  * toggle switches between list and two-column grid, and items can be added to the cart. Of the
- * view callbacks, only showHomeProducts and showCartMessage act; the rest are left empty.
+ * view callbacks, only showFilteredProducts and showCartMessage act; the rest are left empty.
  */
 public class NewClassifySearchActivity extends BaseActivity implements ShopFunctionView, View.OnClickListener, ShopCartView {
 
@@ -175,7 +175,7 @@ public class NewClassifySearchActivity extends BaseActivity implements ShopFunct
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // pageNo advances before the request, and showHomeProducts reads it to choose
+                // pageNo advances before the request, and showFilteredProducts reads it to choose
                 // between appending and replacing. It must therefore match the page whose answer
                 // arrives.
                 pageNo++;

@@ -128,8 +128,8 @@ public class PromotionFragment extends BaseFragment implements ShopFunctionView 
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // Incremented before the request so showPromotion sees a page above 1 and appends
-                // instead of replacing.
+                // Incremented before the request so showBrandProducts sees a page above 1 and
+                // appends instead of replacing.
                 pageNum++;
                 presenter.loadBrandProducts("" + brandId, colId, "" + pageNum, pageSize);
             }

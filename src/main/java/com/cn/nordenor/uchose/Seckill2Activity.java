@@ -143,7 +143,7 @@ public class Seckill2Activity extends BaseActivity implements ShopFunctionView, 
                 // reversals must be changed together.
                 Collections.reverse(pics);
                 adapter.setNewData(pics);
-                // This method runs again after every successful showOperationResult, so the
+                // This method runs again after every successful showAddAccessRecordResult, so the
                 // decoration is added only the first time to avoid stacking offsets.
                 if (recyclerView.getItemDecorationCount() == 0) {
                     recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
@@ -171,7 +171,7 @@ public class Seckill2Activity extends BaseActivity implements ShopFunctionView, 
 
     @Override
     public void showAddAccessRecordResult(BaseResponse<BaseBean> response) {
-        // On success, the record pictures are reloaded with "0", which runs showBargainRecords
+        // On success, the record pictures are reloaded with "0", which runs showAccessRecords
         // again.
         if (response.getCode() == 0) {
             presenter.loadAccessRecords("0");
@@ -307,7 +307,7 @@ public class Seckill2Activity extends BaseActivity implements ShopFunctionView, 
         recyclerView.setHasFixedSize(true);
         recyclerView.setNestedScrollingEnabled(false);
         // The third argument reverses the layout, which works together with Collections.reverse in
-        // showBargainRecords.
+        // showAccessRecords.
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, true);
         layoutManager.setStackFromEnd(true);
         recyclerView.setLayoutManager(layoutManager);
@@ -322,8 +322,8 @@ public class Seckill2Activity extends BaseActivity implements ShopFunctionView, 
         morePopup = new FeedbackPopup(this, mAppBarLayout, 1);
 
         String userId = UserPrefs.getUserId();
-        // The access record is only added when a user id is stored; otherwise showOperationResult
-        // is never reached and no records are loaded from here.
+        // The access record is only added when a user id is stored; otherwise
+        // showAddAccessRecordResult is never reached and no records are loaded from here.
         if (!TextUtils.isEmpty(userId)) {
             presenter.addAccessRecord("1", userId);
         }

@@ -105,7 +105,7 @@ public class WalkActivity extends BaseActivity implements ShopFunctionView, View
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                // Pull-to-refresh restarts paging so showStraightDown replaces the list instead of
+                // Pull-to-refresh restarts paging so showWalkProducts replaces the list instead of
                 // appending.
                 page = 1;
                 presenter.loadWalkProducts(page + "", pageSize);
@@ -125,7 +125,7 @@ public class WalkActivity extends BaseActivity implements ShopFunctionView, View
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // page is raised before the request so showStraightDown sees it is not the first
+                // page is raised before the request so showWalkProducts sees it is not the first
                 // page and appends.
                 page++;
                 presenter.loadWalkProducts(page + "", pageSize);
