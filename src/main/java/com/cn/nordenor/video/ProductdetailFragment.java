@@ -461,7 +461,7 @@ public class ProductdetailFragment extends BaseFragment implements View.OnClickL
     private ParallaxScrollView scrollView;
     private String shopTitle;
     /**
-     * The order waiting on the coupon request. It is read back in showCouponRedeemed.
+     * The order waiting on the coupon request. It is read back in showCouponClaimedBeforeOrder.
      */
     private String pendingGoodsNo;
     private int pendingGoodsId;
@@ -661,9 +661,9 @@ public class ProductdetailFragment extends BaseFragment implements View.OnClickL
 
 
     /**
-     * The order details are stored here because showCouponRedeemed reads them to resume the order
-     * once the coupon request returns. Only one order can be pending at a time; a second call
-     * overwrites the first.
+     * The order details are stored here because showCouponClaimedBeforeOrder reads them to
+     * resume the order once the coupon request returns. Only one order can be pending at a time;
+     * a second call overwrites the first.
      */
     private void requestAddToCart(String goodsno, int productId, int quantity) {
         this.pendingGoodsNo = goodsno;
@@ -2093,8 +2093,8 @@ public class ProductdetailFragment extends BaseFragment implements View.OnClickL
                 //拼团立即购买，砍价直接发起
                 isSingleBuy = true;
                 // Without SKUs the order starts directly. A positive couponId first applies the
-                // coupon through requestAddToCart, and submitOrder runs once showCouponRedeemed is
-                // called.
+                // coupon through requestAddToCart, and submitOrder runs once
+                // showCouponClaimedBeforeOrder is called.
                 if (productDetail.getData().getPRODUCT_HASH().size() == 0) {
                     //无规格
                     if (TextUtils.isEmpty(pointsParam)) {

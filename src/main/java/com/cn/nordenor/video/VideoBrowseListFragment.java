@@ -184,7 +184,7 @@ public class VideoBrowseListFragment extends BaseFragment implements VideoBrowse
                         loadingDialog.show();
                         int status = bean.getStatus();
                         // Statuses 1 and 3 send 0. Every other status, including 0 and 2, sends 1.
-                        // showBrowseRemoved reads this field back to pick the new status.
+                        // showFollowResult reads this field back to pick the new status.
                         if (status == 1 || status == 3){
                             followType = 0;
                         }else{

@@ -130,7 +130,7 @@ public class VideoCommentListFragment extends BaseFragment implements VideoView,
                     case R.id.tv_praise:
                         isLikingChild = false;
                         // Sends "1" when the comment is already liked and "0" when it is not.
-                        // showVideoCount then flips the flag and stores the returned count.
+                        // showCommentLikeCount then flips the flag and stores the returned count.
                         commentPresenter.toggleCommentLike(commentId + "", itemData.isIsLikes() ? "1" : "0");
                         break;
                     case R.id.tv_reply:
@@ -184,7 +184,7 @@ public class VideoCommentListFragment extends BaseFragment implements VideoView,
         commentAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // The page is advanced before the request. video_comments_list uses pageNum to
+                // The page is advanced before the request. showVideoComments uses pageNum to
                 // choose between appending and replacing.
                 pageNum++;
                 commentPresenter.loadVideoComments(videoId + "", pageNum + "", pageSize);

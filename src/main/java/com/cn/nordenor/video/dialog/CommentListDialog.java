@@ -61,14 +61,15 @@ public class CommentListDialog extends BottomSheetDialogFragment implements Vide
     private final VideoPresenter presenter;
     private final int videoId;
     /**
-     * Page 1 replaces the adapter data. Any later page is appended (see video_comments_list).
+     * Page 1 replaces the adapter data. Any later page is appended (see showVideoComments).
      */
     private int pageNum = 1; //当前页
     private String pageSize = "20"; //每页数量
 
     /**
-     * The async results in onCommentAdded and showCommentCount read the row from this field, so it
-     * must be set before the input dialog opens or the like request is sent.
+     * The async results in onCommentAdded and showVideoLikeCount (which showCommentLikeCount hands
+     * the like reply to) read the row from this field, so it must be set before the input dialog
+     * opens or the like request is sent.
      */
     private int clickedPosition;
 
@@ -283,7 +284,7 @@ public class CommentListDialog extends BottomSheetDialogFragment implements Vide
             @Override
             public void onClick(View v) {
                 if (UserPrefs.getUserId().equals(userId)) {
-                    // The outcome is handled in showVideoLikeResult, using isDeletingParent and
+                    // The outcome is handled in showDeleteCommentResult, using isDeletingParent and
                     // the positions set by the long-press handlers.
                     presenter.deleteComment(commentId);
                 } else {

@@ -48,7 +48,7 @@ public class MenuDialog extends BottomSheetDialogFragment implements CommentResu
     private BottomSheetBehavior bottomSheetBehavior;
     private MenuAdapter2 adapter;
     /**
-     * Position of the last tapped menu item; showCommentResult retitles the item at this index.
+     * Position of the last tapped menu item; showBlockUserResult retitles the item at this index.
      */
     private int selectedIndex;
 
@@ -72,7 +72,7 @@ public class MenuDialog extends BottomSheetDialogFragment implements CommentResu
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // Sends "0" when switched on and "1" when switched off; the reply arrives in
-                // showCommentActionResult.
+                // showShieldUserResult.
                 presenter.setUserShielded(bean.getUserId() + "", isChecked ? "0" : "1");
             }
         });

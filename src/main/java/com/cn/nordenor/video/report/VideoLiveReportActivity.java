@@ -126,7 +126,7 @@ public class VideoLiveReportActivity extends BaseActivity implements LiveView {
         userId = getIntent().getStringExtra("userId");
         presenter = new LivePresenter(this);
         loadingDialog.show();
-        // The reason list depends on type and is filled in by showLiveTags.
+        // The reason list depends on type and is filled in by showReportReasons.
         presenter.loadReportReasons(type + "");
 
         RecyclerView recyclerView = findViewById(R.id.rv_reason);

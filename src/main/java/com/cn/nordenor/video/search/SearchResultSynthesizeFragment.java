@@ -62,8 +62,8 @@ public class SearchResultSynthesizeFragment extends BaseFragment implements Sear
     private View userLayout;
     private SearchResultUserAdapter userAdapter;
     /**
-     * Set when a user row's child view is clicked and read back in showSearchResult. It assumes
-     * the user list has not changed in between.
+     * Set when a user row's child view is clicked and read back in showFollowUserResult. It
+     * assumes the user list has not changed in between.
      */
     private int clickedUserPosition;
 

@@ -162,7 +162,7 @@ public class SearchResultUserFragment extends BaseFragment implements SearchView
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 List<SearchListBean.UserSearchBean> data = userAdapter.getData();
                 SearchListBean.UserSearchBean userSearchBean = data.get(position);
-                // Recorded before the request so showSearchResult knows which row to toggle.
+                // Recorded before the request so showFollowUserResult knows which row to toggle.
                 clickedUserPosition = position;
                 int viewId = view.getId();
                 if (viewId == R.id.btn_attention) {
