@@ -46,7 +46,7 @@ public class GroupBookSearchActivity extends BaseActivity implements View.OnClic
     private RecyclerView recyclerView;
     private GroupBookListAdapter adapter;
     private EditText searchInput;
-    private FeedbackPopup morePopup;
+    private FeedbackPopup feedbackPopup;
     private GroupOrderPresenter presenter;
     /**
      * Taken from the "type" extra, defaulting to 1. It is passed to the adapter and to every list
@@ -207,7 +207,7 @@ public class GroupBookSearchActivity extends BaseActivity implements View.OnClic
         });
         findViewById(R.id.iv_back).setOnClickListener(this);
         findViewById(R.id.iv_more).setOnClickListener(this);
-        morePopup = new FeedbackPopup(this, findViewById(R.id.iv_more), 1);
+        feedbackPopup = new FeedbackPopup(this, findViewById(R.id.iv_more), 1);
 
         // The first load runs as soon as the views are ready.
         requestData();
@@ -235,8 +235,8 @@ public class GroupBookSearchActivity extends BaseActivity implements View.OnClic
                 onBackPressed();
                 break;
             case R.id.iv_more:
-                if (morePopup != null) {
-                    morePopup.show();
+                if (feedbackPopup != null) {
+                    feedbackPopup.show();
                 }
                 break;
 

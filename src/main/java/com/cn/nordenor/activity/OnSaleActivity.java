@@ -40,7 +40,7 @@ public class OnSaleActivity extends BaseActivity implements View.OnClickListener
         return new Intent(context, OnSaleActivity.class);
     }
 
-    private FeedbackPopup popupHelper;
+    private FeedbackPopup feedbackPopup;
 
     private void initTabs() {
         findViewById(R.id.lin_sousuo).setOnClickListener(this);
@@ -120,7 +120,7 @@ public class OnSaleActivity extends BaseActivity implements View.OnClickListener
         findViewById(R.id.iv_back).setOnClickListener(this);
         findViewById(R.id.img_more).setOnClickListener(this);
         findViewById(R.id.lin_sousuo).setOnClickListener(this);
-        popupHelper = new FeedbackPopup(this, findViewById(R.id.ly_parent), 1);
+        feedbackPopup = new FeedbackPopup(this, findViewById(R.id.ly_parent), 1);
     }
 
     @Override
@@ -135,8 +135,8 @@ public class OnSaleActivity extends BaseActivity implements View.OnClickListener
                 onBackPressed();
                 break;
             case R.id.img_more://菜单列表
-                if(popupHelper != null) {
-                    popupHelper.show();
+                if(feedbackPopup != null) {
+                    feedbackPopup.show();
                 }
                 break;
             case R.id.lin_sousuo://搜索界面

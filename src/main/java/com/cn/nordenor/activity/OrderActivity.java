@@ -31,7 +31,7 @@ public class OrderActivity extends BaseActivity implements TabLayout.OnTabSelect
     private LinearLayout contentLayout;
     private ViewPager viewPager;
 
-    private FeedbackPopup popupHelper;
+    private FeedbackPopup feedbackPopup;
     private SlidingTabLayout tabLayout;
 
     private void initTabs() {
@@ -96,7 +96,7 @@ public class OrderActivity extends BaseActivity implements TabLayout.OnTabSelect
     private void initViews() {
         findViewById(R.id.sousuo).setOnClickListener(this);
         contentLayout = (LinearLayout) findViewById(R.id.linearLayout);
-        popupHelper = new FeedbackPopup(this, contentLayout, 1);
+        feedbackPopup = new FeedbackPopup(this, contentLayout, 1);
         findViewById(R.id.img_back).setOnClickListener(this);
         findViewById(R.id.img_dian).setOnClickListener(this);
         // Tab positions and cids differ: position 2 is cid 7 and position 6 is cid 4. Reordering
@@ -148,7 +148,7 @@ public class OrderActivity extends BaseActivity implements TabLayout.OnTabSelect
                 break;
             case R.id.img_dian://菜单
                 // Created in initViews, so it is set before any click can arrive.
-                popupHelper.show();
+                feedbackPopup.show();
                 break;
             case R.id.sousuo://搜索
                 startActivity(OrederSearchActivity.createIntent(this, 0));

@@ -26,7 +26,7 @@ public class ReturnsMyActivity extends BaseActivity implements View.OnClickListe
     private TextView priceView;// 商品价格
     private TextView numView;// 商品数量
 
-    private FeedbackPopup helper;
+    private FeedbackPopup feedbackPopup;
     private String phone;
     private String orderId;
     private String price;
@@ -60,7 +60,7 @@ public class ReturnsMyActivity extends BaseActivity implements View.OnClickListe
         findViewById(R.id.lin_top).setOnClickListener(this);
         findViewById(R.id.lin_bt).setOnClickListener(this);
         findViewById(R.id.lin_tuikuan).setOnClickListener(this);
-        helper = new FeedbackPopup(this, findViewById(R.id.ly_parent), 1);
+        feedbackPopup = new FeedbackPopup(this, findViewById(R.id.ly_parent), 1);
     }
 
     @Override
@@ -117,8 +117,8 @@ public class ReturnsMyActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onMoreClick(View v) {
         super.onMoreClick(v);
-        if (helper != null) {
-            helper.show();
+        if (feedbackPopup != null) {
+            feedbackPopup.show();
         }
     }
 

@@ -35,7 +35,7 @@ import java.util.List;
  */
 public class SaleActivity extends BaseActivity implements AfterSaleView {
     private RecyclerView recyclerView;
-    private FeedbackPopup helper;
+    private FeedbackPopup feedbackPopup;
     private AfterSalePresenter presenter;
     private SaleAdapter adapter;
 
@@ -117,9 +117,9 @@ public class SaleActivity extends BaseActivity implements AfterSaleView {
             }
         });
 
-        // helper is anchored to recyclerView, so initList must run before the more button can show
+        // feedbackPopup is anchored to recyclerView, so initList must run before the more button can show
         // it.
-        helper = new FeedbackPopup(SaleActivity.this, recyclerView, 1);
+        feedbackPopup = new FeedbackPopup(SaleActivity.this, recyclerView, 1);
     }
 
     private void initTabs() {
@@ -207,8 +207,8 @@ public class SaleActivity extends BaseActivity implements AfterSaleView {
     @Override
     protected void onMoreClick(View v) {
         super.onMoreClick(v);
-        if (helper != null) {
-            helper.show();
+        if (feedbackPopup != null) {
+            feedbackPopup.show();
         }
     }
 

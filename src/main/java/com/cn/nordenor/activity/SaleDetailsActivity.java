@@ -70,7 +70,7 @@ public class SaleDetailsActivity extends BaseActivity implements View.OnClickLis
     private List<SaleDetailDataModel.DataBean.PicListBean> picList = new ArrayList<>();
     private List<String> picUrls = new ArrayList<>();
     private View scrollView;
-    private FeedbackPopup helper;
+    private FeedbackPopup feedbackPopup;
 
     private TextView saleStatusView;
     private TextView orderNumberView;
@@ -108,8 +108,8 @@ public class SaleDetailsActivity extends BaseActivity implements View.OnClickLis
     protected void onMoreClick(View v) {
         super.onMoreClick(v);
         // The popup is created in initViews; this check covers a click that arrives before that.
-        if (helper != null) {
-            helper.show();
+        if (feedbackPopup != null) {
+            feedbackPopup.show();
         }
     }
 
@@ -214,7 +214,7 @@ public class SaleDetailsActivity extends BaseActivity implements View.OnClickLis
         stepView = findViewById(R.id.step_view);
         timeView = findViewById(R.id.tv_time);
         countdownView = findViewById(R.id.ct_time);
-        helper = new FeedbackPopup(this, findViewById(R.id.ly_parent), 1);
+        feedbackPopup = new FeedbackPopup(this, findViewById(R.id.ly_parent), 1);
         saleTitleView = findViewById(R.id.tv_sale_title);
         saleSubtitleView = findViewById(R.id.tv_sale_subtitle);
         logisticsLayout = headerView.findViewById(R.id.ly_logist);

@@ -48,7 +48,7 @@ public class SearchResultMyActivity extends BaseActivity implements View.OnClick
     private ViewPager viewPager;
     private SlidingTabLayout tabLayout;
     private TabFragmentPagerAdapter pagerAdapter;
-    private FeedbackPopup menuHelper;
+    private FeedbackPopup feedbackPopup;
     private String keyword;
     private int brandId;
     private int categoryId;
@@ -138,7 +138,7 @@ public class SearchResultMyActivity extends BaseActivity implements View.OnClick
         findViewById(R.id.iv_header_left).setOnClickListener(this);
         findViewById(R.id.iv_more).setOnClickListener(this);
         rootLayout = findViewById(R.id.ll);
-        menuHelper = new FeedbackPopup(this, rootLayout, 1);
+        feedbackPopup = new FeedbackPopup(this, rootLayout, 1);
         viewPager = findViewById(R.id.viewPager);
         tabLayout = findViewById(R.id.tabs);
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
@@ -270,7 +270,7 @@ public class SearchResultMyActivity extends BaseActivity implements View.OnClick
                 onBackPressed();
                 break;
             case R.id.iv_more:
-                menuHelper.show();
+                feedbackPopup.show();
                 break;
         }
     }

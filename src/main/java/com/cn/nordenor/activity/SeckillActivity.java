@@ -40,7 +40,7 @@ public class SeckillActivity extends BaseActivity implements View.OnClickListene
 
     private MyTabLayout tabLayout;
     private ViewPager viewPager;
-    private FeedbackPopup menuHelper;
+    private FeedbackPopup feedbackPopup;
     private int activityId;
     private BlurPopWin blurPopup;
     private boolean popupShowing;
@@ -130,7 +130,7 @@ public class SeckillActivity extends BaseActivity implements View.OnClickListene
         viewPager = (ViewPager) findViewById(R.id.seckill_view_pager);
         findViewById(R.id.img_back).setOnClickListener(this);
         findViewById(R.id.img_more).setOnClickListener(this);
-        menuHelper = new FeedbackPopup(this, findViewById(R.id.ly_parent), 1);
+        feedbackPopup = new FeedbackPopup(this, findViewById(R.id.ly_parent), 1);
 
         // Shows the left/right shortcut to the current tab when it scrolls out of view
         tabLayout.setOnObservableScrollListener(new MyTabLayout.OnObservableScrollListener() {
@@ -320,8 +320,8 @@ public class SeckillActivity extends BaseActivity implements View.OnClickListene
                 onBackPressed();
                 break;
             case R.id.img_more:
-                if (menuHelper != null) {
-                    menuHelper.show();
+                if (feedbackPopup != null) {
+                    feedbackPopup.show();
                 }
                 break;
             case R.id.ly_title:

@@ -37,7 +37,7 @@ public class ShopOrderActivity extends BaseActivity implements
     private EditText searchEditText;
     private ViewPager viewPager;
     private SlidingTabLayout tabLayout;
-    private FeedbackPopup listHelper;
+    private FeedbackPopup feedbackPopup;
     private List<OrderTabBean> orderTabs = new ArrayList<>(); // 动态Tab数据容器
     private int initialPosition; // 初始选中的Tab位置
     @Override
@@ -144,7 +144,7 @@ public class ShopOrderActivity extends BaseActivity implements
         orderTabs.add(new OrderTabBean("已成功", 4));
         orderTabs.add(new OrderTabBean("已关闭", 6));
 
-        listHelper = new FeedbackPopup(this, searchButton, 1);
+        feedbackPopup = new FeedbackPopup(this, searchButton, 1);
         // 初始化ViewPager和Tab
         setupViewPager();
     }
@@ -236,7 +236,7 @@ public class ShopOrderActivity extends BaseActivity implements
     @Override
     protected void onMoreClick(View view) {
         super.onMoreClick(view);
-        listHelper.show();
+        feedbackPopup.show();
 
     }
 

@@ -74,7 +74,7 @@ public class ShopSearchResultActivity extends BaseActivity implements View.OnCli
     private SpaceItemDecoration spaceDecoration;
     private View emptyView;
     private boolean showKeyboard;
-    private FeedbackPopup listHelper;
+    private FeedbackPopup feedbackPopup;
 
     @Override
     protected int getLayoutId() {
@@ -331,7 +331,7 @@ public class ShopSearchResultActivity extends BaseActivity implements View.OnCli
         // The tabs and searchPresenter must exist before the first reloadData.
         initTabs();
         reloadData();
-        listHelper = new FeedbackPopup(this, refreshLayout, 1);
+        feedbackPopup = new FeedbackPopup(this, refreshLayout, 1);
         CommonUtils2.startPostponedEnterTransition(this);
     }
 
@@ -367,8 +367,8 @@ public class ShopSearchResultActivity extends BaseActivity implements View.OnCli
                 onBackPressed();
                 break;
             case R.id.iv_more:
-                if (listHelper != null) {
-                    listHelper.show();
+                if (feedbackPopup != null) {
+                    feedbackPopup.show();
                 }
                 break;
             case R.id.iv_status:

@@ -38,7 +38,7 @@ public class SpecialSaleActivity extends BaseActivity implements View.OnClickLis
      */
     private String[] titles = {"精选", "9.9疯抢", "19.9热销", "39.9封顶"};
 
-    private FeedbackPopup popupHelper;
+    private FeedbackPopup feedbackPopup;
 
 
     @Override
@@ -104,7 +104,7 @@ public class SpecialSaleActivity extends BaseActivity implements View.OnClickLis
             }
         });
 
-        popupHelper = new FeedbackPopup(this,findViewById(R.id.ly_parent),1);
+        feedbackPopup = new FeedbackPopup(this,findViewById(R.id.ly_parent),1);
 
         findViewById(R.id.iv_back).setOnClickListener(this);
         findViewById(R.id.iv_img_search).setOnClickListener(this);
@@ -123,8 +123,8 @@ public class SpecialSaleActivity extends BaseActivity implements View.OnClickLis
                 break;
             case R.id.iv_more:
                 // Guards against a click arriving before setupViews has created the popup.
-                if (popupHelper != null){
-                    popupHelper.show();
+                if (feedbackPopup != null){
+                    feedbackPopup.show();
                 }
                 break;
         }

@@ -32,7 +32,7 @@ public class StoreApproveActivity extends BaseActivity {
     private CommonTabLayout tabLayout;
     private ViewPager viewPager;
     private int status;
-    private FeedbackPopup stateView;
+    private FeedbackPopup feedbackPopup;
 
     public static Intent getStartIntent(Context context, int status) {
         Intent intent = new Intent(context, StoreApproveActivity.class);
@@ -57,11 +57,11 @@ public class StoreApproveActivity extends BaseActivity {
         status = getIntent().getIntExtra("status", -1);
         EventBus.getDefault().register(this);
         initTabs();
-        stateView = new FeedbackPopup(this, findViewById(R.id.ly_parent), 1);
+        feedbackPopup = new FeedbackPopup(this, findViewById(R.id.ly_parent), 1);
     }
 
     @Override protected void onMoreClick(View v) {
-        if (stateView != null) { stateView.show(); }
+        if (feedbackPopup != null) { feedbackPopup.show(); }
     }
 
     @Override public void onBackPressed() {

@@ -52,7 +52,7 @@ public class StoreImageActivity extends BaseActivity implements View.OnClickList
     private ImageView depositImage;
     private String shopUrl = "";
     private View buyerBar1, buyerBar2, logicBar1, logicBar2, introBar1, introBar2;
-    private FeedbackPopup popupHelper;
+    private FeedbackPopup feedbackPopup;
     /**
      * Starts from the server's is_fav_shop flag and is only ever set to true here, so this screen
      * can follow a shop but not unfollow it.
@@ -243,15 +243,15 @@ public class StoreImageActivity extends BaseActivity implements View.OnClickList
         initViews();
         initData();
         // Built after the layout exists; onMoreClick ignores taps until then.
-        popupHelper = new FeedbackPopup(this, findViewById(R.id.ly_parent), 1);
+        feedbackPopup = new FeedbackPopup(this, findViewById(R.id.ly_parent), 1);
     }
 
     @Override
     protected void onMoreClick(View view) {
-        if (popupHelper == null) {
+        if (feedbackPopup == null) {
             return;
         }
-        popupHelper.show();
+        feedbackPopup.show();
     }
     /**
      * 关注

@@ -51,7 +51,7 @@ public class StrictSearchActivity extends BaseActivity implements HomeView2, Vie
     private View emptyView;
     private EditText searchEdit;
     private int platId;
-    private FeedbackPopup morePopup;
+    private FeedbackPopup feedbackPopup;
     private String keyword = "";
 
     public static Intent newIntent(Context context, int platId) {
@@ -174,7 +174,7 @@ public class StrictSearchActivity extends BaseActivity implements HomeView2, Vie
                 });
         findViewById(R.id.iv_back).setOnClickListener(this);
         findViewById(R.id.iv_more).setOnClickListener(this);
-        morePopup = new FeedbackPopup(this, findViewById(R.id.iv_more), 1);
+        feedbackPopup = new FeedbackPopup(this, findViewById(R.id.iv_more), 1);
 
         // The first load runs with an empty keyword.
         refreshData();
@@ -189,8 +189,8 @@ public class StrictSearchActivity extends BaseActivity implements HomeView2, Vie
                 onBackPressed();
                 break;
             case R.id.iv_more:
-                if (morePopup != null) {
-                    morePopup.show();
+                if (feedbackPopup != null) {
+                    feedbackPopup.show();
                 }
                 break;
         }

@@ -38,7 +38,7 @@ public class UChooseApproveActivity extends BaseActivity {
     private CommonTabLayout tabLayout;
     private ViewPager viewPager;
     private int status;
-    private FeedbackPopup loadingHelper;
+    private FeedbackPopup feedbackPopup;
 
     /**
      * The status extra is read back in initViews(Bundle) with -1 as the default and is handed to
@@ -114,13 +114,13 @@ public class UChooseApproveActivity extends BaseActivity {
         EventBus.getDefault().register(this);
         initViews();
         // Created after initViews(); until then onMoreClick finds it null and does nothing.
-        loadingHelper = new FeedbackPopup(this, findViewById(R.id.ly_parent), 1);
+        feedbackPopup = new FeedbackPopup(this, findViewById(R.id.ly_parent), 1);
     }
 
     @Override
     protected void onMoreClick(View v) {
-        if (loadingHelper != null){
-            loadingHelper.show();
+        if (feedbackPopup != null){
+            feedbackPopup.show();
         }
     }
 

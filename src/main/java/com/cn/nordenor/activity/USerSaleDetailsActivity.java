@@ -65,7 +65,7 @@ public class USerSaleDetailsActivity extends BaseActivity implements View.OnClic
     private TextView logistView;
 
     private View scrollLayout;
-    private FeedbackPopup layoutHelper;
+    private FeedbackPopup feedbackPopup;
     private RefreshLayout refreshLayout;
     private RecyclerView recyclerView;
     private SaleDetailsAdapter saleDetailsAdapter;
@@ -610,7 +610,7 @@ public class USerSaleDetailsActivity extends BaseActivity implements View.OnClic
         countdownLabel = findViewById(R.id.tv_time);
         countdownView = findViewById(R.id.ct_time);
 
-        layoutHelper = new FeedbackPopup(this, findViewById(R.id.ly_parent), 1);
+        feedbackPopup = new FeedbackPopup(this, findViewById(R.id.ly_parent), 1);
 
         saleTitleView = findViewById(R.id.tv_sale_title);
         saleSubtitleView = findViewById(R.id.tv_sale_subtitle);
@@ -689,8 +689,8 @@ public class USerSaleDetailsActivity extends BaseActivity implements View.OnClic
     protected void onMoreClick(View view) {
         super.onMoreClick(view);
         // The popup is created in initViews, and the null check covers a click before it exists.
-        if (layoutHelper != null) {
-            layoutHelper.show();
+        if (feedbackPopup != null) {
+            feedbackPopup.show();
         }
     }
 

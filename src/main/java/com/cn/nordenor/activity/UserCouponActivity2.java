@@ -26,7 +26,7 @@ public class UserCouponActivity2 extends BaseActivity {
     private ViewPager viewPager;
     private ArrayList<CustomTabEntity> tabEntities = new ArrayList<>();
     private String[] titles = new String[]{"未使用", "已使用", "已过期"};
-    private FeedbackPopup loadingHelper;
+    private FeedbackPopup feedbackPopup;
 
     @Override
     protected int getLayoutId() {
@@ -60,15 +60,15 @@ public class UserCouponActivity2 extends BaseActivity {
         // initViews() must run before the popup is created, because tabLayout is its anchor and is
         // still null until then.
         initViews();
-        loadingHelper = new FeedbackPopup(this, tabLayout, 1);
+        feedbackPopup = new FeedbackPopup(this, tabLayout, 1);
     }
 
     @Override
     protected void onMoreClick(View v) {
         // The base handling runs first, then the popup is shown if it exists.
         super.onMoreClick(v);
-        if (loadingHelper != null){
-            loadingHelper.show();
+        if (feedbackPopup != null){
+            feedbackPopup.show();
         }
     }
 

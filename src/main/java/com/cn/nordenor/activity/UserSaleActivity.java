@@ -55,7 +55,7 @@ public class UserSaleActivity extends BaseActivity implements AfterSaleView2 {
     private RecyclerView recyclerView;
     private UserSaleAdapter adapter;
     private AfterSalePresenter2 presenter;
-    private FeedbackPopup loadingHelper;
+    private FeedbackPopup feedbackPopup;
     /**
      * Row index of the last tapped delete button. showAfterSaleResult removes this index, so only
      * the most recent tap is remembered.
@@ -101,8 +101,8 @@ public class UserSaleActivity extends BaseActivity implements AfterSaleView2 {
     protected void onMoreClick(View view) {
         super.onMoreClick(view);
         // The popup is created in initViews, so it is null until then.
-        if (loadingHelper != null) {
-            loadingHelper.show();
+        if (feedbackPopup != null) {
+            feedbackPopup.show();
         }
     }
 
@@ -199,7 +199,7 @@ public class UserSaleActivity extends BaseActivity implements AfterSaleView2 {
                 presenter.loadAfterSaleData(UserPrefs.getUserId(), stateFilter, pageNum + "", pageSize);
             }
         }, recyclerView);
-        loadingHelper = new FeedbackPopup(this, recyclerView, 1);
+        feedbackPopup = new FeedbackPopup(this, recyclerView, 1);
     }
 
     @Override

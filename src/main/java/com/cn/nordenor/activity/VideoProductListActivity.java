@@ -30,7 +30,7 @@ public class VideoProductListActivity extends BaseActivity implements CategoryVi
      * titles and fragment arguments from this list.
      */
     private List<ClassifyBean.ListBeanXX> categories;
-    private FeedbackPopup loadingHelper;
+    private FeedbackPopup feedbackPopup;
 
     public static Intent createIntent(Context context) {
         return new Intent(context, VideoProductListActivity.class);
@@ -139,7 +139,7 @@ public class VideoProductListActivity extends BaseActivity implements CategoryVi
         findViewById(R.id.img_more).setOnClickListener(this);
         findViewById(R.id.lin_sousuo).setOnClickListener(this);
 
-        loadingHelper = new FeedbackPopup(this, findViewById(R.id.ly_parent), 1);
+        feedbackPopup = new FeedbackPopup(this, findViewById(R.id.ly_parent), 1);
     }
 
     @Override
@@ -149,8 +149,8 @@ public class VideoProductListActivity extends BaseActivity implements CategoryVi
                 onBackPressed();
                 break;
             case R.id.img_more:
-                if (loadingHelper != null) {
-                    loadingHelper.show();
+                if (feedbackPopup != null) {
+                    feedbackPopup.show();
                 }
                 break;
             case R.id.lin_sousuo:

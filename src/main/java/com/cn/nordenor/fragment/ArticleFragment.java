@@ -95,7 +95,7 @@ public class ArticleFragment extends BaseFragment implements ShopView,ArticleVie
     private LinearLayoutManager layoutManager;
     private List<Map<String,String>> shopArticleMaps=new ArrayList<>();
     private ShopArticleMultiAdapter adapter;
-    private FeedbackPopup menuHelper;
+    private FeedbackPopup feedbackPopup;
     /**
      * Use this factory: initViews reads "shopNo" back from the arguments, so a fragment built
      * without them has no shop number.
@@ -263,8 +263,8 @@ public class ArticleFragment extends BaseFragment implements ShopView,ArticleVie
                 }
             }
         });
-        menuHelper = new FeedbackPopup(getActivity(),recyclerView,2);
-        menuHelper.setListener(new FeedbackPopup.FeedbackPopupListener() {
+        feedbackPopup = new FeedbackPopup(getActivity(),recyclerView,2);
+        feedbackPopup.setListener(new FeedbackPopup.FeedbackPopupListener() {
             @Override
             public void onMenuSix() {
                 ((ShopHomeActivity)getActivity()).shareShop();
@@ -287,7 +287,7 @@ public class ArticleFragment extends BaseFragment implements ShopView,ArticleVie
                 getActivity().onBackPressed();
                 break;
             case R.id.img_dian:
-                menuHelper.show();
+                feedbackPopup.show();
                 break;
             case R.id.lin_sousuo:
                 Intent intent = new Intent(getActivity(),ShopSearchResultActivity.class);

@@ -33,7 +33,7 @@ public class StrictSelect3Fragment extends BaseFragment implements CategoryView,
     private int platId;
     private CategoryPresenter presenter;
     private String prid;
-    private FeedbackPopup moreMenu;
+    private FeedbackPopup feedbackPopup;
 
     public static StrictSelect3Fragment newInstance(String prid, int platId, boolean isNeedBack) {
         StrictSelect3Fragment fragment = new StrictSelect3Fragment();
@@ -159,7 +159,7 @@ public class StrictSelect3Fragment extends BaseFragment implements CategoryView,
         TextView tv_title = view.findViewById(R.id.tv_title);
         tv_title.setText("茶店严选");
         initTabs(view);
-        moreMenu = new FeedbackPopup(getContext(), view.findViewById(R.id.iv_more), 1);
+        feedbackPopup = new FeedbackPopup(getContext(), view.findViewById(R.id.iv_more), 1);
         ImageView backView = view.findViewById(R.id.iv_back);
         // The back button exists only when the caller asked for it through isNeedBack.
         backView.setVisibility(isNeedBack ? View.VISIBLE : View.GONE);
@@ -181,7 +181,7 @@ public class StrictSelect3Fragment extends BaseFragment implements CategoryView,
 
                 break;
             case R.id.iv_more:
-                if (moreMenu != null)  moreMenu.show();
+                if (feedbackPopup != null)  feedbackPopup.show();
                 break;
             case R.id.iv_img_search:
                 Intent searchIntent = StrictSearchActivity.newIntent(getContext(), platId);

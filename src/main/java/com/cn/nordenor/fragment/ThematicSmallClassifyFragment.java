@@ -35,7 +35,7 @@ public class ThematicSmallClassifyFragment extends BaseFragment implements View.
     private ViewPager viewPager;
     private TextView titleView;
     private LinearLayout parentLayout;
-    private FeedbackPopup morePopup ;
+    private FeedbackPopup feedbackPopup ;
 
     /**
      * The keys written here must match the ones read back in initViews. The columns are taken as
@@ -144,7 +144,7 @@ public class ThematicSmallClassifyFragment extends BaseFragment implements View.
             e.printStackTrace();
         }
         // The popup is tied to parentLayout, so it has to be created after that view is found.
-        morePopup = new FeedbackPopup(getContext(), parentLayout, 1);
+        feedbackPopup = new FeedbackPopup(getContext(), parentLayout, 1);
 
         setupTabs(view);
         view.findViewById(R.id.ly_search).setOnClickListener(new View.OnClickListener() {
@@ -171,7 +171,7 @@ public class ThematicSmallClassifyFragment extends BaseFragment implements View.
                 getActivity().finish();
                 break;
             case R.id.iv_more:
-                if (morePopup != null) morePopup.show();
+                if (feedbackPopup != null) feedbackPopup.show();
                 break;
         }
     }

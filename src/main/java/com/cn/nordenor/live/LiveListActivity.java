@@ -32,7 +32,7 @@ public class LiveListActivity extends BaseActivity implements CategoryView, View
     private List<ClassifyBean.ListBeanXX> categories;
     private SlidingTabLayout tabLayout;
     private ViewPager viewPager;
-    private FeedbackPopup morePopup;
+    private FeedbackPopup feedbackPopup;
 
     private String parentId;
 
@@ -73,7 +73,7 @@ public class LiveListActivity extends BaseActivity implements CategoryView, View
         tvTitle.setText("茶店直播");
         setupTabs();
 
-        morePopup = new FeedbackPopup(this, findViewById(R.id.iv_more), 1);//more按钮弹出菜单
+        feedbackPopup = new FeedbackPopup(this, findViewById(R.id.iv_more), 1);//more按钮弹出菜单
 
         findViewById(R.id.iv_back).setOnClickListener(this);
         findViewById(R.id.iv_img_search).setOnClickListener(this);
@@ -163,8 +163,8 @@ public class LiveListActivity extends BaseActivity implements CategoryView, View
                 startActivity(new Intent(this, SearchActivity.class));
                 break;
             case R.id.iv_more:
-                if (morePopup != null) {
-                    morePopup.show();
+                if (feedbackPopup != null) {
+                    feedbackPopup.show();
                 }
                 break;
         }

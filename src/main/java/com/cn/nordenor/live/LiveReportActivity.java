@@ -44,7 +44,7 @@ public class LiveReportActivity extends BaseActivity implements LiveView {
     private List<LiveReportTypeBean> reasonList = new ArrayList<>();
     private String selectedReason;
     private int roomId;
-    private FeedbackPopup morePopup;
+    private FeedbackPopup feedbackPopup;
 
     /**
      * The room id is stored under ROOM_ID, the same key initViews reads it back with.
@@ -151,7 +151,7 @@ public class LiveReportActivity extends BaseActivity implements LiveView {
             }
         });
 
-        morePopup = new FeedbackPopup(this, rvReason, 1);
+        feedbackPopup = new FeedbackPopup(this, rvReason, 1);
 
         // Shown last, after the list, the next button and the popup are set up.
         showEvidenceDialog();
@@ -160,9 +160,9 @@ public class LiveReportActivity extends BaseActivity implements LiveView {
     @Override
     protected void onMoreClick(View v) {
         super.onMoreClick(v);
-        // morePopup is created only in initViews, so the more button does nothing before then.
-        if (morePopup != null) {
-            morePopup.show();
+        // feedbackPopup is created only in initViews, so the more button does nothing before then.
+        if (feedbackPopup != null) {
+            feedbackPopup.show();
         }
     }
 

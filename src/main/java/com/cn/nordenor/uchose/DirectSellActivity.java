@@ -228,10 +228,10 @@ public class DirectSellActivity extends BaseActivity implements ShopFunctionView
         findViewById(R.id.iv_more).setOnClickListener(this);
         findViewById(R.id.btn_search).setOnClickListener(this);
 
-        morePopup = new FeedbackPopup(this, appBarLayout, 1);
+        feedbackPopup = new FeedbackPopup(this, appBarLayout, 1);
     }
 
-    private FeedbackPopup morePopup;
+    private FeedbackPopup feedbackPopup;
 
     @Override
     public void onClick(View view) {
@@ -239,8 +239,8 @@ public class DirectSellActivity extends BaseActivity implements ShopFunctionView
         if (id == R.id.iv_back) {
             finish();
         } else if (id == R.id.iv_more) {
-            if (morePopup != null) {
-                morePopup.show();
+            if (feedbackPopup != null) {
+                feedbackPopup.show();
             }
         } else if (id == R.id.btn_search) {
             startActivity(NewClassifySearchActivity.createIntent(this, 0, "", 0, 0, "", ""));

@@ -58,7 +58,7 @@ public class JuHeSuan2Activity extends BaseActivity implements ClassifyView, Vie
     private int colId;
 
     private SmartRefreshLayout refreshLayout;
-    private FeedbackPopup morePopup;
+    private FeedbackPopup feedbackPopup;
 
     @Override
     protected int getLayoutId() {
@@ -162,7 +162,7 @@ public class JuHeSuan2Activity extends BaseActivity implements ClassifyView, Vie
         findViewById(R.id.iv_back).setOnClickListener(this);
         findViewById(R.id.btn_search).setOnClickListener(this);
         findViewById(R.id.iv_more).setOnClickListener(this);
-        morePopup = new FeedbackPopup(this, appBarLayout, 1);
+        feedbackPopup = new FeedbackPopup(this, appBarLayout, 1);
 
         refreshLayout = findViewById(R.id.refreshLayout);
         // Adds a pull-to-refresh header. Its time text is formatted through "更新于 %s".
@@ -214,8 +214,8 @@ public class JuHeSuan2Activity extends BaseActivity implements ClassifyView, Vie
                 finish();
                 break;
             case R.id.iv_more:
-                if (morePopup != null) {
-                    morePopup.show();
+                if (feedbackPopup != null) {
+                    feedbackPopup.show();
                 }
                 break;
         }

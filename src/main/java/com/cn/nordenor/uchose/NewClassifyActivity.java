@@ -55,7 +55,7 @@ public class NewClassifyActivity extends BaseActivity implements ShopFunctionVie
     private UbrandAdapter brandAdapter;
     private TransformersLayout<UclassifyBean> transformersLayout;
     private TransformersOptions transformersOptions;
-    private FeedbackPopup morePopup;
+    private FeedbackPopup feedbackPopup;
 
     @Override
     protected int getLayoutId() {
@@ -111,7 +111,7 @@ public class NewClassifyActivity extends BaseActivity implements ShopFunctionVie
         findViewById(R.id.btn_search).setOnClickListener(this);
         classifyContainer = findViewById(R.id.ly_classify);
         brandContainer = findViewById(R.id.ly_brand);
-        morePopup = new FeedbackPopup(this, findViewById(R.id.ly_parent), 1);
+        feedbackPopup = new FeedbackPopup(this, findViewById(R.id.ly_parent), 1);
         // Categories are laid out in three lines with a span count of four. The scroll bar radius
         // is half its height value, so the bar ends are fully round.
         transformersOptions = new TransformersOptions.Builder()
@@ -161,8 +161,8 @@ public class NewClassifyActivity extends BaseActivity implements ShopFunctionVie
     protected void onMoreClick(View v) {
         super.onMoreClick(v);
         // The popup is only shown when it has been created. The base handler runs first.
-        if (morePopup != null) {
-            morePopup.show();
+        if (feedbackPopup != null) {
+            feedbackPopup.show();
         }
     }
 

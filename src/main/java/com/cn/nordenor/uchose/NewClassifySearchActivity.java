@@ -110,7 +110,7 @@ public class NewClassifySearchActivity extends BaseActivity implements ShopFunct
 
     private int firstVisiblePosition;
     private int[] firstVisiblePositions = new int[2];
-    private FeedbackPopup moreMenuHelper;
+    private FeedbackPopup feedbackPopup;
 
     private int specialType;
     private int brandId;
@@ -248,7 +248,7 @@ public class NewClassifySearchActivity extends BaseActivity implements ShopFunct
             }
         });
 
-        moreMenuHelper = new FeedbackPopup(this, refreshLayout, 1);
+        feedbackPopup = new FeedbackPopup(this, refreshLayout, 1);
     }
 
     /**
@@ -446,8 +446,8 @@ public class NewClassifySearchActivity extends BaseActivity implements ShopFunct
                 startActivity(new Intent(this, DetailShoppingCartActivity.class));
                 break;
             case R.id.iv_more:
-                if (moreMenuHelper != null) {
-                    moreMenuHelper.show();
+                if (feedbackPopup != null) {
+                    feedbackPopup.show();
                 }
                 break;
             case R.id.iv_status:

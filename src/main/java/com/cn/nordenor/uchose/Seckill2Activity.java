@@ -61,7 +61,7 @@ public class Seckill2Activity extends BaseActivity implements ShopFunctionView, 
     }
 
     private HomePresenter3 presenter;
-    private FeedbackPopup morePopup;
+    private FeedbackPopup feedbackPopup;
 
     private SlidingTabLayout tabLayout;
     private ViewPager viewPager;
@@ -319,7 +319,7 @@ public class Seckill2Activity extends BaseActivity implements ShopFunctionView, 
 
         findViewById(R.id.iv_back).setOnClickListener(this);
         findViewById(R.id.iv_more).setOnClickListener(this);
-        morePopup = new FeedbackPopup(this, mAppBarLayout, 1);
+        feedbackPopup = new FeedbackPopup(this, mAppBarLayout, 1);
 
         String userId = UserPrefs.getUserId();
         // The access record is only added when a user id is stored; otherwise
@@ -336,8 +336,8 @@ public class Seckill2Activity extends BaseActivity implements ShopFunctionView, 
                 finish();
                 break;
             case R.id.iv_more:
-                if (morePopup != null) {
-                    morePopup.show();
+                if (feedbackPopup != null) {
+                    feedbackPopup.show();
                 }
                 break;
         }

@@ -103,7 +103,7 @@ public class UchooseActivity extends BaseActivity implements ShopFunctionView, V
     private AutoTextView marqueeText;
     private TextView rightTitle;
     private ImageView rightProductImage;
-    private FeedbackPopup moreMenu;
+    private FeedbackPopup feedbackPopup;
     private List<UchooseHomeBean.IntegralorderBean> integralOrders;
     private int marqueeIndex=0;
     private Handler handler = new Handler();
@@ -222,7 +222,7 @@ public class UchooseActivity extends BaseActivity implements ShopFunctionView, V
 
         findViewById(R.id.iv_back).setOnClickListener(this);
         findViewById(R.id.iv_more).setOnClickListener(this);
-        moreMenu = new FeedbackPopup(this, findViewById(R.id.iv_more), 1);
+        feedbackPopup = new FeedbackPopup(this, findViewById(R.id.iv_more), 1);
 
         findViewById(R.id.tv_walk).setOnClickListener(this);
         findViewById(R.id.tv_play_game).setOnClickListener(this);
@@ -394,8 +394,8 @@ public class UchooseActivity extends BaseActivity implements ShopFunctionView, V
             Intent intent = new Intent(this, IntegralMallActivity.class);
             startActivity(intent);
         } else if (id == R.id.iv_more) {
-            if (moreMenu != null) {
-                moreMenu.show();
+            if (feedbackPopup != null) {
+                feedbackPopup.show();
             }
         } else if (id == R.id.ly_qiandao) {
             // Check-in needs a logged-in user. An empty user ID shows a prompt and opens the login

@@ -112,7 +112,7 @@ public class ReleaseArticleActivity extends BaseActivity implements View.OnClick
     /**
      * Created last in initViews, so onMoreClick checks it for null.
      */
-    private FeedbackPopup layoutHelper;
+    private FeedbackPopup feedbackPopup;
     private ArticlePresenter presenter;
 
     /**
@@ -268,7 +268,7 @@ public class ReleaseArticleActivity extends BaseActivity implements View.OnClick
 
             updateEditStatus();
         }
-        layoutHelper = new FeedbackPopup(this, findViewById(R.id.ly_parent), 1);
+        feedbackPopup = new FeedbackPopup(this, findViewById(R.id.ly_parent), 1);
     }
 
     private void updateEditStatus() {
@@ -294,8 +294,8 @@ public class ReleaseArticleActivity extends BaseActivity implements View.OnClick
     @Override
     protected void onMoreClick(View v) {
         super.onMoreClick(v);
-        if (layoutHelper != null)
-            layoutHelper.show();
+        if (feedbackPopup != null)
+            feedbackPopup.show();
     }
 
     @Override

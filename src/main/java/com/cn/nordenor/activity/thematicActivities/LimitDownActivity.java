@@ -47,7 +47,7 @@ public class LimitDownActivity extends BaseActivity implements ThematicCouponVie
     private int page = 1;
     private String pageSize = "20";
     private LimitDownAdapter adapter;
-    private FeedbackPopup loadingHelper;
+    private FeedbackPopup feedbackPopup;
     private int activityId;
 
     public static Intent newIntent(Context context, int activityId) {
@@ -134,15 +134,15 @@ public class LimitDownActivity extends BaseActivity implements ThematicCouponVie
         loadingDialog.show();
         presenter.getDirectDescent(activityId + "",page + "", pageSize);
         // Created only after the first request is sent; `onMoreClick` null-checks it.
-        loadingHelper = new FeedbackPopup(this,refreshLayout, 1);
+        feedbackPopup = new FeedbackPopup(this,refreshLayout, 1);
 
     }
 
     @Override
     protected void onMoreClick(View view) {
         super.onMoreClick(view);
-        if (loadingHelper != null) {
-            loadingHelper.show();
+        if (feedbackPopup != null) {
+            feedbackPopup.show();
         }
     }
 

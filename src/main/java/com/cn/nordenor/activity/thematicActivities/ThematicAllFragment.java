@@ -55,7 +55,7 @@ public class ThematicAllFragment extends BaseFragment implements ThematicView2,V
     private int columnId;
     private String columnTitle;
     private LinearLayout layoutParent;
-    private FeedbackPopup loadingHelper;
+    private FeedbackPopup feedbackPopup;
     private String bgColor;
 
     public static ThematicAllFragment newInstance(int activityId) {
@@ -151,7 +151,7 @@ public class ThematicAllFragment extends BaseFragment implements ThematicView2,V
             }
         });
         // The popup is anchored to the more button that opens it.
-        loadingHelper = new FeedbackPopup(getContext(),view.findViewById(R.id.iv_more), 1);
+        feedbackPopup = new FeedbackPopup(getContext(),view.findViewById(R.id.iv_more), 1);
         view.findViewById(R.id.iv_back).setOnClickListener(this);
         view.findViewById(R.id.iv_more).setOnClickListener(this);
         view.findViewById(R.id.ll_title).setOnClickListener(this);
@@ -247,8 +247,8 @@ public class ThematicAllFragment extends BaseFragment implements ThematicView2,V
                 getActivity().onBackPressed();
                 break;
             case R.id.iv_more:
-                if (loadingHelper != null) {
-                    loadingHelper.show();
+                if (feedbackPopup != null) {
+                    feedbackPopup.show();
                 }
                 break;
             case R.id.ll_title:

@@ -67,7 +67,7 @@ public class ThematicClassifyActivity extends BaseActivity implements ThematicVi
     private ThematicRankAdapter rankAdapter;
     private CouponsAdapter couponsAdapter;
 
-    private FeedbackPopup pageHelper;
+    private FeedbackPopup feedbackPopup;
 
     private String colTitle;
     private int cid;
@@ -173,8 +173,8 @@ public class ThematicClassifyActivity extends BaseActivity implements ThematicVi
     @Override
     protected void onMoreClick(View view) {
         super.onMoreClick(view);
-        if (pageHelper != null) {
-            pageHelper.show();
+        if (feedbackPopup != null) {
+            feedbackPopup.show();
         }
     }
 
@@ -276,7 +276,7 @@ public class ThematicClassifyActivity extends BaseActivity implements ThematicVi
         bindTabAndPager();
 
         // Created after lyParent is looked up, since it takes that view.
-        pageHelper = new FeedbackPopup(this, lyParent, 1);
+        feedbackPopup = new FeedbackPopup(this, lyParent, 1);
 
         View lySearch = findViewById(R.id.ly_search);
         lySearch.setOnClickListener(new View.OnClickListener() {

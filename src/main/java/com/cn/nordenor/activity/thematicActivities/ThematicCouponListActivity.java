@@ -45,7 +45,7 @@ public class ThematicCouponListActivity extends BaseActivity implements Thematic
 
     private CouponPresenter4 presenter;
     private ThematicCouponListAdapter couponAdapter;
-    private FeedbackPopup pageHelper;
+    private FeedbackPopup feedbackPopup;
 
     private SmartRefreshLayout refreshLayout;
     private int currentPosition;
@@ -103,8 +103,8 @@ public class ThematicCouponListActivity extends BaseActivity implements Thematic
     @Override
     protected void onMoreClick(View view) {
         super.onMoreClick(view);
-        if (pageHelper != null) {
-            pageHelper.show();
+        if (feedbackPopup != null) {
+            feedbackPopup.show();
         }
     }
 
@@ -155,7 +155,7 @@ public class ThematicCouponListActivity extends BaseActivity implements Thematic
         // This is the first load; pull-to-refresh repeats the same call.
         presenter.getThematicCoupons();
 
-        pageHelper = new FeedbackPopup(this, rvCoupon, 1);
+        feedbackPopup = new FeedbackPopup(this, rvCoupon, 1);
     }
 
     private void bindTabAndPager() {

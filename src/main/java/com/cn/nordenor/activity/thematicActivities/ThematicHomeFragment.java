@@ -69,7 +69,7 @@ public class ThematicHomeFragment extends BaseFragment implements View.OnClickLi
     private ImageView topImage;
     private ThematicModelAdapter modelAdapter;
     private ThematicPresenter presenter;
-    private FeedbackPopup popupMenu;
+    private FeedbackPopup feedbackPopup;
 
     private SlidingTabLayout tabLayout;
     private ViewPager viewPager;
@@ -256,7 +256,7 @@ public class ThematicHomeFragment extends BaseFragment implements View.OnClickLi
         parentLayout = (LinearLayout) rootView.findViewById(R.id.ly_parent);
         rootView.findViewById(R.id.iv_back).setOnClickListener(this);
         rootView.findViewById(R.id.iv_more).setOnClickListener(this);
-        popupMenu = new FeedbackPopup(getContext(), rootView.findViewById(R.id.iv_more), 1);
+        feedbackPopup = new FeedbackPopup(getContext(), rootView.findViewById(R.id.iv_more), 1);
 
         initWebView(rootView);
 
@@ -388,8 +388,8 @@ public class ThematicHomeFragment extends BaseFragment implements View.OnClickLi
                 getActivity().onBackPressed();
                 break;
             case R.id.iv_more:
-                if (popupMenu != null) {
-                    popupMenu.show();
+                if (feedbackPopup != null) {
+                    feedbackPopup.show();
                 }
                 break;
             case R.id.ll_title:

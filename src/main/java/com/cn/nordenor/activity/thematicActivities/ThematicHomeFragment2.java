@@ -76,7 +76,7 @@ public class ThematicHomeFragment2 extends BaseFragment implements View.OnClickL
     private View couponLayout;
     private ThematicCouponAdapter couponAdapter;
     private ThematicRecommend2Adapter recommendAdapter;
-    private FeedbackPopup morePopup;
+    private FeedbackPopup feedbackPopup;
     private View bwbtLayout;
     private String websiteUrl;
     private SegmentTabLayout segmentTabLayout;
@@ -357,7 +357,7 @@ public class ThematicHomeFragment2 extends BaseFragment implements View.OnClickL
         rootView.findViewById(R.id.iv_more).setOnClickListener(this);
 
         // The popup is anchored to the more button.
-        morePopup = new FeedbackPopup(getContext(), rootView.findViewById(R.id.iv_more), 1);
+        feedbackPopup = new FeedbackPopup(getContext(), rootView.findViewById(R.id.iv_more), 1);
 
         initTabViews(rootView);
 
@@ -513,8 +513,8 @@ public class ThematicHomeFragment2 extends BaseFragment implements View.OnClickL
                 startActivity(StrictSelectActivity.newIntent(getContext(), "", activityId));
                 break;
             case R.id.iv_more:
-                if (morePopup != null) {
-                    morePopup.show();
+                if (feedbackPopup != null) {
+                    feedbackPopup.show();
                 }
                 break;
             case R.id.tv_refresh:

@@ -42,7 +42,7 @@ public class ThematicListFragment extends BaseFragment implements View.OnClickLi
 
     private int activityId;
 
-    private FeedbackPopup popupMenu;
+    private FeedbackPopup feedbackPopup;
     private SmartRefreshLayout refreshLayout;
 
     private ImageView goodsImageOne;
@@ -169,7 +169,7 @@ public class ThematicListFragment extends BaseFragment implements View.OnClickLi
         view.findViewById(R.id.iv_back).setOnClickListener(this);
         view.findViewById(R.id.iv_more).setOnClickListener(this);
 
-        popupMenu = new FeedbackPopup(getContext(), view.findViewById(R.id.iv_more), 1);
+        feedbackPopup = new FeedbackPopup(getContext(), view.findViewById(R.id.iv_more), 1);
     }
 
     @Override
@@ -313,8 +313,8 @@ public class ThematicListFragment extends BaseFragment implements View.OnClickLi
                 getActivity().onBackPressed();
                 break;
             case R.id.iv_more:
-                if (popupMenu != null) {
-                    popupMenu.show();
+                if (feedbackPopup != null) {
+                    feedbackPopup.show();
                 }
                 break;
             case R.id.ly_top_1:

@@ -77,7 +77,7 @@ public class ThematicMineFragment extends BaseFragment implements View.OnClickLi
     private ThematicPresenter presenter;
     private int activityId;
     private SmartRefreshLayout refreshLayout;
-    private FeedbackPopup morePopup;
+    private FeedbackPopup feedbackPopup;
 
     /**
      * Creating the fragment any other way leaves getArguments() null, and initViews dereferences
@@ -215,7 +215,7 @@ public class ThematicMineFragment extends BaseFragment implements View.OnClickLi
         v.findViewById(R.id.iv_back).setOnClickListener(this);
         v.findViewById(R.id.iv_more).setOnClickListener(this);
         // The popup is anchored to the more button, so it is built after that view is found.
-        morePopup = new FeedbackPopup(getContext(), v.findViewById(R.id.iv_more), 1);
+        feedbackPopup = new FeedbackPopup(getContext(), v.findViewById(R.id.iv_more), 1);
         // tabLayout and viewPager are assigned here. showThematicHome uses them, so it must not
         // run before initViews.
         bindTabs(v);
@@ -348,8 +348,8 @@ public class ThematicMineFragment extends BaseFragment implements View.OnClickLi
                 getActivity().onBackPressed();
                 break;
             case R.id.iv_more:
-                if (null != morePopup) {
-                    morePopup.show();
+                if (null != feedbackPopup) {
+                    feedbackPopup.show();
                 }
                 break;
         }

@@ -54,7 +54,7 @@ public class ThematicVideoFragment extends BaseFragment implements ThematicView2
     private String pageSize = "20";
     private View emptyView;
     private ThematicVideoAdapter videoAdapter;
-    private FeedbackPopup popupMenu;
+    private FeedbackPopup feedbackPopup;
 
     private void initHeaderViews(View view) {
         topPic = view.findViewById(R.id.iv_top_pic);
@@ -184,7 +184,7 @@ public class ThematicVideoFragment extends BaseFragment implements ThematicView2
 
         view.findViewById(R.id.iv_back).setOnClickListener(this);
         view.findViewById(R.id.iv_more).setOnClickListener(this);
-        popupMenu = new FeedbackPopup(getContext(), view.findViewById(R.id.iv_more), 1);
+        feedbackPopup = new FeedbackPopup(getContext(), view.findViewById(R.id.iv_more), 1);
     }
 
     @Override
@@ -296,8 +296,8 @@ public class ThematicVideoFragment extends BaseFragment implements ThematicView2
         if (id == R.id.iv_back) {
             getActivity().onBackPressed();
         } else if (id == R.id.iv_more) {
-            if (popupMenu != null) {
-                popupMenu.show();
+            if (feedbackPopup != null) {
+                feedbackPopup.show();
             }
         }
     }

@@ -42,7 +42,7 @@ public class AboutUsWebViewActivity extends BaseActivity implements View.OnClick
     private VideoEnabledWebView webView;
     private ProgressBar progressBar;
     private String url = "";
-    private FeedbackPopup cartBadgeHelper;
+    private FeedbackPopup feedbackPopup;
     private ShareHelper shareHelper;
     private ImageView shareIcon;
     private ImageView cartButton;
@@ -92,7 +92,7 @@ public class AboutUsWebViewActivity extends BaseActivity implements View.OnClick
 
         cartButton = findViewById(R.id.img_gouwuche);
         cartButton.setOnClickListener(this);
-        cartBadgeHelper=new FeedbackPopup(this,findViewById(R.id.img_gouwuche),showType);
+        feedbackPopup=new FeedbackPopup(this,findViewById(R.id.img_gouwuche),showType);
 
         shareHelper=new ShareHelper(this);
         shareHelper.setCallback(new ShareListener() {
@@ -440,7 +440,7 @@ public class AboutUsWebViewActivity extends BaseActivity implements View.OnClick
                 break;
 
             case R.id.img_gouwuche:
-                cartBadgeHelper.show();
+                feedbackPopup.show();
                 break;
 
             case R.id.iv_share:

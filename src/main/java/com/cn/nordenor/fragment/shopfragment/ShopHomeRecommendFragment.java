@@ -93,7 +93,7 @@ public class ShopHomeRecommendFragment extends BaseFragment implements ShopView,
     private ShopHomeRecommendAdapter recommendAdapter;
     private ShopHomeCouponAdapter couponAdapter;
     private ConvenientBanner topBanner;
-    private FeedbackPopup moreMenu;
+    private FeedbackPopup feedbackPopup;
     private LinearLayout searchLayout;
     private TextView searchText;
     private ImageView shopBgImage;
@@ -441,9 +441,9 @@ public class ShopHomeRecommendFragment extends BaseFragment implements ShopView,
         });
 
         // The menu's report action assumes the host is a ShopHomeActivity.
-        moreMenu = new FeedbackPopup(getActivity(), goodsRecycler, 2);
+        feedbackPopup = new FeedbackPopup(getActivity(), goodsRecycler, 2);
 
-        moreMenu.setListener(new FeedbackPopup.FeedbackPopupListener() {
+        feedbackPopup.setListener(new FeedbackPopup.FeedbackPopupListener() {
             @Override
             public void onMenuSix() {
                 ((ShopHomeActivity) getActivity()).shareShop();
@@ -740,7 +740,7 @@ public class ShopHomeRecommendFragment extends BaseFragment implements ShopView,
                 getActivity().onBackPressed();
                 break;
             case R.id.img_dian:
-                moreMenu.show();
+                feedbackPopup.show();
                 break;
             case R.id.shopName:
                 if (shopInfo == null) return;

@@ -46,7 +46,7 @@ public class VideoLiveReport2Activity extends BaseActivity implements View.OnCli
 
     private LivePresenter presenter;
     private PicSelectAdapter imageAdapter;
-    private FeedbackPopup stateHelper;
+    private FeedbackPopup feedbackPopup;
     private EditText reasonEdit;
     private OssUploader ossUploader;
     private List<LocalMedia> selectedMedia = new ArrayList<>();
@@ -198,7 +198,7 @@ public class VideoLiveReport2Activity extends BaseActivity implements View.OnCli
 
         reasonEdit = findViewById(R.id.edit_reason);
 
-        stateHelper = new FeedbackPopup(this, recyclerView, 1);
+        feedbackPopup = new FeedbackPopup(this, recyclerView, 1);
 
         findViewById(R.id.btn_submit).setOnClickListener(this);
 
@@ -220,8 +220,8 @@ public class VideoLiveReport2Activity extends BaseActivity implements View.OnCli
     @Override
     protected void onMoreClick(View v) {
         super.onMoreClick(v);
-        if (stateHelper != null) {
-            stateHelper.show();
+        if (feedbackPopup != null) {
+            feedbackPopup.show();
         }
     }
 

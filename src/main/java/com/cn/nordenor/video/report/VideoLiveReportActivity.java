@@ -42,7 +42,7 @@ public class VideoLiveReportActivity extends BaseActivity implements LiveView {
 
     private LivePresenter presenter;
     private LiveReportAdapter adapter;
-    private FeedbackPopup stateHelper;
+    private FeedbackPopup feedbackPopup;
     private int roomId;
     private int type;
     private List<LiveReportTypeBean> reportTypes = new ArrayList<>();
@@ -167,7 +167,7 @@ public class VideoLiveReportActivity extends BaseActivity implements LiveView {
             }
         });
 
-        stateHelper = new FeedbackPopup(this, recyclerView, 1);
+        feedbackPopup = new FeedbackPopup(this, recyclerView, 1);
 
         // The tip dialog is shown every time this screen opens.
         showReportTipDialog();
@@ -187,8 +187,8 @@ public class VideoLiveReportActivity extends BaseActivity implements LiveView {
     @Override
     protected void onMoreClick(View v) {
         super.onMoreClick(v);
-        if (stateHelper != null) {
-            stateHelper.show();
+        if (feedbackPopup != null) {
+            feedbackPopup.show();
         }
     }
 
