@@ -10,7 +10,7 @@ import com.cn.nordenor.bean.OrderSubmitPreviewBean;
 public class GroupCouponAdapter extends BaseQuickAdapter<OrderSubmitPreviewBean.PlatCoupons, BaseViewHolder> {
 
     protected GroupCouponAdapter() {
-        super(0);
+        super(R.layout.item_group_shop_coupon);
     }
 
     @SuppressLint("ResourceAsColor")

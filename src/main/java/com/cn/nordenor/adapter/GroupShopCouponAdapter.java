@@ -11,11 +11,11 @@ import com.cn.nordenor.utils.CommonUtils2;
 public class GroupShopCouponAdapter extends BaseQuickAdapter<OrderSubmitPreviewBean.ShopsBean.Coupons, BaseViewHolder> {
 
     protected GroupShopCouponAdapter() {
-        super(0);
+        super(R.layout.item_group_shop_coupon);
     }
 
     /**
-     * Layout id 0 is passed, so this adapter supplies no layout of its own.
+     * Binds one item_group_shop_coupon row.
      */
     @SuppressLint("ResourceAsColor")
     @Override

@@ -31,6 +31,6 @@ public class SubCouponAdapter extends BaseQuickAdapter<OrderSubmitModle.DataBean
     }
 
     protected SubCouponAdapter() {
-        super(0);
+        super(R.layout.item_group_shop_coupon);
     }
 }
