@@ -10,15 +10,14 @@ import com.cn.nordenor.bean.TwoGetcategorylistModel;
 import com.cn.nordenor.utils.ImageLoader;
 
 /**
- * Subcategory cell with a picture and a title. Layout id is 0, so the item view must come from a
- * subclass or this package.
+ * Subcategory cell with a picture and a title, in the item_section_content layout.
  */
 public class ClassTwoItemRightAdapter extends BaseQuickAdapter<TwoGetcategorylistModel.DataBean.ListBeanX.ListBean, BaseViewHolder> {
 
     private Context context;
 
     protected ClassTwoItemRightAdapter() {
-        super(0);
+        super(R.layout.item_section_content);
     }
 
     @Override

@@ -29,7 +29,7 @@ public class PopRecyShopAdapter extends BaseQuickAdapter<GetStorescategoryModel.
     }
 
     protected PopRecyShopAdapter() {
-        super(0);
+        super(R.layout.layout_search_recy_item);
     }
 
 }

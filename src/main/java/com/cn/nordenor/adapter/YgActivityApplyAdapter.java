@@ -81,6 +81,6 @@ public class YgActivityApplyAdapter extends BaseQuickAdapter<Map<String, String>
     }
 
     protected YgActivityApplyAdapter() {
-        super(0);
+        super(R.layout.item_foot_step);
     }
 }
