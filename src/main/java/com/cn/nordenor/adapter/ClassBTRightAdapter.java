@@ -12,14 +12,15 @@ import com.cn.nordenor.utils.GlideImageUtils;
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 /**
- * Brand logo cell. Layout id is 0, so the item view must come from a subclass or this package.
+ * Brand logo cell. The constructor is protected, so the adapter must come from a subclass or this
+ * package.
  */
 public class ClassBTRightAdapter extends BaseQuickAdapter<TwoGetcategorylistModel.DataBean.ListBeanX.BrandListBean, BaseViewHolder> {
 
     private Context context;
 
     protected ClassBTRightAdapter() {
-        super(0);
+        super(R.layout.item_section_content_tow);
     }
 
     @Override

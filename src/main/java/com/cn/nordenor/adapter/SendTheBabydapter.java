@@ -17,7 +17,7 @@ public class SendTheBabydapter extends BaseQuickAdapter<ShopManageDataModel.Data
     private Context context;
 
     protected SendTheBabydapter() {
-        super(0);
+        super(R.layout.layout_send_fans_recy_item);
     }
 
     @Override
