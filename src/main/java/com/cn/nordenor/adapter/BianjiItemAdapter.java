@@ -21,7 +21,7 @@ public class BianjiItemAdapter extends BaseQuickAdapter<AddCommodityItemDataMode
     private Context context;
 
     protected BianjiItemAdapter() {
-        super(0);
+        super(R.layout.item_bianji_item);
     }
 
     @Override

@@ -20,9 +20,9 @@ public class ChatMsgAdapter extends BaseQuickAdapter<ChatMsgListFModel.DataBean.
     private Context context;
 
     protected ChatMsgAdapter() {
-        // Layout id is 0 and the constructor is protected, so the item view must come from a
-        // subclass or this package.
-        super(0);
+        // The constructor is protected, so the adapter must be created from a subclass or this
+        // package.
+        super(R.layout.item_chat_msg);
     }
 
     @Override

@@ -40,6 +40,6 @@ public class JianDingAdapter extends BaseQuickAdapter<JianDingModel.DataBean.DsB
     }
 
     protected JianDingAdapter() {
-        super(0);
+        super(R.layout.item_jian_ding);
     }
 }

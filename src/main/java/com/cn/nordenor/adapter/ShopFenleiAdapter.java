@@ -19,7 +19,7 @@ import com.shehuan.niv.NiceImageView;
 public class ShopFenleiAdapter extends BaseQuickAdapter<ShopListDataModel.DataBean.ListBean, BaseViewHolder> {
     private Context context;
     protected ShopFenleiAdapter() {
-        super(0);
+        super(R.layout.item_shop_fenlei);
     }    
 
     @SuppressLint("SetTextI18n")

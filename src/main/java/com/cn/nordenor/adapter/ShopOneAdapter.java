@@ -18,7 +18,7 @@ import com.shehuan.niv.NiceImageView;
 public class ShopOneAdapter extends BaseQuickAdapter<ShopListDataModel.DataBean.ListBean, BaseViewHolder> {
     private Context context;
     protected ShopOneAdapter() {
-        super(0);
+        super(R.layout.item_shop_one);
     }    
 
     @SuppressLint("SetTextI18n")
