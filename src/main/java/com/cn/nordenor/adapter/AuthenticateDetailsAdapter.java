@@ -21,7 +21,7 @@ public class AuthenticateDetailsAdapter extends BaseQuickAdapter<String, BaseVie
     private Context context;
 
     protected AuthenticateDetailsAdapter() {
-        super(0);
+        super(R.layout.item_authenticate_details);
     }
 
     @Override

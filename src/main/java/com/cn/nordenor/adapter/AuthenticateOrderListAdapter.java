@@ -18,7 +18,7 @@ public class AuthenticateOrderListAdapter extends BaseQuickAdapter<AuthenticateO
     private int orderStatus;
 
     protected AuthenticateOrderListAdapter() {
-        super(0);
+        super(R.layout.item_authenticate_order_list);
 
     }
 

@@ -16,7 +16,7 @@ public class NewDemoAdapter extends BaseQuickAdapter<NewDemoModel, BaseViewHolde
     private double divisor;
 
     protected NewDemoAdapter(){
-        super(0);
+        super(R.layout.item_new_demo);
     }
 
     @Override

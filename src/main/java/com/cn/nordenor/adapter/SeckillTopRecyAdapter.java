@@ -21,7 +21,7 @@ public class SeckillTopRecyAdapter extends BaseQuickAdapter<SeckillDataModel.Dat
     private int selectedPosition;
 
     protected SeckillTopRecyAdapter() {
-        super(0);
+        super(R.layout.item_seckill_top);
     }
 
     @Override

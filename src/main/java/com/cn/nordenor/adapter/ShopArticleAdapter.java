@@ -29,7 +29,7 @@ public class ShopArticleAdapter extends BaseQuickAdapter<Map<String, String>, Ba
     private Context context;
 
     protected ShopArticleAdapter() {
-        super(0);
+        super(R.layout.item_shop_article);
     }
 
     @Override
