@@ -43,6 +43,6 @@ public class HomeMSZWAdapTer extends BaseQuickAdapter<HomeModel.Vipproducts, Bas
     }
 
     protected HomeMSZWAdapTer() {
-        super(0);
+        super(R.layout.item_home_mszw);
     }
 }

@@ -25,7 +25,7 @@ public class NewProductRecommendAdapter extends BaseQuickAdapter<SeckillProductL
     private int imageHeight;
 
     protected NewProductRecommendAdapter() {
-        super(0);
+        super(R.layout.item_new_product_recommend);
     }
 
     @Override

@@ -18,7 +18,7 @@ import com.cn.nordenor.utils.ImageLoader;
 public class ShopHomeAdapter extends BaseQuickAdapter<ShopListDataModel.DataBean.ListBean, BaseViewHolder> {
     private Context context;
     protected ShopHomeAdapter() {
-        super(0);
+        super(R.layout.item_shop_home);
     }    
 
     @SuppressLint("SetTextI18n")

@@ -16,7 +16,7 @@ import com.shehuan.niv.NiceImageView;
 public class ShopListDataRecyRightAdapter extends BaseQuickAdapter<ShopListDataModel.DataBean.ListBean, BaseViewHolder> {
     private Context context;
     protected ShopListDataRecyRightAdapter() {
-        super(0);
+        super(R.layout.item_shop_list_data_recy_right);
     }    
 
     @SuppressLint("SetTextI18n")

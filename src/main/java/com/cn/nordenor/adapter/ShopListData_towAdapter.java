@@ -18,7 +18,7 @@ import com.shehuan.niv.NiceImageView;
 public class ShopListData_towAdapter extends BaseQuickAdapter<ShopListDataModel.DataBean.ListBean, BaseViewHolder> {
     private Context context;
     protected ShopListData_towAdapter() {
-        super(0);
+        super(R.layout.item_shop_list_data_tow);
     }    
 
     @SuppressLint("SetTextI18n")
