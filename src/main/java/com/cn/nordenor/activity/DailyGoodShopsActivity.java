@@ -130,7 +130,7 @@ public class DailyGoodShopsActivity extends BaseActivity implements View.OnClick
     protected void onMoreClick(View view) {
         super.onMoreClick(view);
         if (feedbackPopup!=null){
-            feedbackPopup.dismissPopup();
+            feedbackPopup.show();
         }
     }
 

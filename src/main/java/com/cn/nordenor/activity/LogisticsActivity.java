@@ -317,7 +317,7 @@ public class LogisticsActivity extends BaseActivity implements View.OnClickListe
     protected void onMoreClick(View anchor) {
         super.onMoreClick(anchor);
         if (feedbackPopup != null) {
-            feedbackPopup.dismissPopup();
+            feedbackPopup.show();
         }
     }
 

@@ -530,6 +530,23 @@ public class BuyingTest {
     }
 
     @Test
+    public void logisticsMoreButtonOpensTheMenu() throws Exception {
+        String[] order = unpaidOrder("101", "1011", 1);
+        StandInCalls.setPaid(order[0]);
+        StandInCalls.call("SaveOrderTXN", "userid", "2", "shopid", "1", "orderid", order[1], "ExpressCode", "SF", "tracknum", "SF100200300",
+                "shipping_name", "顺丰速运", "action_note", "");
+        OrderDetailsActivity detail = Robolectric.buildActivity(OrderDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), OrderDetailsActivity.class).putExtra("orderid", Integer.parseInt(order[1])))
+                .setup().visible().get();
+        waitShows(detail, "明前龙井 250g");
+        detail.findViewById(R.id.tvWuLiu).performClick();
+        LogisticsActivity logistics = Robolectric.buildActivity(LogisticsActivity.class, AppDriver.waitForStart(LogisticsActivity.class))
+                .setup().visible().get();
+        logistics.findViewById(R.id.more).performClick();
+        assertTrue(org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+    }
+
+    @Test
     public void shippedItemIsSentBackForARefund() throws Exception {
         // a buyer and a product of this test's own (seed.json, 6xx); the shop's owner ships it
         signInAs("604", "买家六零四");

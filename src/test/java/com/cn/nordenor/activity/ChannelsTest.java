@@ -105,6 +105,13 @@ public class ChannelsTest {
     }
 
     @Test
+    public void dailyGoodShopsMoreButtonOpensTheMenu() {
+        Activity shops = follow("YG://StoreList_", DailyGoodShopsActivity.class);
+        shops.findViewById(R.id.more).performClick();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+    }
+
+    @Test
     public void headlinesListThePlatformNotices() {
         Activity news = follow("yg://toutiao", HeadLineActivity.class);
         AppDriver.waitFor("headlines", () -> BrowsingTest.listed(news, "平台公告：春茶季开启"));
