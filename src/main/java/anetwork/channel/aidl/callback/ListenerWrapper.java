@@ -129,11 +129,21 @@ public class ListenerWrapper extends RemoteListener.RemoteListenerStub {
             dispatchOrPost((byte) 1, event);
         }
 
-        // Listener, context and handler are released once the request finishes; flags keep their
-        // values.
-        listener = null;
-        userContext = null;
-        handler = null;
+        // Listener, context and handler are released once the request finishes, after the callbacks
+        // already posted to the handler have run; flags keep their values.
+        Runnable release = new Runnable() {
+            @Override
+            public void run() {
+                listener = null;
+                userContext = null;
+                handler = null;
+            }
+        };
+        if (null == handler) {
+            release.run();
+        } else {
+            handler.post(release);
+        }
     }
 
     @Override
