@@ -37,7 +37,7 @@ public class DailyGoodShopTopRecyAdapter extends BaseQuickAdapter<DailyGoodShopT
     }
 
     protected DailyGoodShopTopRecyAdapter() {
-        super(0);
+        super(R.layout.item_daily_good_shop_top);
     }
 
 }

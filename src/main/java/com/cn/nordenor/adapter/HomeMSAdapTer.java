@@ -42,6 +42,6 @@ public class HomeMSAdapTer extends BaseQuickAdapter<HomeModel.MsProListBean, Bas
     }
 
     protected HomeMSAdapTer() {
-        super(0);
+        super(R.layout.item_home_ms);
     }
 }

@@ -28,7 +28,7 @@ public class PTSubCouponAdapter extends BaseQuickAdapter<OrderSubmitModle.DataBe
 
 
     protected PTSubCouponAdapter(  ) {
-        super(0);
+        super(R.layout.item_pt_sub_coupon);
 
 
     }

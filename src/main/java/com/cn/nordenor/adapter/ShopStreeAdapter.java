@@ -66,7 +66,7 @@ public class ShopStreeAdapter extends BaseQuickAdapter<ShopStreetModel.DataBean.
     }
 
     protected ShopStreeAdapter() {
-        super(0);
+        super(R.layout.item_shop_street);
     }
 
 }
