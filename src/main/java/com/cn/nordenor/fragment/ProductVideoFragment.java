@@ -175,18 +175,16 @@ public class ProductVideoFragment extends BaseFragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // Only the visible case acts: a player already in a playing state is resumed. detailVideo
-        // is null before initViews, so it is checked first.
-        if (isVisibleToUser) {
-            if (detailVideo != null) {
-                if (isVisibleToUser) {
-                    if (detailVideo.isInPlayingState()) {
-                        detailVideo.getCurrentPlayer().onVideoResume(false);
-                    }
-                } else {
-                    if (detailVideo.isInPlayingState()) {
-                        detailVideo.getCurrentPlayer().onVideoPause();
-                    }
+        // A player already in a playing state is resumed when the page becomes visible and paused
+        // when it is hidden. detailVideo is null before initViews, so it is checked first.
+        if (detailVideo != null) {
+            if (isVisibleToUser) {
+                if (detailVideo.isInPlayingState()) {
+                    detailVideo.getCurrentPlayer().onVideoResume(false);
+                }
+            } else {
+                if (detailVideo.isInPlayingState()) {
+                    detailVideo.getCurrentPlayer().onVideoPause();
                 }
             }
         }
