@@ -197,6 +197,7 @@ final class AccountActions {
         Map<String, Object> u = UserActions.needUser(r);
         Map<String, Object> c = st().find("cards", "id", r.p("id"));
         if (c == null || !Store.same(c.get("userid"), u.get("id"))) throw new StandIn.Fail("账户不存在");
+        UserActions.checkCode(Store.s(c, "mobile"), r.p("code"));
         st().table("cards").remove(c);
         throw done("解绑成功");
     }

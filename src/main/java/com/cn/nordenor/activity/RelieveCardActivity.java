@@ -192,7 +192,7 @@ public class RelieveCardActivity extends BaseActivity implements View.OnClickLis
                     return;
                 }
                 loadingDialog.show();
-                bankPresenter.deleteBankCard(UserPrefs.getUserId(), bankId + "");
+                bankPresenter.deleteBankCard(UserPrefs.getUserId(), bankId + "", code);
                 break;
         }
     }

@@ -638,8 +638,8 @@ public class ApiRequest {
             return UrlUtils.getInstance().cancelUnionEnrollment(id, shopId);
         }
 
-        public Observable<BaseResponse<BaseBean>> deleteBankCard(String userId, String id) {
-            return UrlUtils.getInstance().deleteBankCard(userId, id);
+        public Observable<BaseResponse<BaseBean>> deleteBankCard(String userId, String id, String code) {
+            return UrlUtils.getInstance().deleteBankCard(userId, id, code);
         }
 
         public Observable<BaseResponse<HeadLinePayBean>> submitHeadLineOrder(String prid, String position, String newsAdId, String userId) {

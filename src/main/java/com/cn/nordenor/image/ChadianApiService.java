@@ -318,7 +318,7 @@ public interface ChadianApiService {
 
     Observable<BaseResponse<BaseBean>> enrollBargainProduct(String req);
 
-    Observable<BaseResponse<BaseBean>> deleteBankCard(String userId, String id);
+    Observable<BaseResponse<BaseBean>> deleteBankCard(String userId, String id, String code);
 
     Observable<BaseResponse<List<UserCouponListBean>>> getUserCouponList(String userId);
 

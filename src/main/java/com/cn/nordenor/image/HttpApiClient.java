@@ -929,12 +929,14 @@ public class HttpApiClient implements ChadianApiService {
     }
 
     @Override
-    public Observable<BaseResponse<BaseBean>> deleteBankCard(String userId, String id) {
+    public Observable<BaseResponse<BaseBean>> deleteBankCard(String userId, String id, String code) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody userIdBody = createTextBody(userId);
         RequestBody idBody = createTextBody(id);
+        RequestBody codeBody = createTextBody(code);
         bodyMap.put("userid", userIdBody);
         bodyMap.put("id", idBody);
+        bodyMap.put("code", codeBody);
         return apiService.deluserbank(bodyMap);
     }
 

@@ -60,10 +60,10 @@ public class BankCardPresenter extends BasePresenter<BankCardView> {
     /**
      * 删除银行卡
      */
-    public void deleteBankCard(String userId, String id) {
+    public void deleteBankCard(String userId, String id, String code) {
         // Nothing cancels an earlier request, so two quick calls send two requests and each
         // success reaches the view.
-        apiService.deleteBankCard(userId, id)
+        apiService.deleteBankCard(userId, id, code)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUi()) {

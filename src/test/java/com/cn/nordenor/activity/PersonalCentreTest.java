@@ -219,6 +219,22 @@ public class PersonalCentreTest {
         waitFor("list empty", () -> !showsNow(cards, "张三"));
     }
 
+    @Test
+    public void bankCardStaysBoundWithoutTheSmsCode() throws Exception {
+        AppDriver.signIn("13870000701", "123456");
+        CardActivity cards = start(CardActivity.class, new Intent()).get();
+        RecyclerView list = cards.findViewById(R.id.mRecyclerView);
+        waitFor("card listed", () -> showsNow(cards, "陈七"));
+        clickRow(list, 0, R.id.img_bg);
+        cards.findViewById(R.id.tvJieChu).performClick();
+        RelieveCardActivity relieve = start(RelieveCardActivity.class, waitForStart(RelieveCardActivity.class)).get();
+        relieve.findViewById(R.id.tv_stater).performClick();
+        type(relieve, R.id.ed_code, "123456".equals(smsCode("13870000701")) ? "654321" : "123456");
+        relieve.findViewById(R.id.tv_unbind).performClick();
+        waitFor("the answer", () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()) || relieve.isFinishing());
+        assertEquals(1, ((JSONArray) StandInCalls.call("userbanklist", "userid", "701")).length());
+    }
+
     /** A paid, shipped and received order of product 102 (98.00, shop 1 at 5 % commission) by the user. */
     static void receivedOrder(String uid) throws Exception {
         JSONObject address = (JSONObject) StandInCalls.call("address-save", "userid", uid, "name", "李四", "mobile", "13922229999",
