@@ -895,7 +895,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             if (length - 1 > start) {
                 String guid = content.substring(start + 1, length);
 
-                String baseUrl = content.substring(0, end);
+                String baseUrl = "https://api.shop.example/";
                 requestScanLogin(baseUrl, guid);
             }
 

@@ -303,6 +303,20 @@ public class MainActivityTest {
         assertEquals(101, product.getIntExtra("id", 0));
     }
 
+    @Test
+    public void scannedWebLoginCodeIsConfirmedWithTheAppsBackEnd() {
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA", "android.permission.RECORD_AUDIO");
+        AppDriver.signIn("13800000002", "123456");
+        open(MainActivity.getStartIntent(RuntimeEnvironment.getApplication()));
+        waitForText("明前龙井 250g");
+        pageView().findViewById(R.id.iv_header_left).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult asked = org.robolectric.Shadows.shadowOf(main).getNextStartedActivityForResult();
+        org.robolectric.Shadows.shadowOf(main).receiveResult(asked.intent, android.app.Activity.RESULT_OK,
+                new Intent().putExtra("codedContent", "https://other-host.example/scan?guid=g80"));
+        String url = AppDriver.waitForStart(ConfirmLoginActivity.class).getStringExtra("url");
+        assertTrue(url, url.startsWith("https://api.shop.example/") && url.contains("guid=g80"));
+    }
+
     /** The app's own deep link (the manifest's chashangcheng://open) carrying the link in its query. */
     private Intent deepLink(String query) {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("chashangcheng://open?query=" + query));
