@@ -265,6 +265,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         UserPrefs.setCanUpdateUsername(user.isIscanupdateusername());
         MobclickAgent.onProfileSignIn(user.getUser_id() + "");
         UserPrefs.setUserPassword(user.getPassword());
+        user.setPassword(UserPrefs.getUserPassword());
         UserPrefs.setUserName(user.getUser_name());
         UserPrefs.setNickName(user.getNickname());
         UserPrefs.setMobilePhone(user.getMobile_phone());

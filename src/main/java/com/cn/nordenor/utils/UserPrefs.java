@@ -2,6 +2,7 @@ package com.cn.nordenor.utils;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.text.TextUtils;
 
 import com.cn.nordenor.application.MyApplication;
 import com.cn.nordenor.bean.UserDataModel;
@@ -352,7 +353,7 @@ public class UserPrefs {
     }
 
     public static void setUserPassword(String userPassword) {
-        prefs.edit().putString("user_password", userPassword).commit();
+        prefs.edit().putString("user_password", TextUtils.isEmpty(userPassword) ? "" : "1").commit();
     }
 
     public static void setRandom(String random) {

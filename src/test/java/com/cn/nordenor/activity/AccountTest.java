@@ -273,6 +273,18 @@ public class AccountTest {
     }
 
     @Test
+    public void signInKeepsNoPasswordOnThePhone() throws Exception {
+        String mobile = "13911110009";
+        newAccount(mobile, "pw9999");
+        assertTrue(tryPasswordSignIn(mobile, "pw9999"));
+        Field prefs = UserPrefs.class.getDeclaredField("prefs");
+        prefs.setAccessible(true);
+        String stored = ((android.content.SharedPreferences) prefs.get(null)).getAll().toString();
+        assertFalse(stored.contains("pw9999"));
+        assertEquals("修改登录密码", text(start(UserSafetyActivity.class, new Intent()).get(), R.id.tv_password));
+    }
+
+    @Test
     public void deletedAccountIsSignedOutAndGone() throws Exception {
         String mobile = "13911110008";
         newAccount(mobile, "pw8888");
