@@ -262,6 +262,26 @@ public class ChatTest {
     }
 
     @Test
+    public void productTickedBeforeASearchIsPickedWithTheOneTickedAfterIt() {
+        AppDriver.signIn("13800000001", "123456");
+        ChatActivity chat = openChat(chatWith("3", "器物店", "2", "S0002"));
+        chat.findViewById(R.id.iv_shoppag).performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(chat).getNextStartedActivityForResult();
+        SendTheBabyActivity picker = open(SendTheBabyActivity.class, asked.intent);
+        RecyclerView list = picker.findViewById(R.id.mRecyclerView);
+        waitFor("the shop's products", () -> rowOf(list, "青瓷品茗杯") >= 0);
+        row(list, rowOf(list, "青瓷品茗杯")).performClick();
+        ((EditText) picker.findViewById(R.id.ed_sousuo)).setText("白瓷");
+        picker.findViewById(R.id.img_sousuo).performClick();
+        waitFor("the search's products", () -> rowOf(list, "青瓷品茗杯") < 0 && rowOf(list, "白瓷盖碗") >= 0);
+        row(list, rowOf(list, "白瓷盖碗")).performClick();
+        picker.findViewById(R.id.topbar_righttext).performClick();
+        answer(chat, asked, picker);
+        waitFor("both product cards", () -> messages(chat, 3).stream().anyMatch(m -> m.getProlink().getPrid() == 201)
+                && messages(chat, 3).stream().anyMatch(m -> m.getProlink().getPrid() == 202));
+    }
+
+    @Test
     public void reportedUserIsBlacklistedWhoseMessagesStopUntilRemoved() throws Exception {
         AppDriver.signIn("13800000002", "123456");
         ChatActivity chat = openChat(chatWith("3", "器物店", "2", "S0002"));

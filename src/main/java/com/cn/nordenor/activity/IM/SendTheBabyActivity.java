@@ -96,8 +96,9 @@ public class SendTheBabyActivity extends BaseActivity implements View.OnClickLis
         shopId = getIntent().getIntExtra("shopid", 0);
 
         // "data" carries beans already picked and "prid" their ids as strings. Either may be null.
+        // The passed bean list wins: the ids are read only when it is null or empty.
         selectedList = (List<ShopProductBean.ListBean>) getIntent().getSerializableExtra("data");
-        selectedIds = (List<String>) getIntent().getSerializableExtra("prid");
+        selectedIds = selectedList == null || selectedList.isEmpty() ? (List<String>) getIntent().getSerializableExtra("prid") : null;
 
         setupViews();
 
@@ -151,6 +152,8 @@ public class SendTheBabyActivity extends BaseActivity implements View.OnClickLis
                 // Single mode marks only the tapped row and clears all others. Multi mode toggles
                 // the tapped row.
                 if (singleSelect) {
+                    // The tapped row replaces any pick kept from before a search or refresh.
+                    selectedList.clear();
                     for (int i = 0; i < data.size(); i++) {
                         ShopProductBean.ListBean listBean = data.get(i);
                         if (position == i) {
@@ -178,18 +181,8 @@ public class SendTheBabyActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     protected void onRightTextClick(View view) {
-        List<ShopProductBean.ListBean> data = adapter.getData();
-        if (selectedList == null) {
-            selectedList = new ArrayList<>();
-        }
-        // The result is rebuilt from the rows now loaded. Picks passed in that are not on a loaded
-        // page are not kept.
-        selectedList.clear();
-        for (int i = 0; i < data.size(); i++) {
-            if (data.get(i).isType()) {
-                selectedList.add(data.get(i));
-            }
-        }
+        // The result is the loaded rows' ticks with the picks kept from before a search or refresh.
+        keepTicks();
         // With nothing selected the screen stays open and no result is set.
         if (selectedList.size() == 0) {
             ContextToast.showToast(this, "请选择宝贝");
@@ -202,13 +195,37 @@ public class SendTheBabyActivity extends BaseActivity implements View.OnClickLis
         onBackPressed();
     }
 
+    /**
+     * Brings the loaded rows' ticks into selectedList: a loaded row's tick decides whether it is
+     * picked, and picks not on a loaded row (passed in, or ticked before a search or refresh) stay.
+     */
+    private void keepTicks() {
+        if (selectedList == null) {
+            selectedList = new ArrayList<>();
+        }
+        for (ShopProductBean.ListBean row : adapter.getData()) {
+            for (int j = selectedList.size() - 1; j >= 0; j--) {
+                if (selectedList.get(j).getId() == row.getId()) {
+                    selectedList.remove(j);
+                }
+            }
+            if (row.isType()) {
+                selectedList.add(row);
+            }
+        }
+    }
+
     @Override
     public void showShopProduct(ShopProductBean bean) {
+        // A first page (first load, search or pull-to-refresh) replaces the rows, so their ticks
+        // are kept first.
+        if (pageIndex == 1) {
+            keepTicks();
+        }
         List<ShopProductBean.ListBean> list = bean.getList();
         if (null != list && list.size() > 0) {
-            // Preselection: the passed bean list wins. The id list is used only when the bean list
-            // is null or empty. A match sets the flag but never clears it, so duplicate entries do
-            // no harm.
+            // Preselection from the picks kept and from the passed ids. A match sets the flag but
+            // never clears it, so duplicate entries do no harm.
             if (selectedList != null && selectedList.size() > 0) {
                 for (int i = 0; i < list.size(); i++) {
                     ShopProductBean.ListBean listBean = list.get(i);
@@ -219,7 +236,8 @@ public class SendTheBabyActivity extends BaseActivity implements View.OnClickLis
                         }
                     }
                 }
-            } else if (selectedIds != null && selectedIds.size() > 0) {
+            }
+            if (selectedIds != null && selectedIds.size() > 0) {
                 for (int i = 0; i < list.size(); i++) {
                     ShopProductBean.ListBean listBean = list.get(i);
                     int pid = listBean.getId();
