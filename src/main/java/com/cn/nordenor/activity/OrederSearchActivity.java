@@ -26,8 +26,6 @@ import com.cn.nordenor.utils.UserPrefs;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Timer;
-import java.util.TimerTask;
 
 public class OrederSearchActivity extends BaseActivity implements View.OnClickListener {
     private TextView tvSouSuo, tvShanchu;
@@ -147,10 +145,9 @@ public class OrederSearchActivity extends BaseActivity implements View.OnClickLi
         editText.setFocusable(true);
         editText.setFocusableInTouchMode(true);
         editText.requestFocus();
-        // The keyboard is requested 200 ms after focus is taken. The request runs on the Timer's
-        // thread, not the UI thread. A new Timer is created on every resume.
-        Timer timer = new Timer();
-        timer.schedule(new TimerTask() {
+        // The keyboard is requested 200 ms after focus is taken. The request is posted to the
+        // field, so it runs on the UI thread.
+        editText.postDelayed(new Runnable() {
             @Override
             public void run() {
                 InputMethodManager inputManager = (InputMethodManager) MyApplication.getInstance().getSystemService(Context.INPUT_METHOD_SERVICE);

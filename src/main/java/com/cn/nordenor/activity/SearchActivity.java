@@ -55,8 +55,6 @@ import com.zhy.http.okhttp.callback.StringCallback;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
-import java.util.Timer;
-import java.util.TimerTask;
 
 import okhttp3.Call;
 
@@ -76,10 +74,9 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         editText.setFocusable(true);
         editText.setFocusableInTouchMode(true);
         editText.requestFocus();
-        // Focus is requested at once, but showSoftInput runs 200 ms later on the Timer's thread.
+        // Focus is requested at once, but showSoftInput runs 200 ms later on the UI thread.
         // The cursor is then moved to the end of any existing text.
-        Timer timer = new Timer();
-        timer.schedule(new TimerTask() {
+        editText.postDelayed(new Runnable() {
             public void run() {
                 InputMethodManager inputManager = (InputMethodManager) MyApplication.getInstance()
                         .getSystemService(Context.INPUT_METHOD_SERVICE);

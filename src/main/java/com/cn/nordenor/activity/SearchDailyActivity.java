@@ -26,8 +26,6 @@ import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Timer;
-import java.util.TimerTask;
 
 //每日好店搜索
 public class SearchDailyActivity extends BaseActivity implements View.OnClickListener {
@@ -207,8 +205,8 @@ public class SearchDailyActivity extends BaseActivity implements View.OnClickLis
 
 
     /**
-     * Focus is requested at once, but the input method is shown 200 ms later. A new Timer is
-     * created on every call, and its task runs on the timer thread, not the UI thread.
+     * Focus is requested at once, but the input method is shown 200 ms later, posted to the
+     * field so that it runs on the UI thread.
      */
     public  void showKeyboard(final EditText editText)//打开软键盘
     {
@@ -218,8 +216,7 @@ public class SearchDailyActivity extends BaseActivity implements View.OnClickLis
         //请求获得焦点
         editText.requestFocus();
         //调用系统输入法
-        Timer timer = new Timer();
-        timer.schedule(new TimerTask() {
+        editText.postDelayed(new Runnable() {
             @Override
             public void run() {
                 InputMethodManager inputManager = (InputMethodManager) MyApplication.getInstance().getSystemService(Context.INPUT_METHOD_SERVICE);

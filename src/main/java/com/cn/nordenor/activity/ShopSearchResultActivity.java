@@ -48,8 +48,6 @@ import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Timer;
-import java.util.TimerTask;
 
 public class ShopSearchResultActivity extends BaseActivity implements View.OnClickListener, ShopView {
 
@@ -340,9 +338,8 @@ public class ShopSearchResultActivity extends BaseActivity implements View.OnCli
         editText.setFocusableInTouchMode(true);
         editText.requestFocus();
         // The 200 ms delay lets the focus request settle before the input method is asked to show.
-        // The task runs on the Timer's own thread, and each call creates a new Timer.
-        Timer timer = new Timer();
-        timer.schedule(new TimerTask() {
+        // The task is posted to the field, so it runs on the UI thread.
+        editText.postDelayed(new Runnable() {
             @Override
             public void run() {
                 InputMethodManager inputManager = (InputMethodManager) MyApplication.getInstance()

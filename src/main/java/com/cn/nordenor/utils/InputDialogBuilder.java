@@ -15,9 +15,6 @@ import com.cn.nordenor.application.MyApplication;
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.layout.QMUILinearLayout;
 
-import java.util.Timer;
-import java.util.TimerTask;
-
 /**
  * Builder for a dialog with one text field. Call the setters before create(), because create()
  * reads the fields once. show() and dismiss() do nothing until create() has run.
@@ -100,8 +97,8 @@ public class InputDialogBuilder {
 
         dialog = new Dialog(context, R.style.DialogStyle);
         dialog.setContentView(layout);
-        // Focus is requested before the dialog is shown. The keyboard request comes later from the
-        // timer.
+        // Focus is requested before the dialog is shown. The keyboard request comes later, once the
+        // field is on the shown dialog.
         focusAndShowKeyboard(editText);
         return this;
     }
@@ -120,9 +117,8 @@ public class InputDialogBuilder {
         editText.setFocusable(true);
         editText.setFocusableInTouchMode(true);
         editText.requestFocus();
-        // The task runs once, 200 ms later, on the Timer's own thread rather than the caller's.
-        Timer timer = new Timer();
-        timer.schedule(new TimerTask() {
+        // The task runs once, 200 ms later, posted to the field so that it runs on the UI thread.
+        editText.postDelayed(new Runnable() {
             @Override
             public void run() {
                 InputMethodManager inputManager = (InputMethodManager) MyApplication.getInstance().getSystemService(Context.INPUT_METHOD_SERVICE);

@@ -5,10 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -22,6 +25,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The searches and shop pages the buyer reaches from the channels, a shop and the halls: each
@@ -133,6 +140,32 @@ public class BrowseSearchTest {
         Activity found = BrowsingTest.open(SearchDailyResultActivity.class, AppDriver.waitForStart(SearchDailyResultActivity.class));
         AppDriver.waitFor("found shop", () -> BrowsingTest.listed(found, "器物店"));
         assertFalse(BrowsingTest.listed(found, "茶香小铺"));
+    }
+
+    @Test
+    public void searchScreensOpenTheKeyboardOnTheirOwnThread() {
+        InputMethodManager keyboard = (InputMethodManager) RuntimeEnvironment.getApplication().getSystemService(Context.INPUT_METHOD_SERVICE);
+        List<Thread> shownOn = new CopyOnWriteArrayList<>();
+        Shadows.shadowOf(keyboard).setSoftInputVisibilityHandler(visible -> {
+            if (visible) shownOn.add(Thread.currentThread());
+        });
+        Activity shops = ChannelsTest.follow("YG://StoreList_", DailyGoodShopsActivity.class);
+        Activity shop = BrowsingTest.open(ShopHomeActivity.class, BrowsingTest.intent(ShopHomeActivity.class).putExtra("shopNo", "S0002"));
+        AppDriver.waitFor("shop head", () -> AppDriver.shows(shop, "器物店"));
+        com.cn.nordenor.utils.UserPrefs.setUserId("1101");
+        Activity orders = BrowsingTest.open(OrderActivity.class, BrowsingTest.intent(OrderActivity.class));
+        Runnable[] opens = {
+                () -> tap(shops, R.id.lin_sousuo, SearchDailyActivity.class),
+                () -> tap(shop, R.id.lin_sousuo, ShopSearchResultActivity.class),
+                () -> BrowsingTest.open(SearchActivity.class, BrowsingTest.intent(SearchActivity.class)),
+                () -> tap(orders, R.id.sousuo, OrederSearchActivity.class)};
+        for (int i = 0; i < opens.length; i++) {
+            keyboard.hideSoftInputFromWindow(shops.getWindow().getDecorView().getWindowToken(), 0);
+            shownOn.clear();
+            opens[i].run();
+            AppDriver.waitFor("the keyboard", () -> !shownOn.isEmpty());
+            assertEquals("search screen " + i, Looper.getMainLooper().getThread(), shownOn.get(0));
+        }
     }
 
     @Test
