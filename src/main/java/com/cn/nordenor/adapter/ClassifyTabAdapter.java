@@ -38,9 +38,9 @@ public class ClassifyTabAdapter extends BaseQuickAdapter<ClassifyBean.ListBeanXX
 
         // The divider view is hidden only on the last row.
         if (helper.getAdapterPosition() == getData().size() - 1) {
-            helper.setGone(R.id.view, true);
-        } else {
             helper.setGone(R.id.view, false);
+        } else {
+            helper.setGone(R.id.view, true);
         }
     }
 }

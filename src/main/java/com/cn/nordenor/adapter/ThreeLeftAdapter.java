@@ -43,9 +43,9 @@ public class ThreeLeftAdapter extends BaseQuickAdapter<GetcategorylistModel.Data
 
         // R.id.view is hidden on the last row only.
         if (helper.getAdapterPosition() == (getData().size() - 1)) {
-            helper.setGone(R.id.view, true);
-        } else {
             helper.setGone(R.id.view, false);
+        } else {
+            helper.setGone(R.id.view, true);
         }
 
         helper.addOnClickListener(R.id.item_name);

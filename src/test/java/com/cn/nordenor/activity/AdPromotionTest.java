@@ -144,6 +144,17 @@ public class AdPromotionTest {
     }
 
     @Test
+    public void categoryPickerDividesItsTopCategoriesButNotBelowTheLast() {
+        ClassificationOfSetTopActivity orders = open(ClassificationOfSetTopActivity.class, new Intent());
+        orders.findViewById(R.id.tvSave).performClick();
+        SortSelectionActivity sorts = open(SortSelectionActivity.class, waitForStart(SortSelectionActivity.class));
+        RecyclerView tops = sorts.findViewById(R.id.left_RecyclerView);
+        waitFor("the top categories", () -> rowOf(tops, "茶具") >= 0);
+        assertEquals(View.VISIBLE, row(tops, rowOf(tops, "绿茶")).findViewById(R.id.view).getVisibility());
+        assertEquals(View.GONE, row(tops, rowOf(tops, "茶具")).findViewById(R.id.view).getVisibility());
+    }
+
+    @Test
     public void sellerBuysCategoryTopSlotWhichIsThenNoLongerOffered() throws Exception {
         ClassificationOfSetTopActivity orders = open(ClassificationOfSetTopActivity.class, new Intent());
         orders.findViewById(R.id.tvSave).performClick();

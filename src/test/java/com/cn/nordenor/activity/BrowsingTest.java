@@ -292,6 +292,14 @@ public class BrowsingTest {
     }
 
     @Test
+    public void categoryMenuDividesItsTabsButNotBelowTheLast() {
+        Activity classify = ChannelsTest.follow("YG://FenLei", MainClassifyActivity.class);
+        AppDriver.waitFor("categories", () -> listed(classify, "绿茶") && listed(classify, "茶具"));
+        assertEquals(View.VISIBLE, row(classify, "绿茶").findViewById(R.id.view).getVisibility());
+        assertEquals(View.GONE, row(classify, "茶具").findViewById(R.id.view).getVisibility());
+    }
+
+    @Test
     public void hotListRanksTheProductsByViews() {
         SearchActivity search = open(SearchActivity.class, intent(SearchActivity.class));
         search.findViewById(R.id.ly_hot).performClick();
