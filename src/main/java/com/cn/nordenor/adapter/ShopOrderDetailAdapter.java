@@ -229,9 +229,9 @@ public class  ShopOrderDetailAdapter extends BaseQuickAdapter<OrderShopListDataM
         RecyclerView mRecycler = helper.getView(R.id.mRecyclerView);
         mRecycler.setLayoutManager(new LinearLayoutManager(context));
         BaseQuickAdapter<OrderShopListDataModel.DataBean.ListBean.OrderItemsBean, BaseViewHolder> homeLiveAdapter = new ShopOrderDetailItemAdapter(R.layout
-                .layout_shop_order_gunali_recy_item_item, orderItemsBeanList, context);
-        // Clicks inside the nested list are handled here because the item adapter has no
-        // order-level data.
+                .layout_shop_order_gunali_recy_item_item, orderItemsBeanList, payStatus, shippingStatus, tradeStatus, orderStatus, context);
+        // Clicks inside the nested list are handled here because the item adapter holds only the
+        // order's statuses.
         homeLiveAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {

@@ -28,7 +28,7 @@ public class  ShopOrderDetailItemAdapter extends BaseQuickAdapter<OrderShopListD
     private String shippingStatus;
     private String yanxuanLabel = "严选";
 
-    public ShopOrderDetailItemAdapter(int layoutResId, List<OrderShopListDataModel.DataBean.ListBean.OrderItemsBean> data, Context context) {
+    public ShopOrderDetailItemAdapter(int layoutResId, List<OrderShopListDataModel.DataBean.ListBean.OrderItemsBean> data, String payStatus, String shippingStatus, int tradeStatus,String orderStatus,Context context) {
         super(layoutResId, data);
         this.context = context;
         this.payStatus = payStatus;
