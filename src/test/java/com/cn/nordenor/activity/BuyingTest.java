@@ -473,18 +473,22 @@ public class BuyingTest {
         assertTrue(StandInCalls.fail("deleteorder", "userid", "4", "orderid", order[1]).contains("不存在"));
     }
 
-    @Test
-    public void shippedOrderIsTrackedReceivedAndReviewed() throws Exception {
-        String[] order = unpaidOrder("101", "1011", 1);
+    /** Pays the order, has the seller ship it (SF100200300) and opens its detail once it shows the product. */
+    static OrderDetailsActivity shippedDetail(String[] order) throws Exception {
         StandInCalls.setPaid(order[0]);
-        // the seller ships it
         StandInCalls.call("SaveOrderTXN", "userid", "2", "shopid", "1", "orderid", order[1], "ExpressCode", "SF", "tracknum", "SF100200300",
                 "shipping_name", "顺丰速运", "action_note", "");
-
         OrderDetailsActivity detail = Robolectric.buildActivity(OrderDetailsActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), OrderDetailsActivity.class).putExtra("orderid", Integer.parseInt(order[1])))
                 .setup().visible().get();
         waitShows(detail, "明前龙井 250g");
+        return detail;
+    }
+
+    @Test
+    public void shippedOrderIsTrackedReceivedAndReviewed() throws Exception {
+        String[] order = unpaidOrder("101", "1011", 1);
+        OrderDetailsActivity detail = shippedDetail(order);
         assertTrue(detail.findViewById(R.id.tvWuLiu).isShown());
 
         // logistics, as the order's logistics button opens it
@@ -531,14 +535,7 @@ public class BuyingTest {
 
     @Test
     public void logisticsMoreButtonOpensTheMenu() throws Exception {
-        String[] order = unpaidOrder("101", "1011", 1);
-        StandInCalls.setPaid(order[0]);
-        StandInCalls.call("SaveOrderTXN", "userid", "2", "shopid", "1", "orderid", order[1], "ExpressCode", "SF", "tracknum", "SF100200300",
-                "shipping_name", "顺丰速运", "action_note", "");
-        OrderDetailsActivity detail = Robolectric.buildActivity(OrderDetailsActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), OrderDetailsActivity.class).putExtra("orderid", Integer.parseInt(order[1])))
-                .setup().visible().get();
-        waitShows(detail, "明前龙井 250g");
+        OrderDetailsActivity detail = shippedDetail(unpaidOrder("101", "1011", 1));
         detail.findViewById(R.id.tvWuLiu).performClick();
         LogisticsActivity logistics = Robolectric.buildActivity(LogisticsActivity.class, AppDriver.waitForStart(LogisticsActivity.class))
                 .setup().visible().get();
