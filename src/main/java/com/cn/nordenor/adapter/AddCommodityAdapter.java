@@ -58,8 +58,10 @@ public class AddCommodityAdapter extends BaseItemDraggableAdapter<Base64strModel
 
     }
 
-    protected AddCommodityAdapter() {
-        super(null);
+    protected AddCommodityAdapter(int imageSize, int spacing) {
+        super(R.layout.layout_feedback, null);
+        this.imageSize = imageSize;
+        this.spacing = spacing;
     }
 
 }

@@ -21,8 +21,10 @@ public class AddcommodiBabtAdapter extends BaseItemDraggableAdapter<Base64strMod
     private int itemSize;
     private int itemPadding;
 
-    protected AddcommodiBabtAdapter() {
-        super(null);
+    protected AddcommodiBabtAdapter(int itemSize, int itemPadding) {
+        super(R.layout.layout_feedback, null);
+        this.itemSize = itemSize;
+        this.itemPadding = itemPadding;
     }
 
     @Override
