@@ -20,8 +20,10 @@ public class AuthenticateDetailsAdapter extends BaseQuickAdapter<String, BaseVie
 
     private Context context;
 
-    protected AuthenticateDetailsAdapter() {
+    protected AuthenticateDetailsAdapter(int itemSize, int imageInset) {
         super(R.layout.item_authenticate_details);
+        this.itemSize = itemSize;
+        this.imageInset = imageInset;
     }
 
     @Override

@@ -41,7 +41,8 @@ public class HomeMSAdapTer extends BaseQuickAdapter<HomeModel.MsProListBean, Bas
         helper.addOnClickListener(R.id.lin_view);
     }
 
-    protected HomeMSAdapTer() {
+    protected HomeMSAdapTer(int itemSize) {
         super(R.layout.item_home_ms);
+        this.itemSize = itemSize;
     }
 }

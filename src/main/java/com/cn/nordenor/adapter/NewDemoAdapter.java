@@ -15,8 +15,10 @@ public class NewDemoAdapter extends BaseQuickAdapter<NewDemoModel, BaseViewHolde
     private int scale;
     private double divisor;
 
-    protected NewDemoAdapter(){
+    protected NewDemoAdapter(int scale, double divisor){
         super(R.layout.item_new_demo);
+        this.scale = scale;
+        this.divisor = divisor;
     }
 
     @Override

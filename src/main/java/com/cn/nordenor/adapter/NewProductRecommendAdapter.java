@@ -24,8 +24,9 @@ public class NewProductRecommendAdapter extends BaseQuickAdapter<SeckillProductL
 
     private int imageHeight;
 
-    protected NewProductRecommendAdapter() {
+    protected NewProductRecommendAdapter(int imageHeight) {
         super(R.layout.item_new_product_recommend);
+        this.imageHeight = imageHeight;
     }
 
     @Override
