@@ -40,4 +40,12 @@ public class DailyGoodShopTopRecyAdapter extends BaseQuickAdapter<DailyGoodShopT
         super(R.layout.item_daily_good_shop_top);
     }
 
+    /**
+     * Redraws every tab so the old one is drawn unselected.
+     */
+    public void setSelectedPosition(int selectedPosition) {
+        this.selectedPosition = selectedPosition;
+        notifyDataSetChanged();
+    }
+
 }
