@@ -353,4 +353,17 @@ public class BrowsingTest {
         shop.findViewById(R.id.ly_article).performClick();
         AppDriver.waitFor("shop articles", () -> listed(shop, "青瓷拉坯"));
     }
+
+    @Test
+    public void shopSortTabsMarkOnlyTheTappedTab() {
+        ShopHomeActivity shop = open(ShopHomeActivity.class, intent(ShopHomeActivity.class).putExtra("shopNo", "S0002"));
+        shop.findViewById(R.id.type_1).performClick();
+        AppDriver.waitFor("all products", () -> listed(shop, "青瓷品茗杯"));
+        View tab = shop.getSupportFragmentManager().findFragmentByTag("home").getView();
+        TextView first = tab.findViewById(R.id.tv_1), latest = tab.findViewById(R.id.tv_2), price = tab.findViewById(R.id.tv_3);
+        latest.performClick();
+        // at once, before the new page or any scroll redraws the header
+        assertEquals(price.getCurrentTextColor(), first.getCurrentTextColor());
+        assertTrue(latest.getCurrentTextColor() != price.getCurrentTextColor());
+    }
 }

@@ -114,6 +114,12 @@ public class HomeShopFragment extends BaseFragment implements View.OnClickListen
      * set.
      */
     private boolean headerExpanded = true;
+    /**
+     * Colour of the sort tabs not selected, kept by onOffsetChanged: white while the header is
+     * expanded or less than half collapsed, grey after that. The tab handlers give it to the
+     * tabs they leave.
+     */
+    private String unselectedTabColor = "#ffffff";
 
 
     private View bgView;
@@ -259,6 +265,7 @@ public class HomeShopFragment extends BaseFragment implements View.OnClickListen
                 // For example, an offset of -100 with barHeight 200 gives 0.5. Exactly 1 only when
                 // the offset equals -barHeight.
                 float alpha = (float) (verticalOffset * -1) / barHeight;
+                unselectedTabColor = verticalOffset == 0 || alpha < 0.5 ? "#ffffff" : "#666666";
                 if (verticalOffset == 0) {
                     // Fully expanded: transparent background, white text and white sort icon.
                     bgView.setBackgroundColor(Color.argb(0, 244, 244, 244));
@@ -699,6 +706,8 @@ public class HomeShopFragment extends BaseFragment implements View.OnClickListen
                 // it.
                 currpage = 1;
                 tv_1.setTextColor(Color.parseColor("#f02b2b"));
+                setTabColor(tv_2, unselectedTabColor);
+                setTabColor(tv_3, unselectedTabColor);
                 imgColorChange();
                 presenter.loadShopProducts(cid + "", "", pageSize, currpage + "", shopNo, order, dir);
                 break;
@@ -711,6 +720,8 @@ public class HomeShopFragment extends BaseFragment implements View.OnClickListen
                 currpage = 1;
                 dir = "desc";
                 tv_2.setTextColor(Color.parseColor("#f02b2b"));
+                setTabColor(tv_1, unselectedTabColor);
+                setTabColor(tv_3, unselectedTabColor);
                 imgColorChange();
                 presenter.loadShopProducts(cid + "", "", pageSize, currpage + "", shopNo,  order, dir);
                 break;
@@ -718,6 +729,8 @@ public class HomeShopFragment extends BaseFragment implements View.OnClickListen
             // to descending, then alternates between ascending and descending.
             case R.id.tv_3:
                 tv_3.setTextColor(Color.parseColor("#f02b2b"));
+                setTabColor(tv_1, unselectedTabColor);
+                setTabColor(tv_2, unselectedTabColor);
 
                 isTwo = false;
                 isDefaultSort = false;
