@@ -27,6 +27,7 @@ import com.cn.nordenor.activity.MainActivity;
 import com.cn.nordenor.bean.LiveListBean;
 import com.cn.nordenor.bean.VideoListBean;
 import com.cn.nordenor.live.LiveListActivity;
+import com.cn.nordenor.live.LivePlayActivity;
 import com.cn.nordenor.live.VideoListActivity;
 import com.cn.nordenor.live.fragment.LiveList2Fragment;
 import com.cn.nordenor.video.choose.TCVideoPickerActivity;
@@ -96,9 +97,8 @@ public class VideoScreensTest {
         waitFor(() -> text(again, R.id.tv_nickname).equals("山间茶客"));
     }
 
-    @Test
-    public void theLiveLinkListsTheSeededRoomAndItsVideosPlayInOrder() throws Exception {
-        signIn("1500", "茶友一五零零");
+    /** The shown tab of the live list, opened by the live link from the app's start. */
+    private static LiveList2Fragment liveTab() throws Exception {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("chashangcheng://open?query=yg://xinpin"))
                 .setClass(RuntimeEnvironment.getApplication(), MainActivity.class);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, link).setup().get();
@@ -110,6 +110,14 @@ public class VideoScreensTest {
             for (Fragment f : lives.getSupportFragmentManager().getFragments()) if (f instanceof LiveList2Fragment && f.getUserVisibleHint()) tab[0] = (LiveList2Fragment) f;
             return tab[0] != null && tab[0].getView() != null;
         });
+        return tab[0];
+    }
+
+    @Test
+    public void theLiveLinkListsTheSeededRoomAndItsVideosPlayInOrder() throws Exception {
+        signIn("1500", "茶友一五零零");
+        LiveList2Fragment[] tab = {liveTab()};
+        Activity lives = tab[0].getActivity();
         RecyclerView rooms = tab[0].getView().findViewById(R.id.rv_list);
         List<String> titles = new ArrayList<>();
         waitFor(() -> {
@@ -143,6 +151,19 @@ public class VideoScreensTest {
                     && on == pages.getChildAt(0).findViewById(R.id.video_view);
         });
         assertEquals(names.get(1), ((TextView) pages.getChildAt(0).findViewById(R.id.tv_product_name)).getText().toString());
+    }
+
+    @Test
+    public void aRoomOpenedFromTheLiveListHandsItsPlaceBackToTheList() throws Exception {
+        signIn("1500", "茶友一五零零");
+        LiveList2Fragment tab = liveTab();
+        RecyclerView rooms = tab.getView().findViewById(R.id.rv_list);
+        waitFor(() -> rooms.getChildCount() > 0);
+        rooms.getChildAt(0).performClick();
+        ShadowActivity.IntentForResult room = shadowOf(tab.getActivity()).getNextStartedActivityForResult();
+        assertEquals(LivePlayActivity.class.getName(), room.intent.getComponent().getClassName());
+        // the code the list's onActivityResult takes the room screen's page, rooms and place back on
+        assertEquals(201, room.requestCode & 0xffff);
     }
 
     @Test

@@ -196,8 +196,9 @@ public class LiveList2Fragment extends BaseFragment implements LiveView, Selecti
                 }
                 List<LiveListBean.ListBean> data = verticalAdapter.getData();
                 // Passes the current page and the whole loaded list so the play screen can keep
-                // paging from where this list stands.
-                startActivity(LivePlayActivity.createIntent(getContext(), categoryId, livePage, position, 2, data));
+                // paging from where this list stands. Request code 201 must match the check in
+                // onActivityResult, which takes the page, list and position back.
+                startActivityForResult(LivePlayActivity.createIntent(getContext(), categoryId, livePage, position, 2, data), 201);
             }
         });
         ObservableScrollView scrollView = root.findViewById(com.mobile.auth.R.id.scrollView);
