@@ -440,14 +440,14 @@ public class HomeClassifyFragment extends BaseFragment implements HomeView {
     protected void onLazyLoad() {
         super.onLazyLoad();
 
-        loadingDialog.show();
-
         // Banner and grid are drawn from the argument data first, before any network reply
         // arrives.
         showClassifyData();
 
-        // The presenter is null when initViews returned early for missing list JSON.
+        // The presenter is null when initViews returned early for missing list JSON; then no
+        // request is made, so no loading dialog is shown either.
         if (classifyPresenter != null) {
+            loadingDialog.show();
             classifyPresenter.fetchClassifyTopProducts(categoryId + "");
             classifyPresenter.fetchProductsFiltered("", "", "", "" + categoryId, "", "", "0", "" + pageNum, "", "", pageSize, "");
         }
