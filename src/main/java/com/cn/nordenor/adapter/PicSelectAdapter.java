@@ -78,6 +78,10 @@ public class PicSelectAdapter extends RecyclerView.Adapter<PicSelectAdapter.PicV
                     if (layoutPosition != RecyclerView.NO_POSITION && pictures.size() > layoutPosition) {
                         pictures.remove(layoutPosition);
                         notifyItemRemoved(layoutPosition);
+                        // At maxCount the add tile was hidden; it comes back after the last picture.
+                        if (pictures.size() == maxCount - 1) {
+                            notifyItemInserted(pictures.size());
+                        }
                         // Rebinds the removed index onward so later tiles and the add tile refresh
                         // their contents.
                         notifyItemRangeChanged(layoutPosition, pictures.size());

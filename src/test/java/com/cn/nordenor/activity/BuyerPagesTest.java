@@ -207,6 +207,34 @@ public class BuyerPagesTest {
     }
 
     @Test
+    public void feedbackWithTenPicturesGetsItsAddTileBackWhenOneIsDeleted() throws Exception {
+        FeedbackActivity form = Robolectric.buildActivity(FeedbackActivity.class).setup().visible().get();
+        RecyclerView pics = form.findViewById(R.id.mRecyclerView);
+        AppDriver.clickRow(pics, 0, R.id.iv_img);
+        java.io.File[] ten = new java.io.File[10];
+        for (int i = 0; i < ten.length; i++) ten[i] = AppDriver.picture("shot" + i);
+        AppDriver.pickPictures(form, ten);
+        assertEquals(android.view.View.VISIBLE, AppDriver.row(pics, 9).findViewById(R.id.ly_del).getVisibility());
+        // the list is told of every row that goes or comes, so its count follows the adapter's
+        final int[] told = {pics.getAdapter().getItemCount()};
+        pics.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeRemoved(int start, int count) {
+                told[0] -= count;
+            }
+
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                told[0] += count;
+            }
+        });
+        AppDriver.clickRow(pics, 0, R.id.ly_del);
+        // nine pictures and the add tile after them
+        assertEquals(android.view.View.INVISIBLE, AppDriver.row(pics, 9).findViewById(R.id.ly_del).getVisibility());
+        assertEquals(pics.getAdapter().getItemCount(), told[0]);
+    }
+
+    @Test
     public void monthCardFromTheProductPageShowsItsHoldersAndStaysUnpaidAndRedPacketRecordShowsTheBuyersFigures() throws Exception {
         // the product page's month-card line opens the card
         Activity product = BrowsingTest.open(ProductdetailsActivity.class, BrowsingTest.intent(ProductdetailsActivity.class).putExtra("id", 102));
