@@ -430,6 +430,12 @@ public class CompileBabyActivity extends BaseActivity implements View.OnClickLis
 
 
     private int lastColumnIndex = -1;
+    /**
+     * Set when the attribute definitions have loaded, so attributeItems holds the product's
+     * attributes. Until then submitProduct sends the stored attr_values and pdt_desc back as they
+     * came.
+     */
+    private boolean attributesLoaded;
 
     /**
      * Loads the attribute definitions for a column and merges the product's saved values into
@@ -454,6 +460,7 @@ public class CompileBabyActivity extends BaseActivity implements View.OnClickLis
                         int code = addCommodityItemDataModel.getCode();
                         attributeItems.clear();
                         if (code == 0) {
+                            attributesLoaded = true;
                             List<AddCommodityItemDataModel.DataBean> list = addCommodityItemDataModel.getData();
                             for (int i = 0; i < list.size(); i++) {
                                 AddCommodityItemDataModel.DataBean dataBean = list.get(i);
@@ -807,8 +814,15 @@ public class CompileBabyActivity extends BaseActivity implements View.OnClickLis
                 }
 
             }
-            linkedHashMap.put("attr_id", mjosnJsonarrays1.toString());// 基本属性
-            linkedHashMap.put("pdt_desc", mjosnJsonarrays2.toString());// 基本描述属性
+            if (attributesLoaded) {
+                linkedHashMap.put("attr_id", mjosnJsonarrays1.toString());// 基本属性
+                linkedHashMap.put("pdt_desc", mjosnJsonarrays2.toString());// 基本描述属性
+            } else {
+                // Without the definitions attributeItems is empty, and empty arrays would erase the
+                // stored attributes.
+                linkedHashMap.put("attr_id", JSON.toJSONString(attrValues));
+                linkedHashMap.put("pdt_desc", productDesc);
+            }
 
 
             LogUtil.printLongLog("从相册选择图片", "商品图片:" + JSON.toJSONString(selectedPics));
