@@ -12,21 +12,25 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cn.nordenor.bean.DialogShareBean;
 import com.cn.nordenor.bean.VideoListBean2;
+import com.cn.nordenor.video.dialog.ProductDetailsDialog;
 import com.cn.nordenor.video.dialog.ShareDialog2;
 import com.nordenor.chashangcheng.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
-/** The share sheet of a video in the feed: collect it, copy its link. */
+/** The share sheet of a video in the feed: collect it, copy its link; it and the product sheet outlive a re-created screen. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoShareTest {
 
@@ -104,5 +108,26 @@ public class VideoShareTest {
         assertEquals(video.getId(), again.getId());
         assertTrue(again.isCollection());
         assertEquals(count + 1, again.getCollectcount());
+    }
+
+    @Test
+    public void theShareAndProductSheetsComeBackWithTheirVideoWhenTheScreenIsRecreated() throws Exception {
+        signIn("2901", "云雾二九零一");
+        ActivityController<VideoCommunityTest.Host> screen = Robolectric.buildActivity(VideoCommunityTest.Host.class).setup();
+        screen.get().getSupportFragmentManager().beginTransaction().add(R.id.fl_container, new VideoHomeFragment()).commitNow();
+        firstVideo(screen.get());
+        BaseQuickAdapter feed = (BaseQuickAdapter) ((RecyclerView) screen.get().findViewById(R.id.rv_list)).getAdapter();
+        VideoCommunityTest.allowClick();
+        feed.getViewByPosition(0, R.id.ly_share).performClick();
+        VideoCommunityTest.allowClick();
+        feed.getViewByPosition(0, R.id.tv_product).performClick();
+        waitFor(() -> find(screen.get().getSupportFragmentManager(), ShareDialog2.class) != null
+                && find(screen.get().getSupportFragmentManager(), ProductDetailsDialog.class) != null);
+
+        screen.recreate();
+        FragmentManager fm = screen.get().getSupportFragmentManager();
+        waitFor(() -> offers(find(fm, ShareDialog2.class), "复制链接"));
+        waitFor(() -> ((TextView) find(fm, ProductDetailsDialog.class).getDialog().findViewById(R.id.tv_title))
+                .getText().toString().contains("明前龙井"));
     }
 }

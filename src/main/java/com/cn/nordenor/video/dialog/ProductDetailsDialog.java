@@ -20,18 +20,24 @@ import com.qmuiteam.qmui.layout.QMUIFrameLayout;
 
 /**
  * Bottom sheet that hosts ProductdetailFragment for productId and reports sheet state through
- * StateListener. The id comes through the constructor, hence the suppressed lint.
+ * StateListener. The id comes through the constructor, hence the suppressed lint, and is kept in
+ * the arguments, so a sheet that the framework re-creates with the no-argument constructor shows
+ * the same product; the listener is not kept.
  */
 @SuppressLint("ValidFragment")
 public class ProductDetailsDialog extends BottomSheetDialogFragment {
 
-    private final int productId;
     private BottomSheetDialog bottomSheetDialog;
     private BottomSheetBehavior behavior;
     private StateListener listener;
 
+    public ProductDetailsDialog() {
+    }
+
     public ProductDetailsDialog(int productId) {
-        this.productId = productId;
+        Bundle args = new Bundle();
+        args.putInt("productId", productId);
+        setArguments(args);
     }
 
     private void initView(View view) {
@@ -41,7 +47,7 @@ public class ProductDetailsDialog extends BottomSheetDialogFragment {
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         // The fragment receives this dialog. It sits in the child fragment manager, so it goes
         // away with the sheet.
-        transaction.replace(R.id.rl_container, ProductdetailFragment.newInstance(productId, this));
+        transaction.replace(R.id.rl_container, ProductdetailFragment.newInstance(getArguments().getInt("productId"), this));
         transaction.commit();
     }
 

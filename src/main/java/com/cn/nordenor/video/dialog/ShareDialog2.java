@@ -55,18 +55,19 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The only constructor takes an argument, so the lint check on fragment constructors is
- * suppressed. The bean is held only by this instance.
+ * The video comes through a constructor argument, so the lint check on fragment constructors is
+ * suppressed. The bean is kept in the arguments, so a sheet that the framework re-creates with the
+ * no-argument constructor shows the same video; the action listener is not kept.
  */
 @SuppressLint("ValidFragment")
 public class ShareDialog2 extends BottomSheetDialogFragment implements ShareView, View.OnClickListener {
     private TextView tvTitle;
     private BottomSheetDialog bottomSheetDialog;
 
-    private final VideoListBean2 videoBean;
+    private VideoListBean2 videoBean;
 
     private ShareFriendAdapter friendAdapter;
-    private final ShopFollowPresenter presenter;
+    private final ShopFollowPresenter presenter = new ShopFollowPresenter(this);
     private View lyBottom;
     private View lyInput;
     private ShareAdapter shareAdapter;
@@ -88,10 +89,14 @@ public class ShareDialog2 extends BottomSheetDialogFragment implements ShareView
 
     private ShareActionListener shareListener;
 
+    public ShareDialog2() {
+    }
+
     public ShareDialog2(VideoListBean2 bean) {
-        videoBean = bean;
+        Bundle args = new Bundle();
+        args.putSerializable("videoBean", bean);
+        setArguments(args);
         LogUtil.printLongLog("视频列表信息","VideoListBean："+new Gson().toJson(bean));
-        presenter = new ShopFollowPresenter(this);
     }
 
     private void shareMiniProgram(final int type, int miniprogrameType, final String linkUrl, final String id, String path, boolean useTicket, String bitmapUrl, String title, String desc) {
@@ -173,6 +178,7 @@ public class ShareDialog2 extends BottomSheetDialogFragment implements ShareView
     }
 
     private void initView(View view) {
+        videoBean = (VideoListBean2) getArguments().getSerializable("videoBean");
         loadingDialog = new LoaddingDialog(getActivity());
         RecyclerView rvFriend = view.findViewById(R.id.rv_friend);
         rvFriend.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
