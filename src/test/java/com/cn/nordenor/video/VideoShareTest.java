@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.support.design.widget.BottomSheetBehavior;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
@@ -28,9 +29,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
 import java.util.List;
 
-/** The share sheet of a video in the feed: collect it, copy its link; it and the product sheet outlive a re-created screen. */
+/**
+ * The sheets of a video in the feed: the share sheet (collect, copy the link), the product sheet's
+ * states, and both outliving a re-created screen.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class VideoShareTest {
 
@@ -129,5 +134,29 @@ public class VideoShareTest {
         waitFor(() -> offers(find(fm, ShareDialog2.class), "复制链接"));
         waitFor(() -> ((TextView) find(fm, ProductDetailsDialog.class).getDialog().findViewById(R.id.tv_title))
                 .getText().toString().contains("明前龙井"));
+    }
+
+    @Test
+    public void theProductSheetReportsItsSettledStatesAndClosesWhenDraggedAway() throws Exception {
+        signIn("2901", "云雾二九零一");
+        VideoCommunityTest.Host host = host(new VideoHomeFragment());
+        firstVideo(host);
+        VideoCommunityTest.allowClick();
+        ((BaseQuickAdapter) ((RecyclerView) host.findViewById(R.id.rv_list)).getAdapter()).getViewByPosition(0, R.id.tv_product).performClick();
+        ProductDetailsDialog[] sheet = new ProductDetailsDialog[1];
+        waitFor(() -> (sheet[0] = find(host.getSupportFragmentManager(), ProductDetailsDialog.class)) != null && sheet[0].getDialog() != null);
+        List<String> heard = new ArrayList<>();
+        sheet[0].setListener(new ProductDetailsDialog.StateListener() {
+            @Override public void onDismissed() { heard.add("dismissed"); }
+            @Override public void onSettled() { heard.add("settled"); }
+        });
+        BottomSheetBehavior behavior = BottomSheetBehavior.from(sheet[0].getDialog().findViewById(R.id.design_bottom_sheet));
+        waitFor(() -> {
+            behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+            return heard.contains("settled");
+        });
+        behavior.setState(BottomSheetBehavior.STATE_HIDDEN);
+        waitFor(() -> sheet[0].getDialog() == null || !sheet[0].getDialog().isShowing());
+        assertTrue(heard.contains("dismissed"));
     }
 }

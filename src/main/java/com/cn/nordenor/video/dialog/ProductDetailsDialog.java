@@ -30,6 +30,7 @@ public class ProductDetailsDialog extends BottomSheetDialogFragment {
     private BottomSheetDialog bottomSheetDialog;
     private BottomSheetBehavior behavior;
     private StateListener listener;
+    private BottomSheetBehavior.BottomSheetCallback sheetCallback;
 
     public ProductDetailsDialog() {
     }
@@ -76,7 +77,7 @@ public class ProductDetailsDialog extends BottomSheetDialogFragment {
             behavior = BottomSheetBehavior.from((View) view.getParent());
             behavior.setPeekHeight(height);
 
-            BottomSheetBehavior.BottomSheetCallback listener = new BottomSheetBehavior.BottomSheetCallback() {
+            sheetCallback = new BottomSheetBehavior.BottomSheetCallback() {
                 @Override
                 public void onSlide(View bottomSheet, float slideOffset) {
 
@@ -93,18 +94,20 @@ public class ProductDetailsDialog extends BottomSheetDialogFragment {
                                 ProductDetailsDialog.this.listener.onSettled();
                             }
                             break;
-                        // Hiding also dismisses the dialog, so onDismissed can arrive twice;
-                        // listeners must tolerate a repeat.
+                        // Hiding also cancels the dialog, as the sheet's own callback that this
+                        // one replaces did, so onDismissed can arrive twice; listeners must
+                        // tolerate a repeat.
                         case BottomSheetBehavior.STATE_HIDDEN:
                             if (ProductDetailsDialog.this.listener != null) {
                                 ProductDetailsDialog.this.listener.onDismissed();
                             }
+                            bottomSheetDialog.cancel();
                             break;
                     }
                 }
             };
 
-            behavior.setBottomSheetCallback(listener);
+            behavior.setBottomSheetCallback(sheetCallback);
         }
         return bottomSheetDialog;
     }
@@ -144,6 +147,8 @@ public class ProductDetailsDialog extends BottomSheetDialogFragment {
                 CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) parent.getLayoutParams();
                 BottomSheetBehavior behavior = (BottomSheetBehavior) layoutParams.getBehavior();
                 behavior.setPeekHeight(height);
+                // The callback set in onCreateDialog sits on the container this view replaced.
+                behavior.setBottomSheetCallback(sheetCallback);
                 parent.setBackgroundColor(Color.TRANSPARENT);
             }
         });
