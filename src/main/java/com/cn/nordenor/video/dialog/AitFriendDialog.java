@@ -114,7 +114,9 @@ public class AitFriendDialog extends BottomSheetDialogFragment implements AitFri
 
     private void refreshList() {
         // Going back to page 1 makes the next response replace the list instead of appending to
-        // it.
+        // it. Replies still pending for an earlier search or page are dropped first, as they would
+        // be read against page 1.
+        presenter.clearDisposables();
         page = 1;
         presenter.loadAitFriends(keyword, "" + page, pageSize);
     }
