@@ -17,8 +17,9 @@ public class AuthenticateOrderListAdapter extends BaseQuickAdapter<AuthenticateO
     private Context context;
     private int orderStatus;
 
-    protected AuthenticateOrderListAdapter() {
+    protected AuthenticateOrderListAdapter(int orderStatus) {
         super(R.layout.item_authenticate_order_list);
+        this.orderStatus = orderStatus;
 
     }
 
