@@ -112,6 +112,10 @@ public class ExpandableItemAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
 
     }
 
+    public void setSelectListener(ItemSelectListener selectListener) {
+        this.selectListener = selectListener;
+    }
+
     public interface ItemSelectListener {
         void onSelect(Integer level, String colId);
     }
