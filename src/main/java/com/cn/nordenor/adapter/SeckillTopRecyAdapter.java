@@ -24,6 +24,14 @@ public class SeckillTopRecyAdapter extends BaseQuickAdapter<SeckillDataModel.Dat
         super(R.layout.item_seckill_top);
     }
 
+    /**
+     * Redraws every tab so the old one is drawn unselected.
+     */
+    public void setSelectedPosition(int selectedPosition) {
+        this.selectedPosition = selectedPosition;
+        notifyDataSetChanged();
+    }
+
     @Override
     protected void convert(BaseViewHolder helper, SeckillDataModel.DataBean item) {
         View linView = helper.getView(R.id.lin);
