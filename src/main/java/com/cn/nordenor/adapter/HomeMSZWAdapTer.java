@@ -42,7 +42,8 @@ public class HomeMSZWAdapTer extends BaseQuickAdapter<HomeModel.Vipproducts, Bas
         helper.addOnClickListener(R.id.lin_view);
     }
 
-    protected HomeMSZWAdapTer() {
+    protected HomeMSZWAdapTer(int itemSize) {
         super(R.layout.item_home_mszw);
+        this.itemSize = itemSize;
     }
 }
