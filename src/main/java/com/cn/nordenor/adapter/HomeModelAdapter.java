@@ -3,6 +3,7 @@ package com.cn.nordenor.adapter;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.SystemClock;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -35,6 +36,8 @@ public class HomeModelAdapter extends BaseMultiItemQuickAdapter<HomeModel.Homezt
 
     private final Context context;
     private final int cellSize;
+    /** When the rows were set, on the elapsed-time clock; each row's datenow is the server's time then. */
+    private long dataTime;
 
     /**
      * The adapter starts with no data. Rows are supplied later through the adapter's data methods.
@@ -169,13 +172,17 @@ public class HomeModelAdapter extends BaseMultiItemQuickAdapter<HomeModel.Homezt
                 CountdownView ctTime = holder.getView(R.id.ct_time);
                 ctTime.setVisibility(isxianshi ? View.VISIBLE : View.GONE);
                 if (isxianshi) {
-                    // The remaining time is endTime minus the item's datenow, so the countdown
-                    // follows the time sent with the item and not the device clock.
+                    // The remaining time is endTime minus the item's datenow, less the time passed
+                    // since the rows were set, so the countdown follows the time sent with the item
+                    // and not the device's wall clock. With no end time it shows zeros.
                     String endTime = item.getEndTime();
                     if (!TextUtils.isEmpty(endTime)) {
                         long datenow = item.getDatenow();
-                        long offsetTime = DateUtil.parseDate("yyyy-MM-dd HH:mm:ss", endTime) - datenow;
+                        long offsetTime = DateUtil.parseDate("yyyy-MM-dd HH:mm:ss", endTime) - datenow
+                                - (SystemClock.elapsedRealtime() - dataTime);
                         ctTime.start(offsetTime);
+                    } else {
+                        ctTime.start(0);
                     }
                 }
 
@@ -218,6 +225,12 @@ public class HomeModelAdapter extends BaseMultiItemQuickAdapter<HomeModel.Homezt
                 }
                 break;
         }
+    }
+
+    @Override
+    public void setNewData(List<HomeModel.HomeztBean> data) {
+        dataTime = SystemClock.elapsedRealtime();
+        super.setNewData(data);
     }
 
     /**
