@@ -109,7 +109,8 @@ public class ExpandableItemAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
 
     protected ExpandableItemAdapter() {
         super(null);
-
+        addItemType(0, R.layout.item_expandable_lv0);
+        addItemType(1, R.layout.item_expandable_lv1);
     }
 
     public void setSelectListener(ItemSelectListener selectListener) {
