@@ -3,6 +3,7 @@ package com.cn.nordenor.adapter;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
+import android.os.SystemClock;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,6 +34,8 @@ import java.util.List;
 public class UchooseHomeModelAdapter extends BaseQuickAdapter<UchooseHomeBean.HomeztBean, BaseViewHolder> {
     private final Context context;
     private final int itemHeight;
+    /** When the rows were set, on the elapsed-time clock; each row's datenow is the server's time then. */
+    private long dataTime;
 
     public UchooseHomeModelAdapter(Context context) {
         super(R.layout.item_home_model, null);
@@ -40,6 +43,12 @@ public class UchooseHomeModelAdapter extends BaseQuickAdapter<UchooseHomeBean.Ho
         // Item height is a quarter of the screen width less 52dp
         int screenWidth = QMUIDisplayHelper.getScreenWidth(context);
         itemHeight = (screenWidth - QMUIDisplayHelper.dp2px(context, 52)) / 4;
+    }
+
+    @Override
+    public void setNewData(List<UchooseHomeBean.HomeztBean> data) {
+        dataTime = SystemClock.elapsedRealtime();
+        super.setNewData(data);
     }
 
     @Override
@@ -166,13 +175,16 @@ public class UchooseHomeModelAdapter extends BaseQuickAdapter<UchooseHomeBean.Ho
             String endTime = item.getEndTime();
             if (TextUtils.isEmpty(endTime)) {
                 // This is the last step, so returning here only skips starting the countdown. The
-                // countdown itself stays visible.
+                // countdown stays visible and shows zeros, not a recycled row's countdown.
+                countdownView.start(0);
                 return;
             }
             long datenow = item.getDatenow();
-            // The remaining time uses the item's datenow, not the device clock. For example, a
-            // parsed end of 1,000,000 and a datenow of 400,000 start the countdown at 600,000.
-            long timeyuann = DateUtil.parseDate("yyyy-MM-dd HH:mm:ss", endTime) - datenow;
+            // The remaining time uses the item's datenow, less the time passed since the rows were
+            // set, not the device's wall clock. For example, a parsed end of 1,000,000 and a datenow
+            // of 400,000 start the countdown at 600,000 when the rows have just been set.
+            long timeyuann = DateUtil.parseDate("yyyy-MM-dd HH:mm:ss", endTime) - datenow
+                    - (SystemClock.elapsedRealtime() - dataTime);
             countdownView.start(timeyuann);
         }
     }
