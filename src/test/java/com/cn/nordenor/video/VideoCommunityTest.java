@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -178,6 +179,23 @@ public class VideoCommunityTest {
         comments.getViewByPosition(0, R.id.tv_praise).performClick();
         waitFor(() -> first.isIsLikes() == liked);
         assertEquals(likes + "", ((TextView) comments.getViewByPosition(0, R.id.tv_praise)).getText().toString());
+    }
+
+    @Test
+    public void theCommentSheetComesBackWithItsVideosCommentsWhenTheScreenIsRecreated() throws Exception {
+        ActivityController<Host> screen = Robolectric.buildActivity(Host.class).setup();
+        screen.get().getSupportFragmentManager().beginTransaction().add(R.id.fl_container, new VideoHomeFragment()).commitNow();
+        VideoShareTest.firstVideo(screen.get());
+        allowClick();
+        ((BaseQuickAdapter) ((RecyclerView) screen.get().findViewById(R.id.rv_list)).getAdapter()).getViewByPosition(0, R.id.ly_comment).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        CommentListDialog dialog = VideoShareTest.find(screen.get().getSupportFragmentManager(), CommentListDialog.class);
+        String count = commentCount(dialog).getText().toString();
+        String first = firstComment(dialog).getContent();
+
+        screen.recreate();
+        CommentListDialog again = VideoShareTest.find(screen.get().getSupportFragmentManager(), CommentListDialog.class);
+        waitFor(() -> count.equals(commentCount(again).getText().toString()) && first.equals(firstComment(again).getContent()));
     }
 
     @Test

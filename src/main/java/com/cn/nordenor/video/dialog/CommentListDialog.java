@@ -42,8 +42,8 @@ import java.util.List;
 
 /**
  * Bottom sheet listing one video's comments, with paging, likes, replies and deletion. videoId
- * comes only through the constructor and is not put in fragment arguments, so it exists only on an
- * instance built here.
+ * comes through the constructor and is kept in the arguments, so a sheet that the framework
+ * re-creates with the no-argument constructor shows the same video's comments.
  */
 @SuppressLint("ValidFragment")
 public class CommentListDialog extends BottomSheetDialogFragment implements VideoView, View.OnClickListener, CommentInputDialog.OnCommentAddedListener {
@@ -58,8 +58,8 @@ public class CommentListDialog extends BottomSheetDialogFragment implements Vide
     private RecyclerView commentRecyclerView;
     private VideoCommentAdapter2 commentAdapter;
     private CustomDialog actionDialog;
-    private final VideoPresenter presenter;
-    private final int videoId;
+    private final VideoPresenter presenter = new VideoPresenter(this);
+    private int videoId;
     /**
      * Page 1 replaces the adapter data. Any later page is appended (see showVideoComments).
      */
@@ -88,10 +88,14 @@ public class CommentListDialog extends BottomSheetDialogFragment implements Vide
     private int deleteChildPosition;
     private boolean isDeletingParent; //是否是删除一级评论
 
+    public CommentListDialog() {
+    }
+
     @SuppressLint("ValidFragment")
     public CommentListDialog(int videoId) {
-        this.videoId = videoId;
-        presenter = new VideoPresenter(this);
+        Bundle args = new Bundle();
+        args.putInt("videoId", videoId);
+        setArguments(args);
     }
 
     /**
@@ -107,6 +111,7 @@ public class CommentListDialog extends BottomSheetDialogFragment implements Vide
     }
 
     private void initView(View view) {
+        videoId = getArguments().getInt("videoId");
 
         commentCountView = view.findViewById(R.id.tv_comment_count);
 
