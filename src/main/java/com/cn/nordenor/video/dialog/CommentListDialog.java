@@ -561,7 +561,12 @@ public class CommentListDialog extends BottomSheetDialogFragment implements Vide
 
     @Override
     public void showNetworkException() {
-
+        // A load-more that failed on the network gives its page back and offers a retry, as a
+        // non-zero code does in showVideoComments.
+        if (pageNum > 1 && commentAdapter.isLoading()) {
+            pageNum--;
+            commentAdapter.loadMoreFail();
+        }
     }
 
     @Override
