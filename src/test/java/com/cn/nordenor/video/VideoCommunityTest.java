@@ -144,6 +144,29 @@ public class VideoCommunityTest {
     }
 
     @Test
+    public void aCommentPostedAfterAReplyStaysATopLevelComment() throws Exception {
+        Host host = host(new Fragment());
+        CommentListDialog dialog = new CommentListDialog(1);
+        dialog.show(host.getSupportFragmentManager(), "commentdialog");
+        TextView count = commentCount(dialog);
+        int before = Integer.parseInt(count.getText().toString().replace(" 条评论", ""));
+        BaseQuickAdapter comments = (BaseQuickAdapter) ((RecyclerView) dialog.getDialog().findViewById(R.id.rv_comment_list)).getAdapter();
+        comments.getViewByPosition(0, R.id.tv_reply).performClick();
+        post(dialog, "同感");
+        waitFor(() -> count.getText().toString().equals((before + 1) + " 条评论"));
+
+        dialog.getDialog().findViewById(R.id.ly_input).performClick();
+        post(dialog, "第二泡更香");
+        waitFor(() -> count.getText().toString().equals((before + 2) + " 条评论"));
+        // reopened, the sheet lists it first as a new comment, not as a reply under the one answered before
+        dialog.dismiss();
+        CommentListDialog again = new CommentListDialog(1);
+        again.show(host.getSupportFragmentManager(), "commentdialog2");
+        commentCount(again);
+        assertEquals("第二泡更香", firstComment(again).getContent());
+    }
+
+    @Test
     public void emptyCommentIsNotSent() throws Exception {
         Host host = host(new Fragment());
         CommentListDialog dialog = new CommentListDialog(2);
@@ -248,5 +271,13 @@ public class VideoCommunityTest {
     private static VideoCommentListBean2.CommentListBean firstComment(CommentListDialog dialog) {
         RecyclerView list = dialog.getDialog().findViewById(R.id.rv_comment_list);
         return (VideoCommentListBean2.CommentListBean) ((BaseQuickAdapter) list.getAdapter()).getData().get(0);
+    }
+
+    private static void post(CommentListDialog dialog, String text) throws Exception {
+        CommentInputDialog[] input = new CommentInputDialog[1];
+        waitFor(() -> (input[0] = (CommentInputDialog) dialog.getChildFragmentManager().findFragmentByTag("comment_input")) != null
+                && input[0].getDialog() != null);
+        ((EditText) input[0].getDialog().findViewById(R.id.comment_input)).setText(text);
+        input[0].getDialog().findViewById(R.id.comment_submit).performClick();
     }
 }

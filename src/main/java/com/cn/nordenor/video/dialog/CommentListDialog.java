@@ -105,6 +105,7 @@ public class CommentListDialog extends BottomSheetDialogFragment implements Vide
     private void showCommentInput(int isScrolledUp) {
         isReplying = false;
         replyParentId = 0;
+        replyCommentId = 0;
         CommentInputDialog commentInputDialog = new CommentInputDialog(false, videoId, 0, replyCommentId, "留下你的精彩评论吧", isScrolledUp);
         commentInputDialog.setOnCommentAddedListener(this);
         commentInputDialog.show(getChildFragmentManager(), "comment_input");
