@@ -226,6 +226,7 @@ public class VideoCommentListFragment extends BaseFragment implements VideoView,
         // list instead of adding a reply.
         isReplying = false;
         parentCommentId = 0;
+        replyCommentId = 0;
         CommentInputDialog dialogFragment = new CommentInputDialog(false, videoId, 0, replyCommentId, "留下你的精彩评论吧", type);
         dialogFragment.setOnCommentAddedListener(VideoCommentListFragment.this);
         dialogFragment.show(getChildFragmentManager(), "comment_input");
