@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cn.nordenor.activity.IM.ChatActivity;
 import com.cn.nordenor.bean.VideoBrowseBean;
+import com.cn.nordenor.bean.VideoCommentListBean2;
 import com.cn.nordenor.bean.VideoListBean2;
 import com.cn.nordenor.utils.UserPrefs;
 import com.cn.nordenor.video.dialog.MyCommentListDialog;
@@ -149,6 +150,28 @@ public class MeActivityTest {
         assertEquals("videos after the refresh", works, ((BaseQuickAdapter) videos.getAdapter()).getData().size());
     }
 
+    @Test
+    public void aCommentWrittenOnMyVideosCommentsTabAfterAReplyStaysATopLevelComment() throws Exception {
+        signIn("2", "茶香小铺");
+        MeActivity page = open("2");
+        int video = rowOf(page.findViewById(R.id.rv_list), v -> ((VideoListBean2) v).getTitle().equals("龙井采摘"));
+        VideoListActivity2 player = play(page, video).get();
+        VideoCommentListFragment tab = comments(player, video);
+        ((RecyclerView) tab.getView().findViewById(R.id.rv_comment_list)).findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.tv_reply).performClick();
+        VideoCommunityTest.post(tab, "明前的更鲜");
+        waitFor(() -> tab.getChildFragmentManager().findFragmentByTag("comment_input") == null);
+
+        tab.getView().findViewById(R.id.ly_input).performClick();
+        VideoCommunityTest.post(tab, "头采已到");
+        waitFor(() -> tab.getChildFragmentManager().findFragmentByTag("comment_input") == null);
+        // reopened, the tab lists it first as a new comment, not as a reply under the one answered before
+        sheet(player).dismiss();
+        VideoCommentListFragment again = comments(player, video);
+        assertEquals("头采已到", ((VideoCommentListBean2.CommentListBean) ((BaseQuickAdapter) ((RecyclerView) again.getView()
+                .findViewById(R.id.rv_comment_list)).getAdapter()).getData().get(0)).getContent());
+    }
+
     /** Taps the video at that row of the page's works and opens the player it starts, once that video's row is shown. */
     private static ActivityController<VideoListActivity2> play(MeActivity page, int video) throws Exception {
         ((RecyclerView) page.findViewById(R.id.rv_list)).findViewHolderForAdapterPosition(video).itemView.performClick();
@@ -160,6 +183,16 @@ public class MeActivityTest {
 
     private static MyCommentListDialog sheet(VideoListActivity2 player) {
         return VideoShareTest.find(player.getSupportFragmentManager(), MyCommentListDialog.class);
+    }
+
+    /** Opens the sheet from the video row's comment button; its comments tab, once its first row is shown. */
+    private static VideoCommentListFragment comments(VideoListActivity2 player, int video) throws Exception {
+        VideoCommunityTest.allowClick();
+        ((RecyclerView) player.findViewById(R.id.rv_list)).findViewHolderForAdapterPosition(video).itemView.findViewById(R.id.ly_comment).performClick();
+        VideoCommentListFragment[] tab = new VideoCommentListFragment[1];
+        waitFor(() -> (tab[0] = VideoShareTest.find(sheet(player).getChildFragmentManager(), VideoCommentListFragment.class)) != null
+                && ((RecyclerView) tab[0].getView().findViewById(R.id.rv_comment_list)).findViewHolderForAdapterPosition(0) != null);
+        return tab[0];
     }
 
     /** Waits until the list holds an item the test looks for and shows its row; its position. */

@@ -273,7 +273,7 @@ public class VideoCommunityTest {
         return (VideoCommentListBean2.CommentListBean) ((BaseQuickAdapter) list.getAdapter()).getData().get(0);
     }
 
-    private static void post(CommentListDialog dialog, String text) throws Exception {
+    static void post(Fragment dialog, String text) throws Exception {
         CommentInputDialog[] input = new CommentInputDialog[1];
         waitFor(() -> (input[0] = (CommentInputDialog) dialog.getChildFragmentManager().findFragmentByTag("comment_input")) != null
                 && input[0].getDialog() != null);
