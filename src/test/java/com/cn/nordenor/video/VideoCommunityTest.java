@@ -125,11 +125,7 @@ public class VideoCommunityTest {
         int before = Integer.parseInt(count.getText().toString().replace(" 条评论", ""));
 
         dialog.getDialog().findViewById(R.id.ly_input).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        CommentInputDialog input = (CommentInputDialog) dialog.getChildFragmentManager().findFragmentByTag("comment_input");
-        EditText text = input.getDialog().findViewById(R.id.comment_input);
-        text.setText("汤色清亮");
-        input.getDialog().findViewById(R.id.comment_submit).performClick();
+        post(dialog, "汤色清亮");
         waitFor(() -> count.getText().toString().equals((before + 1) + " 条评论"));
         assertEquals("汤色清亮", firstComment(dialog).getContent());
 
